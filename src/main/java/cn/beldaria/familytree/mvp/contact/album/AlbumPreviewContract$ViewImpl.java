@@ -1,0 +1,23 @@
+package cn.beldaria.familytree.mvp.contact.album;
+
+import cn.beldaria.familytree.entity.AlbumPhotoEntity;
+import cn.beldaria.familytree.entity.OperateEntity;
+import cn.beldaria.familytree.entity.UpDataEntity;
+import cn.beldaria.familytree.mvp.base.BaseMvpViewImpl;
+import cn.beldaria.familytree.mvp.model.album.AlbumDetailEntity;
+
+public interface AlbumPreviewContract$ViewImpl extends BaseMvpViewImpl {
+    /**
+     * showFavoritePhoto and showPhoto take the same AlbumPhotoEntity; only the method called tells
+     * the results apart.
+     */
+    void showFavoritePhoto(AlbumPhotoEntity entity);
+
+    void showAlbumDetail(AlbumDetailEntity entity);
+
+    void showPhoto(AlbumPhotoEntity entity);
+
+    void showUpdateResult(UpDataEntity entity);
+
+    void showOperateResult(OperateEntity entity);
+}

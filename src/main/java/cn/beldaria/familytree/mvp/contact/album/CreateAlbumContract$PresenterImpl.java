@@ -1,0 +1,25 @@
+package cn.beldaria.familytree.mvp.contact.album;
+
+import cn.beldaria.familytree.mvp.base.BaseMvpPresenterImpl;
+
+import java.util.List;
+
+public interface CreateAlbumContract$PresenterImpl extends BaseMvpPresenterImpl {
+    /**
+     * Both create methods take familyId, name, remark and cover, but only this one takes begin and
+     * end times.
+     */
+    void createAlbum(String familyId, String name, String remark, String cover, String beginTime, String endTime);
+
+    /**
+     * loadType comes first here, before familyId.
+     */
+    void createAlbumWithType(int loadType, String familyId, String name, String remark, String cover);
+
+    void deleteAlbum(String id);
+
+    void updateAlbumInfo(String albumId, String albumName, String remark, String cover,
+                         String familyAlbumType, String beginTime, String endTime);
+
+    void addPhotos(String token, List<String> images);
+}

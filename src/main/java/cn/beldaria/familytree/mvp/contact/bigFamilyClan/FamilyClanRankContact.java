@@ -1,0 +1,29 @@
+package cn.beldaria.familytree.mvp.contact.bigFamilyClan;
+
+import cn.beldaria.familytree.entity.ApplyFamilyCiclerEntity;
+import cn.beldaria.familytree.mvp.base.BaseMvpPresenterImpl;
+import cn.beldaria.familytree.mvp.base.BaseMvpViewImpl;
+import cn.beldaria.familytree.mvp.model.bigFamilyClan.FamilyCLanRankListEntity;
+
+/**
+ * Rank can be looked up by id or by name, and both results go to showClanRank.
+ */
+public class FamilyClanRankContact {
+
+  public interface PresenterImpl extends BaseMvpPresenterImpl {
+    void requestRankById(String familyId, long user_id);
+
+    /**
+     * user_id is an int here but a long in requestRankById.
+     */
+    void requestRankByName(String familyId, String familyName, int user_id);
+
+  }
+
+  public interface ViewImpl extends BaseMvpViewImpl {
+    void showClanRank(FamilyCLanRankListEntity entity);
+
+    void showApplyCircle(ApplyFamilyCiclerEntity entity);
+
+  }
+}

@@ -1,0 +1,46 @@
+package cn.beldaria.familytree.mvp.contact.bigFamilyClan;
+
+import cn.beldaria.familytree.mvp.base.BaseMvpPresenterImpl;
+import cn.beldaria.familytree.mvp.base.BaseMvpViewImpl;
+import cn.beldaria.familytree.mvp.model.bigFamilyClan.BigFamilyBaseEntity;
+import cn.beldaria.familytree.mvp.model.bigFamilyClan.GroupChatMsgEntity;
+import cn.beldaria.familytree.mvp.model.bigFamilyClan.GroupChatMsgListEntity;
+import cn.beldaria.familytree.mvp.model.chat.SendMsgResultEntity;
+
+/**
+ * Messages sent, incoming messages and history pages each reach the view through their own method.
+ */
+public class GroupChatContract {
+
+  public interface PresenterImpl extends BaseMvpPresenterImpl {
+    /**
+     * chatId is a long here but a String in requestOlderMessages.
+     */
+    void sendGroupMessage(GroupChatMsgEntity msg, long chatId);
+
+    void requestGroupMessages(String type, long familyId, long currentUserId);
+
+    void requestGroupInfo(String typeId, String id);
+
+    void requestGroupMembers(String typeId, String receiverId, int page);
+
+    /**
+     * Results come back through showOlderMessages, kept apart from showGroupMessages.
+     */
+    void requestOlderMessages(String chatId, long minMessageId, long statusBarHeight);
+
+    void requestGroupNotices(String typeId, String clanId, int page);
+  }
+
+  public interface ViewImpl extends BaseMvpViewImpl {
+    void showGroupFamily(BigFamilyBaseEntity entity);
+
+    void showGroupMessages(GroupChatMsgListEntity entity);
+
+    void showSendResult(SendMsgResultEntity entity);
+
+    void showIncomingMessage(String src, GroupChatMsgEntity msg);
+
+    void showOlderMessages(GroupChatMsgListEntity entity);
+  }
+}

@@ -1,0 +1,29 @@
+package cn.beldaria.familytree.mvp.contact.chat;
+
+import cn.beldaria.familytree.mvp.base.BaseMvpPresenterImpl;
+import cn.beldaria.familytree.mvp.base.BaseMvpViewImpl;
+import cn.beldaria.familytree.mvp.model.chat.SessionEntity;
+import cn.beldaria.familytree.mvp.model.chat.SessionListEntity;
+
+import java.util.List;
+
+/**
+ * showSessionList takes the wrapping entity, and showSessions takes a plain list of sessions.
+ */
+public class SessionListContract {
+
+  public interface PresenterImpl extends BaseMvpPresenterImpl {
+    void requestSessionList();
+
+    /**
+     * The search takes only a keyword, with no paging parameter.
+     */
+    void searchSessions(String keyword);
+  }
+
+  public interface ViewImpl extends BaseMvpViewImpl {
+    void showSessionList(SessionListEntity entity);
+
+    void showSessions(List<SessionEntity> entities);
+  }
+}

@@ -1,0 +1,20 @@
+package cn.beldaria.familytree.mvp.contact.entry;
+
+import cn.beldaria.familytree.mvp.base.BaseMvpPresenterImpl;
+import cn.beldaria.familytree.mvp.base.BaseMvpViewImpl;
+import cn.beldaria.familytree.mvp.model.entry.DataBankListEntity;
+
+public class DataBanListContract {
+
+  public interface PresenterImpl extends BaseMvpPresenterImpl {
+    /**
+     * page and size are boxed Longs and type is a boxed Integer, so each may be null at the type
+     * level.
+     */
+    void requestDataBank(String id, String name, Long page, Long  size, Integer type);
+  }
+
+  public interface ViewImpl extends BaseMvpViewImpl {
+    void showDataBank(DataBankListEntity entities);
+  }
+}

@@ -1,0 +1,33 @@
+package cn.beldaria.familytree.mvp.contact.entry;
+
+import cn.beldaria.familytree.mvp.base.BaseMvpPresenterImpl;
+import cn.beldaria.familytree.mvp.base.BaseMvpViewImpl;
+import cn.beldaria.familytree.mvp.model.bigFamilyClan.NameHistoryListEntity;
+import cn.beldaria.familytree.mvp.model.entry.DataBankListEntity;
+import cn.beldaria.familytree.mvp.model.entry.EntryDetailEntity;
+
+/**
+ * One presenter loads an entry page, an entry by name and its data bank, and each result has its
+ * own show method.
+ */
+public class EntryDetailContract {
+
+  public interface PresenterImpl extends BaseMvpPresenterImpl {
+    void requestEntryPage(String id, Long userId, Integer type);
+
+    void requestEntryByName(String id, String name, Long page);
+
+    /**
+     * Takes the same parameters, in the same order, as DataBanListContract.requestDataBank.
+     */
+    void requestEntryDataBank(String id, String name, Long page, Long size, Integer type);
+  }
+
+  public interface ViewImpl extends BaseMvpViewImpl {
+    void showNameHistory(NameHistoryListEntity entity);
+
+    void showDataBank(DataBankListEntity entity);
+
+    void showEntryDetail(EntryDetailEntity entity);
+  }
+}

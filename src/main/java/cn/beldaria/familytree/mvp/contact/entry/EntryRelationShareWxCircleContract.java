@@ -1,0 +1,26 @@
+package cn.beldaria.familytree.mvp.contact.entry;
+
+import cn.beldaria.familytree.mvp.base.BaseMvpPresenterImpl;
+import cn.beldaria.familytree.mvp.base.BaseMvpViewImpl;
+import cn.beldaria.familytree.mvp.model.entry.RelationListEntity;
+
+/**
+ * The share URL and the relation data come back through separate view methods.
+ */
+public class EntryRelationShareWxCircleContract {
+
+  public interface PresenterImpl extends BaseMvpPresenterImpl {
+    /**
+     * Takes the same arguments as EntryShareWxCircleContract.requestShareImage.
+     */
+    void requestShareImage(int type, String id);
+
+    void requestShareRelation(String familyName, Long userId, int level, Integer type);
+  }
+
+  public interface ViewImpl extends BaseMvpViewImpl {
+    void showShareUrl(String url);
+
+    void showShareRelation(RelationListEntity entity);
+  }
+}

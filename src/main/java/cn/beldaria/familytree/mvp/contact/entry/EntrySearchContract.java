@@ -1,0 +1,19 @@
+package cn.beldaria.familytree.mvp.contact.entry;
+
+import cn.beldaria.familytree.mvp.base.BaseMvpPresenterImpl;
+import cn.beldaria.familytree.mvp.base.BaseMvpViewImpl;
+import cn.beldaria.familytree.mvp.model.entry.EntryListEntity;
+
+public class EntrySearchContract {
+
+  public interface PresenterImpl extends BaseMvpPresenterImpl {
+    /**
+     * Ids are passed as Strings except userId, a boxed Long; type is a boxed Integer.
+     */
+    void searchEntries(String keyword, String surname, String familyId, Long userId, Integer type);
+  }
+
+  public interface ViewImpl extends BaseMvpViewImpl {
+    void showSearchResults(EntryListEntity entity);
+  }
+}

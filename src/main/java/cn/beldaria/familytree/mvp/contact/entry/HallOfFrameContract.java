@@ -1,0 +1,28 @@
+package cn.beldaria.familytree.mvp.contact.entry;
+
+import cn.beldaria.familytree.mvp.base.BaseMvpPresenterImpl;
+import cn.beldaria.familytree.mvp.base.BaseMvpViewImpl;
+import cn.beldaria.familytree.mvp.model.entry.EntryListEntity;
+import cn.beldaria.familytree.mvp.model.entry.HallOfFrameHomePageEntity;
+
+public class HallOfFrameContract {
+
+  public interface PresenterImpl extends BaseMvpPresenterImpl {
+    /**
+     * Both arguments are Strings here, while requestHallOfFramePage takes type as a boxed Long.
+     */
+    void requestHallOfFrame(String type, String id);
+
+    void requestHallOfFramePage(String userType, String userId, Long type, Integer page);
+
+  }
+
+  public interface ViewImpl extends BaseMvpViewImpl {
+    /**
+     * Paged results and home page data use different entity types.
+     */
+    void showHallEntries(EntryListEntity entity);
+
+    void showHallOfFrameHome(HallOfFrameHomePageEntity entity);
+  }
+}

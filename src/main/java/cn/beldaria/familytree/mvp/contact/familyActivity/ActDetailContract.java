@@ -1,0 +1,68 @@
+package cn.beldaria.familytree.mvp.contact.familyActivity;
+
+import cn.beldaria.familytree.entity.NormalEntity;
+import cn.beldaria.familytree.mvp.base.BaseMvpPresenterImpl;
+import cn.beldaria.familytree.mvp.base.BaseMvpViewImpl;
+import cn.beldaria.familytree.mvp.model.familyAct.ActBeanEntity;
+import cn.beldaria.familytree.mvp.model.familyAct.ActReplyEntity;
+import cn.beldaria.familytree.mvp.model.familyAct.ActReplyListEntity;
+import cn.beldaria.familytree.mvp.model.familyAct.ApplyUserEntity;
+import cn.beldaria.familytree.mvp.model.familyAct.ApplyUserListEntity;
+
+/**
+ * Contract for the activity detail screen. ViewImpl methods take results and PresenterImpl methods
+ * take request arguments.
+ */
+public class ActDetailContract {
+
+    public interface ViewImpl extends BaseMvpViewImpl {
+
+        void showActDetail(ActBeanEntity entiy);
+
+        void showActionResult(NormalEntity data);
+
+        void showReplyResult(NormalEntity<ActReplyEntity> data);
+
+        void showActReplyList(ActReplyListEntity data);
+
+        void showDeleteReplyResult(NormalEntity<ActReplyEntity> data);
+
+        void showApplyResult(NormalEntity<ApplyUserEntity> data);
+
+        void showApplyUserList(ApplyUserListEntity listEntity);
+
+        void showProgress(boolean isShow);
+
+    }
+
+    public interface PresenterImpl extends BaseMvpPresenterImpl {
+
+        void queryActDetailById(String token, long actId);
+
+        /**
+         * The parameter is named actId but is an int, so it cannot carry ids above
+         * Integer.MAX_VALUE that queryActDetailById accepts as a long.
+         */
+        void queryActDetailByType(String token, int actId);
+
+        void submitActReply(String token, long actId, String content);
+
+        /**
+         * actReplyId is a boxed Long, so callers can pass null here.
+         */
+        void deleteActReply(String token, Long actReplyId);
+
+        void queryActReplyList(String token, Long actId, String cacheKey, int type, int page);
+
+        void submitReplyToReply(String token, Long actId, Long userId, String content);
+
+        /**
+         * actId and clanId are Strings here, while the other methods take numeric ids.
+         */
+        void submitActComment(String token, String actId, String clanId, Long actReplyId, String content);
+
+        void cancelActJoin(String token, Long actId);
+
+    }
+
+}

@@ -1,0 +1,30 @@
+package cn.beldaria.familytree.mvp.contact.familyActivity;
+
+import cn.beldaria.familytree.mvp.base.BaseMvpPresenterImpl;
+import cn.beldaria.familytree.mvp.base.BaseMvpViewImpl;
+import cn.beldaria.familytree.mvp.model.familyAct.ActListEntity;
+
+public class ActListContract {
+
+    public interface ViewImpl extends BaseMvpViewImpl {
+
+        void showActList(ActListEntity listEntity);
+
+        void showRefreshState(boolean isSuccess);
+
+    }
+
+    public interface PresenterImpl extends BaseMvpPresenterImpl {
+
+        /**
+         * clanId is a String here but a long in queryActListById. page and count are ints.
+         */
+        void queryActList(String token, String clanId, String allFamilyKey, String hot, String labels, int page, int count);
+
+        /**
+         * clanId is a primitive long and cannot be null.
+         */
+        void queryActListById(String token, long clanId);
+    }
+
+}

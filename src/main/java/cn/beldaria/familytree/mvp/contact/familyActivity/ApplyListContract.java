@@ -1,0 +1,34 @@
+package cn.beldaria.familytree.mvp.contact.familyActivity;
+
+import cn.beldaria.familytree.entity.NormalEntity;
+import cn.beldaria.familytree.mvp.base.BaseMvpPresenterImpl;
+import cn.beldaria.familytree.mvp.base.BaseMvpViewImpl;
+import cn.beldaria.familytree.mvp.model.familyAct.ApplyUserEntity;
+import cn.beldaria.familytree.mvp.model.familyAct.ApplyUserListEntity;
+
+public class ApplyListContract {
+
+    public interface ViewImpl extends BaseMvpViewImpl {
+
+        void showApplyList(ApplyUserListEntity listEntity);
+
+        void showApproveResult(NormalEntity<ApplyUserEntity> data);
+
+    }
+
+    public interface PresenterImpl extends BaseMvpPresenterImpl {
+
+        /**
+         * actId is a primitive long here but a boxed Long in approveApplyUser, which can receive
+         * null.
+         */
+        void queryApplyList(String token, long actId, String pageKey, int page, int count);
+
+        /**
+         * result is a String, not a boolean flag.
+         */
+        void approveApplyUser(String token, Long actId, Long userId, String result);
+
+    }
+
+}

@@ -1,0 +1,31 @@
+package cn.beldaria.familytree.mvp.contact.familyClan;
+
+import cn.beldaria.familytree.mvp.base.BaseMvpPresenterImpl;
+import cn.beldaria.familytree.mvp.base.BaseMvpViewImpl;
+import cn.beldaria.familytree.mvp.model.familyClan.FamilyClanMembersEntity;
+
+public class FamilyClanAddressBookContract {
+
+    public interface ViewImpl extends BaseMvpViewImpl {
+
+        void showClanMembers(FamilyClanMembersEntity familyClanMembers);
+
+        void showMembersLoadResult(boolean isSuccess, String msg);
+
+    }
+
+    public interface PresenterImpl extends BaseMvpPresenterImpl {
+
+        /**
+         * clanId is a long here. searchClanMember takes familyClanID as a String.
+         */
+        void loadClanMembers(String token, long clanId, String dataCacheKey, String from, int page, int pageSize);
+
+        /**
+         * Takes no token and no paging arguments, unlike loadClanMembers.
+         */
+        void searchClanMember(String familyClanID, String familyKey, String keyWord);
+
+    }
+
+}

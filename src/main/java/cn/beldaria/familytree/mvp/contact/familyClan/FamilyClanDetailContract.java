@@ -1,0 +1,31 @@
+package cn.beldaria.familytree.mvp.contact.familyClan;
+
+import cn.beldaria.familytree.entity.ApplyFamilyCiclerEntity;
+import cn.beldaria.familytree.mvp.base.BaseMvpPresenterImpl;
+import cn.beldaria.familytree.mvp.base.BaseMvpViewImpl;
+import cn.beldaria.familytree.mvp.model.familyClan.FamilyClanAllEntity;
+
+public class FamilyClanDetailContract {
+
+    public interface ViewImpl extends BaseMvpViewImpl {
+
+        void showClanDetail(FamilyClanAllEntity foaRes);
+
+        void showClanJoinApply(ApplyFamilyCiclerEntity afc);
+    }
+
+    public interface PresenterImpl extends BaseMvpPresenterImpl {
+
+        /**
+         * Takes no token. familyClanID is a String and familyKey is a long.
+         */
+        void loadClanDetail(String familyClanID, long familyKey);
+
+        /**
+         * Needs a token, with the clan id as a long.
+         */
+        void quitFamilyClan(String token, long clanId);
+
+    }
+
+}

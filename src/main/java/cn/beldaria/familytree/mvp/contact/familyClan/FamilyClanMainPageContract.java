@@ -1,0 +1,72 @@
+package cn.beldaria.familytree.mvp.contact.familyClan;
+
+import cn.beldaria.familytree.entity.ApplyFamilyCiclerEntity;
+import cn.beldaria.familytree.entity.FamilyMsgEntity;
+import cn.beldaria.familytree.entity.QiFuEntity;
+import cn.beldaria.familytree.mvp.base.BaseMvpPresenterImpl;
+import cn.beldaria.familytree.mvp.base.BaseMvpViewImpl;
+import cn.beldaria.familytree.mvp.model.familyAct.ActListEntity;
+import cn.beldaria.familytree.mvp.model.familyClan.FamilyClanDetailEntity;
+import cn.beldaria.familytree.mvp.model.familyClan.FamilyClanNoticeListEntity;
+import cn.beldaria.familytree.mvp.model.topic.TopicListEntity;
+
+/**
+ * Contract for the clan home page. The view has a separate show method for each section: home,
+ * notices, activities, topics, QiFu, messages and applies.
+ */
+public class FamilyClanMainPageContract {
+
+    public interface ViewImpl extends BaseMvpViewImpl {
+
+        void showClanHome(FamilyClanDetailEntity detailEntity);
+
+        void showClanNotices(FamilyClanNoticeListEntity noticeListEntity);
+
+        void showClanActivities(ActListEntity actListEntity);
+
+        void showClanTopics(TopicListEntity topicListEntity);
+
+        void showClanQiFu(QiFuEntity qiFuEntity);
+
+        void showClanMessages(FamilyMsgEntity familyMsgEntity);
+
+        void showClanApplies(ApplyFamilyCiclerEntity applyFamilyCiclerEntity);
+
+        void showClanHomeResult(boolean isSuccess, String message);
+
+    }
+
+    public interface PresenterImpl extends BaseMvpPresenterImpl {
+
+        void loadClanHome(String familyClanID, long familyKey);
+
+        void loadClanNotices(String familyClanID,long familyKey);
+
+        /**
+         * Only this load takes a token and paging. The other loads take familyClanID and familyKey
+         * instead.
+         */
+        void loadClanActivities(String token, long familyKey, int page, int pageSize);
+
+        void loadClanTopics(String familyClanID,long familyKey);
+
+        void loadClanQiFu(String familyClanID,long familyKey);
+
+        /**
+         * lastId is a primitive long next to familyKey, so neither can be null.
+         */
+        void loadClanMessages(String familyClanID,long familyKey,long lastId);
+
+        void loadClanApplies(String familyClanID,long familyKey);
+
+        void loadClanMsgCount(String familyClanID, long familyKey);
+
+        /**
+         * familyClanIDs is plural but passed as a single String.
+         */
+        void syncClanInfo(String familyNamesStr, String arrnoun, String password, String familyClanIDs);
+
+
+    }
+
+}

@@ -1,0 +1,37 @@
+package cn.beldaria.familytree.mvp.contact.familyClan;
+
+import cn.beldaria.familytree.entity.ApplyFamilyCiclerEntity;
+import cn.beldaria.familytree.entity.FamilyClanListEntity;
+import cn.beldaria.familytree.entity.FamilyNameListEntity;
+import cn.beldaria.familytree.mvp.base.BaseMvpPresenterImpl;
+import cn.beldaria.familytree.mvp.base.BaseMvpViewImpl;
+
+public class FamilyClanSearchContract {
+
+    public interface ViewImpl extends BaseMvpViewImpl {
+
+        void showSearchClans(FamilyClanListEntity listEntity);
+
+        void showSearchFamilyNames(FamilyNameListEntity listEntity);
+
+        void showSearchJoinApply(ApplyFamilyCiclerEntity applyFamilyCiclerEntity);
+    }
+
+    public interface PresenterImpl extends BaseMvpPresenterImpl {
+
+        /**
+         * All filters are Strings and page and count are ints. Unlike queryClanById, this search
+         * takes no token.
+         */
+        void searchFamilyClans(String dataCacheKey, String from, String region, String familyName, String keyWord, int page, int count);
+
+        void searchFamilyName(String keyWord);
+
+        /**
+         * clanId is a long here.
+         */
+        void queryClanById(String token, long clanId);
+
+    }
+
+}

@@ -1,0 +1,33 @@
+package cn.beldaria.familytree.mvp.contact.familyClan;
+
+import cn.beldaria.familytree.entity.FcAddManagerBean;
+import cn.beldaria.familytree.entity.NormalEntity;
+import cn.beldaria.familytree.mvp.base.BaseMvpPresenterImpl;
+import cn.beldaria.familytree.mvp.base.BaseMvpViewImpl;
+
+import java.util.List;
+
+public class FcMemberRoleContract {
+
+    public interface ViewImpl extends BaseMvpViewImpl {
+
+        void showManagerList(List<FcAddManagerBean> listEntity);
+
+        void showRoleResult(NormalEntity data);
+    }
+
+    public interface PresenterImpl extends BaseMvpPresenterImpl {
+
+        /**
+         * familyClanId is an int here.
+         */
+        void loadManagerRoles(String token, int familyClanId);
+
+        /**
+         * id is an int while role_id is a long. The two must not be swapped.
+         */
+        void assignMemberRole(String token, int id, long role_id);
+
+    }
+
+}

@@ -1,0 +1,69 @@
+package cn.beldaria.familytree.mvp.contact.homePage;
+
+import cn.beldaria.familytree.entity.PersonalDataEntity;
+import cn.beldaria.familytree.mvp.base.BaseMvpPresenterImpl;
+import cn.beldaria.familytree.mvp.base.BaseMvpViewImpl;
+import cn.beldaria.familytree.mvp.model.userInfo.MineInfoEntity;
+
+/**
+ * Mine页面相关MVP接口定义
+ * 提供Mine页面的View和Presenter接口
+ */
+public class MineContract {
+    
+    /**
+     * Mine页面View接口
+     */
+    public interface ViewImpl extends BaseMvpViewImpl {
+        /**
+         * 显示Mine信息
+         */
+        void showMineInfo(MineInfoEntity mineInfoEntity);
+        
+        /**
+         * 显示个人资料结果
+         */
+        void showPersonalData(PersonalDataEntity personalDataEntity);
+        
+        /**
+         * 显示数量结果
+         */
+        void showCount(int count);
+    }
+    
+    /**
+     * Mine页面Presenter接口
+     */
+    public interface PresenterImpl extends BaseMvpPresenterImpl {
+        /**
+         * 加载Mine信息
+         * @param userId 用户ID
+         */
+        void loadMineInfo(String userId);
+        
+        /**
+         * 更新Mine信息
+         * @param userId 用户ID
+         * @param op 操作类型
+         */
+        void updateMineInfo(String userId, int op);
+        
+        /**
+         * 上传头像
+         * @param filePath 文件路径
+         */
+        void uploadAvatar(String filePath);
+
+        /**
+         * 获取Mine信息
+         * @param userId 用户ID
+         * @return Mine信息实体
+         */
+        MineInfoEntity fetchMineInfo(String userId);
+
+        /**
+         * 登出
+         */
+        void logout(String userId);
+    }
+}

@@ -1,0 +1,17 @@
+package cn.beldaria.familytree.mvp.contact.imageBook;
+
+import cn.beldaria.familytree.entity.NormalEntity;
+import cn.beldaria.familytree.mvp.base.BaseMvpViewImpl;
+import cn.beldaria.familytree.mvp.model.imageBook.AlbumBookEntity;
+import cn.beldaria.familytree.mvp.model.imageBook.AlbumsBookPageListEntity;
+
+public interface AlbumImagePreviewContract$ViewImpl extends BaseMvpViewImpl {
+
+    /**
+     * showPreviewBook takes the bare entity, while showPreviewResult takes the same type wrapped
+     * in NormalEntity.
+     */
+    void showPreviewBook(AlbumBookEntity entity);
+    void showPreviewResult(NormalEntity<AlbumBookEntity> entity);
+    void showPreviewPages(AlbumsBookPageListEntity entity);
+}

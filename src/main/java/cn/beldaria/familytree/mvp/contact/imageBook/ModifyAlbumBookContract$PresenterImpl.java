@@ -1,0 +1,24 @@
+package cn.beldaria.familytree.mvp.contact.imageBook;
+
+import cn.beldaria.familytree.mvp.base.BaseMvpPresenterImpl;
+import cn.beldaria.familytree.mvp.model.imageBook.AlbumsModelListEntity;
+import cn.beldaria.familytree.view.imageBook.imgSplicing.CanvasDrawEntity;
+
+public interface ModifyAlbumBookContract$PresenterImpl extends BaseMvpPresenterImpl {
+    void updateAlbumBookInfo(String name, String audio);
+
+    void loadAlbumBookForEdit(String bookId);
+    void deleteAlbumPage(int pageId);
+    void selectAlbumStyle(int styleId);
+    /**
+     * bookId is a boxed Long, so a null can reach implementations. loadAlbumBookForEdit takes the
+     * id as a String.
+     */
+    void saveAlbumBookLayout(Long bookId,
+                             AlbumsModelListEntity entity,
+                             CanvasDrawEntity canvasDrawEntity,
+                             int pageId, String path);
+
+
+
+}

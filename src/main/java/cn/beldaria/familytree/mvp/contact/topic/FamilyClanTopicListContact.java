@@ -1,0 +1,48 @@
+package cn.beldaria.familytree.mvp.contact.topic;
+
+import cn.beldaria.familytree.entity.ApplyFamilyCiclerEntity;
+import cn.beldaria.familytree.mvp.base.BaseMvpPresenterImpl;
+import cn.beldaria.familytree.mvp.base.BaseMvpViewImpl;
+import cn.beldaria.familytree.mvp.model.familyClan.FamilyClanDetailEntity;
+import cn.beldaria.familytree.mvp.model.topic.TopicListEntity;
+
+/**
+ * Contract for a clan's topic list.
+ */
+public class FamilyClanTopicListContact {
+    public interface ViewImpl extends BaseMvpViewImpl {
+        // 1. 显示宗族话题列表
+        void showTopicList(TopicListEntity entity);
+
+        void showClanDetail(FamilyClanDetailEntity entity);
+
+        void showClanApplication(ApplyFamilyCiclerEntity entity);
+
+        /**
+         * A general text callback for this screen.
+         */
+        void showMessage(String message);
+    }
+
+    /**
+     * Presenter side. clanId is a long in every method.
+     */
+    public interface PresenterImpl extends BaseMvpPresenterImpl {
+        // 1. 加载宗族话题列表
+        void loadClanTopics(String userId, long clanId);
+
+        /**
+         * year is a String, while styleId and pageNo are ints.
+         */
+        void searchClanTopics(String userId, String name, long clanId, String year, int styleId, int pageNo);
+        
+        // 2. 加载宗族详情
+        void loadClanDetail(String userId, long clanId);
+        
+        /**
+         * Takes the same userId and clanId pair as loadClanDetail.
+         */
+        void loadClanApplications(String userId, long clanId);
+
+    }
+}

@@ -1,0 +1,209 @@
+package cn.beldaria.familytree.mvp.contact.topic;
+
+import cn.beldaria.familytree.entity.ApplyFamilyCiclerEntity;
+import cn.beldaria.familytree.mvp.base.BaseMvpPresenterImpl;
+import cn.beldaria.familytree.mvp.base.BaseMvpViewImpl;
+import cn.beldaria.familytree.mvp.model.topic.CommentListEntity;
+import cn.beldaria.familytree.mvp.model.topic.CommentOperateEntity;
+import cn.beldaria.familytree.mvp.model.topic.ReprintResultEntity;
+import cn.beldaria.familytree.mvp.model.topic.TopicDetailEntity;
+
+/**
+ * 话题详情页契约类，定义了MVP中View和Presenter的接口
+ */
+public class TopicDetailContract {
+    
+    /**
+     * View side of topic detail. Comment results come as success plus an int type, with or without
+     * a message. showCollectResult's boolean means collect when true and cancel when false, not
+     * success.
+     */
+    public interface ViewImpl extends BaseMvpViewImpl {
+        /**
+         * Receives the same ApplyFamilyCiclerEntity type as FamilyClanTopicListContact.
+         */
+        void showClanApplication(ApplyFamilyCiclerEntity entity);
+        
+        /**
+         * 显示评论列表及操作结果
+         * @param entity 评论列表数据
+         */
+        void showComments(CommentListEntity entity);
+        
+        /**
+         * 显示转发结果
+         * @param entity 转发结果数据
+         */
+        void showReprintResult(ReprintResultEntity entity);
+        
+        /**
+         * 显示提示信息
+         * @param message 提示信息内容
+         */
+        void showMessage(String message);
+        
+        /**
+         * 显示评论审核操作结果
+         * @param success 是否成功
+         * @param entity 审核结果实体
+         * @param message 后台返回的提示信息
+         */
+        void showCommentOperateResult(boolean success, CommentOperateEntity entity, String message);
+        
+        /**
+         * 显示点赞操作结果
+         * @param success 是否成功
+         * @param message 提示信息
+         */
+        void showLikeResult(boolean success, String message);
+        
+        /**
+         * 显示话题详情数据
+         * @param success 是否成功
+         * @param entity 话题详情数据
+         */
+        void showTopicDetail(boolean success, TopicDetailEntity entity);
+        
+        /**
+         * 显示评论操作结果
+         * @param success 是否成功
+         * @param type 操作类型(精选、屏蔽等)
+         */
+        void showCommentResult(boolean success, int type);
+    
+    
+        /**
+         * 显示带消息的评论操作结果
+         * @param success 是否成功
+         * @param type 操作类型(精选、屏蔽等)
+         * @param message 提示信息
+         */
+        void showCommentResultWithMessage(boolean success, int type, String message);
+        
+        /**
+         * 显示收藏操作结果
+         * @param isSubmit 是否为提交操作(true为收藏，false为取消收藏)
+         * @param message 后台返回的提示信息
+         */
+        void showCollectResult(boolean isSubmit, String message);
+    }
+    
+    /**
+     * Presenter side of topic detail. loadCommentRepliesPage's fifth int is pageSize here, not
+     * bigType as in TopicCommentDetailContract. postTopicComment takes no topicId. likeReply
+     * carries replyPage and replySize besides the ids.
+     */
+    public interface PresenterImpl extends BaseMvpPresenterImpl {
+        /**
+         * Takes a topicId, whereas FamilyClanTopicListContact's loadClanApplications takes a
+         * clanId.
+         */
+        void loadClanApplication(String userId, long topicId);
+        
+        /**
+         * 加载评价列表
+         * @param userId 用户ID
+         * @param topicId 话题ID
+         * @param page 页码
+         */
+        void loadTopicComments(String userId, long topicId, int page);
+        
+        /**
+         * 加载评论详情
+         * @param userId 用户ID
+         * @param topicId 话题ID
+         * @param commentId 评论ID
+         */
+        void loadTopicCommentDetail(String userId, long topicId, long commentId);
+        
+        /**
+         * 加载评论回复列表
+         * @param userId 用户ID
+         * @param topicId 话题ID
+         * @param commentId 评论ID
+         * @param page 页码
+         */
+        void loadCommentReplies(String userId, long topicId, long commentId, int page);
+        
+        /**
+         * 加载评论回复列表页数
+         * @param userId 用户ID
+         * @param topicId 话题ID
+         * @param commentId 评论ID
+         * @param pageIndex 页码
+         * @param pageSize 页容量
+         */
+        void loadCommentRepliesPage(String userId, long topicId, long commentId, int pageIndex, int pageSize);
+        
+        /**
+         * deleteTopic, likeTopic, collectTopic, pinTopic, reportTopic and shareTopic all share the
+         * signature (String userId, long topicId), so calling the wrong one still compiles.
+         */
+        void deleteTopic(String userId, long topicId);
+        
+        /**
+         * 发表评论
+         * @param userId 用户ID
+         * @param content 评论内容
+         */
+        void postTopicComment(String userId, String content);
+
+
+        /**
+         * 话题点赞
+         * @param userId 用户ID
+         * @param topicId 话题ID
+         */
+        void likeTopic(String userId, long topicId);
+        
+        /**
+         * 评论点赞
+         * @param userId 用户ID
+         * @param topicId 话题ID
+         * @param commentId 评论ID
+         */
+        void likeComment(String userId, long topicId, long commentId);
+        
+        /**
+         * 回复点赞
+         * @param userId 用户ID
+         * @param topicId 话题ID
+         * @param commentId 评论ID
+         * @param replyPage 回复页码
+         * @param replySize 回复每页数量
+         */
+        void likeReply(String userId, long topicId, long commentId, int replyPage, int replySize);
+        
+        /**
+         * 话题收藏
+         *
+         * @param userId 用户ID
+         * @param topicId 话题ID
+         */
+        void collectTopic(String userId, long topicId);
+        
+        /**
+         * 话题置顶
+         *
+         * @param userId 用户ID
+         * @param topicId 话题ID
+         */
+        void pinTopic(String userId, long topicId);
+        
+        /**
+         * 举报话题
+         *
+         * @param userId 用户ID
+         * @param topicId 话题ID
+         */
+        void reportTopic(String userId, long topicId);
+        
+        /**
+         * 分享话题
+         *
+         * @param userId 用户ID
+         * @param topicId 话题ID
+         */
+        void shareTopic(String userId, long topicId);
+    }
+}

@@ -1,0 +1,20 @@
+package cn.beldaria.familytree.mvp.contact.userInfo;
+
+import cn.beldaria.familytree.mvp.base.BaseMvpPresenterImpl;
+
+/**
+ * Presenter for work and school entries. Every argument is a String, including the id fields, so
+ * no numeric checks happen at this boundary.
+ */
+public interface UserWorkAndSchoolContract$PresenterImpl extends BaseMvpPresenterImpl {
+    void saveWorkInfo(String currentSource, String id, String currentUserId, String moreImage,
+                      String nickname, String currentTabSource, String fileTableId);
+
+    void saveSchoolInfo(String replyContent, String userName, String moreImageList,
+                        String isAdmin, String contentId1, String contentId2,
+                        String familyId, String id);
+
+    void deleteWorkInfo(String id);
+
+    void deleteSchoolInfo(String id);
+}

@@ -1,0 +1,15 @@
+package cn.beldaria.familytree.mvp.contact.zupu;
+
+import cn.beldaria.familytree.mvp.base.BaseMvpViewImpl;
+import cn.beldaria.familytree.mvp.model.zupu.ZupuReadListEntity;
+
+/**
+ * Contract：族谱页面图片接口（阅读图片）
+ */
+public interface ZupuGetImagesContract$ViewImpl extends BaseMvpViewImpl {
+
+    /**
+     * pageIndex comes with the entity, so the view can match each result to its page.
+     */
+    void showPageImages(int pageIndex, ZupuReadListEntity entity);
+}

@@ -1,0 +1,67 @@
+package cn.beldaria.familytree.mvp.presenter.familyClan;
+
+import android.content.Context;
+
+import cn.beldaria.familytree.api.NetworkApiHelper;
+import cn.beldaria.familytree.api.ZuPuObserver;
+import cn.beldaria.familytree.base.RxSchedulers;
+import cn.beldaria.familytree.entity.FcAddManagerBean;
+import cn.beldaria.familytree.entity.NormalEntity;
+import cn.beldaria.familytree.mvp.base.BaseMvpPresenter;
+import cn.beldaria.familytree.mvp.contact.familyClan.FcMemberRoleContract$PresenterImpl;
+import cn.beldaria.familytree.mvp.contact.familyClan.FcMemberRoleContract$ViewImpl;
+
+import java.util.List;
+
+/**
+ * Lists the clan's managers and assigns member roles.
+ */
+public class FcMemberRolePresenter extends BaseMvpPresenter<FcMemberRoleContract$ViewImpl> implements FcMemberRoleContract$PresenterImpl {
+    public FcMemberRolePresenter(Context context, FcMemberRoleContract$ViewImpl view) {
+        super(context, view);
+    }
+
+    @Override
+    public void loadManagers(int clanId) {
+        // response.getData() is passed straight through, so an empty or null list reaches
+        // showManagers unchanged.
+        NetworkApiHelper.getInstance().getAddManagerList(token, clanId).g(RxSchedulers.applySchedulers())
+                .d(new ZuPuObserver<NormalEntity<List<FcAddManagerBean>>>(this) {
+                    @Override
+                    protected void onSuccess(NormalEntity<List<FcAddManagerBean>> response) {
+                        if (isInvalid())
+                            return;
+                        getView().showManagers(response.getData());
+                    }
+
+                    @Override
+                    protected void onFailure(String msg, int code) {
+                        if (isInvalid())
+                            return;
+                        getView().onRequestFailed(msg);
+                    }
+                });
+    }
+
+    @Override
+    public void setMemberRole(int roleId, long zpNo) {
+        // Assigns roleId to the member zpNo. The whole response is handed over so the view can
+        // read its code and message.
+        NetworkApiHelper.getInstance().addFamilyRole(token, roleId, zpNo).g(RxSchedulers.applySchedulers())
+                .d(new ZuPuObserver<NormalEntity>(this) {
+                    @Override
+                    protected void onSuccess(NormalEntity normalEntity) {
+                        if (isInvalid())
+                            return;
+                        getView().showRoleResult(normalEntity);
+                    }
+
+                    @Override
+                    protected void onFailure(String msg, int code) {
+                        if (isInvalid())
+                            return;
+                        getView().onRequestFailed(msg);
+                    }
+                });
+    }
+}

@@ -1,0 +1,422 @@
+package cn.beldaria.familytree.mvp.presenter.topic;
+
+import android.content.Context;
+
+import cn.beldaria.familytree.api.BaseObserver;
+import cn.beldaria.familytree.api.NetworkApiHelper;
+import cn.beldaria.familytree.api.familyClan.FamilyClanApi;
+import cn.beldaria.familytree.base.RxSchedulers;
+import cn.beldaria.familytree.entity.ApplyFamilyCiclerEntity;
+import cn.beldaria.familytree.entity.FcNormalEntity;
+import cn.beldaria.familytree.entity.NormalEntity;
+import cn.beldaria.familytree.mvp.base.BaseMvpPresenter;
+import cn.beldaria.familytree.mvp.contact.topic.TopicDetailContract;
+import cn.beldaria.familytree.mvp.model.topic.CommentListEntity;
+import cn.beldaria.familytree.mvp.model.topic.CommentOperateEntity;
+import cn.beldaria.familytree.mvp.model.topic.ReprintResultEntity;
+import cn.beldaria.familytree.mvp.model.topic.TopicDetailEntity;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+/**
+ * 话题详情页的Presenter实现类
+ */
+public class TopicDetailPresenter extends BaseMvpPresenter<TopicDetailContract.ViewImpl> implements TopicDetailContract.PresenterImpl {
+    public TopicDetailPresenter(Context context, TopicDetailContract.ViewImpl view) {
+        super(context, view);
+    }
+
+    /**
+     * Success needs a non-null body with code 0. The body is still passed on other codes so the
+     * view can read it. A transport failure passes false and null.
+     */
+    @Override
+    public void loadTopicDetail(long topicId) {
+        NetworkApiHelper.getInstance().getTopicDetail(token, topicId)
+                .g(RxSchedulers.applySchedulers())
+                .d(new BaseObserver<TopicDetailEntity>(null) {
+                    @Override
+                    protected void onSuccess(TopicDetailEntity response) {
+                        if (isViewDetached()) {
+                            return;
+                        }
+                        getView().showTopicDetail(response != null && response.getCode() == 0, response);
+                    }
+
+                    @Override
+                    protected void onFailure(String message, int code) {
+                        if (isViewDetached()) {
+                            return;
+                        }
+                        getView().showTopicDetail(false, null);
+                    }
+                });
+    }
+
+    /**
+     * Loads the first page of comments under parentId. loadMoreComments uses another endpoint but
+     * the same showComments callback, so the view gets no flag telling which call produced the
+     * list.
+     */
+    @Override
+    public void loadComments(long topicId, long parentId, int pageNo, int pageSize) {
+        NetworkApiHelper.getInstance().getTopicComments(token, topicId, parentId, pageNo, pageSize)
+                .g(RxSchedulers.applySchedulers())
+                .d(new BaseObserver<CommentListEntity>(null) {
+                    @Override
+                    protected void onSuccess(CommentListEntity response) {
+                        if (isViewDetached()) {
+                            return;
+                        }
+                        getView().showComments(response);
+                    }
+
+                    @Override
+                    protected void onFailure(String message, int code) {
+                        if (isViewDetached()) {
+                            return;
+                        }
+                        getView().showError(message);
+                    }
+                });
+    }
+
+    /**
+     * Sends a "like" operation with -1L for both trailing ids. unlikeTopic sends the same
+     * arguments to cancelTopicOperation.
+     */
+    @Override
+    public void likeTopic(long topicId) {
+        NetworkApiHelper.getInstance().addTopicOperation(token, "", "", "", "like", topicId, -1L, -1L)
+                .g(RxSchedulers.applySchedulers())
+                .d(new BaseObserver<CommentOperateEntity>(null) {
+                    @Override
+                    protected void onSuccess(CommentOperateEntity response) {
+                        if (isViewDetached()) {
+                            return;
+                        }
+                        // On a non-null body the server message is passed even when the code is 0.
+                        // A null body gives a null entity and a fixed error text.
+                        if (response != null) {
+                            getView().updateTopicLike(response.getCode() == 0, response, response.getMessage());
+                        } else {
+                            getView().updateTopicLike(false, null, "服务异常");
+                        }
+                    }
+
+                    @Override
+                    protected void onFailure(String message, int code) {
+                        if (isViewDetached()) {
+                            return;
+                        }
+                        getView().updateTopicLike(false, null, message);
+                    }
+                });
+    }
+
+    /**
+     * Uses getTopicInfo instead of getTopicDetail. It reports through the same showTopicDetail
+     * with the same success rule, so the view cannot tell the two apart.
+     */
+    @Override
+    public void fetchTopicDetail(long topicId) {
+        NetworkApiHelper.getInstance().getTopicInfo(token, topicId)
+                .g(RxSchedulers.applySchedulers())
+                .d(new BaseObserver<TopicDetailEntity>(null) {
+                    @Override
+                    protected void onSuccess(TopicDetailEntity response) {
+                        if (isViewDetached()) {
+                            return;
+                        }
+                        getView().showTopicDetail(response != null && response.getCode() == 0, response);
+                    }
+
+                    @Override
+                    protected void onFailure(String message, int code) {
+                        if (isViewDetached()) {
+                            return;
+                        }
+                        getView().showTopicDetail(false, null);
+                    }
+                });
+    }
+
+    /**
+     * The counterpart of likeTopic, with the same arguments and the same result handling.
+     */
+    @Override
+    public void unlikeTopic(long topicId) {
+        NetworkApiHelper.getInstance().cancelTopicOperation(token, "", "", "", "like", topicId, -1L, -1L)
+                .g(RxSchedulers.applySchedulers())
+                .d(new BaseObserver<CommentOperateEntity>(null) {
+                    @Override
+                    protected void onSuccess(CommentOperateEntity response) {
+                        if (isViewDetached()) {
+                            return;
+                        }
+                        if (response != null) {
+                            getView().updateTopicLike(response.getCode() == 0, response, response.getMessage());
+                        } else {
+                            getView().updateTopicLike(false, null, "服务异常");
+                        }
+                    }
+
+                    @Override
+                    protected void onFailure(String message, int code) {
+                        if (isViewDetached()) {
+                            return;
+                        }
+                        getView().updateTopicLike(false, null, message);
+                    }
+                });
+    }
+
+    /**
+     * The whole response goes to the view. No success check is made here.
+     */
+    @Override
+    public void applyToJoinClan(long clanId) {
+        FamilyClanApi.applyJoinClan(token, clanId)
+                .g(RxSchedulers.applySchedulers())
+                .d(new BaseObserver<ApplyFamilyCiclerEntity>(null) {
+                    @Override
+                    protected void onSuccess(ApplyFamilyCiclerEntity response) {
+                        if (isViewDetached()) {
+                            return;
+                        }
+                        getView().onApplyJoinClan(response);
+                    }
+
+                    @Override
+                    protected void onFailure(String message, int code) {
+                        if (isViewDetached()) {
+                            return;
+                        }
+                        getView().showError(message);
+                    }
+                });
+    }
+
+    /**
+     * Same endpoint as deleteTopic. The two calls differ only in the int argument (1 here, 0
+     * there) and in the "talk" and "deleted" strings deleteTopic sets.
+     */
+    @Override
+    public void collectTopic(long clanId, long topicId) {
+        NetworkApiHelper.getInstance().updateClanTopic(token, clanId, topicId, "", 1, "", "", "", "")
+                .g(RxSchedulers.applySchedulers())
+                .d(new BaseObserver<FcNormalEntity>(null) {
+                    @Override
+                    protected void onSuccess(FcNormalEntity response) {
+                        if (isViewDetached()) {
+                            return;
+                        }
+                        // Success is code 0. The server message is passed either way.
+                        getView().onTopicCollected(response.getCode() == 0, response.getMessage());
+                    }
+
+                    @Override
+                    protected void onFailure(String message, int code) {
+                        if (isViewDetached()) {
+                            return;
+                        }
+                        getView().showError(message);
+                    }
+                });
+    }
+
+    /**
+     * Paging call: same arguments and same view callback as loadComments, but a different
+     * endpoint.
+     */
+    @Override
+    public void loadMoreComments(long topicId, long parentId, int pageNo, int pageSize) {
+        NetworkApiHelper.getInstance().getMoreTopicComments(token, topicId, parentId, pageNo, pageSize)
+                .g(RxSchedulers.applySchedulers())
+                .d(new BaseObserver<CommentListEntity>(null) {
+                    @Override
+                    protected void onSuccess(CommentListEntity response) {
+                        if (isViewDetached()) {
+                            return;
+                        }
+                        getView().showComments(response);
+                    }
+
+                    @Override
+                    protected void onFailure(String message, int code) {
+                        if (isViewDetached()) {
+                            return;
+                        }
+                        getView().showError(message);
+                    }
+                });
+    }
+
+    @Override
+    public void reprintTopic(long topicId) {
+        // The long id is cast to int. Only ids up to 2147483647 pass unchanged; larger ones wrap
+        // to other values.
+        NetworkApiHelper.getInstance().reprintTopic(token, (int) topicId)
+                .g(RxSchedulers.applySchedulers())
+                .d(new BaseObserver<ReprintResultEntity>(null) {
+                    @Override
+                    protected void onSuccess(ReprintResultEntity response) {
+                        if (isViewDetached()) {
+                            return;
+                        }
+                        getView().onTopicReprinted(response);
+                    }
+
+                    @Override
+                    protected void onFailure(String message, int code) {
+                        if (isViewDetached()) {
+                            return;
+                        }
+                        getView().showError(message);
+                    }
+                });
+    }
+
+    /**
+     * Same flow as the comment detail page. position is returned unchanged with the result.
+     */
+    @Override
+    public void likeComment(long commentId, final int position) {
+        NetworkApiHelper.getInstance().likeComment(token, commentId)
+                .g(RxSchedulers.applySchedulers())
+                .d(new BaseObserver<CommentOperateEntity>(null) {
+                    @Override
+                    protected void onSuccess(CommentOperateEntity response) {
+                        if (isViewDetached()) {
+                            return;
+                        }
+                        if (response != null) {
+                            getView().updateCommentLike(response.getCode() == 0, position, "");
+                        } else {
+                            getView().updateCommentLike(false, position, "服务异常");
+                        }
+                    }
+
+                    @Override
+                    protected void onFailure(String message, int code) {
+                        if (isViewDetached()) {
+                            return;
+                        }
+                        getView().updateCommentLike(false, position, "message");
+                    }
+                });
+    }
+
+    /**
+     * Only getData() reaches the view. The response code is not checked.
+     */
+    @Override
+    public void fetchClanName(long clanId) {
+        FamilyClanApi.getClanName(token, clanId)
+                .g(RxSchedulers.applySchedulers())
+                .d(new BaseObserver<NormalEntity<String>>(null) {
+                    @Override
+                    protected void onSuccess(NormalEntity<String> response) {
+                        if (isViewDetached()) {
+                            return;
+                        }
+                        getView().showClanName(response.getData());
+                    }
+
+                    @Override
+                    protected void onFailure(String message, int code) {
+                        if (isViewDetached()) {
+                            return;
+                        }
+                        getView().showError(message);
+                    }
+                });
+    }
+
+    /**
+     * Fire-and-forget page-view report tagged "TopicDetail"; the comment page sends
+     * "TopicComment". Every callback is empty, so failures are silent.
+     */
+    @Override
+    public void logTopicView(String topicId) {
+        NetworkApiHelper.getInstance().reportPageView(token, topicId, "", "TopicDetail")
+                .g(RxSchedulers.applySchedulers())
+                .d(new Observer<NormalEntity>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+
+                    }
+
+                    @Override
+                    public void onNext(NormalEntity response) {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        // Ignored
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+    }
+
+    /**
+     * Sends 0 with "talk" and "deleted" through the endpoint collectTopic uses. Success is code 0,
+     * and the server message is passed either way.
+     */
+    @Override
+    public void deleteTopic(long clanId, long topicId) {
+        NetworkApiHelper.getInstance().updateClanTopic(token, clanId, topicId, "", 0, "talk", "deleted", "", "")
+                .g(RxSchedulers.applySchedulers())
+                .d(new BaseObserver<FcNormalEntity>(null) {
+                    @Override
+                    protected void onSuccess(FcNormalEntity response) {
+                        if (isViewDetached()) {
+                            return;
+                        }
+                        getView().onTopicDeleted(response.getCode() == 0, response.getMessage());
+                    }
+
+                    @Override
+                    protected void onFailure(String message, int code) {
+                        if (isViewDetached()) {
+                            return;
+                        }
+                        getView().showError(message);
+                    }
+                });
+    }
+
+    /**
+     * Success needs a non-null body with code 0. A transport failure sends both the row callback
+     * and a fixed error text.
+     */
+    @Override
+    public void deleteComment(long topicId, long commentId, final int position) {
+        NetworkApiHelper.getInstance().deleteComment(token, topicId, commentId)
+                .g(RxSchedulers.applySchedulers())
+                .d(new BaseObserver<NormalEntity>(null) {
+                    @Override
+                    protected void onSuccess(NormalEntity response) {
+                        if (isViewDetached()) {
+                            return;
+                        }
+                        getView().onCommentDeleted(response != null && response.getCode() == 0, position);
+                    }
+
+                    @Override
+                    protected void onFailure(String message, int code) {
+                        if (isViewDetached()) {
+                            return;
+                        }
+                        getView().onCommentDeleted(false, position);
+                        getView().showError("网络异常，删除失败");
+                    }
+                });
+    }
+}

@@ -1,0 +1,54 @@
+package cn.beldaria.familytree.mvp.view.adapter.homePage;
+
+import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+import cn.beldaria.familytree.mvp.view.fragment.homePage.HomePageRecommendFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Pager over a list of recommend fragments held by this adapter. getCount is always the size of
+ * that list.
+ */
+public class HomePageRecommendPagerAdapter extends FragmentPagerAdapter {
+    private List<HomePageRecommendFragment> fragments;
+
+    @Override
+    public Fragment getItem(int position) {
+        return getFragment(position);
+    }
+
+    private Context context;
+
+    public HomePageRecommendPagerAdapter(FragmentManager fm, Context context) {
+        super(fm);
+        this.context = context;
+        fragments = new ArrayList<>();
+    }
+
+    @Override
+    public int getCount() {
+        return fragments.size();
+    }
+
+    /**
+     * Throws IndexOutOfBoundsException for a position outside 0..getCount()-1.
+     */
+    public HomePageRecommendFragment getFragment(int position) {
+        return fragments.get(position);
+    }
+
+    /**
+     * Copies the caller's list into the internal one. notifyDataSetChanged must follow so the
+     * ViewPager reads the new count.
+     */
+    public void setFragments(List<HomePageRecommendFragment> fragments) {
+        this.fragments.clear();
+        this.fragments.addAll(fragments);
+        notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,95 @@
+package cn.beldaria.familytree.mvp.view.fragment.homePage;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import cn.beldaria.common.glide.ImageLoadMnanger;
+import cn.beldaria.familytree.R;
+import cn.beldaria.familytree.constants.UpYunConstants;
+import cn.beldaria.familytree.mvp.model.topic.TopicItemEntity;
+import cn.beldaria.familytree.view.RoundImageView;
+
+/**
+ * Shows one topic item (image, title, time, view count and hot marker) and reports a click
+ * anywhere on the item view to a NameNewsListener.
+ */
+public class BigFamilyClanNameNewsFragment extends Fragment{
+
+    @BindView(R.id.iv_img)
+    RoundImageView ivImg;
+    @BindView(R.id.tv_title)
+    TextView tvTitle;
+    @BindView(R.id.tv_time)
+    TextView tvTime;
+    @BindView(R.id.tv_read)
+    TextView tvRead;
+    @BindView(R.id.iv_hot)
+    ImageView ivHot;
+    Unbinder unbinder;
+    private TopicItemEntity topic;
+
+    private NameNewsListener listener;
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view=  inflater.inflate(R.layout.fragment_name_hot,container,false);
+        unbinder = ButterKnife.bind(this, view);
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                // listener and topic are read when the click happens, not when the view is
+                // created. The cast narrows the id to int.
+                listener.onNameNewsClick(topic.getType(), (int) topic.getId());
+            }
+        });
+
+        updateView();
+        return view;
+    }
+
+    private void updateView(){
+        // ivHot doubles as a binding check: it is null before binding and after onDestroyView, so
+        // nothing is drawn then. A null topic leaves the layout's default content.
+        if(topic==null||ivHot==null){
+            return;
+        }
+        ImageLoadMnanger.INSTANCE.a(ivImg,R.drawable.bg_default_list,R.drawable.bg_default_list, UpYunConstants.a(topic.getImages(),UpYunConstants.f));
+
+        tvTitle.setText(topic.getTitle());
+        tvTime.setText(topic.getTime());
+        // Count shown after a fixed prefix, e.g. 120 views appears as 浏览120.
+        tvRead.setText("浏览"+topic.getViews());
+
+        // A top value of 1 or more shows the hot marker; 0 or below hides it with GONE, so it
+        // takes no space.
+        boolean isTop = topic.getTop() < 1 ? false : true;
+        if (isTop) {
+            ivHot.setVisibility(View.VISIBLE);
+        } else {
+            ivHot.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // unbinder is set in onCreateView, and unbinding a second time throws.
+        unbinder.unbind();
+    }
+
+    public interface NameNewsListener{
+        void onNameNewsClick(String topicType,int id);
+    }
+}

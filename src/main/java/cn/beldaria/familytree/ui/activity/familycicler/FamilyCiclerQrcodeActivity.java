@@ -1,0 +1,317 @@
+package cn.beldaria.familytree.ui.activity.familycicler;
+
+import android.annotation.SuppressLint;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import cn.beldaria.common.utils.FileUtil;
+import cn.beldaria.common.utils.ThreadPoolProxyFactory;
+import cn.beldaria.familytree.R;
+import cn.beldaria.familytree.utils.QRCodeUtil;
+import cn.beldaria.familytree.utils.StatusBarUtil;
+import cn.beldaria.familytree.view.SdkTopPop;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.vellebex.android.socialsdk.SocialUtils;
+import com.vellebex.android.socialsdk.WeChat;
+import com.vellebex.android.socialsdk.share.SocialShareProxy;
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.sdk.modelmsg.WXImageObject;
+import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
+
+import java.io.File;
+
+/**
+ * 简介：二维码
+ */
+
+public class FamilyCiclerQrcodeActivity extends AppCompatActivity implements View.OnClickListener {
+
+    @BindView(R.id.toolbar)
+    Toolbar mToolbar;
+    @BindView(R.id.toolbar_name)
+    TextView mTitleTv;
+    @BindView(R.id.qrcode_icon_iv)
+    ImageView mIconIv;
+    @BindView(R.id.qrcode_name_tv)
+    TextView mNameTv;
+    @BindView(R.id.qrcode_iv)
+    ImageView mQrIv;
+    @BindView(R.id.hiht_tv)
+    TextView mHihtTv;
+    @BindView(R.id.share_icon)
+    ImageView mShareIcon;
+
+    private String avatarUrl;
+    private String name;
+    private String link;
+    private SdkTopPop popWindow;
+    private Bitmap shareBitmap;//分享海报
+    private File shareFile;
+    private Bitmap qrBitmap;
+    private Bitmap iconBitmap;
+
+    /**
+     * Created on the main thread, so both messages are handled there. Message 1 carries the loaded
+     * avatar and starts QR generation; any other message carries the finished poster.
+     */
+    @SuppressLint("HandlerLeak")
+    private Handler handler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            // QR generation starts only here, after the avatar has arrived, so composeQrcode
+            // always gets the avatar as its centre icon.
+            if (msg.what == 1) {
+                iconBitmap = (Bitmap) msg.obj;
+                mIconIv.setImageBitmap(iconBitmap);
+                //加载完头像 生成二维码
+                Runnable task = new Runnable() {
+                    @Override
+                    public void run() {
+                        // Runs on a pool thread. Width and height come from the same dp_300
+                        // dimension converted to pixels, so the QR code is square.
+                        qrBitmap = QRCodeUtil.createQRCode(
+                                link,//链接
+                                (int) (getResources().getDimension(R.dimen.dp_300)),//宽
+                                (int) (getResources().getDimension(R.dimen.dp_300)));//高;
+
+                        Message message = Message.obtain();
+                        message.what = 2;
+                        // composeQrcode can return null, or return qrBitmap itself, so shareBitmap
+                        // may be null or the same object as qrBitmap.
+                        message.obj = composeQrcode(qrBitmap, iconBitmap);
+                        handler.sendMessage(message);
+                    }
+                };
+                ThreadPoolProxyFactory.getThreadPool().execute(task);
+            } else {
+                // obj may be null, which clears mQrIv and leaves nothing to share.
+                shareBitmap = (Bitmap) msg.obj;
+                mQrIv.setImageBitmap(shareBitmap);
+            }
+        }
+    };
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_qrcode);
+        ButterKnife.bind(this, FamilyCiclerQrcodeActivity.this);
+        // The extras must be read before setupViews, which uses name and avatarUrl.
+        avatarUrl = getIntent().getStringExtra("avatar");
+        link = getIntent().getStringExtra("link");
+        name = getIntent().getStringExtra("name");
+        mHihtTv.setText("微信扫二维码加入家族");
+        setupViews();
+        mShareIcon.setVisibility(View.VISIBLE);
+    }
+
+    private void showSharePopup() {
+        // The popup is built only once, so its preview shows the shareBitmap held at first build.
+        // Later changes to shareBitmap do not reach it.
+        if (popWindow == null) {
+            View popView = getLayoutInflater().inflate(R.layout.pop_poster_share_square, null);
+            ImageView mShareIv = (ImageView) popView.findViewById(R.id.pop_postershare_iv);
+            ImageView qqLayout = (ImageView) popView.findViewById(R.id.pop_postershare_qq_iv);
+            ImageView wxLayout = (ImageView) popView.findViewById(R.id.pop_postershare_wx_iv);
+            ImageView wxCiclerLayout = (ImageView) popView.findViewById(R.id.pop_postershare_wxcicler_iv);
+            ImageView cacleView = (ImageView) popView.findViewById(R.id.pop_postershare_cacle_iv);
+            mShareIv.setScaleType(ImageView.ScaleType.CENTER);
+            // If the poster has not finished yet, shareBitmap is still null here.
+            mShareIv.setImageBitmap(shareBitmap);
+            qqLayout.setOnClickListener(this);
+            wxLayout.setOnClickListener(this);
+            cacleView.setOnClickListener(this);
+            wxCiclerLayout.setOnClickListener(this);
+            popWindow = new SdkTopPop(popView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        }
+        popWindow.showAtLocation(mNameTv, Gravity.NO_GRAVITY, 0, 0);
+    }
+
+    private void setupViews() {
+        StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.qrcode_back));
+        mToolbar.setBackgroundColor(getResources().getColor(R.color.qrcode_back));
+        mTitleTv.setText(name + "二维码");
+        mNameTv.setText(name);
+        // Only a successful load reaches MyTarget and posts message 1. No other path starts QR
+        // generation, so no poster is produced if the avatar does not load.
+        Glide.with(this).asBitmap().load(avatarUrl)
+                .apply(new RequestOptions().i())
+                .into(new MyTarget());
+    }
+
+
+    /**
+     * 给二维码加图标
+     *
+     * @param qrCode 二维码图片
+     * @param icon   logo图片
+     */
+    private static Bitmap composeQrcode(Bitmap qrCode, Bitmap icon) {
+        Bitmap bitmap = null;
+        // A null QR gives null. A null icon falls through to return the plain QR code.
+        if (qrCode == null) return null;
+        if (qrCode != null && icon != null) {
+            int qrWidth = qrCode.getWidth();
+            int qrHeight = qrCode.getHeight();
+
+            int iconWidth = icon.getWidth();
+            int iconHeight = icon.getHeight();
+
+            // A zero-sized QR code gives null. A zero-sized icon returns the QR code unchanged
+            // rather than dividing by zero.
+            if (qrWidth == 0 || qrHeight == 0) return null;
+            if (iconWidth == 0 || iconHeight == 0) return qrCode;
+
+            // Scales the icon to a quarter of the QR width. For example, a 600 px QR and a 300 px
+            // icon give 600 / 4 / 300 = 0.5, so the icon is drawn 150 px wide. Height uses the
+            // same factor, which keeps the icon's aspect ratio.
+            float scaleFactor = 1.0f * qrWidth / 4.0f / iconWidth;
+            bitmap = Bitmap.createBitmap(qrWidth, qrHeight, Bitmap.Config.ARGB_8888);
+            try {
+                Canvas canvas = new Canvas(bitmap);
+                canvas.drawBitmap(qrCode, 0, 0, null);
+                // The scale pivots on the QR centre, and the icon is drawn at centred coordinates.
+                // That keeps the icon centred after scaling.
+                canvas.scale(scaleFactor, scaleFactor, qrWidth / 2, qrHeight / 2);
+                canvas.drawBitmap(icon, (qrWidth - iconWidth) / 2, (qrHeight - iconHeight) / 2, null);
+                canvas.save();
+                canvas.restore();
+            } catch (Exception e) {
+                bitmap = null;
+                e.getStackTrace();
+            }
+            return bitmap;
+        }
+        return qrCode;
+    }
+
+    /**
+     * Forwards the avatar through the handler instead of using it directly, so QR generation
+     * always starts from handleMessage.
+     */
+    private class MyTarget extends SimpleTarget<Bitmap> {
+        @Override
+        public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+            //加载完成后 发送到handler
+            Message message = Message.obtain();
+            message.what = 1;
+            message.obj = resource;
+            handler.sendMessage(message);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Recycled bitmaps must not be drawn again, so nothing may show them after this point.
+        if (qrBitmap != null) {
+            qrBitmap.recycle();
+        }
+        if (shareBitmap != null) {
+            shareBitmap.recycle();
+        }
+        if (iconBitmap != null) {
+            iconBitmap.recycle();
+        }
+    }
+
+    /**
+     * Toolbar back and share are wired through ButterKnife. The popup buttons reach this method
+     * through setOnClickListener(this) in showSharePopup.
+     */
+    @OnClick({R.id.toolbar_back_view, R.id.share_icon})
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.toolbar_back_view:
+                // While the popup is showing, back closes the popup instead of leaving the screen.
+                if (popWindow != null && popWindow.isShowing()) {
+                    popWindow.dismiss();
+                } else {
+                    onBackPressed();
+                }
+                break;
+            case R.id.share_icon:
+                showSharePopup();
+                break;
+            case R.id.pop_postershare_cacle_iv://取消
+                if (popWindow != null && popWindow.isShowing()) {
+                    popWindow.dismiss();
+                }
+                break;
+            case R.id.pop_postershare_qq_iv://QQ
+                // Popup buttons exist only after showSharePopup has built popWindow, so it is
+                // non-null in these cases.
+                popWindow.dismiss();
+                Runnable runnable = new Runnable() {
+                    @Override
+                    public void run() {
+                        // File writing runs off the main thread. The same file name is used for
+                        // every share.
+                        shareFile = FileUtil.saveFile(FileUtil.bitmapToBytes(shareBitmap), FileUtil.PATH_HEAD, "share.jpg");
+                        SocialShareProxy.a(FamilyCiclerQrcodeActivity.this, "YOUR_QQ_APP_ID", shareFile.getAbsolutePath());
+                    }
+                };
+                ThreadPoolProxyFactory.getThreadPool().execute(runnable);
+                break;
+            case R.id.pop_postershare_wx_iv://微信好友
+                popWindow.dismiss();
+                Runnable runnable2 = new Runnable() {
+                    @Override
+                    public void run() {
+                        WXImageObject imgObj = new WXImageObject(shareBitmap);
+                        WXMediaMessage msg = new WXMediaMessage();
+                        msg.mediaObject = imgObj;
+                        SendMessageToWX.Req req = new SendMessageToWX.Req();
+                        req.transaction = SocialUtils.a("img");
+                        req.message = msg;
+                        // WXSceneSession sends the image to a WeChat chat. The next case differs
+                        // only in WXSceneTimeline, which posts to Moments.
+                        req.scene = SendMessageToWX.Req.WXSceneSession;
+                        Boolean b = WeChat.a(getApplicationContext(), "YOUR_WECHAT_APP_ID").sendReq(req);
+                    }
+                };
+                ThreadPoolProxyFactory.getThreadPool().execute(runnable2);
+                break;
+            case R.id.pop_postershare_wxcicler_iv://朋友圈
+                popWindow.dismiss();
+                Runnable runnable3 = new Runnable() {
+                    @Override
+                    public void run() {
+                        WXImageObject imgObj = new WXImageObject(shareBitmap);
+                        WXMediaMessage msg = new WXMediaMessage();
+                        msg.mediaObject = imgObj;
+                        SendMessageToWX.Req req = new SendMessageToWX.Req();
+                        req.transaction = SocialUtils.a("img");
+                        req.message = msg;
+                        req.scene = SendMessageToWX.Req.WXSceneTimeline;
+                        Boolean b = WeChat.a(getApplicationContext(), "YOUR_WECHAT_APP_ID").sendReq(req);
+                    }
+                };
+                ThreadPoolProxyFactory.getThreadPool().execute(runnable3);
+                break;
+        }
+    }
+
+}

@@ -1,0 +1,29 @@
+package cn.beldaria.familytree.ui.adapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+
+import java.util.List;
+
+public class HomeVpAdapter extends FragmentPagerAdapter {
+    private List<Fragment> fragments;
+
+    @Override
+    public Fragment getItem(int position) {
+        return fragments.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return fragments.size();
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return "推荐";
+    }
+
+    protected HomeVpAdapter() {
+        super(null);
+    }
+}

@@ -1,0 +1,7 @@
+package cn.beldaria.familytree.ui.event;
+
+/**
+ * Carries no data; the event's type alone is the signal.
+ */
+public class GameToRmEvent {
+}

@@ -1,0 +1,44 @@
+package cn.beldaria.familytree.ui.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import cn.beldaria.familytree.R;
+
+/**
+ * Binds the three views of HomeFcFragment by id and releases them on unbind.
+ */
+public class HomeFcFragment_ViewBinding implements Unbinder {
+    private HomeFcFragment target;
+
+    @UiThread
+    public HomeFcFragment_ViewBinding(HomeFcFragment target, View source) {
+        this.target = target;
+
+        // findRequiredViewAsType throws if the id is missing from the layout or the view has
+        // another type.
+        target.mSquareRecycler = Utils.findRequiredViewAsType(source, R.id.home_square_list, "field 'mSquareRecycler'", RecyclerView.class);
+        target.mToTopIv = Utils.findRequiredViewAsType(source, R.id.scrolltotop_iv, "field 'mToTopIv'", ImageView.class);
+        target.mRefreshIv = Utils.findRequiredViewAsType(source, R.id.refresh_iv, "field 'mRefreshIv'", ImageView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        HomeFcFragment target = this.target;
+        // A second unbind is an error, because the target is cleared on the first call.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        // These references are nulled so the fragment no longer holds views after unbind.
+        target.mSquareRecycler = null;
+        target.mToTopIv = null;
+        target.mRefreshIv = null;
+    }
+}

@@ -1,0 +1,99 @@
+package cn.beldaria.familytree.utils.popwindow;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import cn.beldaria.familytree.R;
+import cn.beldaria.familytree.view.SdkTopPop;
+
+/**
+ * Level chooser. Views and click handling are wired by NewFamilyLevelPopWindow_ViewBinding.
+ */
+public class NewFamilyLevelPopWindow extends SdkTopPop  {
+    @BindView(R.id.pop_familylevel_icon_iv)
+    ImageView mIconIv;
+    @BindView(R.id.pop_familylevel_name_tv)
+    TextView mNameTv;
+    @BindView(R.id.pop_familylevel_tv)
+    TextView mLevelTv;
+    @BindView(R.id.level_ll)
+    LinearLayout mLevelLl;
+    @BindView(R.id.pbr)
+    ProgressBar mPbr;
+    @BindView(R.id.pop_familylevel_ex_tv)
+    TextView mExTv;
+    @BindView(R.id.pop_familylevel_btn_tv)
+    TextView mBtnTv;
+    @BindView(R.id.normal_back_iv)
+    ImageView mNormalBackIv;
+    @BindView(R.id.noraml_now_iv)
+    ImageView mNormalNowIv;
+    @BindView(R.id.super_back_iv)
+    ImageView mSuperBackIv;
+    @BindView(R.id.super_now_iv)
+    ImageView mSuperNowIv;
+    private int currentLevel;
+    /**
+     * Set only to 1 or 3 by the option taps. It stays 0 until one is tapped, so confirming first
+     * passes 0.
+     */
+    private int selectedLevel;
+    private FamilyLevelPopInterface listener;
+
+    @OnClick( {R.id.normal_rl, R.id.super_rl, R.id.pop_familylevel_btn_tv,R.id.familylevel_close_rl})
+    public void onClick(View view) {
+        switch (view.getId()){
+            case R.id.familylevel_close_rl:
+                dismiss();
+                break;
+            case R.id.normal_rl:
+                // When currentLevel is 3, both options are locked and taps on them do nothing.
+                if(currentLevel==3){
+                    return;
+                }
+                // Re-tapping the selected option returns early, skipping the view and text
+                // updates.
+                if(selectedLevel==1){
+                    return;
+                }
+                selectedLevel=1;
+                mNormalBackIv.setVisibility(View.VISIBLE);
+                mSuperBackIv.setVisibility(View.GONE);
+                mBtnTv.setText("立即续费");
+                break;
+            case R.id.super_rl:
+                if(currentLevel==3){
+                    return;
+                }
+                if(selectedLevel==3){
+                    return;
+                }
+                selectedLevel=3;
+                mNormalBackIv.setVisibility(View.GONE);
+                mSuperBackIv.setVisibility(View.VISIBLE);
+                mBtnTv.setText("立即开通");
+                break;
+            case R.id.pop_familylevel_btn_tv:
+                // listener is not null-checked here.
+                listener.onLevelConfirmed(selectedLevel);
+                dismiss();
+                break;
+        }
+    }
+
+    @Override
+    public void dismiss() {
+        super.dismiss();
+    }
+
+    public interface FamilyLevelPopInterface{
+        void onLevelConfirmed(int level);
+    }
+
+}

@@ -1,0 +1,7 @@
+package cn.beldaria.familytree.view.circlefriend;
+
+/**
+ * Final class with no members; it holds no state and cannot be subclassed.
+ */
+public final class CircleFriendPlaceholder {
+}

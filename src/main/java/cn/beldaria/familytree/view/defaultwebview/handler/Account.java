@@ -1,0 +1,46 @@
+package cn.beldaria.familytree.view.defaultwebview.handler;
+
+import android.util.Log;
+
+import cn.beldaria.common.utils.SharedPreferenceUtil;
+import cn.beldaria.familytree.view.defaultwebview.DefaultNativeHandler;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class Account extends DefaultNativeHandler {
+    public void accessToken() {
+        SharedPreferenceUtil sharedPreferenceUtil = SharedPreferenceUtil.getInstance(getContext());
+        if ("".equals(sharedPreferenceUtil.getAccessToken())) {//用户未登录
+            this.failure("Unauthorized", "用户未登录");
+            Log.d("Account", "getAccessToken Falure!");
+        } else {
+            String accessToken = sharedPreferenceUtil.getAccessToken();
+            Log.d("Account", "getAccessToken Success!");
+            this.success(accessToken);
+        }
+
+    }
+
+    public void currentUserInfo() {
+        SharedPreferenceUtil sharedPreferenceUtil = SharedPreferenceUtil.getInstance(getContext());
+        JSONObject jsonObject = new JSONObject();
+        Log.d("Account", "currentUserInfo");
+        try {
+            jsonObject.put("id", sharedPreferenceUtil.getUserId());
+            jsonObject.put("dialingCode", sharedPreferenceUtil.getDialingCode());
+            jsonObject.put("mobile", sharedPreferenceUtil.getMobile());
+            jsonObject.put("name", sharedPreferenceUtil.getName());
+            jsonObject.put("introduction", sharedPreferenceUtil.getUserIntro());
+            jsonObject.put("avatarUrl", sharedPreferenceUtil.getUserHead().replace("!square", ""));
+            jsonObject.put("number", sharedPreferenceUtil.getZpNumber());
+            jsonObject.put("thirdParties", sharedPreferenceUtil.getRongToken());
+
+        } catch (JSONException e) {
+            this.failure("Unauthorized", "User Error!");
+        }
+        this.success(jsonObject);
+
+    }
+
+}

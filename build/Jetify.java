@@ -1,0 +1,15 @@
+// Build step: rewrites a library built on the old support library to its androidx names
+// with the served jetifier-processor (its default mapping). Usage: Jetify <in.jar|aar> <out>
+import com.android.tools.build.jetifier.core.config.ConfigParser;
+import com.android.tools.build.jetifier.processor.FileMapping;
+import com.android.tools.build.jetifier.processor.Processor;
+import java.io.File;
+import java.util.Set;
+
+public class Jetify {
+    public static void main(String[] args) {
+        Processor processor = Processor.Companion.createProcessor3(
+                ConfigParser.INSTANCE.loadDefaultConfig(), false, false, true, false, false, null);
+        processor.transform(Set.of(new FileMapping(new File(args[0]), new File(args[1]))), true);
+    }
+}

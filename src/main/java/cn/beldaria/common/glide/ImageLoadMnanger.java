@@ -2,6 +2,7 @@ package cn.beldaria.common.glide;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.widget.ImageView;
@@ -15,6 +16,8 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.io.File;
 
@@ -25,13 +28,13 @@ public enum ImageLoadMnanger {
     INSTANCE;
 
     public static RequestOptions nophotoOptions = new RequestOptions()
-            .a0(R.drawable.image_nophoto).o(R.drawable.image_nophoto);
+            .placeholder(R.drawable.image_nophoto).error(R.drawable.image_nophoto);
 
     public static RequestOptions defaultOptions = new RequestOptions();
 
     public static RequestOptions transparentOptions = new RequestOptions()
-            .b0(new ColorDrawable())
-            .p(new ColorDrawable());
+            .placeholder(new ColorDrawable())
+            .error(new ColorDrawable());
 
     /**
      * Get a Valid Context
@@ -127,12 +130,57 @@ public enum ImageLoadMnanger {
     }
 
     /**
+     * load a image with the default options
+     */
+    public void loadImage(ImageView imageView, Object object) {
+        dispatcher.load(object, imageView).apply(defaultOptions).into(imageView);
+    }
+
+    /**
+     * Receives a bitmap loaded by {@link #loadBitmap}
+     */
+    public interface CallBack {
+        void onLoaded(Bitmap bm);
+    }
+
+    /**
+     * load a image as a bitmap and hand it to the callback
+     */
+    public void loadBitmap(ImageView imageView, Object object, final CallBack callBack) {
+        Glide.with(getViewContext(imageView)).asBitmap().load(object).into(new SimpleTarget<Bitmap>() {
+            @Override
+            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                callBack.onLoaded(resource);
+            }
+        });
+    }
+
+    /**
+     * pause the requests of the last used request manager, e.g. while a list scrolls
+     */
+    public void pauseRequests() {
+        if (dispatcher.requestManager != null) {
+            dispatcher.requestManager.pauseRequests();
+        }
+    }
+
+    public void resumeRequests() {
+        if (dispatcher.requestManager != null) {
+            dispatcher.requestManager.resumeRequests();
+        }
+    }
+
+    public void clearMemory() {
+        clearMemory(AppContext.getContext());
+    }
+
+    /**
      * Clear the image cache
      *
      * @param context any {@link Context}
      */
     public void clearMemory(final Context context) {
-        Glide.c(context).b();
+        Glide.get(context).clearMemory();
     }
 
     /**
@@ -151,32 +199,32 @@ public enum ImageLoadMnanger {
         if (object instanceof String) {
 
             if (object != null && !((String) object).contains("http")) {
-                dispatcher.load(object,imageView).apply(nophotoOptions.a0(placeholderId).o(errorId).m()).into(imageView);
+                dispatcher.load(object,imageView).apply(nophotoOptions.placeholder(placeholderId).error(errorId).dontAnimate()).into(imageView);
             } else if (object == null || !((String) object).contains("thirdwx")) {
                 if (object != null && ((String) object).contains("!")) {
-                    dispatcher.load(object,imageView).apply(nophotoOptions.a0(placeholderId).o(errorId).m()).into(imageView);
+                    dispatcher.load(object,imageView).apply(nophotoOptions.placeholder(placeholderId).error(errorId).dontAnimate()).into(imageView);
                     return;
                 }
                 if (object != null && ((String) object).contains("")) {
-                    dispatcher.load(object,imageView).apply(nophotoOptions.a0(placeholderId).o(errorId).m()).into(imageView);
+                    dispatcher.load(object,imageView).apply(nophotoOptions.placeholder(placeholderId).error(errorId).dontAnimate()).into(imageView);
                     return;
                 }
                 if (object != null && ((String) object).contains("")) {
-                    dispatcher.load(object + "!vertical",imageView).apply(nophotoOptions.a0(placeholderId).o(errorId).m()).into(imageView);
+                    dispatcher.load(object + "!vertical",imageView).apply(nophotoOptions.placeholder(placeholderId).error(errorId).dontAnimate()).into(imageView);
                 } else {
                     if (object != null && ((String) object).contains("")) {
-                        dispatcher.load(object + "!vertical",imageView).apply(nophotoOptions.a0(placeholderId).o(errorId).m()).into(imageView);
+                        dispatcher.load(object + "!vertical",imageView).apply(nophotoOptions.placeholder(placeholderId).error(errorId).dontAnimate()).into(imageView);
                         return;
                     }
-                    dispatcher.load(object,imageView).apply(nophotoOptions.a0(placeholderId).o(errorId).m()).into(imageView);
+                    dispatcher.load(object,imageView).apply(nophotoOptions.placeholder(placeholderId).error(errorId).dontAnimate()).into(imageView);
                     return;
                 }
             } else {
-                dispatcher.load(object,imageView).apply(nophotoOptions.a0(placeholderId).o(errorId).m()).into(imageView);
+                dispatcher.load(object,imageView).apply(nophotoOptions.placeholder(placeholderId).error(errorId).dontAnimate()).into(imageView);
             }
 
         }
-        dispatcher.load(object,imageView).apply(nophotoOptions.a0(placeholderId).o(errorId).m()).into(imageView);
+        dispatcher.load(object,imageView).apply(nophotoOptions.placeholder(placeholderId).error(errorId).dontAnimate()).into(imageView);
     }
 
     /**

@@ -10,7 +10,7 @@ import javax.crypto.spec.DESKeySpec;
 import javax.crypto.spec.IvParameterSpec;
 
 public class DESUtil {
-    public static final String DES_KEY = "";
+    public static final String DES_KEY = "Zupu2024";
 
     public static String decrypt(String message) {
         if (TextUtils.isEmpty(message)) {

@@ -65,7 +65,7 @@ public abstract class BaseObserver<T> implements Observer<T> {
         // Runs after onFailure, so the callback always sees the error before the subscription is
         // handled here.
         if (disposable != null) {
-            disposable.e();
+            disposable.dispose();
         }
     }
 
@@ -78,7 +78,7 @@ public abstract class BaseObserver<T> implements Observer<T> {
     public void onComplete() {
 
         if (disposable != null) {
-            disposable.e();
+            disposable.dispose();
         }
     }
 
@@ -91,7 +91,7 @@ public abstract class BaseObserver<T> implements Observer<T> {
         this.disposable = disposable;
 
         if (presenter != null) {
-            presenter.getDisposables().b(this.disposable);
+            presenter.getDisposables().add(this.disposable);
         }
 
 

@@ -136,13 +136,18 @@ public interface CommonApiService {
     //注册
     @FormUrlEncoded
     @POST("app/rest/login/register")
-    Observable<NormalEntity<UserInfoEntity>> registerUser(@Field("mobile")String phone, @Field("dialingCode")String quickNumber,
+    Observable<NormalEntity<UserInfoEntity>> register(@Field("mobile")String phone, @Field("dialingCode")String quickNumber,
                                                   @Field("passWord") String password, @Field("referrer") String recommendNumber,
                                                           @Field("signature") String signature);
     //修改密码
     @FormUrlEncoded
     @POST("app/rest/login/updPassword")
     Observable<NormalEntity<UserInfoEntity>> updatePassword(@Field("mobile")String phone, @Field("verificationLoginCode")String code,
+                                                            @Field("passWord") String pwd,@Field("signature") String signature);
+
+    @FormUrlEncoded
+    @POST("app/rest/login/updPassword")
+    Observable<NormalEntity<UserInfoEntity>> loginByCodeAndPassword(@Field("mobile")String phone, @Field("verificationLoginCode")String code,
                                                             @Field("passWord") String pwd,@Field("signature") String signature);
 
     //修改密码
@@ -154,19 +159,24 @@ public interface CommonApiService {
     //登录
     @FormUrlEncoded
     @POST("app/rest/login/loginJudge")
-    Observable<NormalEntity<String>> judgeLogin(@Field("mobile")String phone, @Field("dialingCode")String quickNumber,
+    Observable<NormalEntity<String>> sendLoginCode(@Field("mobile")String phone, @Field("dialingCode")String quickNumber,
                                                 @Field("signature") String signature);
 
     //登录
     @FormUrlEncoded
     @POST("app/rest/login/doLogin")
-    Observable<NormalEntity<UserInfoEntity>> doLogin(@Field("mobile")String phone, @Field("passWord")String pwd,
+    Observable<NormalEntity<UserInfoEntity>> loginByPassword(@Field("mobile")String phone, @Field("passWord")String pwd,
                                                      @Field("signature") String signature);
 
     //验证码登录
     @FormUrlEncoded
     @POST("app/rest/login/verificationCodeLogin")
     Observable<NormalEntity<UserInfoEntity>> loginByVerificationCode(@Field("mobile")String phone, @Field("verificationLoginCode")String code,
+                                                                    @Field("signature") String signature);
+
+    @FormUrlEncoded
+    @POST("app/rest/login/verificationCodeLogin")
+    Observable<NormalEntity<UserInfoEntity>> loginByVerifyCode(@Field("mobile")String phone, @Field("verificationLoginCode")String code,
                                                                     @Field("signature") String signature);
 
     //发验证码
@@ -176,10 +186,16 @@ public interface CommonApiService {
                                                   @Field("dialingCode")String quickNumber,@Field("tpl_id")String tplId,
                                                   @Field("signature") String signature);
 
+    @FormUrlEncoded
+    @POST("app/rest/login/sendVerificationCode")
+    Observable<NormalEntity> sendSmsCode(@Field("mobile")String phone,@Field("length")String length,
+                                                  @Field("dialingCode")String quickNumber,@Field("tpl_id")String tplId,
+                                                  @Field("signature") String signature);
+
     //微信判断身份
     @FormUrlEncoded
     @POST("app/rest/login/wxJudge")
-    Observable<NormalEntity<WxJudeEntity>> judgeWxLogin(@Field("unionId")String unionId,@Field("signature") String signature);
+    Observable<NormalEntity<WxJudeEntity>> getWxInfoByUnionId(@Field("unionId")String unionId,@Field("signature") String signature);
 
     /**
      * avasration is sent as "headimgurl" and code as "verificationCode". Null arguments are
@@ -187,7 +203,7 @@ public interface CommonApiService {
      */
     @FormUrlEncoded
     @POST("app/rest/login/mobileJudge")
-    Observable<NormalEntity<WxJudeEntity>> judgeMobileLogin(@Field("mobile")String phone, @Field("dialingCode") String quickNumber,
+    Observable<NormalEntity<WxJudeEntity>> registerByWeChat(@Field("mobile")String phone, @Field("dialingCode") String quickNumber,
                                                             @Field("unionId")String unionId, @Field("nickname") String nickname,
                                                             @Field("headimgurl")String avasration,@Field("sex")String sex,
                                                             @Field("verificationCode")String code,@Field("signature") String signature);
@@ -195,6 +211,14 @@ public interface CommonApiService {
     @FormUrlEncoded
     @POST("app/rest/login/getToken")
     Observable<NormalEntity<AssessEntity>> getToken(@Field("userId") String userId, @Field("signature") String signature);
+
+    @FormUrlEncoded
+    @POST("app/rest/login/getToken")
+    Observable<NormalEntity<AssessEntity>> getAssessInfo(@Field("userId") String userId, @Field("signature") String signature);
+
+    @FormUrlEncoded
+    @POST("app/rest/login/getToken")
+    Observable<NormalEntity<AssessEntity>> getAssessByUserId(@Field("userId") String userId, @Field("signature") String signature);
 
     /**
      * cardNum is sent as "num". Because null Strings are dropped, only the lookup values actually
@@ -236,7 +260,7 @@ public interface CommonApiService {
 
     @FormUrlEncoded
     @POST("app/rest/personalCenter/certificateData")
-    Observable<NormalEntity<RzData>> getCertificateData(@Field("userId") String userId, @Field("signature") String signature);
+    Observable<NormalEntity<RzData>> getCertificate(@Field("userId") String userId, @Field("signature") String signature);
 
     @FormUrlEncoded
     @POST("app/rest/personalCenter/orderDetails")
@@ -255,6 +279,15 @@ public interface CommonApiService {
                                                       @Field("oldVipType")String oldVipType,
                                                 @Field("newVipType")String newVipType, @Field("amount")int amount,
                                                       @Field("signature") String signature);
+
+    @FormUrlEncoded
+    @POST("app/rest/order/create2_5")
+    Observable<NormalEntity<WxPayEntity>> createWxPayOrder(@Field("userId")String userId, @Field("dredgeType")String type,
+                                                @Field("time")String time, @Field("vipType")String vipType,
+                                                @Field("beneficiaryId")String bId, @Field("money")String money,
+                                                      @Field("oldVipType")String oldVipType,
+                                                @Field("newVipType")String newVipType, @Field("amount")int amount,
+                                                      @Field("signature") String signature);
     @FormUrlEncoded
     @POST("app/rest/personalCenter/judgePayPasswordExist")
     Observable<NormalEntity<String>> judgePayPasswordExists(@Field("userId") String userId, @Field("signature") String signature);
@@ -266,7 +299,7 @@ public interface CommonApiService {
 
     @FormUrlEncoded
     @POST("app/rest/personalCenter/updPaymentPassword")
-    Observable<NormalEntity> updatePaymentPassword(@Field("mobile") String mobile, @Field("verificationLoginCode") String code,
+    Observable<NormalEntity> resetPassword(@Field("mobile") String mobile, @Field("verificationLoginCode") String code,
                                                    @Field("passWord") String pwd, @Field("signature") String signature);
 
     //订单反馈
@@ -281,8 +314,16 @@ public interface CommonApiService {
     Observable<NormalEntity<PayEntity>> queryOrderStatus(@Field("number") String number, @Field("signature") String signature);
 
     @FormUrlEncoded
+    @POST("app/rest/order/queryOrderStatus")
+    Observable<NormalEntity<PayEntity>> getPayResult(@Field("number") String number, @Field("signature") String signature);
+
+    @FormUrlEncoded
     @POST("app/rest/aliPay/queryOrderStatus")
     Observable<NormalEntity<PayEntity>> queryAliPayOrderStatus(@Field("number") String number, @Field("signature") String signature);
+
+    @FormUrlEncoded
+    @POST("app/rest/aliPay/queryOrderStatus")
+    Observable<NormalEntity<PayEntity>> queryPay(@Field("number") String number, @Field("signature") String signature);
 
     /**
      * Uses the same keys as createOrder, but amount sits before oldVipType and newVipType. Because
@@ -298,8 +339,16 @@ public interface CommonApiService {
                                                 @Field("newVipType")String newVipType, @Field("signature") String signature);
 
     @FormUrlEncoded
+    @POST("app/rest/aliPay/createAliPayOrder")
+    Observable<ZfbEntity> createZfbPay(@Field("userId")String userId, @Field("dredgeType")String type,
+                                                @Field("time")String time, @Field("vipType")String vipType,
+                                                @Field("beneficiaryId")String bId, @Field("money")String money,
+                                                @Field("amount") int amount,@Field("oldVipType")String oldVipType,
+                                                @Field("newVipType")String newVipType, @Field("signature") String signature);
+
+    @FormUrlEncoded
     @POST("app/rest/aliPay/getTokenByAliToken")
-    Observable<NormalEntity<AssessEntity>> getTokenByAliToken(@Field("aliToken") String aliToken,
+    Observable<NormalEntity<AssessEntity>> loginByAliToken(@Field("aliToken") String aliToken,
                                                               @Field("signature") String signature);
 
     @FormUrlEncoded
@@ -322,7 +371,7 @@ public interface CommonApiService {
      */
     @FormUrlEncoded
     @POST("app/rest/personalCenter/balancePayment")
-    Observable<NormalEntity<PayVipEntity>> payByBalance(@Field("userId") String id, @Field("number")String number,
+    Observable<NormalEntity<PayVipEntity>> openVip(@Field("userId") String id, @Field("number")String number,
                                                         @Field("beneficiaryId") String bId, @Field("vipType")String vipType,
                                                         @Field("time")String days, @Field("money")String money,
                                                         @Field("payType")String payType,@Field("signature") String signature);
@@ -333,7 +382,7 @@ public interface CommonApiService {
      */
     @FormUrlEncoded
     @POST("app/rest/order/dredgeAgencyByBalance")
-    Observable<NormalEntity<OrderNumberEntity>> dredgeAgencyByBalance(@Field("userId")String id, @Field("amount")String amount,
+    Observable<NormalEntity<OrderNumberEntity>> createOrderNumber(@Field("userId")String id, @Field("amount")String amount,
                                                                       @Field("signature") String signature);
 
     @FormUrlEncoded
@@ -387,34 +436,34 @@ public interface CommonApiService {
      */
     @FormUrlEncoded
     @POST("app/rest/personalCenter/vipOrderGenerated")
-    Observable<NormalEntity<OrderNumberEntity>> generateVipOrder(@Field("userId")String id, @Field("money")String money,
+    Observable<NormalEntity<OrderNumberEntity>> createVipOrder(@Field("userId")String id, @Field("money")String money,
                                                    @Field("signature") String signature);
 
     @FormUrlEncoded
     @POST("app/rest/personalCenter/facilitatorData")
-    Observable<NormalEntity<FwsInfoEntity>> getFacilitatorData(@Field("userId")String id, @Field("signature") String signature);
+    Observable<NormalEntity<FwsInfoEntity>> getFwsInfo(@Field("userId")String id, @Field("signature") String signature);
 
     /**
      * page and size are Strings, so null omits them.
      */
     @FormUrlEncoded
     @POST("app/rest/personalCenter/myTeam")
-    Observable<NormalEntity<List<FwsMyTeamEntity>>> getMyTeam(@Field("userId")String id, @Field("page")String page,
+    Observable<NormalEntity<List<FwsMyTeamEntity>>> getFwsMyTeam(@Field("userId")String id, @Field("page")String page,
                                                               @Field("size")String size, @Field("signature") String signature);
     @FormUrlEncoded
     @POST("app/rest/personalCenter/incomeMonth")
-    Observable<NormalEntity<List<MonthMoneyEntity>>> getMonthlyIncome(@Field("userId")String id, @Field("signature") String signature);
+    Observable<NormalEntity<List<MonthMoneyEntity>>> getMonthMoney(@Field("userId")String id, @Field("signature") String signature);
 
     @FormUrlEncoded
     @POST("app/rest/personalCenter/returnsParticulars")
-    Observable<NormalEntity<FwsBillDetailEntity>> getReturnsParticulars(@Field("number")String number, @Field("signature") String signature);
+    Observable<NormalEntity<FwsBillDetailEntity>> getBillDetail(@Field("number")String number, @Field("signature") String signature);
 
     /**
      * page and size are Strings, so null omits them.
      */
     @FormUrlEncoded
     @POST("app/rest/personalCenter/returnsDetailed")
-    Observable<NormalEntity<List<FwsDetailEntity>>> getReturnsDetails(@Field("userId")String id,@Field("date")String date,
+    Observable<NormalEntity<List<FwsDetailEntity>>> getFwsDetails(@Field("userId")String id,@Field("date")String date,
                                                                       @Field("page")String page,@Field("size")String size,
                                                                       @Field("signature") String signature);
 
@@ -432,6 +481,10 @@ public interface CommonApiService {
     @FormUrlEncoded
     @POST("app/rest/personalCenter/getPrice")
     Observable<NormalEntity<VipPriceEntity>> getVipPrice(@Field("userId") String userId, @Field("signature") String signature);
+
+    @FormUrlEncoded
+    @POST("app/rest/personalCenter/getPrice")
+    Observable<NormalEntity<VipPriceEntity>> getVipPrices(@Field("userId") String userId, @Field("signature") String signature);
 
     @FormUrlEncoded
     @POST("app/rest/personalCenter/sysIllegalKeyword")
@@ -457,14 +510,14 @@ public interface CommonApiService {
 
     @FormUrlEncoded
     @POST("app/rest/personalCenter/upgradeVipPrice")
-    Observable<NormalEntity<PriceEntity>> getUpgradeVipPrice(@Field("oldVipType")String oldVipType,
+    Observable<NormalEntity<PriceEntity>> getUpgradePrice(@Field("oldVipType")String oldVipType,
                                                              @Field("newVipType")String newVipType,
                                                              @Field("vipExpiredAt")String vipExpiredAt,
                                                              @Field("signature") String signature);
 
     @FormUrlEncoded
     @POST("app/rest/personalCenter/withdrawLimit")
-    Observable<NormalEntity<Integer>> getWithdrawLimit(@Field("userId")String id,@Field("signature") String signature);
+    Observable<NormalEntity<Integer>> getUserMainPage(@Field("userId")String id,@Field("signature") String signature);
 
     @FormUrlEncoded
     @POST("app/rest/personalCenter/personalData")
@@ -839,17 +892,17 @@ public interface CommonApiService {
 
     @FormUrlEncoded
     @POST("app/rest/contracts/getContractList")
-    Observable<NewContachEntity> getContractList(@Field("userId") String userId, @Field("size") int size,
+    Observable<NewContachEntity> getContacts(@Field("userId") String userId, @Field("size") int size,
                                                  @Field("page") int page,@Field("signature") String signature);
 
     @FormUrlEncoded
     @POST("app/rest/contracts/getContractFriendList")
-    Observable<NewContachEntity> getContractFriendList(@Field("userId") String userId, @Field("size") int size,
+    Observable<NewContachEntity> getPhoneContacts(@Field("userId") String userId, @Field("size") int size,
                                                        @Field("page") int page, @Field("signature") String signature);
 
     @FormUrlEncoded
     @POST("app/rest/contracts/queryContracts")
-    Observable<NewContachEntity> queryContracts(@Field("userId") String userId, @Field("keyword") String keyword,
+    Observable<NewContachEntity> searchContacts(@Field("userId") String userId, @Field("keyword") String keyword,
                                                   @Field("size") int size, @Field("page") int page,
                                                   @Field("signature") String signature);
 
@@ -905,7 +958,7 @@ public interface CommonApiService {
      */
     @FormUrlEncoded
     @POST("neo4j/rest/node/removeNode")
-    Observable<NormalEntity> removeNode(@Field("userId") String userId, @Field("genealogyId") Long genealogyId,
+    Observable<NormalEntity> deleteIndividual(@Field("userId") String userId, @Field("genealogyId") Long genealogyId,
                                                 @Field("individualId") Long individualId,
                                                 @Field("signature") String signature);
 
@@ -915,7 +968,7 @@ public interface CommonApiService {
      */
     @FormUrlEncoded
     @POST("neo4j/rest/node/updateNode")
-    Observable<NormalEntity> updateNode(@Field("userId") String userId,
+    Observable<NormalEntity> updateIndividual(@Field("userId") String userId,
                                         @Field("individualId") Long individualId, @Field("name") String name,
                                         @Field("familyName") String familyName,@Field("alive") String alive,
                                         @Field("bornAt") String bornAt, @Field("address") String address,
@@ -938,14 +991,14 @@ public interface CommonApiService {
 
     @FormUrlEncoded
     @POST("app/rest/login/associatedMobile")
-    Observable<NormalEntity> associateMobile(@Field("userId") String userId, @Field("mobile") String mobile,
+    Observable<NormalEntity> bindPhone(@Field("userId") String userId, @Field("mobile") String mobile,
                                              @Field("dialingCode") String dialingCode,
                                              @Field("verificationCode") String verificationCode,
                                              @Field("signature") String signature);
 
     @FormUrlEncoded
     @POST("app/rest/login/aLink")
-    Observable<NormalEntity<WxJudeEntity>> linkLoginAccount(@Field("mobile") String mobile, @Field("unionId") String unionId,
+    Observable<NormalEntity<WxJudeEntity>> bindWeChat(@Field("mobile") String mobile, @Field("unionId") String unionId,
                                                             @Field("nickname") String nickname, @Field("headimgurl") String headimgurl,
                                                             @Field("sex") String sex,@Field("signature") String signature);
 
@@ -977,7 +1030,7 @@ public interface CommonApiService {
      */
     @FormUrlEncoded
     @POST("neo4j/rest/node/addRelationShip")
-    Observable<FamilyTreeEntity> addRelationship(@Field("genealogyId") Long genealogyId, @Field("sourceId") Long sourceId,
+    Observable<FamilyTreeEntity> deleteRelation(@Field("genealogyId") Long genealogyId, @Field("sourceId") Long sourceId,
                                          @Field("targetId") Long targetId, @Field("relationName") String relationName,
                                                  @Field("signature") String signature);
 
@@ -988,7 +1041,7 @@ public interface CommonApiService {
      */
     @FormUrlEncoded
     @POST("neo4j/rest/node/addNodeAndRelationShip")
-    Observable<FamilyTreeEntity> addNodeAndRelationship(@Field("userId") String userId, @Field("genealogyId") Long genealogyId, @Field("sourceId") Long sourceId,
+    Observable<FamilyTreeEntity> addIndividual(@Field("userId") String userId, @Field("genealogyId") Long genealogyId, @Field("sourceId") Long sourceId,
                                     @Field("targetId") Long targetId, @Field("relationName") String relationName,
                                     @Field("name") String name, @Field("familyName") String familyName,
                                     @Field("alive") String alive, @Field("gender") String gender,

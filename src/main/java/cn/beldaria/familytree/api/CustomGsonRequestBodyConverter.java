@@ -19,7 +19,7 @@ import retrofit2.Converter;
  *@描述  自定义数据适配数据发送
  */
 final class CustomGsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
-    private static final MediaType MEDIA_TYPE_JSON = MediaType.e("application/json; charset=UTF-8");
+    private static final MediaType MEDIA_TYPE_JSON = MediaType.parse("application/json; charset=UTF-8");
     private static final Charset UTF8_CHARSET = Charset.forName("UTF-8");
 
     private final Gson gson;

@@ -65,16 +65,16 @@ public class FamilyTreeInterceptor implements Interceptor
 		Request request = chain.request();
 		//修改request中的Header
 		Request newRequest = request.newBuilder()
-				.c("deviceType", "android")
-				.c("mobileType", Build.BRAND)
-				.c("version", version)
-				.c("PhoneType", Build.MODEL)
-				.c("deviceId", deviceId)
-				.c("token", Constants.userName)
-				.c("timestamp", System.currentTimeMillis() + "")
+				.addHeader("deviceType", "android")
+				.addHeader("mobileType", Build.BRAND)
+				.addHeader("version", version)
+				.addHeader("PhoneType", Build.MODEL)
+				.addHeader("deviceId", deviceId)
+				.addHeader("token", Constants.userName)
+				.addHeader("timestamp", System.currentTimeMillis() + "")
 				.method(request.method(), request.body())
 				.build();
-		String url = newRequest.i().toString();
+		String url = newRequest.url().toString();
 		RequestBody body = newRequest.body();
 		// The body is copied into a separate buffer for logging only; the request still sends its
 		// own body.

@@ -164,10 +164,10 @@ public class FamilytreeApi {
         // new instance creates its own builder here.
         if (clientBuilder == null) {
             clientBuilder = new OkHttpClient.Builder()
-                    .a(20000L, TimeUnit.MILLISECONDS)
-                    .b(20000L, TimeUnit.MILLISECONDS)
-                    .a(true)
-                    .a(mInterceptor);
+                    .connectTimeout(20000L, TimeUnit.MILLISECONDS)
+                    .readTimeout(20000L, TimeUnit.MILLISECONDS)
+                    .retryOnConnectionFailure(true)
+                    .addInterceptor(mInterceptor);
         }
         // Only one of the two services is ever created per instance. getN4jApiService() on
         // getInstance() returns null, and getApiService() on getN4jInstance() returns null.
@@ -182,7 +182,7 @@ public class FamilytreeApi {
                     .baseUrl(UrlConnection.BASE_URL)
                     .addConverterFactory(CustomGsonConverterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create()) // 使用Gson转换
-                    .addCallAdapterFactory(RxJava2CallAdapterFactory.a())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .build()
                     .create(FamilytreeApiService.class);
         } else {
@@ -192,7 +192,7 @@ public class FamilytreeApi {
                     .baseUrl(UrlConnection.N4J_BASE_URL)
                     .addConverterFactory(CustomGsonConverterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create()) // 使用Gson转换
-                    .addCallAdapterFactory(RxJava2CallAdapterFactory.a())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .build()
                     .create(FamilytreeApiService.class);
         }
@@ -493,7 +493,7 @@ public class FamilytreeApi {
         params.put("describe", content);
         params.put("qq", images);
         params.put("mobile", originRemarks);
-        return apiService.bindAssociatedMobile(otherId, currentId, content, images, originRemarks, SignUtils.getInstance().getSign(params));
+        return apiService.orderFeedback(otherId, currentId, content, images, originRemarks, SignUtils.getInstance().getSign(params));
     }
 
     public Observable<NormalEntity<List<AdeEntity>>> fetchAdList(int size, String type) {
@@ -665,7 +665,7 @@ public class FamilytreeApi {
         params.put("cardNum", strNum);
         params.put("bankName", phoneNumber);
         params.put("bankBranch", id);
-        return apiService.updatePaymentPassword(userId, strNum, phoneNumber, id, SignUtils.getInstance().getSign(params));
+        return apiService.addBankCard(userId, strNum, phoneNumber, id, SignUtils.getInstance().getSign(params));
     }
 
     /**
@@ -1857,7 +1857,7 @@ public class FamilytreeApi {
         params.clear();
         params.put("userId", userId);
         params.put("id", remindId);
-        return FamilytreeApi.getInstance().getApiService().deleteCategoryById(userId, remindId, SignUtils.getInstance().getSign(params));
+        return FamilytreeApi.getInstance().getApiService().deleteReminderCategory(userId, remindId, SignUtils.getInstance().getSign(params));
     }
 
     /**
@@ -1867,7 +1867,7 @@ public class FamilytreeApi {
         params.clear();
         params.put("userId", userId);
         params.put("id", remindId);
-        return FamilytreeApi.getInstance().getApiService().deleteReminderById(userId, remindId, SignUtils.getInstance().getSign(params));
+        return FamilytreeApi.getInstance().getApiService().deleteReminder(userId, remindId, SignUtils.getInstance().getSign(params));
     }
 
     /**
@@ -2250,7 +2250,7 @@ public class FamilytreeApi {
         params.put("image", image + "");
         params.put("sendTime", sendTime + "");
         params.put("sourceId", sourceId + "");
-        return FamilytreeApi.getInstance().getApiService().sendClanMessage(userId, familyClanId, targetId, title, type, sourceId, content, viewType, image, sendTime, SignUtils.getInstance().getSign(params));
+        return FamilytreeApi.getInstance().getApiService().sendGroupMessage(userId, familyClanId, targetId, title, type, sourceId, content, viewType, image, sendTime, SignUtils.getInstance().getSign(params));
     }
 
     /**
@@ -2276,7 +2276,7 @@ public class FamilytreeApi {
         params.put("currentId", page + "");
         params.put("page", pageId + "");
         params.put("size", size + "");
-        return FamilytreeApi.getInstance().getApiService().getHistoryChatContent(userId, id, page, pageId, size, SignUtils.getInstance().getSign(params));
+        return FamilytreeApi.getInstance().getApiService().findHistoryChatContent(userId, id, page, pageId, size, SignUtils.getInstance().getSign(params));
     }
 
     /**
@@ -2448,5 +2448,22 @@ public class FamilytreeApi {
 
     }
 
+    // Names that callers use for the wrappers above (same endpoint, same signed fields).
+    public Observable<DeleteEntity> deleteDynamic(String statusId) { return deleteStatus(statusId); }
+    public Observable<NormalEntity<List<AdeEntity>>> getAdvertisements(int size, String type) { return fetchAdList(size, type); }
+    public Observable<AllCityEntity> getAllCities(String userId) { return fetchAllCities(userId); }
+    public Observable<ApkConfigEntity> getApkConfig() { return fetchApkConfig(); }
+    public Observable<NormalEntity<UserInfoEntity>> getUserInfo(String userId, String mobile, String num) { return updateMobile(userId, mobile, num); }
+    public Observable<MultiEntity> getDynamicList(int page, int size, String id) { return fetchUserPage(page, size, id); }
+    public Observable<NormalEntity<List<NewFriendEntity>>> getNewFriends(String userId, long nextCursor) { return fetchNewFriends(userId, nextCursor); }
+    public Observable<MyRelationEntity> getMyRelation(String name, String time, String education, String aptitude, String department, int coverSchool, int schoolAndTime) {
+        return searchRelations(name, time, education, aptitude, department, coverSchool, schoolAndTime);
+    }
 
+    /** app/rest/Cation/friendList without lastUpdateTime. */
+    public Observable<NormalEntity<List<NewFriendEntity>>> getFriendList(String userId) {
+        params.clear();
+        params.put("userId", userId);
+        return apiService.getFriendList(userId, null, SignUtils.getInstance().getSign(params));
+    }
 }

@@ -199,7 +199,7 @@ public interface FamilytreeApiService {
 
     @FormUrlEncoded
     @POST("app/rest/family/userPackage/completeTask")
-    Observable<NormalEntity> completePackageTask(@Field("userId") String userId,
+    Observable<NormalEntity> receiveReward(@Field("userId") String userId,
                                                  @Field("type") String type,
                                                  @Field("signature") String signature);
 
@@ -298,7 +298,7 @@ public interface FamilytreeApiService {
      */
     @FormUrlEncoded
     @POST("app/rest/family/userPackage/tasks")
-    Observable<BoxTaskEntity> getUserPackageTasks(@Field("userId") String aliToken,
+    Observable<BoxTaskEntity> getBoxTask(@Field("userId") String aliToken,
                                                   @Field("signature") String signature);
 
     /**
@@ -414,6 +414,13 @@ public interface FamilytreeApiService {
     @FormUrlEncoded
     @POST("app/rest/index/like")
     Observable<NormalEntity> likeItem(@Field("id") String id,
+                                      @Field("like") int like,
+                                      @Field("userId") String userId,
+                                      @Field("signature") String signature);
+
+    @FormUrlEncoded
+    @POST("app/rest/index/like")
+    Observable<NormalEntity> likeDynamic(@Field("id") String id,
                                       @Field("like") int like,
                                       @Field("userId") String userId,
                                       @Field("signature") String signature);
@@ -841,6 +848,17 @@ public interface FamilytreeApiService {
                                                @Field("signature") String signature);
 
     @FormUrlEncoded
+    @POST("app/rest/personalCenter/getMyRelation")
+    Observable<MyRelationEntity> getMyRelations(@Field("userId") String userId,
+                                               @Field("sex") String sex,
+                                               @Field("type") String type,// 1通讯录 2我的好友
+                                               @Field("size") int size,
+                                               @Field("startAge") int startAge,
+                                               @Field("endAge") int endAge,
+                                               @Field("page") int page,
+                                               @Field("signature") String signature);
+
+    @FormUrlEncoded
     @POST("app/rest/search/appQuery")
     Observable<MainSearchEntity> appQuery(@Field("keyword") String keyword,
                                           @Field("userId") String userId,
@@ -1197,6 +1215,11 @@ public interface FamilytreeApiService {
     Observable<CommonConfigEntity> getConfigById(@Field("id") Long userId,
                                                  @Field("signature") String signature);
 
+    @FormUrlEncoded
+    @POST("app/rest/hd/getConfigById")
+    Observable<CommonConfigEntity> getCommonConfig(@Field("id") Long userId,
+                                                 @Field("signature") String signature);
+
     /**
      * The caller supplies the whole address. An absolute URL is used as is; a relative one is
      * resolved against the base URL. No signature is added, and this is the only GET in the
@@ -1219,6 +1242,13 @@ public interface FamilytreeApiService {
     @FormUrlEncoded
     @POST("app/rest/personalCenter/myDynamic")
     Observable<MultiEntity> getMyDynamic(@Field("userId") String userId,// 这个是我们的UserId
+                                         @Field("page") int page,
+                                         @Field("size") int size,
+                                         @Field("signature") String signature);
+
+    @FormUrlEncoded
+    @POST("app/rest/personalCenter/myDynamic")
+    Observable<MultiEntity> getMultiPage(@Field("userId") String userId,// 这个是我们的UserId
                                          @Field("page") int page,
                                          @Field("size") int size,
                                          @Field("signature") String signature);
@@ -1345,6 +1375,11 @@ public interface FamilytreeApiService {
     @FormUrlEncoded
     @POST("app/rest/personalCenter/delStatuses")
     Observable<DeleteEntity> deleteStatuses(@Field("statusesId") String statusesId,
+                                            @Field("signature") String signature);
+
+    @FormUrlEncoded
+    @POST("app/rest/personalCenter/delStatuses")
+    Observable<DeleteEntity> deleteDynamic(@Field("statusesId") String statusesId,
                                             @Field("signature") String signature);
 
 
@@ -1690,7 +1725,7 @@ public interface FamilytreeApiService {
 
     @FormUrlEncoded
     @POST("app/rest/moneyTree/getMoneyTreeMemberStates")
-    Observable<MoneyMemberStatus> getMoneyTreeMemberStates(@Field("userId") String userId,
+    Observable<MoneyMemberStatus> getMoneyMemberStatus(@Field("userId") String userId,
                                                            @Field("moneyTreeId") String moneyTreeId,
                                                            @Field("type") String type,
                                                            @Field("page") int page,
@@ -1705,6 +1740,14 @@ public interface FamilytreeApiService {
     @FormUrlEncoded
     @POST("app/rest/index/user_comment")
     Observable<NormalEntity<MyDyamicEntity>> addDynamicComment(@Field("id") String id,
+                                                               @Field("userId") String userId,
+                                                               @Field("pinglunId") String pinglunId,
+                                                               @Field("content") String content,
+                                                               @Field("signature") String signature);
+
+    @FormUrlEncoded
+    @POST("app/rest/index/user_comment")
+    Observable<NormalEntity<MyDyamicEntity>> addComment(@Field("id") String id,
                                                                @Field("userId") String userId,
                                                                @Field("pinglunId") String pinglunId,
                                                                @Field("content") String content,
@@ -1902,6 +1945,13 @@ public interface FamilytreeApiService {
     @FormUrlEncoded
     @POST("app/rest/index/user_comment")
     Observable<NormalEntity<MyDyamicEntity>> addUserComment(@Field("id") String id,
+                                                            @Field("userId") String pinglunId,
+                                                            @Field("content") String content,
+                                                            @Field("signature") String signature);
+
+    @FormUrlEncoded
+    @POST("app/rest/index/user_comment")
+    Observable<NormalEntity<MyDyamicEntity>> updateDynamic(@Field("id") String id,
                                                             @Field("userId") String pinglunId,
                                                             @Field("content") String content,
                                                             @Field("signature") String signature);
@@ -2110,6 +2160,14 @@ public interface FamilytreeApiService {
                                           @Field("signature") String signature);
 
     @FormUrlEncoded
+    @POST("app/rest/family/userPackage/myPackage")
+    Observable<CangKuEntity> getCangKuList(@Field("userId") String userId,
+                                          @Field("type") String familyClanId,//1-宝箱 2-物品 3-家族艺术展
+                                          @Field("page") int page,
+                                          @Field("size") int size,
+                                          @Field("signature") String signature);
+
+    @FormUrlEncoded
     @POST("app/rest/Cation/curriculumVitae")
     Observable<CurriculumVitaeEntity> getCurriculumVitae(@Field("userId") String userId,
                                                          @Field("type") String type,//0-教育背景，1-工作经历
@@ -2160,7 +2218,7 @@ public interface FamilytreeApiService {
 
     @FormUrlEncoded
     @POST("app/rest/moneyTree/getMoneyTreeStates")
-    Observable<MoneyTreeStatus> getMoneyTreeStates(@Field("userId") String userId,
+    Observable<MoneyTreeStatus> getMoneyTreeStatus(@Field("userId") String userId,
                                                    @Field("moneyTreeId") String moneyTreeId,
                                                    @Field("page") int page,
                                                    @Field("size") int size,
@@ -2198,7 +2256,7 @@ public interface FamilytreeApiService {
      */
     @FormUrlEncoded
     @POST("app/rest/family/userPackage/openBox")
-    Observable<OpenChestEntity> openBox(@Field("userId") String userId,
+    Observable<OpenChestEntity> openChest(@Field("userId") String userId,
                                         @Field("type") int type,
                                         @Field("goodId") int goodId,
                                         @Field("signature") String signature);
@@ -2248,7 +2306,7 @@ public interface FamilytreeApiService {
 
     @FormUrlEncoded
     @POST("app/rest/family/userPackage/moneyFlow")
-    Observable<CrashFlowEntity> getMoneyFlow(@Field("userId") String userId,
+    Observable<CrashFlowEntity> getCrashFlowList(@Field("userId") String userId,
                                              @Field("page") int page,
                                              @Field("size") int size,
                                              @Field("signature") String signature);
@@ -2382,6 +2440,15 @@ public interface FamilytreeApiService {
     @FormUrlEncoded
     @POST("app/rest/family/userPackage/coinFlow")
     Observable<CoinFlowEntity> getCoinFlow(@Field("userId") String userId,
+                                           @Field("type") String type,//0 家族点 1 品牌币 2七付
+                                           @Field("page") int page,
+                                           @Field("size") int size,
+
+                                           @Field("signature") String signature);
+
+    @FormUrlEncoded
+    @POST("app/rest/family/userPackage/coinFlow")
+    Observable<CoinFlowEntity> getCoinFlowList(@Field("userId") String userId,
                                            @Field("type") String type,//0 家族点 1 品牌币 2七付
                                            @Field("page") int page,
                                            @Field("size") int size,
@@ -2523,7 +2590,7 @@ public interface FamilytreeApiService {
      */
     @FormUrlEncoded
     @POST("app/rest/moneyTree/completeTask")
-    Observable<TaskTreeEntity> completeMoneyTreeTask(@Field("userId") String userId,
+    Observable<TaskTreeEntity> operateTaskTree(@Field("userId") String userId,
                                                      @Field("moneyTreeId") String albumsId,
                                                      @Field("operation") String operation,
                                                      @Field("signature") String signature);
@@ -2550,7 +2617,7 @@ public interface FamilytreeApiService {
      */
     @FormUrlEncoded
     @POST("app/rest/moneyTree/completeTask")
-    Observable<GameNormalEntity> completeMoneyTreeGame(@Field("userId") String userId,
+    Observable<GameNormalEntity> operateTreeGame(@Field("userId") String userId,
                                                        @Field("moneyTreeId") String albumsId,
                                                        @Field("operation") String operation,
                                                        @Field("signature") String signature);
@@ -2563,6 +2630,12 @@ public interface FamilytreeApiService {
     @FormUrlEncoded
     @POST("app/rest/moneyTree/getMoneyTree")
     Observable<MoneyTreeInfo> getMoneyTree(@Field("userId") String userId,
+                                           @Field("moneyTreeId") String moneyTreeId,
+                                           @Field("signature") String signature);
+
+    @FormUrlEncoded
+    @POST("app/rest/moneyTree/getMoneyTree")
+    Observable<MoneyTreeInfo> getMoneyTreeInfo(@Field("userId") String userId,
                                            @Field("moneyTreeId") String moneyTreeId,
                                            @Field("signature") String signature);
 
@@ -2584,7 +2657,7 @@ public interface FamilytreeApiService {
 
     @FormUrlEncoded
     @POST("app/rest/moneyTree/getNewsTask")
-    Observable<TreeNewTaskEntity> getNewsTask(@Field("userId") String userId,
+    Observable<TreeNewTaskEntity> getTreeNewTask(@Field("userId") String userId,
                                               @Field("moneyTreeId") String moneyTreeId,
                                               @Field("signature") String signature);
 
@@ -2622,7 +2695,7 @@ public interface FamilytreeApiService {
 
     @FormUrlEncoded
     @POST("app/rest/moneyTree/getPlayGamesRules")
-    Observable<GameRulesEntity> getPlayGamesRules(@Field("userId") String userId,
+    Observable<GameRulesEntity> getGameRules(@Field("userId") String userId,
                                                   @Field("signature") String signature);
 
 

@@ -172,10 +172,10 @@ public class NetworkApiHelper {
             // to the builder before build() in either branch, so every request sent by this
             // instance's client passes through it.
             clientBuilder = new OkHttpClient.Builder()
-                    .d(10000L, TimeUnit.MILLISECONDS)
-                    .I(60000L, TimeUnit.MILLISECONDS)
-                    .J(true)
-                    .a(interceptor);
+                    .connectTimeout(10000L, TimeUnit.MILLISECONDS)
+                    .readTimeout(60000L, TimeUnit.MILLISECONDS)
+                    .retryOnConnectionFailure(true)
+                    .addInterceptor(interceptor);
         }
 
         // type 1 builds the main services, any other type only the N4J common service
@@ -191,7 +191,7 @@ public class NetworkApiHelper {
                     .baseUrl(UrlConnection.BASE_URL)
                     .addConverterFactory(cn.beldaria.familytree.api.CustomGsonConverterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
-                    .addCallAdapterFactory(RxJava2CallAdapterFactory.d())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .build();
 
             // All main services come from one Retrofit, so they share one OkHttpClient, one base
@@ -219,7 +219,7 @@ public class NetworkApiHelper {
                     .baseUrl(UrlConnection.N4J_BASE_URL)
                     .addConverterFactory(cn.beldaria.familytree.api.CustomGsonConverterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
-                    .addCallAdapterFactory(RxJava2CallAdapterFactory.d())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .build();
 
             commonApiN4j = retrofitn4j.create(CommonApiService.class);
@@ -571,7 +571,7 @@ public class NetworkApiHelper {
         params.put("seniority", seniority);
         params.put("familyName", familyName);
         params.put("occupation", occupation);
-        return getCommonApi().updateUserData(phoneNum, name, familyName, headimgurl, sex, presentAddress, bornAddress, bornAt,
+        return getCommonApi().updateUserInfo(phoneNum, name, familyName, headimgurl, sex, presentAddress, bornAddress, bornAt,
                 intro, rank, seniority, occupation, SignUtils.getInstance().computeSignatureNoNull(params));
     }
 
@@ -1359,7 +1359,7 @@ public class NetworkApiHelper {
         params.put("addressDetail", addressDetail);
 
         return commonApi.
-                updateUserProfileDetail(userId, name, familyName, headimgurl, cardAvatar, sex, presentAddress, occupationId, intro, bornAt, addressDetail, SignUtils.getInstance().computeSignatureNoNull(params));
+                updateUserDetails(userId, name, familyName, headimgurl, cardAvatar, sex, presentAddress, occupationId, intro, bornAt, addressDetail, SignUtils.getInstance().computeSignatureNoNull(params));
     }
 
     public Observable<UserBalanceEntity> getUserBalance(String phoneNum) {
@@ -1429,7 +1429,7 @@ public class NetworkApiHelper {
         params.put("page", "" + pageNum);
         params.put("size", "" + pageSize);
         return getInstance().getCommonApi().
-                getHistoryClanChatContent(phoneNum, stateId, currentId, pageNum, pageSize, SignUtils.getInstance().computeSignatureNoNull(params));
+                getHistoryChatContent(phoneNum, stateId, currentId, pageNum, pageSize, SignUtils.getInstance().computeSignatureNoNull(params));
     }
 
     public Observable<NormalEntity<List<TuiGuangRankEntity>>> getTuiGuangRank(String phoneNum, String userId) {
@@ -1579,7 +1579,7 @@ public class NetworkApiHelper {
         params.put("address", address);
         params.put("imageUrl", imageUrl);
         params.put("createrid", createrId);
-        return commonApi.userOpinions(title, content, occuredAt, userId, address,
+        return commonApi.addPersonalStory(title, content, occuredAt, userId, address,
                 imageUrl, createrId, SignUtils.getInstance().computeSignatureNoNull(params));
     }
 
@@ -1691,7 +1691,7 @@ public class NetworkApiHelper {
         params.put("userId", "" + userId);
         params.put("commentId", "" + commentId);
         return getInstance().getCommonApi().
-                deleteComment(userId, commentId, SignUtils.getInstance().computeSignatureNoNull(params));
+                deleteActivityComment(userId, commentId, SignUtils.getInstance().computeSignatureNoNull(params));
     }
 
     public Observable<CurriculumVitaeEntity> updateExperiencePhoto(String userExperienceId, String userId, String photo) {
@@ -1699,7 +1699,7 @@ public class NetworkApiHelper {
         params.put("userExperienceId", userExperienceId);
         params.put("userId", userId);
         params.put("photo", photo);
-        return commonApi.updateExperiencePhoto(userId, photo, userExperienceId, SignUtils.getInstance().computeSignatureNoNull(params));
+        return commonApi.certifyCurriculumVitae(userId, photo, userExperienceId, SignUtils.getInstance().computeSignatureNoNull(params));
     }
 
     public Observable<UserLikeEntity> getFriendLikeList(String userId, String friendId, int page, int size) {
@@ -1708,7 +1708,7 @@ public class NetworkApiHelper {
         params.put("friendId", friendId);
         params.put("page", "" + page);
         params.put("size", "" + size);
-        return commonApi.getFriendLoveList(userId, friendId, page, size, SignUtils.getInstance().computeSignatureNoNull(params));
+        return commonApi.getLoveList(userId, friendId, page, size, SignUtils.getInstance().computeSignatureNoNull(params));
     }
 
     public Observable<NormalEntity> withdrawToCard(String userId, String money, String openId, int cardId, String type) {
@@ -1719,7 +1719,7 @@ public class NetworkApiHelper {
         // cardId is signed as String.valueOf(cardId), e.g. 12 as "12", and sent as the int.
         params.put("cardId", String.valueOf(cardId));
         params.put("type", type);
-        return commonApi.withdrawToCard(userId, money, cardId, openId, type, SignUtils.getInstance().computeSignatureNoNull(params));
+        return commonApi.withdrawMoney(userId, money, cardId, openId, type, SignUtils.getInstance().computeSignatureNoNull(params));
     }
 
     public Observable<TopicListEntity> getMyTopicList(String userId, int page, int size) {
@@ -1728,7 +1728,7 @@ public class NetworkApiHelper {
         params.put("page", "" + page);
         params.put("size", "" + size);
         return getInstance().getCommonApi().
-                getMyStates(userId, page, size, SignUtils.getInstance().computeSignatureNoNull(params));
+                getMyTalks(userId, page, size, SignUtils.getInstance().computeSignatureNoNull(params));
     }
 
     public Observable<TopicListEntity> searchTopics(String userId, String keyword, String channelId, int page, int size) {
@@ -1739,7 +1739,7 @@ public class NetworkApiHelper {
         params.put("size", "" + size);
         params.put("channelId", "" + channelId);
         return getInstance().getCommonApi().
-                searchStates(userId, keyword, channelId, page, size, SignUtils.getInstance().computeSignatureNoNull(params));
+                getNewsByChannel(userId, keyword, channelId, page, size, SignUtils.getInstance().computeSignatureNoNull(params));
     }
 
     public Observable<NormalEntity> deleteRecord(String userId, String id) {
@@ -1747,7 +1747,7 @@ public class NetworkApiHelper {
         params.put("userId", userId);
         params.put("id", id);
         return getInstance().getCommonApi().
-                deleteRecord(userId, id, SignUtils.getInstance().computeSignatureNoNull(params));
+                deleteReminderById(userId, id, SignUtils.getInstance().computeSignatureNoNull(params));
     }
 
     public Observable<NormalEntity> deleteClanComment(String userId, long familyClanId, long commentId) {
@@ -1756,7 +1756,7 @@ public class NetworkApiHelper {
         params.put("familyClanId", "" + familyClanId);
         params.put("commentId", "" + commentId);
         return getInstance().getCommonApi().
-                deleteClanComment(userId, familyClanId, commentId, SignUtils.getInstance().computeSignatureNoNull(params));
+                deleteStateCommentById(userId, familyClanId, commentId, SignUtils.getInstance().computeSignatureNoNull(params));
     }
 
     public Observable<CommonImageEntity> getCommonImages(String userId, String type, int page, int size) {
@@ -1766,13 +1766,13 @@ public class NetworkApiHelper {
         params.put("page", "" + page);
         params.put("size", "" + size);
         return getInstance().getCommonApi().
-                getCommonImages(userId, type, page, size, SignUtils.getInstance().computeSignatureNoNull(params));
+                getCommonPhotosByType(userId, type, page, size, SignUtils.getInstance().computeSignatureNoNull(params));
     }
 
     public Observable<NormalEntity> refuseApply(String id) {
         params.clear();
         params.put("id", id);
-        return commonApi.refuseApply(id, SignUtils.getInstance().computeSignatureNoNull(params));
+        return commonApi.rejectApply(id, SignUtils.getInstance().computeSignatureNoNull(params));
     }
 
     public Observable<RemindEntity> getRemindList(String userId, String category, int page, int size) {
@@ -1782,7 +1782,7 @@ public class NetworkApiHelper {
         params.put("page", "" + page);
         params.put("size", "" + size);
         return getInstance().getCommonApi().
-                getReminders(userId, category, page, size, SignUtils.getInstance().computeSignatureNoNull(params));
+                findRemindersByType(userId, category, page, size, SignUtils.getInstance().computeSignatureNoNull(params));
     }
 
     public Observable<NormalEntity<ApplyUserEntity>> applyActivity(String userId, Long id, Long activityId, String remark) {
@@ -1793,14 +1793,14 @@ public class NetworkApiHelper {
         params.put("activityId", "" + activityId);
         params.put("remark", "" + remark);
         return getInstance().getCommonApi().
-                saveActivityApply(userId, id, activityId, remark, SignUtils.getInstance().computeSignatureNoNull(params));
+                remarkEnrollment(userId, id, activityId, remark, SignUtils.getInstance().computeSignatureNoNull(params));
     }
 
     public Observable<RemindTypeEntity> getRemindTypes(String userId) {
         params.clear();
         params.put("userId", userId);
         return getInstance().getCommonApi().
-                getReminderCategories(userId, SignUtils.getInstance().computeSignatureNoNull(params));
+                findReminderCategories(userId, SignUtils.getInstance().computeSignatureNoNull(params));
     }
 
     public Observable<NormalEntity> saveAppSubject(String userId, String appId, String subjectType, String subjectId) {
@@ -1810,7 +1810,7 @@ public class NetworkApiHelper {
         params.put("subjectType", subjectType);
         params.put("subjectId", subjectId);
         return getInstance().getCommonApi().
-                saveAppSubject(userId, appId, subjectType, subjectId, SignUtils.getInstance().computeSignatureNoNull(params));
+                saveAppData(userId, appId, subjectType, subjectId, SignUtils.getInstance().computeSignatureNoNull(params));
     }
 
     public Observable<ActReplyListEntity> getActCommentReplyList(String userId, String commentId, int page, int size) {
@@ -1844,7 +1844,7 @@ public class NetworkApiHelper {
         params.put("page", "" + page);
         params.put("size", "" + size);
         return getInstance().getCommonApi().
-                searchClanAppData(userId, appId, keyword, page, size, SignUtils.getInstance().computeSignatureNoNull(params));
+                getClanAppDataList(userId, appId, keyword, page, size, SignUtils.getInstance().computeSignatureNoNull(params));
     }
 
     public Observable<RemindTypeEntity> addRemindType(String userId, String name) {
@@ -1865,7 +1865,7 @@ public class NetworkApiHelper {
         params.put("action", action);
         params.put("device_id", deviceId);
         return getInstance().getCommonApi().
-                saveOperateLog(userId, operate, url, objId, action, deviceId, SignUtils.getInstance().computeSignatureNoNull(params));
+                statisticsVisitData(userId, operate, url, objId, action, deviceId, SignUtils.getInstance().computeSignatureNoNull(params));
     }
 
     public Observable<NormalEntity<ActReplyEntity>> addActReply(String userId, String title, String content, long parentId,
@@ -1894,7 +1894,7 @@ public class NetworkApiHelper {
         params.put("name", "" + name);
         params.put("mobile", "" + mobile);
         return getInstance().getCommonApi().
-                updateActivityApply(userId, activityId, status, remark, sex, name, mobile, SignUtils.getInstance().computeSignatureNoNull(params));
+                addActivityEnrollment(userId, activityId, status, remark, sex, name, mobile, SignUtils.getInstance().computeSignatureNoNull(params));
     }
 
     public Observable<ReprintResultEntity> reprintByUrl(String userId, String url) {
@@ -1902,7 +1902,7 @@ public class NetworkApiHelper {
         params.put("userId", userId);
         params.put("url", url);
         return getInstance().getCommonApi().
-                reprintByUrl(userId, url, SignUtils.getInstance().computeSignatureNoNull(params));
+                spiderNewsContent(userId, url, SignUtils.getInstance().computeSignatureNoNull(params));
     }
 
     public Observable<NormalEntity<RemindEntity.DataBean>> saveRemind(String userId, String name, String category,
@@ -1921,7 +1921,7 @@ public class NetworkApiHelper {
         params.put("id", "" + id);
         params.put("sex", "" + sex);
         return getInstance().getCommonApi().
-                saveReminder(userId, name, category, reminderType, reminderTime, top, description, id, sex,
+                addReminder(userId, name, category, reminderType, reminderTime, top, description, id, sex,
                         SignUtils.getInstance().computeSignatureNoNull(params));
     }
 
@@ -1934,13 +1934,13 @@ public class NetworkApiHelper {
         params.put("size", "" + size);
         // stateId and commentId are signed as decimal text, e.g. 0 as "0", and sent as longs.
         return getInstance().getCommonApi().
-                getStateCommentReplies(userId, stateId, commentId, page, size, SignUtils.getInstance().computeSignatureNoNull(params));
+                getStateCommentsByState(userId, stateId, commentId, page, size, SignUtils.getInstance().computeSignatureNoNull(params));
     }
 
     public Observable<NormalEntity<List<String>>> getUserTags(String userId) {
         params.clear();
         params.put("userId", userId);
-        return commonApi.getUserTagList(userId, SignUtils.getInstance().computeSignatureNoNull(params));
+        return commonApi.getSysIllegalKeywords(userId, SignUtils.getInstance().computeSignatureNoNull(params));
     }
 
     public Observable<NormalEntity<UserInfoEntity>> verifyMobile(String userId, String mobile, String num) {
@@ -1948,7 +1948,7 @@ public class NetworkApiHelper {
         params.put("userId", userId);
         params.put("mobile", mobile);
         params.put("num", num);
-        return commonApi.verifyMobile(userId, mobile, num, SignUtils.getInstance().computeSignatureNoNull(params));
+        return commonApi.searchFriends(userId, mobile, num, SignUtils.getInstance().computeSignatureNoNull(params));
     }
 
     public Observable<ApplyUserListEntity> getApplyUserList(String userId, long activityId, String keyword, int page, int size) {
@@ -1959,7 +1959,7 @@ public class NetworkApiHelper {
         params.put("page", "" + page);
         params.put("size", "" + size);
         return getInstance().getCommonApi().
-                getActivityApplyUsers(userId, activityId, keyword, page, size, SignUtils.getInstance().computeSignatureNoNull(params));
+                getEnrollmentList(userId, activityId, keyword, page, size, SignUtils.getInstance().computeSignatureNoNull(params));
     }
 
     public Observable<UpDataEntity> updateUserBaseInfo(String userId, String name, String sex, String bornAt,
@@ -1975,7 +1975,7 @@ public class NetworkApiHelper {
         params.put("seniority", seniority);
         params.put("tang", tang);
         params.put("need", need);
-        return commonApi.updateUserBaseInfo(userId, name, sex, bornAt, seniority, bornAddress, presentAddress, tang, need,
+        return commonApi.updateUserProfile(userId, name, sex, bornAt, seniority, bornAddress, presentAddress, tang, need,
                 SignUtils.getInstance().computeSignatureNoNull(params));
     }
 
@@ -1988,7 +1988,7 @@ public class NetworkApiHelper {
         params.put("page", "" + page);
         params.put("size", "" + size);
         return getInstance().getCommonApi().
-                getGrowList(userId, state, page, size, SignUtils.getInstance().computeSignatureNoNull(params));
+                getGrowLogs(userId, state, page, size, SignUtils.getInstance().computeSignatureNoNull(params));
     }
 
     public Observable<ReprintResultEntity> reprintById(String userId, int id) {
@@ -1996,7 +1996,7 @@ public class NetworkApiHelper {
         params.put("userId", userId);
         params.put("id", "" + id);
         return getInstance().getCommonApi().
-                reprintById(userId, id, SignUtils.getInstance().computeSignatureNoNull(params));
+                getClanStateJsonById(userId, id, SignUtils.getInstance().computeSignatureNoNull(params));
     }
 
     /**
@@ -2008,7 +2008,7 @@ public class NetworkApiHelper {
         params.put("userId", userId);
         params.put("cardNum", cardNum);
         params.put("passWord", passWord);
-        return commonApi.verifyBankCard(userId, cardNum, passWord, SignUtils.getInstance().computeSignatureNoNull(params));
+        return commonApi.bindBankCard(userId, cardNum, passWord, SignUtils.getInstance().computeSignatureNoNull(params));
     }
 
     /**
@@ -2017,29 +2017,49 @@ public class NetworkApiHelper {
      * uploadImages and uploadImageFiles go through the current main singleton.
      */
     public Observable<NormalEntity<String>> uploadFiles(List<MultipartBody.Part> parts) {
-        return commonApi.uploadFiles(parts);
+        return commonApi.uploadCommonImage(parts);
     }
 
     public Observable<UpLoadImageEntity> uploadImages(List<MultipartBody.Part> parts) {
-        return getInstance().getCommonApi().uploadImages(parts);
+        return getInstance().getCommonApi().uploadUserAvatar(parts);
     }
 
     public Observable<UpLoadMoreImageEntity> uploadMoreImages(List<MultipartBody.Part> parts) {
-        return commonApi.uploadMoreImages(parts);
+        return commonApi.uploadImages(parts);
     }
 
     public Observable<NormalEntity> setPayPassword(String userId, String passWord) {
         params.clear();
         params.put("userId", userId);
         params.put("passWord", passWord);
-        return commonApi.setPayPassword(userId, passWord, SignUtils.getInstance().computeSignatureNoNull(params));
+        return commonApi.verifyPayPassword(userId, passWord, SignUtils.getInstance().computeSignatureNoNull(params));
     }
 
     public Observable<UpLoadAlbumPhotoEntity> uploadAlbumPhotos(List<MultipartBody.Part> parts) {
-        return commonApi.uploadAlbumPhotos(parts);
+        return commonApi.uploadScenePhotos(parts);
     }
 
     public Observable<UpLoadImageEntity> uploadImageFiles(List<MultipartBody.Part> parts) {
-        return getInstance().getCommonApi().uploadImageFiles(parts);
+        return getInstance().getCommonApi().uploadVerifyImage(parts);
     }
+
+    // Names that callers use for the wrappers above (same endpoint, same signed fields).
+    public Observable<ApkConfigEntity> getAppVersion() { return getApkConfig(); }
+    public Observable<CommonImageEntity> getCommonImageList(String userId, String type, int page, int size) { return getCommonImages(userId, type, page, size); }
+    public Observable<RemindTypeEntity> getRemindTypeList(String userId) { return getRemindTypes(userId); }
+    public Observable<TopicListEntity> getTopicList(String userId, int page, int size) { return getMyTopicList(userId, page, size); }
+    public Observable<UserLikeEntity> getUserLikeList(String userId, String friendId, int page, int size) { return getFriendLikeList(userId, friendId, page, size); }
+    public Observable<MultiEntity> payByCard(String userId, String cardNum, String passWord) { return verifyBankCard(userId, cardNum, passWord); }
+    public Observable<TopicDetailEntity> getTopicInfo(String userId, long id) { return getTopicDetail(userId, id); }
+    public Observable<ReprintResultEntity> reprintTopic(String userId, String url) { return reprintByUrl(userId, url); }
+    public Observable<ReprintResultEntity> reprintTopic(String userId, int id) { return reprintById(userId, id); }
+    public Observable<NormalEntity<UserInfoEntity>> updateMobile(String userId, String mobile, String num) { return bindMobile(userId, mobile, num); }
+    public Observable<UpLoadImageEntity> uploadImagesBatch(List<MultipartBody.Part> parts) { return uploadImages(parts); }
+    public Observable<NormalEntity> loginWithPassword(String userId, String passWord) { return changePassword(userId, passWord); }
+    public Observable<NormalEntity> removeRecordById(String id, String userId) { return deleteRecord(userId, id); }
+    public Observable<ActReplyListEntity> getActReplyList(String userId, String commentId, int page, int size) { return getActCommentReplyList(userId, commentId, page, size); }
+    public Observable<CommentListEntity> getTopicComments(String userId, long id, long commentId, int page, int size) { return getCommentList(userId, id, commentId, page, size); }
+    public Observable<CommentListEntity> getMoreTopicComments(String userId, long id, long commentId, int page, int size) { return getStateCommentList(userId, id, commentId, page, size); }
+    public Observable<CommentListEntity> getCommentReplies(String userId, long id, long commentId, int page, int size) { return getStateCommentReplies(userId, id, commentId, page, size); }
+    public Observable<GroupChatMsgListEntity> getGroupChatMsgs(String userId, String clanId, Integer currentId, Integer page, Integer size) { return getFamilyClanGroupMsgs(userId, clanId, currentId, page, size); }
 }

@@ -69,7 +69,7 @@ public abstract class ZuPuObserver<T> implements Observer<T>
 		// Runs after onFailure, once the failure has been reported.
 		if (disposable != null)
 		{
-			disposable.e();
+			disposable.dispose();
 		}
 	}
 
@@ -85,7 +85,7 @@ public abstract class ZuPuObserver<T> implements Observer<T>
 
 		if (disposable != null)
 		{
-			disposable.e();
+			disposable.dispose();
 		}
 	}
 
@@ -100,7 +100,7 @@ public abstract class ZuPuObserver<T> implements Observer<T>
 
 		if (presenter != null)
 		{
-			presenter.getDisposables().b(disposable);
+			presenter.getDisposables().add(disposable);
 		}
 
 

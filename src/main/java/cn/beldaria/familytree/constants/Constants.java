@@ -124,4 +124,42 @@ public class Constants {
     public static final int IS_AUTO_WATER_MAX = 200;
     public static final int FARM_MAX_WATER_COUNT = 20;
 
+    /*
+     * Process-wide state and switches that the screens read and write.
+     */
+    public static String token = "";
+    public static String deviceId = "";
+    public static String lastCity = "";
+    public static String cachedPath = "";
+    public static int payResult = 0;
+    public static int statusBarHeight = 0;
+    public static int contentWidth = 0;
+    public static int contentHeight = 0;
+    public static int defaultFamilyId = 0;
+    public static String moneyTreeAddress = "";
+    public static int newCommentCount = 0;
+    public static int newLoveCount = 0;
+    public static int farmId = 0;
+    public static String farmCity = "";
+    public static String dictValue = "";
+    public static String dictImage = "";
+    public static List<String> dictLabels = new ArrayList<>();
+    public static int zupuRight = 0;
+    public static int difangzhiRight = 0;
+    public static int gujiRight = 0;
+    public static int shipinRight = 0;
+
+    public static boolean FUNCTION_LOCKED = false;   //纪念馆功能关闭
+    public static boolean HIDE_JNG = false;
+    public static boolean restrictedMode = false;
+    public static boolean hideFarm = false;
+    public static boolean filterFengShui = false;
+    public static boolean activityPopDisabled = false;
+    public static boolean showInvite = false;
+
+    public static String signKey = "YOUR_WECHAT_SERVICE_ID";   //微信客服号
+    public static final String SIGN_KEY = signKey;
+    public static String defaultAvatarUrl = defaultImageUrl;
+    public static final String DEFAULT_AVATAR_URL = defaultImageUrl;
+
 }

@@ -74,4 +74,31 @@ public class H5Constants {
     public static String userRootSeekUrl = "https://m.appsite.example/u/%s/xungen?token=%s";
 
     public static String baikeUrl = "https://m.appsite.example/baike/%s?token=%s";
+
+    /*
+     * Pages the screens open under these names.
+     */
+    public static String FAMILY_INVITE_URL = familyInviteUrl;
+
+    public static String NAME_CARD = cardInfoUrl;   //userId,friendId
+
+    public static String REAL_NAME_AGREEMENT = realNameAuthUrl;
+
+    public static String ALBUM_ORDER_DETAIL_URL = orderDetailUrl;   //订单id,token
+
+    public static String ALBUM_BOOK_PAY_URL = "https://m.appsite.example/huace/%s/pay?token=%s";   //画册id,token
+
+    public static String ALBUM_BOOK_SHARE_URL = "https://m.appsite.example/huace/%s.html?in=%s";   //画册id,用户id
+
+    public static String MINE_H5 = "https://m.appsite.example/u/%s?token=%s";   //用户id,token
+
+    public static String DIARY_DETAIL = "https://m.appsite.example/riji/%s?token=%s";   //日记id,token
+
+    public static String INHERIT_DETAIL = "https://m.appsite.example/chuancheng/%s?token=%s";   //id,token
+
+    public static String PROXY_BUY_URL = "https://m.appsite.example/daigou?userId=%s";
+
+    public static String ancestorUrl = "https://m.appsite.example/xingshi/%s/shizu?userId=%s";   //姓氏拼音,用户id
+
+    public static String nameOriginUrl = "https://m.appsite.example/xingshi/%s/qiyuan?userId=%s";   //姓氏拼音,用户id
 }

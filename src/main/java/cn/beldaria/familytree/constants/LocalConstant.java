@@ -37,6 +37,9 @@ public class LocalConstant {
 
     public static String releasePath = "";
 
+    public static String IMAGE_CACHE_DIR = "";
+    public static String LOG_DIR = "";
+
     /**
      * Must run before initPaths, which builds the log file names on logDir. Every directory except
      * downloadDir ends with a slash, so file names can be appended directly; downloadDir needs its
@@ -49,6 +52,8 @@ public class LocalConstant {
         imageBookDir = context.getFilesDir().getAbsolutePath() + "/zupu/imageBook/";
         cacheImageBookDir = context.getCacheDir().getAbsolutePath() + "/zupu/imageBook/";
         logDir = context.getCacheDir().getAbsolutePath() + "/zupu/log/";
+        IMAGE_CACHE_DIR = cacheImageDir;
+        LOG_DIR = logDir;
         downloadDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Download/Zupu";
     }
 

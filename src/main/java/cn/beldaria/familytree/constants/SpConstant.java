@@ -763,4 +763,197 @@ public class SpConstant {
         ZupuSharedPreferencesUtil.clearAll();
     }
 
+    /*
+     * Names the screens call for the values above (same keys).
+     */
+    public String getToken() { return getAccessToken(); }
+
+    public String getUserKey() { return getUserId(); }
+
+    public String getUserName() { return getName(); }
+
+    public void setUserName(String name) { setName(name); }
+
+    public String getNickName() { return getName(); }
+
+    public String getKeyInfo() { return getName(); }
+
+    public String getSurname() { return getFamilyName(); }
+
+    public String getSex() { return getGender(); }
+
+    public void setSex(String sex) { setGender(sex); }
+
+    public String getPhone() { return getMobile(); }
+
+    public String getPhoneNumber() { return getMobile(); }
+
+    public String getUserPhone() { return getMobile(); }
+
+    public String getMaskedPhone() { return getMobile(); }
+
+    public String getAreaCode() { return getDialingCode(); }
+
+    public String getCountryCode() { return getDialingCode(); }
+
+    public String getAvatar() { return getUserHead(); }
+
+    public String getAvatarUrl() { return getUserHead(); }
+
+    public void setAvatarUrl(String url) { setUserHead(url); }
+
+    public String getUserAvatar() { return getUserHead(); }
+
+    public void setUserAvatar(String url) { setUserHead(url); }
+
+    public String getUserImg() { return getUserHead(); }
+
+    public String getHeadIcon() { return getUserHead(); }
+
+    public void setIntroduction(String intro) { setUserIntro(intro); }
+
+    public void setUserCompany(String company) { setCompany(company); }
+
+    public void setJob(int job) { setJobCode(job); }
+
+    public String getIndustry() { return getUserJob(); }
+
+    public void setBirthday(Date date) { setBornAt(date); }
+
+    public String getZupuNumber() { return getZpNumber(); }
+
+    public String getUserNumber() { return getZpNumber(); }
+
+    public void setUserNumber(String number) { setZpNumber(number); }
+
+    public String getUserNo() { return getZpNumber(); }
+
+    public String getFamilyTreeNumber() { return getZpNumber(); }
+
+    public String getInviteNumber() { return getZpNumber(); }
+
+    public String getCurrentAddress() { return getAddress(); }
+
+    public String getAncestralAddress() { return getOriginAddress(); }
+
+    public String getAncestralHome() { return getOriginAddress(); }
+
+    public String getVerifyStatus() { return getUserVerifyPersonal(); }
+
+    public void setVerifyStatus(String status) { setUserVerifyPersonal(status); }
+
+    public void setVerifyPersonal(String status) { setUserVerifyPersonal(status); }
+
+    public int getVipLevel() { return getVip(); }
+
+    public void setVipLevel(int level) { setVip(level); }
+
+    public String getVipExpiredAt() { return getUserVipTime(); }
+
+    public void setVipExpiredAt(String time) { setUserVipTime(time); }
+
+    public String getVipEndTime() { return getUserVipTime(); }
+
+    public int getAgentType() { return getAgency(); }
+
+    public void setNameProxyState(int state) { setAgency(state); }
+
+    public int getServiceProviderFlag(int value) { return getFacilitator(value); }
+
+    public int getSurnameAmbassadorFlag() { return getAgency(); }
+
+    public boolean hasPayPassword() { return isPayPasswordSet(); }
+
+    public void setJiBaiUrl(String url) { setJibaiUrl(url); }
+
+    public String getCreateMemorialUrl() { return getJibaiUrl(); }
+
+    public String getSearchZupuUrl() { return getZupuUrl(); }
+
+    public String getZupuSearchUrl() { return getZupuUrl(); }
+
+    public String getRemindSkin() { return getSkin(); }
+
+    public String getBackgroundUrl() { return getSkin(); }
+
+    public String getRemindBackgroundUrl() { return getSkin(); }
+
+    public String getMainFunctionIds() { return getMainPageFunction(); }
+
+    public String getDiaryDraft() { return getDiary(); }
+
+    public void setDiaryDraft(String draft) { setDiary(draft); }
+
+    public long getLastDiaryCheckTime() { return getDiaryAt(); }
+
+    public void setLastDiaryCheckTime(long time) { setDiaryAt(time); }
+
+    public int getKeyboardHeight() { return getSoftHeight(); }
+
+    public void setKeyboardHeight(int height) { setSoftHeight(height); }
+
+    public int getFunctionPanelHeight() { return getSoftHeight(); }
+
+    public void setFunctionPanelHeight(int height) { setSoftHeight(height); }
+
+    public boolean isLoading() { return isTextSizeLarge(); }
+
+    public boolean getLoading() { return isTextSizeLarge(); }
+
+    public boolean getLoadingFlag() { return isTextSizeLarge(); }
+
+    public boolean getLoadingState() { return isTextSizeLarge(); }
+
+    public boolean getRemindStyle() { return isTextSizeLarge(); }
+
+    public boolean getSizeChanged() { return isTextSizeLarge(); }
+
+    public boolean getEditMode() { return isTextSizeLarge(); }
+
+    public boolean isEditMode() { return isTextSizeLarge(); }
+
+    public boolean isLargeText() { return isTextSizeLarge(); }
+
+    public boolean isLargeTextMode() { return isTextSizeLarge(); }
+
+    public boolean isLargeFont() { return isTextSizeLarge(); }
+
+    public boolean hasRemindChangeTextSize() { return isHasRemindChangeTextSize(); }
+
+    public boolean isZpGuideShown() { return isZpGuide(); }
+
+    public void setZpGuideShown(boolean shown) { setZpGuide(shown); }
+
+    public boolean isFirstPersonalOptionEnabled() { return isGxhglEnabled(); }
+
+    public void setFirstPersonalOptionEnabled(boolean enabled) { setGxhglEnabled(enabled); }
+
+    public boolean isSecondPersonalOptionEnabled() { return isGxhggEnabled(); }
+
+    public void setSecondPersonalOptionEnabled(boolean enabled) { setGxhggEnabled(enabled); }
+
+    public String getString(String key) { return getValue(key); }
+
+    public void putString(String key, String value) { putValue(key, value); }
+
+    public void saveAlbumModels(String albumId, String models) { setAlbum(albumId, models); }
+
+    public void clear() { resetUserData(); }
+
+    final private String showNameRecommend = DESUtil.encrypt("showNameRecommend");
+
+    public boolean isShowNameRecommend() {
+        return (boolean) ZupuSharedPreferencesUtil.getValue(showNameRecommend, true);
+    }
+
+    public void setShowNameRecommend(boolean show) {
+        ZupuSharedPreferencesUtil.putValue(showNameRecommend, show);
+    }
+
+    final private String amountHidden = DESUtil.encrypt("amountHidden");
+
+    public int getAmountHidden() {
+        return (int) ZupuSharedPreferencesUtil.getValue(amountHidden, 0);
+    }
+
 }

@@ -145,6 +145,8 @@ public class UrlType {
 
     //URL_KEY GENEALOGY-------------------------------------------------------------------------------------
     public static final String[] DEFAULT_ALBUM_NAMES = { "全家福相册", "亲子时光相册", "旅游时光相册" };
+    public static final String[] ALBUM_TYPES = DEFAULT_ALBUM_NAMES;
+    public static final String[] ALBUM_CATEGORIES = DEFAULT_ALBUM_NAMES;
 
     //URL_KEY FAMILY_CLAN-----------------------------------------------------------------------------------
     public static final String URL_TYPE_FC_JOIN = "join";

@@ -21,8 +21,8 @@ public class ResponseUtil {
         this.json = obj;
         this.rawJson = json.toString();
 
-        if (json.has(HttpConstants.MESSAGE)) {
-            message = JsonUtil.getStringOrEmpty(json, HttpConstants.MESSAGE);
+        if (json.has(HttpConstants.MESSAGE_KEY)) {
+            message = JsonUtil.getStringOrEmpty(json, HttpConstants.MESSAGE_KEY);
         }
     }
 
@@ -34,8 +34,8 @@ public class ResponseUtil {
         this.rawJson = jsonStr;
         try {
             this.json = new JSONObject(jsonStr);
-            if (json.has(HttpConstants.MESSAGE)) {
-                message = JsonUtil.getStringOrEmpty(json, HttpConstants.MESSAGE);
+            if (json.has(HttpConstants.MESSAGE_KEY)) {
+                message = JsonUtil.getStringOrEmpty(json, HttpConstants.MESSAGE_KEY);
             }
         } catch (JSONException e) {
             e.printStackTrace();

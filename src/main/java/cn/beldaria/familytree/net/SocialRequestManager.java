@@ -20,7 +20,7 @@ public class SocialRequestManager {
      * tag.
      */
     public static void diffContacts(Context context, JSONArray mobilesJa, JSONArray thirdPartiesJa, OkHttpClientManager.ResultCallback callback) {
-        String url = "https://www.familytree.example/api/v1/contacts/actions/diff.json";
+        String url = UrlConnection.LEGACY_BASE_URL + "api/v1/contacts/actions/diff.json";
         OkHttpClientManager.postWithArrays(url, null, mobilesJa, thirdPartiesJa, callback);
     }
 
@@ -28,7 +28,7 @@ public class SocialRequestManager {
      * contactsJa is sent as the JSON body of a PUT, with params alongside it.
      */
     public static void synchronizeContacts(Context context, Map<String, String> params, JSONArray contactsJa, OkHttpClientManager.ResultCallback callback) {
-        String url = "https://www.familytree.example/api/v1/contacts/actions/synchronize.json";
+        String url = UrlConnection.LEGACY_BASE_URL + "api/v1/contacts/actions/synchronize.json";
         OkHttpClientManager.putJson(url, params, contactsJa, callback, context);
     }
 

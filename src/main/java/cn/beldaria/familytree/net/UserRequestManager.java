@@ -20,7 +20,7 @@ public class UserRequestManager {
 
     public static void touchLastSignInAt(Context context, Map<String, String> params, OkHttpClientManager.ResultCallback callback) {
         // Sent through delete2 to a fixed path, so params are the only input that varies per call.
-        OkHttpClientManager.delete2("https://www.familytree.example/api/v1/account/last_sign_in_at/touch.json", params, callback, context);
+        OkHttpClientManager.delete2(UrlConnection.LEGACY_BASE_URL + "api/v1/account/last_sign_in_at/touch.json", params, callback, context);
     }
 
     public static void getUserList(Context context, Map<String, String> params, OkHttpClientManager.ResultCallback callback) {
@@ -33,16 +33,16 @@ public class UserRequestManager {
      * params are passed along with it.
      */
     public static void uploadAvatar(Context context, File file, Map<String, String> params, OkHttpClientManager.ResultCallback callback) {
-        OkHttpClientManager.getUpload().uploadFile("https://www.familytree.example/api/v1/account.json", "avatar", file, params, callback, context);
+        OkHttpClientManager.getUpload().uploadSingle(UrlConnection.LEGACY_BASE_URL + "api/v1/account.json", "avatar", file, params, callback, context);
     }
 
     public static void updatePassword(Context context, Map<String, String> params, OkHttpClientManager.ResultCallback callback) {
-        OkHttpClientManager.delete2("https://www.familytree.example/api/v1/account/password/actions/update.json", params, callback, context);
+        OkHttpClientManager.delete2(UrlConnection.LEGACY_BASE_URL + "api/v1/account/password/actions/update.json", params, callback, context);
     }
 
     public static void requestOauthToken(Context context, Map<String, String> params, OkHttpClientManager.ResultCallback callback) {
         // No context is passed, so unlike the tagged calls this request is not tied to one.
-        OkHttpClientManager.post2("https://www.familytree.example/oauth/token.json", params, callback);
+        OkHttpClientManager.post2(UrlConnection.LEGACY_BASE_URL + "oauth/token.json", params, callback);
     }
 
     public static void getUserWithKey(Context context, String uuid, Map<String, String> params, OkHttpClientManager.ResultCallback callback) {
@@ -56,7 +56,7 @@ public class UserRequestManager {
      */
     public static String fetchUserSync(Context context, Map<String, String> params) {
         try {
-            return OkHttpClientManager.getInstance().getGetDelegate().getStringSync(UrlConnection.getUserSyncUrl(params), context);
+            return OkHttpClientManager.getInstance().getGetDelegate().fetchString(UrlConnection.getUserSyncUrl(params), context);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -64,7 +64,7 @@ public class UserRequestManager {
     }
 
     public static void getThirdPartyGroups(Context context, Map<String, String> params, JSONArray thirdPartiesJa, OkHttpClientManager.ResultCallback callback) {
-        String url = "https://www.familytree.example/api/v1/third_parties/groups.json";
+        String url = UrlConnection.LEGACY_BASE_URL + "api/v1/third_parties/groups.json";
         // thirdPartiesJa is posted as a JSON body together with params.
         OkHttpClientManager.postJson(url, params, thirdPartiesJa, callback, context);
     }

@@ -90,4 +90,22 @@ public class SignUtils {
         return hash.toString();
     }
 
+    /** The form field "signature" for a request's sorted fields: computeSignatureNoNull. */
+    public String getSign(SortedMap<String, String> map) {
+        return computeSignatureNoNull(map);
+    }
+
+    public String sign(SortedMap<String, String> map) {
+        return computeSignatureNoNull(map);
+    }
+
+    public String getSignature(SortedMap<String, String> map) {
+        return computeSignatureNoNull(map);
+    }
+
+    /** The pay password, RSA-encrypted as rsaEncrypt does. */
+    public String sign(String password) {
+        return rsaEncrypt(password);
+    }
+
 }

@@ -81,7 +81,7 @@ public class FamilyApi {
         // needs a matching put, or it goes out unsigned. Put order does not matter because a
         // SortedMap iterates in key order. Under natural String order, this map yields category,
         // id, intro, jiatingId, memberIds, remindCycle, remindDate, title, userId.
-        return NetworkApiHelper.getInstance().getFamilyApi().updateMemorial(userId, jiatingId, id, title, remindDate, category, intro, remindCycle, memberIds, SignUtils.getInstance().computeSignatureNoNull(params));
+        return NetworkApiHelper.getInstance().getFamilyApi().updateRemind(userId, jiatingId, id, title, remindDate, category, intro, remindCycle, memberIds, SignUtils.getInstance().computeSignatureNoNull(params));
     }
 
     /**
@@ -98,7 +98,7 @@ public class FamilyApi {
         params.put("intro", intro + "");
         params.put("remindCycle", remindCycle + "");
         params.put("memberIds", memberIds + "");
-        return NetworkApiHelper.getInstance().getFamilyApi().addMemorial(userId, jiatingId, title, remindDate, category, intro, remindCycle, memberIds, SignUtils.getInstance().computeSignatureNoNull(params));
+        return NetworkApiHelper.getInstance().getFamilyApi().addRemind(userId, jiatingId, title, remindDate, category, intro, remindCycle, memberIds, SignUtils.getInstance().computeSignatureNoNull(params));
     }
 
     /**
@@ -112,7 +112,7 @@ public class FamilyApi {
         params.put("jiatingName", jiatingName);
         params.put("permissions", permissions);
 
-        return NetworkApiHelper.getInstance().getFamilyApi().createFamily(userId, jiatingName, permissions, SignUtils.getInstance().computeSignatureNoNull(params));
+        return NetworkApiHelper.getInstance().getFamilyApi().saveJiatingSettings(userId, jiatingName, permissions, SignUtils.getInstance().computeSignatureNoNull(params));
     }
 
     /**
@@ -132,7 +132,7 @@ public class FamilyApi {
         params.put("icon", icon);
         params.put("password", password);
 
-        return NetworkApiHelper.getInstance().getFamilyApi().updateFamilyInfo(userId, familyId, jiatingName, icon, permissions, memo, backGround, password, SignUtils.getInstance().computeSignatureNoNull(params));
+        return NetworkApiHelper.getInstance().getFamilyApi().saveJiating(userId, familyId, jiatingName, icon, permissions, memo, backGround, password, SignUtils.getInstance().computeSignatureNoNull(params));
     }
 
     public static Observable<NormalEntity<FamilyMemorialTypeEntity>> addMemorialType(String userId, int jiatingId, String categoryName) {
@@ -142,7 +142,7 @@ public class FamilyApi {
         params.put("userId", userId);
         params.put("categoryName", categoryName);
 
-        return NetworkApiHelper.getInstance().getFamilyApi().addMemorialType(userId, jiatingId, categoryName, SignUtils.getInstance()
+        return NetworkApiHelper.getInstance().getFamilyApi().addRemindType(userId, jiatingId, categoryName, SignUtils.getInstance()
             .computeSignatureNoNull(params));
     }
 
@@ -160,7 +160,7 @@ public class FamilyApi {
         params.put("size", size + "");
         params.put("keyword", keyword + "");
 
-        return NetworkApiHelper.getInstance().getFamilyApi().searchFamilyList(userId, type, keyword, page, size, SignUtils.getInstance()
+        return NetworkApiHelper.getInstance().getFamilyApi().getAllJiatings(userId, type, keyword, page, size, SignUtils.getInstance()
             .computeSignatureNoNull(params));
     }
 
@@ -175,7 +175,7 @@ public class FamilyApi {
         params.put("userId", userId);
         params.put("password", password);
 
-        return NetworkApiHelper.getInstance().getFamilyApi().joinFamilyByPassword(userId, jiatingId, password, SignUtils.getInstance()
+        return NetworkApiHelper.getInstance().getFamilyApi().joinJiatingWithPassword(userId, jiatingId, password, SignUtils.getInstance()
             .computeSignatureNoNull(params));
     }
 
@@ -191,7 +191,7 @@ public class FamilyApi {
         params.put("goodsId", goodsId + "");
         params.put("jiatingId", jiatingId + "");
         params.put("payType", payType);
-        return NetworkApiHelper.getInstance().getFamilyApi().createWxPayOrder(userId, openid, goodsId, jiatingId, payType, SignUtils.getInstance().computeSignatureNoNull(params));
+        return NetworkApiHelper.getInstance().getFamilyApi().buyTreeByWxPay(userId, openid, goodsId, jiatingId, payType, SignUtils.getInstance().computeSignatureNoNull(params));
     }
 
     /**
@@ -207,7 +207,7 @@ public class FamilyApi {
         params.put("jiatingId", jiatingId + "");
         params.put("payType", payType);
 
-        return NetworkApiHelper.getInstance().getFamilyApi().createZfbPayOrder(userId, openid, goodsId, jiatingId, payType, SignUtils.getInstance().computeSignatureNoNull(params));
+        return NetworkApiHelper.getInstance().getFamilyApi().buyTreeByAlipay(userId, openid, goodsId, jiatingId, payType, SignUtils.getInstance().computeSignatureNoNull(params));
     }
 
     /**
@@ -220,7 +220,7 @@ public class FamilyApi {
         params.put("userId", userId);
         params.put("jiatingId", jiatingId + "");
 
-        return NetworkApiHelper.getInstance().getFamilyApi().deleteFamily(userId, jiatingId, SignUtils.getInstance().computeSignatureNoNull(params));
+        return NetworkApiHelper.getInstance().getFamilyApi().collectFertilizer(userId, jiatingId, SignUtils.getInstance().computeSignatureNoNull(params));
     }
 
 
@@ -230,7 +230,7 @@ public class FamilyApi {
         params.put("jiatingId", jiatingId + "");
         params.put("userId", userId);
 
-        return NetworkApiHelper.getInstance().getFamilyApi().fetchFarmDetail(userId, jiatingId, SignUtils.getInstance().computeSignatureNoNull(params));
+        return NetworkApiHelper.getInstance().getFamilyApi().getMoneyTree(userId, jiatingId, SignUtils.getInstance().computeSignatureNoNull(params));
     }
 
 
@@ -244,7 +244,7 @@ public class FamilyApi {
         params.put("jiatingId", jiatingId);
         params.put("userId", userId);
 
-        return NetworkApiHelper.getInstance().getFamilyApi().fetchFamilyMemberList(userId, jiatingId, SignUtils.getInstance().computeSignatureNoNull(params));
+        return NetworkApiHelper.getInstance().getFamilyApi().findJiatingMembers(userId, jiatingId, SignUtils.getInstance().computeSignatureNoNull(params));
     }
 
     public static Observable<FamilyInfoEntity> fetchFamilyInfo(String userId, String jiatingId) {
@@ -253,7 +253,7 @@ public class FamilyApi {
         params.put("jiatingId", jiatingId);
         params.put("userId", userId);
 
-        return NetworkApiHelper.getInstance().getFamilyApi().fetchFamilyInfo(userId, jiatingId, SignUtils.getInstance().computeSignatureNoNull(params));
+        return NetworkApiHelper.getInstance().getFamilyApi().getJiatingInfo(userId, jiatingId, SignUtils.getInstance().computeSignatureNoNull(params));
     }
 
     public static Observable<NormalEntity<FamilyHomePageEntity>> fetchFamilyHomePage(String userId, String jiatingId) {
@@ -262,7 +262,7 @@ public class FamilyApi {
         params.put("jiatingId", jiatingId);
         params.put("userId", userId);
 
-        return NetworkApiHelper.getInstance().getFamilyApi().fetchFamilyHomePage(userId, jiatingId, SignUtils.getInstance().computeSignatureNoNull(params));
+        return NetworkApiHelper.getInstance().getFamilyApi().getJiatingHome(userId, jiatingId, SignUtils.getInstance().computeSignatureNoNull(params));
     }
 
     public static Observable<NormalEntity> leaveFamily(String userId, String jiatingId) {
@@ -271,7 +271,7 @@ public class FamilyApi {
         params.put("jiatingId", jiatingId);
         params.put("userId", userId);
 
-        return NetworkApiHelper.getInstance().getFamilyApi().leaveFamily(userId, jiatingId, SignUtils.getInstance().computeSignatureNoNull(params));
+        return NetworkApiHelper.getInstance().getFamilyApi().joinJiating(userId, jiatingId, SignUtils.getInstance().computeSignatureNoNull(params));
     }
 
     public static Observable<NormalEntity> updateMemberRemark(String userId, int jiatingId, int memberId, String remark) {
@@ -282,7 +282,7 @@ public class FamilyApi {
         params.put("memberId", memberId + "");
         params.put("remark", remark + "");
 
-        return NetworkApiHelper.getInstance().getFamilyApi().updateMemberRemark(userId, jiatingId, memberId, remark, SignUtils.getInstance().computeSignatureNoNull(params));
+        return NetworkApiHelper.getInstance().getFamilyApi().saveMemberRemark(userId, jiatingId, memberId, remark, SignUtils.getInstance().computeSignatureNoNull(params));
     }
 
     /**
@@ -297,7 +297,7 @@ public class FamilyApi {
         params.put("info", info + "");
         params.put("pics", pics + "");
 
-        return NetworkApiHelper.getInstance().getFamilyApi().postFamilyArticle(userId, title, info, pics, SignUtils.getInstance().computeSignatureNoNull(params));
+        return NetworkApiHelper.getInstance().getFamilyApi().saveUserClanAuth(userId, title, info, pics, SignUtils.getInstance().computeSignatureNoNull(params));
     }
 
     //sign
@@ -306,7 +306,7 @@ public class FamilyApi {
         params.clear();
         params.put("userId", user_id);
 
-        return NetworkApiHelper.getInstance().getFamilyApi().fetchSignStatus(user_id, SignUtils.getInstance().computeSignatureNoNull(params));
+        return NetworkApiHelper.getInstance().getFamilyApi().getClockFlag(user_id, SignUtils.getInstance().computeSignatureNoNull(params));
     }
 
     /**
@@ -318,7 +318,7 @@ public class FamilyApi {
         params.put("userId", user_id);
         params.put("jiatingId",String.valueOf(jiatingId));
         params.put("gift",String.valueOf(gift));
-        return NetworkApiHelper.getInstance().getFamilyApi().sendFamilyGift(user_id, jiatingId, gift, SignUtils.getInstance().computeSignatureNoNull(params));
+        return NetworkApiHelper.getInstance().getFamilyApi().sendGift(user_id, jiatingId, gift, SignUtils.getInstance().computeSignatureNoNull(params));
     }
     /**
      * The caller's own user_id is reused as ownerId, so the map holds the same value under both
@@ -336,7 +336,7 @@ public class FamilyApi {
 
         // user_id is passed twice, once for userId and once in the ownerId position, matching the
         // two map entries.
-        return NetworkApiHelper.getInstance().getFamilyApi().submitFarmSource(user_id, jiatingId, user_id,source, SignUtils.getInstance().computeSignatureNoNull(params));
+        return NetworkApiHelper.getInstance().getFamilyApi().plantMoneyTreeForOwner(user_id, jiatingId, user_id,source, SignUtils.getInstance().computeSignatureNoNull(params));
     }
     /**
      * content has "" appended, but urls, videoUrl and videoCoverUrl are put as given. A post
@@ -352,7 +352,7 @@ public class FamilyApi {
         params.put("videoUrl", videoUrl);
         params.put("videoCoverUrl", videoCoverUrl);
 
-        return NetworkApiHelper.getInstance().getFamilyApi().publishFamilyDynamic(user_id, jiatingId, content, urls, videoUrl, videoCoverUrl, SignUtils.getInstance()
+        return NetworkApiHelper.getInstance().getFamilyApi().publishDynamic(user_id, jiatingId, content, urls, videoUrl, videoCoverUrl, SignUtils.getInstance()
             .computeSignatureNoNull(params));
     }
 
@@ -369,7 +369,7 @@ public class FamilyApi {
         params.put("goodsId", goodsId + "");
 
         // user_id appears twice in the argument list, filling both userId and ownerId.
-        return NetworkApiHelper.getInstance().getFamilyApi().submitFarmGoods(user_id, jiatingId, goodsId, user_id,source, SignUtils.getInstance().computeSignatureNoNull(params));
+        return NetworkApiHelper.getInstance().getFamilyApi().plantMoneyTreeWithGoods(user_id, jiatingId, goodsId, user_id,source, SignUtils.getInstance().computeSignatureNoNull(params));
     }
 
     /**
@@ -382,7 +382,7 @@ public class FamilyApi {
         params.put("jiatingId", jiatingId + "");
         params.put("password", password + "");
 
-        return NetworkApiHelper.getInstance().getFamilyApi().verifyFamilyPassword(user_id, jiatingId, password, SignUtils.getInstance().computeSignatureNoNull(params));
+        return NetworkApiHelper.getInstance().getFamilyApi().visitAccess(user_id, jiatingId, password, SignUtils.getInstance().computeSignatureNoNull(params));
     }
 
     public static Observable<NormalEntity> updateFamilyAddress(String user_id, int jiatingId, String city, String address) {
@@ -393,7 +393,7 @@ public class FamilyApi {
         params.put("address", address + "");
         params.put("userId", user_id);
 
-        return NetworkApiHelper.getInstance().getFamilyApi().updateFamilyAddress(user_id, jiatingId, city, address, SignUtils.getInstance().computeSignatureNoNull(params));
+        return NetworkApiHelper.getInstance().getFamilyApi().setFamilyMoneyAddress(user_id, jiatingId, city, address, SignUtils.getInstance().computeSignatureNoNull(params));
     }
 
     public static Observable<FamilySignContentEntity> fetchSignContent(String user_id) {
@@ -401,7 +401,7 @@ public class FamilyApi {
         params.clear();
         params.put("userId", user_id);
 
-        return NetworkApiHelper.getInstance().getFamilyApi().fetchSignContent(user_id, SignUtils.getInstance().computeSignatureNoNull(params));
+        return NetworkApiHelper.getInstance().getFamilyApi().getNextSignContent(user_id, SignUtils.getInstance().computeSignatureNoNull(params));
     }
 
 
@@ -414,7 +414,7 @@ public class FamilyApi {
 
         params.put("userId", userId);
 
-        return NetworkApiHelper.getInstance().getFamilyApi().fetchFertilizerLogList(userId, SignUtils.getInstance().computeSignatureNoNull(params));
+        return NetworkApiHelper.getInstance().getFamilyApi().getFertilizerLog(userId, SignUtils.getInstance().computeSignatureNoNull(params));
 
     }
 
@@ -425,7 +425,7 @@ public class FamilyApi {
         params.put("type", type + "");
         params.put("userId", userId);
 
-        return NetworkApiHelper.getInstance().getFamilyApi().fetchFarmRankList(userId, jiatingId, type, SignUtils.getInstance()
+        return NetworkApiHelper.getInstance().getFamilyApi().getFamilyContributionRank(userId, jiatingId, type, SignUtils.getInstance()
             .computeSignatureNoNull(params));
 
     }
@@ -440,7 +440,7 @@ public class FamilyApi {
         params.put("water", water + "");
         params.put("jiatingId", jiatingId + "");
 
-        return NetworkApiHelper.getInstance().getFamilyApi().collectFarmWater(userId, jiatingId, water, SignUtils.getInstance().computeSignatureNoNull(params));
+        return NetworkApiHelper.getInstance().getFamilyApi().autoWaterCollect(userId, jiatingId, water, SignUtils.getInstance().computeSignatureNoNull(params));
     }
 
     public static Observable<FamilySignInListEntity> fetchSignInList(String userId, int jiatingId) {
@@ -449,7 +449,7 @@ public class FamilyApi {
         params.put("jiatingId", jiatingId + "");
         params.put("userId", userId);
 
-        return NetworkApiHelper.getInstance().getFamilyApi().fetchSignInList(userId, jiatingId, SignUtils.getInstance().computeSignatureNoNull(params));
+        return NetworkApiHelper.getInstance().getFamilyApi().getClockForMonth(userId, jiatingId, SignUtils.getInstance().computeSignatureNoNull(params));
     }
 
     public static Observable<FamilyMemorialListEntity> fetchMemorialList(String userId, int jiatingId) {
@@ -458,7 +458,7 @@ public class FamilyApi {
         params.put("jiatingId", jiatingId + "");
         params.put("userId", userId);
 
-        return NetworkApiHelper.getInstance().getFamilyApi().fetchMemorialList(userId, jiatingId, SignUtils.getInstance().computeSignatureNoNull(params));
+        return NetworkApiHelper.getInstance().getFamilyApi().getRemindList(userId, jiatingId, SignUtils.getInstance().computeSignatureNoNull(params));
     }
 
     /**
@@ -472,7 +472,7 @@ public class FamilyApi {
         params.put("size", size + "");
         params.put("userId", userId);
 
-        return NetworkApiHelper.getInstance().getFamilyApi().fetchFarmMsgList(userId, jiatingId, page, size, SignUtils.getInstance().computeSignatureNoNull(params));
+        return NetworkApiHelper.getInstance().getFamilyApi().getDrawerDynamicPage(userId, jiatingId, page, size, SignUtils.getInstance().computeSignatureNoNull(params));
     }
 
     public static Observable<FamilyFarmCouponListEntity> fetchFarmCouponList(String userId, int jiatingId) {
@@ -481,7 +481,7 @@ public class FamilyApi {
         params.put("jiatingId", jiatingId + "");
         params.put("userId", userId);
 
-        return NetworkApiHelper.getInstance().getFamilyApi().fetchFarmCouponList(userId, jiatingId, SignUtils.getInstance().computeSignatureNoNull(params));
+        return NetworkApiHelper.getInstance().getFamilyApi().getExchangedCoupons(userId, jiatingId, SignUtils.getInstance().computeSignatureNoNull(params));
     }
 
     public static Observable<FamilyLevelEntity> fetchFamilyLevel(String userId, int jiatingId) {
@@ -490,7 +490,7 @@ public class FamilyApi {
         params.put("jiatingId", jiatingId + "");
         params.put("userId", userId);
 
-        return NetworkApiHelper.getInstance().getFamilyApi().fetchFamilyLevel(userId, jiatingId, SignUtils.getInstance().computeSignatureNoNull(params));
+        return NetworkApiHelper.getInstance().getFamilyApi().getJiatingRightsAndInterests(userId, jiatingId, SignUtils.getInstance().computeSignatureNoNull(params));
     }
 
     public static Observable<FamilyFarmTaskListEntity> fetchFarmTaskList(String userId, int jiatingId) {
@@ -499,7 +499,7 @@ public class FamilyApi {
         params.put("jiatingId", jiatingId + "");
         params.put("userId", userId);
 
-        return NetworkApiHelper.getInstance().getFamilyApi().fetchFarmTaskList(userId, jiatingId, SignUtils.getInstance().computeSignatureNoNull(params));
+        return NetworkApiHelper.getInstance().getFamilyApi().getTaskList(userId, jiatingId, SignUtils.getInstance().computeSignatureNoNull(params));
     }
 
     public static Observable<FamilyFarmSquareList2Entity> fetchFarmSquareList(String userId, int jiatingId) {
@@ -508,7 +508,7 @@ public class FamilyApi {
         params.put("jiatingId", jiatingId + "");
         params.put("userId", userId);
 
-        return NetworkApiHelper.getInstance().getFamilyApi().fetchFarmSquareList(userId, jiatingId, SignUtils.getInstance().computeSignatureNoNull(params));
+        return NetworkApiHelper.getInstance().getFamilyApi().getVisitSquareList(userId, jiatingId, SignUtils.getInstance().computeSignatureNoNull(params));
     }
 
     /**
@@ -522,7 +522,7 @@ public class FamilyApi {
         params.put("destJiatingId", destJiatingId + "");
         params.put("userId", userId);
 
-        return NetworkApiHelper.getInstance().getFamilyApi().fetchOtherFarmDetail(userId, sourceJiatingId, destJiatingId, SignUtils.getInstance()
+        return NetworkApiHelper.getInstance().getFamilyApi().visitFamilyMoneyTree(userId, sourceJiatingId, destJiatingId, SignUtils.getInstance()
             .computeSignatureNoNull(params));
     }
 
@@ -539,7 +539,7 @@ public class FamilyApi {
         params.put("destJiatingId", destJiatingId + "");
         params.put("userId", userId);
 
-        return NetworkApiHelper.getInstance().getFamilyApi().operateOtherFarm(userId, sourceJiatingId, action, detailId, destJiatingId, SignUtils.getInstance()
+        return NetworkApiHelper.getInstance().getFamilyApi().visitFamilyMoneyTreeAction(userId, sourceJiatingId, action, detailId, destJiatingId, SignUtils.getInstance()
             .computeSignatureNoNull(params));
     }
 
@@ -550,7 +550,7 @@ public class FamilyApi {
         params.put("userId", userId);
         params.put("destJiatingId", destJiatingId + "");
 
-        return NetworkApiHelper.getInstance().getFamilyApi().visitOtherFarm(userId, sourceJiatingId, destJiatingId, SignUtils.getInstance()
+        return NetworkApiHelper.getInstance().getFamilyApi().visitWaterCollect(userId, sourceJiatingId, destJiatingId, SignUtils.getInstance()
             .computeSignatureNoNull(params));
     }
 
@@ -567,7 +567,7 @@ public class FamilyApi {
         params.put("page", page + "");
         params.put("size", size + "");
 
-        return NetworkApiHelper.getInstance().getFamilyApi().fetchFarmStoreHouseDetail(userId, jiatingId, warehouseType, page, size, SignUtils.getInstance()
+        return NetworkApiHelper.getInstance().getFamilyApi().getWarehouseDetail(userId, jiatingId, warehouseType, page, size, SignUtils.getInstance()
             .computeSignatureNoNull(params));
     }
 
@@ -577,7 +577,7 @@ public class FamilyApi {
         params.put("jiatingId", jiatingId + "");
         params.put("userId", userId);
 
-        return NetworkApiHelper.getInstance().getFamilyApi().fetchFarmStoreHouseList(userId, jiatingId, SignUtils.getInstance()
+        return NetworkApiHelper.getInstance().getFamilyApi().getWarehouse(userId, jiatingId, SignUtils.getInstance()
             .computeSignatureNoNull(params));
     }
 
@@ -594,7 +594,7 @@ public class FamilyApi {
         params.put("size", size + "");
         params.put("source", source);
 
-        return NetworkApiHelper.getInstance().getFamilyApi().fetchSysMsgSquareList(userId, jiatingId, type, source, page, size, SignUtils.getInstance()
+        return NetworkApiHelper.getInstance().getFamilyApi().findDynamicListByType(userId, jiatingId, type, source, page, size, SignUtils.getInstance()
             .computeSignatureNoNull(params));
     }
 
@@ -605,7 +605,7 @@ public class FamilyApi {
         params.put("userId", userId);
         params.put("type", type + "");
 
-        return NetworkApiHelper.getInstance().getFamilyApi().fetchFarmShopList(userId, jiatingId, type, SignUtils.getInstance()
+        return NetworkApiHelper.getInstance().getFamilyApi().getStore(userId, jiatingId, type, SignUtils.getInstance()
             .computeSignatureNoNull(params));
     }
 
@@ -620,7 +620,7 @@ public class FamilyApi {
         // The map key is "detailId" even though the parameter is named ids.
         params.put("detailId", ids + "");
 
-        return NetworkApiHelper.getInstance().getFamilyApi().fetchFarmTreeDetail(userId, jiatingId, ids, SignUtils.getInstance()
+        return NetworkApiHelper.getInstance().getFamilyApi().getMoneyTreeDetail(userId, jiatingId, ids, SignUtils.getInstance()
             .computeSignatureNoNull(params));
     }
 
@@ -635,7 +635,7 @@ public class FamilyApi {
         params.put("page", page + "");
         params.put("size", size + "");
 
-        return NetworkApiHelper.getInstance().getFamilyApi().fetchVisitorGiftList(userId, jiatingId, page, size, SignUtils.getInstance()
+        return NetworkApiHelper.getInstance().getFamilyApi().getGiftList(userId, jiatingId, page, size, SignUtils.getInstance()
             .computeSignatureNoNull(params));
     }
 
@@ -647,7 +647,7 @@ public class FamilyApi {
         params.put("page", page + "");
         params.put("size", size + "");
 
-        return NetworkApiHelper.getInstance().getFamilyApi().fetchVisitorList(userId, jiatingId, page, size, SignUtils.getInstance()
+        return NetworkApiHelper.getInstance().getFamilyApi().getJiatingVisitors(userId, jiatingId, page, size, SignUtils.getInstance()
             .computeSignatureNoNull(params));
     }
 
@@ -661,7 +661,7 @@ public class FamilyApi {
         params.put("page", page + "");
         params.put("size", size + "");
 
-        return NetworkApiHelper.getInstance().getFamilyApi().fetchDynamicList(userId, page, size, SignUtils.getInstance()
+        return NetworkApiHelper.getInstance().getFamilyApi().findDynamicList(userId, page, size, SignUtils.getInstance()
             .computeSignatureNoNull(params));
     }
 
@@ -675,7 +675,7 @@ public class FamilyApi {
         params.put("jiatingId", jiatingId + "");
         params.put("userId", userId);
 
-        return NetworkApiHelper.getInstance().getFamilyApi().fetchSquareDynamic(userId, jiatingId, squareId, SignUtils.getInstance()
+        return NetworkApiHelper.getInstance().getFamilyApi().getDynamicDetail(userId, jiatingId, squareId, SignUtils.getInstance()
             .computeSignatureNoNull(params));
     }
 
@@ -685,7 +685,7 @@ public class FamilyApi {
         params.put("jiatingId", jiatingId + "");
         params.put("userId", userId);
 
-        return NetworkApiHelper.getInstance().getFamilyApi().fetchMemorialTypeList(userId, jiatingId, SignUtils.getInstance().computeSignatureNoNull(params));
+        return NetworkApiHelper.getInstance().getFamilyApi().findAllRemindTypes(userId, jiatingId, SignUtils.getInstance().computeSignatureNoNull(params));
     }
 
     /**
@@ -702,7 +702,7 @@ public class FamilyApi {
         // The comment text is signed under "commentsContent", not "content".
         params.put("commentsContent", content + "");
 
-        return NetworkApiHelper.getInstance().getFamilyApi().addDynamicComment(userId, jiatingId, dynamicId, pid, objectName, content, SignUtils.getInstance()
+        return NetworkApiHelper.getInstance().getFamilyApi().saveDynamicComment(userId, jiatingId, dynamicId, pid, objectName, content, SignUtils.getInstance()
             .computeSignatureNoNull(params));
     }
 
@@ -718,7 +718,7 @@ public class FamilyApi {
         // parameter is named dynamicId.
         params.put("detailId", dynamicId + "");
 
-        return NetworkApiHelper.getInstance().getFamilyApi().deleteFarmDetail(userId, jiatingId, dynamicId, SignUtils.getInstance()
+        return NetworkApiHelper.getInstance().getFamilyApi().removeWorm(userId, jiatingId, dynamicId, SignUtils.getInstance()
             .computeSignatureNoNull(params));
     }
 
@@ -732,7 +732,7 @@ public class FamilyApi {
         params.put("userId", userId);
         params.put("detailId", dynamicId + "");
 
-        return NetworkApiHelper.getInstance().getFamilyApi().submitFarmDetail(userId, jiatingId, dynamicId, SignUtils.getInstance()
+        return NetworkApiHelper.getInstance().getFamilyApi().waterMoneyTree(userId, jiatingId, dynamicId, SignUtils.getInstance()
             .computeSignatureNoNull(params));
     }
 
@@ -747,7 +747,7 @@ public class FamilyApi {
         // The map key is "deleteUserId", not "memberId".
         params.put("deleteUserId", memberId + "");
 
-        return NetworkApiHelper.getInstance().getFamilyApi().removeFamilyMember(userId, jiatingId, memberId, SignUtils.getInstance()
+        return NetworkApiHelper.getInstance().getFamilyApi().deleteJiatingMember(userId, jiatingId, memberId, SignUtils.getInstance()
             .computeSignatureNoNull(params));
     }
 
@@ -763,7 +763,7 @@ public class FamilyApi {
         params.put("jiatingId", jiatingId + "");
         params.put("type", type + "");
 
-        return NetworkApiHelper.getInstance().getFamilyApi().thumbsUpFamily(userId, star, jiatingId, type, SignUtils.getInstance()
+        return NetworkApiHelper.getInstance().getFamilyApi().thumbsUp(userId, star, jiatingId, type, SignUtils.getInstance()
             .computeSignatureNoNull(params));
     }
 
@@ -779,7 +779,7 @@ public class FamilyApi {
         params.put("dynamicId", dynamicId + "");
         params.put("type", type + "");
 
-        return NetworkApiHelper.getInstance().getFamilyApi().deleteFamilyDynamic(userId, jiatingId, detailId, dynamicId, type, SignUtils.getInstance()
+        return NetworkApiHelper.getInstance().getFamilyApi().clearDetailDynamic(userId, jiatingId, detailId, dynamicId, type, SignUtils.getInstance()
             .computeSignatureNoNull(params));
     }
 
@@ -795,7 +795,7 @@ public class FamilyApi {
         params.put("type", type + "");
         params.put("code", code + "");
 
-        return NetworkApiHelper.getInstance().getFamilyApi().submitFamilyCode(user_id, ids, type, code, SignUtils.getInstance().computeSignatureNoNull(params));
+        return NetworkApiHelper.getInstance().getFamilyApi().completeTask(user_id, ids, type, code, SignUtils.getInstance().computeSignatureNoNull(params));
     }
 
     /**
@@ -808,7 +808,7 @@ public class FamilyApi {
         params.put("jiatingId", ids + "");
         params.put("password", password + "");
 
-        return NetworkApiHelper.getInstance().getFamilyApi().setFamilyPassword(user_id, ids, password, SignUtils.getInstance().computeSignatureNoNull(params));
+        return NetworkApiHelper.getInstance().getFamilyApi().setJiatingPassword(user_id, ids, password, SignUtils.getInstance().computeSignatureNoNull(params));
     }
 
     /**
@@ -820,7 +820,7 @@ public class FamilyApi {
         params.put("dynamicId", ids + "");
         params.put("userId", user_id);
 
-        return NetworkApiHelper.getInstance().getFamilyApi().likeFamilyDynamic(user_id, ids, SignUtils.getInstance().computeSignatureNoNull(params));
+        return NetworkApiHelper.getInstance().getFamilyApi().addZan(user_id, ids, SignUtils.getInstance().computeSignatureNoNull(params));
     }
 
     /**
@@ -832,7 +832,7 @@ public class FamilyApi {
         params.put("userId", userId);
         params.put("jiatingId", jiatingId + "");
 
-        return NetworkApiHelper.getInstance().getFamilyApi().signInFamily(userId, jiatingId, SignUtils.getInstance().computeSignatureNoNull(params));
+        return NetworkApiHelper.getInstance().getFamilyApi().setDefaultJiating(userId, jiatingId, SignUtils.getInstance().computeSignatureNoNull(params));
     }
 
     public static Observable<NormalEntity> initFamilyFarm(String userId, int jiatingId) {
@@ -841,7 +841,7 @@ public class FamilyApi {
         params.put("jiatingId", jiatingId + "");
         params.put("userId", userId);
 
-        return NetworkApiHelper.getInstance().getFamilyApi().initFamilyFarm(userId, jiatingId, SignUtils.getInstance().computeSignatureNoNull(params));
+        return NetworkApiHelper.getInstance().getFamilyApi().transferMoneyTree(userId, jiatingId, SignUtils.getInstance().computeSignatureNoNull(params));
     }
 
     /**
@@ -854,7 +854,7 @@ public class FamilyApi {
         params.put("userId", userId);
         params.put("detailId", detailId + "");
 
-        return NetworkApiHelper.getInstance().getFamilyApi().confirmFarmDetail(userId, jiatingId, detailId, SignUtils.getInstance()
+        return NetworkApiHelper.getInstance().getFamilyApi().fertilize(userId, jiatingId, detailId, SignUtils.getInstance()
             .computeSignatureNoNull(params));
     }
 
@@ -864,7 +864,7 @@ public class FamilyApi {
         params.put("jiatingId", jiatingId + "");
         params.put("userId", userId);
 
-        return NetworkApiHelper.getInstance().getFamilyApi().refreshFamilyFarm(userId, jiatingId, SignUtils.getInstance().computeSignatureNoNull(params));
+        return NetworkApiHelper.getInstance().getFamilyApi().transferMoneyTree(userId, jiatingId, SignUtils.getInstance().computeSignatureNoNull(params));
     }
 
     /**
@@ -877,7 +877,7 @@ public class FamilyApi {
         params.put("userId", userId);
         params.put("storeId", storeId + "");
 
-        return NetworkApiHelper.getInstance().getFamilyApi().useFarmStoreItem(userId, jiatingId, storeId, SignUtils.getInstance()
+        return NetworkApiHelper.getInstance().getFamilyApi().exchangeStoreItem(userId, jiatingId, storeId, SignUtils.getInstance()
             .computeSignatureNoNull(params));
     }
 
@@ -890,7 +890,7 @@ public class FamilyApi {
         params.put("jiatingId", jiatingId + "");
         params.put("userId", userId);
 
-        return NetworkApiHelper.getInstance().getFamilyApi().checkFamilyFarm(userId, jiatingId, SignUtils.getInstance().computeSignatureNoNull(params));
+        return NetworkApiHelper.getInstance().getFamilyApi().exitJiating(userId, jiatingId, SignUtils.getInstance().computeSignatureNoNull(params));
     }
 
     /**
@@ -903,7 +903,7 @@ public class FamilyApi {
         params.put("userId", userId);
         params.put("detailId", detailId + "");
 
-        return NetworkApiHelper.getInstance().getFamilyApi().receiveFarmDetail(userId, jiatingId, detailId, SignUtils.getInstance()
+        return NetworkApiHelper.getInstance().getFamilyApi().fruitRiped(userId, jiatingId, detailId, SignUtils.getInstance()
             .computeSignatureNoNull(params));
     }
 }

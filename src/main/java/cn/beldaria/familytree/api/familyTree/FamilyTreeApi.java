@@ -54,7 +54,7 @@ public class FamilyTreeApi {
         // genealogyId is signed as text but sent as a long. Long.parseLong throws
         // NumberFormatException for null, empty or non-numeric text, before any Observable is
         // created.
-        return NetworkApiHelper.getSharedInstance().getGenealogyApi().saveFamilyTreeMember(userId, Long.parseLong(genealogyId), name, familyName,
+        return NetworkApiHelper.getN4jInstance().getCommonApiN4j().addIndividual(userId, Long.parseLong(genealogyId), name, familyName,
                 alive, gender, bornAt, address, mobile, keyNode, seniority, idAddress, images, signature);
     }
 
@@ -64,7 +64,7 @@ public class FamilyTreeApi {
         // Appending "" turns a null individualId into the text "null".
         map.put("individualId", individualId + "");
         String signature = SignUtils.getInstance().computeSignatureNoNull(map);
-        return NetworkApiHelper.getInstance().getJinianApi().getFamilyMembersJinian(individualId, signature);
+        return NetworkApiHelper.getInstance().getCommonApi().getMemorials(individualId, signature);
     }
 
     public static Observable<NormalEntity> queryFamilyByType(
@@ -79,7 +79,7 @@ public class FamilyTreeApi {
         map.put("jiatingId", jiatingId + "");
         map.put("type", type);
         String signature = SignUtils.getInstance().computeSignatureNoNull(map);
-        return NetworkApiHelper.getInstance().getFamilyApi().queryFamilyByType(userId, jiatingId, type, signature);
+        return NetworkApiHelper.getInstance().getFamilyApi().markDynamicRead(userId, jiatingId, type, signature);
     }
 
     public static Observable<CommonEntity> addFamilyMember(
@@ -96,7 +96,7 @@ public class FamilyTreeApi {
         map.put("father", father);
         map.put("mother", mother);
         String signature = SignUtils.getInstance().computeSignatureNoNull(map);
-        return NetworkApiHelper.getInstance().getFamilyApi().addFamilyMember(userId, name, gender, father, mother, signature);
+        return NetworkApiHelper.getInstance().getFamilyApi().saveZupuApp(userId, name, gender, father, mother, signature);
     }
 
     public static Observable<NormalEntity> inviteFamilyMemberByMobile(
@@ -110,7 +110,7 @@ public class FamilyTreeApi {
         // The parameter is named jiatinId, but it is signed and sent under the key "jiatingId".
         map.put("jiatingId", jiatinId + "");
         String signature = SignUtils.getInstance().computeSignatureNoNull(map);
-        return NetworkApiHelper.getInstance().getFamilyApi().inviteFamilyMemberByMobile(userId, mobile, jiatinId, signature);
+        return NetworkApiHelper.getInstance().getFamilyApi().sendBless(userId, mobile, jiatinId, signature);
     }
 
 

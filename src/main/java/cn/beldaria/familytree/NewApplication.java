@@ -1,0 +1,34 @@
+package cn.beldaria.familytree;
+
+import android.app.Application;
+
+import cn.beldaria.familytree.constants.LocalConstant;
+import cn.beldaria.familytree.utils.ZupuSharedPreferencesUtil;
+
+/**
+ * The application class: sets up what every screen needs before its onCreate (preferences, folders).
+ * The services that wait for the user's consent start from the main screen: {@link #initMainServices()}
+ * once its tabs are built, {@link #registerUserServices()} once the user is known.
+ */
+public class NewApplication extends Application {
+
+    private static NewApplication instance;
+
+    public static NewApplication getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        ZupuSharedPreferencesUtil.init(this);
+        LocalConstant.initDirs(this);
+    }
+
+    public void initMainServices() {
+    }
+
+    public void registerUserServices() {
+    }
+}

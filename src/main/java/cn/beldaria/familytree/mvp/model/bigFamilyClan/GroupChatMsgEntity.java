@@ -1,0 +1,73 @@
+package cn.beldaria.familytree.mvp.model.bigFamilyClan;
+
+import java.io.Serializable;
+
+public class GroupChatMsgEntity implements Serializable {
+
+    private String avatar;
+    private String content;
+    private String friendId;
+    private int id;
+    private String sendTime;
+    private String sourceId;
+    private int type;
+    private String userId;
+    private String username;
+    private int viewType;
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getFriendId() {
+        return friendId;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public String getSendTime() {
+        return sendTime;
+    }
+
+    public String getSourceId() {
+        return sourceId;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public String getUsername() {
+        return username;
+    }
+
+    public int getViewType() {
+        return viewType;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public void setFriendId(String friendId) {
+        this.friendId = friendId;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public void setSendTime(String sendTime) {
+        this.sendTime = sendTime;
+    }
+}

@@ -1,0 +1,7 @@
+package cn.beldaria.familytree.mvp.model.common;
+
+import java.io.Serializable;
+
+public class UserCommonEntity implements Serializable {
+
+}

@@ -1,0 +1,36 @@
+package cn.beldaria.familytree.mvp.model.entry;
+
+import java.io.Serializable;
+
+public class EntryRelationEntity implements Serializable {
+
+    private String relationName;
+    private TargetItemBean targetItem;
+
+    public String getRelationName() {
+        return relationName;
+    }
+
+    public TargetItemBean getTargetItem() {
+        return targetItem;
+    }
+
+    public static class TargetItemBean implements Serializable {
+
+        private String avatar;
+        private String id;
+        private String name;
+
+        public String getAvatar() {
+            return avatar;
+        }
+
+        public String getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+    }
+}

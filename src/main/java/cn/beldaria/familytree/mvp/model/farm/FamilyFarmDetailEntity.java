@@ -1,0 +1,7 @@
+package cn.beldaria.familytree.mvp.model.farm;
+
+import java.io.Serializable;
+
+public class FamilyFarmDetailEntity implements Serializable {
+
+}

@@ -1,0 +1,23 @@
+package cn.beldaria.familytree.mvp.model.imageBook;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class AlbumsBookPageListEntity implements Serializable {
+
+    private int code;
+    private List<AlbumBookPageEntity> data;
+    private String total;
+
+    public int getCode() {
+        return code;
+    }
+
+    public List<AlbumBookPageEntity> getData() {
+        return data;
+    }
+
+    public String getTotal() {
+        return total;
+    }
+}

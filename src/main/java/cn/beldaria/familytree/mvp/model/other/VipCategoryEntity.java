@@ -1,0 +1,7 @@
+package cn.beldaria.familytree.mvp.model.other;
+
+import java.io.Serializable;
+
+public class VipCategoryEntity implements Serializable {
+
+}

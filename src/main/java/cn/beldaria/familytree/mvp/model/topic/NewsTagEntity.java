@@ -1,0 +1,12 @@
+package cn.beldaria.familytree.mvp.model.topic;
+
+import java.io.Serializable;
+
+public class NewsTagEntity implements Serializable {
+
+    private String name;
+
+    public String getName() {
+        return name;
+    }
+}

@@ -1,0 +1,17 @@
+package cn.beldaria.familytree.mvp.model.topic;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class PubTopicImageEntity implements Serializable {
+
+    private List<String> imgList;
+
+    public List<String> getImgList() {
+        return imgList;
+    }
+
+    public void setImgList(List<String> imgList) {
+        this.imgList = imgList;
+    }
+}

@@ -1,0 +1,16 @@
+package cn.beldaria.familytree.mvp.model.topic;
+
+import java.io.Serializable;
+
+public class PubTopicTextEntity implements Serializable {
+
+    private String text;
+
+    public String getText() {
+        return text;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for Getui push (com.igexin.sdk.message): the result of a bind alias command (action 10010); code "0" is success.
+package com.igexin.sdk.message;
+
+public class BindAliasCmdMessage extends GTCmdMessage {
+    public static final int ACTION = 10010;
+    private final String sn;
+    private final String code;
+
+    public BindAliasCmdMessage(String sn, String code, String appid, String clientId, String pkgName) {
+        super(ACTION, appid, clientId, pkgName);
+        this.sn = sn;
+        this.code = code;
+    }
+
+    public String getSn() { return sn; }
+    public String getCode() { return code; }
+}

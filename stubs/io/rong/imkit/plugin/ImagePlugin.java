@@ -1,0 +1,11 @@
+// Stand-in for Rong Cloud IM Kit (io.rong.imkit.plugin): the picture entry of the plugin panel.
+package io.rong.imkit.plugin;
+
+import android.content.Context;
+
+public class ImagePlugin implements IPluginModule {
+    @Override
+    public String obtainTitle(Context context) {
+        return "图片";
+    }
+}

@@ -63,6 +63,11 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
+        findChildren();
+    }
+
+    /** Sorts the children into header, footer and content (the first other child). */
+    private void findChildren() {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (child instanceof RefreshHeader && header == null) header = (RefreshHeader) child;
@@ -74,6 +79,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (content == null) findChildren();
         if (header == null) setRefreshHeader(new ClassicsHeader(getContext()));
         if (footer == null) setRefreshFooter(new ClassicsFooter(getContext()));
         getViewTreeObserver().addOnScrollChangedListener(scrollWatcher);

@@ -1,7 +1,7 @@
 package cn.beldaria.familytree.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,7 +55,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.ViewHolder> 
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        ImageLoadMnanger.INSTANCE.a(holder.ivImage, photos.get(position).getImgUrl());
+        ImageLoadMnanger.INSTANCE.loadImage(holder.ivImage, photos.get(position).getImgUrl());
         final PhotosBean bean=photos.get(position);
         //当该数据为1时，显示为封面，否则隐藏
         if (bean.getIsCover()==1){

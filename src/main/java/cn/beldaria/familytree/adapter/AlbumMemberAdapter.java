@@ -1,7 +1,7 @@
 package cn.beldaria.familytree.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,7 +40,7 @@ public class AlbumMemberAdapter extends RecyclerView.Adapter<AlbumMemberAdapter.
 
     @Override
     public void onBindViewHolder(AlbumMemberAdapter.ViewHolder holder, int position) {
-        ImageLoadMnanger.INSTANCE.a(holder.ivHead,items.get(position).getAvatar());
+        ImageLoadMnanger.INSTANCE.loadImage(holder.ivHead,items.get(position).getAvatar());
         holder.tvName.setText(items.get(position).getName());
         // Counts are joined as returned, e.g. 12 uploads and 30 views show "上传 12张" and "浏览 30次".
         holder.tvPhotoNum.setText("上传 " + items.get(position).getUploadPhotoNumber() + "张");

@@ -51,7 +51,7 @@ public class BookCatelogAdapter extends BaseCommAdapter<BookCatelogEntity, BookC
 
 
     @Override
-    public View inflateItemView(LayoutInflater inflater, BookCatelogEntity item, int position) {
+    public View createView(LayoutInflater inflater, BookCatelogEntity item, int position) {
         // Inflated without a parent, so layout params on the item root are ignored.
         return inflater.inflate(R.layout.item_book_catelog_list, null);
     }
@@ -63,7 +63,7 @@ public class BookCatelogAdapter extends BaseCommAdapter<BookCatelogEntity, BookC
     }
 
     @Override
-    public void bindViewHolder(final ViewHolder viewHolder, final BookCatelogEntity model, final int position) {
+    public void bindView(final ViewHolder viewHolder, final BookCatelogEntity model, final int position) {
 
 
         // Rows are reused, so every row other than the first must hide the header explicitly, or
@@ -97,15 +97,15 @@ public class BookCatelogAdapter extends BaseCommAdapter<BookCatelogEntity, BookC
                 extras.put("book_id", model.getBookId());
                 extras.put("name", model.getName());
                 extras.put("open",false);
-                Utilities.startActivityWithExtras(mContext, PageHomeActivity.class, extras);
-                viewHolder.swipeItem.c();
+                Utilities.startActivityWithExtras(context, PageHomeActivity.class, extras);
+                viewHolder.swipeItem.quickClose();
             }
         });
 
         viewHolder.btnDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                viewHolder.swipeItem.c();
+                viewHolder.swipeItem.quickClose();
                 deleteCatelog(model, position);
             }
         });
@@ -113,7 +113,7 @@ public class BookCatelogAdapter extends BaseCommAdapter<BookCatelogEntity, BookC
         viewHolder.btnEdit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                viewHolder.swipeItem.c();
+                viewHolder.swipeItem.quickClose();
                 showRenameDialog(model,position);
 
             }
@@ -121,15 +121,15 @@ public class BookCatelogAdapter extends BaseCommAdapter<BookCatelogEntity, BookC
     }
 
     /**
-     * Removes by index and redraws the whole list. The position has to be within mList.
+     * Removes by index and redraws the whole list. The position has to be within data.
      */
     public void removeItem(int position) {
-        mList.remove(position);
+        data.remove(position);
         notifyDataSetChanged();
     }
 
     private void showRenameDialog(final BookCatelogEntity model,final int position) {
-        final CustomBaseDialog dialog = new CustomBaseDialog(this.mContext).title("谱书目录名称")
+        final CustomBaseDialog dialog = new CustomBaseDialog(this.context).title("谱书目录名称")
                 .hint("例如:第一卷");
         dialog.content(model.getName());
         dialog.setOnBtnClickL(new OnBtnClickL() {
@@ -145,7 +145,7 @@ public class BookCatelogAdapter extends BaseCommAdapter<BookCatelogEntity, BookC
                 // isBlank rejects null, empty and whitespace-only input. The dialog stays open so
                 // the user can correct the name.
                 if(StringUtils.isBlank(measureName)) {
-                    ToastUtil.showLong(BookCatelogAdapter.this.mContext, "请填写目录名称");
+                    ToastUtil.showLong(BookCatelogAdapter.this.context, "请填写目录名称");
                     return;
                 }
                updateName(measureName, model,position);
@@ -163,16 +163,16 @@ public class BookCatelogAdapter extends BaseCommAdapter<BookCatelogEntity, BookC
         // ZupuCommonActivity.account has to be set before this request is built.
         params.put("access_token", ZupuCommonActivity.account.getAccessToken());
         params.put("name",name);
-        BookCatelogRequestManager.requestCatalogWithParams(mContext, model.getId(), params, new OkHttpResultCallback<com.squareup.okhttp.Response, String>(mContext) {
+        BookCatelogRequestManager.requestCatalogWithParams(context, model.getId(), params, new OkHttpResultCallback<com.squareup.okhttp.Response, String>(context) {
             @Override
             public void onResponse2(com.squareup.okhttp.Response response, String o) {
                 // Only codes below 400 change anything. Other responses leave the list as it was.
                 if(response.code() < 400) {
-                    ToastUtil.showLong(BookCatelogAdapter.this.mContext,"更新成功！");
+                    ToastUtil.showLong(BookCatelogAdapter.this.context,"更新成功！");
                     // The local entry is renamed only after the server accepts the new name, and
                     // then the list is re-rendered.
-                    BookCatelogAdapter.this.mList.get(position).setName(name);
-                    BookCatelogAdapter.this.refreshData(BookCatelogAdapter.this.mList);
+                    BookCatelogAdapter.this.data.get(position).setName(name);
+                    BookCatelogAdapter.this.setData(BookCatelogAdapter.this.data);
                 }
             }
         });
@@ -181,13 +181,13 @@ public class BookCatelogAdapter extends BaseCommAdapter<BookCatelogEntity, BookC
     private void deleteCatelog(final BookCatelogEntity model, final int position) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("access_token", ZupuCommonActivity.account.getAccessToken());
-        BookCatelogRequestManager.requestCatalogItem(mContext, model.getBookId(),model.getId(), params, new OkHttpResultCallback<com.squareup.okhttp.Response, String>(mContext) {
+        BookCatelogRequestManager.requestCatalogItem(context, model.getBookId(),model.getId(), params, new OkHttpResultCallback<com.squareup.okhttp.Response, String>(context) {
             @Override
             public void onResponse2(com.squareup.okhttp.Response response, String o) {
                 if(response.code() < 400) {
                    // The row is removed locally only after the server accepts the delete.
                    removeItem(position);
-                    ToastUtil.showLong(BookCatelogAdapter.this.mContext, "删除成功!");
+                    ToastUtil.showLong(BookCatelogAdapter.this.context, "删除成功!");
                 }
             }
         });
@@ -203,7 +203,7 @@ public class BookCatelogAdapter extends BaseCommAdapter<BookCatelogEntity, BookC
         extras.put("book_id", model.getBookId());
         extras.put("name", "");
         extras.put("open",true);
-        Utilities.startActivityWithExtras(mContext, PageHomeActivity.class, extras);
+        Utilities.startActivityWithExtras(context, PageHomeActivity.class, extras);
     }
 
 

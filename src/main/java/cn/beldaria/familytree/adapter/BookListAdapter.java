@@ -38,7 +38,7 @@ public class BookListAdapter extends BaseCommAdapter<BookEntity, BookListAdapter
 
 
     @Override
-    public View inflateItemView(LayoutInflater inflater, BookEntity item, int position) {
+    public View createView(LayoutInflater inflater, BookEntity item, int position) {
         // Inflated without a parent, so layout params on the item root are ignored.
         return inflater.inflate(R.layout.item_ancestry_book_list, null);
     }
@@ -50,7 +50,7 @@ public class BookListAdapter extends BaseCommAdapter<BookEntity, BookListAdapter
     }
 
     @Override
-    public void bindViewHolder(ViewHolder viewHolder, final BookEntity model, int position) {
+    public void bindView(ViewHolder viewHolder, final BookEntity model, int position) {
         viewHolder.bookNameTxt.setText(model.getName());
         viewHolder.bookDescTxt.setText(model.getDescription());
         viewHolder.bookEditorTxt.setText(model.getEditor());
@@ -68,7 +68,7 @@ public class BookListAdapter extends BaseCommAdapter<BookEntity, BookListAdapter
     public void openBookUrl(BookEntity model) {
         HashMap<String, Serializable> extras = new HashMap<String, Serializable>();
         extras.put("url", model.getUrl());
-        Utilities.startActivityWithExtras(mContext, DefaultTurbolinkWebviewActivity.class, extras);
+        Utilities.startActivityWithExtras(context, DefaultTurbolinkWebviewActivity.class, extras);
     }
 
 

@@ -24,7 +24,7 @@ public class BookPageAdapter extends BaseCommAdapter<BookPageEntity, BookPageAda
 
 
     @Override
-    public View createItemView(LayoutInflater inflater, BookPageEntity entity, int postion) {
+    public View createView(LayoutInflater inflater, BookPageEntity entity, int postion) {
         // Inflated with a null parent, so the root's layout_ attributes in item_book_page_grid are
         // not applied; the base adapter gets the view as-is.
         return inflater.inflate(R.layout.item_book_page_grid, null);
@@ -36,7 +36,7 @@ public class BookPageAdapter extends BaseCommAdapter<BookPageEntity, BookPageAda
     }
 
     @Override
-    public void bindViewHolder(ViewHolder holder, BookPageEntity entity, final int postion) {
+    public void bindView(ViewHolder holder, BookPageEntity entity, final int postion) {
 
         ImageLoadMnanger.INSTANCE.loadImage(holder.pageContentImg, UrlConnection.g(entity.getImageUrl()));
 
@@ -48,10 +48,10 @@ public class BookPageAdapter extends BaseCommAdapter<BookPageEntity, BookPageAda
         holder.pageDelBtnImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mList.remove(postion);
+                data.remove(postion);
                 // refreshList redraws the shortened list, so the badges of all later pages move
                 // down by one.
-                refreshList(mList);
+                setData(data);
             }
         });
 

@@ -49,7 +49,7 @@ public class FriendAdapter extends BaseCommAdapter<NewFriendEntity,FriendAdapter
     }
 
     @Override
-    public View inflateItemView(LayoutInflater inflater, NewFriendEntity entity, int position) {
+    public View createView(LayoutInflater inflater, NewFriendEntity entity, int position) {
         return inflater.inflate(R.layout.item_friend_list, null);
     }
 
@@ -63,11 +63,11 @@ public class FriendAdapter extends BaseCommAdapter<NewFriendEntity,FriendAdapter
      * entity and position of the row being bound now.
      */
     @Override
-    public void bindViewHolder(final ViewHolder holder, final NewFriendEntity entity, final int position) {
+    public void bindView(final ViewHolder holder, final NewFriendEntity entity, final int position) {
         holder.info_ll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                holder.swipeMenuLayout.c();
+                holder.swipeMenuLayout.quickClose();
                 openUserDetail(context,entity);
             }
         });
@@ -75,8 +75,8 @@ public class FriendAdapter extends BaseCommAdapter<NewFriendEntity,FriendAdapter
         holder.mChatIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                holder.swipeMenuLayout.c();
-                mContext.startActivity(new Intent(mContext, ChatActivity.class)
+                holder.swipeMenuLayout.quickClose();
+                context.startActivity(new Intent(context, ChatActivity.class)
                         .putExtra("user_id", entity.getUserId())
                         .putExtra("user_avatar",entity.getAvatar())
                         .putExtra("user_name",entity.getName()));
@@ -118,14 +118,14 @@ public class FriendAdapter extends BaseCommAdapter<NewFriendEntity,FriendAdapter
         holder.btn_beizhu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                holder.swipeMenuLayout.c();
+                holder.swipeMenuLayout.quickClose();
                 callback.onRemark(entity.getUserId(),position);
             }
         });
         holder.btn_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                holder.swipeMenuLayout.c();
+                holder.swipeMenuLayout.quickClose();
                 callback.onDelete(entity.getId(),position);
             }
         });

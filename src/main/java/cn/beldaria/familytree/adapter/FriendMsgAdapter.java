@@ -49,7 +49,7 @@ public class FriendMsgAdapter extends BaseCommAdapter<NewAddFriendEntity, Friend
     }
 
     @Override
-    public void bindViewHolder(final ViewHolder holder, final NewAddFriendEntity item, final int position) {
+    public void bindView(final ViewHolder holder, final NewAddFriendEntity item, final int position) {
         holder.name.setText(item.getName());
         holder.btn_invite.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -64,7 +64,7 @@ public class FriendMsgAdapter extends BaseCommAdapter<NewAddFriendEntity, Friend
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    holder.swipeMenuLayout.f();
+                    holder.swipeMenuLayout.smoothClose();
                     listener.onDeleteClick(item, position);
                 }
             }
@@ -78,7 +78,7 @@ public class FriendMsgAdapter extends BaseCommAdapter<NewAddFriendEntity, Friend
         ImageLoadMnanger.INSTANCE.loadImage(holder.head, R.drawable.default_man_head, R.drawable.default_man_head,  item.getAvatar());
 
         // Only the last row hides its bottom view.
-        if (position == dataList.size() - 1) {
+        if (position == data.size() - 1) {
             holder.mBottomView.setVisibility(View.GONE);
         } else {
             holder.mBottomView.setVisibility(View.VISIBLE);
@@ -114,7 +114,7 @@ public class FriendMsgAdapter extends BaseCommAdapter<NewAddFriendEntity, Friend
     }
 
     @Override
-    public View createItemView(LayoutInflater inflater, NewAddFriendEntity item, int position) {
+    public View createView(LayoutInflater inflater, NewAddFriendEntity item, int position) {
         // Inflated with a null parent, so the root layout params from the XML are not applied.
         return inflater.inflate(R.layout.item_friend_msg_list, null);
     }

@@ -40,7 +40,7 @@ public class GbAdapter extends BaseCommAdapter<BookEntity, GbAdapter.ViewHolder>
     }
 
     @Override
-    public View createItemView(LayoutInflater inflater, BookEntity entity, int postion) {
+    public View createView(LayoutInflater inflater, BookEntity entity, int postion) {
         return inflater.inflate(R.layout.grid_item, null);
     }
 
@@ -50,7 +50,7 @@ public class GbAdapter extends BaseCommAdapter<BookEntity, GbAdapter.ViewHolder>
     }
 
     @Override
-    public void bindViewHolder(final GbAdapter.ViewHolder holder, final BookEntity entity, final int postion) {
+    public void bindView(final GbAdapter.ViewHolder holder, final BookEntity entity, final int postion) {
         holder.bookNameTxt.setText(entity.getName());
         holder.bookDescTxt.setText(entity.getDescription());
         holder.bookEditorTxt.setText(entity.getEditor());
@@ -79,7 +79,7 @@ public class GbAdapter extends BaseCommAdapter<BookEntity, GbAdapter.ViewHolder>
         // Intent as they are.
         HashMap<String, Serializable> stringHashMap = new HashMap<>();
         stringHashMap.put("url", entity.getUrl());
-        Utilities.startActivityWithExtras(mContext, DefaultTurbolinkWebviewActivity.class, stringHashMap);
+        Utilities.startActivityWithExtras(context, DefaultTurbolinkWebviewActivity.class, stringHashMap);
     }
 
 

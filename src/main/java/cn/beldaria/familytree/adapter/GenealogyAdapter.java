@@ -19,7 +19,7 @@ import cn.beldaria.familytree.entity.GenealogyBookSearchEntity;
 public class GenealogyAdapter extends BaseCommAdapter<GenealogyBookSearchEntity, GenealogyAdapter.ViewHolder> {
 
     @Override
-    public View createItemView(LayoutInflater inflater, GenealogyBookSearchEntity content, int postion) {
+    public View createView(LayoutInflater inflater, GenealogyBookSearchEntity content, int postion) {
         return inflater.inflate(R.layout.item_book_list, null);
     }
 
@@ -29,7 +29,7 @@ public class GenealogyAdapter extends BaseCommAdapter<GenealogyBookSearchEntity,
     }
     
     @Override
-    public void bindViewHolder(GenealogyAdapter.ViewHolder holder, GenealogyBookSearchEntity entity, int postion) {
+    public void bindView(GenealogyAdapter.ViewHolder holder, GenealogyBookSearchEntity entity, int postion) {
         // content is parsed as HTML, so any markup in it is rendered rather than shown as text.
         holder.tv_name.setText(Html.fromHtml(entity.getContent()));
         String string = "";

@@ -47,7 +47,7 @@ public class GroupAdapter extends BaseCommAdapter<AddressBook, GroupAdapter.View
     }
 
     @Override
-    public View createItemView(LayoutInflater inflater, AddressBook book, int postion) {
+    public View createView(LayoutInflater inflater, AddressBook book, int postion) {
         return inflater.inflate(R.layout.item_group_list, null);
     }
 
@@ -58,10 +58,10 @@ public class GroupAdapter extends BaseCommAdapter<AddressBook, GroupAdapter.View
 
 
     @Override
-    public void bindViewHolder(final ViewHolder holder, final AddressBook book, final int postion) {
+    public void bindView(final ViewHolder holder, final AddressBook book, final int postion) {
         holder.tv_name.setText(book.getName());
 
-        ImageLoadMnanger.INSTANCE.loadImage(holder.iv_head, book.getAvatar());
+        ImageLoadMnanger.INSTANCE.loadImage(holder.iv_head, book.getAvatarUrl());
 
         //首先判断 校验合法性的  id列表是否为空
         if (limitKey != null && lockedIds != null && lockedIds.contains(book.getUserId())) {

@@ -57,7 +57,7 @@ public class GroupAdapter2 extends BaseCommAdapter<Friend, GroupAdapter2.ViewHol
     }
 
     @Override
-    public View createItemView(LayoutInflater inflater, Friend friend, int postion) {
+    public View createView(LayoutInflater inflater, Friend friend, int postion) {
         return inflater.inflate(R.layout.item_group_list, null);
     }
 
@@ -68,7 +68,7 @@ public class GroupAdapter2 extends BaseCommAdapter<Friend, GroupAdapter2.ViewHol
 
 
     @Override
-    public void bindViewHolder(final ViewHolder holder, final Friend friend, final int postion) {
+    public void bindView(final ViewHolder holder, final Friend friend, final int postion) {
         holder.tv_name.setText(friend.getName());
 
         ImageLoadMnanger.INSTANCE.loadImage(holder.iv_head, friend.getSortLetters());

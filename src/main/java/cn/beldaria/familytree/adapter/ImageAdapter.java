@@ -14,6 +14,6 @@ public class ImageAdapter {
      */
     public void openImageBrowser(Context context, List<String> images, int index) {
         ArrayList<String> objects = (ArrayList<String>) images;
-        ImageBrowseActivity.start(context, objects, index);
+        ImageBrowseActivity.startWithImages(context, objects, index);
     }
 }

@@ -31,7 +31,7 @@ public class KickOutAdapter extends BaseCommAdapter<UserEntity, KickOutAdapter.V
     }
 
     @Override
-    public View inflateItemView(LayoutInflater inflater, UserEntity item, int position) {
+    public View createView(LayoutInflater inflater, UserEntity item, int position) {
         View view = inflater.inflate(R.layout.item_group_list, null);
         return view;
     }
@@ -42,7 +42,7 @@ public class KickOutAdapter extends BaseCommAdapter<UserEntity, KickOutAdapter.V
     }
 
     @Override
-    public void bindViewHolder(ViewHolder vh, final UserEntity entity, int position) {
+    public void bindView(ViewHolder vh, final UserEntity entity, int position) {
         vh.tv_name.setText(entity.getName());
         ImageLoadMnanger.INSTANCE.loadImage(vh.iv_head, entity.getAvatar_url());
 

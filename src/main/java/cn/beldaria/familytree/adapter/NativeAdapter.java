@@ -35,9 +35,9 @@ public class NativeAdapter {
 		SocialShareScene socialShareScene = new SocialShareScene(shareId, context.getString(R.string.app_name_web),
 				mTitle, content, mlink, imageUrl);
 		// 配置自已的APPID
-		SocialSDK.g(false);
-		SocialSDK.a("YOUR_WECHAT_APP_ID", "", "", "");
-		SocialSDK.h(context, socialShareScene);
+		SocialSDK.setDebugMode(false);
+		SocialSDK.init("YOUR_WECHAT_APP_ID", "", "", "");
+		SocialSDK.shareTo(context, socialShareScene);
 	}
 	public void openShare1(String mTitle, String mlink, String imageUrl, String content) {
 		int shareId = 0;
@@ -48,9 +48,9 @@ public class NativeAdapter {
 		SocialShareScene socialShareScene = new SocialShareScene(shareId, context.getString(R.string.app_name_web),
 				mTitle, content, mlink, imageUrl);
 		// 配置自已的APPID
-		SocialSDK.g(false);
-		SocialSDK.a("YOUR_WECHAT_APP_ID", "", "", "");
-		SocialSDK.h(context, socialShareScene);
+		SocialSDK.setDebugMode(false);
+		SocialSDK.init("YOUR_WECHAT_APP_ID", "", "", "");
+		SocialSDK.shareTo(context, socialShareScene);
 	}
 
 	/**
@@ -66,9 +66,9 @@ public class NativeAdapter {
 		SocialShareScene socialShareScene = new SocialShareScene(shareId, context.getString(R.string.app_name_web),
 				mTitle, content, mlink, imageUrl, true);
 		// 配置自已的APPID
-		SocialSDK.g(false);
-		SocialSDK.a("YOUR_WECHAT_APP_ID", "", "", "YOUR_QQ_APP_ID");
-		SocialSDK.h(context, socialShareScene);
+		SocialSDK.setDebugMode(false);
+		SocialSDK.init("YOUR_WECHAT_APP_ID", "", "", "YOUR_QQ_APP_ID");
+		SocialSDK.shareTo(context, socialShareScene);
 	}
 
 	/**
@@ -82,17 +82,17 @@ public class NativeAdapter {
 				mTitle, content, mlink, imageUrl, webPageUrl);
 
 		LogHelper.getInstance().log("context=" + context.getPackageResourcePath() + " -> share info [id,title,url,link,des,appname]"
-                + socialShareScene.d() + ","
-                + socialShareScene.f() + ","
-                + socialShareScene.e() + ","
-                + socialShareScene.h() + ","
-                + socialShareScene.c() + ","
-                + socialShareScene.a());
+                + socialShareScene.getId() + ","
+                + socialShareScene.getTitle() + ","
+                + socialShareScene.getUrl() + ","
+                + socialShareScene.getThumbnail() + ","
+                + socialShareScene.getDesc() + ","
+                + socialShareScene.getAppName());
 
-		SocialSDK.g(false);
+		SocialSDK.setDebugMode(false);
 		// 配置自已的APPID
-		SocialSDK.a("YOUR_WECHAT_APP_ID", "", "", "");
-		SocialSDK.h(context, socialShareScene);
+		SocialSDK.init("YOUR_WECHAT_APP_ID", "", "", "");
+		SocialSDK.shareTo(context, socialShareScene);
 	}
 
 	/**
@@ -107,16 +107,16 @@ public class NativeAdapter {
 				mTitle, mDes, mlink, imageUrl);
 
 		Log.i("NativeAdapter", "context=" + context.getPackageResourcePath() + " -> share info [id,title,url,link,des,appname]"
-				+ socialShareScene.d() + ","
-				+ socialShareScene.f() + ","
-				+ socialShareScene.e() + ","
-				+ socialShareScene.h() + ","
-				+ socialShareScene.c() + ","
-				+ socialShareScene.a());
+				+ socialShareScene.getId() + ","
+				+ socialShareScene.getTitle() + ","
+				+ socialShareScene.getUrl() + ","
+				+ socialShareScene.getThumbnail() + ","
+				+ socialShareScene.getDesc() + ","
+				+ socialShareScene.getAppName());
 
-		SocialSDK.g(false);
+		SocialSDK.setDebugMode(false);
 		// 配置自已的APPID
-		SocialSDK.a("YOUR_WECHAT_APP_ID", "", "", "");
-		SocialSDK.h(context, socialShareScene);
+		SocialSDK.init("YOUR_WECHAT_APP_ID", "", "", "");
+		SocialSDK.shareTo(context, socialShareScene);
 	}
 }

@@ -53,7 +53,7 @@ public class PhoneContactAdapter extends BaseCommAdapter<NewContachEntity
     }
 
     @Override
-    public View createItemView(LayoutInflater layoutInflater,
+    public View createView(LayoutInflater layoutInflater,
                                final NewContachEntity.DataBean dataBean, final int position) {
         View view = null;
         // Must pick the same type as createViewHolder and bindViewHolder, or the holder cast in
@@ -100,7 +100,7 @@ public class PhoneContactAdapter extends BaseCommAdapter<NewContachEntity
     }
 
     @Override
-    public void bindViewHolder(BaseViewHolder baseViewHolder, final NewContachEntity
+    public void bindView(BaseViewHolder baseViewHolder, final NewContachEntity
         .DataBean bean, final int position) {
 
         if (getItemViewType(position) == 0) {

@@ -26,19 +26,19 @@ public class RecommendPhoneAdapter extends BaseCommAdapter<AddressBook, Recommen
     private RecommendCallback callback;
 
     @Override
-    public View inflateItemView(LayoutInflater layoutInflater, AddressBook addressBook, int viewType) {
+    public View createView(LayoutInflater layoutInflater, AddressBook addressBook, int viewType) {
         // Passing null as the root means the layout params on the item layout's root are not
         // applied.
         return layoutInflater.inflate(R.layout.item_phone_contact_recommend, null);
     }
 
     @Override
-    public ViewHolder createHolder(View convertView, AddressBook addressBook, int viewType) {
+    public ViewHolder createViewHolder(View convertView, AddressBook addressBook, int viewType) {
         return new ViewHolder(convertView);
     }
 
     @Override
-    public void bindHolder(ViewHolder viewHolder, AddressBook addressBook, int position) {
+    public void bindView(ViewHolder viewHolder, AddressBook addressBook, int position) {
         // A blank or whitespace-only userId counts as no account, so the row offers an invite
         // instead of a chat.
         if (StringUtils.isNotBlank(addressBook.getUserId())) {

@@ -9,7 +9,7 @@ import com.lqr.imagepicker.loader.ImageLoader;
 
 public class UILImageLoader implements ImageLoader {
     @Override
-    public void a(Activity activity, String path, ImageView imageView, int width, int height) {
+    public void displayImage(Activity activity, String path, ImageView imageView, int width, int height) {
       ImageLoadMnanger.INSTANCE.loadImage(imageView,path);
     }
 }

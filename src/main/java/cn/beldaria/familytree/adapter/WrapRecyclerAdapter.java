@@ -114,7 +114,7 @@ public class WrapRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 public int getSpanSize(int position) {
                     // Only header and footer rows get a span other than 1.
                     boolean value = WrapRecyclerAdapter.this.isHeaderPosition(position) || WrapRecyclerAdapter.this.isFooterPosition(position);
-                    return value ? gridLayoutManager.l() : 1;
+                    return value ? gridLayoutManager.getSpanCount() : 1;
                 }
             });
         }

@@ -2456,9 +2456,6 @@ public class FamilytreeApi {
     public Observable<NormalEntity<UserInfoEntity>> getUserInfo(String userId, String mobile, String num) { return updateMobile(userId, mobile, num); }
     public Observable<MultiEntity> getDynamicList(int page, int size, String id) { return fetchUserPage(page, size, id); }
     public Observable<NormalEntity<List<NewFriendEntity>>> getNewFriends(String userId, long nextCursor) { return fetchNewFriends(userId, nextCursor); }
-    public Observable<MyRelationEntity> getMyRelation(String name, String time, String education, String aptitude, String department, int coverSchool, int schoolAndTime) {
-        return searchRelations(name, time, education, aptitude, department, coverSchool, schoolAndTime);
-    }
 
     /** app/rest/Cation/friendList without lastUpdateTime. */
     public Observable<NormalEntity<List<NewFriendEntity>>> getFriendList(String userId) {

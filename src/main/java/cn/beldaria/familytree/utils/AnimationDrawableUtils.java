@@ -128,7 +128,7 @@ public class AnimationDrawableUtils {
                 });
             }
         };
-        ThreadPoolProxyFactory.a().a(r);
+        ThreadPoolProxyFactory.getInstance().execute(r);
     }
 
     /**

@@ -71,7 +71,7 @@ public class DialogGLC extends Dialog implements View.OnClickListener {
         String month = lunarMonthName(lunar[1]);
         String day = lunarDayName(lunar[2]);
         tvGregorian.setText(yearg + "年" + monthg + "月" + dayg + "日");
-        tvLunar.setText(year + "年" + month + "月" + day + "("+Util.d(lunar[0]) + "年)");
+        tvLunar.setText(year + "年" + month + "月" + day + "("+Util.getGanZhiOfYear(lunar[0]) + "年)");
         lunarView.setrange(yearg, monthg, dayg);
     }
 
@@ -154,14 +154,14 @@ public class DialogGLC extends Dialog implements View.OnClickListener {
             case R.id.button_get_data: // 确定日期
                 String date = "";
                 try {
-                    Calendar calendar = lunarView.getCalendarData().a();
+                    Calendar calendar = lunarView.getCalendarData().getCalendar();
                     // Month is 1-based and nothing is zero-padded, so March 5, 2024 gives
                     // "2024-3-5".
                     date = calendar.get(Calendar.YEAR) + "-" +(calendar.get(Calendar.MONTH) + 1) + "-" + calendar.get(Calendar.DAY_OF_MONTH);
                     // 得到阴历
                     String[] dateG = date.split("-");
-                    String lunar = Util.i(Integer.parseInt(dateG[0])) + Util.h(Integer.parseInt(dateG[1])) +
-                            Util.g(Integer.parseInt(dateG[2]));
+                    String lunar = Util.getLunarNameOfYear(Integer.parseInt(dateG[0])) + Util.getLunarNameOfMonth(Integer.parseInt(dateG[1])) +
+                            Util.getLunarNameOfDay(Integer.parseInt(dateG[2]));
                     // In lunar mode the first argument is the lunar text, and the second is still
                     // the gregorian date.
                     if (calendarType == 1) { // 阳历
@@ -191,16 +191,16 @@ public class DialogGLC extends Dialog implements View.OnClickListener {
      * 重置
      */
     public void reset(){
-        lunarView.e();
+        lunarView.init();
     }
 
     private void selectGregorian() { // 选择阳历
-        lunarView.p();
+        lunarView.toGregorianMode();
         calendarType = 1;
     }
 
     private void selectLunar() { // 选择农历
-        lunarView.q();
+        lunarView.toLunarMode();
         calendarType = 2;
     }
 
@@ -221,16 +221,16 @@ public class DialogGLC extends Dialog implements View.OnClickListener {
         // labels.
         calendarView.setOnDateChangedListener(new GregorianLunarCalendarView.OnDateChangedListener() {
             @Override
-            public void a(GregorianLunarCalendarView.CalendarData calendaData) {
+            public void onDateChanged(GregorianLunarCalendarView.CalendarData calendaData) {
                 try {
-                    Calendar calendar = calendaData.a();
+                    Calendar calendar = calendaData.getCalendar();
                     String gregorianDate = calendar.get(Calendar.YEAR) + "年" + (calendar.get(Calendar.MONTH) + 1) + "月" +
                             calendar.get(Calendar.DAY_OF_MONTH) + "日";
                     // 得到阴历（801/802/803 为农历年、月、日字段）
-                    String lunarDate = Util.i(calendar.get(801)) + Util.h(calendar.get(802)) +
-                            Util.g(calendar.get(803));
+                    String lunarDate = Util.getLunarNameOfYear(calendar.get(801)) + Util.getLunarNameOfMonth(calendar.get(802)) +
+                            Util.getLunarNameOfDay(calendar.get(803));
                     tvGregorian.setText(gregorianDate);
-                    tvLunar.setText(lunarDate+"("+Util.d(calendar.get(801))+"年)");
+                    tvLunar.setText(lunarDate+"("+Util.getGanZhiOfYear(calendar.get(801))+"年)");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -1,7 +1,7 @@
 package cn.beldaria.familytree.utils;
 
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * 用于监听RecyclerView滚动到底部的监听器

@@ -124,7 +124,7 @@ public class HomeTbaPop implements DragAdapter.TabsDelCallBack, DragAddAdapter.T
     }
 
     @Override
-    public void onTabAdded(int position, HomeTabEntity data) {
+    public void onAdd(int position, HomeTabEntity data) {
         // position indexes unselectedTabs, so the item is appended to the selected list and then
         // dropped from the other by index.
         selectedTabs.add(data);
@@ -141,7 +141,7 @@ public class HomeTbaPop implements DragAdapter.TabsDelCallBack, DragAddAdapter.T
     }
 
     @Override
-    public void onTabRemoved(int position, HomeTabEntity data) {
+    public void onRemove(int position, HomeTabEntity data) {
         int count = dragAdapter.getCount();
         // Removal is allowed only while at least four tabs are selected, so at least three always
         // remain. For example, 4 selected drops to 3, and then further removals are refused.
@@ -164,6 +164,11 @@ public class HomeTbaPop implements DragAdapter.TabsDelCallBack, DragAddAdapter.T
         } else {
             ToastUtil.showShort(activity, "");
         }
+    }
+
+    // Both adapters' callbacks declare it; a tap on a tab changes nothing here.
+    @Override
+    public void onSelect(int position, HomeTabEntity tab) {
     }
 
     public interface HomeTabsMoveLinsenter {

@@ -116,7 +116,7 @@ public class InvateSmsPop {
                 if (InvateSmsPop.this.smsEnabled) {
                     callback.onSmsShare();
                 } else {
-                    ToastUtil.show(activity, "请先填写手机号码");
+                    ToastUtil.showToast(activity, "请先填写手机号码");
                 }
             }
         });
@@ -127,7 +127,7 @@ public class InvateSmsPop {
                 if (InvateSmsPop.this.smsEnabled) {
                     callback.onSmsShare();
                 } else {
-                    ToastUtil.show(activity, "请先填写手机号码");
+                    ToastUtil.showToast(activity, "请先填写手机号码");
                 }
             }
         });

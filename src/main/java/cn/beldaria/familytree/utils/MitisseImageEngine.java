@@ -20,40 +20,40 @@ public class MitisseImageEngine implements ImageEngine {
      * Loads through the shared loader. The context and both resize values are ignored here.
      */
     @Override
-    public void a(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
+    public void loadGifImage(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
         ImageLoadMnanger.INSTANCE.loadDefaultImage(imageView, uri);
     }
 
     /**
-     * This and d build the same square request. The placeholder argument is not used.
+     * This and loadGifThumbnail build the same square request. The placeholder argument is not used.
      */
     @Override
-    public void b(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
-        Glide.t(context)
-                .k()
-                .a(new RequestOptions().Z(resize, resize).e())
-                .j(uri)
-                .h(imageView);
+    public void loadThumbnail(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
+        Glide.with(context)
+                .asBitmap()
+                .apply(new RequestOptions().override(resize, resize).centerCrop())
+                .load(uri)
+                .into(imageView);
     }
 
     /**
-     * Unlike b and d, this one resizes width and height separately.
+     * Unlike loadThumbnail and loadGifThumbnail, this one resizes width and height separately.
      */
     @Override
-    public void c(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
-        Glide.t(context)
-                .k()
-                .a(new RequestOptions().Z(resizeX, resizeY).e())
-                .j(uri)
-                .h(imageView);
+    public void loadImage(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
+        Glide.with(context)
+                .asBitmap()
+                .apply(new RequestOptions().override(resizeX, resizeY).centerCrop())
+                .load(uri)
+                .into(imageView);
     }
 
     @Override
-    public void d(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
-        Glide.t(context)
-                .k()
-                .a(new RequestOptions().Z(resize, resize).e())
-                .j(uri)
-                .h(imageView);
+    public void loadGifThumbnail(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
+        Glide.with(context)
+                .asBitmap()
+                .apply(new RequestOptions().override(resize, resize).centerCrop())
+                .load(uri)
+                .into(imageView);
     }
 }

@@ -20,7 +20,7 @@ public class PinYinUtil {
     private  String[] pinyinArray;
     private PinYinUtil(){
         format = new HanyuPinyinOutputFormat();
-        format.setToneType(HanyuPinyinToneType.c);
+        format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
     }
     private static PinYinUtil instance;
     public static PinYinUtil getInstance(){

@@ -19,34 +19,34 @@ public class SelectBornAtUtil {
         int day = cal.get(Calendar.DATE);
 
         picker = new DatePicker((Activity) context);
-        picker.d(true);
-        picker.c(true);
-        picker.c(ConvertUtils.a(context, 10f));
+        picker.setCanceledOnTouchOutside(true);
+        picker.setUseWeight(true);
+        picker.setTopPadding(ConvertUtils.toPx(context, 10f));
 
         // 年份范围 1000 至今年, 默认选中今天
-        picker.a(1000, year);
-        picker.e(year, month + 1, day);
-        picker.a(false);
-        picker.a(new DatePicker.OnYearMonthDayPickListener() {
+        picker.setRange(1000, year);
+        picker.setSelectedItem(year, month + 1, day);
+        picker.setResetWhileWheel(false);
+        picker.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
             @Override
-            public void a(String year, String month, String day) {
+            public void onDatePicked(String year, String month, String day) {
                 textView.setText(year + "-" + month + "-" + day);
             }
         });
-        picker.a(new DatePicker.OnWheelListener() {
+        picker.setOnWheelListener(new DatePicker.OnWheelListener() {
             @Override
-            public void a(int index, String year) {
-                picker.a(year + "" + picker.b() + "" + picker.c());
+            public void onYearWheeled(int index, String year) {
+                picker.setTitleText(year + "" + picker.getSelectedMonth() + "" + picker.getSelectedDay());
             }
 
             @Override
-            public void b(int index, String month) {
-                picker.a(picker.a() + "" + month + "" + picker.c());
+            public void onMonthWheeled(int index, String month) {
+                picker.setTitleText(picker.getSelectedYear() + "" + month + "" + picker.getSelectedDay());
             }
 
             @Override
-            public void c(int index, String day) {
-                picker.a(picker.a() + "" + picker.b() + "" + day);
+            public void onDayWheeled(int index, String day) {
+                picker.setTitleText(picker.getSelectedYear() + "" + picker.getSelectedMonth() + "" + day);
             }
         });
 

@@ -31,7 +31,7 @@ public class UpYunUploadUtils {
         paramsMap.put("content-length", filePath.length());
         //回调的URL地址
         paramsMap.put("return-url", "httpbin.org/post");
-        UploadEngine.b().a(filePath, paramsMap, uploadOperator, UpYunUtils.c(uploadPassword), completeListener, uploadProgressListener);
+        UploadEngine.getInstance().formUpload(filePath, paramsMap, uploadOperator, UpYunUtils.md5(uploadPassword), completeListener, uploadProgressListener);
     }
 
 
@@ -39,11 +39,11 @@ public class UpYunUploadUtils {
      * Parallel upload. Progress and completion arrive through the given listeners.
      */
     public static void uploadParallel(File filePath, String saveKey, UpProgressListener uploadProgressListener, UpCompleteListener completeListener) {
-        BaseUploader uploader = new ParallelUploader(uploadBucket, uploadOperator, UpYunUtils.c(uploadPassword));
-        uploader.g(true);
-        uploader.h(uploadProgressListener);
+        BaseUploader uploader = new ParallelUploader(uploadBucket, uploadOperator, UpYunUtils.md5(uploadPassword));
+        uploader.setCheckMD5(true);
+        uploader.setOnProgressListener(uploadProgressListener);
         // 参数：文件、保存路径、额外参数、完成回调
-        uploader.k(filePath, saveKey, null, completeListener);
+        uploader.upload(filePath, saveKey, null, completeListener);
     }
 
 

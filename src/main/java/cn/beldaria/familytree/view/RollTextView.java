@@ -96,7 +96,7 @@ public class RollTextView extends TextView implements Runnable {
     public void addValue(double v) {
         this.target+= v;
         if (!running) {
-            ThreadPoolProxyFactory.getProxy().execute(this);
+            ThreadPoolProxyFactory.getInstance().execute(this);
         }
     }
 }

@@ -1,8 +1,8 @@
 package cn.beldaria.familytree.view;
 
-import android.support.v4.view.ViewCompat;
-import android.support.v4.view.ViewPropertyAnimatorCompat;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Removals slide up by the item's own height, and adds fade in from one height below. The reset

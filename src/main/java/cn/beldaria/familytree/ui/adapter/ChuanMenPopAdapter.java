@@ -1,7 +1,7 @@
 package cn.beldaria.familytree.ui.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,7 +54,7 @@ public class ChuanMenPopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Appending "" turns the number into text. An int passed to setText would be read as a
         // resource id.
         mholder.mRankTv.setText(dataBean.getRank()+"");
-        ImageLoadMnanger.INSTANCE.a(mholder.mIconIv, R.drawable.default_man_head, R.drawable.default_man_head, dataBean.getUserAvatar());
+        ImageLoadMnanger.INSTANCE.loadImage(mholder.mIconIv, R.drawable.default_man_head, R.drawable.default_man_head, dataBean.getUserAvatar());
         mholder.mLevelTv.setText(dataBean.getLevelId()+"级");
         // The member count shows only when it is above zero; zero or less hides it. Both branches
         // set visibility because holders are reused.

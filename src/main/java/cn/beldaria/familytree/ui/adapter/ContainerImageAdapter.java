@@ -32,7 +32,7 @@ public class ContainerImageAdapter extends PhotoContentsBaseAdapter {
 
 
     @Override
-    public ImageView a(ImageView convertView, ViewGroup parent, int position) {
+    public ImageView onCreateView(ImageView convertView, ViewGroup parent, int position) {
         // Padding, crop and placeholder are applied only to a newly made ImageView. A view passed
         // in keeps whatever it already has.
         if (convertView==null){
@@ -46,16 +46,16 @@ public class ContainerImageAdapter extends PhotoContentsBaseAdapter {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return imageUrls.size();
     }
 
     @Override
-    public void a(int position, @NonNull ImageView iv) {
+    public void onBindData(int position, @NonNull ImageView iv) {
 
         // position must lie within the copied list.
         String url=imageUrls.get(position);
-        ImageLoadMnanger.INSTANCE.a(iv,
-                UpYunConstants.a(url, UpYunConstants.h));
+        ImageLoadMnanger.INSTANCE.loadImage(iv,
+                UpYunConstants.applyStyle(url, UpYunConstants.styleW160H320));
     }
 }

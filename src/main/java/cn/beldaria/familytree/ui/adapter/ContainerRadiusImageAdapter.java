@@ -41,12 +41,12 @@ public class ContainerRadiusImageAdapter extends PhotoContentsBaseAdapter {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return imageUrls.size();
     }
 
     @Override
-    public void b(int position, @NonNull final ImageView imageView) {
+    public void onBindData(int position, @NonNull final ImageView imageView) {
         String imageUrl = imageUrls.get(position);
         RequestOptions requestOptions = RequestOptions.bitmapTransform(new RoundedCorners((int) cornerRadius));
         // The URL gets the vertical style applied before loading. The bitmap is set by hand in
@@ -64,7 +64,7 @@ public class ContainerRadiusImageAdapter extends PhotoContentsBaseAdapter {
     }
 
     @Override
-    public ImageView c(ImageView convertView, ViewGroup parent, int position) {
+    public ImageView onCreateView(ImageView convertView, ViewGroup parent, int position) {
         // Only new views get CENTER_CROP. Reused views keep whatever scale type they already had.
         if (convertView == null) {
             convertView = new ImageView(context);

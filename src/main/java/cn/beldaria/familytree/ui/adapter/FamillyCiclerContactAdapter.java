@@ -2,7 +2,7 @@ package cn.beldaria.familytree.ui.adapter;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -40,7 +40,7 @@ public class FamillyCiclerContactAdapter extends RecyclerView.Adapter<RecyclerVi
         FamilyCiclermembersEntity.ContentBean content = contacts.get(position);
         FamilyCiclerHolder mholder = (FamilyCiclerHolder) holder;
         //图标
-        ImageLoadMnanger.INSTANCE.a(mholder.iconIv,R.drawable.default_man_head
+        ImageLoadMnanger.INSTANCE.loadImage(mholder.iconIv,R.drawable.default_man_head
                 ,R.drawable.default_man_head,content.getAvatar());
         //姓名
         mholder.nameTv.setText(content.getUsername());

@@ -2,8 +2,8 @@ package cn.beldaria.familytree.ui.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.support.v7.widget.CardView;
-import android.support.v7.widget.RecyclerView;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -106,7 +106,7 @@ public class FamillyCiclerTopicListAdapter extends RecyclerView.Adapter<Recycler
             // must be set before then.
             familyCiclerTopicHolder.imageContainer.setmOnItemClickListener(new PhotoContents.OnItemClickListener() {
                 @Override
-                public void a(ImageView gridView, int position) {
+                public void onItemClick(ImageView gridView, int position) {
                     itemClickListener.onItemClick(statesListBean);
                 }
             });

@@ -1,7 +1,7 @@
 package cn.beldaria.familytree.ui.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -121,7 +121,7 @@ public class FamilyAlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             ((ViewHolder) holder).tvUpdatatime.setText(albumList.get(position).getUpdatedAt() + "更新");
             ((ViewHolder) holder).tvCreateName.setText("创建者: " + albumList.get(position).getCreateName());
 
-            ImageLoadMnanger.INSTANCE.a(((ViewHolder) holder).ivCover, albumList.get(position).getCover());
+            ImageLoadMnanger.INSTANCE.loadImage(((ViewHolder) holder).ivCover, albumList.get(position).getCover());
 
             ((ViewHolder) holder).tvAlbumName.setText("《" + albumList.get(position).getName() + "》");
             // Any value other than exactly "public" shows the lock icon. A null jurisdiction

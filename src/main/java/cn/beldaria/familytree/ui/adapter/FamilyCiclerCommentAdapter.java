@@ -3,7 +3,7 @@ package cn.beldaria.familytree.ui.adapter;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -53,7 +53,7 @@ public class FamilyCiclerCommentAdapter extends RecyclerView.Adapter<RecyclerVie
         final FcCommentReplyEntity.DataBean bean = comments.get(position);
         FamilyCiclerCommentHolder holder1 = (FamilyCiclerCommentHolder) holder;
         // The default head image is passed for both the placeholder and the error image.
-        ImageLoadMnanger.INSTANCE.a(((FamilyCiclerCommentHolder) holder).iconIv, R.drawable.default_man_head, R.drawable.default_man_head, bean.getAvatar());
+        ImageLoadMnanger.INSTANCE.loadImage(((FamilyCiclerCommentHolder) holder).iconIv, R.drawable.default_man_head, R.drawable.default_man_head, bean.getAvatar());
 
         if (!TextUtils.isEmpty(bean.getUserRole())) {
             // The role is appended after a middle dot only when it is non-empty. Otherwise just
@@ -136,7 +136,7 @@ public class FamilyCiclerCommentAdapter extends RecyclerView.Adapter<RecyclerVie
                     imageLp.setMargins(0, 15, 0, 0);
 
 
-                    ImageLoadMnanger.INSTANCE.a(imageView, split[i]);
+                    ImageLoadMnanger.INSTANCE.loadImage(imageView, split[i]);
                     imageView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -160,7 +160,7 @@ public class FamilyCiclerCommentAdapter extends RecyclerView.Adapter<RecyclerVie
                 imageLp.setMargins(0, 15, 0, 0);
 
 
-                ImageLoadMnanger.INSTANCE.a(imageView, images);
+                ImageLoadMnanger.INSTANCE.loadImage(imageView, images);
                 holder1.imagesLayout.addView(imageView, imageLp);
 
                 imageView.setOnClickListener(new View.OnClickListener() {

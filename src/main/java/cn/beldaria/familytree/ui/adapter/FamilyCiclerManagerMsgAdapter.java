@@ -1,7 +1,7 @@
 package cn.beldaria.familytree.ui.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,7 +67,7 @@ public class FamilyCiclerManagerMsgAdapter extends RecyclerView.Adapter<Recycler
         FamilyCiclerCommentHolder holder1 = (FamilyCiclerCommentHolder) holder;
         holder1.nameTv.setText(item.getUsername());
         holder1.desTv.setText("申请加入    " + item.getFamilyClanName());
-        ImageLoadMnanger.INSTANCE.a(holder1.iconIv, R.drawable.default_man_head, R.drawable.default_man_head, item.getAvatar());
+        ImageLoadMnanger.INSTANCE.loadImage(holder1.iconIv, R.drawable.default_man_head, R.drawable.default_man_head, item.getAvatar());
 
         holder1.iconIv.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -2,7 +2,7 @@ package cn.beldaria.familytree.ui.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Html;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -67,7 +67,7 @@ public class FamilyCiclerMessageAdapter extends RecyclerView.Adapter<RecyclerVie
         FamilyCiclerMessageEntity.ContentBean bean = beans.get(position);
         FamilyCiclerCommentHolder viewHolder = (FamilyCiclerCommentHolder) holder;
         // TODO: 头像设置默认男女
-        ImageLoadMnanger.INSTANCE.a(viewHolder.iconView,
+        ImageLoadMnanger.INSTANCE.loadImage(viewHolder.iconView,
                 R.drawable.default_man_head, R.drawable.default_man_head,
                 bean.getAvatar());
         viewHolder.nameView.setText(bean.getUsername());

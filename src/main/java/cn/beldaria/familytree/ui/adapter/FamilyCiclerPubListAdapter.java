@@ -1,7 +1,7 @@
 package cn.beldaria.familytree.ui.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -136,7 +136,7 @@ public class FamilyCiclerPubListAdapter extends RecyclerView.Adapter<RecyclerVie
                 viewHolder.footerLayout.setVisibility(View.GONE);
             }
             FcPubEntity entity = entities.get(position);
-            ImageLoadMnanger.INSTANCE.a(viewHolder.imageView,
+            ImageLoadMnanger.INSTANCE.loadImage(viewHolder.imageView,
                     R.drawable.fc_pub_addpic_iv,
                     R.drawable.fc_pub_addpic_iv,
                     entity.getPath());

@@ -2,7 +2,7 @@ package cn.beldaria.familytree.ui.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,7 +65,7 @@ public class FamilyCircleActiveFamilyAdapter extends RecyclerView.Adapter<Recycl
         viewHolder.detailView.setText(prefix +sufix+"\u5927\u5BB6\u65CF");
         // The member count is followed by a fixed unit character.
         viewHolder.numberView.setText(bean.getMemberNumber()+"\u4eba");
-        ImageLoadMnanger.INSTANCE.a(viewHolder.coverView,bean.getAvatar());
+        ImageLoadMnanger.INSTANCE.loadImage(viewHolder.coverView,bean.getAvatar());
         viewHolder.rootView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

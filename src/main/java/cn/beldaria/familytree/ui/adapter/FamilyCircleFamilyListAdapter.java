@@ -2,7 +2,7 @@ package cn.beldaria.familytree.ui.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -72,7 +72,7 @@ public class FamilyCircleFamilyListAdapter extends RecyclerView.Adapter<Recycler
         }
 
         viewHolder.detailView.setText(prefix+sufix+"\u5bb6\u65cf\u5708");
-        ImageLoadMnanger.INSTANCE.a(viewHolder.coverView,bean.getAvatar());
+        ImageLoadMnanger.INSTANCE.loadImage(viewHolder.coverView,bean.getAvatar());
         viewHolder.rootView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

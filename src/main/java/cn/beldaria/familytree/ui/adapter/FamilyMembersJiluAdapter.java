@@ -146,7 +146,7 @@ public class FamilyMembersJiluAdapter extends BaseRecycleViewAdapter<FamilyMembe
                 photoGrid.setAdapter(imageAdapter);
                 photoGrid.setmOnItemClickListener(new PhotoContents.OnItemClickListener() {
                     @Override
-                    public void a(ImageView view1, int pos) {
+                    public void onItemClick(ImageView view1, int pos) {
                         // The click opens the browser over this record's full image list, starting
                         // at the tapped index.
                         ImageBrowseActivity.startWithImages(context, images, pos);

@@ -117,7 +117,7 @@ public class FamilySearchAdapter extends BaseCommAdapter<FamilyTreeListBean.Data
     }
 
     @Override
-    public View createItemView(LayoutInflater layoutInflater, final FamilyTreeListBean.DataBean entity, int position) {
+    public View createView(LayoutInflater layoutInflater, final FamilyTreeListBean.DataBean entity, int position) {
         return layoutInflater.inflate(R.layout.item_familysearch, null);
     }
 
@@ -127,7 +127,7 @@ public class FamilySearchAdapter extends BaseCommAdapter<FamilyTreeListBean.Data
     }
 
     @Override
-    public void bindViewHolder(ViewHolder holder, final FamilyTreeListBean.DataBean entity, final int position) {
+    public void bindView(ViewHolder holder, final FamilyTreeListBean.DataBean entity, final int position) {
         // Tags are reset on every bind because views are reused. A stale tag would report the
         // previous row's entity.
         holder.mInfoTv.setTag(entity);

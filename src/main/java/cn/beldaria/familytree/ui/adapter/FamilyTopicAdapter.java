@@ -2,7 +2,7 @@ package cn.beldaria.familytree.ui.adapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -179,7 +179,7 @@ public class FamilyTopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 normalViewHolder.readInfoLayout.setVisibility(View.VISIBLE);
                 normalViewHolder.newsReadInfo.setVisibility(View.GONE);
                 normalViewHolder.askTag.setVisibility(View.GONE);
-                ImageLoadMnanger.INSTANCE.a(normalViewHolder.userAvatar, itemEntity.getUserAvatar());
+                ImageLoadMnanger.INSTANCE.loadImage(normalViewHolder.userAvatar, itemEntity.getUserAvatar());
                 normalViewHolder.userName.setText(itemEntity.getUserName());
                 normalViewHolder.publishTime.setText(itemEntity.getTime());
                 normalViewHolder.likeCount.setText(itemEntity.getLikeTimes()+"");
@@ -213,7 +213,7 @@ public class FamilyTopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 videoViewHolder.videoPlayLayout.setVisibility(View.VISIBLE);
                 // The URL is stored as the tag because onClick reads it back from this view.
                 videoViewHolder.videoPlayLayout.setTag(itemEntity.getVideoUrl());
-                ImageLoadMnanger.INSTANCE.a(videoViewHolder.videoCover, itemEntity.getVideoCoverUrl());
+                ImageLoadMnanger.INSTANCE.loadImage(videoViewHolder.videoCover, itemEntity.getVideoCoverUrl());
                 // playVideo does nothing while this holder's playing flag is set.
                 videoViewHolder.playVideo(itemEntity.getVideoUrl());
             }else {
@@ -222,7 +222,7 @@ public class FamilyTopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
             videoViewHolder.userInfoLayout.setVisibility(View.VISIBLE);
             videoViewHolder.readInfoLayout.setVisibility(View.VISIBLE);
-            ImageLoadMnanger.INSTANCE.a(videoViewHolder.userAvatar, itemEntity.getUserAvatar());
+            ImageLoadMnanger.INSTANCE.loadImage(videoViewHolder.userAvatar, itemEntity.getUserAvatar());
             videoViewHolder.userName.setText(itemEntity.getUserName());
             videoViewHolder.publishTime.setText(itemEntity.getTime());
             videoViewHolder.likeCount.setText(itemEntity.getLove());

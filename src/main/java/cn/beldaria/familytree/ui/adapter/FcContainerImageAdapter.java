@@ -32,7 +32,7 @@ public class FcContainerImageAdapter extends PhotoContentsBaseAdapter {
     }
 
     @Override
-    public ImageView a(ImageView v, ViewGroup parent, int position) {
+    public ImageView onCreateView(ImageView v, ViewGroup parent, int position) {
         // The passed view is reused. Only a null one gets a new ImageView with 2px left and 3px
         // right padding.
         if (v == null){
@@ -44,13 +44,13 @@ public class FcContainerImageAdapter extends PhotoContentsBaseAdapter {
     }
 
     @Override
-    public void a(int position, @NonNull ImageView img) {
+    public void onBindData(int position, @NonNull ImageView img) {
         String url = imageUrls.get(position);
-        ImageLoadMnanger.INSTANCE.a(img , UpYunConstants.a(url,UpYunConstants.h), cornerRadius);
+        ImageLoadMnanger.INSTANCE.loadRounded(img , UpYunConstants.applyStyle(url, UpYunConstants.styleW160H320), cornerRadius);
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return imageUrls.size();
     }
 }

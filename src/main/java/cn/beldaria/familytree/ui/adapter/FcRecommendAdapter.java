@@ -2,7 +2,7 @@ package cn.beldaria.familytree.ui.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -62,7 +62,7 @@ public class FcRecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         final FamilyCiclerHomeEntity.DataBean.FamilyCiclerBean item = items.get(position);
         FcHolder fcHolder = (FcHolder) holder;
-        ImageLoadMnanger.INSTANCE.a(fcHolder.mCoverIv, item.getAvatar());
+        ImageLoadMnanger.INSTANCE.loadImage(fcHolder.mCoverIv, item.getAvatar());
         fcHolder.mCoverIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -1,7 +1,7 @@
 package cn.beldaria.familytree.ui.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
@@ -69,7 +69,7 @@ public class GameDtFriendAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         MoneyMemberStatus.DataBean dataBean = items.get(position);
 
-        ImageLoadMnanger.INSTANCE.loadImageWithDefaults(gameholder.mIconIv,R.drawable.default_man_head,R.drawable.default_man_head,dataBean.getUserAvatar());
+        ImageLoadMnanger.INSTANCE.loadImage(gameholder.mIconIv,R.drawable.default_man_head,R.drawable.default_man_head,dataBean.getUserAvatar());
 
         gameholder.mNameTv.setText(dataBean.getName());
 

@@ -117,13 +117,13 @@ public class GdbDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         gdbHolder.mSetIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                gdbHolder.swipeMenuLayout.i();
+                gdbHolder.swipeMenuLayout.smoothExpand();
             }
         });
         gdbHolder.mDeleteTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                gdbHolder.swipeMenuLayout.f();
+                gdbHolder.swipeMenuLayout.smoothClose();
                 // onDelete receives the position captured when this row was bound.
                 itemClickListener.onDelete(dataBean, position);
             }
@@ -131,7 +131,7 @@ public class GdbDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         gdbHolder.mModifyTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                gdbHolder.swipeMenuLayout.f();
+                gdbHolder.swipeMenuLayout.smoothClose();
                 itemClickListener.onModify(dataBean);
             }
         });

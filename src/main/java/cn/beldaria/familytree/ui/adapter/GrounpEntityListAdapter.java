@@ -1,7 +1,7 @@
 package cn.beldaria.familytree.ui.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,7 +36,7 @@ public class GrounpEntityListAdapter extends RecyclerView.Adapter<RecyclerView.V
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         final ViewHolder vh = (ViewHolder) holder;
         final NewFriendEntity entity = entityList.get(position);
-        ImageLoadMnanger.INSTANCE.loadImageWithPlaceholder(vh.mIconIv, R.drawable.default_man_head, R.drawable.default_man_head, entity.getAvatar());
+        ImageLoadMnanger.INSTANCE.loadImage(vh.mIconIv, R.drawable.default_man_head, R.drawable.default_man_head, entity.getAvatar());
         vh.mNameTv.setText(entity.getName());
 
         vh.mChooseIv.setImageResource(R.drawable.yuan_white);

@@ -1,7 +1,7 @@
 package cn.beldaria.familytree.ui.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -103,7 +103,7 @@ public class HomeLikeAdapter extends RecyclerView.Adapter {
                 params.put("action_code", 110001);
                 // A "?" is always appended, so a url "a/b" is opened as "a/b?".
                 params.put("url", item.getUrl() + "?");
-                Utilities.startActivity(HomeLikeAdapter.this.context, DefaultZupuWebViewActivity.class, params);
+                Utilities.startActivityWithExtras(HomeLikeAdapter.this.context, DefaultZupuWebViewActivity.class, params);
             }
         });
     }

@@ -3,8 +3,8 @@ package cn.beldaria.familytree.ui.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
-import android.support.v7.widget.CardView;
-import android.support.v7.widget.RecyclerView;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -158,7 +158,7 @@ public class HomeRecommendAdapter extends RecyclerView.Adapter<RecyclerView.View
                     // image was hit.
                     newHolder.photoContents.setmOnItemClickListener(new PhotoContents.OnItemClickListener() {
                         @Override
-                        public void a(ImageView imageView, int index) {
+                        public void onItemClick(ImageView imageView, int index) {
                             itemClickListener.onNewsItemClick(item.getId(), item.getUrl(), position);
                         }
                     });
@@ -195,7 +195,7 @@ public class HomeRecommendAdapter extends RecyclerView.Adapter<RecyclerView.View
                         newHolder.mTimeTv.setPadding(0, (int) shortTitlePadding, 0, 0);
                         newHolder.mReadTv.setPadding(0, (int) shortTitlePadding, 0, 0);
                     }
-                    ImageLoadMnanger.INSTANCE.loadCoverImage(newHolder.mCoverIv, images);
+                    ImageLoadMnanger.INSTANCE.loadImage(newHolder.mCoverIv, images);
                 }
             }
             newHolder.mNameTv.setText(title);
@@ -282,7 +282,7 @@ public class HomeRecommendAdapter extends RecyclerView.Adapter<RecyclerView.View
         } else if (getItemViewType(position) == 4) {
             final FcTalkHolder fcTalkHolder = (FcTalkHolder) holder;
 
-            ImageLoadMnanger.INSTANCE.loadImageWithPlaceholder(fcTalkHolder.iconIv, R.drawable.default_man_head, R.drawable.default_man_head, item.getUserAvatar());
+            ImageLoadMnanger.INSTANCE.loadImage(fcTalkHolder.iconIv, R.drawable.default_man_head, R.drawable.default_man_head, item.getUserAvatar());
             fcTalkHolder.iconIv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -327,7 +327,7 @@ public class HomeRecommendAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }
                 fcTalkHolder.imagesContainer.setmOnItemClickListener(new PhotoContents.OnItemClickListener() {
                     @Override
-                    public void a(ImageView imageView, int index) {
+                    public void onItemClick(ImageView imageView, int index) {
                         // The tap is ignored when the id is empty or no listener is set. Otherwise
                         // the id must be a decimal long, since Long.parseLong throws
                         // NumberFormatException on anything else.

@@ -1,7 +1,7 @@
 package cn.beldaria.familytree.ui.adapter;
 
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 

@@ -78,7 +78,7 @@ public class InvitationAdapter extends RecyclerView.Adapter<InvitationAdapter.Vi
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                IntentConstant.openUserPage(context,beans.get(position).getUserId());
+                IntentConstant.startUserMainPage(context,beans.get(position).getUserId());
             }
         });
         holder.tvPlace.setText("加入时间 "+beans.get(position).getTime());

@@ -12,7 +12,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -173,7 +173,7 @@ public class MultiHomeSquareAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                 nativeAdapter.openShare(titile, images, url, content);
                                 clickListener.onShareClick();
                             }else {
-                                ToastUtil.showToastLong(activity,"暂时还不支持视频分享哦！");
+                                ToastUtil.showToast(activity,"暂时还不支持视频分享哦！");
                             }
                         }
                         break;
@@ -184,7 +184,7 @@ public class MultiHomeSquareAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             if (bean.getUserId().equals(SharedPreferenceUtil.getInstance(activity).getUserId())) {
                                //自己
                                 if (isMainActivityOnTop()){
-                                    EventBus.getDefault().c(new SelectMyTabEvent(3));
+                                    EventBus.getDefault().post(new SelectMyTabEvent(3));
                                 }
                             }else {//若是首页，可以跳转，若是个人主页（不是当前用户的），为不刷新
                                 // nowUserId null means no user page is showing, so the profile
@@ -384,7 +384,7 @@ public class MultiHomeSquareAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             }
 
             if (activity != null){
-                ImageLoadMnanger.INSTANCE.loadImageWithPlaceholder(viewHolder.mIvAvatar,R.drawable.default_man_head,
+                ImageLoadMnanger.INSTANCE.loadImage(viewHolder.mIvAvatar,R.drawable.default_man_head,
                         R.drawable.default_man_head,bean.getAvatar());
             }
 
@@ -445,8 +445,8 @@ public class MultiHomeSquareAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             viewHolder.mIvImage.setmOnItemClickListener(new PhotoContents.OnItemClickListener(){
 
                 @Override
-                public void a(ImageView imageView,int position) {
-                    ImageBrowseActivity.start(activity,list,position);
+                public void onItemClick(ImageView imageView, int position) {
+                    ImageBrowseActivity.startWithImages(activity,list,position);
                 }
             });
 
@@ -723,7 +723,7 @@ public class MultiHomeSquareAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             }
 
             if (activity != null){
-                ImageLoadMnanger.INSTANCE.loadImageWithPlaceholder(viewHolder.mIvAvatar,R.drawable.default_man_head,
+                ImageLoadMnanger.INSTANCE.loadImage(viewHolder.mIvAvatar,R.drawable.default_man_head,
                         R.drawable.default_man_head,bean.getAvatar());
             }
 
@@ -984,7 +984,7 @@ public class MultiHomeSquareAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             }
 
             if (activity != null){
-                ImageLoadMnanger.INSTANCE.loadImageWithPlaceholder(viewHolder.mIvAvatar,R.drawable.default_man_head,
+                ImageLoadMnanger.INSTANCE.loadImage(viewHolder.mIvAvatar,R.drawable.default_man_head,
                         R.drawable.default_man_head,bean.getAvatar());
             }
 
@@ -1491,7 +1491,7 @@ public class MultiHomeSquareAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // rebinds only text, avatar and time.
                 HomeSquareNoticeHolder viewHolder = (HomeSquareNoticeHolder)holder;
                 viewHolder.getNoticeContent().setText(dataList.get(position).getContent());
-                ImageLoadMnanger.INSTANCE.loadImageWithPlaceholder(viewHolder.getAvatarImg(),
+                ImageLoadMnanger.INSTANCE.loadImage(viewHolder.getAvatarImg(),
                         R.drawable.default_man_head,
                         R.drawable.default_man_head,
                         dataList.get(position).getAvatar());

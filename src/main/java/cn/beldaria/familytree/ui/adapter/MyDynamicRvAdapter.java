@@ -4,7 +4,7 @@ import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -212,8 +212,8 @@ public class MyDynamicRvAdapter extends RecyclerView.Adapter {
                 // images.
                 holder.mIvImage.setmOnItemClickListener(new PhotoContents.OnItemClickListener() {
                     @Override
-                    public void a(ImageView view, int i) {
-                        ImageBrowseActivity.start(activity, list, i);
+                    public void onItemClick(ImageView view, int i) {
+                        ImageBrowseActivity.startWithImages(activity, list, i);
                     }
                 });
             }

@@ -92,7 +92,7 @@ public class MyMessageListAdapter extends ConversationListAdapter {
 
                     @Override
                     public void onError(RongIMClient.ErrorCode errorCode) {
-                        holder.swipeMenuLayout.c();
+                        holder.swipeMenuLayout.quickClose();
                     }
 
                     public void onClearDone(Boolean o) {
@@ -104,14 +104,14 @@ public class MyMessageListAdapter extends ConversationListAdapter {
 
                             @Override
                             public void onError(RongIMClient.ErrorCode errorCode) {
-                                holder.swipeMenuLayout.c();
+                                holder.swipeMenuLayout.quickClose();
                             }
 
                             public void onRemoveDone(Boolean o) {
                                 // The list is refreshed only after the conversation has been
                                 // removed.
                                 notifyDataSetChanged();
-                                holder.swipeMenuLayout.c();
+                                holder.swipeMenuLayout.quickClose();
                             }
                         });
 

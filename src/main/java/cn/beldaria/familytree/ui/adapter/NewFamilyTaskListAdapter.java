@@ -2,7 +2,7 @@ package cn.beldaria.familytree.ui.adapter;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,7 +68,7 @@ public class NewFamilyTaskListAdapter extends RecyclerView.Adapter<RecyclerView.
             TaskListViewFirstHolder viewHolder = (TaskListViewFirstHolder)holder;
             viewHolder.mNameTv.setText("【" + item.getName() + "】");
             viewHolder.mContentTv.setText(item.getDescription());
-            ImageLoadMnanger.INSTANCE.a(viewHolder.mIv, R.drawable.default_man_head, R.drawable.default_man_head, item.getImgUrl());
+            ImageLoadMnanger.INSTANCE.loadImage(viewHolder.mIv, R.drawable.default_man_head, R.drawable.default_man_head, item.getImgUrl());
             // The constant is on the left of equals, so a null state does not throw. A null state,
             // or any value other than the two checked, shows as completed.
             if ("unReceive".equals(item.getState())) {
@@ -110,7 +110,7 @@ public class NewFamilyTaskListAdapter extends RecyclerView.Adapter<RecyclerView.
             TaskListViewLastHolder viewHolder = (TaskListViewLastHolder)holder;
             viewHolder.mNameTv.setText("【" + item.getName() + "】");
             viewHolder.mContentTv.setText(item.getDescription());
-            ImageLoadMnanger.INSTANCE.a(viewHolder.mIv, R.drawable.default_man_head, R.drawable.default_man_head, item.getImgUrl());
+            ImageLoadMnanger.INSTANCE.loadImage(viewHolder.mIv, R.drawable.default_man_head, R.drawable.default_man_head, item.getImgUrl());
             if ("unReceive".equals(item.getState())) {
                 viewHolder.mBtn.setText("去领取");
                 viewHolder.mBtn.setTextColor(normalColor);
@@ -143,7 +143,7 @@ public class NewFamilyTaskListAdapter extends RecyclerView.Adapter<RecyclerView.
             TaskListViewHolder viewHolder = (TaskListViewHolder)holder;
             viewHolder.mNameTv.setText("【" + item.getName() + "】");
             viewHolder.mContentTv.setText(item.getDescription());
-            ImageLoadMnanger.INSTANCE.a(viewHolder.mIv, R.drawable.default_man_head, R.drawable.default_man_head, item.getImgUrl());
+            ImageLoadMnanger.INSTANCE.loadImage(viewHolder.mIv, R.drawable.default_man_head, R.drawable.default_man_head, item.getImgUrl());
             if ("unReceive".equals(item.getState())) {
                 viewHolder.mBtn.setText("去领取");
                 viewHolder.mBtn.setTextColor(normalColor);

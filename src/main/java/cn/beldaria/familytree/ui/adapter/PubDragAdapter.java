@@ -118,7 +118,7 @@ public class PubDragAdapter extends BaseDragAdapter {
             iv.setImageResource(R.drawable.pub_add);
         }else{
             iv_delete.setVisibility(View.VISIBLE);
-            ImageLoadMnanger.INSTANCE.a(iv, items.get(position));
+            ImageLoadMnanger.INSTANCE.loadImage(iv, items.get(position));
         }
 
         iv_delete.setOnClickListener(new View.OnClickListener() {

@@ -1,7 +1,7 @@
 package cn.beldaria.familytree.ui.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -33,7 +33,7 @@ public class RecommenderAdapter extends RecyclerView.Adapter<RecommenderAdapter.
     @Override
     public void onBindViewHolder(ViewHolder holder, int view) {
         if (!TextUtils.isEmpty(items.get(view).getAvatar())) {
-            ImageLoadMnanger.INSTANCE.a(holder.ivPic, items.get(view).getAvatar());
+            ImageLoadMnanger.INSTANCE.loadImage(holder.ivPic, items.get(view).getAvatar());
         }
         holder.tvName.setText(items.get(view).getUsername());
         holder.tvPlace.setText("加入时间 "+items.get(view).getTime());

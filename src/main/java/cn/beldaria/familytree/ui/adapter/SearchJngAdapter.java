@@ -2,8 +2,8 @@ package cn.beldaria.familytree.ui.adapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.constraint.ConstraintLayout;
-import android.support.v7.widget.RecyclerView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -75,11 +75,11 @@ public class SearchJngAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SearchJngEntity.DataBean model = (SearchJngEntity.DataBean) items.get(position);
         JngViewHolder mHolder = (JngViewHolder) holder;
-        Glide.b(context)
-                .g()
-                .a(model.getAvatar())
-                .a(requestOptions)
-                .a(mHolder.mCoverIv);
+        Glide.with(context)
+                .asBitmap()
+                .load(model.getAvatar())
+                .apply(requestOptions)
+                .into(mHolder.mCoverIv);
         mHolder.mNameTv.setText(model.getName());
         mHolder.mCreateNameTv.setText("馆长：" + model.getUser());
         mHolder.mLovenNumtV.setText(model.getLove());

@@ -3,8 +3,8 @@ package cn.beldaria.familytree.ui.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
-import android.support.constraint.ConstraintLayout;
-import android.support.v7.widget.RecyclerView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -85,7 +85,7 @@ public class SearchPeopleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (TextUtils.isEmpty(bean.getAvatar())) {
             peopleViewHolder.ivHead.setImageResource(R.drawable.default_man_head);
         } else {
-            Glide.b(context).g().a(bean.getAvatar()).a(requestOptions).a(peopleViewHolder.ivHead);
+            Glide.with(context).asBitmap().load(bean.getAvatar()).apply(requestOptions).into(peopleViewHolder.ivHead);
         }
         if (TextUtils.isEmpty(bean.getBornAt())) {
             peopleViewHolder.tvYear.setVisibility(View.GONE);

@@ -2,7 +2,7 @@ package cn.beldaria.familytree.ui.adapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -64,7 +64,7 @@ public class SearchZupuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SearchGenealogyEntity.DataBean shareGenealogyEntity = (SearchGenealogyEntity.DataBean) beans.get(position);
         ZuPuViewHolder zuPuViewHolder = (ZuPuViewHolder) holder;
-        Glide.b(context).g().a(shareGenealogyEntity.getCover()).a(requestOptions).a(zuPuViewHolder.mCoverIv);
+        Glide.with(context).asBitmap().load(shareGenealogyEntity.getCover()).apply(requestOptions).into(zuPuViewHolder.mCoverIv);
         if (position == 0){
             zuPuViewHolder.view.setVisibility(View.GONE);
         }else {

@@ -1,7 +1,7 @@
 package cn.beldaria.familytree.ui.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,7 +54,7 @@ public class UserDetailJngAdapter extends RecyclerView.Adapter<RecyclerView.View
             public void onClick(View view) {
                 // The access token is appended as a token query parameter. It is read when the row
                 // is tapped, not when it is bound.
-                Utilities.startActivityWithExtra(context, JiBaiH5DetailActivity.class,"url", jngEntry.getUrl()+"?token="+ SharedPreferenceUtil.getInstance(context).getAccessToken());
+                Utilities.openActivityWithExtra(context, JiBaiH5DetailActivity.class,"url", jngEntry.getUrl()+"?token="+ SharedPreferenceUtil.getInstance(context).getAccessToken());
 
             }
         });

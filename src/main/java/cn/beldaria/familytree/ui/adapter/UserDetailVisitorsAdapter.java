@@ -2,7 +2,7 @@ package cn.beldaria.familytree.ui.adapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,7 +54,7 @@ public class UserDetailVisitorsAdapter extends RecyclerView.Adapter<RecyclerView
         VisitorsHolder visitorsHolder = (VisitorsHolder) holder;
         final VistorEntity.DataBean.ListBean visitor = visitors.get(position);
         visitorsHolder.mNameIv.setText(visitor.getName());
-        ImageLoadMnanger.INSTANCE.loadImageWithPlaceholder(visitorsHolder.mIconIv, R.drawable.default_man_head, R.drawable.default_man_head, visitor.getAvatar());
+        ImageLoadMnanger.INSTANCE.loadImage(visitorsHolder.mIconIv, R.drawable.default_man_head, R.drawable.default_man_head, visitor.getAvatar());
         visitorsHolder.mIconIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

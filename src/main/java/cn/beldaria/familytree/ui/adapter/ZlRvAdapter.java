@@ -216,7 +216,7 @@ public class ZlRvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             ZiLiaoEntity.DataBean data = dataList.get(position);
             ViewHolder mho = (ViewHolder) holder;
             if ("close".equals(payload)) {
-                mho.swipeMenuLayout.f();
+                mho.swipeMenuLayout.smoothClose();
             } else if ("select".equals(payload)) {
                 if (data.isSeleted()) {
                     mho.mChooseIv.setImageResource(R.drawable.yuan_duihao);

@@ -2,11 +2,11 @@ package cn.beldaria.familytree.ui.pop;
 
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.widget.NestedScrollView;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -225,7 +225,7 @@ public class SelectCityPop implements View.OnClickListener {
         normalRecyclerView.setAdapter(normalCityAdapter);
         normalRecyclerView.setDispatchTouchInter(new MyRecyclerView.DispatchTouchInter() {
             @Override
-            public void onDispatchTouch(MotionEvent ev) {
+            public void onTouch(MotionEvent ev) {
                 // Any press on the result list closes the keyboard. The hot grid below closes it
                 // only when shouldHideInput reports the press is outside the search box.
                 if (ev.getAction() == MotionEvent.ACTION_DOWN) {
@@ -236,9 +236,9 @@ public class SelectCityPop implements View.OnClickListener {
         });
         hotRecyclerView.setDispatchTouchInter(new MyRecyclerView.DispatchTouchInter() {
             @Override
-            public void onDispatchTouch(MotionEvent ev) {
+            public void onTouch(MotionEvent ev) {
                 if (ev.getAction() == MotionEvent.ACTION_DOWN) {
-                    boolean isInput = SoftInPutUtils.getInstance().shouldHideInput(searchEdit, ev);
+                    boolean isInput = SoftInPutUtils.getInstance().isTouchOutsideView(searchEdit, ev);
                     if (isInput) {
                         SoftInPutUtils.getInstance().hideSoftInput(context, searchEdit.getWindowToken());
                     }

@@ -89,7 +89,7 @@ public class ChooseImagePopWindow extends SdkTopPop {
      */
     public void dismissWithAnimation() {
         if(null==hideAnimation){
-            hideAnimation=AnimationUtils.f();
+            hideAnimation=AnimationUtils.createHideAnimation();
             hideAnimation.setAnimationListener(new Animation.AnimationListener() {
                 @Override
                 public void onAnimationStart(Animation animation) {
@@ -120,7 +120,7 @@ public class ChooseImagePopWindow extends SdkTopPop {
         // view that is already in the window.
         showAtLocation(parent, Gravity.NO_GRAVITY, 0, 0);
         if(null==showAnimation){
-            showAnimation= AnimationUtils.e();
+            showAnimation= AnimationUtils.createShowAnimation();
         }
         contentLayout.clearAnimation();
         contentLayout.setAnimation(showAnimation);

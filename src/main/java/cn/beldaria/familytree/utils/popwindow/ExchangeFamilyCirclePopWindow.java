@@ -3,7 +3,7 @@ package cn.beldaria.familytree.utils.popwindow;
 import android.content.Context;
 import android.content.Intent;
 import android.support.annotation.NonNull;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.BindView;
@@ -50,12 +50,12 @@ public class ExchangeFamilyCirclePopWindow extends SdkTopPop implements MyFamily
     }
 
     @Override
-    public void onExtraClick() {
+    public void onAddClick() {
     }
 
 
     @Override
-    public void onItemClick(FamilyClanEntity familyClanEntity) {
+    public void onFamilyClick(FamilyClanEntity familyClanEntity) {
         dismiss();
         Intent intent = new Intent(context,FamilyClanMainPageActivity.class);
         // The id is cast to int for the "family_id" extra, so the receiving screen must read an

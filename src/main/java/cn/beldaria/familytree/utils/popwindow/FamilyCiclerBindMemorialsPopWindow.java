@@ -274,7 +274,7 @@ public class FamilyCiclerBindMemorialsPopWindow extends SdkTopPop implements Fam
             mEmptyTv.setText("您还没有关注过任何纪念馆哦!");
         }
         memorialAdapter.notifyDataSetChanged();
-        refreshLayout.h();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -291,7 +291,7 @@ public class FamilyCiclerBindMemorialsPopWindow extends SdkTopPop implements Fam
         sourceType = "";
         shownMemorials.addAll(list);
         memorialAdapter.notifyDataSetChanged();
-        refreshLayout.h();
+        refreshLayout.finishLoadMore();
         // The empty text shows only when nothing has been appended at all, not just when this page
         // is empty.
         if (shownMemorials.size() > 0) {

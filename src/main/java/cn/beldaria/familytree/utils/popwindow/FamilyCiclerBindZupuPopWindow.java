@@ -334,7 +334,7 @@ public class FamilyCiclerBindZupuPopWindow extends SdkTopPop implements FamillyC
             mEmptyTv.setText("您还没有创建族谱哦!");
         }
         adapter.notifyDataSetChanged();
-        refreshLayout.h();
+        refreshLayout.finishLoadMore();
 
     }
 
@@ -346,7 +346,7 @@ public class FamilyCiclerBindZupuPopWindow extends SdkTopPop implements FamillyC
         displayList.clear();
         displayList.addAll(allList);
         adapter.notifyDataSetChanged();
-        refreshLayout.h();
+        refreshLayout.finishLoadMore();
         if (displayList.size() > 0) {
             if (!loadingMore) {
                 adapter.setSelectedPosition(0);

@@ -1,8 +1,8 @@
 package cn.beldaria.familytree.utils.popwindow;
 
 import android.content.Context;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -110,11 +110,11 @@ public class GameCangKuPopWindow extends SdkTopPop implements View.OnClickListen
                     emptyView.setVisibility(View.VISIBLE);
                 }
             }else {
-                LogHelper.a().a(mData.size()+"");
+                LogHelper.getInstance().log(mData.size()+"");
                 data.size();
                 data.clear();
                 data.addAll(mData);
-                LogHelper.a().a(data.size()+"");
+                LogHelper.getInstance().log(data.size()+"");
                 adapter.notifyDataSetChanged();
                 if(emptyView.getVisibility()==View.VISIBLE){
                     emptyView.setVisibility(View.GONE);
@@ -125,7 +125,7 @@ public class GameCangKuPopWindow extends SdkTopPop implements View.OnClickListen
 
     public void dismissWithAnimation() {
         if(null==hideAnimation){
-            hideAnimation=AnimationUtils.f();
+            hideAnimation=AnimationUtils.createHideAnimation();
             hideAnimation.setAnimationListener(new Animation.AnimationListener() {
                 @Override
                 public void onAnimationStart(Animation animation) {
@@ -163,7 +163,7 @@ public class GameCangKuPopWindow extends SdkTopPop implements View.OnClickListen
     public void showWithAnimation(View parent) {
         showAtLocation(parent, Gravity.NO_GRAVITY, 0, 0);
         if(null==showAnimation){
-            showAnimation= AnimationUtils.e();
+            showAnimation= AnimationUtils.createShowAnimation();
         }
         rootLayout.clearAnimation();
         rootLayout.setAnimation(showAnimation);

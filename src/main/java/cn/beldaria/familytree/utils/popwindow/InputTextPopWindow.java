@@ -3,8 +3,8 @@ package cn.beldaria.familytree.utils.popwindow;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -99,7 +99,7 @@ public class InputTextPopWindow extends SdkTopPop implements View.OnClickListene
                 // event.
                 if (i == EditorInfo.IME_ACTION_SEND || (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                     if (StringUtils.isBlank(inputEdit.getText().toString())) {
-                        ToastUtil.a(context,"请输入内容！");
+                        ToastUtil.showShortToast(context,"请输入内容！");
                         return true;
                     }
                     // Sending is routed through the button's click handler, so the IME send and

@@ -17,10 +17,10 @@ import cn.beldaria.familytree.view.SdkTopPop;
 import com.vellebex.android.socialsdk.SocialUtils;
 import com.vellebex.android.socialsdk.WeChat;
 import com.vellebex.android.socialsdk.share.SocialShareProxy;
-import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
-import com.tencent.mm.sdk.modelmsg.WXImageObject;
-import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
-import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXImageObject;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import java.io.File;
 
@@ -96,16 +96,16 @@ public class ShareImagePopWindow extends SdkTopPop implements View.OnClickListen
                         WXMediaMessage wxmediamessage = new WXMediaMessage();
                         wxmediamessage.mediaObject = weixinimageObject;
                         SendMessageToWX.Req req = new SendMessageToWX.Req();
-                        req.transaction=SocialUtils.a("img");
+                        req.transaction=SocialUtils.buildTransaction("img");
                         req.message = wxmediamessage;
                         // WXSceneSession sends to a single chat. The timeline case below differs
                         // only in req.scene.
                         req.scene = SendMessageToWX.Req.WXSceneSession;
-                        IWXAPI api= WeChat.a(activity,"YOUR_WECHAT_APP_ID");
+                        IWXAPI api= WeChat.getWXApi(activity,"YOUR_WECHAT_APP_ID");
                         Boolean res=api.sendReq(req);
                     }
                 };
-                ThreadPoolProxyFactory.a().a(task);
+                ThreadPoolProxyFactory.getInstance().execute(task);
                 callback.onShareImageReady(imageFile);
 
                 break;
@@ -120,14 +120,14 @@ public class ShareImagePopWindow extends SdkTopPop implements View.OnClickListen
                         WXMediaMessage wxmediamessage = new WXMediaMessage();
                         wxmediamessage.mediaObject = weixinimageObject;
                         SendMessageToWX.Req req = new SendMessageToWX.Req();
-                        req.transaction=SocialUtils.a("img");
+                        req.transaction=SocialUtils.buildTransaction("img");
                         req.message = wxmediamessage;
                         req.scene = SendMessageToWX.Req.WXSceneTimeline;
-                        IWXAPI api= WeChat.a(activity,"YOUR_WECHAT_APP_ID");
+                        IWXAPI api= WeChat.getWXApi(activity,"YOUR_WECHAT_APP_ID");
                         Boolean res=api.sendReq(req);
                     }
                 };
-                ThreadPoolProxyFactory.a().a(task2);
+                ThreadPoolProxyFactory.getInstance().execute(task2);
                 callback.onShareImageReady(imageFile);
 
                 break;
@@ -139,12 +139,12 @@ public class ShareImagePopWindow extends SdkTopPop implements View.OnClickListen
                     public void run() {
                         // imageFile is assigned only here. onShareImageReady in every case
                         // receives the field's value at the moment it is called.
-                        imageFile= FileUtil.a(FileUtil.a(bitmap),FileUtil.PATH_HEAD,"share.jpg");
-                        SocialShareProxy.a(activity,"YOUR_QQ_APP_ID", imageFile.getAbsolutePath());
+                        imageFile= FileUtil.saveBitmapAsFile(FileUtil.compressBitmap(bitmap),FileUtil.PATH_HEAD,"share.jpg");
+                        SocialShareProxy.shareImageToQQ(activity,"YOUR_QQ_APP_ID", imageFile.getAbsolutePath());
                     }
 
                 };
-                ThreadPoolProxyFactory.a().a(task3);
+                ThreadPoolProxyFactory.getInstance().execute(task3);
                 callback.onShareImageReady(imageFile);
 
                 break;

@@ -2,8 +2,8 @@ package cn.beldaria.familytree.utils.popwindow;
 
 import android.content.Context;
 import android.support.annotation.NonNull;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -91,7 +91,7 @@ public class TreeGameChuanMenPopWindow extends SdkTopPop implements ChuanMenPopA
                     }
                 }
                 else {
-                    refreshlayout.n();
+                    refreshlayout.finishLoadMore();
                 }
 
             }
@@ -124,7 +124,7 @@ public class TreeGameChuanMenPopWindow extends SdkTopPop implements ChuanMenPopA
                 if(showList.size()<4&&mEmptyTv.getVisibility()==View.GONE){
                     mEmptyTv.setVisibility(View.VISIBLE);
                     mSearchIv.setVisibility(View.VISIBLE);
-                    refreshLayout.a(false);
+                    refreshLayout.setEnableLoadMore(false);
                 }
             } else {
                 friendList.addAll(data);
@@ -136,12 +136,12 @@ public class TreeGameChuanMenPopWindow extends SdkTopPop implements ChuanMenPopA
                 if(showList.size()<4&&mEmptyTv.getVisibility()==View.GONE){
                     mEmptyTv.setVisibility(View.VISIBLE);
                     mSearchIv.setVisibility(View.VISIBLE);
-                    refreshLayout.a(false);
+                    refreshLayout.setEnableLoadMore(false);
                 }
             }
         }
         // This runs for every result, including a null or empty page.
-        refreshLayout.h();
+        refreshLayout.finishLoadMore();
     }
 
     public void showMyRank(int rank){
@@ -163,7 +163,7 @@ public class TreeGameChuanMenPopWindow extends SdkTopPop implements ChuanMenPopA
             }
         }
 
-        refreshLayout.h();
+        refreshLayout.finishLoadMore();
     }
 
     /**
@@ -196,7 +196,7 @@ public class TreeGameChuanMenPopWindow extends SdkTopPop implements ChuanMenPopA
                     adapter.notifyDataSetChanged();
                     mEmptyTv.setVisibility(View.GONE);
                     mSearchIv.setVisibility(View.GONE);
-                    refreshLayout.a(true);
+                    refreshLayout.setEnableLoadMore(true);
                 }
                 break;
             case R.id.pop_chuanmen_friend_rb:
@@ -210,9 +210,9 @@ public class TreeGameChuanMenPopWindow extends SdkTopPop implements ChuanMenPopA
                     if(showList.size()<4&&mEmptyTv.getVisibility()==View.GONE){
                         mEmptyTv.setVisibility(View.VISIBLE);
                         mSearchIv.setVisibility(View.VISIBLE);
-                        refreshLayout.a(false);
+                        refreshLayout.setEnableLoadMore(false);
                     }else {
-                        refreshLayout.a(true);
+                        refreshLayout.setEnableLoadMore(true);
                     }
                 }
                 break;

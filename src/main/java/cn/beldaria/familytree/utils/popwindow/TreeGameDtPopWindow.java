@@ -3,8 +3,8 @@ package cn.beldaria.familytree.utils.popwindow;
 import android.content.Context;
 import android.graphics.Color;
 import android.support.annotation.NonNull;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
@@ -199,7 +199,7 @@ public class TreeGameDtPopWindow extends SdkTopPop
                 mAddIv.setVisibility(View.GONE);
             }
         }
-        mFriendRefresh.h();
+        mFriendRefresh.finishLoadMore();
     }
 
     /**
@@ -229,7 +229,7 @@ public class TreeGameDtPopWindow extends SdkTopPop
                 mAddIv.setVisibility(View.GONE);
             }
         }
-        mHistoryRefresh.h();
+        mHistoryRefresh.finishLoadMore();
     }
 
     /**

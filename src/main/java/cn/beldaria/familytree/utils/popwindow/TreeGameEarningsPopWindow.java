@@ -213,7 +213,7 @@ public class TreeGameEarningsPopWindow extends SdkTopPop {
     }
 
     public void applyCoinFlow(CoinFlowEntity flowEntity) {
-        historyRefresh.h();
+        historyRefresh.finishLoadMore();
         // Today's count is taken even when the page is empty.
         todayCoin = flowEntity.getToday();
         if (flowEntity.getData() != null && flowEntity.getData().size() > 0) {
@@ -227,7 +227,7 @@ public class TreeGameEarningsPopWindow extends SdkTopPop {
 
     public void applyCrashFlow(CrashFlowEntity flowEntity) {
         // Same rules as applyCoinFlow, applied to the cash side.
-        historyRefresh.h();
+        historyRefresh.finishLoadMore();
         todayCash = flowEntity.getToday();
         if (flowEntity.getData() != null && flowEntity.getData().size() > 0) {
             cashFlows.addAll(flowEntity.getData());

@@ -146,7 +146,7 @@ public class TreeGameExchangeTreasureChestPopWindow extends SdkTopPop {
                    // toast and "10/10" proceeds. The listener receives goodId, while
                    // selectedGoodId records exchangeGoodId.
                    if (chest.getNumber() < chest.getExchangeNumber()){
-                       ToastUtil.show(context, "数量不足！");
+                       ToastUtil.showToast(context, "数量不足！");
                    } else {
                        listener.onChestExchangeRequested(chest.getGoodId());
                        selectedGoodId = chest.getExchangeGoodId();

@@ -67,7 +67,7 @@ public class TreeGameGoosPopWindow extends SdkTopPop {
             mUseIv.setImageResource(R.drawable.exchange);
             mGetIv.setVisibility(View.GONE);
         }
-        ImageLoadMnanger.INSTANCE.a(mIv, data.getGoodAvatar());
+        ImageLoadMnanger.INSTANCE.loadImage(mIv, data.getGoodAvatar());
         mNameTv.setText(data.getGoodName());
         mDesTv.setText(data.getRemark());
         mTimeTv.setText("有效期:" + data.getExpireTime());

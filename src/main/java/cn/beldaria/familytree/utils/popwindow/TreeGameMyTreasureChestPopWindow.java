@@ -95,7 +95,7 @@ public class TreeGameMyTreasureChestPopWindow extends SdkTopPop {
                     selectedChestType = 100;
                     listener.onOpenChest(selectedChestType);
                 } else {
-                    ToastUtil.a(getContentView().getContext(), "宝箱数量不足");
+                    ToastUtil.showShortToast(getContentView().getContext(), "宝箱数量不足");
                 }
                 break;
             case R.id.iv_open_sliver_chest:
@@ -104,7 +104,7 @@ public class TreeGameMyTreasureChestPopWindow extends SdkTopPop {
                     selectedChestType = 101;
                     listener.onOpenChest(selectedChestType);
                 } else {
-                    ToastUtil.a(getContentView().getContext(), "宝箱数量不足");
+                    ToastUtil.showShortToast(getContentView().getContext(), "宝箱数量不足");
                 }
                 break;
             case R.id.iv_open_god_chest:
@@ -113,7 +113,7 @@ public class TreeGameMyTreasureChestPopWindow extends SdkTopPop {
                     selectedChestType = 102;
                     listener.onOpenChest(selectedChestType);
                 } else {
-                    ToastUtil.a(getContentView().getContext(), "宝箱数量不足");
+                    ToastUtil.showShortToast(getContentView().getContext(), "宝箱数量不足");
                 }
                 break;
             case R.id.iv_check_details:

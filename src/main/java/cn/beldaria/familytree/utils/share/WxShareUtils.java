@@ -101,7 +101,7 @@ public class WxShareUtils {
 
 
         SendMessageToWX.Req req = new SendMessageToWX.Req();
-        req.transaction = SocialUtils.a("webpage");
+        req.transaction = SocialUtils.buildTransaction("webpage");
         req.message = msg;
         req.scene = SendMessageToWX.Req.WXSceneSession;  // 发送到会话
         return api.sendReq(req);
@@ -148,7 +148,7 @@ public class WxShareUtils {
 
 
         SendMessageToWX.Req req = new SendMessageToWX.Req();
-        req.transaction = SocialUtils.a("webpage");
+        req.transaction = SocialUtils.buildTransaction("webpage");
         req.message = msg;
         req.scene = SendMessageToWX.Req.WXSceneSession;  // 发送到会话
         return api.sendReq(req);
@@ -176,14 +176,14 @@ public class WxShareUtils {
             // Both branches pass the same scene and equivalent callbacks; only the SocialSDK entry
             // point differs. The callbacks log failures and ignore success and cancel.
             if (isTimeline) {
-                SocialSDK.m(context,"YOUR_WECHAT_APP_ID",shareScene, new IWXShareCallback() {
+                SocialSDK.shareToWeChatTimeline(context,"YOUR_WECHAT_APP_ID",shareScene, new IWXShareCallback() {
                     @Override
                     public void onSuccess() {
 
                     }
 
                     @Override
-                    public void a(Exception e, int code, String message) {
+                    public void onError(Exception e, int code, String message) {
                         LogHelper.getInstance().log("分享失败:" + message);
                     }
 
@@ -192,14 +192,14 @@ public class WxShareUtils {
                     }
                 });
             } else {
-                SocialSDK.o(context,"YOUR_WECHAT_APP_ID",shareScene, new IWXShareCallback() {
+                SocialSDK.shareToWeChat(context,"YOUR_WECHAT_APP_ID",shareScene, new IWXShareCallback() {
                     @Override
                     public void onSuccess() {
 
                     }
 
                     @Override
-                    public void a(Exception e, int code, String message) {
+                    public void onError(Exception e, int code, String message) {
                         LogHelper.getInstance().log("分享失败:" + message);
                     }
 

@@ -32,6 +32,20 @@ public class DefaultNativeHandler {
     executeJavascript("window.AndroidNativeAdapter.failure(" + taskId + ",'" + errorType + "' ,'" + message + "');");
   }
 
+  public Context getContext() {
+    return context.get();
+  }
+
+  // 成功的时候: a JSONObject or a string, handed to the page as a string
+  public void success(Object object) {
+    String str = object instanceof JSONObject || object instanceof String ? object.toString() : "";
+    executeJavascript("window.AndroidNativeAdapter.success(" + taskId + ", " + JSONObject.quote(str) + ");");
+  }
+
+  public void failure(String errorType, String message) {
+    sendFailure(errorType, message);
+  }
+
   public void setup(int taskId, WeakReference<WebView> webView) {
     this.taskId = taskId;
     this.webView = webView;

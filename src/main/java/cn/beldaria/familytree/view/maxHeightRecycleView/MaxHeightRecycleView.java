@@ -2,7 +2,7 @@ package cn.beldaria.familytree.view.maxHeightRecycleView;
 
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.AttributeSet;
 
 import cn.beldaria.familytree.R;

@@ -8,7 +8,7 @@ public class GroupChatMsgEntity implements Serializable {
     private String content;
     private String friendId;
     private int id;
-    private String sendTime;
+    private Long sendTime;
     private String sourceId;
     private int type;
     private String userId;
@@ -31,7 +31,7 @@ public class GroupChatMsgEntity implements Serializable {
         return id;
     }
 
-    public String getSendTime() {
+    public Long getSendTime() {
         return sendTime;
     }
 
@@ -55,6 +55,10 @@ public class GroupChatMsgEntity implements Serializable {
         return viewType;
     }
 
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
+    }
+
     public void setContent(String content) {
         this.content = content;
     }
@@ -67,7 +71,15 @@ public class GroupChatMsgEntity implements Serializable {
         this.id = id;
     }
 
-    public void setSendTime(String sendTime) {
+    public void setSendTime(Long sendTime) {
         this.sendTime = sendTime;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public void setUsername(String username) {
+        this.username = username;
     }
 }

@@ -4,13 +4,13 @@ import java.io.Serializable;
 
 public class HistoryTodayEntity implements Serializable {
 
-    private String id;
+    private int id;
     private String image;
     private String time;
     private String title;
     private String viewTimes;
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 

@@ -18,6 +18,7 @@ public class ChatMsgEntity implements Serializable {
     private int type;
     private String userId;
     private int viewType;
+    private String sendName;
 
     public int getChartId() {
         return chartId;
@@ -95,6 +96,10 @@ public class ChatMsgEntity implements Serializable {
         this.msgType = msgType;
     }
 
+    public void setSendAvatar(String sendAvatar) {
+        this.sendAvatar = sendAvatar;
+    }
+
     public void setSendTime(Long sendTime) {
         this.sendTime = sendTime;
     }
@@ -113,5 +118,9 @@ public class ChatMsgEntity implements Serializable {
 
     public void setViewType(int viewType) {
         this.viewType = viewType;
+    }
+
+    public void setSendName(String sendName) {
+        this.sendName = sendName;
     }
 }

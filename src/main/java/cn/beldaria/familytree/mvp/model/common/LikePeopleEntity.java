@@ -27,4 +27,8 @@ public class LikePeopleEntity implements Serializable {
     public void setUserImg(String userImg) {
         this.userImg = userImg;
     }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
 }

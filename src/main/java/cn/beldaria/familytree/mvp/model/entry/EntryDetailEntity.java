@@ -21,7 +21,7 @@ public class EntryDetailEntity implements Serializable {
         private CategoryBean category;
         private ItemBean item;
         private List<EntryRelationEntity> relations;
-        private List<String> specialInfos;
+        private List<SpecialEntity> specialInfos;
         private String totalRelations;
 
         public CategoryBean getCategory() {
@@ -36,7 +36,7 @@ public class EntryDetailEntity implements Serializable {
             return relations;
         }
 
-        public List<String> getSpecialInfos() {
+        public List<SpecialEntity> getSpecialInfos() {
             return specialInfos;
         }
 

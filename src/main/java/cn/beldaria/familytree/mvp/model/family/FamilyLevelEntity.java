@@ -13,14 +13,14 @@ public class FamilyLevelEntity implements Serializable {
     public static class DataBean implements Serializable {
 
         private JiatingBean jiating;
-        private String needValue;
+        private int needValue;
         private TasksBean tasks;
 
         public JiatingBean getJiating() {
             return jiating;
         }
 
-        public String getNeedValue() {
+        public int getNeedValue() {
             return needValue;
         }
 

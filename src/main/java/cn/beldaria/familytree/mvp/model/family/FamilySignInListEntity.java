@@ -8,7 +8,7 @@ public class FamilySignInListEntity implements Serializable {
     private AccountBean account;
     private List<FamilySignInEntity> data;
     private String msg;
-    private String reward;
+    private int reward;
 
     public AccountBean getAccount() {
         return account;
@@ -22,7 +22,7 @@ public class FamilySignInListEntity implements Serializable {
         return msg;
     }
 
-    public String getReward() {
+    public int getReward() {
         return reward;
     }
 

@@ -22,7 +22,7 @@ public class FamilyClanDetailEntity implements Serializable {
         private int dailyBless;
         private FamilyClanEntity familyClan;
         private String image;
-        private String infoList;
+        private List<InfoListBean> infoList;
         private List<LabelListBean> labelList;
         private RoleBean role;
         private String url;
@@ -43,7 +43,7 @@ public class FamilyClanDetailEntity implements Serializable {
             return image;
         }
 
-        public String getInfoList() {
+        public List<InfoListBean> getInfoList() {
             return infoList;
         }
 

@@ -5,8 +5,8 @@ import java.io.Serializable;
 public class FamilyFarmMsgEntity implements Serializable {
 
     private String description;
-    private String detailId;
-    private String id;
+    private int detailId;
+    private int id;
     private int number;
     private String sourceJiatingId;
     private String type;
@@ -15,11 +15,11 @@ public class FamilyFarmMsgEntity implements Serializable {
         return description;
     }
 
-    public String getDetailId() {
+    public int getDetailId() {
         return detailId;
     }
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 

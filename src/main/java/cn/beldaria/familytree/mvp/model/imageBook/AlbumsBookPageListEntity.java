@@ -7,7 +7,7 @@ public class AlbumsBookPageListEntity implements Serializable {
 
     private int code;
     private List<AlbumBookPageEntity> data;
-    private String total;
+    private int total;
 
     public int getCode() {
         return code;
@@ -17,7 +17,7 @@ public class AlbumsBookPageListEntity implements Serializable {
         return data;
     }
 
-    public String getTotal() {
+    public int getTotal() {
         return total;
     }
 }

@@ -16,7 +16,7 @@ public class PopRecommendFamilyClanEntity implements Serializable {
         private String familyClanAvatar;
         private long familyClanId;
         private String familyClanName;
-        private String memberNumber;
+        private int memberNumber;
         private List<UserBaseInfoEntity> members;
 
         public String getFamilyClanAvatar() {
@@ -31,7 +31,7 @@ public class PopRecommendFamilyClanEntity implements Serializable {
             return familyClanName;
         }
 
-        public String getMemberNumber() {
+        public int getMemberNumber() {
             return memberNumber;
         }
 

@@ -4,4 +4,9 @@ import java.io.Serializable;
 
 public class VipCategoryEntity implements Serializable {
 
+    private String label;
+
+    public String getLabel() {
+        return label;
+    }
 }

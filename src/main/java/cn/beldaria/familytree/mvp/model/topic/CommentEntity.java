@@ -21,6 +21,7 @@ public class CommentEntity implements Serializable {
     private String userVip;
     private String username;
     private boolean child;
+    private String author;
 
     public String getAvatar() {
         return avatar;
@@ -80,6 +81,14 @@ public class CommentEntity implements Serializable {
 
     public String getUsername() {
         return username;
+    }
+
+    public boolean isChild() {
+        return child;
+    }
+
+    public String getAuthor() {
+        return author;
     }
 
     public void setDelete(int delete) {

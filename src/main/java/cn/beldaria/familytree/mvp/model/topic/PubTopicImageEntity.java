@@ -3,7 +3,7 @@ package cn.beldaria.familytree.mvp.model.topic;
 import java.io.Serializable;
 import java.util.List;
 
-public class PubTopicImageEntity implements Serializable {
+public class PubTopicImageEntity extends PubTopicBaseEntity implements Serializable {
 
     private List<String> imgList;
 

@@ -2,7 +2,7 @@ package cn.beldaria.familytree.mvp.model.topic;
 
 import java.io.Serializable;
 
-public class PubTopicTextEntity implements Serializable {
+public class PubTopicTextEntity extends PubTopicBaseEntity implements Serializable {
 
     private String text;
 

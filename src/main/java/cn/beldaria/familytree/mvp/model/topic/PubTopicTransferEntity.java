@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class PubTopicTransferEntity implements Serializable {
 
     private String content;
-    private int id;
+    private long id;
     private String title;
     private String topicType;
 
@@ -13,7 +13,7 @@ public class PubTopicTransferEntity implements Serializable {
         return content;
     }
 
-    public int getId() {
+    public long getId() {
         return id;
     }
 
@@ -29,7 +29,7 @@ public class PubTopicTransferEntity implements Serializable {
         this.content = content;
     }
 
-    public void setId(int id) {
+    public void setId(long id) {
         this.id = id;
     }
 

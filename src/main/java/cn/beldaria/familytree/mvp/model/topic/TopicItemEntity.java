@@ -6,7 +6,7 @@ import java.util.List;
 public class TopicItemEntity implements Serializable {
 
     private int commentTimes;
-    private List<CommentsListBean> commentsList;
+    private List<CommentEntity> commentsList;
     private String commonweal;
     private String createAt;
     private String description;
@@ -37,7 +37,7 @@ public class TopicItemEntity implements Serializable {
         return commentTimes;
     }
 
-    public List<CommentsListBean> getCommentsList() {
+    public List<CommentEntity> getCommentsList() {
         return commentsList;
     }
 
@@ -145,7 +145,7 @@ public class TopicItemEntity implements Serializable {
         this.commentTimes = commentTimes;
     }
 
-    public void setCommentsList(List<CommentsListBean> commentsList) {
+    public void setCommentsList(List<CommentEntity> commentsList) {
         this.commentsList = commentsList;
     }
 
@@ -163,19 +163,5 @@ public class TopicItemEntity implements Serializable {
 
     public void setLikes(boolean likes) {
         this.likes = likes;
-    }
-
-    public static class CommentsListBean implements Serializable {
-
-        private String author;
-        private String content;
-
-        public String getAuthor() {
-            return author;
-        }
-
-        public String getContent() {
-            return content;
-        }
     }
 }

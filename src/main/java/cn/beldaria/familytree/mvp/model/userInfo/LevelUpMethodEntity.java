@@ -4,26 +4,34 @@ import java.io.Serializable;
 
 public class LevelUpMethodEntity implements Serializable {
 
-    private String buttonName;
-    private String desc;
+    private int resId;
     private String name;
-    private String resId;
+    private String desc;
+    private String buttonName;
     private boolean finish;
 
-    public String getButtonName() {
-        return buttonName;
+    public LevelUpMethodEntity(int resId, String name, String desc, String buttonName, boolean finish) {
+        this.resId = resId;
+        this.name = name;
+        this.desc = desc;
+        this.buttonName = buttonName;
+        this.finish = finish;
     }
 
-    public String getDesc() {
-        return desc;
+    public int getResId() {
+        return resId;
     }
 
     public String getName() {
         return name;
     }
 
-    public String getResId() {
-        return resId;
+    public String getDesc() {
+        return desc;
+    }
+
+    public String getButtonName() {
+        return buttonName;
     }
 
     public boolean isFinish() {

@@ -78,7 +78,7 @@ public class CitySelectPopWindow extends SdkTopPop {
         wvCity.setAdapter(cityAdapter);
         wvArea.setAdapter(areaAdapter);
 
-        cityDao = DaoUtilsStore.getInstance().getCityDaoUtils();
+        cityDao = DaoUtilsStore.getInstance().getCityUtils();
 
         // 加载省份数据
         provinceAdapter.setData(queryCities("-1"));

@@ -79,7 +79,7 @@ public class FamilyTreeCreatePopWindow extends SdkTopPop {
                 datePicker.setCancelable(true);
                 datePicker.setCanceledOnTouchOutside(true);
                 datePicker.show();
-                datePicker.initView();
+                datePicker.reset();
         }
     }
 

@@ -117,8 +117,8 @@ public class TimeSelectPopWindow extends SdkTopPop {
 
         wvYear.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
             @Override
-            public void a(int selectedIndex, String item) {
-                super.a(selectedIndex, item);
+            public void onSelected(int selectedIndex, String item) {
+                super.onSelected(selectedIndex, item);
                 // A new year or month can change the month's length, for example February in a
                 // leap year, so the day list is rebuilt.
                 year = Integer.parseInt(item);
@@ -127,30 +127,30 @@ public class TimeSelectPopWindow extends SdkTopPop {
         });
         wvMonth.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
             @Override
-            public void a(int selectedIndex, String item) {
-                super.a(selectedIndex, item);
+            public void onSelected(int selectedIndex, String item) {
+                super.onSelected(selectedIndex, item);
                 month = Integer.parseInt(item);
                 updateDays();
             }
         });
         wvDay.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
             @Override
-            public void a(int selectedIndex, String item) {
-                super.a(selectedIndex, item);
+            public void onSelected(int selectedIndex, String item) {
+                super.onSelected(selectedIndex, item);
                 day = Integer.parseInt(item);
             }
         });
         wvHour.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
             @Override
-            public void a(int selectedIndex, String item) {
-                super.a(selectedIndex, item);
+            public void onSelected(int selectedIndex, String item) {
+                super.onSelected(selectedIndex, item);
                 hour = Integer.parseInt(item);
             }
         });
         wvMinute.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
             @Override
-            public void a(int selectedIndex, String item) {
-                super.a(selectedIndex, item);
+            public void onSelected(int selectedIndex, String item) {
+                super.onSelected(selectedIndex, item);
                 minute = Integer.parseInt(item);
             }
         });
@@ -233,12 +233,12 @@ public class TimeSelectPopWindow extends SdkTopPop {
         if (!TextUtils.isEmpty(dateTime)) {
             // The pattern matches the string built on ensure, so an earlier result can be passed
             // back in.
-            long time = TimeUtil.a(dateTime, "yyyy-MM-dd HH:mm");
-            year = TimeUtil.a(time, TimeUtil.TimeType.YEAR);
-            month = TimeUtil.a(time, TimeUtil.TimeType.MONTH);
-            day = TimeUtil.a(time, TimeUtil.TimeType.DAY);
-            hour = TimeUtil.a(time, TimeUtil.TimeType.HOUR);
-            minute = TimeUtil.a(time, TimeUtil.TimeType.MINUTE);
+            long time = TimeUtil.parseToMillis(dateTime, "yyyy-MM-dd HH:mm");
+            year = TimeUtil.getTimeField(time, TimeUtil.TimeType.YEAR);
+            month = TimeUtil.getTimeField(time, TimeUtil.TimeType.MONTH);
+            day = TimeUtil.getTimeField(time, TimeUtil.TimeType.DAY);
+            hour = TimeUtil.getTimeField(time, TimeUtil.TimeType.HOUR);
+            minute = TimeUtil.getTimeField(time, TimeUtil.TimeType.MINUTE);
             updateWheelSelection();
         }
         // Set even when the window is already showing, so ensure reports under the latest tag.

@@ -28,7 +28,7 @@ public class AlbumCreateImageAdapter extends BaseRecycleViewAdapter<String> {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         // The item is used directly as the image URL. The same default drawable is used as both
         // the placeholder and the error image.
-        String url = getItem(position);
+        String url = getItem2(position);
         ViewHolder myHolder = (ViewHolder) holder;
         ImageLoadMnanger.INSTANCE.loadImage(myHolder.coverImage, R.drawable.icon_defaut_entry, R.drawable.icon_defaut_entry,url);
         myHolder.deleteIcon.setOnClickListener(new View.OnClickListener() {

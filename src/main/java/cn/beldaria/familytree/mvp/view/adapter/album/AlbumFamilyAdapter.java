@@ -40,7 +40,7 @@ public class AlbumFamilyAdapter extends BaseRecycleViewAdapter<AlbumItemEntity> 
     @SuppressLint("RecyclerView")
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        AlbumItemEntity entity = getItem(position);
+        AlbumItemEntity entity = getItem2(position);
         ViewHolder myHolder = (ViewHolder) holder;
         //封面
         ImageLoadMnanger.INSTANCE.loadImage(myHolder.coverImage,

@@ -49,7 +49,7 @@ public class AlbumImageAdapter extends BaseRecycleViewAdapter<PhotosBean> {
     @SuppressLint("RecyclerView")
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        final PhotosBean photo = getItem(position);
+        final PhotosBean photo = getItem2(position);
         ViewHolder myHolder = (ViewHolder) holder;
         if (RegexUtils.isNotEmpty(photo.getVideoCover())) {
             //视频
@@ -119,9 +119,9 @@ public class AlbumImageAdapter extends BaseRecycleViewAdapter<PhotosBean> {
                             // is the index among all items, and it matches the index in imagePaths
                             // only when no earlier row is filtered out.
                             for (int i = 0; i < getItemCount(); i++) {
-                                String picUrl = getItem(i).getImgUrl();
+                                String picUrl = getItem2(i).getImgUrl();
                                 if (FileUtil.isImageFile(picUrl)) {
-                                    imagePaths.add(getItem(i).getImgUrl());
+                                    imagePaths.add(getItem2(i).getImgUrl());
                                 }
                             }
                             ImageBrowseActivity.startWithImages(context, imagePaths, position);

@@ -32,7 +32,7 @@ public class AlbumLocalImageAdapter extends BaseRecycleViewAdapter<LocalMediaEnt
     @SuppressLint("RecyclerView")
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        final LocalMediaEntity media = getItem(position);
+        final LocalMediaEntity media = getItem2(position);
         final ViewHolder myHolder = (ViewHolder) holder;
         // The listener is detached first, so even the null-item early return leaves no listener
         // from a previous bind on the recycled checkbox.
@@ -55,7 +55,7 @@ public class AlbumLocalImageAdapter extends BaseRecycleViewAdapter<LocalMediaEnt
         // when the previous item's time string differs. For example, times A, A, B show labels on
         // rows 0 and 2.
         if (position > 0) {
-            if (getItem(position - 1) == null || !media.getModifyTimeStr().equals(getItem(position - 1).getModifyTimeStr())) {
+            if (getItem2(position - 1) == null || !media.getModifyTimeStr().equals(getItem2(position - 1).getModifyTimeStr())) {
                 myHolder.timeText.setVisibility(View.VISIBLE);
             } else {
                 myHolder.timeText.setVisibility(View.INVISIBLE);
@@ -109,8 +109,8 @@ public class AlbumLocalImageAdapter extends BaseRecycleViewAdapter<LocalMediaEnt
     public ArrayList<String> getSelectedPaths() {
         ArrayList<String> paths = new ArrayList<>();
         for (int i = 0; i < getItemCount(); i++) {
-            if (getItem(i) != null && getItem(i).isSelected()) {
-                paths.add(getItem(i).getPath());
+            if (getItem2(i) != null && getItem2(i).isSelected()) {
+                paths.add(getItem2(i).getPath());
             }
         }
         return paths;

@@ -38,7 +38,7 @@ public class AlbumMineAdapter extends BaseRecycleViewAdapter<AlbumItemEntity> {
     @SuppressLint("RecyclerView")
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        AlbumItemEntity entity = getItem(position);
+        AlbumItemEntity entity = getItem2(position);
         ViewHolder myHolder = (ViewHolder) holder;
         if (editMode) {
             myHolder.selectBox.setVisibility(View.VISIBLE);

@@ -47,13 +47,13 @@ public class GroupChatAdapter extends BaseRecycleViewAdapter<GroupChatMsgEntity>
      */
     @Override
     public int getItemViewType(int position) {
-        GroupChatMsgEntity entity = getItem(position);
+        GroupChatMsgEntity entity = getItem2(position);
         return entity.getType();
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        GroupChatMsgEntity msg = getItem(position);
+        GroupChatMsgEntity msg = getItem2(position);
         int viewType = getItemViewType(position);
         // 聊天消息
         if (viewType >= 0) {

@@ -30,7 +30,7 @@ public class HistoryTodayAdapter extends BaseRecycleViewAdapter<HistoryTodayEnti
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
-        HistoryTodayEntity entity = getItem(position);
+        HistoryTodayEntity entity = getItem2(position);
         ViewHolder viewHolder = (ViewHolder) holder;
         viewHolder.title.setText(entity.getTitle());
         viewHolder.time.setText(entity.getTime());

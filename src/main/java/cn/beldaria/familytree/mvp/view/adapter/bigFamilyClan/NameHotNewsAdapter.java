@@ -1,7 +1,7 @@
 package cn.beldaria.familytree.mvp.view.adapter.bigFamilyClan;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,11 +34,11 @@ public class NameHotNewsAdapter extends BaseRecycleViewAdapter<TopicItemEntity> 
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        TopicItemEntity topicItemEntity = getItem(position);
+        TopicItemEntity topicItemEntity = getItem2(position);
         ViewHolder viewHolder = (ViewHolder) holder;
         viewHolder.title.setText(topicItemEntity.getTitle());
         // The image path goes through formatImageUrl with the list style before it is loaded.
-        ImageLoadMnanger.INSTANCE.loadImageWithPlaceholder(viewHolder.image, R.drawable.bg_default_list, R.drawable.bg_default_list, UpYunConstants.formatImageUrl(topicItemEntity.getImages(), UpYunConstants.LIST_IMAGE_STYLE));
+        ImageLoadMnanger.INSTANCE.loadImage(viewHolder.image, R.drawable.bg_default_list, R.drawable.bg_default_list, UpYunConstants.formatImageUrl(topicItemEntity.getImages(), UpYunConstants.LIST_IMAGE_STYLE));
         // Any top value of 1 or more counts as pinned. A value of 0 or below does not.
         boolean isTop = topicItemEntity.getTop() >= 1;
         // Visibility is set both ways because holders are recycled. INVISIBLE keeps the icon's

@@ -30,7 +30,7 @@ public class OtherHistoryToDayAdapter extends BaseRecycleViewAdapter<HistoryToda
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         ViewHolder viewHolder = (ViewHolder) holder;
-        HistoryTodayEntity entity = getItem(position);
+        HistoryTodayEntity entity = getItem2(position);
 
         // A URL that already contains '!' is used as is; otherwise "!square" is appended. For
         // example, "a.jpg" becomes "a.jpg!square", while "a.jpg!x" stays unchanged.

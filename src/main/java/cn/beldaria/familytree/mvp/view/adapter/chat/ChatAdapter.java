@@ -158,7 +158,7 @@ public class ChatAdapter extends RecyclerView.Adapter {
                     @Override
                     public void onClick(View v) {
                         // Avatar taps open the profile of the message's userId in every layout.
-                        IntentConstant.openUserPage( context, entity.getUserId());
+                        IntentConstant.startUserMainPage( context, entity.getUserId());
 
 
                     }
@@ -193,13 +193,13 @@ public class ChatAdapter extends RecyclerView.Adapter {
                         if(imageUrls.size()==0 || pos == -1) {
                             return;
                         }
-                        ImageBrowseActivity.start(context,imageUrls, pos);
+                        ImageBrowseActivity.startWithImages(context,imageUrls, pos);
                     }
                 });
                 imgMineHolder.avatarView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        IntentConstant.openUserPage( context, entity.getUserId());
+                        IntentConstant.startUserMainPage( context, entity.getUserId());
 
                     }
                 });
@@ -244,7 +244,7 @@ public class ChatAdapter extends RecyclerView.Adapter {
                             type = "talk";
                         }
                         if (type.equals("news")) {
-                            IntentConstant.openNewsDetail( context,topicId);
+                            IntentConstant.startNewsDetail( context,topicId);
 
                         }else {
                             context.startActivity(new Intent(context, TopicDetailActivity.class)
@@ -256,7 +256,7 @@ public class ChatAdapter extends RecyclerView.Adapter {
                 urlMineHolder.avatarView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        IntentConstant.openUserPage( context, entity.getUserId());
+                        IntentConstant.startUserMainPage( context, entity.getUserId());
 
                     }
                 });
@@ -274,7 +274,7 @@ public class ChatAdapter extends RecyclerView.Adapter {
                 textOtherHolder.avatarView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        IntentConstant.openUserPage( context, entity.getUserId());
+                        IntentConstant.startUserMainPage( context, entity.getUserId());
 
                     }
                 });
@@ -303,13 +303,13 @@ public class ChatAdapter extends RecyclerView.Adapter {
                         if(imageUrls.size()==0 || pos == -1) {
                             return;
                         }
-                        ImageBrowseActivity.start( context,imageUrls, pos);
+                        ImageBrowseActivity.startWithImages( context,imageUrls, pos);
                     }
                 });
                 imgOtherHolder.avatarView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        IntentConstant.openUserPage( context, entity.getUserId());
+                        IntentConstant.startUserMainPage( context, entity.getUserId());
 
                     }
                 });
@@ -347,7 +347,7 @@ public class ChatAdapter extends RecyclerView.Adapter {
                             type = "talk";
                         }
                         if (type.equals("news")) {
-                            IntentConstant.openNewsDetail( context,topicId);
+                            IntentConstant.startNewsDetail( context,topicId);
 
                         }else {
                             context.startActivity(new Intent(context, TopicDetailActivity.class)
@@ -360,7 +360,7 @@ public class ChatAdapter extends RecyclerView.Adapter {
                 urlOtherHolder.avatarView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        IntentConstant.openUserPage( context, entity.getUserId());
+                        IntentConstant.startUserMainPage( context, entity.getUserId());
 
                     }
                 });

@@ -68,10 +68,10 @@ public class DiaryListAdapter extends BaseRecycleViewAdapter<DiaryEntity> {
 
         // Built once and reused for every row-background request in onBindViewHolder.
         this.glideOptions = RequestOptions
-                .c(new RoundedCorners(15))
-                .b0(new ColorDrawable(Color.GRAY))
-                .o(R.drawable.bg_default_list)
-                .q(new ColorDrawable(Color.RED));
+                .bitmapTransform(new RoundedCorners(15))
+                .placeholder(new ColorDrawable(Color.GRAY))
+                .error(R.drawable.bg_default_list)
+                .error(new ColorDrawable(Color.RED));
     }
 
     @Override
@@ -145,7 +145,7 @@ public class DiaryListAdapter extends BaseRecycleViewAdapter<DiaryEntity> {
                 image = imageChange.replace(" ", "").split(",");
                 viewHolder.videoPlayIcon.setVisibility(View.GONE);
             }
-            viewHolder.mainImage.setImages(image);
+            viewHolder.mainImage.setImagePaths(image);
             viewHolder.imageLayout.setVisibility(View.VISIBLE);
         }
 
@@ -220,7 +220,7 @@ public class DiaryListAdapter extends BaseRecycleViewAdapter<DiaryEntity> {
         String bgUrl = RegexUtils.isUrl(item.getBgCover())?item.getBgCover():"https://cdn.diary-app.example/photos/common/2021/05/13/4c20ef2e-42b4-4602-95e0-c7724d7c2b15.png";
         // The background is set on the content layout only once the bitmap has loaded, with the
         // UpYun medium style applied.
-        Glide.t(context).k().n(UpYunConstants.applyStyle(bgUrl, UpYunConstants.styleMedium)).a(glideOptions).i(new SimpleTarget<Bitmap>() {
+        Glide.with(context).asBitmap().load(UpYunConstants.applyStyle(bgUrl, UpYunConstants.styleMedium)).apply(glideOptions).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 BitmapDrawable bitmapDrawable = new BitmapDrawable(resource);

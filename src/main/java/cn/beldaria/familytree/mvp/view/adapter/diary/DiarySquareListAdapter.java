@@ -72,9 +72,9 @@ public class DiarySquareListAdapter extends BaseRecycleViewAdapter<DiaryEntity> 
         this.listener = listener;
         gson = new Gson();
         requestOptions = RequestOptions.bitmapTransform(new RoundedCorners(15))
-                .b0(new ColorDrawable(Color.GRAY))
-                .o(R.drawable.bg_default_list)
-                .q(new ColorDrawable(Color.RED));
+                .placeholder(new ColorDrawable(Color.GRAY))
+                .error(R.drawable.bg_default_list)
+                .error(new ColorDrawable(Color.RED));
     }
 
     @Override
@@ -146,7 +146,7 @@ public class DiarySquareListAdapter extends BaseRecycleViewAdapter<DiaryEntity> 
                     images = imageUrl.replace(" ", "").split(",");
                     viewHolder.videoPlay.setVisibility(View.GONE);
                 }
-                viewHolder.contentImage.setImages(images);
+                viewHolder.contentImage.setImagePaths(images);
                 viewHolder.imageLayout.setVisibility(View.VISIBLE);
             }
             String title;

@@ -31,7 +31,7 @@ public class DiaryTagAdapter extends BaseRecycleViewAdapter<DiaryTagAdapter.TagA
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        TagAdaterEntity entity=getItem(position);
+        TagAdaterEntity entity=getItem2(position);
         ViewHolder viewHolder= (ViewHolder) holder;
         DiaryTagEntity first=entity.getFirst();
         if (first!=null){

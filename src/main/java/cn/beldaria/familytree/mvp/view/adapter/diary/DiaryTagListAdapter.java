@@ -28,7 +28,7 @@ public class DiaryTagListAdapter extends BaseRecycleViewAdapter<DiaryTagEntity> 
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        DiaryTagEntity entity=getItem(position);
+        DiaryTagEntity entity=getItem2(position);
         ViewHolder viewHolder= (ViewHolder) holder;
         viewHolder.nameView.setText(entity.getTitle());
         // Unlike DiaryTagAdapter, the participant figure here is the diary count, not the view

@@ -31,7 +31,7 @@ public class DiaryTaskAdapter extends BaseRecycleViewAdapter<DiaryTaskEntity> {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        DiaryTaskEntity entity=getItem(position);
+        DiaryTaskEntity entity=getItem2(position);
         ViewHolder viewHolder= (ViewHolder) holder;
         viewHolder.nameView.setText(entity.getTitle());
         // The image URL gets the UpYun preview style before loading.
@@ -69,7 +69,7 @@ public class DiaryTaskAdapter extends BaseRecycleViewAdapter<DiaryTaskEntity> {
             public void onClick(View v) {
                 // The item is looked up again at click time using the position captured at bind
                 // time.
-                listener.onOperate(getItem(position));
+                listener.onOperate(getItem2(position));
             }
         });
     }

@@ -33,7 +33,7 @@ public class DiaryUserAvatarAdapter extends BaseRecycleViewAdapter<DiaryDaRenEnt
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
         ViewHolder viewHolder= (ViewHolder) holder;
-        ImageLoadMnanger.INSTANCE.loadImage(viewHolder.image, R.drawable.bg_default_list,R.drawable.bg_default_list, UpYunConstants.applyStyle(getItem(position).getAvatar(),UpYunConstants.stylePreview));
+        ImageLoadMnanger.INSTANCE.loadImage(viewHolder.image, R.drawable.bg_default_list,R.drawable.bg_default_list, UpYunConstants.applyStyle(getItem2(position).getAvatar(),UpYunConstants.stylePreview));
 
         // Backgrounds follow the list index, so the list must already be in rank order. Every
         // branch sets a background so a recycled holder never keeps a top-three one.
@@ -47,13 +47,13 @@ public class DiaryUserAvatarAdapter extends BaseRecycleViewAdapter<DiaryDaRenEnt
             viewHolder.container.setBackgroundColor(Color.parseColor("#f8f8f8"));
         }
         // The count is followed by 篇; for example, 8 gives "8篇".
-        viewHolder.countView.setText(getItem(position).getDiaryNum()+"篇");
-        viewHolder.nameView.setText(""+getItem(position).getName());
+        viewHolder.countView.setText(getItem2(position).getDiaryNum()+"篇");
+        viewHolder.nameView.setText(""+getItem2(position).getName());
 
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String userId=getItem(position).getUserId();
+                String userId=getItem2(position).getUserId();
                 // A null or empty user id makes the tap do nothing.
                 if (TextUtils.isEmpty(userId)){
                     return;

@@ -30,9 +30,9 @@ public class PubDiaryImgsAdapter extends BaseRecycleViewAdapter<String> {
         ViewHolder viewHolder= (ViewHolder) holder;
         // A real image shows the delete button. The row click is cleared so a holder recycled from
         // the add slot does not still open the picker.
-        if (!(TextUtils.isEmpty(getItem(position)))){
+        if (!(TextUtils.isEmpty(getItem2(position)))){
             viewHolder.deleteView.setVisibility(View.VISIBLE);
-            ImageLoadMnanger.INSTANCE.loadDefaultImage(viewHolder.imageView,getItem(position));
+            ImageLoadMnanger.INSTANCE.loadDefaultImage(viewHolder.imageView,getItem2(position));
             viewHolder.itemView.setOnClickListener(null);
             viewHolder.deleteView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -30,7 +30,7 @@ public class DataBankListAdapter extends BaseRecycleViewAdapter<DataBankEntity> 
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
-        final DataBankEntity entity = getItem(position);
+        final DataBankEntity entity = getItem2(position);
         ViewHolder viewHolder = (ViewHolder) holder;
         // The same URL is both the image source here and the value passed to the listener on tap.
         ImageLoadMnanger.INSTANCE.loadDefaultImage(viewHolder.image,entity.getUrl());

@@ -31,7 +31,7 @@ public class EntryAboutReadAdapter extends BaseRecycleViewAdapter<NameHistoryEnt
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
-        NameHistoryEntity entity = getItem(position);
+        NameHistoryEntity entity = getItem2(position);
         ViewHolder viewHolder = (ViewHolder) holder;
         viewHolder.title.setText(entity.getTitle());
         // Built as remark, a middle dot, getLove(), then "人浏览". For example, remark "A" and 12

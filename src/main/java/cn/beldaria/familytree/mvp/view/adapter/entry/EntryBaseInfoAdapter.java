@@ -26,7 +26,7 @@ public class EntryBaseInfoAdapter extends BaseRecycleViewAdapter<SpecialEntity> 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         ViewHolder viewHolder = (ViewHolder) holder;
-        SpecialEntity entity = getItem(position);
+        SpecialEntity entity = getItem2(position);
         viewHolder.title.setText(entity.getKey());
         viewHolder.content.setText(entity.getText());
         // setEnlarged is called only during bind. A change to loading reaches a row only when that

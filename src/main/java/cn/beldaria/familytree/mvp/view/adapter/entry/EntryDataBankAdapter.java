@@ -29,7 +29,7 @@ public class EntryDataBankAdapter extends BaseRecycleViewAdapter<DataBankEntity>
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
-        final DataBankEntity entity = getItem(position);
+        final DataBankEntity entity = getItem2(position);
         ViewHolder viewHolder = (ViewHolder) holder;
 
         // getUrl() must be non-null, since contains() is called on it directly.

@@ -39,7 +39,7 @@ public class EntryRelationAltasAdapter extends BaseRecycleViewAdapter<EntryRelat
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
-        final EntryRelationEntity entity = getItem(position);
+        final EntryRelationEntity entity = getItem2(position);
         // The type is recomputed from the same position, so the cast matches the holder built for
         // it. For example, position 3 gives type 1 and a ViewHolder2.
         if (getItemViewType(position) == 0){

@@ -39,8 +39,8 @@ public class EntryRelationHistoryAdapter extends BaseRecycleViewAdapter<EntryRel
     // an item with id -1 stands for a connector line between two entries
     @Override
     public int getItemViewType(int position) {
-        // getItem(position) must be non-null here, because its id is read to choose the layout.
-        if (getItem(position).getId() == -1){
+        // getItem2(position) must be non-null here, because its id is read to choose the layout.
+        if (getItem2(position).getId() == -1){
             return viewTypeLine;
         }else {
             return viewTypeNormal;
@@ -49,7 +49,7 @@ public class EntryRelationHistoryAdapter extends BaseRecycleViewAdapter<EntryRel
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
-        final EntryRelationHistoryEntity entity = getItem(position);
+        final EntryRelationHistoryEntity entity = getItem2(position);
 
         if (getItemViewType(position) == viewTypeLine){
             LineViewHolder viewHolder = (LineViewHolder) holder;
@@ -80,7 +80,7 @@ public class EntryRelationHistoryAdapter extends BaseRecycleViewAdapter<EntryRel
                 public void onClick(View view) {
                     // The item is read again at tap time by the bound position, not taken from the
                     // entity captured during bind.
-                    historyClickListener.onHistoryClick(getItem(position));
+                    historyClickListener.onHistoryClick(getItem2(position));
                 }
             });
         }

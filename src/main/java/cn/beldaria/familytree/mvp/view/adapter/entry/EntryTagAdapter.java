@@ -29,13 +29,13 @@ public class EntryTagAdapter extends BaseRecycleViewAdapter<String> {
         Holder holder1 = (Holder) holder;
         // For example, "history" is shown as "#history". The '#' exists only in the displayed
         // text.
-        holder1.tag.setText("#" + getItem(position));
+        holder1.tag.setText("#" + getItem2(position));
         holder1.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The listener receives the tag without the '#' prefix, read again from the bound
                 // position.
-                tagClickListener.onTagClick(getItem(position));
+                tagClickListener.onTagClick(getItem2(position));
             }
         });
     }

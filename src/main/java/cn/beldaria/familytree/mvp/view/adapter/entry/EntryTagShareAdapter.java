@@ -26,7 +26,7 @@ public class EntryTagShareAdapter extends BaseRecycleViewAdapter<String> {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         Holder holder1 = (Holder) holder;
         // For example, "history" is shown as "#history".
-        holder1.tag.setText("#" + getItem(position));
+        holder1.tag.setText("#" + getItem2(position));
     }
 
     @Override

@@ -31,7 +31,7 @@ public class HallOfFrameListAdapter extends BaseRecycleViewAdapter<EntryEntity> 
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
-        final EntryEntity entity = getItem(position);
+        final EntryEntity entity = getItem2(position);
         ViewHolder viewHolder = (ViewHolder) holder;
         viewHolder.name.setText(entity.getName());
         viewHolder.description.setText(entity.getDescription());

@@ -31,7 +31,7 @@ public class HallOfFrameRecommendAdapter extends BaseRecycleViewAdapter<EntryEnt
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        final EntryEntity entity = getItem(position);
+        final EntryEntity entity = getItem2(position);
         ViewHolder viewHolder = (ViewHolder) holder;
         ImageLoadMnanger.INSTANCE.loadImage(viewHolder.avatar, R.drawable.icon_defaut_entry, R.drawable.icon_defaut_entry, entity.getAvatar());
         // The background uses the avatar address plus the "!gaussblur" suffix. Both images fall

@@ -32,7 +32,7 @@ public class FamilyDynamicHideAdapter extends BaseRecycleViewAdapter<SysMsgSquar
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
-        final SysMsgSquareEntity item = getItem(position);
+        final SysMsgSquareEntity item = getItem2(position);
         // The icon address is read from the item's extend data under the key "dynamicIcon". The
         // listener parses it on every bind.
         String icon = listener.getExtendValue(item.getExtendData(), "dynamicIcon");

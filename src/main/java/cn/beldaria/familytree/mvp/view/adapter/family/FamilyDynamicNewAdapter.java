@@ -98,7 +98,7 @@ public class FamilyDynamicNewAdapter extends BaseRecycleViewAdapter<SysMsgSquare
 
     @Override
     public int getItemViewType(int position) {
-        SysMsgSquareEntity entity = getItem(position);
+        SysMsgSquareEntity entity = getItem2(position);
         // Side effect: every call writes viewType from extendData back onto the entity.
         // onBindViewHolder calls this method again, so the write happens on bind as well as on
         // layout.
@@ -123,7 +123,7 @@ public class FamilyDynamicNewAdapter extends BaseRecycleViewAdapter<SysMsgSquare
     @SuppressLint("RecyclerView")
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        SysMsgSquareEntity entity = getItem(position);
+        SysMsgSquareEntity entity = getItem2(position);
         // This must produce the same type as the one the holder was created with, or the casts
         // below throw ClassCastException.
         int viewType = getItemViewType(position);
@@ -151,14 +151,14 @@ public class FamilyDynamicNewAdapter extends BaseRecycleViewAdapter<SysMsgSquare
             // gives two images.
             String[] images = imgs.split(",");
             if (!TextUtils.isEmpty(imgs) && images.length > 0) {
-                viewHolder.ivImg.setImages(images, false, "");
+                viewHolder.ivImg.setImageArray(images, false, "");
                 viewHolder.rlImgs.setVisibility(View.VISIBLE);
             } else {
                 // Without extend images, the video cover is used instead. Passing true plus the
                 // video URL marks it as a video.
                 if (!TextUtils.isEmpty(entity.getVideoCoverUrl())) {
                     String[] img = entity.getVideoCoverUrl().split(",");
-                    viewHolder.ivImg.setImages(img, true, entity.getVideoUrl());
+                    viewHolder.ivImg.setImageArray(img, true, entity.getVideoUrl());
                     viewHolder.rlImgs.setVisibility(View.VISIBLE);
                 } else {
                     viewHolder.rlImgs.setVisibility(View.GONE);
@@ -296,12 +296,12 @@ public class FamilyDynamicNewAdapter extends BaseRecycleViewAdapter<SysMsgSquare
             String imgs = listener.getExtendString(entity.getExtendData(), "images");
             String[] images = imgs.split(",");
             if (!TextUtils.isEmpty(imgs) && images.length > 0) {
-                viewHolder.ivImg.setImages(images, false, "");
+                viewHolder.ivImg.setImageArray(images, false, "");
                 viewHolder.rlImgs.setVisibility(View.VISIBLE);
             } else {
                 if (!TextUtils.isEmpty(entity.getVideoCoverUrl())) {
                     String[] img = entity.getVideoCoverUrl().split(",");
-                    viewHolder.ivImg.setImages(img, true, entity.getVideoUrl());
+                    viewHolder.ivImg.setImageArray(img, true, entity.getVideoUrl());
                     viewHolder.rlImgs.setVisibility(View.VISIBLE);
                 } else {
                     viewHolder.rlImgs.setVisibility(View.GONE);

@@ -40,7 +40,7 @@ public class FamilyMemberAdapter extends BaseRecycleViewAdapter<FamilyMemberEnti
 
     @Override
     public int getItemViewType(int position) {
-        FamilyMemberEntity entity = getItem(position);
+        FamilyMemberEntity entity = getItem2(position);
         // For example, a member with a birthday but an empty mobile gets the simple layout.
         return !TextUtils.isEmpty(entity.getBirthday()) && !TextUtils.isEmpty(entity.getMobile()) ? typeFull : typeSimple;
     }
@@ -48,7 +48,7 @@ public class FamilyMemberAdapter extends BaseRecycleViewAdapter<FamilyMemberEnti
     @SuppressLint("RecyclerView")
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        FamilyMemberEntity entity = getItem(position);
+        FamilyMemberEntity entity = getItem2(position);
         // This must match the type used in onCreateViewHolder, or the cast throws
         // ClassCastException.
         if (getItemViewType(position) == typeSimple) {

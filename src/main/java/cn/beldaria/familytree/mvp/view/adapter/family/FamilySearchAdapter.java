@@ -59,7 +59,7 @@ public class FamilySearchAdapter extends BaseRecycleViewAdapter<FamilyEntity> {
         int[] resArr = FamilyResUtil.getLevelBackgrounds(data.getJiatingLevel());
         h.avatarRing.setBackgroundResource(resArr[0]);
         h.star.setBackgroundResource(resArr[1]);
-        ImageLoadMnanger.INSTANCE.loadImageWithPlaceholder(h.avatar, R.drawable.default_man_head, R.drawable.default_man_head, data.getIcon());
+        ImageLoadMnanger.INSTANCE.loadImage(h.avatar, R.drawable.default_man_head, R.drawable.default_man_head, data.getIcon());
         // Only the exact string "private" shows the marker; any other value, including null, hides
         // it. INVISIBLE keeps the marker's space, so the row layout does not shift.
         if ("private".equals(data.getPermissions())){

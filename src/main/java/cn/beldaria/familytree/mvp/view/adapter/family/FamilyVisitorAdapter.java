@@ -37,7 +37,7 @@ public class FamilyVisitorAdapter extends BaseRecycleViewAdapter<FamilyVisitorEn
     public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
         ViewHolder h = (ViewHolder) holder;
         FamilyVisitorEntity entity = getItem2(position);
-        ImageLoadMnanger.INSTANCE.loadImageWithPlaceholder(h.avatar, R.drawable.default_man_head, R.drawable.default_man_head, entity.getVisitorIcon());
+        ImageLoadMnanger.INSTANCE.loadImage(h.avatar, R.drawable.default_man_head, R.drawable.default_man_head, entity.getVisitorIcon());
         h.name.setText(entity.getVisitorName());
         h.family.setText(entity.getVistorJiatingName());
         h.time.setText(entity.getCreateTimeStr());

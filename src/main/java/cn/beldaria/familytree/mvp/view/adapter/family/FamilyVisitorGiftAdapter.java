@@ -33,7 +33,7 @@ public class FamilyVisitorGiftAdapter extends BaseRecycleViewAdapter<FamilyVisit
     public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
         ViewHolder h = (ViewHolder) holder;
         FamilyVisitorGiftEntity entity = getItem2(position);
-        ImageLoadMnanger.INSTANCE.loadImageWithPlaceholder(h.avatar, R.drawable.default_man_head, R.drawable.default_man_head, entity.getUserIcon());
+        ImageLoadMnanger.INSTANCE.loadImage(h.avatar, R.drawable.default_man_head, R.drawable.default_man_head, entity.getUserIcon());
         h.name.setText(entity.getUserName());
         h.family.setText(entity.getFromJiatingName());
         h.time.setText(entity.getCreateTimeStr());

@@ -165,12 +165,12 @@ public class NeighboursAdapter extends BaseRecycleViewAdapter<FamilyDynamicEntit
         } else {
             viewHolderTopic.uploadImg.setVisibility(View.GONE);
             if (entity.getPics() != null && entity.getPics().size() > 0) {
-                viewHolderTopic.images.setImages(entity.getPics(), false, "");
+                viewHolderTopic.images.setImageList(entity.getPics(), false, "");
                 viewHolderTopic.imgs.setVisibility(View.VISIBLE);
             } else {
                 if (!TextUtils.isEmpty(entity.getVideoCoverUrl())) {
                     String[] split = entity.getVideoCoverUrl().split(",");
-                    viewHolderTopic.images.setImagesWithVideo(split, true, entity.getVideoUrl());
+                    viewHolderTopic.images.setImageArray(split, true, entity.getVideoUrl());
                     viewHolderTopic.imgs.setVisibility(View.VISIBLE);
                 } else {
                     viewHolderTopic.imgs.setVisibility(View.GONE);

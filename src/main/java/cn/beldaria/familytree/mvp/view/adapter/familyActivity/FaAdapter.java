@@ -78,7 +78,7 @@ public class FaAdapter extends BaseRecycleViewAdapter<ActBeanEntity> {
                     params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                     img.setLayoutParams(params);
                     // The default head serves as both the placeholder and the error image.
-                    ImageLoadMnanger.INSTANCE.loadImageWithPlaceholder(img ,R.drawable.default_man_head, R.drawable.default_man_head, avatar);
+                    ImageLoadMnanger.INSTANCE.loadImage(img ,R.drawable.default_man_head, R.drawable.default_man_head, avatar);
                     viewHolder.joinAvatarLayout.addView(img);
                 }
             }

@@ -69,7 +69,7 @@ public class FamilyClanRecommendAdapter extends BaseRecycleViewAdapter<FamilyCla
 
 
             CircleImageView imageView = view.findViewById(R.id.iv_avatar);
-            ImageLoadMnanger.INSTANCE.loadImageWithPlaceholder(imageView,R.drawable.default_man_head,R.drawable.default_man_head, url);
+            ImageLoadMnanger.INSTANCE.loadImage(imageView,R.drawable.default_man_head,R.drawable.default_man_head, url);
             View border = view.findViewById(R.id.v_avatar_bg);
             border.setBackgroundResource(R.drawable.shape_circle_stroke_color_dddddd_width_1);
             layout.addView(view);

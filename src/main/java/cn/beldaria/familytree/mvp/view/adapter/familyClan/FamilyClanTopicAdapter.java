@@ -41,7 +41,7 @@ public class FamilyClanTopicAdapter  extends BaseRecycleViewAdapter<TopicItemEnt
     viewHolder.title.setText(entity.getTitle());
     viewHolder.time.setText(entity.getTime());
     viewHolder.viewCount.setText(entity.getViews() +"人感兴趣");
-    ImageLoadMnanger.INSTANCE.loadImageWithPlaceholder(viewHolder.avatar,
+    ImageLoadMnanger.INSTANCE.loadImage(viewHolder.avatar,
         R.drawable.default_man_head,R.drawable.default_man_head,
         entity.getUserAvatar());
 
@@ -62,7 +62,7 @@ public class FamilyClanTopicAdapter  extends BaseRecycleViewAdapter<TopicItemEnt
         imageView.setLayoutParams(layoutParams);
         if(i>0)
           layoutParams.leftMargin = -5;
-        ImageLoadMnanger.INSTANCE.loadImageWithPlaceholder(imageView,
+        ImageLoadMnanger.INSTANCE.loadImage(imageView,
             R.drawable.default_man_head,R.drawable.default_man_head,
             avatar);
         viewHolder.avatarsLayout.addView(imageView);

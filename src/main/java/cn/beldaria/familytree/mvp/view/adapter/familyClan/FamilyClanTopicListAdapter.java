@@ -2,7 +2,7 @@ package cn.beldaria.familytree.mvp.view.adapter.familyClan;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -59,16 +59,16 @@ public class FamilyClanTopicListAdapter extends BaseRecycleViewAdapter<TopicItem
 
         // The checks below read only item fields. For an unchanged item the type stays stable, so
         // onBindViewHolder can recompute it to pick the holder cast.
-        String images = getItem(position).getImages();
-        String video = getItem(position).getVideoUrl();
+        String images = getItem2(position).getImages();
+        String video = getItem2(position).getVideoUrl();
         // a single image or a video uses the one-image layout, or the image-only layout when there is no text to show
         if (!TextUtils.isEmpty(images) && !images.contains(",") || (!TextUtils.isEmpty(video) && RegexUtils.isVideoUrl(video))) {
             // In the condition above, && binds tighter than ||. So "a.jpg" or a recognized video
             // URL qualifies, and "a.jpg,b.jpg" falls to TYPE_OTHER. Essays count as untitled when
             // the description is empty, other types when the title is empty. getType() must not be
             // null.
-            return (getItem(position).getType().equals("essay") && TextUtils.isEmpty(getItem(position).getDescription()))
-                    || (!getItem(position).getType().equals("essay") && TextUtils.isEmpty(getItem(position).getTitle())) ? TYPE_WITHOUT_TITLE : TYPE_ONE_IMG;
+            return (getItem2(position).getType().equals("essay") && TextUtils.isEmpty(getItem2(position).getDescription()))
+                    || (!getItem2(position).getType().equals("essay") && TextUtils.isEmpty(getItem2(position).getTitle())) ? TYPE_WITHOUT_TITLE : TYPE_ONE_IMG;
         } else {
             return TYPE_OTHER;
         }
@@ -76,7 +76,7 @@ public class FamilyClanTopicListAdapter extends BaseRecycleViewAdapter<TopicItem
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        final TopicItemEntity topicItemEntity = getItem(position);
+        final TopicItemEntity topicItemEntity = getItem2(position);
         // Pinned means top is 1 or more.
         boolean isTop = topicItemEntity.getTop() >= 1;
         if (getItemViewType(position) == TYPE_ONE_IMG) {
@@ -104,7 +104,7 @@ public class FamilyClanTopicListAdapter extends BaseRecycleViewAdapter<TopicItem
                 ImageLoadMnanger.INSTANCE.loadImage(viewHolder.topicImage, topicItemEntity.getVideoCoverUrl());
                 viewHolder.playIcon.setVisibility(View.VISIBLE);
             } else {
-                ImageLoadMnanger.INSTANCE.loadRoundedImage(viewHolder.topicImage, topicItemEntity.getImages(), 10);
+                ImageLoadMnanger.INSTANCE.loadRounded(viewHolder.topicImage, topicItemEntity.getImages(), 10);
                 viewHolder.playIcon.setVisibility(View.INVISIBLE);
                 viewHolder.topicImage.setVisibility(View.VISIBLE);
             }

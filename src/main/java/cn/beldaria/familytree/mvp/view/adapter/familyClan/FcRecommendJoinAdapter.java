@@ -97,7 +97,7 @@ public class FcRecommendJoinAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             familyName += "氏";
         }
         h.detailView.setText(city + familyName + "大家族");
-        ImageLoadMnanger.INSTANCE.displayImage(h.coverView, entity.getAvatar());
+        ImageLoadMnanger.INSTANCE.loadImage(h.coverView, entity.getAvatar());
         // Detach the listener before restoring the stored state. Otherwise setChecked on a
         // recycled holder would fire the previous row's listener and overwrite that row's state.
         h.checkBox.setOnCheckedChangeListener(null);

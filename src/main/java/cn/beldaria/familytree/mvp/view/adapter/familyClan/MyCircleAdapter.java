@@ -35,14 +35,14 @@ public class MyCircleAdapter extends BaseRecycleViewAdapter<FamilyClanEntity> {
 
     @Override
     public int getItemViewType(int position) {
-        FamilyClanEntity entity = getItem(position);
+        FamilyClanEntity entity = getItem2(position);
         // An entity with id -1 stands for the "find circle" entry
         return entity.getId() == -1 ? addViewType : itemViewType;
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
-        final FamilyClanEntity entity = getItem(position);
+        final FamilyClanEntity entity = getItem2(position);
         ViewHolder vh = (ViewHolder) holder;
         // The id -1 tile ignores the entity's name and avatar. It always shows the find-circle
         // icon and label and opens FindCircleActivity.
@@ -50,7 +50,7 @@ public class MyCircleAdapter extends BaseRecycleViewAdapter<FamilyClanEntity> {
         if (!isAdd) {
             // Requests the avatar in the 540x540 style, with bg_img_cover passed for both drawable
             // arguments.
-            ImageLoadMnanger.INSTANCE.displayImageWithPlaceholder(vh.avatarView, R.drawable.bg_img_cover, R.drawable.bg_img_cover,
+            ImageLoadMnanger.INSTANCE.loadImage(vh.avatarView, R.drawable.bg_img_cover, R.drawable.bg_img_cover,
                     UpYunConstants.applyStyle(entity.getAvatar(), UpYunConstants.style540x540));
             vh.nameView.setText(entity.getName());
             vh.itemView.setOnClickListener(new View.OnClickListener() {

@@ -41,7 +41,7 @@ public class MyFamilyClanListAdapter extends BaseRecycleViewAdapter<FamilyClanEn
 
     @Override
     public int getItemViewType(int position) {
-        FamilyClanEntity entity = getItem(position);
+        FamilyClanEntity entity = getItem2(position);
         // An entity with id -1 stands for the "add" entry
         return entity.getId() == -1 ? addViewType : itemViewType;
     }
@@ -53,7 +53,7 @@ public class MyFamilyClanListAdapter extends BaseRecycleViewAdapter<FamilyClanEn
         if (getItemViewType(position) == itemViewType) {
             Holder h = (Holder) holder;
 
-            final FamilyClanEntity entity = getItem(position);
+            final FamilyClanEntity entity = getItem2(position);
             h.nameView.setText(entity.getName());
             // For example, 12 members and 3 topics give "12成员 · 3话题".
             String topicInfo = String.format("%s成员 · %s话题", entity.getMemberNumber() + "", entity.getThemeNumber() + "");
@@ -73,7 +73,7 @@ public class MyFamilyClanListAdapter extends BaseRecycleViewAdapter<FamilyClanEn
             } else {
                 h.pendingView.setVisibility(View.GONE);
             }
-            ImageLoadMnanger.INSTANCE.displayImage(h.avatarView, entity.getAvatar());
+            ImageLoadMnanger.INSTANCE.loadImage(h.avatarView, entity.getAvatar());
             h.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

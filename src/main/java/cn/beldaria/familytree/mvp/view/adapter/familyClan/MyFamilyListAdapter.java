@@ -1,7 +1,7 @@
 package cn.beldaria.familytree.mvp.view.adapter.familyClan;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,14 +44,14 @@ public class MyFamilyListAdapter extends BaseRecycleViewAdapter<FamilyClanEntity
     public int getItemViewType(int position) {
 
         // an entry with id -1 stands for the "add" item
-        return getItem(position).getId() == -1 ? TYPE_ADD : TYPE_MEMBER;
+        return getItem2(position).getId() == -1 ? TYPE_ADD : TYPE_MEMBER;
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         if (getItemViewType(position) == TYPE_MEMBER) {
             Holder holder = (Holder) viewHolder;
-            final FamilyClanEntity familyClanEntity = getItem(position);
+            final FamilyClanEntity familyClanEntity = getItem2(position);
             holder.name.setText(familyClanEntity.getName());
             // Both placeholders take counts converted to strings, the member number first and then
             // the topic number.

@@ -1,6 +1,6 @@
 package cn.beldaria.familytree.mvp.view.adapter.familyClan;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,7 +35,7 @@ public class RecommendFamilyClanAdapter extends BaseRecycleViewAdapter<FamilyCla
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         final ViewHolder viewHolder = (ViewHolder) holder;
-        FamilyClanEntity familyClanEntity = getItem(position);
+        FamilyClanEntity familyClanEntity = getItem2(position);
         ImageLoadMnanger.INSTANCE.loadImage(viewHolder.avatar, familyClanEntity.getAvatar());
         viewHolder.name.setText(familyClanEntity.getName());
         String countText = String.format("%s\u6210\u5458 \u00b7 %s\u8bdd\u9898",
@@ -89,9 +89,8 @@ public class RecommendFamilyClanAdapter extends BaseRecycleViewAdapter<FamilyCla
         }
     }
 
-    @Override
     public void setData(List<FamilyClanEntity> list) {
-        super.setData(list);
+        super.setItems(list);
         // Join states are keyed by position, so they are dropped whenever a new list replaces the
         // old one.
         joinStates.clear();

@@ -26,13 +26,13 @@ public class SearchHistoryAdapter extends BaseRecycleViewAdapter<String> {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         Holder h = (Holder) holder;
-        h.textView.setText(getItem(position));
+        h.textView.setText(getItem2(position));
         h.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The item is read when the click happens, using the position captured at bind
                 // time.
-                itemClickListener.onHistoryItemClicked(getItem(position));
+                itemClickListener.onHistoryItemClicked(getItem2(position));
             }
         });
         // Reapplied on every bind so that recycled rows follow the base class's current loading

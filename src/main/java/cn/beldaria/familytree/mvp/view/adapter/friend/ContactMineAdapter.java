@@ -161,7 +161,7 @@ public class ContactMineAdapter extends BaseRecycleViewAdapter<ContactNewEntity>
         viewHolder.rlUserInfo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                IntentConstant.startUserDetail(context, entity.getUserId());
+                IntentConstant.startUserMainPage(context, entity.getUserId());
             }
         });
 
@@ -176,7 +176,7 @@ public class ContactMineAdapter extends BaseRecycleViewAdapter<ContactNewEntity>
         viewHolder.tvDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                viewHolder.smlFriend.f();
+                viewHolder.smlFriend.smoothClose();
                 // The listener gets the position captured when this row was bound.
                 listener.onDelete(position);
             }

@@ -1,5 +1,6 @@
 package cn.beldaria.familytree.mvp.view.adapter.friend;
 
+import android.app.Activity;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
@@ -54,7 +55,7 @@ public class ContactRecommendAdapter extends BaseRecycleViewAdapter<ContactCommo
         ContactCommonEntity contactCommonEntity = getItem2(position);
         ImageLoadMnanger.INSTANCE.loadImage(viewHolder.ivAvatar,contactCommonEntity.getAvatar());
         viewHolder.tvUserName.setText(contactCommonEntity.getName());
-        int vipIcon = VipUtils.getVipTagIcon(contactCommonEntity.getVip());
+        int vipIcon = VipUtils.getVipIcon(contactCommonEntity.getVip());
         // -1 and 0 both mean no tag icon. INVISIBLE keeps the row layout steady.
         if (vipIcon != -1 && vipIcon != 0) {
             viewHolder.ivVip.setVisibility(View.VISIBLE);
@@ -86,7 +87,7 @@ public class ContactRecommendAdapter extends BaseRecycleViewAdapter<ContactCommo
             if (!TextUtils.isEmpty(relation)) {
                 // Any sex other than "male", including null, uses the female pronoun.
                 String desc = String.format("你们都是 %s ，%s已经等你很久啦",relation,"male".equals(contactCommonEntity.getSex()) ? "他" : "她");
-                viewHolder.tvSameMsg.setText(ColorUtil.getHighlightText(desc,"#FD605F",relation,Color.WHITE,true));
+                viewHolder.tvSameMsg.setText(ColorUtil.colorKeywordWithSize(desc,"#FD605F",relation,Color.WHITE,true));
                 viewHolder.tvSameMsg.setVisibility(View.VISIBLE);
                 viewHolder.vCutLine.setVisibility(View.VISIBLE);
             } else {
@@ -151,7 +152,7 @@ public class ContactRecommendAdapter extends BaseRecycleViewAdapter<ContactCommo
             // skipped.
             if (index < viewHolder.infoViews.size()) {
                 viewHolder.infoViews.get(index).setVisibility(View.VISIBLE);
-                ViewUtil.setLabelText(viewHolder.infoViews.get(index), map.get(key), key, "#333333");
+                ViewUtil.setHighlightText(viewHolder.infoViews.get(index), map.get(key), key, "#333333");
             }
             index++;
         }
@@ -167,7 +168,7 @@ public class ContactRecommendAdapter extends BaseRecycleViewAdapter<ContactCommo
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                IntentConstant.startUserDetail(context, contactCommonEntity.getId());
+                IntentConstant.startUserMainPage(context, contactCommonEntity.getId());
             }
         });
 
@@ -180,7 +181,7 @@ public class ContactRecommendAdapter extends BaseRecycleViewAdapter<ContactCommo
                 if (isAccepted) {
                     IntentConstant.startChat(context, contactCommonEntity.getId(), contactCommonEntity.getName(), contactCommonEntity.getAvatar());
                 } else {
-                    IntentConstant.startContactRequest(context, contactCommonEntity.getId());
+                    IntentConstant.startContactsSendRequest((Activity) context, contactCommonEntity.getId());
                 }
             }
         });

@@ -46,10 +46,10 @@ public class ContactRequestAdapter extends BaseRecycleViewAdapter<ContactRequest
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
         ViewHolder viewHolder = (ViewHolder) holder;
-        final ContactRequestEntity entity = getItem(position);
-        ImageLoadMnanger.INSTANCE.g(viewHolder.avatar, entity.getAvatar());
+        final ContactRequestEntity entity = getItem2(position);
+        ImageLoadMnanger.INSTANCE.loadDefaultImage(viewHolder.avatar, entity.getAvatar());
         viewHolder.userName.setText(entity.getName());
-        int vipRes = VipUtils.h(entity.getVip());
+        int vipRes = VipUtils.getVipIcon(entity.getVip());
         // Results -1 and 0 from VipUtils.h both hide the badge. INVISIBLE rather than GONE keeps
         // the badge's space in the row.
         if (vipRes != -1 && vipRes != 0) {
@@ -214,7 +214,7 @@ public class ContactRequestAdapter extends BaseRecycleViewAdapter<ContactRequest
             @Override
             public void onClick(View view) {
                 // Does not go through the listener, so it runs even when listener is null.
-                IntentConstant.c(context, entity.getUserId());
+                IntentConstant.startUserMainPage(context, entity.getUserId());
             }
         });
 

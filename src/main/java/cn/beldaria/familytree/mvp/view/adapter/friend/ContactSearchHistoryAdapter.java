@@ -29,11 +29,11 @@ public class ContactSearchHistoryAdapter extends BaseRecycleViewAdapter<UserBase
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
-        final UserBaseInfoEntity model = getItem(position);
+        final UserBaseInfoEntity model = getItem2(position);
         final ViewHolder viewHolder = (ViewHolder) holder;
 
         // 显示用户头像
-        ImageLoadMnanger.INSTANCE.e(viewHolder.avatar, R.drawable.default_man_head, R.drawable.default_man_head, model.getUserAvatar());
+        ImageLoadMnanger.INSTANCE.loadImage(viewHolder.avatar, R.drawable.default_man_head, R.drawable.default_man_head, model.getUserAvatar());
         // 显示用户姓名
         viewHolder.name.setText(model.getUserName());
 

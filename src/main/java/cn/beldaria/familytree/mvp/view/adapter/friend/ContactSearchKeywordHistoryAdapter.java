@@ -29,7 +29,7 @@ public class ContactSearchKeywordHistoryAdapter extends BaseRecycleViewAdapter<S
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
-        final String model = getItem(position);
+        final String model = getItem2(position);
         final ViewHolder viewHolder = (ViewHolder) holder;
 
         // 显示搜索关键词

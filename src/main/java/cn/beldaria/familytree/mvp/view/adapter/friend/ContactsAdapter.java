@@ -46,10 +46,10 @@ public class ContactsAdapter extends BaseRecycleViewAdapter<ContactNewEntity> {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
         ViewHolder viewHolder = (ViewHolder) holder;
-        final ContactNewEntity entity = getItem(position);
-        ImageLoadMnanger.INSTANCE.g(viewHolder.avatar, entity.getAvatar());
+        final ContactNewEntity entity = getItem2(position);
+        ImageLoadMnanger.INSTANCE.loadDefaultImage(viewHolder.avatar, entity.getAvatar());
         viewHolder.userName.setText(entity.getName());
-        int vipRes = VipUtils.h(entity.getVip());
+        int vipRes = VipUtils.getVipIcon(entity.getVip());
         // -1 and 0 both hide the badge. INVISIBLE keeps its space in the row.
         if (vipRes != -1 && vipRes != 0) {
             viewHolder.vipIcon.setVisibility(View.VISIBLE);
@@ -154,7 +154,7 @@ public class ContactsAdapter extends BaseRecycleViewAdapter<ContactNewEntity> {
             public void onClick(View view) {
                 // Runs before the listener and regardless of it. onItemClick is an extra
                 // notification.
-                IntentConstant.c(context, entity.getUserId());
+                IntentConstant.startUserMainPage(context, entity.getUserId());
                 if (listener == null) return;
                 listener.onItemClick(position);
             }
@@ -174,7 +174,7 @@ public class ContactsAdapter extends BaseRecycleViewAdapter<ContactNewEntity> {
                 // Accepted rows call IntentConstant.b with id, name and avatar and never reach the
                 // listener. Other rows go to onContactClick.
                 if (isAccepted) {
-                    IntentConstant.b(context, entity.getUserId(),
+                    IntentConstant.startChat(context, entity.getUserId(),
                             entity.getName(), entity.getAvatar());
                 } else {
                     if (listener == null) return;

@@ -77,7 +77,7 @@ public class MyFriendAdapter extends BaseRecycleViewAdapter<NewFriendEntity> {
             @Override
             public void onClick(View v)
             {
-                viewHolder.swipeMenu.f();
+                viewHolder.swipeMenu.smoothClose();
                 listener.onAddRemindClick(position);
             }
         });
@@ -87,7 +87,7 @@ public class MyFriendAdapter extends BaseRecycleViewAdapter<NewFriendEntity> {
             @Override
             public void onClick(View v)
             {
-                viewHolder.swipeMenu.f();
+                viewHolder.swipeMenu.smoothClose();
                 listener.onDeleteClick(position);
             }
         });

@@ -37,7 +37,7 @@ public class GuoxueArticleAdapter extends BaseRecycleViewAdapter<GuoxueArticleIt
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
-        final GuoxueArticleItemEntity item = getItem(position);
+        final GuoxueArticleItemEntity item = getItem2(position);
         ViewHolder viewHolder = (ViewHolder) holder;
         viewHolder.name.setText(item.getName());
         viewHolder.views.setText(item.getViews() + "人感兴趣");

@@ -29,7 +29,7 @@ public class GuoxueArticleListAdapter extends BaseRecycleViewAdapter<GuoxueArtic
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
-        final GuoxueArticleListEntity item = getItem(position);
+        final GuoxueArticleListEntity item = getItem2(position);
         ViewHolder viewHolder = (ViewHolder) holder;
         viewHolder.title.setText(item.getLabel());
         // Holders are reused across categories, so each bind replaces the nested grid's items with

@@ -30,7 +30,7 @@ public class GuoxueArticleRecommendAdapter extends BaseRecycleViewAdapter<Guoxue
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
-        final GuoxueArticleRecommendEntity item = getItem(position);
+        final GuoxueArticleRecommendEntity item = getItem2(position);
         ViewHolder viewHolder = (ViewHolder) holder;
         // The cover URL goes through UpYunConstants.applyStyle with styleVertical before loading.
         // The same drawable is passed for both resource arguments.

@@ -30,7 +30,7 @@ public class GuoxueArticleSearchAdapter extends BaseRecycleViewAdapter<GuoxueArt
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
-        final GuoxueArticleSearchEntity item = getItem(position);
+        final GuoxueArticleSearchEntity item = getItem2(position);
         ViewHolder viewHolder = (ViewHolder) holder;
         // The cover URL is passed as is, with no UpYun style applied.
         ImageLoadMnanger.INSTANCE.loadImage(viewHolder.image, R.drawable.icon_defaut_entry, R.drawable.icon_defaut_entry, item.getCover());

@@ -30,7 +30,7 @@ public class GuoxueVideoAdapter extends BaseRecycleViewAdapter<GuoxueVideoEntity
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
-        final GuoxueVideoEntity item = getItem(position);
+        final GuoxueVideoEntity item = getItem2(position);
         ViewHolder viewHolder = (ViewHolder) holder;
         viewHolder.name.setText(item.getLabel());
         ImageLoadMnanger.INSTANCE.loadImage(viewHolder.icon, R.drawable.bg_default_list, R.drawable.bg_default_list, item.getImage());

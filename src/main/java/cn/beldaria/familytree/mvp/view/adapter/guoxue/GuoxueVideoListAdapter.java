@@ -31,7 +31,7 @@ public class GuoxueVideoListAdapter extends BaseRecycleViewAdapter<GuoxueTypeEnt
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
-        final GuoxueTypeEntity item = getItem(position);
+        final GuoxueTypeEntity item = getItem2(position);
         ViewHolder viewHolder = (ViewHolder) holder;
         // The type's display text comes from getValue().
         viewHolder.title.setText(item.getValue());

@@ -30,7 +30,7 @@ public class GuoxueVideoSearchResultAdapter extends BaseRecycleViewAdapter<Guoxu
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
-        final GuoxueVideoSearchEntity item = getItem(position);
+        final GuoxueVideoSearchEntity item = getItem2(position);
         ViewHolder viewHolder = (ViewHolder) holder;
         viewHolder.title.setText(item.getTitle());
 

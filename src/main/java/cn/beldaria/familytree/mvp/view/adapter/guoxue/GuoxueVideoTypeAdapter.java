@@ -44,7 +44,7 @@ public class GuoxueVideoTypeAdapter
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
-        GuoxueVideoEntity item = getItem(position);
+        GuoxueVideoEntity item = getItem2(position);
         ViewHolder viewHolder = (ViewHolder) holder;
         viewHolder.label.setText(item.getLabel());
         ImageLoadMnanger.INSTANCE.loadDefaultImage(viewHolder.icon,item.getImage());

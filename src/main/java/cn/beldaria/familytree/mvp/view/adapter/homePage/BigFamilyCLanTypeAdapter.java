@@ -51,7 +51,7 @@ public class BigFamilyCLanTypeAdapter
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        AppListEntity item = getItem(position);
+        AppListEntity item = getItem2(position);
         ViewHolder viewHolder = (ViewHolder) holder;
         viewHolder.name.setText(item.getName());
         viewHolder.count.setText(item.getNumber()+"");

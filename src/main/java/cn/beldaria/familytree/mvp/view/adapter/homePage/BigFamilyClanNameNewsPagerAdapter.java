@@ -1,7 +1,7 @@
 package cn.beldaria.familytree.mvp.view.adapter.homePage;
 
 import android.content.Context;
-import android.support.v4.view.PagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,7 +80,7 @@ public class BigFamilyClanNameNewsPagerAdapter extends PagerAdapter {
                     }
                 });
             }
-            ImageLoadMnanger.INSTANCE.loadImageWithPlaceholder(image, R.drawable.bg_default_list,
+            ImageLoadMnanger.INSTANCE.loadImage(image, R.drawable.bg_default_list,
                     R.drawable.bg_default_list, UpYunConstants.appendStyle(item.getImages(), UpYunConstants.LIST_STYLE));
             title.setText(item.getTitle());
             desc.setText(item.getRemark());

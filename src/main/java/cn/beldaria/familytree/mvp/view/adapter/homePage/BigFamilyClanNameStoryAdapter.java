@@ -1,7 +1,7 @@
 package cn.beldaria.familytree.mvp.view.adapter.homePage;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,13 +33,13 @@ public class BigFamilyClanNameStoryAdapter extends BaseRecycleViewAdapter<NameHi
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        NameHistoryEntity item = getItem(position);
+        NameHistoryEntity item = getItem2(position);
         ViewHolder viewHolder = (ViewHolder) holder;
         viewHolder.title.setText(item.getTitle());
         viewHolder.type.setText(item.getRemark());
         // The read count label shows getLove, not a views field.
         viewHolder.readCount.setText("浏览" + item.getLove());
-        ImageLoadMnanger.INSTANCE.loadImageWithPlaceholder(viewHolder.image, R.drawable.bg_default_list,
+        ImageLoadMnanger.INSTANCE.loadImage(viewHolder.image, R.drawable.bg_default_list,
                 R.drawable.bg_default_list, UpYunConstants.appendStyle(item.getImages(), UpYunConstants.LIST_STYLE));
         // Visibility is set in both branches because holders are recycled. If one branch skipped
         // it, a row could keep the previous item's badge.

@@ -52,7 +52,7 @@ public class CircleFamilyClanSortAdapter extends BaseRecycleViewAdapter<FamilyCl
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
         ViewHolder viewHolder = (ViewHolder) holder;
-        final FamilyClanEntity item = getItem(position);
+        final FamilyClanEntity item = getItem2(position);
 
         ImageLoadMnanger.INSTANCE.loadDefaultImage(viewHolder.avatar, item.getAvatar());
         viewHolder.name.setText(item.getName());

@@ -131,7 +131,7 @@ public class CircleTopicAdapter extends BaseRecycleViewAdapter<Object> {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
 
-        final TopicItemEntity item = (TopicItemEntity) getItem(position);
+        final TopicItemEntity item = (TopicItemEntity) getItem2(position);
         final ViewHolderTopic viewHolder = (ViewHolderTopic) holder;
 
         // A top value of 1 or more shows the top label. Zero or a negative value hides it.
@@ -164,12 +164,12 @@ public class CircleTopicAdapter extends BaseRecycleViewAdapter<Object> {
         // only the video branch passes the play flag and video URL.
         if (!TextUtils.isEmpty(item.getImages())) {
             String[] images = item.getImages().split(",");
-            viewHolder.images.setImages(images,false,"");
+            viewHolder.images.setImageArray(images,false,"");
             viewHolder.images.setVisibility(View.VISIBLE);
         } else {
             if (!TextUtils.isEmpty(item.getVideoCoverUrl())) {
                 String[] images = item.getVideoCoverUrl().split(",");
-                viewHolder.images.setImages(images,true,item.getVideoUrl());
+                viewHolder.images.setImageArray(images,true,item.getVideoUrl());
                 viewHolder.images.setVisibility(View.VISIBLE);
             } else {
                 viewHolder.images.setVisibility(View.GONE);

@@ -47,7 +47,7 @@ public class DynamicAdapter extends BaseRecycleViewAdapter<RecommendNewsEntity> 
     }
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
-        final RecommendNewsEntity item = getItem(position);
+        final RecommendNewsEntity item = getItem2(position);
         Holder viewHolder = (Holder) holder;
         ImageLoadMnanger.INSTANCE.loadImage(viewHolder.avatar,R.drawable.default_man_head,R.drawable.default_man_head,
                 item.getUserIcon());

@@ -2,7 +2,7 @@ package cn.beldaria.familytree.mvp.view.adapter.homePage;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -134,11 +134,11 @@ public class HomePageFamilyClanTopicListAdapter extends BaseRecycleViewAdapter<T
     @Override
     public int getItemViewType(int position) {
         // Id -1 is checked first, so the placeholder row never reaches the image and type checks.
-        if (getItem(position).getId() == -1) {
+        if (getItem2(position).getId() == -1) {
             return typeMore;
         } else {
-            String images = getItem(position).getImages();
-            String videoUrl = getItem(position).getVideoUrl();
+            String images = getItem2(position).getImages();
+            String videoUrl = getItem2(position).getVideoUrl();
             // One-image rule: images is non-empty with no comma, meaning a single URL, or the
             // video URL passes RegexUtils. "a.jpg" gives a one-image layout. "a.jpg,b.jpg", or
             // empty images with no video, gives typeOther.
@@ -146,8 +146,8 @@ public class HomePageFamilyClanTopicListAdapter extends BaseRecycleViewAdapter<T
                 // Essays count their description as the text, other types their title. If that
                 // text is empty, the layout without a title is used. getType must not be null
                 // here.
-                if ((getItem(position).getType().equals("essay") && TextUtils.isEmpty(getItem(position).getDescription()))
-                        || (!getItem(position).getType().equals("essay") && TextUtils.isEmpty(getItem(position).getTitle()))) {
+                if ((getItem2(position).getType().equals("essay") && TextUtils.isEmpty(getItem2(position).getDescription()))
+                        || (!getItem2(position).getType().equals("essay") && TextUtils.isEmpty(getItem2(position).getTitle()))) {
                     return typeWithoutTitle;
                 }
                 return typeOneImg;
@@ -159,7 +159,7 @@ public class HomePageFamilyClanTopicListAdapter extends BaseRecycleViewAdapter<T
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        final TopicItemEntity item = getItem(position);
+        final TopicItemEntity item = getItem2(position);
         boolean top;
         if (item.getTop() >= 1) {
             top = true;
@@ -193,7 +193,7 @@ public class HomePageFamilyClanTopicListAdapter extends BaseRecycleViewAdapter<T
                 ImageLoadMnanger.INSTANCE.loadImage(viewHolder.topicImg, item.getVideoCoverUrl());
                 viewHolder.playIcon.setVisibility(View.VISIBLE);
             } else {
-                ImageLoadMnanger.INSTANCE.loadRoundedImage(viewHolder.topicImg, item.getImages(), 10.0f);
+                ImageLoadMnanger.INSTANCE.loadRounded(viewHolder.topicImg, item.getImages(), 10.0f);
                 viewHolder.playIcon.setVisibility(View.INVISIBLE);
                 viewHolder.topicImg.setVisibility(View.VISIBLE);
             }

@@ -1,6 +1,6 @@
 package cn.beldaria.familytree.mvp.view.adapter.homePage;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +27,7 @@ public class HomePageMyFamilyClanAdapter extends BaseRecycleViewAdapter<FamilyCl
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         ViewHolder viewHolder = (ViewHolder) holder;
-        FamilyClanEntity item = getItem(position);
+        FamilyClanEntity item = getItem2(position);
         // Id -1 shows the add icon instead of loading an avatar. Both branches set the image, so a
         // recycled row does not keep an old one.
         if (item.getId() != -1) {

@@ -1,9 +1,9 @@
 package cn.beldaria.familytree.mvp.view.adapter.homePage;
 
 import android.content.Context;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import cn.beldaria.familytree.mvp.view.fragment.homePage.HomePageRecommendFragment;
 

@@ -1,7 +1,7 @@
 package cn.beldaria.familytree.mvp.view.adapter.homePage;
 
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 

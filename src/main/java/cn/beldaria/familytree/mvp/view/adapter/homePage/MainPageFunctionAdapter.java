@@ -36,7 +36,7 @@ public class MainPageFunctionAdapter extends BaseRecycleViewAdapter<HomeTabEntit
     @SuppressLint("RecyclerView")
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
-        HomeTabEntity item = getItem(position);
+        HomeTabEntity item = getItem2(position);
         ViewHolder viewHolder = (ViewHolder) holder;
         viewHolder.name.setText(item.getName());
         ImageLoadMnanger.INSTANCE.loadDefaultImage(viewHolder.icon,item.getIcon());

@@ -2,7 +2,7 @@ package cn.beldaria.familytree.mvp.view.adapter.homePage;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,10 +34,10 @@ public class MainRecommendCircleAdapter extends BaseRecycleViewAdapter<FamilyCla
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
-        FamilyClanEntity item = getItem(position);
+        FamilyClanEntity item = getItem2(position);
         ViewHolder viewHolder = (ViewHolder) holder;
-        ImageLoadMnanger.INSTANCE.loadImageWithPlaceholder(viewHolder.avatar, R.drawable.icon_defaut_entry, R.drawable.icon_defaut_entry, item.getAvatar());
-        ImageLoadMnanger.INSTANCE.loadImageWithPlaceholder(viewHolder.background, R.drawable.icon_defaut_entry, R.drawable.icon_defaut_entry,
+        ImageLoadMnanger.INSTANCE.loadImage(viewHolder.avatar, R.drawable.icon_defaut_entry, R.drawable.icon_defaut_entry, item.getAvatar());
+        ImageLoadMnanger.INSTANCE.loadImage(viewHolder.background, R.drawable.icon_defaut_entry, R.drawable.icon_defaut_entry,
                 item.getAvatar() + "!gaussblur");
         viewHolder.name.setText(item.getName());
         // Counts above 10000 are shown in units of ten thousand followed by "万+". 25300 shows as

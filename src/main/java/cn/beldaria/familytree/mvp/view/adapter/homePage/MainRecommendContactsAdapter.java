@@ -2,7 +2,7 @@ package cn.beldaria.familytree.mvp.view.adapter.homePage;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -52,7 +52,7 @@ public class MainRecommendContactsAdapter extends BaseRecycleViewAdapter<MyRelat
     public int getItemViewType(int position) {
         // TextUtils.isEmpty treats a null id as empty, so a null or empty id gives type 0, the
         // "more" row.
-        return TextUtils.isEmpty(getItem(position).getId()) ? 0 : 1;
+        return TextUtils.isEmpty(getItem2(position).getId()) ? 0 : 1;
     }
 
     @Override
@@ -76,7 +76,7 @@ public class MainRecommendContactsAdapter extends BaseRecycleViewAdapter<MyRelat
                 viewHolder.addFriendButton.setTextColor(Color.parseColor("#333333"));
             }
 
-            MyRelationEntity.DataBean bean = getItem(position);
+            MyRelationEntity.DataBean bean = getItem2(position);
             ImageLoadMnanger.INSTANCE.loadImage(viewHolder.avatar, bean.getAvatar());
             viewHolder.nameText.setText(bean.getName());
             viewHolder.locationText.setText(bean.getAddress());

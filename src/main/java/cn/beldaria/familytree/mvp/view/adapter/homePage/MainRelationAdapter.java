@@ -1,7 +1,7 @@
 package cn.beldaria.familytree.mvp.view.adapter.homePage;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,7 +34,7 @@ public class MainRelationAdapter extends BaseRecycleViewAdapter<MainRelationEnti
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        MainRelationEntity entity = getItem(position);
+        MainRelationEntity entity = getItem2(position);
 
         ViewHolder viewHolder = (ViewHolder) holder;
         // All four relation avatars are hidden first because holders are recycled. Only slots that
@@ -46,7 +46,7 @@ public class MainRelationAdapter extends BaseRecycleViewAdapter<MainRelationEnti
         viewHolder.relationAvatar4.setVisibility(View.GONE);
 
         // The same default entry icon is passed for both drawable arguments.
-        ImageLoadMnanger.INSTANCE.loadImageWithPlaceholder(viewHolder.mainAvatar, R.drawable.icon_defaut_entry, R.drawable.icon_defaut_entry,
+        ImageLoadMnanger.INSTANCE.loadImage(viewHolder.mainAvatar, R.drawable.icon_defaut_entry, R.drawable.icon_defaut_entry,
                 entity.getAvatar());
 
         // A null or empty relation list leaves all four slots hidden. Entries after the fourth are
@@ -54,22 +54,22 @@ public class MainRelationAdapter extends BaseRecycleViewAdapter<MainRelationEnti
         if (entity.getRelation() != null && entity.getRelation().size() > 0) {
             if (entity.getRelation().size() > 0) {
                 viewHolder.relationAvatar1.setVisibility(View.VISIBLE);
-                ImageLoadMnanger.INSTANCE.loadImageWithPlaceholder(viewHolder.relationAvatar1, R.drawable.icon_defaut_entry, R.drawable.icon_defaut_entry,
+                ImageLoadMnanger.INSTANCE.loadImage(viewHolder.relationAvatar1, R.drawable.icon_defaut_entry, R.drawable.icon_defaut_entry,
                         entity.getRelation().get(0).getTargetItem().getAvatar());
             }
             if (entity.getRelation().size() > 1) {
                 viewHolder.relationAvatar2.setVisibility(View.VISIBLE);
-                ImageLoadMnanger.INSTANCE.loadImageWithPlaceholder(viewHolder.relationAvatar2, R.drawable.icon_defaut_entry, R.drawable.icon_defaut_entry,
+                ImageLoadMnanger.INSTANCE.loadImage(viewHolder.relationAvatar2, R.drawable.icon_defaut_entry, R.drawable.icon_defaut_entry,
                         entity.getRelation().get(1).getTargetItem().getAvatar());
             }
             if (entity.getRelation().size() > 2) {
                 viewHolder.relationAvatar3.setVisibility(View.VISIBLE);
-                ImageLoadMnanger.INSTANCE.loadImageWithPlaceholder(viewHolder.relationAvatar3, R.drawable.icon_defaut_entry, R.drawable.icon_defaut_entry,
+                ImageLoadMnanger.INSTANCE.loadImage(viewHolder.relationAvatar3, R.drawable.icon_defaut_entry, R.drawable.icon_defaut_entry,
                         entity.getRelation().get(2).getTargetItem().getAvatar());
             }
             if (entity.getRelation().size() > 3) {
                 viewHolder.relationAvatar4.setVisibility(View.VISIBLE);
-                ImageLoadMnanger.INSTANCE.loadImageWithPlaceholder(viewHolder.relationAvatar4, R.drawable.icon_defaut_entry, R.drawable.icon_defaut_entry,
+                ImageLoadMnanger.INSTANCE.loadImage(viewHolder.relationAvatar4, R.drawable.icon_defaut_entry, R.drawable.icon_defaut_entry,
                         entity.getRelation().get(3).getTargetItem().getAvatar());
             }
         }

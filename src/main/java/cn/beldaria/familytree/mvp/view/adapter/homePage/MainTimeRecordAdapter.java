@@ -2,8 +2,8 @@ package cn.beldaria.familytree.mvp.view.adapter.homePage;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -57,7 +57,7 @@ public class MainTimeRecordAdapter extends BaseRecycleViewAdapter<MultiEntity.Da
     public int getItemViewType(int position) {
         // Type 0 (text-only) is used only when both the images string and the video cover are
         // empty. A record that has only a video cover still gets the media layout.
-        if (TextUtils.isEmpty(getItem(position).getImages()) && TextUtils.isEmpty(getItem(position).getVideoCoverUrl())) {
+        if (TextUtils.isEmpty(getItem2(position).getImages()) && TextUtils.isEmpty(getItem2(position).getVideoCoverUrl())) {
             return 0;
         } else {
             return 1;
@@ -209,7 +209,7 @@ public class MainTimeRecordAdapter extends BaseRecycleViewAdapter<MultiEntity.Da
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final @SuppressLint("RecyclerView") int position) {
 
-        final MultiEntity.DataBean bean = getItem(position);
+        final MultiEntity.DataBean bean = getItem2(position);
         // Branches on the same type test as onCreateViewHolder, so the cast matches the holder
         // that was built for this row.
         if (this.getItemViewType(position) == 0) {

@@ -30,7 +30,7 @@ public class MineFunctionAdapter extends BaseRecycleViewAdapter<MineFunctionEnti
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        final MineFunctionEntity item = getItem(position);
+        final MineFunctionEntity item = getItem2(position);
         ViewHolder viewHolder = (ViewHolder) holder;
         viewHolder.name.setText(item.getName());
         viewHolder.icon.setImageResource(item.getResId());

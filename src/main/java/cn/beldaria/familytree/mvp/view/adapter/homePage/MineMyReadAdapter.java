@@ -32,7 +32,7 @@ public class MineMyReadAdapter extends BaseRecycleViewAdapter<MyReadEntity> {
     @SuppressLint("RecyclerView")
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
-        MyReadEntity item = getItem(position);
+        MyReadEntity item = getItem2(position);
         ViewHolder viewHolder = (ViewHolder) holder;
         viewHolder.title.setText(item.getTitle());
         // styleMedium is applied to the image URL before loading. icon_defaut_entry serves as both

@@ -2,7 +2,7 @@ package cn.beldaria.familytree.mvp.view.adapter.homePage;
 
 import android.content.Context;
 import android.graphics.Paint;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,7 +37,7 @@ public class MineRecommedGodsAdapter extends BaseRecycleViewAdapter<MineRecommen
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        MineRecommendEntity bean = getItem(position);
+        MineRecommendEntity bean = getItem2(position);
         ViewHolder viewHolder = (ViewHolder) holder;
 
         viewHolder.nameText.setText(bean.getTitle());

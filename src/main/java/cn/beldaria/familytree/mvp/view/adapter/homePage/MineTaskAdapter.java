@@ -34,7 +34,7 @@ public class MineTaskAdapter extends BaseRecycleViewAdapter<TaskNewEntity> {
     @SuppressLint("RecyclerView")
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
-        TaskNewEntity item = getItem(position);
+        TaskNewEntity item = getItem2(position);
         ViewHolder viewHolder = (ViewHolder) holder;
         viewHolder.title.setText(item.getTitle());
         viewHolder.subtitle.setText(item.getSubTitle());

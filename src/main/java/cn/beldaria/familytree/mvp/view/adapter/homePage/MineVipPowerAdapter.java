@@ -51,7 +51,7 @@ public class MineVipPowerAdapter extends BaseRecycleViewAdapter<MineVipPowerEnti
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        final MineVipPowerEntity item = getItem(position);
+        final MineVipPowerEntity item = getItem2(position);
         ViewHolder viewHolder = (ViewHolder) holder;
         viewHolder.name.setText(item.getName());
         viewHolder.icon.setImageResource(item.getResId());

@@ -57,7 +57,7 @@ public class NameFamilyClanSortAdapter extends BaseRecycleViewAdapter<FamilyClan
         }
         joinedFlags.clear();
         for (int i=0;i<getItems().size();i++){
-            FamilyClanEntity entity=getItem(i);
+            FamilyClanEntity entity=getItem2(i);
             String memberState = entity.getMemberState();
             if (!TextUtils.isEmpty(memberState)){
                 // Both "accept" and "pending" count as joined, so a pending request already shows
@@ -76,7 +76,7 @@ public class NameFamilyClanSortAdapter extends BaseRecycleViewAdapter<FamilyClan
         ViewHolder viewHolder = (ViewHolder) holder;
 
 
-        final FamilyClanEntity entity = getItem(position);
+        final FamilyClanEntity entity = getItem2(position);
 
         ImageLoadMnanger.INSTANCE.loadDefaultImage(viewHolder.avatar, entity.getAvatar());
         if (TextUtils.isEmpty(mKeyword)){

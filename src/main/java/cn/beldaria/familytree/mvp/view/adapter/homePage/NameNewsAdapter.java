@@ -43,7 +43,7 @@ public class NameNewsAdapter extends BaseRecycleViewAdapter<TopicItemEntity> {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
-        final TopicItemEntity item = getItem(position);
+        final TopicItemEntity item = getItem2(position);
         final ViewHolderOneImg viewHolder = (ViewHolderOneImg) holder;
         if (!TextUtils.isEmpty(item.getTitle())) {
             viewHolder.titleView.setText(item.getTitle());

@@ -1,7 +1,7 @@
 package cn.beldaria.familytree.mvp.view.adapter.homePage;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,13 +33,13 @@ public class NameSelectAdapter extends BaseRecycleViewAdapter<FamilyNameListEnti
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         ViewHolder viewHolder = (ViewHolder) holder;
-        FamilyNameListEntity.DataBean bean = getItem(position);
+        FamilyNameListEntity.DataBean bean = getItem2(position);
         viewHolder.initialText.setText(bean.getInitial());
         viewHolder.nameText.setText(bean.getFamilyName());
         boolean isShow = true;
         // The header shows on row 0 and wherever the initial differs from the previous row.
         // Initials A, A, B show headers on rows 0 and 2.
-        if (position != 0 && bean.getInitial().equals(getItem(position - 1).getInitial())) {
+        if (position != 0 && bean.getInitial().equals(getItem2(position - 1).getInitial())) {
             isShow = false;
         }
         if (isShow) {
@@ -52,7 +52,7 @@ public class NameSelectAdapter extends BaseRecycleViewAdapter<FamilyNameListEnti
             public void onClick(View view) {
                 // The item is fetched again at click time using the position captured at bind
                 // time.
-                clickListener.onNameClick(getItem(position).getFamilyName());
+                clickListener.onNameClick(getItem2(position).getFamilyName());
             }
         });
     }

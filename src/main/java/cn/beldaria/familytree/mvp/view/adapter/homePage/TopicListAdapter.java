@@ -54,14 +54,14 @@ public class TopicListAdapter extends BaseRecycleViewAdapter<TopicItemEntity> {
     @Override
     public int getItemViewType(int position) {
         // The id -1 footer marker is checked before the item's type field.
-        if (getItem(position).getId() == -1) {
+        if (getItem2(position).getId() == -1) {
             return footerViewType;
         } else {
-            String images = getItem(position).getImages();
-            String videoUrl = getItem(position).getVideoUrl();
+            String images = getItem2(position).getImages();
+            String videoUrl = getItem2(position).getVideoUrl();
             // Only "news" items are split by media. Any other type, including null, is shown as a
             // topic row.
-            if ("news".equals(getItem(position).getType())) {
+            if ("news".equals(getItem2(position).getType())) {
                 // The one-image layout is picked when either images or videoUrl is set. Binding,
                 // however, chooses the picture by videoCoverUrl, so a news item with a video URL
                 // but no cover shows its images field.
@@ -79,7 +79,7 @@ public class TopicListAdapter extends BaseRecycleViewAdapter<TopicItemEntity> {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
-        final TopicItemEntity item = getItem(position);
+        final TopicItemEntity item = getItem2(position);
         // Any top value of 1 or more counts as pinned for the chip and icon. The avatar ring
         // further down checks top == 1 exactly.
         boolean isTop = item.getTop() >= 1;
@@ -203,14 +203,14 @@ public class TopicListAdapter extends BaseRecycleViewAdapter<TopicItemEntity> {
             // with one picture per entry. The false/"" pair marks the set as not a video.
             if (!TextUtils.isEmpty(item.getImages())) {
                 String[] images = item.getImages().split(",");
-                viewHolder.imagesView.setImages(
+                viewHolder.imagesView.setImageArray(
                         images,
                         false,""
                 );
                 viewHolder.imagesView.setVisibility(View.VISIBLE);
             } else if (!TextUtils.isEmpty(item.getVideoCoverUrl())) {
                 String[] images = item.getVideoCoverUrl().split(",");
-                viewHolder.imagesView.setImages(
+                viewHolder.imagesView.setImageArray(
                         images,
                         true,
                  item.getVideoUrl()

@@ -53,14 +53,14 @@ public class ImageBookImageCacheAdapter extends BaseRecycleViewAdapter<ImageCach
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
 
-        final ImageCacheEntity item = getItem(position);
+        final ImageCacheEntity item = getItem2(position);
 
         ViewHolder viewHolder = (ViewHolder) holder;
 
         // An entry with neither a local path nor a URL is the add-image slot, so it shows the add
         // icon and no checkbox.
         if (TextUtils.isEmpty(item.getLocalPath()) && TextUtils.isEmpty(item.getUrl())) {
-            ImageLoadMnanger.INSTANCE.loadResourceImage(viewHolder.imageView,R.drawable.icon_album_add_image);
+            ImageLoadMnanger.INSTANCE.loadImage(viewHolder.imageView,R.drawable.icon_album_add_image);
             viewHolder.checkBox.setVisibility(View.GONE);
         } else {
             String path="";

@@ -37,7 +37,7 @@ public class ImageBookImageCachePreviewAdapter extends BaseRecycleViewAdapter<Im
 
         ViewHolder viewHolder=(ViewHolder)holder;
 
-        ImageCacheEntity item = getItem(position);
+        ImageCacheEntity item = getItem2(position);
 
         // Falls back to the URL only when the local path is empty; the text "null" is used as a
         // path here.

@@ -38,7 +38,7 @@ public class ImageBookImagePreviewAdapter extends BaseRecycleViewAdapter<AlbumBo
 
         ViewHolder viewHolder=(ViewHolder)holder;
 
-        AlbumBookPageEntity item = getItem(position);
+        AlbumBookPageEntity item = getItem2(position);
 
         // Label is position + 1, so position 0 shows "1".
         viewHolder.pageNumber.setText((position+1)+"");

@@ -30,7 +30,7 @@ public class ImageBookModelAdapter extends BaseRecycleViewAdapter<AlbumModelEnti
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
 
-        final AlbumModelEntity item = getItem(position);
+        final AlbumModelEntity item = getItem2(position);
         ViewHolder viewHolder = (ViewHolder) holder;
 
         ImageLoadMnanger.INSTANCE.loadImage(viewHolder.imageView,R.drawable.icon_default_img,R.drawable.icon_default_img,item.getCover());

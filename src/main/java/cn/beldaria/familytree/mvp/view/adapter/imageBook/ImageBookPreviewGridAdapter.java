@@ -38,7 +38,7 @@ public class ImageBookPreviewGridAdapter extends BaseRecycleViewAdapter<AlbumBoo
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
 
-        AlbumBookPageEntity item = getItem(position);
+        AlbumBookPageEntity item = getItem2(position);
 
         ViewHolder viewHolder = (ViewHolder) holder;
 

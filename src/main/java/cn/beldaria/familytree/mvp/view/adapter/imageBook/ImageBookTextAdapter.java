@@ -29,7 +29,7 @@ public class ImageBookTextAdapter extends BaseRecycleViewAdapter<AlbumModelFontC
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
 
-        AlbumModelFontConfigEntity item = getItem(position);
+        AlbumModelFontConfigEntity item = getItem2(position);
 
         ViewHolder viewHolder=(ViewHolder)holder;
 

@@ -36,7 +36,7 @@ public class ZupuAlbumImageSelectAdapter extends BaseRecycleViewAdapter<PhotosBe
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
 
-        final PhotosBean item = getItem(position);
+        final PhotosBean item = getItem2(position);
 
         ViewHolder viewHolder = (ViewHolder) holder;
 

@@ -32,7 +32,7 @@ public class ZupuAlbumListAdapter extends BaseRecycleViewAdapter<AlbumItemEntity
      */
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder1, @SuppressLint("RecyclerView") final int position) {
-        AlbumItemEntity entity = getItem(position);
+        AlbumItemEntity entity = getItem2(position);
         ViewHolder holder = (ViewHolder) holder1;
         ImageLoadMnanger.INSTANCE.loadImage(holder.image, R.drawable.icon_defaut_entry, R.drawable.icon_defaut_entry, entity.getCover());
         holder.title.setText(entity.getName());
@@ -46,7 +46,7 @@ public class ZupuAlbumListAdapter extends BaseRecycleViewAdapter<AlbumItemEntity
         });
         // Text size follows the inherited isLoading flag. It is reapplied on every bind so
         // recycled rows pick up the current value.
-        holder.title.setEnlarged(isLoading);
+        holder.title.setEnlarged(loading);
     }
 
     @Override

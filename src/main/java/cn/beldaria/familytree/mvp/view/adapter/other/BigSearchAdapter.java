@@ -42,22 +42,22 @@ public class BigSearchAdapter extends BaseRecycleViewAdapter<BigSearchEntity> {
      */
     @Override
     public int getItemViewType(int position) {
-        return getItem(position).getViewType();
+        return getItem2(position).getViewType();
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder1, @SuppressLint("RecyclerView") final int position) {
-        final BigSearchEntity entity = getItem(position);
+        final BigSearchEntity entity = getItem2(position);
         int viewType = getItemViewType(position);
         // The label id must be non-null for every row after the first, because it is compared with
         // equals against the previous row.
-        final String label = getItem(position).getLabelId();
+        final String label = getItem2(position).getLabelId();
         if (viewType == 18) {
             ViewHolderFamilyClan holder = (ViewHolderFamilyClan) holder1;
             // A header appears only on the first row of a run of equal label ids, so results of
             // one label must be adjacent. A label that reappears after a different one starts a
             // second header.
-            if (position == 0 || !label.equals(getItem(position - 1).getLabelId())) {
+            if (position == 0 || !label.equals(getItem2(position - 1).getLabelId())) {
                 if (showLabel) {
                     holder.titleLayout.setVisibility(View.VISIBLE);
                     // The listener is set only when the header is shown. A recycled holder keeps
@@ -82,7 +82,7 @@ public class BigSearchAdapter extends BaseRecycleViewAdapter<BigSearchEntity> {
             holder.userAndTopicCount.setText(str);
         } else if (viewType == 27 || viewType == 19) {
             ViewHolderArticle holder = (ViewHolderArticle) holder1;
-            if (position == 0 || !label.equals(getItem(position - 1).getLabelId())) {
+            if (position == 0 || !label.equals(getItem2(position - 1).getLabelId())) {
                 if (showLabel) {
                     holder.titleLayout.setVisibility(View.VISIBLE);
                     holder.more.setOnClickListener(new View.OnClickListener() {
@@ -118,7 +118,7 @@ public class BigSearchAdapter extends BaseRecycleViewAdapter<BigSearchEntity> {
             }
         } else if (viewType == 55) {
             ViewHolderUser holder = (ViewHolderUser) holder1;
-            if (position == 0 || !label.equals(getItem(position - 1).getLabelId())) {
+            if (position == 0 || !label.equals(getItem2(position - 1).getLabelId())) {
                 if (showLabel) {
                     holder.titleLayout.setVisibility(View.VISIBLE);
                     holder.more.setOnClickListener(new View.OnClickListener() {
@@ -138,7 +138,7 @@ public class BigSearchAdapter extends BaseRecycleViewAdapter<BigSearchEntity> {
             holder.userAndTopicCount.setText(entity.getAddress());
         } else if (viewType == 40) {
             ViewHolderEntry holder = (ViewHolderEntry) holder1;
-            if (position == 0 || !label.equals(getItem(position - 1).getLabelId())) {
+            if (position == 0 || !label.equals(getItem2(position - 1).getLabelId())) {
                 if (showLabel) {
                     holder.titleLayout.setVisibility(View.VISIBLE);
                     holder.more.setOnClickListener(new View.OnClickListener() {
@@ -172,7 +172,7 @@ public class BigSearchAdapter extends BaseRecycleViewAdapter<BigSearchEntity> {
             }
         } else if (viewType == 28) {
             ViewHolderYuanLiu holder = (ViewHolderYuanLiu) holder1;
-            if (position == 0 || !label.equals(getItem(position - 1).getLabelId())) {
+            if (position == 0 || !label.equals(getItem2(position - 1).getLabelId())) {
                 if (showLabel) {
                     holder.titleLayout.setVisibility(View.VISIBLE);
                     holder.more.setOnClickListener(new View.OnClickListener() {
@@ -193,7 +193,7 @@ public class BigSearchAdapter extends BaseRecycleViewAdapter<BigSearchEntity> {
             holder.from.setText("来源:" + entity.getSource());
         } else if (viewType == 1180) {
             ViewHolderZiBei holder = (ViewHolderZiBei) holder1;
-            if (position == 0 || !label.equals(getItem(position - 1).getLabelId())) {
+            if (position == 0 || !label.equals(getItem2(position - 1).getLabelId())) {
                 if (showLabel) {
                     holder.titleLayout.setVisibility(View.VISIBLE);
                     holder.more.setOnClickListener(new View.OnClickListener() {
@@ -223,7 +223,7 @@ public class BigSearchAdapter extends BaseRecycleViewAdapter<BigSearchEntity> {
             }
         } else if (viewType == 1002) {
             ViewHolderShiZu holder = (ViewHolderShiZu) holder1;
-            if (position == 0 || !label.equals(getItem(position - 1).getLabelId())) {
+            if (position == 0 || !label.equals(getItem2(position - 1).getLabelId())) {
                 if (showLabel) {
                     holder.titleLayout.setVisibility(View.VISIBLE);
                     holder.more.setOnClickListener(new View.OnClickListener() {
@@ -251,7 +251,7 @@ public class BigSearchAdapter extends BaseRecycleViewAdapter<BigSearchEntity> {
             }
         } else if (viewType == 10 || viewType == 32) {
             ViewHolderZuPu holder = (ViewHolderZuPu) holder1;
-            if (position == 0 || !label.equals(getItem(position - 1).getLabelId())) {
+            if (position == 0 || !label.equals(getItem2(position - 1).getLabelId())) {
                 if (showLabel) {
                     holder.titleLayout.setVisibility(View.VISIBLE);
                     holder.more.setOnClickListener(new View.OnClickListener() {
@@ -284,7 +284,7 @@ public class BigSearchAdapter extends BaseRecycleViewAdapter<BigSearchEntity> {
             // step with the final branch of onCreateViewHolder, which creates this holder for the
             // same cases.
             ViewHolderMemorialHail holder = (ViewHolderMemorialHail) holder1;
-            if (position == 0 || !label.equals(getItem(position - 1).getLabelId())) {
+            if (position == 0 || !label.equals(getItem2(position - 1).getLabelId())) {
                 if (showLabel) {
                     holder.titleLayout.setVisibility(View.VISIBLE);
                     holder.more.setOnClickListener(new View.OnClickListener() {

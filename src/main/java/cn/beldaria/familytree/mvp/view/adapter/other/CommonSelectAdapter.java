@@ -40,7 +40,7 @@ public class CommonSelectAdapter extends BaseRecycleViewAdapter<String> {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder1, @SuppressLint("RecyclerView") final int position) {
         ViewHolder holder = (ViewHolder) holder1;
-        holder.text.setText(getItem(position));
+        holder.text.setText(getItem2(position));
         // The divider is decided at bind time. If items are appended, the previous last row keeps
         // its hidden divider until it is rebound.
         if (position == getItemCount() - 1)

@@ -117,7 +117,7 @@ public class SysMsgAdapter extends BaseRecycleViewAdapter<SysMsgSquareEntity> {
     // Maps the server view type and message source to the layout used for the item
     @Override
     public int getItemViewType(int position) {
-        SysMsgSquareEntity sysMsgSquareEntity = getItem(position);
+        SysMsgSquareEntity sysMsgSquareEntity = getItem2(position);
         // Unlike the click handlers, this uses the listener without a null check. The adapter
         // needs a non-null listener before the first item is measured.
         int viewType = listener.getExtendInt(sysMsgSquareEntity.getExtendData(), "viewType");
@@ -236,7 +236,7 @@ public class SysMsgAdapter extends BaseRecycleViewAdapter<SysMsgSquareEntity> {
     @SuppressLint("RecyclerView")
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        SysMsgSquareEntity item = getItem(position);
+        SysMsgSquareEntity item = getItem2(position);
         int viewType = getItemViewType(position);
         // Every layout's main icon comes from the dynamicIcon key in extendData, not from a field
         // of the entity.
@@ -370,12 +370,12 @@ public class SysMsgAdapter extends BaseRecycleViewAdapter<SysMsgSquareEntity> {
             // check, is what sends empty rows to the video-cover branch.
             String[] split = imgs.split(",");
             if (!TextUtils.isEmpty(imgs) && split.length > 0) {
-                viewHolder.ivImg.setImages(split, false, "");
+                viewHolder.ivImg.setImageArray(split, false, "");
                 viewHolder.rlImgs.setVisibility(View.VISIBLE);
             } else {
                 if (!TextUtils.isEmpty(item.getVideoCoverUrl())) {
                     String[] split1 = item.getVideoCoverUrl().split(",");
-                    viewHolder.ivImg.setImages(split1, true, item.getVideoUrl());
+                    viewHolder.ivImg.setImageArray(split1, true, item.getVideoUrl());
                     viewHolder.rlImgs.setVisibility(View.VISIBLE);
                 } else viewHolder.rlImgs.setVisibility(View.GONE);
             }
@@ -495,12 +495,12 @@ public class SysMsgAdapter extends BaseRecycleViewAdapter<SysMsgSquareEntity> {
             // the fallback.
             String[] split = imgs.split(",");
             if (!TextUtils.isEmpty(imgs) && split.length > 0) {
-                viewHolder.ivImg.setImages(split, false, "");
+                viewHolder.ivImg.setImageArray(split, false, "");
                 viewHolder.rlImgs.setVisibility(View.VISIBLE);
             } else {
                 if (!TextUtils.isEmpty(item.getVideoCoverUrl())) {
                     String[] split1 = item.getVideoCoverUrl().split(",");
-                    viewHolder.ivImg.setImages(split1, true, item.getVideoUrl());
+                    viewHolder.ivImg.setImageArray(split1, true, item.getVideoUrl());
                     viewHolder.rlImgs.setVisibility(View.VISIBLE);
                 } else viewHolder.rlImgs.setVisibility(View.GONE);
             }

@@ -41,7 +41,7 @@ public class VipBuyItemAdapter extends BaseRecycleViewAdapter<VipBuyPriceEntity>
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
-        final VipBuyPriceEntity vipPriceEntity = getItem(position);
+        final VipBuyPriceEntity vipPriceEntity = getItem2(position);
         final ViewHolder viewHolder = (ViewHolder) holder;
         viewHolder.title.setText("会员时长：" + vipPriceEntity.getLabel());
         viewHolder.price.setText("\u00a5" + vipPriceEntity.getValue());

@@ -35,7 +35,7 @@ public class VipPowerAdapter extends BaseRecycleViewAdapter<String> {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
-        String url = getItem(position);
+        String url = getItem2(position);
         ViewHolder viewHolder = (ViewHolder) holder;
         ImageLoadMnanger.INSTANCE.loadDefaultImage(viewHolder.image, url);
         if(listener != null ){

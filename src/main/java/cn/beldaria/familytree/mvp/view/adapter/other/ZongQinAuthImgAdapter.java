@@ -37,7 +37,7 @@ public class ZongQinAuthImgAdapter extends BaseRecycleViewAdapter<String> {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
         ViewHolder viewHolder = (ViewHolder) holder;
         // A null or empty item shows the pick-image icon and forwards taps to onImageAddClick.
-        if (TextUtils.isEmpty(getItem(position))) {
+        if (TextUtils.isEmpty(getItem2(position))) {
             viewHolder.image.setImageResource(R.drawable.icon_zong_qin_auth_select_img);
             viewHolder.deleteButton.setVisibility(View.GONE);
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -50,7 +50,7 @@ public class ZongQinAuthImgAdapter extends BaseRecycleViewAdapter<String> {
             });
         } else {
             viewHolder.deleteButton.setVisibility(View.VISIBLE);
-            ImageLoadMnanger.INSTANCE.loadDefaultImage(viewHolder.image, getItem(position));
+            ImageLoadMnanger.INSTANCE.loadDefaultImage(viewHolder.image, getItem2(position));
             // This clears a listener left on a recycled add slot, so a loaded image does not open
             // the picker.
             viewHolder.itemView.setOnClickListener(null);

@@ -28,7 +28,7 @@ public class TaskRecordAdapter extends BaseRecycleViewAdapter<TaskNewEntity> {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder collectionFamilyHolder, final int position) {
-        TaskNewEntity file = getItem(position);
+        TaskNewEntity file = getItem2(position);
         ViewHolder viewHolder = (ViewHolder) collectionFamilyHolder;
         viewHolder.name.setText(file.getSubTitle());
         viewHolder.desc.setText(file.getCreateAt());

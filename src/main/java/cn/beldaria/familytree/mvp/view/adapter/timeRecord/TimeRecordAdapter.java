@@ -2,8 +2,8 @@ package cn.beldaria.familytree.mvp.view.adapter.timeRecord;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -60,7 +60,7 @@ public class TimeRecordAdapter extends BaseRecycleViewAdapter<MultiEntity.DataBe
     public int getItemViewType(final int position) {
         // Null or empty images gives type 0 (text only). Anything else, even a string of only
         // commas or spaces, gives type 1.
-        return TextUtils.isEmpty(getItem(position).getImages()) ? 0 : 1;
+        return TextUtils.isEmpty(getItem2(position).getImages()) ? 0 : 1;
     }
 
     @Override
@@ -68,7 +68,7 @@ public class TimeRecordAdapter extends BaseRecycleViewAdapter<MultiEntity.DataBe
         // Rows are recycled, so every view whose state depends on the record is set in both
         // branches below. Otherwise a reused holder would keep the last record's visibility or
         // text.
-        final MultiEntity.DataBean entity = getItem(position);
+        final MultiEntity.DataBean entity = getItem2(position);
         final long currentTimeStamp = TimeUtil.toTimeMillis(entity.getCreatedDate());
         final int currentDay = TimeUtil.getTimeValue(currentTimeStamp, TimeUtil.TimeType.DAY);
         final int currentMonth = TimeUtil.getTimeValue(currentTimeStamp, TimeUtil.TimeType.MONTH);
@@ -81,7 +81,7 @@ public class TimeRecordAdapter extends BaseRecycleViewAdapter<MultiEntity.DataBe
         // The headers compare against the previous adapter item only. The grouping is only correct
         // if records arrive ordered by created date.
         if (position > 0) {
-            long preTimeStamp = TimeUtil.toTimeMillis(getItem(position - 1).getCreatedDate());
+            long preTimeStamp = TimeUtil.toTimeMillis(getItem2(position - 1).getCreatedDate());
             preDay = TimeUtil.getTimeValue(preTimeStamp, TimeUtil.TimeType.DAY);
             preMonth = TimeUtil.getTimeValue(preTimeStamp, TimeUtil.TimeType.MONTH);
             preYear = TimeUtil.getTimeValue(preTimeStamp, TimeUtil.TimeType.YEAR);

@@ -1,7 +1,7 @@
 package cn.beldaria.familytree.mvp.view.adapter.topic;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -130,14 +130,14 @@ public class MyTopicListAdapter extends BaseRecycleViewAdapter<TopicItemEntity> 
     public int getItemViewType(int position) {
         // Single media means a non-empty image string with no comma, or a video URL accepted by
         // RegexUtils. For example, "a.jpg" counts and "a.jpg,b.jpg" falls to the other layout.
-        String images = getItem(position).getImages();
-        String videoUrl = getItem(position).getVideoUrl();
+        String images = getItem2(position).getImages();
+        String videoUrl = getItem2(position).getVideoUrl();
         if ((!TextUtils.isEmpty(images) && !images.contains(","))//只有一张图
                 || (!TextUtils.isEmpty(videoUrl) && RegexUtils.isVideoUrl(videoUrl))) {//视频类型
             // Essays use their description as the title and other types use the title field. If
             // that field is empty, the big-media row is drawn without a title line.
-            if ((getItem(position).getType().equals("essay") && TextUtils.isEmpty(getItem(position).getDescription()))//没有标题
-                    || (!getItem(position).getType().equals("essay") && TextUtils.isEmpty(getItem(position).getTitle()))) {//没有标题
+            if ((getItem2(position).getType().equals("essay") && TextUtils.isEmpty(getItem2(position).getDescription()))//没有标题
+                    || (!getItem2(position).getType().equals("essay") && TextUtils.isEmpty(getItem2(position).getTitle()))) {//没有标题
 
                 return withoutTitleViewType;
             } else {
@@ -150,7 +150,7 @@ public class MyTopicListAdapter extends BaseRecycleViewAdapter<TopicItemEntity> 
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
-        final TopicItemEntity entity = getItem(position);
+        final TopicItemEntity entity = getItem2(position);
         // Any top value of 1 or more marks the item as pinned, and 0 or less does not.
         boolean isTop = entity.getTop() >= 1;
         if (getItemViewType(position) == oneImgViewType) {
@@ -170,7 +170,7 @@ public class MyTopicListAdapter extends BaseRecycleViewAdapter<TopicItemEntity> 
                 ImageLoadMnanger.INSTANCE.loadImage(viewHolderOneImg.topicImg, entity.getVideoCoverUrl());
                 viewHolderOneImg.playVideo.setVisibility(View.VISIBLE);
             } else {//图片
-                ImageLoadMnanger.INSTANCE.loadRoundedImage(viewHolderOneImg.topicImg, entity.getImages(),10);
+                ImageLoadMnanger.INSTANCE.loadRounded(viewHolderOneImg.topicImg, entity.getImages(),10);
                 // INVISIBLE rather than GONE keeps the play icon's space, so the layout does not
                 // shift between video and image rows.
                 viewHolderOneImg.playVideo.setVisibility(View.INVISIBLE);

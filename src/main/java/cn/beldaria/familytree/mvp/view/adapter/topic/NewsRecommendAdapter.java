@@ -46,7 +46,7 @@ public class NewsRecommendAdapter extends BaseRecycleViewAdapter<NewsDetailEntit
     }
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, @SuppressLint("RecyclerView") int position) {
-        final NewsDetailEntity entity = getItem(position);
+        final NewsDetailEntity entity = getItem2(position);
         final ViewHolder holder = (ViewHolder)viewHolder;
         // Falls back to the description when the title is null or empty.
         if (!TextUtils.isEmpty(entity.getTitle())) {
@@ -61,7 +61,7 @@ public class NewsRecommendAdapter extends BaseRecycleViewAdapter<NewsDetailEntit
         }else holder.title.setTextColor(Color.parseColor("#111111"));
         // The creation time must contain a space. Only the text before the first space is shown.
         holder.readCount.setText(entity.getCreateAt().substring(0,entity.getCreateAt().indexOf(" ")));
-        ImageLoadMnanger.INSTANCE.loadImageWithPlaceholder(holder.Cover, R.drawable.icon_logo_4_3, R.drawable.icon_logo_4_3, UpYunConstants.formatImageUrl(entity.getTypeImg(), UpYunConstants.STYLE_NEWS_COVER));
+        ImageLoadMnanger.INSTANCE.loadImage(holder.Cover, R.drawable.icon_logo_4_3, R.drawable.icon_logo_4_3, UpYunConstants.formatImageUrl(entity.getTypeImg(), UpYunConstants.STYLE_NEWS_COVER));
         // Both views are reset on every bind because holders are recycled. In this list the play
         // icon is never shown and the cover always is.
         holder.playIcon.setVisibility(View.INVISIBLE);

@@ -25,7 +25,7 @@ public class NewsTagAdapter extends BaseRecycleViewAdapter<NewsTagEntity> {
     }
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, @SuppressLint("RecyclerView") int position) {
-        final NewsTagEntity entity = getItem(position);
+        final NewsTagEntity entity = getItem2(position);
         final ViewHolder holder = (ViewHolder)viewHolder;
 
         holder.title.setText(entity.getName());
@@ -37,7 +37,7 @@ public class NewsTagAdapter extends BaseRecycleViewAdapter<NewsTagEntity> {
                 try {
                     // The item is looked up again at click time through the bound position. An id
                     // that fails to parse becomes -1.
-                    id=Integer.parseInt(getItem(position).getId());
+                    id=Integer.parseInt(getItem2(position).getId());
                 }catch (Exception e){
                     e.printStackTrace();
                     id=-1;

@@ -29,7 +29,7 @@ public class SelectPubTypeAdapter extends BaseRecycleViewAdapter<PubItemEntity> 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
 
-        final PubItemEntity entity = getItem(position);
+        final PubItemEntity entity = getItem2(position);
         ViewHolder holder = (ViewHolder) viewHolder;
         holder.icon.setImageResource(entity.getImageRes());
         holder.title.setText(entity.getTitle());

@@ -31,7 +31,7 @@ public class SimpleTopicImgsAdapter extends BaseRecycleViewAdapter<String> {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         ViewHolder holder = (ViewHolder) viewHolder;
         // an empty entry is the "add image" placeholder
-        if (TextUtils.isEmpty(getItem(position))) {
+        if (TextUtils.isEmpty(getItem2(position))) {
             holder.image.setImageResource(R.drawable.pub_add);
             holder.deleteButton.setVisibility(View.GONE);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -42,7 +42,7 @@ public class SimpleTopicImgsAdapter extends BaseRecycleViewAdapter<String> {
             });
         } else {
             holder.deleteButton.setVisibility(View.VISIBLE);
-            ImageLoadMnanger.INSTANCE.loadImage(holder.image, getItem(position));
+            ImageLoadMnanger.INSTANCE.loadImage(holder.image, getItem2(position));
             // Image rows have no row click. Clearing it removes a handler left behind when this
             // holder last showed the add slot.
             holder.itemView.setOnClickListener(null);

@@ -45,7 +45,7 @@ public class TopicCommentAdapter extends BaseRecycleViewAdapter<CommentEntity> {
         // Scans backwards, so a reply's parent is the nearest earlier top-level row. For items
         // [top, reply, reply], index 2 gives 0. A reply with no top-level row above it gives -1.
         for (int i = index - 1; i >= 0; i--) {
-            if (!getItem(i).isChild()) {
+            if (!getItem2(i).isChild()) {
                 return i;
             }
         }
@@ -72,13 +72,13 @@ public class TopicCommentAdapter extends BaseRecycleViewAdapter<CommentEntity> {
     public int getItemViewType(int position) {
         // 0 is a top-level comment and 1 is a reply. onCreateViewHolder depends on these same
         // values.
-        return getItem(position).isChild() ? 1 : 0;
+        return getItem2(position).isChild() ? 1 : 0;
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
 
-        final CommentEntity entity = getItem(position);
+        final CommentEntity entity = getItem2(position);
         final boolean isZan = entity.getIsLike() > 0;
         final boolean isDelete = entity.getDelete() == 1;
         int vipType;
@@ -144,7 +144,7 @@ public class TopicCommentAdapter extends BaseRecycleViewAdapter<CommentEntity> {
             holder.avatar.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    IntentConstant.startUserInfo(context, entity.getUserId());
+                    IntentConstant.startUserMainPage(context, entity.getUserId());
                 }
             });
 
@@ -234,12 +234,12 @@ public class TopicCommentAdapter extends BaseRecycleViewAdapter<CommentEntity> {
             });
 
             // "more" entry only on the last reply of a thread
-            if (position == getItemCount() - 1 || !getItem(position + 1).isChild()) {
+            if (position == getItemCount() - 1 || !getItem2(position + 1).isChild()) {
                 holder.moreLayout.setVisibility(View.VISIBLE);
                 int childCount = 0;
                 final int parent = findParentIndex(position);
                 if (parent >= 0) {
-                    final CommentEntity parentInstance = getItem(parent);
+                    final CommentEntity parentInstance = getItem2(parent);
                     // The count comes from the parent's child size, not from how many replies the
                     // list holds. With 0 or no parent, the label has no number.
                     childCount = parentInstance.getChildSize();

@@ -61,7 +61,7 @@ public class TopicCommentDetailAdapter extends BaseRecycleViewAdapter<CommentEnt
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
-        final CommentEntity entity = getItem(position);
+        final CommentEntity entity = getItem2(position);
         // Liked means any count above 0. Deleted is only the exact value 1.
         final boolean isLike=entity.getIsLike()>0;
         final  boolean isdelete= entity.getDelete()==1;

@@ -32,7 +32,7 @@ public class TopicCommentImgsAdapter extends BaseRecycleViewAdapter<String> {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         ViewHolder holder= (ViewHolder) viewHolder;
         //空项为添加按钮
-        if (TextUtils.isEmpty(getItem(position))){
+        if (TextUtils.isEmpty(getItem2(position))){
             holder.ivImg.setImageResource(R.drawable.icon_add_img);
             holder.ivDelete.setVisibility(View.GONE);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -43,7 +43,7 @@ public class TopicCommentImgsAdapter extends BaseRecycleViewAdapter<String> {
             });
         }else {
             holder.ivDelete.setVisibility(View.VISIBLE);
-            ImageLoadMnanger.INSTANCE.loadDefaultImage(holder.ivImg,getItem(position));
+            ImageLoadMnanger.INSTANCE.loadDefaultImage(holder.ivImg,getItem2(position));
 
             // Drop the add-slot listener a reused holder may still carry, so tapping an image
             // itself does nothing.

@@ -37,11 +37,11 @@ public class CommentAdapter extends BaseRecycleViewAdapter<MyCommentEntity> {
 
     @Override
     public int getItemViewType(int position) {
-        if (getItem(position).getVo() == null) {
+        if (getItem2(position).getVo() == null) {
             return VIEW_TYPE_ONLY_TEXT;
         }
-        if (!TextUtils.isEmpty(getItem(position).getVo().getTitle())
-                && !TextUtils.isEmpty(getItem(position).getVo().getImages())) {
+        if (!TextUtils.isEmpty(getItem2(position).getVo().getTitle())
+                && !TextUtils.isEmpty(getItem2(position).getVo().getImages())) {
             return VIEW_TYPE_IMG_AND_TEXT;
         } else {
             return VIEW_TYPE_ONLY_TEXT;
@@ -55,8 +55,8 @@ public class CommentAdapter extends BaseRecycleViewAdapter<MyCommentEntity> {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        MyCommentEntity item = getItem(position);
-        TopicItemEntity vo = getItem(position).getVo();
+        MyCommentEntity item = getItem2(position);
+        TopicItemEntity vo = getItem2(position).getVo();
         long timstamp = TimeUtil.toTimestamp(item.getCreateAt());
         int crtDay = TimeUtil.getTimeField(timstamp, TimeUtil.TimeType.DAY);
         int crtMonth = TimeUtil.getTimeField(timstamp, TimeUtil.TimeType.MONTH);
@@ -67,7 +67,7 @@ public class CommentAdapter extends BaseRecycleViewAdapter<MyCommentEntity> {
         // The previous row's date decides whether this row repeats the header. For items dated 3
         // May, 3 May and 4 May, only rows 0 and 2 show a day and month.
         if (position > 0) {
-            long lastTimestamp = TimeUtil.toTimestamp(getItem(position - 1).getCreateAt());
+            long lastTimestamp = TimeUtil.toTimestamp(getItem2(position - 1).getCreateAt());
             lastDay = TimeUtil.getTimeField(lastTimestamp, TimeUtil.TimeType.DAY);
             lastMonth = TimeUtil.getTimeField(lastTimestamp, TimeUtil.TimeType.MONTH);
             lastYear = TimeUtil.getTimeField(lastTimestamp, TimeUtil.TimeType.YEAR);
@@ -106,7 +106,7 @@ public class CommentAdapter extends BaseRecycleViewAdapter<MyCommentEntity> {
             }
             // The title line is hidden when the topic is missing or untitled. In that case the
             // name line carries the deleted-content message.
-            if (vo != null && !TextUtils.isEmpty(getItem(position).getVo().getTitle())) {
+            if (vo != null && !TextUtils.isEmpty(getItem2(position).getVo().getTitle())) {
                 viewHolder.tvContent.setVisibility(View.VISIBLE);
                 viewHolder.tvContent.setText(vo.getTitle());
             } else {

@@ -30,7 +30,7 @@ public class LevelUpMethodAdapter extends BaseRecycleViewAdapter<LevelUpMethodEn
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
-        LevelUpMethodEntity item = getItem(position);
+        LevelUpMethodEntity item = getItem2(position);
         ViewHolder viewHolder = (ViewHolder)holder;
         viewHolder.taskName.setText(item.getName());
         viewHolder.taskDesc.setText(item.getDesc());

@@ -88,10 +88,10 @@ public class MyLovesActivity extends BaseMvpActivity<UserLikesContract.Presenter
     protected void initRefreshLayout() {
         refreshlayout.setRefreshFooter(new ClassicsFooter(this));
         refreshlayout.setRefreshHeader(new ClassicsHeader(this));
-        refreshlayout.e(true);
-        refreshlayout.Q(true);
-        refreshlayout.m(this);
-        refreshlayout.n(this);
+        refreshlayout.setEnableLoadMore(true);
+        refreshlayout.setEnableRefresh(true);
+        refreshlayout.setOnLoadMoreListener(this);
+        refreshlayout.setOnRefreshListener(this);
     }
 
     @Override
@@ -112,8 +112,8 @@ public class MyLovesActivity extends BaseMvpActivity<UserLikesContract.Presenter
 
     @Override
     public void showUserLikes(UserLikeEntity userLikeEntity) {
-        refreshlayout.h();
-        refreshlayout.c();
+        refreshlayout.finishLoadMore();
+        refreshlayout.finishRefresh();
         // A null response or null data leaves both the list and the empty label unchanged.
         if (userLikeEntity != null && userLikeEntity.getData() != null) {
             // Only page 0 clears the list; later pages append. For example, pages 0 and 1 of 20

@@ -31,7 +31,7 @@ public class MyTopicAdapter extends BaseRecycleViewAdapter<TopicItemEntity> {
 
     @Override
     public int getItemViewType(int position) {
-        if (TextUtils.isEmpty(getItem(position).getImages()) && TextUtils.isEmpty(getItem(position).getVideoUrl())) {
+        if (TextUtils.isEmpty(getItem2(position).getImages()) && TextUtils.isEmpty(getItem2(position).getVideoUrl())) {
             return 0;
         } else {
             return 1;
@@ -41,7 +41,7 @@ public class MyTopicAdapter extends BaseRecycleViewAdapter<TopicItemEntity> {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        TopicItemEntity item = getItem(position);
+        TopicItemEntity item = getItem2(position);
         long timstamp = TimeUtil.toTimestamp(item.getCreateAt());
         int crtDay = TimeUtil.getTimeField(timstamp, TimeUtil.TimeType.DAY);
         int crtMonth = TimeUtil.getTimeField(timstamp, TimeUtil.TimeType.MONTH);
@@ -49,7 +49,7 @@ public class MyTopicAdapter extends BaseRecycleViewAdapter<TopicItemEntity> {
         // Zeros mean there is no previous item, so position 0 normally shows its year and date.
         int lastDay = 0, lastMonth = 0, lastYear = 0;
         if (position > 0) {
-            long lastTimestamp = TimeUtil.toTimestamp(getItem(position - 1).getCreateAt());
+            long lastTimestamp = TimeUtil.toTimestamp(getItem2(position - 1).getCreateAt());
             lastDay = TimeUtil.getTimeField(lastTimestamp, TimeUtil.TimeType.DAY);
             lastMonth = TimeUtil.getTimeField(lastTimestamp, TimeUtil.TimeType.MONTH);
             lastYear = TimeUtil.getTimeField(lastTimestamp, TimeUtil.TimeType.YEAR);
@@ -125,7 +125,7 @@ public class MyTopicAdapter extends BaseRecycleViewAdapter<TopicItemEntity> {
                     viewHolder.tvImgsCount.setText("共" + images.length + "张");
                     viewHolder.ivVideoPlay.setVisibility(View.GONE);
                 }
-                viewHolder.ivImg.setImages(images);
+                viewHolder.ivImg.setImagePaths(images);
             }
             String content = "";
             if(!TextUtils.isEmpty(item.getType()) && item.getType().equals("essay")){

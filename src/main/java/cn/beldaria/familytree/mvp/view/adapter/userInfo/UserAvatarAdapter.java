@@ -2,7 +2,7 @@ package cn.beldaria.familytree.mvp.view.adapter.userInfo;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -42,13 +42,13 @@ public class UserAvatarAdapter extends BaseRecycleViewAdapter<MultiEntity.DataBe
         ViewHolder viewHolder=(ViewHolder)holder;
         // Both drawable arguments are the same default background. The avatar URL is requested in
         // the avatar style.
-        ImageLoadMnanger.INSTANCE.loadImageWithPlaceholder(viewHolder.avatar,R.drawable.bg_default_list,R.drawable.bg_default_list, UpYunConstants.getStyledUrl(getItem(position).getUserImg(),UpYunConstants.STYLE_AVATAR));
+        ImageLoadMnanger.INSTANCE.loadImage(viewHolder.avatar,R.drawable.bg_default_list,R.drawable.bg_default_list, UpYunConstants.getStyledUrl(getItem2(position).getUserImg(),UpYunConstants.STYLE_AVATAR));
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
                 // The id is read when the tap happens, and an empty id opens nothing.
-                String userId = getItem(position).getUserId();
+                String userId = getItem2(position).getUserId();
                 // own avatar does not open the detail page
                 if(TextUtils.isEmpty(userId)||SharedPreferenceUtil.getInstance(context).getUserId().equals(userId)){
                     return;

@@ -41,7 +41,7 @@ public class ZupuCommentAdapter extends BaseRecycleViewAdapter<ActReplyEntity> {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         ViewHolder viewHolder = (ViewHolder) holder;
 
-        ActReplyEntity data = getItem(position);
+        ActReplyEntity data = getItem2(position);
         viewHolder.replyContent.setText(data.getContent());
         ImageLoadMnanger.INSTANCE.loadImage(viewHolder.avatar, R.drawable.default_man_head, R.drawable.default_man_head
                 , UpYunConstants.applyStyle(data.getAvatar(), UpYunConstants.stylePreview));

@@ -29,7 +29,7 @@ public class ZupuDetailedSearchKeywordAdapter extends BaseRecycleViewAdapter<Str
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
 
-        String keyword = getItem(position);
+        String keyword = getItem2(position);
         ViewHolder viewHolder = (ViewHolder) holder;
         viewHolder.keywordText.setText(keyword);
 

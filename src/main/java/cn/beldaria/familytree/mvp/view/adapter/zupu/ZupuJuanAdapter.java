@@ -39,7 +39,7 @@ public class ZupuJuanAdapter extends BaseRecycleViewAdapter<ZupuEntity> {
         // The label comes from the position, not the id. Position 0 shows "第1本".
         viewHolder.juanText.setText(String.format("第%s本", (position + 1) + ""));
         // the volume whose id matches the selected id is shown enabled
-        viewHolder.juanText.setEnabled(("" + selectedId).equals(getItem(position).getId()));
+        viewHolder.juanText.setEnabled(("" + selectedId).equals(getItem2(position).getId()));
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -34,7 +34,7 @@ public class ZupuJuanSelectAdapter extends BaseRecycleViewAdapter<ZupuEntity> {
         ViewHolder viewHolder = (ViewHolder) holder;
         // An empty id shows "全套". Other rows are numbered by position, so position 2 shows "第3本"
         // even when a full-set entry sits first.
-        if (TextUtils.isEmpty(getItem(position).getId())) {
+        if (TextUtils.isEmpty(getItem2(position).getId())) {
             viewHolder.juanText.setText("全套");
         } else {
             viewHolder.juanText.setText(String.format("第%s本", (position + 1) + ""));

@@ -40,7 +40,7 @@ public class ZupuListAdapter extends BaseRecycleViewAdapter<ZupuEntity> {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
-        ZupuEntity zupuEntity = getItem(position);
+        ZupuEntity zupuEntity = getItem2(position);
         ViewHolder viewHolder = (ViewHolder) holder;
 
         ImageLoadMnanger.INSTANCE.loadImage(viewHolder.coverImage, R.drawable.icon_defaut_entry, R.drawable.icon_defaut_entry,

@@ -48,14 +48,14 @@ public class ZupuPayVipSelectAdapter extends BaseRecycleViewAdapter<ZupuBuyVipEn
      */
     @Override
     public int getItemViewType(int position) {
-        return getItem(position).getVip();
+        return getItem2(position).getVip();
     }
 
     private Context context8;
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
-        ZupuBuyVipEntity zupuBuyVipEntity = getItem(position);
+        ZupuBuyVipEntity zupuBuyVipEntity = getItem2(position);
         int type = getItemViewType(position);
         if (type == 0) {
             ViewHolderUnVip viewHolder = (ViewHolderUnVip) holder;
@@ -100,7 +100,7 @@ public class ZupuPayVipSelectAdapter extends BaseRecycleViewAdapter<ZupuBuyVipEn
                 } else {
                     selectedVip = zupuBuyVipEntity.getVip();
                     if (vipSelectListener != null) {
-                        vipSelectListener.onVipSelected(getItem(position));
+                        vipSelectListener.onVipSelected(getItem2(position));
                     }
                 }
             }

@@ -85,7 +85,7 @@ public class CommonInputTextPopWindow extends SdkTopPop implements TextWatcher {
                         ClipboardManager mClipboardManager = (ClipboardManager) CommonInputTextPopWindow.this.context.getSystemService(Context.CLIPBOARD_SERVICE);
                         ClipData mClipData = ClipData.newPlainText("Label", content);
                         mClipboardManager.setPrimaryClip(mClipData);
-                        ToastUtil.show(CommonInputTextPopWindow.this.context, "内容已复制到剪切板");
+                        ToastUtil.showToast(CommonInputTextPopWindow.this.context, "内容已复制到剪切板");
                     } else {
                         String clipboardContent = getClipboardText();
                         LogHelper.getInstance().log("clipboardContent:" + clipboardContent);

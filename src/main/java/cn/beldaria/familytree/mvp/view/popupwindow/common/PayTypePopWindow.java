@@ -43,7 +43,7 @@ public class PayTypePopWindow extends SdkTopPop {
         tvCancel.changeSize(isLarge);
         tvWx.changeSize(isLarge);
         tvAliPay.changeSize(isLarge);
-        ViewUtil.setTextDrawable(tvAliPay, R.drawable.zfb_pic);
+        ViewUtil.setLeftDrawable(tvAliPay, R.drawable.zfb_pic);
         tvAliPay.setText("支付宝");
     }
 

@@ -102,7 +102,7 @@ public class DiaryHotPopWindow extends SdkTopPop {
         for (int i = 0; i < guide.getData().size(); i++) {
             View view = LayoutInflater.from(context).inflate(R.layout.item_vp_diary_hot, null);
             ImageView ivImg = view.findViewById(R.id.iv_img);
-            ImageLoadMnanger.INSTANCE.load(ivImg, guide.getData().get(i).getImg());
+            ImageLoadMnanger.INSTANCE.loadImage(ivImg, guide.getData().get(i).getImg());
             pages.add(view);
         }
         pagerAdapter.setPages(pages);

@@ -58,7 +58,7 @@ public class DiaryNewUserRemindPopWindow extends SdkTopPop {
         setHeight(ViewGroup.LayoutParams.FILL_PARENT);
         setWidth(ViewGroup.LayoutParams.FILL_PARENT);
         // The default head image is used both while loading and if loading fails.
-        ImageLoadMnanger.INSTANCE.loadWithPlaceholder(ivAvatar, R.drawable.default_man_head, R.drawable.default_man_head, SpConstant.getInstance(context).getAvatarUrl());
+        ImageLoadMnanger.INSTANCE.loadImage(ivAvatar, R.drawable.default_man_head, R.drawable.default_man_head, SpConstant.getInstance(context).getAvatarUrl());
         tvName.setText(SpConstant.getInstance(context).getUserName());
         // Month and day are read when the window is built, not when it is shown.
         int month = TimeUtil.getTimeField(System.currentTimeMillis(), TimeUtil.TimeType.MONTH);

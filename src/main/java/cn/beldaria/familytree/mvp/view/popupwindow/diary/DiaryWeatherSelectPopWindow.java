@@ -97,7 +97,7 @@ public class DiaryWeatherSelectPopWindow extends SdkTopPop {
             TextView tvText = view.findViewById(R.id.tv_text);
             tvText.setText(getItem(position).getLabel());
             ImageView ivImg = view.findViewById(R.id.iv_img);
-            ImageLoadMnanger.INSTANCE.g(ivImg, getItem(position).getImage());
+            ImageLoadMnanger.INSTANCE.loadDefaultImage(ivImg, getItem(position).getImage());
             View vCut = view.findViewById(R.id.v_cut);
             // no divider under the last item
             if (position == getCount() - 1) {

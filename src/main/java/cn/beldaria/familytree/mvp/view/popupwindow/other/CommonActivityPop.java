@@ -45,7 +45,7 @@ public class CommonActivityPop extends SdkTopPop {
         dismiss();
         switch (view.getId()) {
             case R.id.iv_detail:
-                IntentConstant.openUrl(activity, jumpUrl);
+                IntentConstant.startJiBaiH5Detail(activity, jumpUrl);
                 break;
             default:
                 break;

@@ -93,7 +93,7 @@ public class FamilySignSharePop extends SdkTopPop {
             // The default background is used both while the image loads and if loading fails.
             ImageLoadMnanger
                     .INSTANCE
-                    .loadImageWithDefault(ivBg, R.drawable.bg_family_sign_default, R.drawable.bg_family_sign_default,
+                    .loadImage(ivBg, R.drawable.bg_family_sign_default, R.drawable.bg_family_sign_default,
                             bgUrl);
         }
     }

@@ -14,6 +14,6 @@ public class FamilyTreeBgFSelectPopWindow extends SdkTopPop implements BaseRecyc
      * Item clicks have no effect here; nothing is selected.
      */
     @Override
-    public void onItemClick(View view, int position) {
+    public void onItemClick(String event, int position) {
     }
 }

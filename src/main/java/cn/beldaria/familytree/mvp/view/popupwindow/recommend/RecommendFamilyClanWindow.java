@@ -83,10 +83,10 @@ public class RecommendFamilyClanWindow extends SdkTopPop {
     // 同意邀请
     public void acceptInvite(long clanId) {
         FamilyClanApi.applyJoinFamilyClan(SpConstant.getInstance(context).getUserId(), clanId)
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<ApplyFamilyCiclerEntity>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<ApplyFamilyCiclerEntity>(null) {
                     @Override
-                    protected void onError(String msg, int code) {
+                    protected void onFailure(String msg, int code) {
 
                     }
 

@@ -1,0 +1,12 @@
+package cn.beldaria.familytree.mvp.model.other;
+
+import java.io.Serializable;
+
+public class VipTypeEntity implements Serializable {
+
+    private String remark;
+
+    public String getRemark() {
+        return remark;
+    }
+}

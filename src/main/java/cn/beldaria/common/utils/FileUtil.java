@@ -370,4 +370,97 @@ public class FileUtil {
         }
         return flag;
     }
+
+    /**
+     * JPEG bytes of a bitmap at full quality, e.g. for sharing.
+     */
+    public static byte[] bitmapToBytes(Bitmap bitmap) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        return out.toByteArray();
+    }
+
+    /**
+     * Writes the bytes to dir/name, replacing that file; null when it cannot be written.
+     */
+    public static File saveFile(byte[] data, String dir, String name) {
+        File file = new File(dir, name);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(data);
+            return file;
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    public static File writeFile(byte[] data, String dir, String name) {
+        return saveFile(data, dir, name);
+    }
+
+    /**
+     * Writes the text as the whole content of the file (unlike writeToFile, which appends).
+     */
+    public static boolean writeFile(String path, String content) {
+        File file = new File(path);
+        return saveFile(content.getBytes(), file.getParent(), file.getName()) != null;
+    }
+
+    /**
+     * The whole file as text; throws when it cannot be read.
+     */
+    public static String readFile(String path) throws IOException {
+        try (FileInputStream in = new FileInputStream(path)) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            int read;
+            while ((read = in.read(buffer)) != -1) {
+                out.write(buffer, 0, read);
+            }
+            return out.toString();
+        }
+    }
+
+    /**
+     * Copies an assets folder (recursively) or file into destDir, keeping its relative path.
+     */
+    public static void copyAssets(Context context, String assetPath, String destDir) {
+        try {
+            String[] children = context.getAssets().list(assetPath);
+            if (children != null && children.length > 0) {
+                for (String child : children) {
+                    copyAssets(context, assetPath + "/" + child, destDir);
+                }
+                return;
+            }
+            File file = new File(destDir, assetPath);
+            file.getParentFile().mkdirs();
+            try (java.io.InputStream in = context.getAssets().open(assetPath);
+                 FileOutputStream out = new FileOutputStream(file)) {
+                byte[] buffer = new byte[8192];
+                int read;
+                while ((read = in.read(buffer)) != -1) {
+                    out.write(buffer, 0, read);
+                }
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * The folder the local pages are copied into (see copyAssets), ending with a separator.
+     */
+    public static String getRootPath(Context context) {
+        return context.getFilesDir().getAbsolutePath() + File.separator;
+    }
+
+    /**
+     * Asks the media scanner to (re)index the file, so the gallery shows a new file and drops a
+     * deleted one.
+     */
+    public static void scanFile(Context context, String path) {
+        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(path))));
+    }
 }

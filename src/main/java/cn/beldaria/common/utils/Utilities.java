@@ -253,4 +253,22 @@ public class Utilities {
         intent.putExtra(key, value);
         currentContext.startActivity(intent);
     }
+
+    /**
+     * PNG bytes of a bitmap drawable resource (e.g. a share thumbnail); null when the resource
+     * does not decode to a bitmap.
+     */
+    public static byte[] drawableToBytes(Context context, int resId) {
+        android.graphics.Bitmap bitmap = android.graphics.BitmapFactory.decodeResource(context.getResources(), resId);
+        if (bitmap == null) {
+            return null;
+        }
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        return out.toByteArray();
+    }
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
 }

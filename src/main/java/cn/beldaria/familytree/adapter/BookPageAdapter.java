@@ -38,7 +38,7 @@ public class BookPageAdapter extends BaseCommAdapter<BookPageEntity, BookPageAda
     @Override
     public void bindView(ViewHolder holder, BookPageEntity entity, final int postion) {
 
-        ImageLoadMnanger.INSTANCE.loadImage(holder.pageContentImg, UrlConnection.g(entity.getImageUrl()));
+        ImageLoadMnanger.INSTANCE.loadImage(holder.pageContentImg, UrlConnection.getFullUrl(entity.getImageUrl()));
 
         // The page badge is 1-based: position 0 shows "1", position 4 shows "5".
         holder.pageIdImgTxt.setText((postion + 1) + "");

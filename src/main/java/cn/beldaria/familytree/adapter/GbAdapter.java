@@ -59,7 +59,7 @@ public class GbAdapter extends BaseCommAdapter<BookEntity, GbAdapter.ViewHolder>
         // The page count is wrapped in the Chinese label, e.g. pages_count 12 shows "共12页".
         holder.bookPageNumTxt.setText("共" + entity.getPages_count() + "页");
 
-        ImageLoadMnanger.INSTANCE.loadImage(holder.bookImg, UrlConnection.f(entity.getCover()));
+        ImageLoadMnanger.INSTANCE.loadImage(holder.bookImg, UrlConnection.getFullUrl(entity.getCover()));
 
         // The click listener is replaced on every bind, so a recycled card always opens the entity
         // it currently shows. entity is final so the anonymous class can capture it.

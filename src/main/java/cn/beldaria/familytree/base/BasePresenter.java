@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
+import cn.beldaria.familytree.api.BaseObserver;
+import cn.beldaria.familytree.entity.NormalEntity;
+
 import com.trello.rxlifecycle2.LifecycleProvider;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -127,7 +130,7 @@ public class BasePresenter<T> {
         if(lifecycleProvider!=null){
             lifecycleProvider = null;
         }
-        disposables.e();
+        disposables.dispose();
     }
     public CompositeDisposable getDisposables(){
         return disposables;
@@ -173,5 +176,23 @@ public class BasePresenter<T> {
             provider = lifecycleProvider;
         }
         return provider;
+    }
+
+    /**
+     * Formerly the piece BasePresenter$1. Both callbacks throw AbstractMethodError, so every use
+     * must override them.
+     */
+    static class EmptyObserver extends BaseObserver<NormalEntity> {
+        protected void onFailure(String msg, int errorCode) {
+            throw new AbstractMethodError();
+        }
+
+        protected void onSuccess(NormalEntity data) {
+            throw new AbstractMethodError();
+        }
+
+        protected EmptyObserver() {
+            super(null);
+        }
     }
 }

@@ -18,14 +18,14 @@ public class RxSchedulers {
             @Override
             public ObservableSource<T> apply(Observable<T> upstream) {
                 return upstream
-                        .z(Schedulers.a())
+                        .subscribeOn(Schedulers.io())
                         .doOnSubscribe(new Consumer<Disposable>() {
                             @Override
                             public void accept(Disposable disposable) throws Exception {
                                 // nothing to do on subscribe
                             }
                         })
-                        .r(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         ;
             }
         };

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.View;
 import android.widget.ArrayAdapter;
 
@@ -78,15 +78,15 @@ public abstract class BaseFragment extends Fragment {
                         }
                     }
                 })
-                .a(true)
+                .setCancelable(true)
                 .setOnCancelListener(new OnCancelListener() {
                     @Override
                     public void onCancel(DialogPlus dialog) {
                         onDialogCancel(dialog);
                     }
                 })
-                .b(false).create();
-        dialog.a();
+                .setExpanded(false).create();
+        dialog.show();
         return dialog;
     }
 
@@ -94,7 +94,7 @@ public abstract class BaseFragment extends Fragment {
      * Subclasses may override this to react to cancelling.
      */
     protected void onDialogCancel(DialogPlus dialog) {
-        dialog.c();
+        dialog.dismiss();
     }
 
     public void onCameraChosen() {

@@ -790,7 +790,7 @@ public class SpConstant {
 
     public String getUserPhone() { return getMobile(); }
 
-    public String getMaskedPhone() { return getMobile(); }
+    public String getMaskedPhone() { return getName(); }
 
     public String getAreaCode() { return getDialingCode(); }
 

@@ -4,18 +4,19 @@ import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 
 /**
- * Slide animations for bottom panels: "show" slides a view up from below its own height, "hide" /
- * "dismiss" slides it back down. Each call returns a new animation.
+ * Slide animations for panels, in fractions of the view's own size. "show" slides a bottom panel
+ * up from below, "hide" / "dismiss" slides it back down; the left/right ones slide a page in from
+ * or out to that side. Each call returns a new animation.
  */
 public class AnimationUtils {
     private static final long DURATION = 250;
 
     public static TranslateAnimation createShowAnimation() {
-        return slide(1.0f, 0f);
+        return slide(0f, 0f, 1.0f, 0f);
     }
 
     public static TranslateAnimation createHideAnimation() {
-        return slide(0f, 1.0f);
+        return slide(0f, 0f, 0f, 1.0f);
     }
 
     public static TranslateAnimation getShowAnimation() {
@@ -30,9 +31,33 @@ public class AnimationUtils {
         return createHideAnimation();
     }
 
-    private static TranslateAnimation slide(float fromY, float toY) {
+    public static TranslateAnimation showFromLeftAnimation() {
+        return slide(-1.0f, 0f, 0f, 0f);
+    }
+
+    public static TranslateAnimation moveInFromLeftAnimation() {
+        return showFromLeftAnimation();
+    }
+
+    public static TranslateAnimation showFromRightAnimation() {
+        return slide(1.0f, 0f, 0f, 0f);
+    }
+
+    public static TranslateAnimation hideToLeftAnimation() {
+        return slide(0f, -1.0f, 0f, 0f);
+    }
+
+    public static TranslateAnimation moveOutAnimation() {
+        return hideToLeftAnimation();
+    }
+
+    public static TranslateAnimation hideToRightAnimation() {
+        return slide(0f, 1.0f, 0f, 0f);
+    }
+
+    private static TranslateAnimation slide(float fromX, float toX, float fromY, float toY) {
         TranslateAnimation animation = new TranslateAnimation(
-                Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 0f,
+                Animation.RELATIVE_TO_SELF, fromX, Animation.RELATIVE_TO_SELF, toX,
                 Animation.RELATIVE_TO_SELF, fromY, Animation.RELATIVE_TO_SELF, toY);
         animation.setDuration(DURATION);
         return animation;

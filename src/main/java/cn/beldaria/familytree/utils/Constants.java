@@ -269,6 +269,16 @@ public class Constants
     public static final String UM_MEDAL_MY = "click_medal_my";
     public static final String UM_MEDAL_OTHER = "click_medal_other";
 
+    /**
+     * 版本更新提醒开关
+     */
+    public static boolean IS_REMIND_EDITION = false;
+
+    /**
+     * H5 支付结果：2 成功，1 失败，0 无
+     */
+    public static int paymentResult = 0;
+
     public enum StatusType {
         Image,
         Normal,

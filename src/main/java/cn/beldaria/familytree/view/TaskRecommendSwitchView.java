@@ -68,7 +68,7 @@ public class TaskRecommendSwitchView extends ViewFlipper implements Runnable {
             // New items go after the ones already added; nothing is removed first.
             View view=LayoutInflater.from(context).inflate(R.layout.item_task_recommend,null);
             ImageView iv_icon= (ImageView) view.findViewById(R.id.iv_icon);
-            ImageLoadMnanger.INSTANCE.a(iv_icon,R.drawable.default_man_head,R.drawable.default_man_head,task.getCreatorAvatar());
+            ImageLoadMnanger.INSTANCE.loadImage(iv_icon,R.drawable.default_man_head,R.drawable.default_man_head,task.getCreatorAvatar());
             TextView tv_content= (TextView) view.findViewById(R.id.tv_content);
             // Name, date and description are joined with spaces and parsed as HTML.
             tv_content.setText(Html.fromHtml(task.getCreatorName()+" "+task.getCreateDate()+" "+task.getDescription()));

@@ -141,7 +141,7 @@ public class WrapRecyclerView extends RecyclerView {
 
         // 注册监听数据更新
         innerAdapter.registerAdapterDataObserver(dataObserver);
-        wrapAdapter.a(this);
+        wrapAdapter.applyGridSpan(this);
 
     }
 
@@ -153,7 +153,7 @@ public class WrapRecyclerView extends RecyclerView {
     public void addHeaderView(View view){
         // Before setAdapter there is no wrapper, so a header added then is dropped.
         if (wrapAdapter!=null){
-            wrapAdapter.a(view);
+            wrapAdapter.addHeaderView(view);
         }
     }
 

@@ -124,13 +124,13 @@ public abstract class BaseMvpFragment<T extends BaseMvpPresenterImpl> extends Fr
                 // carries.
                 request.packageValue = "Sign=WXPay";
                 request.sign = wxPayEntity.getSign();
-                WeChat.b(getContext(), "YOUR_WECHAT_APP_ID").sendReq(request);
+                WeChat.getWXApi(getContext(), "YOUR_WECHAT_APP_ID").sendReq(request);
             }else {
                 WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                 req.userName = "YOUR_MINI_PROGRAM_ID";
                 req.path = "pages/index/index?qrCode=" + wxPayEntity.getPay_url();                  ////拉起小程序页面的可带参路径，不填默认拉起小程序首页
-                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
-                WeChat.b(getContext(), "YOUR_WECHAT_APP_ID").sendReq(req);
+                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
+                WeChat.getWXApi(getContext(), "YOUR_WECHAT_APP_ID").sendReq(req);
             }
         }else {
             ZfbEntity.DataBean alipayEntity = gson.fromJson(gson.toJson(normalEntity.getData()),ZfbEntity.DataBean.class);
@@ -172,19 +172,19 @@ public abstract class BaseMvpFragment<T extends BaseMvpPresenterImpl> extends Fr
         // recorded, to is put in. If to is already current, nothing is committed. Otherwise
         // current and to are both changed in one transaction.
         Fragment current = fragments.get(resId);
-        FragmentTransaction transaction = getFragmentManager().m();
+        FragmentTransaction transaction = getFragmentManager().beginTransaction();
         if (current == null || current == to) {
             if (current == null) {
                 // A fragment already held by the manager goes through a different transaction
                 // call, so it is not added a second time.
                 if (!to.isAdded()) {
                     transaction
-                            .b(resId, to)
-                            .h();
+                            .add(resId, to)
+                            .commit();
                 } else {
                     transaction
-                            .u(to)
-                            .h();
+                            .show(to)
+                            .commit();
                 }
                 fragments.put(resId, to);
             }
@@ -192,14 +192,14 @@ public abstract class BaseMvpFragment<T extends BaseMvpPresenterImpl> extends Fr
         }
         if (!to.isAdded()) {
             transaction
-                    .o(current)
-                    .b(resId, to)
-                    .h();
+                    .hide(current)
+                    .add(resId, to)
+                    .commit();
         } else {
             transaction
-                    .o(current)
-                    .u(to)
-                    .h();
+                    .hide(current)
+                    .show(to)
+                    .commit();
         }
         fragments.put(resId, to);
     }
@@ -347,9 +347,9 @@ public abstract class BaseMvpFragment<T extends BaseMvpPresenterImpl> extends Fr
                 // Only ChangeSizeTextView and ChangeSizeRadioButton respond; other collected views
                 // are skipped.
                 if (view instanceof ChangeSizeTextView){
-                    ((ChangeSizeTextView)view).changeTextSize(isLarge);
+                    ((ChangeSizeTextView)view).setEnlarged(isLarge);
                 }else if (view instanceof ChangeSizeRadioButton){
-                    ((ChangeSizeRadioButton)view).changeTextSize(isLarge);
+                    ((ChangeSizeRadioButton)view).setEnlarged(isLarge);
                 }
             }
         }

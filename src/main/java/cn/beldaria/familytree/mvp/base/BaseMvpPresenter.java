@@ -100,8 +100,8 @@ public abstract class BaseMvpPresenter<T extends BaseMvpViewImpl> implements Bas
     public void reportAction(final String  eventKey,String gid,String eventType,String eventTitle,String  eventRole) {
         // Fire-and-forget: success and failure are both ignored.
         NetworkApiHelper.getInstance().reportAction(token,eventKey,gid,eventType,eventTitle,eventRole)
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<NormalEntity>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<NormalEntity>(null) {
                     @Override
                     protected void onSuccess(NormalEntity entity) {
 

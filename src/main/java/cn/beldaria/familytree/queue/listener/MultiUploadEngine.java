@@ -12,6 +12,8 @@ import com.upyun.library.listener.UpCompleteListener;
 import com.upyun.library.listener.UpProgressListener;
 import com.upyun.library.utils.UpYunUtils;
 
+import okhttp3.Response;
+
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -131,16 +133,17 @@ public class MultiUploadEngine{
         String uuid = UUID.randomUUID().toString();
         final File file = new File(filePath);
         map.put("bucket", "ft-files");
-        String np = UpYunUtils.a(file);
+        String np = UpYunUtils.md5(file);
         map.put("content-md5", np);
         // For example, savePath "photos" gives "photos/<md5><uuid>.jpg", and the random UUID keeps
         // keys distinct even for identical files.
         map.put("save-key", savePath + "/" + np + uuid + ".jpg");
         Message.obtain(uploadHandler, THREAD_BEFORE_CODE, bundle).sendToTarget();
 
-        return newFormUploader(file, map, "YOUR_UPYUN_OPERATOR", UpYunUtils.a("YOUR_UPYUN_PASSWORD"), new UpCompleteListener() {
+        return newFormUploader(file, map, "YOUR_UPYUN_OPERATOR", UpYunUtils.md5("YOUR_UPYUN_PASSWORD"), new UpCompleteListener() {
             @Override
-            public void a(boolean success, String result) {
+            public void onComplete(boolean success, Response response, Exception error) {
+                String result = String.valueOf(response);
                 // One Bundle is shared by all messages for this file and changed from the upload
                 // thread, so the handler sees whatever values are current when it reads.
                 bundle.putString(THREAD_RESULT, result);
@@ -152,7 +155,7 @@ public class MultiUploadEngine{
             }
         }, new UpProgressListener() {
             @Override
-            public void a(long current, long total) {
+            public void onRequestProgress(long current, long total) {
                 // For example, 512 of 2048 bytes gives 25. A total of 0 throws ArithmeticException
                 // in the long division.
                 bundle.putInt(THREAD_PERCENT, (int) (current * 100 / total));
@@ -254,20 +257,20 @@ public class MultiUploadEngine{
 
         if (paramsMap.get("expiration") == null)
             paramsMap.put("expiration", System.currentTimeMillis() / 1000L
-                    + UpConfig.d);
+                    + UpConfig.EXPIRATION);
 
         UpProgressListener progressListener1 = new UpProgressListener() {
             @Override
-            public void a(long current, long total) {
+            public void onRequestProgress(long current, long total) {
                 if (progressListener != null)
-                    progressListener.a(current, total);
+                    progressListener.onRequestProgress(current, total);
             }
         };
         // listener must be non-null, while progressListener may be null.
         final UpCompleteListener completeListener = new UpCompleteListener() {
             @Override
-            public void a(boolean isSuccess, String response) {
-                listener.a(isSuccess, response);
+            public void onComplete(boolean isSuccess, Response response, Exception error) {
+                listener.onComplete(isSuccess, response, error);
             }
         };
         Map<String, Object> formParams = new HashMap<String, Object>();

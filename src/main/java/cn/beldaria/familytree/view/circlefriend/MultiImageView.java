@@ -44,7 +44,7 @@ public class MultiImageView extends LinearLayout {
     public MultiImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.mContext = context;
-        pxImagePadding = DisplayUtil.a(mContext, 3f);//图片间的直接空隙
+        pxImagePadding = DisplayUtil.dp2px(mContext, 3f);//图片间的直接空隙
     }
 
     /**

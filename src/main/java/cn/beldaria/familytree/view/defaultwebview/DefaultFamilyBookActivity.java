@@ -113,15 +113,15 @@ public class DefaultFamilyBookActivity extends ZupuCommonActivity {
         setContentView(R.layout.activity_default_family_book);
         // Must follow setContentView, because binding looks the views up in the inflated layout.
         ButterKnife.bind(this);
-        BusProvider.a().register(this);
+        BusProvider.getInstance().register(this);
         tempFiles = new ArrayList<File>();
         leftLine.setVisibility(View.VISIBLE);
         webView = (DefaultZupuWKWebView) findViewById(R.id.family_book_zupu_view);
         // Must run before updateShareVisibility and loadUrl, which both read url.
         readUrlFromIntent();
         updateShareVisibility();
-        imagePicker = ImagePicker.a();
-        imagePicker.a(1);
+        imagePicker = ImagePicker.getInstance();
+        imagePicker.setSelectLimit(1);
         WebSettings ws = webView.getSettings();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
@@ -271,8 +271,8 @@ public class DefaultFamilyBookActivity extends ZupuCommonActivity {
         if (requestCode == 1001) { //拍照
             if(resultCode == Activity.RESULT_OK){
                 // A camera shot is cropped before delivery, like an album pick.
-                File file = new File(imagePicker.k().getAbsolutePath());
-                startCrop(FileProvider7.a(getApplicationContext(), file));
+                File file = new File(imagePicker.getTakeImageFile().getAbsolutePath());
+                startCrop(FileProvider7.getUriForFile(getApplicationContext(), file));
             }else{
                 cancelImageChoice(dialog);
             }
@@ -281,8 +281,8 @@ public class DefaultFamilyBookActivity extends ZupuCommonActivity {
             if(null != data) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 if(null != images && images.size()>0){
-                    File file = new File(images.get(0).b);
-                    startCrop(FileProvider7.a(getApplicationContext(), file));
+                    File file = new File(images.get(0).path);
+                    startCrop(FileProvider7.getUriForFile(getApplicationContext(), file));
                 }
             }else{
                 cancelImageChoice(dialog);
@@ -294,11 +294,11 @@ public class DefaultFamilyBookActivity extends ZupuCommonActivity {
                     // The older chooser callback takes a single Uri. The newer one takes an array
                     // and goes through compressAndDeliverResult.
                     if (fileCallback != null) {
-                        Flowable.just(photoFile.getAbsolutePath()).b(Schedulers.a()).a(new Function<String, File>() {
+                        Flowable.just(photoFile.getAbsolutePath()).subscribeOn(Schedulers.io()).map(new Function<String, File>() {
                             @Override
                             public File apply(@NonNull String s) {
                                 try {
-                                    return Luban.a(getApplicationContext()).a(1024).b(getApplicationContext().getCacheDir().getAbsolutePath()).c(s);
+                                    return Luban.with(getApplicationContext()).ignoreBy(1024).setTargetDir(getApplicationContext().getCacheDir().getAbsolutePath()).get(s);
                                 } catch (IOException e) {
                                     photoFile = null;
                                     cancelImageChoice(dialog);
@@ -308,7 +308,7 @@ public class DefaultFamilyBookActivity extends ZupuCommonActivity {
                                 // stream to the error consumer.
                                 return null;
                             }
-                        }).a(AndroidSchedulers.mainThread()).a(new Consumer<File>() {
+                        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<File>() {
                             @Override
                             public void accept(File file) throws Exception {
                                 Uri uri = Uri.fromFile(file);
@@ -318,7 +318,7 @@ public class DefaultFamilyBookActivity extends ZupuCommonActivity {
                                     fileCallback.onReceiveValue(uri);
                                     fileCallback = null;
                                 }
-                                dialog.c();
+                                dialog.dismiss();
                                 photoFile = null;
                             }
                         }, new Consumer<Throwable>() {
@@ -327,7 +327,7 @@ public class DefaultFamilyBookActivity extends ZupuCommonActivity {
                                 photoFile = null;
                                 cancelImageChoice(dialog);
                                 ToastUtil.show(getApplicationContext(), "加载失败 请重新选择");
-                                dialog.c();
+                                dialog.dismiss();
                             }
                         });
                     } else if (filePathCallback != null) {
@@ -349,7 +349,7 @@ public class DefaultFamilyBookActivity extends ZupuCommonActivity {
         photoFile = new File(FileUtil.PATH_HEAD, info);
         // asSquare forces a 1:1 crop. The result comes back to onActivityResult with requestCode
         // 6709.
-        Crop.of(uri, FileProvider7.a(this, photoFile)).asSquare().start(this);
+        Crop.of(uri, FileProvider7.getUriForFile(this, photoFile)).asSquare().start(this);
         // Registered even if the crop is later cancelled, so the file is still removed in
         // onDestroy.
         tempFiles.add(photoFile);
@@ -360,11 +360,11 @@ public class DefaultFamilyBookActivity extends ZupuCommonActivity {
         if (filePathCallback == null) {
             return;
         }
-        Flowable.just(photoFile.getAbsolutePath()).b(Schedulers.a()).a(new Function<String, File>() {
+        Flowable.just(photoFile.getAbsolutePath()).subscribeOn(Schedulers.io()).map(new Function<String, File>() {
             @Override
             public File apply(@NonNull String s) {
                 try {
-                    return Luban.a(getApplicationContext()).a(1024).b(getApplicationContext().getCacheDir().getAbsolutePath()).c(s);
+                    return Luban.with(getApplicationContext()).ignoreBy(1024).setTargetDir(getApplicationContext().getCacheDir().getAbsolutePath()).get(s);
                 } catch (IOException e) {
                     photoFile = null;
                     cancelImageChoice(dialog);
@@ -372,7 +372,7 @@ public class DefaultFamilyBookActivity extends ZupuCommonActivity {
                 }
                 return null;
             }
-        }).a(AndroidSchedulers.mainThread()).a(new Consumer<File>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<File>() {
             @Override
             public void accept(File file) throws Exception {
                 Uri[] uri = {Uri.fromFile(file)};
@@ -380,7 +380,7 @@ public class DefaultFamilyBookActivity extends ZupuCommonActivity {
                     filePathCallback.onReceiveValue(uri);
                     filePathCallback = null;
                 }
-                dialog.c();
+                dialog.dismiss();
                 photoFile = null;
             }
         }, new Consumer<Throwable>() {
@@ -389,7 +389,7 @@ public class DefaultFamilyBookActivity extends ZupuCommonActivity {
                 photoFile = null;
                 cancelImageChoice(dialog);
                 ToastUtil.show(getApplicationContext(), "加载失败 请重新选择");
-                dialog.c();
+                dialog.dismiss();
             }
         });
     }
@@ -510,7 +510,7 @@ public class DefaultFamilyBookActivity extends ZupuCommonActivity {
             fileCallback = null;
         }
         if (dlg != null) {
-            dlg.c();
+            dlg.dismiss();
         }
     }
 
@@ -518,14 +518,14 @@ public class DefaultFamilyBookActivity extends ZupuCommonActivity {
      * 打开相机
      */
     private void openCamera() {
-        imagePicker.a(this, 1001);
+        imagePicker.takePicture(this, 1001);
     }
 
     /**
      * 访问相册
      */
     private void openImageGrid() {
-        imagePicker.b(false);
+        imagePicker.setMultiMode(false);
         Intent intent = new Intent(this, ImageGridActivity.class);
         intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         // The album result comes back to onActivityResult as request code 100.

@@ -97,7 +97,7 @@ public class DefaultZupuWebViewActivity extends WebViewActivity {
         }
 
         Flowable.just(tempImageFile.getAbsolutePath())
-                .o(Schedulers.a())
+                .subscribeOn(Schedulers.io())
                 .map(new Function<String, File>() {
                     @Override
                     public File apply(@NonNull String input) {
@@ -112,7 +112,7 @@ public class DefaultZupuWebViewActivity extends WebViewActivity {
                         return null;
                     }
                 })
-                .e(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<File>() {
                     @Override
                     public void accept(File file) throws Exception {
@@ -217,22 +217,22 @@ public class DefaultZupuWebViewActivity extends WebViewActivity {
         // 转义后放入 JS 单引号字符串
         String escaped = resultString == null ? null : resultString.replace("\\", "\\\\").replace("'", "\\'")
                 .replace("\n", "\\n").replace("\r", "\\r");
-        webView.runZupuJs("success(" + webView.getDefaultNativeHandlerDispatcher().callbackId + ",'" + escaped + "')");
+        webView.runZupuJs("success(" + webView.getDefaultNativeHandlerDispatcher().taskId + ",'" + escaped + "')");
     }
 
     public void openImagePicker() {
         if (hasPermission(Manifest.permission.READ_EXTERNAL_STORAGE)) {
             Matisse.from(this)
-                    .choose(MimeType.h(), false)
-                    .a(true)
-                    .c(true)
-                    .g(1)
-                    .j(R.style.Matisse_Dracula)
+                    .choose(MimeType.ofImage(), false)
+                    .countable(true)
+                    .capture(true)
+                    .maxSelectable(1)
+                    .theme(R.style.Matisse_Dracula)
                     .captureStrategy(new CaptureStrategy(true, "PhotoPicker"))
-                    .e(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
-                    .h(-1)
+                    .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
+                    .restrictOrientation(-1)
                     .imageEngine(new MitisseImageEngine())
-                    .d(1550);
+                    .forResult(1550);
         } else {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 2);
         }
@@ -263,7 +263,7 @@ public class DefaultZupuWebViewActivity extends WebViewActivity {
                 if (tempImageFile != null) {
                     if (uploadCallback != null) {
                         Flowable.just(tempImageFile.getAbsolutePath())
-                                .o(Schedulers.a())
+                                .subscribeOn(Schedulers.io())
                                 .map(new Function<String, File>() {
                                     @Override
                                     public File apply(@NonNull String input) {
@@ -278,7 +278,7 @@ public class DefaultZupuWebViewActivity extends WebViewActivity {
                                         return null;
                                     }
                                 })
-                                .e(AndroidSchedulers.mainThread())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new Consumer<File>() {
                                     @Override
                                     public void accept(File file) throws Exception {
@@ -389,8 +389,8 @@ public class DefaultZupuWebViewActivity extends WebViewActivity {
         setupRightButton();
         if (url.equals("dashang")) {
             NetworkApiHelper.getInstance().getAppConfig()
-                    .g(RxSchedulers.applySchedulers())
-                    .d(new BaseObserver<AppConfigEntity>(null) {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribe(new BaseObserver<AppConfigEntity>(null) {
                         @Override
                         protected void onFailure(String msg, int code) {
                         }
@@ -444,9 +444,9 @@ public class DefaultZupuWebViewActivity extends WebViewActivity {
         super.onResume();
 
         if (Constants.position == 2) {
-            webView.runZupuJs("success(" + webView.getDefaultNativeHandlerDispatcher().callbackId + ",'" + "支付成功" + "')");
+            webView.runZupuJs("success(" + webView.getDefaultNativeHandlerDispatcher().taskId + ",'" + "支付成功" + "')");
         } else if (Constants.position == 1) {
-            webView.runZupuJs("failure(" + webView.getDefaultNativeHandlerDispatcher().callbackId + ",'" + "支付成功" + "')");
+            webView.runZupuJs("failure(" + webView.getDefaultNativeHandlerDispatcher().taskId + ",'" + "支付成功" + "')");
         }
         Constants.position = 0;
     }

@@ -73,7 +73,7 @@ public class FriendTitleView extends View {
     y = getHeight() / 2;
     paint.setFakeBoldText(true);
     textBounds.set(x - textWidth / 2, y - textHeight / 2, x + textWidth / 2, y + textHeight / 2);
-    ViewUtil.drawText(canvas, textBounds, text, paint);
+    ViewUtil.drawTextCentered(canvas, textBounds, text, paint);
     paint.setStrokeWidth(2);
     // The two underlines sit 15 px and 10 px above the bottom edge and span only the text width.
     canvas.drawLine(textBounds.left, getHeight() - 15,

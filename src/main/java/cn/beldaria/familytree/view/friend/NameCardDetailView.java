@@ -151,7 +151,7 @@ public class NameCardDetailView extends View {
                 }
                 return getHeight();
             }
-            ViewUtil.drawText(canvas, textBounds, substring, paint);
+            ViewUtil.drawTextCentered(canvas, textBounds, substring, paint);
             top = textBounds.bottom + lineGap;
         }
         return top;

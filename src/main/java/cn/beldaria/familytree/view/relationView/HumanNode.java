@@ -5,7 +5,7 @@ public class HumanNode extends BaseNode {
 
     public HumanNode() {
         // human nodes use node type 0
-        nodeType = 0;
+        type = 0;
     }
 
     /**

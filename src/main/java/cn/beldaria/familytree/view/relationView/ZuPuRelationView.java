@@ -413,16 +413,16 @@ public class ZuPuRelationView extends SurfaceView implements SurfaceHolder.Callb
 
                 long startTime = System.currentTimeMillis();
                 drawTree(rootNode, null, canvas);
-                LogHelper.a().a("drawRelationTime:" + (System.currentTimeMillis() - startTime));
+                LogHelper.getInstance().log("drawRelationTime:" + (System.currentTimeMillis() - startTime));
             } catch (Exception e) {
                 e.printStackTrace();
-                LogHelper.a().a(e.toString());
+                LogHelper.getInstance().log(e.toString());
             } finally {
                 try {
                     holder.unlockCanvasAndPost(canvas);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    LogHelper.a().a(e.toString());
+                    LogHelper.getInstance().log(e.toString());
                 }
             }
         }
@@ -499,13 +499,13 @@ public class ZuPuRelationView extends SurfaceView implements SurfaceHolder.Callb
                 drawAnimatedTree(rootNode, null, canvas, frameIndex);
             } catch (Exception e) {
                 e.printStackTrace();
-                LogHelper.a().a(e.toString());
+                LogHelper.getInstance().log(e.toString());
             } finally {
                 try {
                     holder.unlockCanvasAndPost(canvas);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    LogHelper.a().a(e.toString());
+                    LogHelper.getInstance().log(e.toString());
                 }
             }
         }

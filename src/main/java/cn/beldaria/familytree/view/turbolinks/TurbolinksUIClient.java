@@ -95,7 +95,7 @@ public abstract class TurbolinksUIClient extends WebChromeClient {
      * 打开图片选择页面
      */
     private void openImageChooserActivity() {
-        Activity activity = ActivitiesManager.a().b();
+        Activity activity = ActivitiesManager.getInstance().getTopActivity();
         Intent intent = new Intent(activity, ImageGridActivity.class);
         intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         activity.startActivityForResult(intent, IMAGE_PICKER);
@@ -103,7 +103,7 @@ public abstract class TurbolinksUIClient extends WebChromeClient {
 
     private void promp(final WebView view, String url, String message, final String defaultValue, final JsPromptResult result) {
 
-        Activity activity = ActivitiesManager.a().b();
+        Activity activity = ActivitiesManager.getInstance().getTopActivity();
         final android.app.AlertDialog build = new android.app.AlertDialog.Builder(view.getContext()).create();
         View alertDialogView = activity.getLayoutInflater().inflate(R.layout.airt_alert_dialog_default,null);
         build.setView(alertDialogView,0,0,0,0);

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import cn.beldaria.common.glide.ImageLoadMnanger;
 import cn.beldaria.common.utils.DisplayUtil;
 import cn.beldaria.familytreeview.R;
-import cn.beldaria.familytreeview.model.FamilyBean;
+import cn.beldaria.familytree.mvp.model.familyTree.FamilyBean;
 import cn.beldaria.familytreeview.utils.SpringScaleInterpolator;
 
 /**
@@ -34,8 +34,8 @@ public class MyAddView extends ViewGroup {
     private int mItemWidthPX;//子项高宽
     private int mItemHeightPX;
     private int startx;
-    private int space_w = DisplayUtil.dp2px(44);
-    private int space_h = DisplayUtil.dp2px(26);
+    private int space_w = DisplayUtil.dpToPx(44);
+    private int space_h = DisplayUtil.dpToPx(26);
     public void setListener(MyAddViewClickListener listener) {
         this.listener = listener;
     }
@@ -50,7 +50,7 @@ public class MyAddView extends ViewGroup {
     private static final int SPACE_WIDTH_DP =15;
     private static final int SPACE_WIDTH=44;
     private static final int SPACE_HEIGHT=26;
-    private final int mSpacePX = DisplayUtil.dp2px(SPACE_WIDTH_DP) / 2;
+    private final int mSpacePX = DisplayUtil.dpToPx(SPACE_WIDTH_DP) / 2;
     private static final int ADD_CHAT = 100,ADD_INVATE = 101,ADD_ADDFRIEND = 102,ADD_JIBAI = 103;
     private MyAddViewClickListener listener;
 
@@ -148,8 +148,8 @@ public class MyAddView extends ViewGroup {
         screenHeight = getResources().getDisplayMetrics().heightPixels;
         // The grid is centred on the display height less 200 px, not on the display's true centre.
         screenHeight-=200;
-        mItemWidthPX = DisplayUtil.dp2px(ITEM_WIDTH_DP);
-        mItemHeightPX = DisplayUtil.dp2px(ITEM_HEIGHT_DP);
+        mItemWidthPX = DisplayUtil.dpToPx(ITEM_WIDTH_DP);
+        mItemHeightPX = DisplayUtil.dpToPx(ITEM_HEIGHT_DP);
         // Built once, so every child is measured at exactly one tile size whatever its own layout
         // params say.
         mWidthMeasureSpec = MeasureSpec.makeMeasureSpec(mItemWidthPX, MeasureSpec.EXACTLY);

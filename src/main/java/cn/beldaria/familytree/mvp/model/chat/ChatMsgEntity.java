@@ -4,6 +4,7 @@ import java.io.Serializable;
 
 public class ChatMsgEntity implements Serializable {
 
+    private Long dbId;
     private int chartId;
     private String content;
     private String createdAt;
@@ -19,6 +20,37 @@ public class ChatMsgEntity implements Serializable {
     private String userId;
     private int viewType;
     private String sendName;
+    /**
+     * The content kind (0 text, 1 image, 2 link) that msgType held before setMsgType(String) turned it
+     * into a view code.
+     */
+    private transient Integer contentType;
+
+    public ChatMsgEntity() {
+    }
+
+    public ChatMsgEntity(Long dbId, int chartId, String content, String createdAt, String friendId, int id, String image, int msgType, String sendAvatar, Long sendTime, String sourceId, String title, int type, String userId, int viewType, String sendName) {
+        this.dbId = dbId;
+        this.chartId = chartId;
+        this.content = content;
+        this.createdAt = createdAt;
+        this.friendId = friendId;
+        this.id = id;
+        this.image = image;
+        this.msgType = msgType;
+        this.sendAvatar = sendAvatar;
+        this.sendTime = sendTime;
+        this.sourceId = sourceId;
+        this.title = title;
+        this.type = type;
+        this.userId = userId;
+        this.viewType = viewType;
+        this.sendName = sendName;
+    }
+
+    public Long getDbId() {
+        return dbId;
+    }
 
     public int getChartId() {
         return chartId;
@@ -76,6 +108,10 @@ public class ChatMsgEntity implements Serializable {
         return viewType;
     }
 
+    public void setDbId(Long dbId) {
+        this.dbId = dbId;
+    }
+
     public void setContent(String content) {
         this.content = content;
     }
@@ -90,10 +126,6 @@ public class ChatMsgEntity implements Serializable {
 
     public void setImage(String image) {
         this.image = image;
-    }
-
-    public void setMsgType(int msgType) {
-        this.msgType = msgType;
     }
 
     public void setSendAvatar(String sendAvatar) {
@@ -122,5 +154,27 @@ public class ChatMsgEntity implements Serializable {
 
     public void setSendName(String sendName) {
         this.sendName = sendName;
+    }
+
+    public void setMsgType(int msgType) {
+        this.msgType = msgType;
+        this.contentType = msgType;
+    }
+
+    /**
+     * Turns the content kind into the adapter's view code: kind + 1 for the current user's own
+     * messages, its negative for the other side's. Calling it again gives the same code.
+     */
+    public void setMsgType(String currentUserId) {
+        if (contentType == null) {
+            contentType = msgType;
+        }
+        int code = contentType + 1;
+        msgType = currentUserId != null && currentUserId.equals(userId) ? code : -code;
+    }
+
+    public void setMsgType(String currentUserId, int msgType) {
+        setMsgType(msgType);
+        setMsgType(currentUserId);
     }
 }

@@ -6,7 +6,7 @@ public class FamilyMemberEntity implements Serializable {
 
     private String birthday;
     private String contributeValue;
-    private String id;
+    private int id;
     private String memberName;
     private String mobile;
     private String userIcon;
@@ -21,7 +21,7 @@ public class FamilyMemberEntity implements Serializable {
         return contributeValue;
     }
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 

@@ -7,7 +7,7 @@ public class FamilyVisitorEntity implements Serializable {
     private String createTimeStr;
     private String visitorIcon;
     private String visitorName;
-    private String vistorJiatingId;
+    private int vistorJiatingId;
     private String vistorJiatingName;
 
     public String getCreateTimeStr() {
@@ -22,7 +22,7 @@ public class FamilyVisitorEntity implements Serializable {
         return visitorName;
     }
 
-    public String getVistorJiatingId() {
+    public int getVistorJiatingId() {
         return vistorJiatingId;
     }
 

@@ -60,13 +60,13 @@ public class LocalMediaEntity implements Comparable<LocalMediaEntity> {
     /**
      * Only this setter fills modifyTimeStr, so the two stay in step only when modifyTime is
      * changed here. The multiply by 1000 is done on a long, so 1600000000 becomes 1600000000000
-     * with no int overflow before it reaches TimeUtil.c.
+     * with no int overflow before it reaches TimeUtil.formatTime.
      */
     public void setModifyTime(long modifyTime) {
 
         this.modifyTime = modifyTime;
         // modifyTime is in seconds
-        this.modifyTimeStr = TimeUtil.c(modifyTime*1000,"yyyy.M.d");
+        this.modifyTimeStr = TimeUtil.formatTime(modifyTime*1000,"yyyy.M.d");
     }
 
     public void setPath(String path) {

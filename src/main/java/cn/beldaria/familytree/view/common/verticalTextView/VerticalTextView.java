@@ -107,9 +107,9 @@ public class VerticalTextView extends View implements Runnable {
                     cellRect.set((int) (margin + (currentColumn - 1) * cellWidth), (int) (margin * 2 + currentRow * cellHeight), (int) (margin + currentColumn * cellWidth), (int) (margin + (currentRow = currentRow + 1) * cellHeight));
                     // The three leftmost columns use the highlight paint.
                     if (currentColumn > 3) {
-                        ViewUtil.drawTextInRect(canvas, cellRect, keyword, mainPaint);
+                        ViewUtil.drawTextCentered(canvas, cellRect, keyword, mainPaint);
                     } else {
-                        ViewUtil.drawTextInRect(canvas, cellRect, keyword, highlightPaint);
+                        ViewUtil.drawTextCentered(canvas, cellRect, keyword, highlightPaint);
                     }
                 }
             }

@@ -605,10 +605,10 @@ public class ImageSplicingUtil {
                             // Rotating back by the same angle about the same point leaves later
                             // draws unrotated.
                             canvas.rotate(overlayItem.getRotateAngle(), px, py);
-                            ViewUtil.drawText(canvas, rect, text.getText(), paint);
+                            ViewUtil.drawTextCentered(canvas, rect, text.getText(), paint);
                             canvas.rotate(-overlayItem.getRotateAngle(), px, py);
                         } else {
-                            ViewUtil.drawText(canvas, rect, text.getText(), paint);
+                            ViewUtil.drawTextCentered(canvas, rect, text.getText(), paint);
                         }
                     }
 

@@ -119,9 +119,9 @@ public class BottomTabView extends View {
         for(int i=0;i<tabNames.length;i++){
             // Slot centre. For example, i=1 with itemWidth 333 gives 499.
             int startX=i*itemWidth+itemWidth/2;
-            int[] bound = ViewUtil.measureText(paint, tabNames[i]);
+            int[] bound = ViewUtil.measureTextSize(paint, tabNames[i]);
             int itemHeight=bound[1];
-            int itemWidth1=ViewUtil.measureText(paint,tabNames[i])[0];
+            int itemWidth1=ViewUtil.measureTextSize(paint,tabNames[i])[0];
             if(selectedIndex>=0 && i==selectedIndex && tabNames[i].equals(TAG_1)){
                 //这个是凸起的按钮需要单独处理
                 paint.setColor(highlightColor);
@@ -152,7 +152,7 @@ public class BottomTabView extends View {
                 // The text starts at the slot centre and the icon sits to its left, ending 10px
                 // before the centre.
                 bounds.set(startX,centerY+topOffset/2-itemHeight/2,startX+itemWidth1,centerY+topOffset/2+itemHeight/2);
-                ViewUtil.drawTextInRect(canvas,bounds,tabNames[i],paint);
+                ViewUtil.drawTextCentered(canvas,bounds,tabNames[i],paint);
                 bounds.set(startX-iconSize-10,centerY+topOffset/2-iconSize/2,
                         startX-10,centerY+topOffset/2+iconSize/2);
                 canvas.drawBitmap(iconBitmaps.get(i==selectedIndex?i+3:i),null,bounds,paint);

@@ -174,14 +174,14 @@ public class FamilyLevelView extends View {
                 String text=progress+"/"+maxProgress;
                 paint.setColor(countColor);
                 paint.setTextSize(countTextSize);
-                int[] textSize = ViewUtil.measureText(paint, text);
+                int[] textSize = ViewUtil.measureTextSize(paint, text);
                 if(showCount){
                     bounds.set(x1,startPoints[1]-textSize[1],x2,startPoints[1]);
                 }else {
                     bounds.set(x+4*(w+itemGap)+w,
                             0,getWidth(),getHeight());
                 }
-                ViewUtil.drawTextInRect(canvas,bounds,text,paint);
+                ViewUtil.drawTextCentered(canvas,bounds,text,paint);
             }
         }
         // Drawn last so the icon covers the left arc.

@@ -72,13 +72,13 @@ public class TopTabView extends View {
             int leftX=i*itemWidth;
             int rightX=leftX+itemWidth;
             int startX=i*itemWidth+itemWidth/2;
-            int[] bound = ViewUtil.measureText(paint, tabNames[i]);
+            int[] bound = ViewUtil.measureTextSize(paint, tabNames[i]);
             int itemHeight=bound[1];
-            int itemWidth1=ViewUtil.measureText(paint,tabNames[i])[0];
+            int itemWidth1=ViewUtil.measureTextSize(paint,tabNames[i])[0];
             paint.setFakeBoldText(i==selectedIndex);
 
             bounds.set(startX-itemWidth1/2,centerY-itemHeight/2,startX+itemWidth1/2,centerY+itemHeight/2);
-            ViewUtil.drawTextInRect(canvas,bounds,tabNames[i],paint);
+            ViewUtil.drawTextCentered(canvas,bounds,tabNames[i],paint);
 
             // The underline and ring follow the text bounds, not the slot width.
             if(i==selectedIndex){

@@ -76,8 +76,8 @@ public class ZupuTabView extends View {
         int endX=0;
         for(int i=0;i<tabNames.length;i++){
             String name = tabNames[i];
-            int itemWidth1=ViewUtil.measureText(paint,name)[0];
-            int itemHeight=ViewUtil.measureText(paint,name)[1];
+            int itemWidth1=ViewUtil.measureTextSize(paint,name)[0];
+            int itemHeight=ViewUtil.measureTextSize(paint,name)[1];
             // Positions are cumulative. When the icon is drawn after tab 0, endX already points
             // past the icon, so the next tab starts 30px after it.
             startX=i==0?0:endX+30;
@@ -85,7 +85,7 @@ public class ZupuTabView extends View {
             paint.setFakeBoldText(i==selectedIndex);
             paint.setColor(i==selectedIndex?selectedColor:unselectedColor);
             bounds.set(startX,0,endX,getHeight());
-            ViewUtil.drawTextInRect(canvas,bounds,name,paint);
+            ViewUtil.drawTextCentered(canvas,bounds,name,paint);
             if(i==selectedIndex){
                 paint.setStrokeWidth(10);
                 canvas.drawLine(startX+10,getHeight()-5,bounds.right-10,getHeight()-5,paint);
@@ -117,7 +117,7 @@ public class ZupuTabView extends View {
             int startX=0,endX=0;
             for(int i=0;i<tabNames.length;i++){
                 String name = tabNames[i];
-                int itemWidth1=ViewUtil.measureText(paint,name)[0];
+                int itemWidth1=ViewUtil.measureTextSize(paint,name)[0];
                 startX=i==0?0:endX+30;
                 endX=startX+itemWidth1;
                 if(eventX>startX && eventX<endX){

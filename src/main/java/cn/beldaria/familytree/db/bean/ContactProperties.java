@@ -1,0 +1,4 @@
+package cn.beldaria.familytree.db.bean;
+
+public class ContactProperties {
+}

@@ -1,0 +1,16 @@
+package cn.beldaria.familytree.entity;
+
+import java.util.List;
+
+public class AlbumPhotoEntity {
+
+    private List<PhotosBean> data;
+
+    public List<PhotosBean> getData() {
+        return data;
+    }
+
+    public void setData(List<PhotosBean> data) {
+        this.data = data;
+    }
+}

@@ -1,0 +1,4 @@
+package cn.beldaria.familytree.entity;
+
+public class CreateGroupEntity {
+}

@@ -1,0 +1,62 @@
+package cn.beldaria.familytree.entity;
+
+public class TaskEntity {
+
+    public static class DataBean {
+
+        private String award;
+        private String details;
+        private String img;
+        private String name;
+        private int status;
+        private String type;
+
+        public String getAward() {
+            return award;
+        }
+
+        public void setAward(String award) {
+            this.award = award;
+        }
+
+        public String getDetails() {
+            return details;
+        }
+
+        public void setDetails(String details) {
+            this.details = details;
+        }
+
+        public String getImg() {
+            return img;
+        }
+
+        public void setImg(String img) {
+            this.img = img;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public int getStatus() {
+            return status;
+        }
+
+        public void setStatus(int status) {
+            this.status = status;
+        }
+
+        public String getType() {
+            return type;
+        }
+
+        public void setType(String type) {
+            this.type = type;
+        }
+    }
+}

@@ -4,13 +4,13 @@ import java.util.List;
 
 public class CommonImageEntity {
 
-    private List data;
+    private List<DataBean> data;
 
-    public List getData() {
+    public List<DataBean> getData() {
         return data;
     }
 
-    public void setData(List data) {
+    public void setData(List<DataBean> data) {
         this.data = data;
     }
 

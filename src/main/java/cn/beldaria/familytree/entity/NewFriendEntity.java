@@ -2,6 +2,11 @@ package cn.beldaria.familytree.entity;
 
 public class NewFriendEntity {
 
+    /**
+     * Row key of the local table; null until the row is inserted.
+     */
+    private Long dbId;
+
     private String avatar;
     private String id;
     private String identityAuthentication;
@@ -14,6 +19,36 @@ public class NewFriendEntity {
     private String userId;
     private int vip;
     private String vipExpiredAt;
+
+    public NewFriendEntity() {
+    }
+
+    /**
+     * Used by NewFriendEntityDao when reading a row; the arguments follow the column order.
+     */
+    public NewFriendEntity(Long dbId, String id, String userId, String name, String remarksName, String avatar, String mobile, String initial, String sortLetters, String identityAuthentication, int vip, String vipExpiredAt, long updateTime) {
+        this.dbId = dbId;
+        this.id = id;
+        this.userId = userId;
+        this.name = name;
+        this.remarksName = remarksName;
+        this.avatar = avatar;
+        this.mobile = mobile;
+        this.initial = initial;
+        this.sortLetters = sortLetters;
+        this.identityAuthentication = identityAuthentication;
+        this.vip = vip;
+        this.vipExpiredAt = vipExpiredAt;
+        this.updateTime = updateTime;
+    }
+
+    public Long getDbId() {
+        return dbId;
+    }
+
+    public void setDbId(Long dbId) {
+        this.dbId = dbId;
+    }
 
     public String getAvatar() {
         return avatar;

@@ -1,16 +1,16 @@
 package cn.beldaria.familytree.entity;
 
-import java.util.ArrayList;
+import java.util.List;
 
 public class UserBalanceDetailEntity {
 
-    private ArrayList<Object> data;
+    private List<DataBean> data;
 
-    public ArrayList<Object> getData() {
+    public List<DataBean> getData() {
         return data;
     }
 
-    public void setData(ArrayList<Object> data) {
+    public void setData(List<DataBean> data) {
         this.data = data;
     }
 

@@ -23,12 +23,48 @@ public class Friend {
     private String userVerifyPublicDescription;
     private boolean vip;
 
+    public Friend() {
+    }
+
+    /**
+     * Used by FriendDao when reading a row; the arguments follow the column order.
+     */
+    public Friend(long id, String ownerId, String neoId, String name, String pinyin, String remarksName, String mobile, String dialingCode, String number, String gender, String bornDate, String bornTime, String introduction, String individualId, String sortLetters, String avatarUrl, boolean vip, boolean userVerifyPublic, String userVerifyPublicDescription, boolean userVerifyPersonal) {
+        this.id = id;
+        this.ownerId = ownerId;
+        this.neoId = neoId;
+        this.name = name;
+        this.pinyin = pinyin;
+        this.remarksName = remarksName;
+        this.mobile = mobile;
+        this.dialingCode = dialingCode;
+        this.number = number;
+        this.gender = gender;
+        this.bornDate = bornDate;
+        this.bornTime = bornTime;
+        this.introduction = introduction;
+        this.individualId = individualId;
+        this.sortLetters = sortLetters;
+        this.avatarUrl = avatarUrl;
+        this.vip = vip;
+        this.userVerifyPublic = userVerifyPublic;
+        this.userVerifyPublicDescription = userVerifyPublicDescription;
+        this.userVerifyPersonal = userVerifyPersonal;
+    }
+
     public String getAvatarUrl() {
         return avatarUrl;
     }
 
     public void setAvatarUrl(String avatarUrl) {
         this.avatarUrl = avatarUrl;
+    }
+
+    /**
+     * The avatar is the avatar URL: same field as setAvatarUrl.
+     */
+    public void setAvatar(String avatar) {
+        this.avatarUrl = avatar;
     }
 
     public String getBornDate() {

@@ -45,7 +45,7 @@ public class FamillyCiclerZupuAdapter extends RecyclerView.Adapter<RecyclerView.
                     // editMode is read at tap time, so switching modes takes effect without
                     // rebinding the listener.
                     if (!editMode) {
-                        ViewTypeUtil.jumpByType(context, 10, dataBean.getUrl(), -1);
+                        ViewTypeUtil.openTargetByViewType(context, 10, dataBean.getUrl(), -1);
                     }
                 }
             }

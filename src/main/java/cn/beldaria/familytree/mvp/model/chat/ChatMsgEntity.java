@@ -108,12 +108,24 @@ public class ChatMsgEntity implements Serializable {
         return viewType;
     }
 
+    public String getSendName() {
+        return sendName;
+    }
+
     public void setDbId(Long dbId) {
         this.dbId = dbId;
     }
 
+    public void setChartId(int chartId) {
+        this.chartId = chartId;
+    }
+
     public void setContent(String content) {
         this.content = content;
+    }
+
+    public void setCreatedAt(String createdAt) {
+        this.createdAt = createdAt;
     }
 
     public void setFriendId(String friendId) {
@@ -142,6 +154,10 @@ public class ChatMsgEntity implements Serializable {
 
     public void setTitle(String title) {
         this.title = title;
+    }
+
+    public void setType(int type) {
+        this.type = type;
     }
 
     public void setUserId(String userId) {

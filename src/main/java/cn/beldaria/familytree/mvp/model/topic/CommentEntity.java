@@ -9,7 +9,7 @@ public class CommentEntity implements Serializable {
     private int childSize;
     private String content;
     private int delete;
-    private int id;
+    private String id;
     private String images;
     private int isLike;
     private int likeTimes;
@@ -39,7 +39,7 @@ public class CommentEntity implements Serializable {
         return delete;
     }
 
-    public int getId() {
+    public String getId() {
         return id;
     }
 

@@ -222,7 +222,7 @@ public class MainTimeRecordAdapter extends BaseRecycleViewAdapter<MultiEntity.Da
             // Only a result other than -1 and 0 is used as a drawable. Both -1 and 0 hide the
             // badge and give the white avatar ring. A shown badge gets a yellow ring when vip is 1
             // and a blue ring for any other vip value.
-            final int vip = VipUtils.getVipIcon(bean.getVip(), bean.getVipExpiredAt());
+            final int vip = VipUtils.getVipIconByExpiry(bean.getVip(), bean.getVipExpiredAt());
             if (vip != -1 && vip != 0) {
                 viewHolderWithoutImg.vipImage.setVisibility(View.VISIBLE);
                 viewHolderWithoutImg.vipImage.setImageResource(vip);
@@ -281,7 +281,7 @@ public class MainTimeRecordAdapter extends BaseRecycleViewAdapter<MultiEntity.Da
             if (!(bean.getLikePeople() == null || bean.getLikePeople().size() <= 0)) {
                 viewHolderWithoutImg.cutLine.setVisibility(View.VISIBLE);
                 viewHolderWithoutImg.zanLayout.setVisibility(View.VISIBLE);
-                viewHolderWithoutImg.avatarAdapter.setData(bean.getLikePeople());
+                viewHolderWithoutImg.avatarAdapter.setItems(bean.getLikePeople());
             } else {
                 viewHolderWithoutImg.zanLayout.setVisibility(View.GONE);
             }
@@ -385,7 +385,7 @@ public class MainTimeRecordAdapter extends BaseRecycleViewAdapter<MultiEntity.Da
                     R.drawable.default_man_head,
                     R.drawable.default_man_head, bean.getAvatar());
             viewHolder.nameText.setText(bean.getName());
-            final int vip = VipUtils.getVipIcon(bean.getVip(), bean.getVipExpiredAt());
+            final int vip = VipUtils.getVipIconByExpiry(bean.getVip(), bean.getVipExpiredAt());
             if (vip != -1 && vip != 0) {
                 viewHolder.vipImage.setVisibility(View.VISIBLE);
                 viewHolder.vipImage.setImageResource(vip);
@@ -460,7 +460,7 @@ public class MainTimeRecordAdapter extends BaseRecycleViewAdapter<MultiEntity.Da
             if (!(bean.getLikePeople() == null || bean.getLikePeople().size() <= 0)) {
                 viewHolder.cutLine.setVisibility(View.VISIBLE);
                 viewHolder.zanLayout.setVisibility(View.VISIBLE);
-                viewHolder.avatarAdapter.setData(bean.getLikePeople());
+                viewHolder.avatarAdapter.setItems(bean.getLikePeople());
             } else {
                 viewHolder.zanLayout.setVisibility(View.GONE);
             }

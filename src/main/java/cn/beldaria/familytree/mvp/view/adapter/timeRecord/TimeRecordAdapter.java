@@ -127,7 +127,7 @@ public class TimeRecordAdapter extends BaseRecycleViewAdapter<MultiEntity.DataBe
                 // sections.
                 vh.cutLine.setVisibility(View.VISIBLE);
                 vh.zanLayout.setVisibility(View.VISIBLE);
-                vh.avatarAdapter.setData(entity.getLikePeople());
+                vh.avatarAdapter.setItems(entity.getLikePeople());
             } else {
                 vh.zanLayout.setVisibility(View.GONE);
             }
@@ -250,7 +250,7 @@ public class TimeRecordAdapter extends BaseRecycleViewAdapter<MultiEntity.DataBe
             if (entity.getLikePeople() != null && entity.getLikePeople().size() > 0) {
                 vh.cutLine.setVisibility(View.VISIBLE);
                 vh.zanLayout.setVisibility(View.VISIBLE);
-                vh.avatarAdapter.setData(entity.getLikePeople());
+                vh.avatarAdapter.setItems(entity.getLikePeople());
             } else {
                 vh.zanLayout.setVisibility(View.GONE);
             }

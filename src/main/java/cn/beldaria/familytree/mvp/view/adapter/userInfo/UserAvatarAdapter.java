@@ -13,14 +13,14 @@ import cn.beldaria.common.glide.ImageLoadMnanger;
 import cn.beldaria.common.utils.SharedPreferenceUtil;
 import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.constants.UpYunConstants;
-import cn.beldaria.familytree.entity.MultiEntity;
+import cn.beldaria.familytree.mvp.model.common.LikePeopleEntity;
 import cn.beldaria.familytree.mvp.base.BaseRecycleViewAdapter;
 import cn.beldaria.familytree.ui.activity.UserDetailActivity;
 
 /**
  * Row of liked-by avatars that opens the tapped user's detail page.
  */
-public class UserAvatarAdapter extends BaseRecycleViewAdapter<MultiEntity.DataBean.LikePeopleBean> {
+public class UserAvatarAdapter extends BaseRecycleViewAdapter<LikePeopleEntity> {
     public UserAvatarAdapter(Context context) {
         super(context);
     }

@@ -2068,4 +2068,5 @@ public class NetworkApiHelper {
     public Observable<UpDataEntity> updateUserInfoFull(String userId, String name, String familyName, String sex, String presentAddress, String occupationId, String headimgurl, String cardAvatar, String intro, String bornAt, String addressDetail) { return updateUserProfileDetail(userId, name, familyName, sex, presentAddress, occupationId, headimgurl, cardAvatar, intro, bornAt, addressDetail); }
     public Observable<NormalEntity<ActReplyEntity>> replyAct(String userId, String title, String content, long parentId, long commentId, String type, String sourceId, String sourceType) { return addActReply(userId, title, content, parentId, commentId, type, sourceId, sourceType); }
     public Observable<NormalEntity<ActReplyEntity>> replyComment(String userId, String content, String type, String sourceId, String sourceType, String commentId) { return replyActComment(userId, content, type, sourceId, sourceType, commentId); }
+    public Observable<NormalEntity> reportAction(String userId, String operate, String url, String objId, String action, String deviceId) { return reportOperate(userId, operate, url, objId, action, deviceId); }
 }

@@ -57,9 +57,9 @@ public class AddFamilyMembersJiluPresenter extends BasePresenter<BaseView> {
         // this method's own parameters. Keep the arguments in this order when editing.
         NetworkApiHelper.getInstance().publishEvent(id, description, title, eventType,
                 time, addrss, extraInfo)
-                .g(getLifecycleProvider().fb(ActivityEvent.DESTROY))
-                .g(RxSchedulers.applySchedulers())
-                .d(new Observer<NormalEntity>() {
+                .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new Observer<NormalEntity>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
 
@@ -88,9 +88,9 @@ public class AddFamilyMembersJiluPresenter extends BasePresenter<BaseView> {
 
         // The whole list travels as one item, so every image is compressed before any upload
         // starts.
-        Flowable.c(images)
-                .o(Schedulers.a())
-                .d(new Function<List<String>, List<File>>() {
+        Flowable.just(images)
+                .subscribeOn(Schedulers.io())
+                .map(new Function<List<String>, List<File>>() {
                     @Override
                     public List<File> apply(@NonNull List<String> strings) throws Exception {
                         // Compressed files are written into the app cache directory. An exception
@@ -99,8 +99,8 @@ public class AddFamilyMembersJiluPresenter extends BasePresenter<BaseView> {
                                 1024, getContext().getCacheDir().getAbsolutePath(), strings);
                     }
                 })
-                .e(AndroidSchedulers.a())
-                .k(new Consumer<List<File>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<List<File>>() {
                     @Override
                     public void accept(List<File> files) throws Exception {
                         uploadImages(files);
@@ -122,21 +122,21 @@ public class AddFamilyMembersJiluPresenter extends BasePresenter<BaseView> {
         // form field below, and the image parts are not signed.
         maps.put("id", "214");
         MultipartBody.Builder builder = new MultipartBody.Builder()
-                .a("id", "214")
-                .a("signature",
+                .addFormDataPart("id", "214")
+                .addFormDataPart("signature",
                         SignUtils.getInstance().computeSignatureNoNull(maps));
-        builder.f(MultipartBody.k);
+        builder.setType(MultipartBody.FORM);
         for (int i = 0; i < files.size(); i++) {
-            RequestBody requestBody = RequestBody.c(MediaType.e("multipart/form-data"), files.get(i));
+            RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), files.get(i));
             // Each file's name is used as both its form field name and its filename, so two files
             // with the same name give two parts under one field name.
-            builder.b(files.get(i).getName(), files.get(i).getName(), requestBody);
+            builder.addFormDataPart(files.get(i).getName(), files.get(i).getName(), requestBody);
         }
-        List<MultipartBody.Part> parts = builder.e().k();
+        List<MultipartBody.Part> parts = builder.build().parts();
         NetworkApiHelper.getInstance().uploadMoreImages(parts)
-                .g(getLifecycleProvider().fb(ActivityEvent.DESTROY))
-                .g(RxSchedulers.applySchedulers())
-                .d(new Observer<UpLoadMoreImageEntity>() {
+                .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new Observer<UpLoadMoreImageEntity>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                     }

@@ -124,8 +124,8 @@ public class AddFamilyMembersPresenter extends BasePresenter<BaseView> {
                 educationStatus,
                 fromPlace,
                 fromGeneration)
-                .g(RxSchedulers.applySchedulers())
-                .d(new Observer<FamilyTreeEntity>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new Observer<FamilyTreeEntity>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
 
@@ -168,8 +168,8 @@ public class AddFamilyMembersPresenter extends BasePresenter<BaseView> {
                 individualId,
                 partnerId,
                 partnerType)
-                .g(RxSchedulers.applySchedulers())
-                .d(new Observer<FamilyTreeEntity>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new Observer<FamilyTreeEntity>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
 
@@ -206,16 +206,16 @@ public class AddFamilyMembersPresenter extends BasePresenter<BaseView> {
         params.clear();
         params.put("individualId", individualId);
         MultipartBody.Builder builder = new MultipartBody.Builder()
-                .f(MultipartBody.k)
-                .a("individualId", individualId)
-                .a("signature", SignUtils.getInstance().computeSignature(params));
-        RequestBody requestBody = RequestBody.c(MediaType.e("multipart/form-data"), avatar);
+                .setType(MultipartBody.FORM)
+                .addFormDataPart("individualId", individualId)
+                .addFormDataPart("signature", SignUtils.getInstance().computeSignature(params));
+        RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), avatar);
         // The file is sent under the form field "image".
-        builder.b("image", avatar.getName(), requestBody);
-        List<MultipartBody.Part> parts = builder.e().k();
-        model.uploadImage(parts).g(getLifecycleProvider().fb(ActivityEvent.DESTROY))
-                .g(RxSchedulers.applySchedulers())
-                .d(new Observer<UpLoadImageEntity>() {
+        builder.addFormDataPart("image", avatar.getName(), requestBody);
+        List<MultipartBody.Part> parts = builder.build().parts();
+        model.uploadImage(parts).compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new Observer<UpLoadImageEntity>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                     }
@@ -293,8 +293,8 @@ public class AddFamilyMembersPresenter extends BasePresenter<BaseView> {
                 individualName, alive, bornAt, address, mobile, diedAt, gender, idCard,
                 idAddress, school, educationLevel, company, tombAddress, introduction,
                 deprecatedName, posthumousName, fatherRelationship, ranking, seniority, formalName)
-                .g(RxSchedulers.applySchedulers())
-                .d(new Observer<NormalEntity>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new Observer<NormalEntity>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                     }

@@ -45,9 +45,9 @@ public class BankCardPresenter extends BasePresenter<BaseView> {
         // The user id is read from SpConstant on each call.
         NetworkApiHelper.getInstance().bindBankCard(SpConstant.getInstance(getContext()).getUserId(),
                 bankCard, name, phone)
-                .g(getLifecycleProvider().fb(ActivityEvent.DESTROY))
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<MultiEntity>(this) {
+                .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<MultiEntity>(this) {
                     @Override
                     protected void onFailure(String msg, int code) {
                         view.showMessage(msg);
@@ -63,9 +63,9 @@ public class BankCardPresenter extends BasePresenter<BaseView> {
     //获取绑定的银行卡
     public void loadBankCards() {
         NetworkApiHelper.getInstance().getBankCard(SpConstant.getInstance(getContext()).getUserId())
-                .g(getLifecycleProvider().fb(ActivityEvent.DESTROY))
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<BankEntity>(this) {
+                .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BankEntity>(this) {
                     @Override
                     protected void onSuccess(BankEntity response) {
                         ((BankCardView) view).showBankInfo(response);
@@ -85,23 +85,23 @@ public class BankCardPresenter extends BasePresenter<BaseView> {
         // and two 20000 ms settings. They are not shared with NetworkApiHelper.
         FamilyTreeInterceptor familyTreeInterceptor = new FamilyTreeInterceptor();
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .d(20000, TimeUnit.MILLISECONDS)
-                .I(20000, TimeUnit.MILLISECONDS)
-                .J(true)
-                .a(familyTreeInterceptor)
-                .c();
+                .connectTimeout(20000, TimeUnit.MILLISECONDS)
+                .readTimeout(20000, TimeUnit.MILLISECONDS)
+                .retryOnConnectionFailure(true)
+                .addInterceptor(familyTreeInterceptor)
+                .build();
         Retrofit retrofit = new Retrofit.Builder()
-                .g(okHttpClient)
-                .c(UrlConnection.BASE_URL)
-                .b(CustomGsonConverterFactory.a())
-                .b(GsonConverterFactory.a())
-                .a(RxJava2CallAdapterFactory.d())
-                .e();
-        CommonApiService apiService = retrofit.d(CommonApiService.class);
+                .client(okHttpClient)
+                .baseUrl(UrlConnection.BASE_URL)
+                .addConverterFactory(CustomGsonConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build();
+        CommonApiService apiService = retrofit.create(CommonApiService.class);
         // Unlike the other two calls in this class, this chain has no ActivityEvent.DESTROY step.
         apiService.getBankStatus(cardId)
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<BankStatusEntity>(this) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BankStatusEntity>(this) {
                     @Override
                     protected void onSuccess(BankStatusEntity response) {
                         // A card that is not validated shows a toast instead of reaching the view.

@@ -34,9 +34,9 @@ public class BillDetailPresenter extends BasePresenter<BaseView> {
         if (getLifecycleProvider() == null)
             return;
         NetworkApiHelper.getInstance().getOrderDetail(id)
-                .g(getLifecycleProvider().fb(ActivityEvent.DESTROY))
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<OrderDetailEntity>(this) {
+                .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<OrderDetailEntity>(this) {
                     @Override
                     protected void onFailure(String msg, int code) {
                         // The server's msg and code are ignored; this fixed text is always shown.
@@ -56,8 +56,8 @@ public class BillDetailPresenter extends BasePresenter<BaseView> {
             return;
         // This chain has no ActivityEvent.DESTROY step, unlike loadOrderDetail.
         OtherApi.getInvoice(code)
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<NormalEntity<String>>(this) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<NormalEntity<String>>(this) {
                     @Override
                     protected void onFailure(String msg, int code) {
                         // Any failure, whatever its message, shows this fixed text.

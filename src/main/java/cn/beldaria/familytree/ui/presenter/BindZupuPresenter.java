@@ -31,9 +31,9 @@ public class BindZupuPresenter extends BasePresenter<BaseView> {
         NetworkApiHelper.getInstance().payByCard(
                 SpConstant.getInstance(getContext()).getUserId(),
                 code, zupuId)
-                .g(getLifecycleProvider().fb(ActivityEvent.DESTROY))
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<MultiEntity>(this) {
+                .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<MultiEntity>(this) {
                     @Override
                     protected void onFailure(String msg, int code) {
                         view.showMessage(msg);

@@ -34,8 +34,8 @@ public class FamilyCiclerAddManagerPresenter extends BasePresenter<BaseView> {
     public void addManager(String familyId, int role, long memberId) {
         // role and memberId are sent exactly as given. On success the view gets onManagerAdded.
         NetworkApiHelper.getInstance().addFamilyRole(familyId, role, memberId)
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<NormalEntity>(this) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<NormalEntity>(this) {
                     @Override
                     protected void onFailure(String msg, int code) {
                         view.showMessage(msg);
@@ -58,8 +58,8 @@ public class FamilyCiclerAddManagerPresenter extends BasePresenter<BaseView> {
         FamilyClanApi.getFamilyCiclerMembers(token, familyId,
                 keyword, "consecrateValue",
                 page, pageSize)
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<FamilyCiclermembersEntity>(this) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<FamilyCiclermembersEntity>(this) {
                     @Override
                     protected void onFailure(String msg, int code) {
                         view.showMessage(msg);
@@ -75,8 +75,8 @@ public class FamilyCiclerAddManagerPresenter extends BasePresenter<BaseView> {
     //获取管理员列表
     public void loadManagerList(String token, long familyId) {
         NetworkApiHelper.getInstance().getAddManagerList(token, familyId)
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<NormalEntity<List<FcAddManagerBean>>>(this) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<NormalEntity<List<FcAddManagerBean>>>(this) {
                     @Override
                     protected void onFailure(String msg, int code) {
                         view.showMessage(msg);

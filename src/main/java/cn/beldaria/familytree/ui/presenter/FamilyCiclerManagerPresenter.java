@@ -95,8 +95,8 @@ public class FamilyCiclerManagerPresenter extends BasePresenter<BaseView> {
         MultipartBody.Builder builder = new MultipartBody.Builder()
                 .addFormDataPart("id", "214")
                 .addFormDataPart("signature", SignUtils.getInstance().computeSignatureNoNull(map))//签名
-                .setType(MultipartBody.k);
-        RequestBody reqBody = RequestBody.create(MediaType.e("multipart/form-data"), imageFile);
+                .setType(MultipartBody.FORM);
+        RequestBody reqBody = RequestBody.create(MediaType.parse("multipart/form-data"), imageFile);
         // The file's own name serves as both the form field name and the file name.
         builder.addFormDataPart(imageFile.getName(), imageFile.getName(), reqBody);
         List<MultipartBody.Part> partList = builder.build().parts();

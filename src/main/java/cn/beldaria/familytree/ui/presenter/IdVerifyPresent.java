@@ -69,7 +69,7 @@ public class IdVerifyPresent extends BasePresenter<BaseView> {
         // The signature covers only the entries in parames. A form field added here is not signed
         // unless it is also put into the map above.
         MultipartBody.Builder builder = new MultipartBody.Builder()
-                .setType(MultipartBody.k)
+                .setType(MultipartBody.FORM)
 
                 .addFormDataPart("individualId", userId)
                 .addFormDataPart("uuid", userId)
@@ -77,7 +77,7 @@ public class IdVerifyPresent extends BasePresenter<BaseView> {
 
         // The file is sent whole as the "image" part under its own name. From compressAndUpload
         // this is the compressed copy in the cache directory.
-        RequestBody fileBody = RequestBody.create(MediaType.e("multipart/form-data"), file);
+        RequestBody fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         builder.addFormDataPart("image", file.getName(), fileBody);
         List<MultipartBody.Part> parts = builder.build().parts();
         // bindUntilEvent(DESTROY) ends the subscription when the activity is destroyed, so no
@@ -216,7 +216,7 @@ public class IdVerifyPresent extends BasePresenter<BaseView> {
      */
     public void compressAndUpload(String path, String userId) {
         Flowable.just(path)
-                .o(Schedulers.a())
+                .subscribeOn(Schedulers.io())
                 .map(new Function<String, File>() {
                     @Override
                     public File apply(@NonNull String s) throws Exception {
@@ -224,7 +224,7 @@ public class IdVerifyPresent extends BasePresenter<BaseView> {
                                 , getContext().getCacheDir().getAbsolutePath(), s);
                         return compress;
                     }
-                }).e(AndroidSchedulers.mainThread())
+                }).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<File>() {
                     @Override
                     public void accept(File file) throws Exception {

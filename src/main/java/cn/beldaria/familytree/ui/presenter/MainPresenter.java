@@ -75,8 +75,8 @@ public class MainPresenter extends BasePresenter<BaseView> {
      */
     public void syncFamilyTree(int update) {
         familyTreeModel.getFamilyTree(preferenceUtil.getUserId())
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver(null) {
                     @Override
                     protected void onSuccess(Object baseEntity) {
                         FamilyEntity entity = (FamilyEntity) baseEntity;
@@ -159,8 +159,8 @@ public class MainPresenter extends BasePresenter<BaseView> {
     private void createFamilyMember(String lastName, String firstName, final String gender, final String avator, final String bornAt, final int genealogyId) {
         familyTreeModel
                 .addFamilyMember(preferenceUtil.getUserId(), genealogyId + "", lastName, firstName, "true", gender, bornAt, preferenceUtil.getAddress(), avator, "true")
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver(MainPresenter.this) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver(MainPresenter.this) {
                     @Override
                     protected void onSuccess(Object baseEntity) {
                         FamilyTreeEntity entity = (FamilyTreeEntity) baseEntity;
@@ -202,8 +202,8 @@ public class MainPresenter extends BasePresenter<BaseView> {
      */
     public void loadUserInfo(String userId) {
         // Errors from this request are dropped, and the view changes only when data is present.
-        FamilytreeApi.getInstance().getUserInfo(userId, "", "").a(RxSchedulers.applySchedulers())
-                .a(new Observer<NormalEntity<UserInfoEntity>>() {
+        FamilytreeApi.getInstance().getUserInfo(userId, "", "").compose(RxSchedulers.applySchedulers())
+                .subscribe(new Observer<NormalEntity<UserInfoEntity>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
 
@@ -306,8 +306,8 @@ public class MainPresenter extends BasePresenter<BaseView> {
      */
     public void loadMessageCounts(String userId) {
         FamilytreeApi.getInstance().getAllMessageCount(userId)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver(MainPresenter.this) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver(MainPresenter.this) {
                     @Override
                     protected void onSuccess(Object baseEntity) {
                         NormalEntity<AllMessageEntity> entity = (NormalEntity<AllMessageEntity>) baseEntity;
@@ -346,8 +346,8 @@ public class MainPresenter extends BasePresenter<BaseView> {
             FamilytreeApi.getInstance().updateUserInfo(preferenceUtil.getUserId(), bean.getName(), preferenceUtil.getSex(),
                     preferenceUtil.getAddressCode(), preferenceUtil.getOriginAddressCode(), preferenceUtil.getCompany(), preferenceUtil.getSchool(),
                     bean.getBornAt() == null ? preferenceUtil.getBirthday() + "" : bean.getBornAt(), preferenceUtil.getIntroduction(), preferenceUtil.getOriginAddress())
-                    .a(RxSchedulers.applySchedulers())
-                    .a(new Observer<UpDataEntity>() {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribe(new Observer<UpDataEntity>() {
                         @Override
                         public void onSubscribe(@NonNull Disposable d) {
 
@@ -426,7 +426,7 @@ public class MainPresenter extends BasePresenter<BaseView> {
                         bean.getFatherRelationship(),
                         bean.getRanking(),
                         bean.getSeniority(),
-                        bean.getFormalName()).a(RxSchedulers.applySchedulers()).a(new Observer<NormalEntity>() {
+                        bean.getFormalName()).compose(RxSchedulers.applySchedulers()).subscribe(new Observer<NormalEntity>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
 
@@ -481,9 +481,9 @@ public class MainPresenter extends BasePresenter<BaseView> {
                     e.onNext(0L);
                 }
             }
-        }).b(Schedulers.b())
-                .a(Schedulers.b())
-                .a(new Observer<Long>() {
+        }).subscribeOn(Schedulers.newThread())
+                .observeOn(Schedulers.newThread())
+                .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -517,9 +517,9 @@ public class MainPresenter extends BasePresenter<BaseView> {
 
     private void fetchNewFriends(final String userId, long updateTime) {
         FamilytreeApi.getInstance().getNewFriends(userId, updateTime)
-                .a(RxSchedulers.applySchedulers())
-                .a(Schedulers.b())
-                .a(new BaseObserver(MainPresenter.this) {
+                .compose(RxSchedulers.applySchedulers())
+                .observeOn(Schedulers.newThread())
+                .subscribe(new BaseObserver(MainPresenter.this) {
                     @Override
                     protected void onSuccess(Object baseEntity) {
                         NormalEntity<List<NewFriendEntity>> entity = (NormalEntity<List<NewFriendEntity>>) baseEntity;
@@ -554,8 +554,8 @@ public class MainPresenter extends BasePresenter<BaseView> {
      */
     public void loadSessionList(String userId) {
         FamilytreeApi.getInstance().getSessionList(userId)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver(null) {
                     @Override
                     protected void onSuccess(Object baseEntity) {
                         SessionListEntity entity = (SessionListEntity) baseEntity;

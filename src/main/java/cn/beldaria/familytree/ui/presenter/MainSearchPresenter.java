@@ -92,7 +92,7 @@ public class MainSearchPresenter extends BasePresenter<BaseView> {
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<NormalEntity<List<ProvincesEntity>>>(this) {
                     @Override
-                    protected void _onNext(NormalEntity<List<ProvincesEntity>> entity) {
+                    protected void onSuccess(NormalEntity<List<ProvincesEntity>> entity) {
                         List<ProvincesEntity> data = entity.getData();
                         switch (type){
                             case "provinces":
@@ -105,7 +105,7 @@ public class MainSearchPresenter extends BasePresenter<BaseView> {
                     }
 
                     @Override
-                    protected void _onError(String errorMsg, int code) {
+                    protected void onFailure(String errorMsg, int code) {
                         view.showError(errorMsg);
                     }
                 });

@@ -61,8 +61,8 @@ public class NewMyFamilyPresenter extends BasePresenter<BaseView> {
      */
     public void loadFamilyHome(String familyId) {
         FamilytreeApi.getInstance().getFamilyHome(familyId)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver(NewMyFamilyPresenter.this) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver(NewMyFamilyPresenter.this) {
                     @Override
                     protected void onSuccess(Object baseEntity) {
                         NewFamilyHomeEntity entity = (NewFamilyHomeEntity) baseEntity;
@@ -94,8 +94,8 @@ public class NewMyFamilyPresenter extends BasePresenter<BaseView> {
      */
     public void loadFamilyTask(String familyId) {
         FamilytreeApi.getInstance().getFamilyTask(familyId)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver(NewMyFamilyPresenter.this) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver(NewMyFamilyPresenter.this) {
                     @Override
                     protected void onSuccess(Object baseEntity) {
                         NewFamilyTaskEntity entity = (NewFamilyTaskEntity) baseEntity;
@@ -126,8 +126,8 @@ public class NewMyFamilyPresenter extends BasePresenter<BaseView> {
      */
     public void loadFamilyCompleteTask(String familyId, int taskId) {
         FamilytreeApi.getInstance().completeFamilyTask(familyId, taskId)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver(NewMyFamilyPresenter.this) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver(NewMyFamilyPresenter.this) {
                     @Override
                     protected void onSuccess(Object baseEntity) {
                         FamilyCompleteTaskEntity entity = (FamilyCompleteTaskEntity) baseEntity;
@@ -147,8 +147,8 @@ public class NewMyFamilyPresenter extends BasePresenter<BaseView> {
 
     public void uploadImage(final String userId, String path) {
         Flowable.just(path)
-                .b(Schedulers.a())
-                .a(new Function<String, File>() {
+                .subscribeOn(Schedulers.io())
+                .map(new Function<String, File>() {
                     @Override
                     public File apply(@NonNull String s) throws Exception {
                         // Compression runs off the main thread, and the output file is written to
@@ -156,23 +156,23 @@ public class NewMyFamilyPresenter extends BasePresenter<BaseView> {
                         return Compress.compressImage(getContext(), 1024, getContext().getCacheDir().getAbsolutePath(), s);
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<File>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<File>() {
                     @Override
                     public void accept(File file) throws Exception {
                         // The body carries the userId field and the compressed image under
                         // "image". Only its parts are handed to the upload call.
                         MultipartBody.Builder builder = new MultipartBody.Builder()
                                 .addFormDataPart("userId", userId)
-                                .setType(MultipartBody.e);
-                        RequestBody fileBody = RequestBody.create(MediaType.a("multipart/form-data"), file);
+                                .setType(MultipartBody.FORM);
+                        RequestBody fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
                         builder.addFormDataPart("image", file.getName(), fileBody);
                         List<MultipartBody.Part> parts = builder.build().parts();
 
                         FamilytreeApi.getInstance()
                                 .uploadImages(parts)
-                                .a(RxSchedulers.applySchedulers())
-                                .a(new BaseObserver(NewMyFamilyPresenter.this) {
+                                .compose(RxSchedulers.applySchedulers())
+                                .subscribe(new BaseObserver(NewMyFamilyPresenter.this) {
                                     @Override
                                     protected void onSuccess(Object baseEntity) {
                                         UpLoadMoreImageEntity entity = (UpLoadMoreImageEntity) baseEntity;

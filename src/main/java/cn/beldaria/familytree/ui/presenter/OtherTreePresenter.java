@@ -44,12 +44,12 @@ public class OtherTreePresenter extends BasePresenter<BaseView> {
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<MoneyTreeInfo>(this) {
                     @Override
-                    protected void _onNext(MoneyTreeInfo entity) {
+                    protected void onSuccess(MoneyTreeInfo entity) {
                         treeView.onMoneyTreeInfo(entity);
                     }
 
                     @Override
-                    protected void _onError(String errorMsg, int code) {
+                    protected void onFailure(String errorMsg, int code) {
                         treeView.showError(errorMsg);
                     }
                 });
@@ -60,12 +60,12 @@ public class OtherTreePresenter extends BasePresenter<BaseView> {
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<CommonConfigEntity>(this) {
                     @Override
-                    protected void _onNext(CommonConfigEntity entity) {
+                    protected void onSuccess(CommonConfigEntity entity) {
                         treeView.onCommonConfig(entity);
                     }
 
                     @Override
-                    protected void _onError(String errorMsg, int code) {
+                    protected void onFailure(String errorMsg, int code) {
                         treeView.showError(errorMsg);
                     }
                 });
@@ -76,12 +76,12 @@ public class OtherTreePresenter extends BasePresenter<BaseView> {
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<GameNormalEntity>(this) {
                     @Override
-                    protected void _onNext(GameNormalEntity entity) {
+                    protected void onSuccess(GameNormalEntity entity) {
                         treeView.onGameResult(entity);
                     }
 
                     @Override
-                    protected void _onError(String errorMsg, int code) {
+                    protected void onFailure(String errorMsg, int code) {
                         treeView.showError(errorMsg);
                     }
                 });
@@ -96,12 +96,12 @@ public class OtherTreePresenter extends BasePresenter<BaseView> {
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<TaskTreeEntity>(this) {
                     @Override
-                    protected void _onNext(TaskTreeEntity entity) {
+                    protected void onSuccess(TaskTreeEntity entity) {
                         treeView.onTaskResult(entity);
                     }
 
                     @Override
-                    protected void _onError(String errorMsg, int code) {
+                    protected void onFailure(String errorMsg, int code) {
                         treeView.showError(errorMsg);
                     }
                 });
@@ -112,12 +112,12 @@ public class OtherTreePresenter extends BasePresenter<BaseView> {
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<GameRulesEntity>(this) {
                     @Override
-                    protected void _onNext(GameRulesEntity entity) {
+                    protected void onSuccess(GameRulesEntity entity) {
                         treeView.onGameRules(entity);
                     }
 
                     @Override
-                    protected void _onError(String errorMsg, int code) {
+                    protected void onFailure(String errorMsg, int code) {
                         // showError only receives the message, so the code is logged here to keep
                         // it.
                         LogHelper.getInstance().log(errorMsg + " code : " + code);

@@ -217,7 +217,7 @@ public class PubDynamicPresenter extends BasePresenter<BaseView> {
         final String videoPathStr = "/video/" + c.get(Calendar.YEAR) + "/"
                 + (c.get(Calendar.MONTH) + 1) + "/" + c.get(Calendar.DATE) + "/" + name + ".mp4";
         final String videoUrlStr = "https://images.example" + videoPathStr;
-        UpYunUploadUtils.upload(imageFile, imagePath, new UpProgressListener() {
+        UpYunUploadUtils.uploadFormFile(imageFile, imagePath, new UpProgressListener() {
             @Override
             public void onRequestProgress(long bytesWritten, long contentLength) {
             }
@@ -230,7 +230,7 @@ public class PubDynamicPresenter extends BasePresenter<BaseView> {
                     imageFile.delete();
                     FileUtil.refreshMediaStore(getContext(), imageFile.getAbsolutePath());
                     File videoFile = new File(videoPath);
-                    UpYunUploadUtils.upload(videoFile,
+                    UpYunUploadUtils.uploadFormFile(videoFile,
                             videoPathStr, new UpProgressListener() {
                                 @Override
                                 public void onRequestProgress(long bytesWritten, long contentLength) {

@@ -46,7 +46,7 @@ public class PubVideoTopicPresenter extends BasePresenter<PubVideoTopicView> {
         // Both URLs come from the same Calendar snapshot and UUID as the upload paths, so each URL
         // matches the path its file was sent to, even if the upload ends on a later day.
         final String videoUrl = "https://images.example"+"/video/"+instance.get(Calendar.YEAR)+"/"+(1+instance.get(Calendar.MONTH))+"/"+(instance.get(Calendar.DAY_OF_MONTH))+"/"+coverName+".mp4";
-        UpYunUploadUtils.upload(newFile, coverPath, new UpProgressListener() {
+        UpYunUploadUtils.uploadFormFile(newFile, coverPath, new UpProgressListener() {
             @Override
             public void onRequestProgress(long l, long l1) {
 
@@ -61,7 +61,7 @@ public class PubVideoTopicPresenter extends BasePresenter<PubVideoTopicView> {
                     newFile.delete();
                     FileUtil.notifyFileChanged(PubVideoTopicPresenter.this.getContext(), newFile.getAbsolutePath());
 
-                    UpYunUploadUtils.upload(new File(localVideo), "/video/"+instance.get(Calendar.YEAR)+"/"+(1+instance.get(Calendar.MONTH))+"/"+(instance.get(Calendar.DAY_OF_MONTH))+"/"+coverName+".mp4",
+                    UpYunUploadUtils.uploadFormFile(new File(localVideo), "/video/"+instance.get(Calendar.YEAR)+"/"+(1+instance.get(Calendar.MONTH))+"/"+(instance.get(Calendar.DAY_OF_MONTH))+"/"+coverName+".mp4",
                             new UpProgressListener() {
                                 @Override
                                 public void onRequestProgress(long offset, long uploadSize) {

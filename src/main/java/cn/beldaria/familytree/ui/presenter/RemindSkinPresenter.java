@@ -50,8 +50,8 @@ public class RemindSkinPresenter extends BasePresenter<BaseView> {
      */
     public void loadSkinImage(String userId, String subjectType, int pageNum, int pageSize) {
         NetworkApiHelper.getInstance().getCommonImageList(userId, subjectType, pageNum, pageSize)
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<CommonImageEntity>(this) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<CommonImageEntity>(this) {
                     // Load failures are not reported to the view.
                     @Override
                     protected void onFailure(String reason, int code) {
@@ -71,7 +71,7 @@ public class RemindSkinPresenter extends BasePresenter<BaseView> {
      */
     public void uploadSkinImage(String userId,String path,String subjectType){
        Flowable.just(path)
-                .o(Schedulers.a())
+                .subscribeOn(Schedulers.io())
                .map(new Function<String, File>() {
                    @Override
                    public File apply(@NonNull String path) throws Exception {
@@ -81,24 +81,24 @@ public class RemindSkinPresenter extends BasePresenter<BaseView> {
                        return Compress.compressToFile(getContext(), 1024, getContext().getCacheDir().getAbsolutePath(), path);
                    }
                })
-               .e(AndroidSchedulers.mainThread())
-                .k(new Consumer<File>() {
+               .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<File>() {
                     @Override
                     public void accept(File file) throws Exception {
                         MultipartBody.Builder builder = new MultipartBody.Builder()
                                 .addFormDataPart("userId", userId)
                                 .addFormDataPart("subjectType", subjectType)
-                                .setType(MultipartBody.k);
+                                .setType(MultipartBody.FORM);
                         // The image part takes the compressed file's name, not the name in the
                         // original path.
-                        RequestBody body = RequestBody.create(MediaType.e("multipart/form-data"), file);
+                        RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), file);
                         builder.addFormDataPart("image", file.getName(), body);
                         List<MultipartBody.Part> parts = builder.build().parts();
                         // This upload is a separate subscription. Its network errors go to its own
                         // onFailure, not to the error consumer below.
                         NetworkApiHelper.getInstance().uploadImages(parts)
-                                .g(RxSchedulers.applySchedulers())
-                                .d(new BaseObserver<NormalEntity<String>>(RemindSkinPresenter.this) {
+                                .compose(RxSchedulers.applySchedulers())
+                                .subscribe(new BaseObserver<NormalEntity<String>>(RemindSkinPresenter.this) {
                                     // Upload failures are not reported to the view.
                                     @Override
                                     protected void onFailure(String reason, int code) {

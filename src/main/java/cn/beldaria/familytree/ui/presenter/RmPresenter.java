@@ -30,9 +30,9 @@ public class RmPresenter extends BasePresenter<BaseView> {
         // activity provider never emits that event, and the request would not be cut off.
         NetworkApiHelper.getInstance().getRelationList(userId,familyId,keyword,type,
                                                 personId,pagenum,pagesize)
-                .g(getLifecycleProvider().bindUntilEvent(FragmentEvent.DESTROY))
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<MyRelationEntity>(this) {
+                .compose(getLifecycleProvider().bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<MyRelationEntity>(this) {
                     @Override
                     protected void onFailure(String reason, int code) {
                         // Shows the server's reason text unchanged.

@@ -33,9 +33,9 @@ public class SetPasswordPresenter extends BasePresenter<BaseView> {
      */
     public void verifyOldPassword(String password, String newPassword, String confirmPassword, int mode) {
         NetworkApiHelper.getInstance().loginWithPassword(SpConstant.getInstance(getContext()).getUserId(), password)
-                .g(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<NormalEntity>(SetPasswordPresenter.this) {
+                .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<NormalEntity>(SetPasswordPresenter.this) {
 
 
                     @Override
@@ -61,9 +61,9 @@ public class SetPasswordPresenter extends BasePresenter<BaseView> {
      */
     public void sendVerifyCode(String code) {
         NetworkApiHelper.getInstance().confirmPassword(SpConstant.getInstance(getContext()).getUserId(),code)
-                .g(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<MultiEntity>(SetPasswordPresenter.this) {
+                .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<MultiEntity>(SetPasswordPresenter.this) {
                     @Override
                     protected void onFailure(String reason, int code) {
                         view.showMessage(reason);
@@ -83,9 +83,9 @@ public class SetPasswordPresenter extends BasePresenter<BaseView> {
     public void changePassword(String newPass, String confirmPass){
 
         NetworkApiHelper.getInstance().withdrawMoney(SpConstant.getInstance(getContext()).getUserId(), newPass, confirmPass)
-                .g(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<NormalEntity>(SetPasswordPresenter.this) {
+                .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<NormalEntity>(SetPasswordPresenter.this) {
 
 
                     @Override

@@ -28,9 +28,9 @@ public class SxyPresenter extends BasePresenter<BaseView> {
         // Bound to ActivityEvent.DESTROY, so the provider must emit activity events. Only
         // entity.getData() reaches the view.
         NetworkApiHelper.getInstance().getHomeNews(type,pagenum,pagesize)
-                .g(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<HomeNewsEntity>(this) {
+                .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<HomeNewsEntity>(this) {
                     @Override
                     protected void onFailure(String reason, int code) {
                         view.showMessage(reason);

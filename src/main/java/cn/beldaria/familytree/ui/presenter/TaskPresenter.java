@@ -32,8 +32,8 @@ public class TaskPresenter extends BasePresenter<BaseView> {
      */
     public void loadDailyTask(){
         NetworkApiHelper.getInstance().getTaskDaily(SpConstant.getInstance(getContext()).getUserId())
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<TaskDailyEntity>(this) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<TaskDailyEntity>(this) {
                     @Override
                     protected void onFailure(String reason, int code) {
                         view.showMessage(reason);
@@ -48,8 +48,8 @@ public class TaskPresenter extends BasePresenter<BaseView> {
 
     public void loadDailyAttendance(String userId){
         NetworkApiHelper.getInstance().getDailyAttendance(userId)
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<DailyAttendanceEntity>(this) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<DailyAttendanceEntity>(this) {
                     @Override
                     protected void onFailure(String reason, int code) {
                         view.showMessage(reason);
@@ -64,8 +64,8 @@ public class TaskPresenter extends BasePresenter<BaseView> {
 
     public void loadMineInfo(String userId){
         NetworkApiHelper.getInstance().getMineInfo(userId)
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<MineInfoEntity>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<MineInfoEntity>(null) {
                     @Override
                     protected void onFailure(String reason, int code) {
                         // Both callbacks return early when view is null, because it was fixed at

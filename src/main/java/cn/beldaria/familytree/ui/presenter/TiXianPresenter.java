@@ -46,9 +46,9 @@ public class TiXianPresenter extends BasePresenter<BaseView> {//提现
                                   int type,
                                   int money, String phone) {
         NetworkApiHelper.getInstance().loginWithPassword(SpConstant.getInstance(getContext()).getUserId(),password)
-                .g(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<NormalEntity>(this) {
+                .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<NormalEntity>(this) {
 
 
                     @Override
@@ -73,8 +73,8 @@ public class TiXianPresenter extends BasePresenter<BaseView> {//提现
         // detail are sent as empty strings.
         NetworkApiHelper.getInstance().payZfbVip(SpConstant.getInstance(getContext()).getUserId(),userId,"","",
                 "",detail,"","",money)
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<ZfbEntity>(this) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<ZfbEntity>(this) {
                     @Override
                     protected void onFailure(String reason, int code) {
                         view.showMessage(reason);
@@ -96,8 +96,8 @@ public class TiXianPresenter extends BasePresenter<BaseView> {//提现
         loginParams.put("userId", userId);
         NetworkApiHelper.getInstance().getCommonApi().getUserMainPage(userId,
                 SignUtils.getInstance().computeSignatureNoNull(loginParams))
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<NormalEntity<Integer>>(this) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<NormalEntity<Integer>>(this) {
                     @Override
                     protected void onFailure(String reason, int code) {
                         view.showMessage(reason);
@@ -117,9 +117,9 @@ public class TiXianPresenter extends BasePresenter<BaseView> {//提现
 
     public void bindAccount(String account,String code) {
         NetworkApiHelper.getInstance().loginByCode(account,code)
-                .g(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<NormalEntity<UserInfoEntity>>(this) {
+                .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<NormalEntity<UserInfoEntity>>(this) {
                     @Override
                     protected void onFailure(String reason, int code) {
                         view.showMessage(reason);
@@ -138,8 +138,8 @@ public class TiXianPresenter extends BasePresenter<BaseView> {//提现
     public void submitWithdraw(String account, String name, int money,String detail) {
         NetworkApiHelper.getInstance().payByCard(SpConstant.getInstance(getContext()).getUserId(),
                 account,name,money,detail)
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<NormalEntity>(this) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<NormalEntity>(this) {
                     @Override
                     protected void onFailure(String reason, int code) {
                         view.showMessage(reason);
@@ -154,8 +154,8 @@ public class TiXianPresenter extends BasePresenter<BaseView> {//提现
 
     public void checkPayResult(String orderId){
         NetworkApiHelper.getInstance().getPayOrder(orderId)
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<NormalEntity<PayEntity>>(this) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<NormalEntity<PayEntity>>(this) {
                     @Override
                     protected void onFailure(String reason, int code) {
                         view.showMessage(reason);
@@ -188,9 +188,9 @@ public class TiXianPresenter extends BasePresenter<BaseView> {//提现
      */
     public void queryPayResult(String paymentId){
         NetworkApiHelper.getInstance().getPayResult(paymentId)
-                .g(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<NormalEntity<PayEntity>>(this) {
+                .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<NormalEntity<PayEntity>>(this) {
                     @Override
                     protected void onFailure(String reason, int code) {
 
@@ -216,9 +216,9 @@ public class TiXianPresenter extends BasePresenter<BaseView> {//提现
 
     public void loadVerifyStatus(String userId) {
         NetworkApiHelper.getInstance().getMultiDetail(userId)
-                .g(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<MultiEntity>(this) {
+                .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<MultiEntity>(this) {
                     @Override
                     protected void onFailure(String reason, int code) {
                         view.showMessage(reason);
@@ -235,8 +235,8 @@ public class TiXianPresenter extends BasePresenter<BaseView> {//提现
 
     public void applyWithdraw(String userId,String account,String code){
         NetworkApiHelper.getInstance().sendSmsCode(userId,"4",account,code)
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<NormalEntity>(this) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<NormalEntity>(this) {
                     @Override
                     protected void onFailure(String reason, int code) {
                         view.showMessage(reason);
@@ -258,9 +258,9 @@ public class TiXianPresenter extends BasePresenter<BaseView> {//提现
         // Only the data payload of the response is passed to the view.
         NetworkApiHelper.getInstance().payWxVip(userId,body,price,buyTime,date,url,
                 activity,url1,money)
-        .g(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<NormalEntity<WxPayEntity>>(this) {
+        .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<NormalEntity<WxPayEntity>>(this) {
                     @Override
                     protected void onFailure(String reason, int code) {
                         view.showMessage(reason);

@@ -54,12 +54,12 @@ public class TreeGamePresenter extends BasePresenter<BaseView> {
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<MoneyTreeInfo>(this) {
                     @Override
-                    protected void _onNext(MoneyTreeInfo entity) {
+                    protected void onSuccess(MoneyTreeInfo entity) {
                         treeView.onMoneyTreeInfo(entity);
                     }
 
                     @Override
-                    protected void _onError(String errorMsg, int code) {
+                    protected void onFailure(String errorMsg, int code) {
                         // The server message and code are ignored; the view gets a fixed text
                         // through onMoneyTreeInfoError instead of showError.
                         treeView.onMoneyTreeInfoError("网络异常，获取摇钱树信息失败");
@@ -72,12 +72,12 @@ public class TreeGamePresenter extends BasePresenter<BaseView> {
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<TreeNewTaskEntity>(this) {
                     @Override
-                    protected void _onNext(TreeNewTaskEntity entity) {
+                    protected void onSuccess(TreeNewTaskEntity entity) {
                         treeView.onNewTask(entity);
                     }
 
                     @Override
-                    protected void _onError(String errorMsg, int code) {
+                    protected void onFailure(String errorMsg, int code) {
                         treeView.showError(errorMsg);
                     }
                 });
@@ -91,13 +91,13 @@ public class TreeGamePresenter extends BasePresenter<BaseView> {
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<TaskTreeEntity>(this) {
                     @Override
-                    protected void _onNext(TaskTreeEntity entity) {
+                    protected void onSuccess(TaskTreeEntity entity) {
                         Log.i("dddd", "_onNext: ");
                         treeView.onTaskResult(entity);
                     }
 
                     @Override
-                    protected void _onError(String errorMsg, int code) {
+                    protected void onFailure(String errorMsg, int code) {
                         Log.i("dddd", "_onError: ");
                         treeView.showError(errorMsg);
                     }
@@ -109,12 +109,12 @@ public class TreeGamePresenter extends BasePresenter<BaseView> {
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<GameNormalEntity>(this) {
                     @Override
-                    protected void _onNext(GameNormalEntity entity) {
+                    protected void onSuccess(GameNormalEntity entity) {
                         treeView.onGameResult(entity);
                     }
 
                     @Override
-                    protected void _onError(String errorMsg, int code) {
+                    protected void onFailure(String errorMsg, int code) {
                         treeView.showError(errorMsg);
                     }
                 });
@@ -130,12 +130,12 @@ public class TreeGamePresenter extends BasePresenter<BaseView> {
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<MoneyTreeStatus>(this) {
                     @Override
-                    protected void _onNext(MoneyTreeStatus entity) {
+                    protected void onSuccess(MoneyTreeStatus entity) {
                         treeView.onMoneyTreeStatus(entity);
                     }
 
                     @Override
-                    protected void _onError(String errorMsg, int code) {
+                    protected void onFailure(String errorMsg, int code) {
                         treeView.showError(errorMsg);
                     }
                 });
@@ -150,13 +150,13 @@ public class TreeGamePresenter extends BasePresenter<BaseView> {
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<CangKuEntity>(this) {
                     @Override
-                    protected void _onNext(CangKuEntity entity) {
+                    protected void onSuccess(CangKuEntity entity) {
                         // Only the data list reaches the view; the rest of the entity is dropped.
                         treeView.onWarehouseData(entity.getData());
                     }
 
                     @Override
-                    protected void _onError(String errorMsg, int code) {
+                    protected void onFailure(String errorMsg, int code) {
                         treeView.showError(errorMsg);
                     }
                 });
@@ -169,12 +169,12 @@ public class TreeGamePresenter extends BasePresenter<BaseView> {
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<CangKuEntity>(this) {
                     @Override
-                    protected void _onNext(CangKuEntity entity) {
+                    protected void onSuccess(CangKuEntity entity) {
                         treeView.onBoxItems(entity.getData() , isRefresh);
                     }
 
                     @Override
-                    protected void _onError(String errorMsg, int code) {
+                    protected void onFailure(String errorMsg, int code) {
                         treeView.showError(errorMsg);
                     }
                 });
@@ -185,12 +185,12 @@ public class TreeGamePresenter extends BasePresenter<BaseView> {
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<MoneyMemberStatus>(this) {
                     @Override
-                    protected void _onNext(MoneyMemberStatus entity) {
+                    protected void onSuccess(MoneyMemberStatus entity) {
                         treeView.onMemberStatus(entity);
                     }
 
                     @Override
-                    protected void _onError(String errorMsg, int code) {
+                    protected void onFailure(String errorMsg, int code) {
                         treeView.showError(errorMsg);
                     }
                 });
@@ -201,14 +201,14 @@ public class TreeGamePresenter extends BasePresenter<BaseView> {
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<MoneyTreeListEntity>(this) {
                     @Override
-                    protected void _onNext(MoneyTreeListEntity entity) {
+                    protected void onSuccess(MoneyTreeListEntity entity) {
                         // type is handed back with the list, so one view callback can tell which
                         // list type arrived.
                         treeView.onMoneyTreeList(entity , type);
                     }
 
                     @Override
-                    protected void _onError(String errorMsg, int code) {
+                    protected void onFailure(String errorMsg, int code) {
                         treeView.showError(errorMsg);
                     }
                 });
@@ -219,12 +219,12 @@ public class TreeGamePresenter extends BasePresenter<BaseView> {
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<CommonConfigEntity>(this) {
                     @Override
-                    protected void _onNext(CommonConfigEntity entity) {
+                    protected void onSuccess(CommonConfigEntity entity) {
                         treeView.onCommonConfig(entity);
                     }
 
                     @Override
-                    protected void _onError(String errorMsg, int code) {
+                    protected void onFailure(String errorMsg, int code) {
                         treeView.showError(errorMsg);
                     }
                 });
@@ -235,12 +235,12 @@ public class TreeGamePresenter extends BasePresenter<BaseView> {
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<GameRulesEntity>(this) {
                     @Override
-                    protected void _onNext(GameRulesEntity entity) {
+                    protected void onSuccess(GameRulesEntity entity) {
                         treeView.onGameRules(entity);
                     }
 
                     @Override
-                    protected void _onError(String errorMsg, int code) {
+                    protected void onFailure(String errorMsg, int code) {
                         treeView.showError(errorMsg);
                     }
                 });
@@ -252,12 +252,12 @@ public class TreeGamePresenter extends BasePresenter<BaseView> {
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<NormalEntity>(this) {
                     @Override
-                    protected void _onNext(NormalEntity entity) {
+                    protected void onSuccess(NormalEntity entity) {
                         treeView.onExchangeResult(entity);
                     }
 
                     @Override
-                    protected void _onError(String errorMsg, int code) {
+                    protected void onFailure(String errorMsg, int code) {
                         treeView.showError(errorMsg);
                     }
                 });
@@ -268,12 +268,12 @@ public class TreeGamePresenter extends BasePresenter<BaseView> {
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<NormalEntity>(this) {
                     @Override
-                    protected void _onNext(NormalEntity entity) {
+                    protected void onSuccess(NormalEntity entity) {
                         treeView.onRewardResult(entity);
                     }
 
                     @Override
-                    protected void _onError(String errorMsg, int code) {
+                    protected void onFailure(String errorMsg, int code) {
                         treeView.showError(errorMsg);
                     }
                 });
@@ -284,12 +284,12 @@ public class TreeGamePresenter extends BasePresenter<BaseView> {
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<OpenChestEntity>(this) {
                     @Override
-                    protected void _onNext(OpenChestEntity entity) {
+                    protected void onSuccess(OpenChestEntity entity) {
                         treeView.onChestOpened(entity);
                     }
 
                     @Override
-                    protected void _onError(String errorMsg, int code) {
+                    protected void onFailure(String errorMsg, int code) {
                         treeView.showError(errorMsg);
                     }
                 });
@@ -300,12 +300,12 @@ public class TreeGamePresenter extends BasePresenter<BaseView> {
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<CrashFlowEntity>(this) {
                     @Override
-                    protected void _onNext(CrashFlowEntity entity) {
+                    protected void onSuccess(CrashFlowEntity entity) {
                         treeView.onCashFlow(entity);
                     }
 
                     @Override
-                    protected void _onError(String errorMsg, int code) {
+                    protected void onFailure(String errorMsg, int code) {
                         treeView.showError(errorMsg);
                     }
                 });
@@ -316,12 +316,12 @@ public class TreeGamePresenter extends BasePresenter<BaseView> {
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BoxTaskEntity>(this) {
                     @Override
-                    protected void _onNext(BoxTaskEntity entity) {
+                    protected void onSuccess(BoxTaskEntity entity) {
                         treeView.onBoxTask(entity);
                     }
 
                     @Override
-                    protected void _onError(String errorMsg, int code) {
+                    protected void onFailure(String errorMsg, int code) {
                         treeView.showError(errorMsg);
                     }
                 });
@@ -332,12 +332,12 @@ public class TreeGamePresenter extends BasePresenter<BaseView> {
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<CoinFlowEntity>(this) {
                     @Override
-                    protected void _onNext(CoinFlowEntity entity) {
+                    protected void onSuccess(CoinFlowEntity entity) {
                         treeView.onCoinFlow(entity);
                     }
 
                     @Override
-                    protected void _onError(String errorMsg, int code) {
+                    protected void onFailure(String errorMsg, int code) {
                         treeView.showError(errorMsg);
                     }
                 });

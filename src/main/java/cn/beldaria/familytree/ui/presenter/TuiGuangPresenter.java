@@ -28,8 +28,8 @@ public class TuiGuangPresenter extends BasePresenter<BaseView> {
      */
     public void loadSpreadInfo(String userId,String spreadType,String pagenum,String pagesize){
         NetworkApiHelper.getInstance().getSpreadList(userId,spreadType,pagenum,pagesize)
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<SpreadEntity>(this) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<SpreadEntity>(this) {
                     @Override
                     protected void onFailure(String reason, int code) {
                         view.showMessage(reason);

@@ -55,7 +55,7 @@ public class VipPresenter extends BasePresenter<BaseView> {
         vipModel.payVip(appId, type, payMode, price, account, userId, mode)
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<NormalEntity<PayVipEntity>>(this) {
+                .subscribe(new BaseObserver<NormalEntity<PayVipEntity>>(this) {
                     @Override
                     protected void onFailure(String message, int code) {
                         view.showMessage(message);
@@ -78,7 +78,7 @@ public class VipPresenter extends BasePresenter<BaseView> {
         NetworkApiHelper.getInstance().loginWithPassword(appId, password)
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<NormalEntity>(this) {
+                .subscribe(new BaseObserver<NormalEntity>(this) {
                     @Override
                     protected void onFailure(String message, int code) {
                         view.showMessage(message);
@@ -101,7 +101,7 @@ public class VipPresenter extends BasePresenter<BaseView> {
                              String mode, String account, String mark, int payType) {
         payModel.createAlipay(userId, type, price, count, money, mode, account, mark, payType)
                 .compose(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<ZfbEntity>(this) {
+                .subscribe(new BaseObserver<ZfbEntity>(this) {
                     @Override
                     protected void onFailure(String message, int code) {
                         view.showMessage(message);
@@ -123,7 +123,7 @@ public class VipPresenter extends BasePresenter<BaseView> {
         // methods here.
         NetworkApiHelper.getInstance().getUserBalance(SpConstant.getInstance(getContext()).getUserId())
                 .compose(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<UserBalanceEntity>(this) {
+                .subscribe(new BaseObserver<UserBalanceEntity>(this) {
                     @Override
                     protected void onFailure(String message, int code) {
                         view.showMessage(message);
@@ -142,7 +142,7 @@ public class VipPresenter extends BasePresenter<BaseView> {
     public void loadVipPrice(String vip) {
         vipModel.getVipPrice(vip)
                 .compose(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<NormalEntity<VipPriceEntity>>(this) {
+                .subscribe(new BaseObserver<NormalEntity<VipPriceEntity>>(this) {
                     @Override
                     protected void onFailure(String message, int code) {
                         view.showMessage(message);
@@ -162,7 +162,7 @@ public class VipPresenter extends BasePresenter<BaseView> {
         // Only the price field of the returned data reaches the view.
         vipModel.getPrice(userId, vipType, time)
                 .compose(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<NormalEntity<PriceEntity>>(this) {
+                .subscribe(new BaseObserver<NormalEntity<PriceEntity>>(this) {
                     @Override
                     protected void onFailure(String message, int code) {
                         view.showMessage(message);
@@ -183,7 +183,7 @@ public class VipPresenter extends BasePresenter<BaseView> {
         // returns; failures go to showVipMessage rather than showMessage.
         NetworkApiHelper.getInstance().updateMobile(userId, avatar, phone)
                 .compose(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<NormalEntity<UserInfoEntity>>(this) {
+                .subscribe(new BaseObserver<NormalEntity<UserInfoEntity>>(this) {
                     @Override
                     protected void onFailure(String message, int code) {
                         ((VipView)view).showVipMessage(message);
@@ -210,7 +210,7 @@ public class VipPresenter extends BasePresenter<BaseView> {
         // to showVipError with the pay number that was queried.
         payModel.queryPayStatus(payNumber)
                 .compose(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<NormalEntity<PayEntity>>(this) {
+                .subscribe(new BaseObserver<NormalEntity<PayEntity>>(this) {
                     @Override
                     protected void onFailure(String message, int code) {
                         view.showMessage(message);
@@ -241,7 +241,7 @@ public class VipPresenter extends BasePresenter<BaseView> {
         // Same success rule as queryPayStatus, but the lookup goes through queryOrderStatus.
         payModel.queryOrderStatus(payNumber)
                 .compose(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<NormalEntity<PayEntity>>(this) {
+                .subscribe(new BaseObserver<NormalEntity<PayEntity>>(this) {
                     @Override
                     protected void onFailure(String message, int code) {
                         view.showMessage(message);
@@ -271,7 +271,7 @@ public class VipPresenter extends BasePresenter<BaseView> {
         // view.
         vipModel.getOrderNumber(SpConstant.getInstance(getContext()).getUserId(), type)
                 .compose(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<NormalEntity<OrderNumberEntity>>(this) {
+                .subscribe(new BaseObserver<NormalEntity<OrderNumberEntity>>(this) {
                     @Override
                     protected void onFailure(String message, int code) {
                         view.showMessage(message);
@@ -294,7 +294,7 @@ public class VipPresenter extends BasePresenter<BaseView> {
         vipModel.createWxPay(userId, ty, price, vipType, payto, money, rj, mode, amount)
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<NormalEntity<WxPayEntity>>(this) {
+                .subscribe(new BaseObserver<NormalEntity<WxPayEntity>>(this) {
                     @Override
                     protected void onFailure(String message, int code) {
                         view.showMessage(message);

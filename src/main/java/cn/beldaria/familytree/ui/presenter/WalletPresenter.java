@@ -41,7 +41,7 @@ public class WalletPresenter extends BasePresenter<BaseView> {
             walletModel.getBalance(SpConstant.getInstance(getContext()).getUserId())
                     .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                     .compose(RxSchedulers.applySchedulers())
-                    .d(new BaseObserver<UserBalanceEntity>(this) {
+                    .subscribe(new BaseObserver<UserBalanceEntity>(this) {
                         @Override
                         protected void onFailure(String message, int code) {
                         }
@@ -65,7 +65,7 @@ public class WalletPresenter extends BasePresenter<BaseView> {
             walletModel.getBalanceDetails(SpConstant.getInstance(getContext()).getUserId(), beginDate, endDate, type, page)
                     .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                     .compose(RxSchedulers.applySchedulers())
-                    .d(new BaseObserver<UserBalanceDetailEntity>(this) {
+                    .subscribe(new BaseObserver<UserBalanceDetailEntity>(this) {
                         @Override
                         protected void onFailure(String message, int code) {
                             // A code -1 failure whose message contains "账单" means there are no
@@ -97,7 +97,7 @@ public class WalletPresenter extends BasePresenter<BaseView> {
         NetworkApiHelper.getInstance().
                 getAuthStatus(SpConstant.getInstance(getContext()).getUserId())
                 .compose(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<NormalEntity<String>>(this) {
+                .subscribe(new BaseObserver<NormalEntity<String>>(this) {
                     @Override
                     protected void onFailure(String message, int code) {
                     }

@@ -29,7 +29,7 @@ public class WalletQuestionPresenter extends BasePresenter<BaseView> {
         NetworkApiHelper.getInstance().submitFeedback(service_type,userId,title,content,appId)
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<NormalEntity>(this) {
+                .subscribe(new BaseObserver<NormalEntity>(this) {
                     @Override
                     protected void onFailure(String message, int code) {
                     }

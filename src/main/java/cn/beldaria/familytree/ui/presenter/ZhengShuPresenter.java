@@ -29,7 +29,7 @@ public class ZhengShuPresenter extends BasePresenter<BaseView> {
         // message.
         zhengShuModel.getCertificate(userId)
                 .compose(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<NormalEntity<RzData>>(this) {
+                .subscribe(new BaseObserver<NormalEntity<RzData>>(this) {
                     @Override
                     protected void onFailure(String message, int code) {
                         view.showMessage(message);

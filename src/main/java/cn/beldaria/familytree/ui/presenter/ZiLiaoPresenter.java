@@ -95,7 +95,7 @@ public class ZiLiaoPresenter extends BasePresenter<BaseView> {
         }
         NetworkApiHelper.getInstance().getZiLiaoList(userId, appId, mold,subjectId, page, pageSize)
                 .compose(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<ZiLiaoEntity>(this) {
+                .subscribe(new BaseObserver<ZiLiaoEntity>(this) {
                     @Override
                     protected void onFailure(String message, int code) {
                         view.showMessage(message);
@@ -119,8 +119,8 @@ public class ZiLiaoPresenter extends BasePresenter<BaseView> {
     public void compressAndUpload(List<String> filePath, String subjectId, String userId, String appId) {
         // The whole path list is one item, so all images are compressed and uploaded together; if
         // compression throws, nothing is uploaded and a fixed message is shown.
-        Flowable.c(filePath)
-                .o(Schedulers.a())
+        Flowable.just(filePath)
+                .subscribeOn(Schedulers.io())
                 .map(new Function<List<String>, List<File>>() {
                     @Override
                     public List<File> apply(@NonNull List<String> pathList) throws Exception {
@@ -130,8 +130,8 @@ public class ZiLiaoPresenter extends BasePresenter<BaseView> {
                                 pathList);
                     }
                 })
-                .e(AndroidSchedulers.mainThread())
-                .k(new Consumer<List<File>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<List<File>>() {
                     @Override
                     public void accept(List<File> files) throws Exception {
                         uploadImages(files, "image",  subjectId,userId, appId);
@@ -153,11 +153,11 @@ public class ZiLiaoPresenter extends BasePresenter<BaseView> {
         MultipartBody.Builder builder = new MultipartBody.Builder()
                 .addFormDataPart("id", "214")
                 .addFormDataPart("signature", signature)
-                .setType(MultipartBody.k);
+                .setType(MultipartBody.FORM);
         // Each file part uses the file name as both field name and file name, so two files with
         // the same name give two fields with one name.
         for (int i = 0; i < fileList.size(); i++) {
-            RequestBody requestBody = RequestBody.create(MediaType.e("multipart/form-data"), fileList.get(i));
+            RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), fileList.get(i));
             builder.addFormDataPart(fileList.get(i).getName(), fileList.get(i).getName(), requestBody);
         }
         // Only the parts are passed on, id and signature included, not the built body.
@@ -165,7 +165,7 @@ public class ZiLiaoPresenter extends BasePresenter<BaseView> {
         NetworkApiHelper.getInstance().uploadMoreImages(multipartBodyPartList)
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(RxSchedulers.applySchedulers())
-                .d(new Observer<UpLoadMoreImageEntity>() {
+                .subscribe(new Observer<UpLoadMoreImageEntity>() {
                     @Override
                     public void onError(@NonNull Throwable e) {
                         view.showMessage(e.toString());
@@ -218,12 +218,12 @@ public class ZiLiaoPresenter extends BasePresenter<BaseView> {
         Gson gson = new Gson();
         //将Java对象转换为json字符串
         String json = gson.toJson(ziLiaoUploadBodys);
-        okhttp3.RequestBody body = RequestBody.create(MediaType.e("Content-Type, application/json"), json);
+        okhttp3.RequestBody body = RequestBody.create(MediaType.parse("Content-Type, application/json"), json);
         // All records go out as one JSON array; the view refreshes on any response, and errors are
         // ignored.
         NetworkApiHelper.getInstance().uploadRequestBody(body)
                 .compose(RxSchedulers.applySchedulers())
-                .d(new Observer<NormalEntity>() {
+                .subscribe(new Observer<NormalEntity>() {
                     @Override
                     public void onError(Throwable e) {
 
@@ -277,10 +277,10 @@ public class ZiLiaoPresenter extends BasePresenter<BaseView> {
         Gson gson = new Gson();
         //将Java对象转换为json字符串
         String json = gson.toJson(ziLiaoUploadBodys);
-        okhttp3.RequestBody body = RequestBody.create(MediaType.e("Content-Type, application/json"), json);
+        okhttp3.RequestBody body = RequestBody.create(MediaType.parse("Content-Type, application/json"), json);
         NetworkApiHelper.getInstance().uploadRequestBody(body)
                 .compose(RxSchedulers.applySchedulers())
-                .d(new Observer<NormalEntity>() {
+                .subscribe(new Observer<NormalEntity>() {
                     @Override
                     public void onError(Throwable e) {
 
@@ -328,10 +328,10 @@ public class ZiLiaoPresenter extends BasePresenter<BaseView> {
         Gson gson = new Gson();
         //将Java对象转换为json字符串
         String json = gson.toJson(ziLiaoUploadBodys);
-        okhttp3.RequestBody body = RequestBody.create(MediaType.e("Content-Type, application/json"), json);
+        okhttp3.RequestBody body = RequestBody.create(MediaType.parse("Content-Type, application/json"), json);
         NetworkApiHelper.getInstance().uploadRequestBody(body)
                 .compose(RxSchedulers.applySchedulers())
-                .d(new Observer<NormalEntity>() {
+                .subscribe(new Observer<NormalEntity>() {
                     @Override
                     public void onError(Throwable e) {
 

@@ -67,13 +67,13 @@ public class InputPayPwdPopWindow extends SdkTopPop {
         this.listener = l;
         mPwdEd.setInputCompleteListener(new VerificationCodeView.InputCompleteListener() {
             @Override
-            public void onInputChanged() {
+            public void deleteContent() {
                 // Each change makes the code view redraw its input.
                 mPwdEd.refreshInput();
             }
 
             @Override
-            public void onInputComplete() {
+            public void inputComplete() {
                 listener.onPwdInputComplete();
             }
         });

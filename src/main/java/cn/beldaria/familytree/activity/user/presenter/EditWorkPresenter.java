@@ -44,7 +44,7 @@ public class EditWorkPresenter extends BasePresenter<BaseView> {
               explain)
           .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
           .compose(RxSchedulers.applySchedulers())
-          .d(new Observer<CurriculumVitaeEntity>() {
+          .subscribe(new Observer<CurriculumVitaeEntity>() {
             // The Disposable is not kept; cancellation relies only on the DESTROY binding.
             @Override
             public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
@@ -79,7 +79,7 @@ public class EditWorkPresenter extends BasePresenter<BaseView> {
           .getCurriculumVitae(versionId)
           .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
           .compose(RxSchedulers.applySchedulers())
-          .d(new Observer<CurriculumVitaeEntity>() {
+          .subscribe(new Observer<CurriculumVitaeEntity>() {
             @Override
             public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
 
@@ -113,7 +113,7 @@ public class EditWorkPresenter extends BasePresenter<BaseView> {
                   .updateCurriculumVitae(userId, workid, starttime, endtime, companyname,professionaltitle,professionalname,explain)
                   .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                   .compose(RxSchedulers.applySchedulers())
-                  .d(new Observer<CurriculumVitaeEntity>() {
+                  .subscribe(new Observer<CurriculumVitaeEntity>() {
                       @Override
                       public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
 

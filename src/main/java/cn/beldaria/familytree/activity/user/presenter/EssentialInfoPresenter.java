@@ -63,11 +63,11 @@ public class EssentialInfoPresenter extends BasePresenter<BaseView> {
         map.put("individualId", userId);
         map.put("uuid", userId);
         MultipartBody.Builder builder = new MultipartBody.Builder()
-                .setType(MultipartBody.k)
+                .setType(MultipartBody.FORM)
                 .addFormDataPart("individualId", userId)
                 .addFormDataPart("uuid", userId)
                 .addFormDataPart("signature", SignUtils.getInstance().sign(map));
-        RequestBody requestBody = RequestBody.create(MediaType.e("multipart/form-data"), cropFile);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), cropFile);
         //name 是跟服务器交互的字段，file是文件名
         builder.addFormDataPart("image", cropFile.getName(), requestBody);
         //创建 RequestBody
@@ -76,7 +76,7 @@ public class EssentialInfoPresenter extends BasePresenter<BaseView> {
                 .uploadImagesBatch(part)
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(RxSchedulers.applySchedulers())
-                .d(new Observer<UpLoadImageEntity>() {
+                .subscribe(new Observer<UpLoadImageEntity>() {
                     @Override
                     public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
 
@@ -117,7 +117,7 @@ public class EssentialInfoPresenter extends BasePresenter<BaseView> {
                     .updateMobile(userId, tokenId, phone)
                     .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                     .compose(RxSchedulers.applySchedulers())
-                    .d(new Observer<NormalEntity<UserInfoEntity>>() {
+                    .subscribe(new Observer<NormalEntity<UserInfoEntity>>() {
                         @Override
                         public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
 
@@ -151,8 +151,8 @@ public class EssentialInfoPresenter extends BasePresenter<BaseView> {
      * @param path
      */
     public void compressAndUpload(String path, String userId) {
-        Flowable.c(path)
-                .o(Schedulers.a())
+        Flowable.just(path)
+                .subscribeOn(Schedulers.io())
                 .map(new Function<String, File>() {
                     @Override
                     public File apply(@io.reactivex.annotations.NonNull String s) throws Exception {
@@ -165,8 +165,8 @@ public class EssentialInfoPresenter extends BasePresenter<BaseView> {
                         );
                     }
                 })
-                .e(AndroidSchedulers.mainThread())
-                .k(new Consumer<File>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<File>() {
                     @Override
                     public void accept(File file) throws Exception {
                         // The upload reports its own result and errors. Only failures before this
@@ -196,7 +196,7 @@ public class EssentialInfoPresenter extends BasePresenter<BaseView> {
                     .updateUserProfile(phone, versionId, "", address, sex, nick, badge, birthday, userId, signature, busiName, busiContent)
                     .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                     .compose(RxSchedulers.applySchedulers())
-                    .d(new Observer<UpDataEntity>() {
+                    .subscribe(new Observer<UpDataEntity>() {
                         @Override
                         public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
 

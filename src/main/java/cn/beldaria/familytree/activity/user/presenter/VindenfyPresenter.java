@@ -51,7 +51,7 @@ public class VindenfyPresenter extends BasePresenter<BaseView> {
      */
     public void compressAndUpload(List<String> imagePaths, final String individualId) {
         Flowable.just(imagePaths)
-                .o(Schedulers.a())
+                .subscribeOn(Schedulers.io())
                 .map(new Function<List<String>, List<File>>() {
                     // Compressed copies are written under the app cache directory.
                     @Override
@@ -64,7 +64,7 @@ public class VindenfyPresenter extends BasePresenter<BaseView> {
                                 strings);
                     }
                 })
-                .e(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<File>>() {
                     @Override
                     public void accept(List<File> files) throws Exception {
@@ -95,13 +95,13 @@ public class VindenfyPresenter extends BasePresenter<BaseView> {
         keysmap.put("uuid", individualId);
 
         MultipartBody.Builder builder = new MultipartBody.Builder()
-                .setType(MultipartBody.k)
+                .setType(MultipartBody.FORM)
                 .addFormDataPart("individualId", individualId)
                 .addFormDataPart("uuid", individualId)
                 .addFormDataPart("signature", SignUtils.getInstance().computeSignatureNoNull(keysmap));
 
         // Only the first compressed file is attached, under the part name "image".
-        RequestBody body = RequestBody.create(MediaType.e("multipart/form-data"), files.get(0));
+        RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), files.get(0));
         builder.addFormDataPart("image", files.get(0).getName(), body);
 
         //发送给服务器

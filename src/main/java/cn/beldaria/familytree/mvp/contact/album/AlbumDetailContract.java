@@ -43,6 +43,7 @@ public class AlbumDetailContract {
          * NormalEntity is raw here, so its payload type is not checked at compile time.
          */
         void showResult(NormalEntity entity);
+        void hideLoading2();
     }
 
     /**

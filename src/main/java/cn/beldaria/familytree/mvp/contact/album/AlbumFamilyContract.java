@@ -24,6 +24,7 @@ public class AlbumFamilyContract {
         void onOperationFinished();
 
         void showAlbumBaseInfo(AlbumBaseInfoEntity entity);
+        void hideLoading3();
     }
 
     public interface PresenterImpl extends BaseMvpPresenterImpl {

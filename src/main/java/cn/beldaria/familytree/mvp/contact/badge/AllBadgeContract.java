@@ -14,6 +14,7 @@ public class AllBadgeContract {
      * userId is passed as a String here.
      */
     void requestBadges(String userId);
+    void loadBadges(String type);
   }
 
   public interface ViewImpl extends BaseMvpViewImpl {

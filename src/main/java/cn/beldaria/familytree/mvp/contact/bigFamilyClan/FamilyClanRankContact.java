@@ -18,6 +18,8 @@ public class FamilyClanRankContact {
      */
     void requestRankByName(String familyId, String familyName, int user_id);
 
+    void loadRankList(String type, int pageNum);
+    void loadApplyEntity(long id);
   }
 
   public interface ViewImpl extends BaseMvpViewImpl {

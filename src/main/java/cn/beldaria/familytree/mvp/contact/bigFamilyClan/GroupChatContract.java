@@ -30,6 +30,12 @@ public class GroupChatContract {
     void requestOlderMessages(String chatId, long minMessageId, long statusBarHeight);
 
     void requestGroupNotices(String typeId, String clanId, int page);
+    void loadHistoryMsgs(String bigFamilyId, int ver);
+    void loadLatestMsgs(String bigFamilyId, int ver);
+    void loadGroupInfo(String id);
+    void sendHintMsg(long userId, long groupId);
+    void resendMsg(GroupChatMsgEntity msg, long groupId);
+    void sendSystemMsg(long userId, long groupId);
   }
 
   public interface ViewImpl extends BaseMvpViewImpl {

@@ -16,5 +16,7 @@ public class NameHotNewsContract {
 
   public interface ViewImpl extends BaseMvpViewImpl {
     void showHotNews(TopicListEntity entity);
+
+    void showError(String errorMsg);
   }
 }

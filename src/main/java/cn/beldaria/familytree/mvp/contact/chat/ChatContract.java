@@ -34,6 +34,13 @@ public class ChatContract {
     void markChatRead(String sessionId, String currentUserId);
 
     void recallChatMessage(ChatMsgEntity msg);
+    void refreshChatList(String friendId);
+    void sendText(ChatMsgEntity entity);
+    void loadSession(String friendId);
+    void loadChatPage(String friendId, int pageId);
+    void sendCustomMessage(ChatMsgEntity entity);
+    void compressAndSendImage(ChatMsgEntity message);
+    void deleteSession(SessionEntity session);
   }
 
   public interface ViewImpl extends BaseMvpViewImpl {
@@ -46,5 +53,6 @@ public class ChatContract {
     void showIncomingMessage(String peerId, ChatMsgEntity msg);
 
     void showChatMessages(List<ChatMsgEntity> messages);
+    void onSessionLoaded(SessionEntity initSession);
   }
 }

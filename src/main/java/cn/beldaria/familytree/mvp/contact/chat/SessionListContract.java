@@ -19,6 +19,8 @@ public class SessionListContract {
      * The search takes only a keyword, with no paging parameter.
      */
     void searchSessions(String keyword);
+    void loadSessions();
+    void fetchSessionList();
   }
 
   public interface ViewImpl extends BaseMvpViewImpl {

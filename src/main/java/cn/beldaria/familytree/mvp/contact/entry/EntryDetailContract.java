@@ -21,6 +21,9 @@ public class EntryDetailContract {
      * Takes the same parameters, in the same order, as DataBanListContract.requestDataBank.
      */
     void requestEntryDataBank(String id, String name, Long page, Long size, Integer type);
+    void loadEntryDetail(String itemId, Long viewId);
+    void loadDataBankList(String itemId, Long entryId, Long cursorId, Integer page);
+    void loadNameHistory(Long viewId, Integer page);
   }
 
   public interface ViewImpl extends BaseMvpViewImpl {

@@ -16,6 +16,8 @@ public class EntryRelationShareWxCircleContract {
     void requestShareImage(int type, String id);
 
     void requestShareRelation(String familyName, Long userId, int level, Integer type);
+    void loadRelationList(Long entryId, int level, Integer page);
+    void shareRelationToWxCircle(int id, String in);
   }
 
   public interface ViewImpl extends BaseMvpViewImpl {

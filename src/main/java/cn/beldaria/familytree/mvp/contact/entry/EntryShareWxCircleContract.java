@@ -14,6 +14,8 @@ public class EntryShareWxCircleContract {
      * returns through showShareEntry.
      */
     void requestShareEntry(String id, String name, Long page);
+    void loadEntryDetail(String type, Long id);
+    void loadWordDetail(int id, String picUrl);
   }
 
   public interface ViewImpl extends BaseMvpViewImpl {

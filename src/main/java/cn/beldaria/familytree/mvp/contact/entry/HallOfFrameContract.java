@@ -15,6 +15,8 @@ public class HallOfFrameContract {
 
     void requestHallOfFramePage(String userType, String userId, Long type, Integer page);
 
+    void loadEntryList(String area, Long familyId, Integer entryType);
+    void loadHomePage(String entryType);
   }
 
   public interface ViewImpl extends BaseMvpViewImpl {

@@ -24,6 +24,7 @@ public class FamilyMemorialCreateContract {
 
         void showDeleteMemorialResult(NormalEntity normalEntity);
 
+        void showMemorialTypeList(FamilyMemorialTypeListEntity result);
     }
 
     /**

@@ -63,6 +63,14 @@ public class ActDetailContract {
 
         void cancelActJoin(String token, Long actId);
 
+        void loadActDetail(int id);
+        void getActReplyDetail(Long id);
+        void removeAct(Long id);
+        void updateActStatus(long id);
+        void loadApplyUserList(long id, String status);
+        void loadActReplyList(String id, String type, int page, int pageSize);
+        void addActReply(String type, String targetId, String replyId, String content);
+        void getApplyUser(Long id, Long userId, String button);
     }
 
 }

@@ -25,6 +25,8 @@ public class ActListContract {
          * clanId is a primitive long and cannot be null.
          */
         void queryActListById(String token, long clanId);
+        void loadActList(String keyword, String status, String cityId, String orderBy, int start, int limit);
+        void updateActStatus(long id);
     }
 
 }

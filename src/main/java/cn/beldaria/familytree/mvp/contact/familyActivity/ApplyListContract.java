@@ -29,6 +29,8 @@ public class ApplyListContract {
          */
         void approveApplyUser(String token, Long actId, Long userId, String result);
 
+        void loadApplyUserList(long id, String status, int type, int pageSize);
+        void getApplyUser(Long id, Long userId, String button);
     }
 
 }

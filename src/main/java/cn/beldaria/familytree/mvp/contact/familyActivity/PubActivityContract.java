@@ -23,6 +23,7 @@ public class PubActivityContract {
          */
         void uploadActivityImages(List<String> filePath);
 
+        void compressAndUpload(List<String> path);
     }
 
     public interface ViewImpl extends BaseMvpViewImpl {

@@ -2,6 +2,7 @@ package cn.beldaria.familytree.mvp.contact.familyClan;
 
 import cn.beldaria.familytree.mvp.base.BaseMvpPresenterImpl;
 import cn.beldaria.familytree.mvp.base.BaseMvpViewImpl;
+import cn.beldaria.familytree.mvp.model.homePage.InterestPointListEntity;
 
 public class CreateFamilyClanContract {
 
@@ -13,6 +14,7 @@ public class CreateFamilyClanContract {
          * Both names are Strings, so argument order must follow the declaration.
          */
         void showClanCreated(String createdClanName, String clanName);
+        void showInterestPoints(InterestPointListEntity data);
     }
 
     public interface PresenterImpl extends BaseMvpPresenterImpl {
@@ -25,6 +27,7 @@ public class CreateFamilyClanContract {
 
         void checkClanName(String clanName);
 
+        void loadInterestPoints();
     }
 
 }

@@ -26,6 +26,8 @@ public class FamilyClanAddressBookContract {
          */
         void searchClanMember(String familyClanID, String familyKey, String keyWord);
 
+        void loadMembers(long clanId, String keyword, String startWword, int page, int pageSize);
+        void sendClanRequest(String userId, String message);
     }
 
 }

@@ -26,6 +26,7 @@ public class FamilyClanDetailContract {
          */
         void quitFamilyClan(String token, long clanId);
 
+        void applyToClan(long id);
     }
 
 }

@@ -32,6 +32,9 @@ public class FamilyClanSearchContract {
          */
         void queryClanById(String token, long clanId);
 
+        void loadFamilyNames();
+        void searchClans(String keyword, String province, String city, String district, String tab, int page, int count);
+        void loadApplyInfo(long clanId);
     }
 
 }

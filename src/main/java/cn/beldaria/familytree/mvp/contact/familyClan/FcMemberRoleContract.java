@@ -28,6 +28,8 @@ public class FcMemberRoleContract {
          */
         void assignMemberRole(String token, int id, long role_id);
 
+        void loadManagers(int clanId);
+        void setMemberRole(int roleId, long zpNo);
     }
 
 }

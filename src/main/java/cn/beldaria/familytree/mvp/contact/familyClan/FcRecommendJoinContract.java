@@ -18,6 +18,7 @@ public class FcRecommendJoinContract {
          */
         void recommendJoinClan(String token, String scanId);
 
+        void applyToJoin(String clanId);
     }
 
 }

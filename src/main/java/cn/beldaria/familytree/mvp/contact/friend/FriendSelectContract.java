@@ -20,6 +20,7 @@ public class FriendSelectContract {
          * 加载好友列表数据
          */
         void loadFriends();
+        void loadFriendsFromDb();
     }
 
     /**

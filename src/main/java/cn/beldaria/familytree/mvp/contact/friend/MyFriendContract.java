@@ -51,6 +51,11 @@ public class MyFriendContract {
          * @param update 更新时间
          */
         void queryFriendsSince(String userId, long update);
+        void loadLocalContacts();
+        void loadContactList(long time);
+        void updateFriendName(String friendId, String newName, int position);
+        void blockFriend(String friendId, int position);
+        void deleteContact(String friendId);
     }
 
     /**

@@ -64,6 +64,12 @@ public class MainContract {
 
         void loadNotices(String id);
 
+        void loadUserStatuses();
+        void checkCertification();
+        void loadActivity();
+        void loadServiceDict();
+        void loadWarningWords();
+        void loadAllMessages();
     }
 
 

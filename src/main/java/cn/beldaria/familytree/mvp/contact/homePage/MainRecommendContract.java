@@ -64,5 +64,13 @@ public class MainRecommendContract {
         void loadAds(String code);
 
         void loadTabs(String code);
+        void loadTopics(String contentId, int page);
+        void preloadRecommendContacts();
+        void loadHomeTabs();
+        void loadNewsChannels();
+        void loadSquareMessages(String type);
+        void loadRecommendContacts();
+        void loadFamilySignStatus();
+        void loadNameSources();
     }
 }

@@ -4,6 +4,7 @@ import cn.beldaria.familytree.entity.PersonalDataEntity;
 import cn.beldaria.familytree.mvp.base.BaseMvpPresenterImpl;
 import cn.beldaria.familytree.mvp.base.BaseMvpViewImpl;
 import cn.beldaria.familytree.mvp.model.userInfo.MineInfoEntity;
+import cn.beldaria.familytree.mvp.model.homePage.ExtendEntity;
 
 /**
  * Mine页面相关MVP接口定义
@@ -29,6 +30,7 @@ public class MineContract {
          * 显示数量结果
          */
         void showCount(int count);
+        void showExtendInfo(ExtendEntity data);
     }
     
     /**
@@ -65,5 +67,12 @@ public class MineContract {
          * 登出
          */
         void logout(String userId);
+        void loadPersonalData();
+        void loadExtendInfo();
+        void loadUserInfo();
+        void loadUserBalance();
+        void loadMyRights();
+        void updateStatus(int status);
+        void updateProfileField(String field);
     }
 }

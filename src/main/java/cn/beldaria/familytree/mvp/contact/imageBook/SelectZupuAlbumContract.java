@@ -25,5 +25,6 @@ public class SelectZupuAlbumContract {
          */
         void loadZupuAlbums(int page, int sort);
         void bindAlbumToZupu(String zupuId, String pid);
+        void loadAlbumPhotos(String userId);
     }
 }

@@ -40,5 +40,7 @@ public class SplashContract {
          */
         void navigateToMain();
 
+        void loadApkConfig();
+        void loadSplashAd();
     }
 }

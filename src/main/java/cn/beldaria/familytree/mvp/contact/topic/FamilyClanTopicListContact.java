@@ -44,5 +44,8 @@ public class FamilyClanTopicListContact {
          */
         void loadClanApplications(String userId, long clanId);
 
+        void loadClanTopicList(String sort, long clanId, String keyword, int page, int size);
+        void loadClanRole(long clanId);
+        void loadApplyFamilyCiclers(long clanId);
     }
 }

@@ -79,5 +79,7 @@ public class NewPubTopicContract {
          */
         void updateTopic(String userId, long topicId, long familyId, String cityId,
                         String cityName, String communityName, String topicTitle, String year);
+                        void saveTopicDraft(long postId, long publisherId, String shareChannel, String clanNameList, String categoryCodeList, String content, String media);
+                        void compressAndUpload(List<String> paths);
     }
 }

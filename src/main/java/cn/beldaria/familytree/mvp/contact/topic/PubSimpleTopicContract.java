@@ -46,6 +46,8 @@ public class PubSimpleTopicContract {
          * @param isLoading 是否正在加载
          */
         void showLoading(boolean isLoading);
+        void onVideoUploaded(boolean isSuccess, String VideoUrl, String coverUrl);
+        void onImagesUploaded(UpLoadMoreImageEntity uploadMoreImageEntity);
     }
     
     /**
@@ -106,5 +108,10 @@ public class PubSimpleTopicContract {
          */
         void publishSimpleTopicWithExtra(String userId, long familyId, long cityId, String advertisement, 
                                        String cityName, String title, String year, String simpleDesc, String photoWallJson);
+                                       void publishTopicWithImages(long mCurrentFamilyId, long common_id, String title, String content, String category, String extra_info, String Optional_data, String tag);
+                                       void publishPublicTopic(String title, String content, String category, String extra_info);
+                                       void compressAndUploadImages(List<String> images);
+                                       void uploadVideoTopic(String localVideoPath, Bitmap coverBitmap);
+                                       void editTopic(long mCurrentFamilyId, long common_id, String title, String content, String category, String extra_info, String Optional_data);
     }
 }

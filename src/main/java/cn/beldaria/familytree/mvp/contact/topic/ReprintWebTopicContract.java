@@ -21,6 +21,7 @@ public class ReprintWebTopicContract {
          * topicUri is passed as a plain String.
          */
         void reprintTopic(String userId, String topicUri);
+        void loadReprintInfo(String link);
     }
 
 }

@@ -82,5 +82,8 @@ public class TopicCommentDetailContract {
          * @param content 评论内容
          */
         void postComment(String userId, String content);
+        void likeComment(long commentId, int position);
+        void logTopicCommentView(String topicId);
+        void deleteComment(long topicId, long commentId, int position);
     }
 }

@@ -27,6 +27,7 @@ public class TopicCommentInputContract {
          * @param commentOperateEntity 评论操作结果实体
          */
         void showCommentOperateResult(CommentOperateEntity commentOperateEntity);
+        void onImagesUploaded(UpLoadMoreImageEntity upLoadMoreImageEntity);
     }
 
     /**
@@ -86,5 +87,11 @@ public class TopicCommentInputContract {
          * @param replyId 回复ID
          */
         void sendReplyComment(String userId, String topicId, String images, String content, long parentId, long type, long replyId);
+        void addReply(String topicId, String atUserIds, String message, String deviceId, long clanId, long rootId, long parentId);
+        void editReply(String topicId, String atUserIds, String message, String deviceId, long clanId, long rootId, long parentId);
+        void compressAndUpload(List<String> paths);
+        void addComment(String topicId, String atUserIds, String message, String deviceId, long clanId);
+        void editComment(String topicId, String atUserIds, String message, String deviceId, long clanId);
+        void fetchAnonymousUser(String clanId, String topicId);
     }
 }

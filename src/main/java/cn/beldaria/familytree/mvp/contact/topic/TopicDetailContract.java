@@ -86,6 +86,8 @@ public class TopicDetailContract {
          * @param message 后台返回的提示信息
          */
         void showCollectResult(boolean isSubmit, String message);
+        void onTopicDeleted(boolean isSuccess, String message);
+        void onCommentDeleted(boolean isSuccess, int position);
     }
     
     /**
@@ -205,5 +207,7 @@ public class TopicDetailContract {
          * @param topicId 话题ID
          */
         void shareTopic(String userId, long topicId);
+        void deleteComment(long topicId, long commentId, int position);
+        void reprintTopic(long topicId);
     }
 }

@@ -88,5 +88,6 @@ public class ZupuReadContract {
          */
         void loadPayInfo(int pageId, Integer nameId, Integer zupuId);
 
+        void saveReadProgress(int page, int id);
     }
 }

@@ -9,7 +9,7 @@ public class CommentEntity implements Serializable {
     private int childSize;
     private String content;
     private int delete;
-    private String id;
+    private int id;
     private String images;
     private int isLike;
     private int likeTimes;
@@ -39,7 +39,7 @@ public class CommentEntity implements Serializable {
         return delete;
     }
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 

@@ -45,8 +45,8 @@ public class AlbumDetailPresenter extends BaseMvpPresenter<AlbumDetailContract.V
     public void setVisibility(final String albumId, final boolean visibility) {
         AlbumApi
                 .setAlbumVisibility(token, albumId, visibility)
-                .g(RxSchedulers.<NormalEntity>applySchedulers())
-                .d(new BaseObserver<NormalEntity>(null) {
+                .compose(RxSchedulers.<NormalEntity>applySchedulers())
+                .subscribe(new BaseObserver<NormalEntity>(null) {
                     @Override
                     protected void onFailure(String msg, int code) {
                         if (isInvalid()) {
@@ -69,8 +69,8 @@ public class AlbumDetailPresenter extends BaseMvpPresenter<AlbumDetailContract.V
     public void deleteAlbum(String albumId) {
         AlbumApi
                 .getAlbumDetail(token, albumId)
-                .g(RxSchedulers.<AlbumDetailEntity>applySchedulers())
-                .d(new BaseObserver<AlbumDetailEntity>(null) {
+                .compose(RxSchedulers.<AlbumDetailEntity>applySchedulers())
+                .subscribe(new BaseObserver<AlbumDetailEntity>(null) {
                     @Override
                     protected void onFailure(String msg, int code) {
                         if (isInvalid()) {
@@ -98,8 +98,8 @@ public class AlbumDetailPresenter extends BaseMvpPresenter<AlbumDetailContract.V
         // The third argument is always 100, whatever page and count are.
         AlbumApi
                 .getFamilyAlbums(token, page, count, 100)
-                .g(RxSchedulers.<FamilyAlbumEntity>applySchedulers())
-                .d(new BaseObserver<FamilyAlbumEntity>(null) {
+                .compose(RxSchedulers.<FamilyAlbumEntity>applySchedulers())
+                .subscribe(new BaseObserver<FamilyAlbumEntity>(null) {
                     @Override
                     protected void onFailure(String msg, int code) {
                         if (isInvalid()) {
@@ -122,8 +122,8 @@ public class AlbumDetailPresenter extends BaseMvpPresenter<AlbumDetailContract.V
     public void updatePhotoPosition(String id, int sort) {
         AlbumApi
                 .getAlbumPhotos(token, id, sort + "", "20")
-                .g(RxSchedulers.<AlbumPhotoEntity>applySchedulers())
-                .d(new BaseObserver<AlbumPhotoEntity>(null) {
+                .compose(RxSchedulers.<AlbumPhotoEntity>applySchedulers())
+                .subscribe(new BaseObserver<AlbumPhotoEntity>(null) {
                     @Override
                     protected void onFailure(String msg, int code) {
                         if (isInvalid()) {
@@ -153,8 +153,8 @@ public class AlbumDetailPresenter extends BaseMvpPresenter<AlbumDetailContract.V
     public void requestAlbumInfo(String id) {
         AlbumApi
                 .deleteAlbum(token, id)
-                .g(RxSchedulers.<DeleteEntity>applySchedulers())
-                .d(new BaseObserver<DeleteEntity>(null) {
+                .compose(RxSchedulers.<DeleteEntity>applySchedulers())
+                .subscribe(new BaseObserver<DeleteEntity>(null) {
                     @Override
                     protected void onFailure(String msg, int code) {
                         if (isInvalid()) {
@@ -178,8 +178,8 @@ public class AlbumDetailPresenter extends BaseMvpPresenter<AlbumDetailContract.V
         // All three arguments are fixed text, so this always asks for the same slice.
         AlbumApi
                 .getMineAlbums(token, "100", "0", "myCreate")
-                .g(RxSchedulers.<AlbumMineListEntity>applySchedulers())
-                .d(new BaseObserver<AlbumMineListEntity>(null) {
+                .compose(RxSchedulers.<AlbumMineListEntity>applySchedulers())
+                .subscribe(new BaseObserver<AlbumMineListEntity>(null) {
                     @Override
                     protected void onFailure(String msg, int code) {
                         if (isInvalid()) {
@@ -204,8 +204,8 @@ public class AlbumDetailPresenter extends BaseMvpPresenter<AlbumDetailContract.V
         // order when editing the call.
         AlbumApi
                 .updateAlbum(id, name, token, url, brief, type, privacy, videoUrl)
-                .g(RxSchedulers.<AddAlbumeEntity>applySchedulers())
-                .d(new BaseObserver<AddAlbumeEntity>(null) {
+                .compose(RxSchedulers.<AddAlbumeEntity>applySchedulers())
+                .subscribe(new BaseObserver<AddAlbumeEntity>(null) {
                     @Override
                     protected void onFailure(String msg, int code) {
                         if (isInvalid()) {
@@ -337,8 +337,8 @@ public class AlbumDetailPresenter extends BaseMvpPresenter<AlbumDetailContract.V
     private void saveAlbumPhoto(String albumId, final int index, String url, String name, String video, final int total, long size, int videoDuration) {
         AlbumApi
                 .addAlbumPhoto(token, albumId, url, name, video, size, videoDuration)
-                .g(RxSchedulers.<NormalEntity>applySchedulers())
-                .d(new BaseObserver<NormalEntity>(null) {
+                .compose(RxSchedulers.<NormalEntity>applySchedulers())
+                .subscribe(new BaseObserver<NormalEntity>(null) {
                     @Override
                     protected void onFailure(String msg, int code) {
                         // These callbacks check only getView() for null, not isInvalid().

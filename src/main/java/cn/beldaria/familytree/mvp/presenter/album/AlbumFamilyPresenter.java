@@ -45,8 +45,8 @@ public class AlbumFamilyPresenter extends BaseMvpPresenter<AlbumFamilyContract.V
     public void loadAlbumPage(int page, int familyId) {
         // The page size is fixed at 20. Failures and results go to the view only while isInvalid()
         // is false.
-        AlbumApi.getFamilyAlbums(token, page, familyId, 20).g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<FamilyAlbumEntity>(null) {
+        AlbumApi.getFamilyAlbums(token, page, familyId, 20).compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<FamilyAlbumEntity>(null) {
 
                     @Override
                     protected void onFailure(String msg, int errorCode) {
@@ -69,8 +69,8 @@ public class AlbumFamilyPresenter extends BaseMvpPresenter<AlbumFamilyContract.V
 
     @Override
     public void selectTab(int publicType) {
-        AlbumApi.getAlbumBaseInfo(token, publicType).g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<AlbumBaseInfoEntity>(null) {
+        AlbumApi.getAlbumBaseInfo(token, publicType).compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<AlbumBaseInfoEntity>(null) {
 
                     @Override
                     protected void onFailure(String msg, int errorCode) {
@@ -179,8 +179,8 @@ public class AlbumFamilyPresenter extends BaseMvpPresenter<AlbumFamilyContract.V
     }
 
     private void saveAlbumPhoto(String id, int index, String url, String name, String thumb, int size, long fileSize, int duration) {
-        AlbumApi.addAlbumPhoto(token, id, url, name, thumb, fileSize, duration).g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<NormalEntity>(null) {
+        AlbumApi.addAlbumPhoto(token, id, url, name, thumb, fileSize, duration).compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<NormalEntity>(null) {
 
                     @Override
                     protected void onFailure(String msg, int errorCode) {

@@ -24,8 +24,8 @@ public class AlbumFavoriteListPresenter extends BaseMvpPresenter<AlbumFavoriteLi
     public void setFavorite(String id, boolean isFavorite) {
         // Callbacks reach the view only while isInvalid() is false, so nothing is shown once it
         // reports true.
-        AlbumApi.setFavorite(token, id, isFavorite).g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<NormalEntity>(null) {
+        AlbumApi.setFavorite(token, id, isFavorite).compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<NormalEntity>(null) {
 
                     @Override
                     protected void onFailure(String msg, int errorCode) {
@@ -49,8 +49,8 @@ public class AlbumFavoriteListPresenter extends BaseMvpPresenter<AlbumFavoriteLi
     @Override
     public void loadFavoritePage(int page) {
         // The page number and the fixed page size of 20 are sent as strings.
-        AlbumApi.getFavoritePhotos(token, page + "", "20").g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<AlbumPhotoEntity>(null) {
+        AlbumApi.getFavoritePhotos(token, page + "", "20").compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<AlbumPhotoEntity>(null) {
 
                     @Override
                     protected void onFailure(String msg, int errorCode) {

@@ -53,8 +53,8 @@ public class AlbumListPresenter extends BaseMvpPresenter<AlbumListContract.ViewI
     public void renameAlbum(String albumId, String newAlbumName) {
         // Sends the fixed "20" with the album id and new name, and shows the returned list of own
         // albums.
-        AlbumApi.getMineAlbums(token, "20", albumId, newAlbumName).g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<AlbumMineListEntity>(null) {
+        AlbumApi.getMineAlbums(token, "20", albumId, newAlbumName).compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<AlbumMineListEntity>(null) {
 
                     @Override
                     protected void onFailure(String msg, int errorCode) {
@@ -152,8 +152,8 @@ public class AlbumListPresenter extends BaseMvpPresenter<AlbumListContract.ViewI
     }
 
     private void saveAlbumPhoto(String id, int index, String url, String name, String thumb, int size, long fileSize, int duration) {
-        AlbumApi.addAlbumPhoto(token, id, url, name, thumb, fileSize, duration).g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<NormalEntity>(null) {
+        AlbumApi.addAlbumPhoto(token, id, url, name, thumb, fileSize, duration).compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<NormalEntity>(null) {
 
                     @Override
                     protected void onFailure(String msg, int errorCode) {

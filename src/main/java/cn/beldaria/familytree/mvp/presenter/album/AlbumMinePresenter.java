@@ -164,8 +164,8 @@ public class AlbumMinePresenter extends BaseMvpPresenter<AlbumMineContract.ViewI
     private void savePhoto(final String albumId, final int position, String imageUrl, String name, String videoThumb, final int totalCount, long size, int timeLen) {
 
         AlbumApi.savePhoto(token, albumId, imageUrl, name, videoThumb, size, timeLen)
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<NormalEntity>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<NormalEntity>(null) {
                     @Override
                     protected void onSuccess(NormalEntity normalEntity) {
                         // Once the view is gone the chain stops here, so later paths are never
@@ -191,8 +191,8 @@ public class AlbumMinePresenter extends BaseMvpPresenter<AlbumMineContract.ViewI
     @Override
     public void refreshMineAlbums() {
         AlbumApi.getAlbumBaseInfo(token)
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<AlbumBaseInfoEntity>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<AlbumBaseInfoEntity>(null) {
                     @Override
                     protected void onFailure(String errorMsg, int code) {
                         if (isInvalid()) return;
@@ -209,8 +209,8 @@ public class AlbumMinePresenter extends BaseMvpPresenter<AlbumMineContract.ViewI
 
     @Override
     public void loadAlbumsByUser(String albumId) {
-        AlbumApi.setTop(token, albumId).g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<NormalEntity>(null) {
+        AlbumApi.setTop(token, albumId).compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<NormalEntity>(null) {
                     @Override
                     protected void onFailure(String errorMsg, int code) {
                         if (isInvalid()) return;
@@ -236,8 +236,8 @@ public class AlbumMinePresenter extends BaseMvpPresenter<AlbumMineContract.ViewI
     @Override
     public void renameAlbum(String contentId, String albumName) {
         AlbumApi.findAlbumsByUser(token, "20", contentId, albumName)
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<AlbumMineListEntity>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<AlbumMineListEntity>(null) {
                     @Override
                     protected void onFailure(String errorMsg, int code) {
                         if (isInvalid()) return;
@@ -254,8 +254,8 @@ public class AlbumMinePresenter extends BaseMvpPresenter<AlbumMineContract.ViewI
     @Override
     public void requestAlbumInfo(String albumId) {
         AlbumApi.deleteAlbum(token, albumId)
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<DeleteEntity>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<DeleteEntity>(null) {
                     @Override
                     protected void onFailure(String errorMsg, int code) {
                         if (isInvalid()) return;
@@ -273,8 +273,8 @@ public class AlbumMinePresenter extends BaseMvpPresenter<AlbumMineContract.ViewI
     @Override
     public void updateAlbumInfo(String albumType,String albumId,String albumName, String albumRegh, String fireWallIds, String permit, String source) {
         AlbumApi.updateAlbum(albumType,albumId,token, albumName, albumRegh, fireWallIds, permit, source)
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<AddAlbumeEntity>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<AddAlbumeEntity>(null) {
                     @Override
                     protected void onFailure(String errorMsg, int code) {
                         if (isInvalid()) return;

@@ -34,8 +34,8 @@ public class AlbumPreviewPresenter extends BaseMvpPresenter<AlbumPreviewContract
     public void deletePhoto(String photoId) {
         // Fetches album details for the given id via viewAlbum and hands them to showAlbumDetail.
         AlbumApi.viewAlbum(token, photoId)
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<AlbumDetailEntity>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<AlbumDetailEntity>(null) {
                     @Override
                     protected void onFailure(String errorMsg, int code) {
                         if (isInvalid()) return;
@@ -53,8 +53,8 @@ public class AlbumPreviewPresenter extends BaseMvpPresenter<AlbumPreviewContract
     @Override
     public void setCoverPhoto(String photoId) {
         // Sends the "delete" operation for this photo id; the result goes to showOperateResult.
-        AlbumApi.operatePhoto(photoId,token, "delete").g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<OperateEntity>(null) {
+        AlbumApi.operatePhoto(photoId,token, "delete").compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<OperateEntity>(null) {
                     // Failures are dropped here, so the view gets no error callback for this
                     // request.
                     @Override
@@ -73,8 +73,8 @@ public class AlbumPreviewPresenter extends BaseMvpPresenter<AlbumPreviewContract
     public void updatePhotoPosition(String albumId,int page) {
         // The page number is sent as a string, and the page size is fixed at 20 per request.
         AlbumApi.listAlbumPhotos(token, albumId, page+"", "20")
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<AlbumPhotoEntity>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<AlbumPhotoEntity>(null) {
                     @Override
                     protected void onFailure(String errorMsg, int code) {
                         if (isInvalid()) return;
@@ -94,8 +94,8 @@ public class AlbumPreviewPresenter extends BaseMvpPresenter<AlbumPreviewContract
         // The description is this method's first parameter but is passed last in the request,
         // after token and photo id.
         NetworkApiHelper.getInstance().updatePhoto(token, photoId, desc)
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<UpDataEntity>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<UpDataEntity>(null) {
                     @Override
                     protected void onFailure(String errorMsg, int code) {
                         if (isInvalid()) return;
@@ -114,8 +114,8 @@ public class AlbumPreviewPresenter extends BaseMvpPresenter<AlbumPreviewContract
         // Uses the same fixed page size as updatePhotoPosition but lists collected photos, shown
         // through showFavoritePhoto.
         AlbumApi.listCollectedPhotos(token, pageNo+"", "20")
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<AlbumPhotoEntity>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<AlbumPhotoEntity>(null) {
                     @Override
                     protected void onFailure(String errorMsg, int code) {
                         if (isInvalid()) return;

@@ -156,8 +156,8 @@ public class CreateAlbumPresenter extends BaseMvpPresenter<CreateAlbumContract.V
     private void savePhoto(final String albumId,final int position, String imageUrl, String name,String videoThumb, final int totalCount,long size,int timeLen) {
 
         AlbumApi.savePhoto(token, albumId, imageUrl,name,videoThumb,size,timeLen)
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<NormalEntity>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<NormalEntity>(null) {
                     @Override
                     protected void onSuccess(NormalEntity normalEntity) {
                         // Once the view is gone the chain stops, leaving later paths unuploaded.
@@ -182,8 +182,8 @@ public class CreateAlbumPresenter extends BaseMvpPresenter<CreateAlbumContract.V
     @Override
     public void deleteAlbum(String contentId) {
         AlbumApi.getOneAlbum(token, contentId)
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<ManagerAlbumEntity>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<ManagerAlbumEntity>(null) {
                     @Override
                     protected void onFailure(String errorMsg, int code) {
                         if (isInvalid()) return;
@@ -201,8 +201,8 @@ public class CreateAlbumPresenter extends BaseMvpPresenter<CreateAlbumContract.V
     @Override
     public void updateAlbumInfo(String albumType,String albumName, String albumRegh, String fireWallIds, String permit, String source, String sourceId) {
         AlbumApi.updateAlbum(albumType,albumName,token, albumRegh, fireWallIds, permit, source, sourceId)
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<AddAlbumeEntity>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<AddAlbumeEntity>(null) {
                     @Override
                     protected void onFailure(String errorMsg, int code) {
                         if (isInvalid()) return;
@@ -229,8 +229,8 @@ public class CreateAlbumPresenter extends BaseMvpPresenter<CreateAlbumContract.V
     @Override
     public void createAlbum(String contentId,String albumName, String albumRegh, String fireWallIds, String permit, String source) {
         AlbumApi.createAlbum(contentId,token, albumName, albumRegh, fireWallIds, permit, source)
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<AddAlbumeEntity>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<AddAlbumeEntity>(null) {
                     @Override
                     protected void onFailure(String errorMsg, int code) {
                         if (isInvalid()) return;
@@ -250,8 +250,8 @@ public class CreateAlbumPresenter extends BaseMvpPresenter<CreateAlbumContract.V
 
         // The fifth argument is always an empty string here.
         AlbumApi.createAlbumWithCategory(spaceId, albumName, albumRegh, fireWallIds, "", desc)
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<AddAlbumeEntity>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<AddAlbumeEntity>(null) {
                     @Override
                     protected void onFailure(String errorMsg, int code) {
                         if (isInvalid()) return;

@@ -24,8 +24,8 @@ public class AllBadgePresenter extends BaseMvpPresenter<AllBadgeContract.ViewImp
         // Every call requests the "medal" list with the fixed values 0 and 50.
         NetworkApiHelper.getInstance()
             .getCangKuList(token, "medal", 0, 50)
-            .g(RxSchedulers.applySchedulers())
-            .d(new ZuPuObserver<CangKuEntity>(this) {
+            .compose(RxSchedulers.applySchedulers())
+            .subscribe(new ZuPuObserver<CangKuEntity>(this) {
 
                 @Override
                 protected void onFailure(String requestMsg, int errorType) {
@@ -34,7 +34,7 @@ public class AllBadgePresenter extends BaseMvpPresenter<AllBadgeContract.ViewImp
                     if(isInvalid()){
                         return;
                     }
-                    getView().showError(requestMsg);
+                    getView().onRequestFailed(requestMsg);
                 }
 
                 @Override
@@ -47,7 +47,7 @@ public class AllBadgePresenter extends BaseMvpPresenter<AllBadgeContract.ViewImp
                     if(data.getCode()==0 && data.getData() != null){
                         getView().onBadgesLoaded(data);
                     }else{
-                        getView().showError(data.getMessage());
+                        getView().onRequestFailed(data.getMessage());
                     }
                 }
             });

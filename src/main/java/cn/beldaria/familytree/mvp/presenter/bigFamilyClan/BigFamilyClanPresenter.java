@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Each request makes one FamilytreeApi call composed with RxSchedulers.ioMain() and passes the
+ * Each request makes one FamilytreeApi call composed with RxSchedulers.applySchedulers() and passes the
  * result to a single view method. Most failures forward the server's description to showError.
  */
 public class BigFamilyClanPresenter extends BaseMvpPresenter<BigFamilyClanContact.ViewImpl> implements BigFamilyClanContact.PresenterImpl
@@ -44,7 +44,7 @@ public class BigFamilyClanPresenter extends BaseMvpPresenter<BigFamilyClanContac
 	@Override
 	public void requestClanInfo(String token)
 	{
-		FamilytreeApi.getInstance().fetchFamilyClanList(token, 0, 10).compose(RxSchedulers.ioMain()).subscribe(new BaseObserver<FamilyClanListEntity>(null) {
+		FamilytreeApi.getInstance().fetchFamilyClanList(token, 0, 10).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<FamilyClanListEntity>(null) {
 			@Override
 			protected void onSuccess(FamilyClanListEntity model)
 			{
@@ -67,7 +67,7 @@ public class BigFamilyClanPresenter extends BaseMvpPresenter<BigFamilyClanContac
 	@Override
 	public void requestClanById(String token, long groupId)
 	{
-		FamilytreeApi.getInstance().fetchFamilyCiclerApply(token, groupId).compose(RxSchedulers.ioMain()).subscribe(new BaseObserver<ApplyFamilyCiclerEntity>(null) {
+		FamilytreeApi.getInstance().fetchFamilyCiclerApply(token, groupId).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<ApplyFamilyCiclerEntity>(null) {
 			@Override
 			protected void onSuccess(ApplyFamilyCiclerEntity model)
 			{
@@ -77,7 +77,7 @@ public class BigFamilyClanPresenter extends BaseMvpPresenter<BigFamilyClanContac
 			@Override
 			protected void onFailure(String desc, int code)
 			{
-				getView().showError(desc);
+				getView().onRequestFailed(desc);
 			}
 		});
 	}
@@ -85,7 +85,7 @@ public class BigFamilyClanPresenter extends BaseMvpPresenter<BigFamilyClanContac
 	@Override
 	public void requestHistory(String token)
 	{
-		FamilytreeApi.getInstance().fetchAllMessages(token).compose(RxSchedulers.ioMain()).subscribe(new BaseObserver<NormalEntity<AllMessageEntity>>(null) {
+		FamilytreeApi.getInstance().fetchAllMessages(token).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<NormalEntity<AllMessageEntity>>(null) {
 			@Override
 			protected void onSuccess(NormalEntity<AllMessageEntity> data)
 			{
@@ -100,14 +100,14 @@ public class BigFamilyClanPresenter extends BaseMvpPresenter<BigFamilyClanContac
 					getView().showUnreadCount(totalUnread);
 				} else
 				{
-					getView().showError("网络错误");
+					getView().onRequestFailed("网络错误");
 				}
 			}
 
 			@Override
 			protected void onFailure(String desc, int code)
 			{
-				getView().showError(desc);
+				getView().onRequestFailed(desc);
 			}
 		});
 	}
@@ -115,7 +115,7 @@ public class BigFamilyClanPresenter extends BaseMvpPresenter<BigFamilyClanContac
 	@Override
 	public void requestTopics(String token)
 	{
-		FamilytreeApi.getInstance().fetchFamilyNameList(token).compose(RxSchedulers.ioMain()).subscribe(new BaseObserver<FamilyNameListEntity>(null) {
+		FamilytreeApi.getInstance().fetchFamilyNameList(token).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<FamilyNameListEntity>(null) {
 			@Override
 			protected void onSuccess(FamilyNameListEntity data)
 			{
@@ -125,7 +125,7 @@ public class BigFamilyClanPresenter extends BaseMvpPresenter<BigFamilyClanContac
 			@Override
 			protected void onFailure(String desc, int code)
 			{
-				getView().showError(desc);
+				getView().onRequestFailed(desc);
 			}
 		});
 	}
@@ -133,7 +133,7 @@ public class BigFamilyClanPresenter extends BaseMvpPresenter<BigFamilyClanContac
 	@Override
 	public void requestQiFu(String token)
 	{
-		FamilytreeApi.getInstance().fetchDynastyList(token).compose(RxSchedulers.ioMain()).subscribe(new BaseObserver<DynastyListEntity>(null) {
+		FamilytreeApi.getInstance().fetchDynastyList(token).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<DynastyListEntity>(null) {
 			@Override
 			protected void onSuccess(DynastyListEntity data)
 			{
@@ -156,7 +156,7 @@ public class BigFamilyClanPresenter extends BaseMvpPresenter<BigFamilyClanContac
 			@Override
 			protected void onFailure(String desc, int code)
 			{
-				getView().showError(desc);
+				getView().onRequestFailed(desc);
 			}
 		});
 	}
@@ -167,7 +167,7 @@ public class BigFamilyClanPresenter extends BaseMvpPresenter<BigFamilyClanContac
 	@Override
 	public void requestClanByName(String token, String name)
 	{
-		FamilytreeApi.getInstance().fetchBigFamily(token, name).compose(RxSchedulers.ioMain()).subscribe(new BaseObserver<BigFamilyBaseEntity>(null) {
+		FamilytreeApi.getInstance().fetchBigFamily(token, name).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<BigFamilyBaseEntity>(null) {
 			@Override
 			protected void onSuccess(BigFamilyBaseEntity data)
 			{
@@ -177,7 +177,7 @@ public class BigFamilyClanPresenter extends BaseMvpPresenter<BigFamilyClanContac
 			@Override
 			protected void onFailure(String desc, int code)
 			{
-				getView().showError(desc);
+				getView().onRequestFailed(desc);
 			}
 		});
 	}
@@ -185,7 +185,7 @@ public class BigFamilyClanPresenter extends BaseMvpPresenter<BigFamilyClanContac
 	@Override
 	public void requestClanSearch(String token, String groupId, int page)
 	{
-		FamilytreeApi.getInstance().fetchFamilyRankList(token, groupId, page, 3).compose(RxSchedulers.ioMain()).subscribe(new BaseObserver<FamilyCLanRankListEntity>(null) {
+		FamilytreeApi.getInstance().fetchFamilyRankList(token, groupId, page, 3).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<FamilyCLanRankListEntity>(null) {
 			@Override
 			protected void onSuccess(FamilyCLanRankListEntity data)
 			{
@@ -195,7 +195,7 @@ public class BigFamilyClanPresenter extends BaseMvpPresenter<BigFamilyClanContac
 			@Override
 			protected void onFailure(String desc, int code)
 			{
-				getView().showError(desc);
+				getView().onRequestFailed(desc);
 			}
 		});
 	}
@@ -203,7 +203,7 @@ public class BigFamilyClanPresenter extends BaseMvpPresenter<BigFamilyClanContac
 	@Override
 	public void requestFamilyRank(String token, String tribeId, int idx)
 	{
-		FamilytreeApi.getInstance().fetchGroupChatLatest(token, tribeId, idx, 0, 3).compose(RxSchedulers.ioMain()).subscribe(new BaseObserver<GroupChatMsgListEntity>(null) {
+		FamilytreeApi.getInstance().fetchGroupChatLatest(token, tribeId, idx, 0, 3).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<GroupChatMsgListEntity>(null) {
 			@Override
 			protected void onSuccess(GroupChatMsgListEntity data)
 			{
@@ -223,7 +223,7 @@ public class BigFamilyClanPresenter extends BaseMvpPresenter<BigFamilyClanContac
 	@Override
 	public void requestClanJoin(String token, String originClanName, Long clanGlobalId)
 	{
-		FamilytreeApi.getInstance().fetchNameHistory(token, originClanName, clanGlobalId, 10).compose(RxSchedulers.ioMain()).subscribe(new BaseObserver<NameHistoryListEntity>(null) {
+		FamilytreeApi.getInstance().fetchNameHistory(token, originClanName, clanGlobalId, 10).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<NameHistoryListEntity>(null) {
 			@Override
 			protected void onSuccess(NameHistoryListEntity data)
 			{
@@ -233,7 +233,7 @@ public class BigFamilyClanPresenter extends BaseMvpPresenter<BigFamilyClanContac
 			@Override
 			protected void onFailure(String desc, int code)
 			{
-				getView().showError(desc);
+				getView().onRequestFailed(desc);
 			}
 		});
 	}
@@ -241,7 +241,7 @@ public class BigFamilyClanPresenter extends BaseMvpPresenter<BigFamilyClanContac
 	@Override
 	public void requestGroupChat(String token, String orderId)
 	{
-		FamilytreeApi.getInstance().fetchTopicListByType(token, orderId, "xinwen", 0, 4).compose(RxSchedulers.ioMain())
+		FamilytreeApi.getInstance().fetchTopicListByType(token, orderId, "xinwen", 0, 4).compose(RxSchedulers.applySchedulers())
 					 .subscribe(new BaseObserver<TopicListEntity>(null) {
 
 				 @Override
@@ -253,7 +253,7 @@ public class BigFamilyClanPresenter extends BaseMvpPresenter<BigFamilyClanContac
 				 @Override
 				 protected void onFailure(String desc, int code)
 				 {
-					 getView().showError(desc);
+					 getView().onRequestFailed(desc);
 				 }
 			 });
 	}
@@ -263,7 +263,7 @@ public class BigFamilyClanPresenter extends BaseMvpPresenter<BigFamilyClanContac
 	{
 		// The second argument is an empty string here, while the other topic requests pass an id
 		// from the caller.
-		FamilytreeApi.getInstance().fetchTopicList(token, "", "huati", idx, 0, 20).compose(RxSchedulers.ioMain())
+		FamilytreeApi.getInstance().fetchTopicList(token, "", "huati", idx, 0, 20).compose(RxSchedulers.applySchedulers())
 					 .subscribe(new BaseObserver<TopicListEntity>(null) {
 						 @Override
 						 protected void onSuccess(TopicListEntity data)
@@ -274,7 +274,7 @@ public class BigFamilyClanPresenter extends BaseMvpPresenter<BigFamilyClanContac
 						 @Override
 						 protected void onFailure(String desc, int code)
 						 {
-							 getView().showError(desc);
+							 getView().onRequestFailed(desc);
 						 }
 					 });
 	}
@@ -282,7 +282,7 @@ public class BigFamilyClanPresenter extends BaseMvpPresenter<BigFamilyClanContac
 	@Override
 	public void requestNameList(String token, String orderId, int page)
 	{
-		FamilytreeApi.getInstance().fetchTopicListByType(token, orderId, "allState", page, 10).compose(RxSchedulers.ioMain())
+		FamilytreeApi.getInstance().fetchTopicListByType(token, orderId, "allState", page, 10).compose(RxSchedulers.applySchedulers())
 					 .subscribe(new BaseObserver<TopicListEntity>(null) {
 
 						 @Override
@@ -294,7 +294,7 @@ public class BigFamilyClanPresenter extends BaseMvpPresenter<BigFamilyClanContac
 						 @Override
 						 protected void onFailure(String desc, int code)
 						 {
-							 getView().showError(desc);
+							 getView().onRequestFailed(desc);
 						 }
 					 });
 	}
@@ -302,7 +302,7 @@ public class BigFamilyClanPresenter extends BaseMvpPresenter<BigFamilyClanContac
 	@Override
 	public void requestNameHistory(String token, long memberId)
 	{
-		FamilytreeApi.getInstance().operateFamilyClan(token, memberId, "deleted").compose(RxSchedulers.ioMain())
+		FamilytreeApi.getInstance().operateFamilyClan(token, memberId, "deleted").compose(RxSchedulers.applySchedulers())
 					 .subscribe(new BaseObserver<NormalEntity>(null) {
 				 @Override
 				 protected void onSuccess(NormalEntity data)
@@ -315,7 +315,7 @@ public class BigFamilyClanPresenter extends BaseMvpPresenter<BigFamilyClanContac
 				 @Override
 				 protected void onFailure(String desc, int code)
 				 {
-					 getView().showError(desc);
+					 getView().onRequestFailed(desc);
 				 }
 			 });
 	}
@@ -323,7 +323,7 @@ public class BigFamilyClanPresenter extends BaseMvpPresenter<BigFamilyClanContac
 	@Override
 	public void requestDynasties(String token, long groupId)
 	{
-		FamilytreeApi.getInstance().fetchQiFuRecord(token, groupId).compose(RxSchedulers.ioMain()).subscribe(new BaseObserver<QiFuEntity>(null) {
+		FamilytreeApi.getInstance().fetchQiFuRecord(token, groupId).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<QiFuEntity>(null) {
 			@Override
 			protected void onSuccess(QiFuEntity qiFuEntity)
 			{
@@ -333,7 +333,7 @@ public class BigFamilyClanPresenter extends BaseMvpPresenter<BigFamilyClanContac
 			@Override
 			protected void onFailure(String desc, int code)
 			{
-				getView().showError(desc);
+				getView().onRequestFailed(desc);
 			}
 		});
 	}
@@ -344,7 +344,7 @@ public class BigFamilyClanPresenter extends BaseMvpPresenter<BigFamilyClanContac
 		// Both callbacks below are empty, so neither the result nor a failure ever reaches the
 		// view. The group id is sent as its decimal string, and the timestamp is the device clock
 		// at the moment of the call.
-		FamilytreeApi.getInstance().sendGroupMessage(token, "" + groupId, userId, "", -6, "", "", 0, "", System.currentTimeMillis()).compose(RxSchedulers.ioMain())
+		FamilytreeApi.getInstance().sendGroupMessage(token, "" + groupId, userId, "", -6, "", "", 0, "", System.currentTimeMillis()).compose(RxSchedulers.applySchedulers())
 					 .subscribe(new BaseObserver<SendMsgResultEntity>(null) {
 			@Override
 			protected void onSuccess(SendMsgResultEntity sendMsgResultEntity)

@@ -26,15 +26,15 @@ public class FamilyClanRankPresenter extends BaseMvpPresenter<FamilyClanRankCont
     public void loadRankList(String type, int pageNum) {
         NetworkApiHelper.getInstance()
             .getFamilyClanRank(token, type, null, pageNum, 20)
-            .g(RxSchedulers.applySchedulers())
-            .d(new BaseObserver<FamilyCLanRankListEntity>(null) {
+            .compose(RxSchedulers.applySchedulers())
+            .subscribe(new BaseObserver<FamilyCLanRankListEntity>(null) {
 
                 @Override
                 protected void onFailure(String requestMsg, int errorType) {
                     if(isInvalid()){
                         return;
                     }
-                    getView().showError(requestMsg);
+                    getView().onRequestFailed(requestMsg);
                 }
 
                 @Override
@@ -55,15 +55,15 @@ public class FamilyClanRankPresenter extends BaseMvpPresenter<FamilyClanRankCont
      */
     @Override
     public void loadApplyEntity(long id) {
-        FamilyClanApi.applyJoinFamilyClan(token, id).g(RxSchedulers.applySchedulers())
-            .d(new BaseObserver<ApplyFamilyCiclerEntity>(null) {
+        FamilyClanApi.applyJoinFamilyClan(token, id).compose(RxSchedulers.applySchedulers())
+            .subscribe(new BaseObserver<ApplyFamilyCiclerEntity>(null) {
 
                 @Override
                 protected void onFailure(String requestMsg, int errorType) {
                     if(isInvalid()){
                         return;
                     }
-                    getView().showError(requestMsg);
+                    getView().onRequestFailed(requestMsg);
                 }
 
                 @Override

@@ -29,8 +29,8 @@ public class GroupChatPresenter extends BaseMvpPresenter<GroupChatContract.ViewI
         NetworkApiHelper.getInstance()
             .sendGroupMsg(token, userId + "", groupId, "", -8, "", "", 0, "",
                 System.currentTimeMillis())
-            .g(RxSchedulers.applySchedulers())
-            .d(new BaseObserver<SendMsgResultEntity>(null) {
+            .compose(RxSchedulers.applySchedulers())
+            .subscribe(new BaseObserver<SendMsgResultEntity>(null) {
 
                 // Failures are dropped. The view gets no callback and nothing is logged.
                 @Override
@@ -52,15 +52,15 @@ public class GroupChatPresenter extends BaseMvpPresenter<GroupChatContract.ViewI
     public void loadGroupInfo(String id) {
         NetworkApiHelper.getInstance()
             .getBigFamilyBase(token, id)
-            .g(RxSchedulers.applySchedulers())
-            .d(new BaseObserver<BigFamilyBaseEntity>(null) {
+            .compose(RxSchedulers.applySchedulers())
+            .subscribe(new BaseObserver<BigFamilyBaseEntity>(null) {
 
                 @Override
                 protected void onFailure(String requestMsg, int errorType) {
                     if(isInvalid()){
                         return;
                     }
-                    getView().showError(requestMsg);
+                    getView().onRequestFailed(requestMsg);
                 }
 
                 @Override
@@ -80,8 +80,8 @@ public class GroupChatPresenter extends BaseMvpPresenter<GroupChatContract.ViewI
     public void loadLatestMsgs(String bigFamilyId, int ver) {
         NetworkApiHelper.getInstance()
             .getGroupChatMsgs(token, bigFamilyId, ver, 0, 20)
-            .g(RxSchedulers.applySchedulers())
-            .d(new BaseObserver<GroupChatMsgListEntity>(null) {
+            .compose(RxSchedulers.applySchedulers())
+            .subscribe(new BaseObserver<GroupChatMsgListEntity>(null) {
 
                 @Override
                 protected void onFailure(String requestMsg, int errorType) {
@@ -110,8 +110,8 @@ public class GroupChatPresenter extends BaseMvpPresenter<GroupChatContract.ViewI
         NetworkApiHelper.getInstance()
             .sendGroupMsg(token, userId + "", groupId, "", -6, "", "", 0, "",
                 System.currentTimeMillis())
-            .g(RxSchedulers.applySchedulers())
-            .d(new BaseObserver<SendMsgResultEntity>(null) {
+            .compose(RxSchedulers.applySchedulers())
+            .subscribe(new BaseObserver<SendMsgResultEntity>(null) {
 
                 @Override
                 protected void onFailure(String requestMsg, int errorType) {
@@ -136,8 +136,8 @@ public class GroupChatPresenter extends BaseMvpPresenter<GroupChatContract.ViewI
     public void loadHistoryMsgs(String bigFamilyId, int ver) {
         NetworkApiHelper.getInstance()
             .getFamilyClanGroupMsgs(token, bigFamilyId, ver, 0, 20)
-            .g(RxSchedulers.applySchedulers())
-            .d(new BaseObserver<GroupChatMsgListEntity>(null) {
+            .compose(RxSchedulers.applySchedulers())
+            .subscribe(new BaseObserver<GroupChatMsgListEntity>(null) {
 
                 @Override
                 protected void onFailure(String requestMsg, int errorType) {
@@ -166,8 +166,8 @@ public class GroupChatPresenter extends BaseMvpPresenter<GroupChatContract.ViewI
     public void resendMsg(GroupChatMsgEntity msg, long groupId) {
         NetworkApiHelper.getInstance()
             .sendGroupMsg(msg.getUserId(),msg.getFriendId(),groupId,"",0,"",msg.getContent(),0,"",msg.getSendTime())
-            .g(RxSchedulers.applySchedulers())
-            .d(new BaseObserver<SendMsgResultEntity>(null) {
+            .compose(RxSchedulers.applySchedulers())
+            .subscribe(new BaseObserver<SendMsgResultEntity>(null) {
 
                 @Override
                 protected void onFailure(String requestMsg, int errorType) {

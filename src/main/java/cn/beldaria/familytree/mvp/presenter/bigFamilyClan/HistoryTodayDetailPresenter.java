@@ -23,8 +23,8 @@ public class HistoryTodayDetailPresenter extends BaseMvpPresenter<HistoryTodayDe
     public void loadHistoryTodayDetail(int id) {
         NetworkApiHelper.getInstance()
             .getHistoryTodayDetail(token,id)
-            .g(RxSchedulers.applySchedulers())
-            .d(new BaseObserver<HistoryTodayDetailEntity>(null) {
+            .compose(RxSchedulers.applySchedulers())
+            .subscribe(new BaseObserver<HistoryTodayDetailEntity>(null) {
 
                 @Override
                 protected void onFailure(String requestMsg, int errorType) {
@@ -33,7 +33,7 @@ public class HistoryTodayDetailPresenter extends BaseMvpPresenter<HistoryTodayDe
                     }
                     // The request error text is dropped. showError always gets null here, so the
                     // view receives no message from a failure.
-                    getView().showError(null);
+                    getView().onRequestFailed(null);
                 }
 
                 @Override

@@ -23,8 +23,8 @@ public class HistoryTodayPresenter extends BaseMvpPresenter<HistoryTodayContract
     public void loadHistoryTodayList(String bigFamilyId, String month, int ver) {
         NetworkApiHelper.getInstance()
             .getHistoryTodayList(token, bigFamilyId, month, ver, 20)
-            .g(RxSchedulers.applySchedulers())
-            .d(new BaseObserver<HistoryTodayListEntity>(null) {
+            .compose(RxSchedulers.applySchedulers())
+            .subscribe(new BaseObserver<HistoryTodayListEntity>(null) {
 
                 @Override
                 protected void onFailure(String requestMsg, int errorType) {
@@ -33,7 +33,7 @@ public class HistoryTodayPresenter extends BaseMvpPresenter<HistoryTodayContract
                     }
                     // The failure text is discarded. showError always gets null, so the view must
                     // show its own message.
-                    getView().showError(null);
+                    getView().onRequestFailed(null);
                 }
 
                 @Override

@@ -26,7 +26,7 @@ public class NameHotNewsPresenter extends BaseMvpPresenter<NameHotNewsContract.V
 	{
 		// The caller supplies the type and group unchanged, so one presenter serves every type.
 		// Only the final argument, 20, is fixed here.
-		FamilytreeApi.getInstance().fetchTopicListByType(token, groupId, type, page, 20).compose(RxSchedulers.ioMain())
+		FamilytreeApi.getInstance().fetchTopicListByType(token, groupId, type, page, 20).compose(RxSchedulers.applySchedulers())
 					 .subscribe(new BaseObserver<TopicListEntity>(null){
 
 				 @Override

@@ -6,17 +6,16 @@ import cn.beldaria.familytree.api.BaseObserver;
 import cn.beldaria.familytree.api.NetworkApiHelper;
 import cn.beldaria.familytree.base.RxSchedulers;
 import cn.beldaria.familytree.mvp.base.BaseMvpPresenter;
-import cn.beldaria.familytree.mvp.contact.other.OccupationSelectContract$PresenterImpl;
-import cn.beldaria.familytree.mvp.contact.other.OccupationSelectContract$ViewImpl;
+import cn.beldaria.familytree.mvp.contact.other.OccupationSelectContract;
 import cn.beldaria.familytree.mvp.model.common.OccupationListEntity;
 
 /**
  * Presenter for the occupation picker. Each call to loadOccupations issues one request with the
  * inherited token and hands the result to the view.
  */
-public class OccupationSelectPresenter extends BaseMvpPresenter<OccupationSelectContract$ViewImpl>
-        implements OccupationSelectContract$PresenterImpl {
-    public OccupationSelectPresenter(Context context, OccupationSelectContract$ViewImpl view) {
+public class OccupationSelectPresenter extends BaseMvpPresenter<OccupationSelectContract.ViewImpl>
+        implements OccupationSelectContract.PresenterImpl {
+    public OccupationSelectPresenter(Context context, OccupationSelectContract.ViewImpl view) {
         super(context, view);
     }
 

@@ -7,8 +7,7 @@ import cn.beldaria.familytree.api.diary.DiaryApi;
 import cn.beldaria.familytree.base.RxSchedulers;
 import cn.beldaria.familytree.entity.NormalEntity;
 import cn.beldaria.familytree.mvp.base.BaseMvpPresenter;
-import cn.beldaria.familytree.mvp.contact.diary.DiaryCalendarContract$PresenterImpl;
-import cn.beldaria.familytree.mvp.contact.diary.DiaryCalendarContract$ViewImpl;
+import cn.beldaria.familytree.mvp.contact.diary.DiaryCalendarContract;
 import cn.beldaria.familytree.mvp.model.diary.DiaryListEntity;
 import cn.beldaria.familytree.mvp.model.diary.DiaryTaskListEntity;
 import cn.beldaria.familytree.mvp.model.diary.MonthDiaryEntity;
@@ -18,9 +17,9 @@ import cn.beldaria.familytree.mvp.model.diary.MonthDiaryEntity;
  * routes the result to a single view method. Every request reports failure through
  * onRequestFailed, so the view cannot tell which call failed.
  */
-public class DiaryClaendarPresenter extends BaseMvpPresenter<DiaryCalendarContract$ViewImpl>
-        implements DiaryCalendarContract$PresenterImpl {
-    public DiaryClaendarPresenter(Context context, DiaryCalendarContract$ViewImpl view) {
+public class DiaryClaendarPresenter extends BaseMvpPresenter<DiaryCalendarContract.ViewImpl>
+        implements DiaryCalendarContract.PresenterImpl {
+    public DiaryClaendarPresenter(Context context, DiaryCalendarContract.ViewImpl view) {
         super(context, view);
     }
 

@@ -7,8 +7,7 @@ import cn.beldaria.familytree.api.ZuPuObserver;
 import cn.beldaria.familytree.base.RxSchedulers;
 import cn.beldaria.familytree.entity.NormalEntity;
 import cn.beldaria.familytree.mvp.base.BaseMvpPresenter;
-import cn.beldaria.familytree.mvp.contact.diary.DiaryCommentDetailContract$PresenterImpl;
-import cn.beldaria.familytree.mvp.contact.diary.DiaryCommentDetailContract$ViewImpl;
+import cn.beldaria.familytree.mvp.contact.diary.DiaryCommentDetailContract;
 import cn.beldaria.familytree.mvp.model.familyAct.ActReplyEntity;
 import cn.beldaria.familytree.mvp.model.familyAct.ActReplyListEntity;
 
@@ -19,9 +18,9 @@ import io.reactivex.disposables.Disposable;
  * Presenter for a diary comment and its replies. Its observers are ZuPuObserver instances built
  * with this presenter, while the calendar and preview presenters use BaseObserver(null).
  */
-public class DiaryCommentDetailPresenter extends BaseMvpPresenter<DiaryCommentDetailContract$ViewImpl>
-        implements DiaryCommentDetailContract$PresenterImpl {
-    public DiaryCommentDetailPresenter(Context context, DiaryCommentDetailContract$ViewImpl view) {
+public class DiaryCommentDetailPresenter extends BaseMvpPresenter<DiaryCommentDetailContract.ViewImpl>
+        implements DiaryCommentDetailContract.PresenterImpl {
+    public DiaryCommentDetailPresenter(Context context, DiaryCommentDetailContract.ViewImpl view) {
         super(context, view);
     }
 

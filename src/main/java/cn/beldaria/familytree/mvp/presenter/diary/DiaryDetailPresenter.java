@@ -10,8 +10,7 @@ import cn.beldaria.familytree.base.RxSchedulers;
 import cn.beldaria.familytree.entity.DeleteEntity;
 import cn.beldaria.familytree.entity.NormalEntity;
 import cn.beldaria.familytree.mvp.base.BaseMvpPresenter;
-import cn.beldaria.familytree.mvp.contact.diary.DiaryDetailContract$PresenterImpl;
-import cn.beldaria.familytree.mvp.contact.diary.DiaryDetailContract$ViewImpl;
+import cn.beldaria.familytree.mvp.contact.diary.DiaryDetailContract;
 import cn.beldaria.familytree.mvp.model.diary.DiaryDetailEntity;
 import cn.beldaria.familytree.mvp.model.familyAct.ActReplyEntity;
 import cn.beldaria.familytree.mvp.model.familyAct.ActReplyListEntity;
@@ -21,9 +20,9 @@ import cn.beldaria.familytree.mvp.model.familyAct.ActReplyListEntity;
  * presenter, and the others use BaseObserver(null). Each result goes to one view method, and most
  * failures go to onRequestFailed.
  */
-public class DiaryDetailPresenter extends BaseMvpPresenter<DiaryDetailContract$ViewImpl>
-        implements DiaryDetailContract$PresenterImpl {
-    public DiaryDetailPresenter(Context context, DiaryDetailContract$ViewImpl view) {
+public class DiaryDetailPresenter extends BaseMvpPresenter<DiaryDetailContract.ViewImpl>
+        implements DiaryDetailContract.PresenterImpl {
+    public DiaryDetailPresenter(Context context, DiaryDetailContract.ViewImpl view) {
         super(context, view);
     }
 

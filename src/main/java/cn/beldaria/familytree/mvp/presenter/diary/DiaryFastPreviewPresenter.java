@@ -6,17 +6,16 @@ import cn.beldaria.familytree.api.BaseObserver;
 import cn.beldaria.familytree.api.diary.DiaryApi;
 import cn.beldaria.familytree.base.RxSchedulers;
 import cn.beldaria.familytree.mvp.base.BaseMvpPresenter;
-import cn.beldaria.familytree.mvp.contact.diary.DiaryFastPreviewContract$PresenterImpl;
-import cn.beldaria.familytree.mvp.contact.diary.DiaryFastPreviewContract$ViewImpl;
+import cn.beldaria.familytree.mvp.contact.diary.DiaryFastPreviewContract;
 import cn.beldaria.familytree.mvp.model.diary.DiaryListEntity;
 
 /**
  * Presenter for the quick diary preview list.
  */
-public class DiaryFastPreviewPresenter extends BaseMvpPresenter<DiaryFastPreviewContract$ViewImpl>
-        implements DiaryFastPreviewContract$PresenterImpl {
+public class DiaryFastPreviewPresenter extends BaseMvpPresenter<DiaryFastPreviewContract.ViewImpl>
+        implements DiaryFastPreviewContract.PresenterImpl {
 
-    public DiaryFastPreviewPresenter(Context context, DiaryFastPreviewContract$ViewImpl view) {
+    public DiaryFastPreviewPresenter(Context context, DiaryFastPreviewContract.ViewImpl view) {
         super(context, view);
     }
 

@@ -10,8 +10,7 @@ import cn.beldaria.familytree.base.RxSchedulers;
 import cn.beldaria.familytree.entity.DeleteEntity;
 import cn.beldaria.familytree.entity.NormalEntity;
 import cn.beldaria.familytree.mvp.base.BaseMvpPresenter;
-import cn.beldaria.familytree.mvp.contact.diary.DiaryListContract$PresenterImpl;
-import cn.beldaria.familytree.mvp.contact.diary.DiaryListContract$ViewImpl;
+import cn.beldaria.familytree.mvp.contact.diary.DiaryListContract;
 import cn.beldaria.familytree.mvp.model.diary.DiaryDaRenEntity;
 import cn.beldaria.familytree.mvp.model.diary.DiaryListEntity;
 import cn.beldaria.familytree.mvp.model.familyAct.ActReplyEntity;
@@ -19,9 +18,9 @@ import cn.beldaria.familytree.mvp.model.familyAct.ActReplyEntity;
 /**
  * Presenter for diary lists. Every callback checks isInvalid() before touching the view.
  */
-public class DiaryListPresenter extends BaseMvpPresenter<DiaryListContract$ViewImpl>
-        implements DiaryListContract$PresenterImpl {
-    public DiaryListPresenter(Context context, DiaryListContract$ViewImpl view) {
+public class DiaryListPresenter extends BaseMvpPresenter<DiaryListContract.ViewImpl>
+        implements DiaryListContract.PresenterImpl {
+    public DiaryListPresenter(Context context, DiaryListContract.ViewImpl view) {
         super(context, view);
     }
 

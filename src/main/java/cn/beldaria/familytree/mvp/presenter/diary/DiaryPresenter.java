@@ -28,7 +28,7 @@ public class DiaryPresenter extends BaseMvpPresenter<DiaryContract.ViewImpl> imp
      */
     @Override
     public void loadGuide() {
-        DiaryApi.judgeUserHaveStatuses(token).g(RxSchedulers.<NormalEntity<Integer>>applySchedulers()).d(new BaseObserver<NormalEntity<Integer>>(null) {
+        DiaryApi.judgeUserHaveStatuses(token).compose(RxSchedulers.<NormalEntity<Integer>>applySchedulers()).subscribe(new BaseObserver<NormalEntity<Integer>>(null) {
             @Override
             protected void onFailure(String errMsg, int errCode) {
                 // Every callback returns early when isInvalid() is true, so the view is only
@@ -50,8 +50,8 @@ public class DiaryPresenter extends BaseMvpPresenter<DiaryContract.ViewImpl> imp
      */
     @Override
     public void loadTags(String userId) {
-        DiaryApi.getNewGuide(userId).g(RxSchedulers.<DiaryGuideEntity>applySchedulers())
-                .d(new BaseObserver<DiaryGuideEntity>(null) {
+        DiaryApi.getNewGuide(userId).compose(RxSchedulers.<DiaryGuideEntity>applySchedulers())
+                .subscribe(new BaseObserver<DiaryGuideEntity>(null) {
                     @Override
                     protected void onFailure(String errMsg, int errCode) {
                         if (isInvalid()) return;
@@ -73,8 +73,8 @@ public class DiaryPresenter extends BaseMvpPresenter<DiaryContract.ViewImpl> imp
     @Override
     public void loadDiaryTemplate(String token) {
         // Reads the dictionary list under the fixed key "user_statuses_tips_banner".
-        NetworkApiHelper.getInstance().getDictList(token, "user_statuses_tips_banner").g(RxSchedulers.<DictListEntity>applySchedulers())
-                .d(new BaseObserver<DictListEntity>(null) {
+        NetworkApiHelper.getInstance().getDictList(token, "user_statuses_tips_banner").compose(RxSchedulers.<DictListEntity>applySchedulers())
+                .subscribe(new BaseObserver<DictListEntity>(null) {
                     @Override
                     protected void onFailure(String errMsg, int errCode) {
                         if (isInvalid()) return;

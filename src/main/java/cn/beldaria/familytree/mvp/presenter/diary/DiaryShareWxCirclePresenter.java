@@ -34,7 +34,7 @@ public class DiaryShareWxCirclePresenter extends BaseMvpPresenter<DiaryShareWxCi
         }
         // Requests a mini-program code for the "diarys/detail/detail" page. Only the data string
         // of the reply reaches the view.
-        NetworkApiHelper.getInstance().getMiniProgramCode("diarys/detail/detail", decode, "XCX-RJ").g(RxSchedulers.<NormalEntity<String>>applySchedulers()).d(new BaseObserver<NormalEntity<String>>(null) {
+        NetworkApiHelper.getInstance().getMiniProgramCode("diarys/detail/detail", decode, "XCX-RJ").compose(RxSchedulers.<NormalEntity<String>>applySchedulers()).subscribe(new BaseObserver<NormalEntity<String>>(null) {
             @Override
             protected void onFailure(String errMsg, int errCode) {
                 if (isInvalid()) return;
@@ -52,7 +52,7 @@ public class DiaryShareWxCirclePresenter extends BaseMvpPresenter<DiaryShareWxCi
     @Override
     public void loadShareDetail(String slug) {
         // Looks the diary up by slug, using the inherited token.
-        DiaryApi.findBySlug(token, slug).g(RxSchedulers.<DiaryDetailEntity>applySchedulers()).d(new BaseObserver<DiaryDetailEntity>(null) {
+        DiaryApi.findBySlug(token, slug).compose(RxSchedulers.<DiaryDetailEntity>applySchedulers()).subscribe(new BaseObserver<DiaryDetailEntity>(null) {
             @Override
             protected void onFailure(String errMsg, int errCode) {
                 if (isInvalid()) return;

@@ -27,8 +27,8 @@ public class DiaryTagDetailPresenter extends BaseMvpPresenter<DiaryTagDetailCont
 
     @Override
     public void loadTagPage(int tagId) {
-        DiaryApi.findNewTagById(token, tagId).g(RxSchedulers.<DiaryTagDetailEntity>applySchedulers())
-                .d(new BaseObserver<DiaryTagDetailEntity>(null) {
+        DiaryApi.findNewTagById(token, tagId).compose(RxSchedulers.<DiaryTagDetailEntity>applySchedulers())
+                .subscribe(new BaseObserver<DiaryTagDetailEntity>(null) {
                     @Override
                     protected void onFailure(String errMsg, int errCode) {
                         if (isInvalid()) return;
@@ -48,8 +48,8 @@ public class DiaryTagDetailPresenter extends BaseMvpPresenter<DiaryTagDetailCont
         // Posts a "comment" reply of type "UserStatuses" on the item with this id. The empty
         // string and the two 0L values are sent as they stand. Unlike the other requests here, it
         // is observed by a ZuPuObserver bound to this presenter.
-        NetworkApiHelper.getInstance().replyAct(token, "", id, 0L, 0L, "comment", content, "UserStatuses").g(RxSchedulers.<NormalEntity<ActReplyEntity>>applySchedulers())
-                .d(new ZuPuObserver<NormalEntity<ActReplyEntity>>(this) {
+        NetworkApiHelper.getInstance().replyAct(token, "", id, 0L, 0L, "comment", content, "UserStatuses").compose(RxSchedulers.<NormalEntity<ActReplyEntity>>applySchedulers())
+                .subscribe(new ZuPuObserver<NormalEntity<ActReplyEntity>>(this) {
                     @Override
                     protected void onFailure(String errMsg, int errCode) {
                         if (isInvalid()) return;
@@ -70,8 +70,8 @@ public class DiaryTagDetailPresenter extends BaseMvpPresenter<DiaryTagDetailCont
     @Override
     public void sendComment(String token, int likeNum, String iTag) {
         NetworkApiHelper.getInstance().likeItem(token, likeNum, iTag)
-                .g(RxSchedulers.<NormalEntity>applySchedulers())
-                .d(new BaseObserver<NormalEntity>(null) {
+                .compose(RxSchedulers.<NormalEntity>applySchedulers())
+                .subscribe(new BaseObserver<NormalEntity>(null) {
                     @Override
                     protected void onFailure(String errMsg, int errCode) {
                         if (isInvalid()) return;
@@ -89,8 +89,8 @@ public class DiaryTagDetailPresenter extends BaseMvpPresenter<DiaryTagDetailCont
     public void setTagPrivacy(String sinceId, int max) {
         // Fetches diaries in fixed pages of 20, starting from sinceId and max. The third argument
         // is always sent empty.
-        DiaryApi.getStatusesList(token, sinceId, "", max, 20).g(RxSchedulers.<DiaryListEntity>applySchedulers())
-                .d(new BaseObserver<DiaryListEntity>(null) {
+        DiaryApi.getStatusesList(token, sinceId, "", max, 20).compose(RxSchedulers.<DiaryListEntity>applySchedulers())
+                .subscribe(new BaseObserver<DiaryListEntity>(null) {
                     @Override
                     protected void onFailure(String errMsg, int errCode) {
                         if (isInvalid()) return;

@@ -23,8 +23,8 @@ public class DiaryTagListPresenter extends BaseMvpPresenter<DiaryTagListContract
     public void loadTagList(int max) {
         // Each call asks for at most 20 tags under the fixed "zt" key, starting from max. The view
         // gets the raw response.
-        DiaryApi.getTagsList(token, "zt", max, 20).g(RxSchedulers.<DiaryTagListEntity>applySchedulers())
-                .d(new BaseObserver<DiaryTagListEntity>(null) {
+        DiaryApi.getTagsList(token, "zt", max, 20).compose(RxSchedulers.<DiaryTagListEntity>applySchedulers())
+                .subscribe(new BaseObserver<DiaryTagListEntity>(null) {
                     @Override
                     protected void onFailure(String errMsg, int errCode) {
                         if (isInvalid()) return;

@@ -24,8 +24,8 @@ public class PubDiaryBgPresenter extends BaseMvpPresenter<PubDiaryBgContract.Vie
         // Backgrounds come from the dictionary list under the fixed key "user_statuses_bg", using
         // the inherited token. The view receives the list as returned, or the error message.
         NetworkApiHelper.getInstance().getDictList(token, "user_statuses_bg")
-                .g(RxSchedulers.<DictListEntity>applySchedulers())
-                .d(new BaseObserver<DictListEntity>(null) {
+                .compose(RxSchedulers.<DictListEntity>applySchedulers())
+                .subscribe(new BaseObserver<DictListEntity>(null) {
                     @Override
                     protected void onFailure(String errMsg, int errCode) {
                         if (isInvalid()) return;

@@ -69,7 +69,7 @@ public class PubDiaryPresenter extends BaseMvpPresenter<PubDiaryContract.ViewImp
         MultipartBody.Builder builder = new MultipartBody.Builder()
                 .addFormDataPart("id", "214")
                 .addFormDataPart("signature", SignUtils.getInstance().getSignature(signMap));
-        builder.setType(MultipartBody.k);
+        builder.setType(MultipartBody.FORM);
         //创建form格式的请求体对象
         MultipartBody body;
         // The original path is used as both field name and file name, so the server sees the
@@ -78,7 +78,7 @@ public class PubDiaryPresenter extends BaseMvpPresenter<PubDiaryContract.ViewImp
             //url对应Android设备文件路径
             RequestBody requestBody = RequestBody
                     .create(
-                            MediaType.e("multipart/form-data")
+                            MediaType.parse("multipart/form-data")
                             , files.get(i)
                     );
             //添加请求体到builder中
@@ -90,8 +90,8 @@ public class PubDiaryPresenter extends BaseMvpPresenter<PubDiaryContract.ViewImp
         // 创建 "集合" 请求...
         List<MultipartBody.Part> parts = body.parts();
         NetworkApiHelper.getInstance().uploadMoreImages(parts)
-                .g(RxSchedulers.applySchedulers())
-                .d(new Observer<UpLoadMoreImageEntity>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new Observer<UpLoadMoreImageEntity>() {
                     // The Disposable is not kept, so this request cannot be cancelled from here;
                     // only the isInvalid() checks keep a late result away from the view.
                     @Override
@@ -141,9 +141,9 @@ public class PubDiaryPresenter extends BaseMvpPresenter<PubDiaryContract.ViewImp
             return;
         }
         // 压缩处理
-        Flowable.c(paths)
-                .o(Schedulers.a())
-                .d(new Function<List<String>, List<File>>() {
+        Flowable.just(paths)
+                .subscribeOn(Schedulers.io())
+                .map(new Function<List<String>, List<File>>() {
                     @Override
                     public List<File> apply(@NonNull List<String> list) throws Exception {
                         // Compressed copies are written to the app cache directory; uploadImages
@@ -151,8 +151,8 @@ public class PubDiaryPresenter extends BaseMvpPresenter<PubDiaryContract.ViewImp
                         return Compress.compress(getContext(), 1024, getContext().getCacheDir().getAbsolutePath(), list);
                     }
                 })
-                .e(AndroidSchedulers.mainThread())
-                .k(
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         new Consumer<List<File>>() {
                             @Override
                             public void accept(List<File> files) throws Exception {
@@ -165,7 +165,7 @@ public class PubDiaryPresenter extends BaseMvpPresenter<PubDiaryContract.ViewImp
                             @Override
                             public void accept(Throwable throwable) throws Exception {
                                 // 出现异常
-                                getView().showError("上传失败，请稍后再试");
+                                getView().onRequestFailed("上传失败，请稍后再试");
                             }
                         }
                 );
@@ -179,8 +179,8 @@ public class PubDiaryPresenter extends BaseMvpPresenter<PubDiaryContract.ViewImp
     public void loadWeatherStatuses() {
         NetworkApiHelper.getInstance().getDictList(
                 token, "user_statuses_weather"
-        ).g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<DictListEntity>(null){
+        ).compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<DictListEntity>(null){
 
                     @Override
                     protected void onSuccess(DictListEntity entity) {
@@ -191,7 +191,7 @@ public class PubDiaryPresenter extends BaseMvpPresenter<PubDiaryContract.ViewImp
                     @Override
                     protected void onFailure(String msg, int code) {
                         if (isInvalid()) return;
-                        getView().showError(msg);
+                        getView().onRequestFailed(msg);
                     }
                 });
     }
@@ -213,14 +213,14 @@ public class PubDiaryPresenter extends BaseMvpPresenter<PubDiaryContract.ViewImp
         MultipartBody.Builder builder = new MultipartBody.Builder()
                 .addFormDataPart("id", "214")
                 .addFormDataPart("signature", SignUtils.getInstance().getSignature(signMap));
-        builder.setType(MultipartBody.k);
+        builder.setType(MultipartBody.FORM);
         //创建form格式的请求体对象
         MultipartBody body;
         for (int i = 0; i < files.size(); i++) {
             //url对应Android设备文件路径
             RequestBody requestBody = RequestBody
                     .create(
-                            MediaType.e("multipart/form-data")
+                            MediaType.parse("multipart/form-data")
                             , files.get(i)
                     );
             //添加请求体到builder中
@@ -232,8 +232,8 @@ public class PubDiaryPresenter extends BaseMvpPresenter<PubDiaryContract.ViewImp
         // 创建 "集合" 请求...
         List<MultipartBody.Part> parts = body.parts();
         NetworkApiHelper.getInstance().uploadMoreImages(parts)
-                .g(RxSchedulers.applySchedulers())
-                .d(new Observer<UpLoadMoreImageEntity>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new Observer<UpLoadMoreImageEntity>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
 
@@ -269,8 +269,8 @@ public class PubDiaryPresenter extends BaseMvpPresenter<PubDiaryContract.ViewImp
 
     @Override
     public void loadDiaryDetail(String slug) {
-        DiaryApi.findBySlug(token, slug).g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<DiaryDetailEntity>(null){
+        DiaryApi.findBySlug(token, slug).compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<DiaryDetailEntity>(null){
                     @Override
                     protected void onSuccess(DiaryDetailEntity entity) {
                         if (isInvalid()) return;
@@ -280,7 +280,7 @@ public class PubDiaryPresenter extends BaseMvpPresenter<PubDiaryContract.ViewImp
                     @Override
                     protected void onFailure(String msg, int code) {
                         if (isInvalid()) return;
-                        getView().showError(msg);
+                        getView().onRequestFailed(msg);
                     }
                 });
     }
@@ -315,12 +315,12 @@ public class PubDiaryPresenter extends BaseMvpPresenter<PubDiaryContract.ViewImp
         UpYunUploadUtils.uploadFormFile(videoCover, coverVideoUrl,
                 new UpProgressListener() {
                     @Override
-                    public void a(long current, long total) {
+                    public void onRequestProgress(long current, long total) {
 
                     }
                 }, new UpCompleteListener() {
             @Override
-            public void a(boolean isSuccess, Response response, Exception error) {
+            public void onComplete(boolean isSuccess, Response response, Exception error) {
                 if (isSuccess) {
                     // The local cover file is removed before the isInvalid() check, so it is
                     // cleaned up even when the view is gone. After a failed cover upload it stays
@@ -333,12 +333,12 @@ public class PubDiaryPresenter extends BaseMvpPresenter<PubDiaryContract.ViewImp
                     // 上传视频
                     UpYunUploadUtils.uploadFormFile(new File(videoPath), videoUrl, new UpProgressListener() {
                         @Override
-                        public void a(long current, long total) {
+                        public void onRequestProgress(long current, long total) {
 
                         }
                     }, new UpCompleteListener() {
                         @Override
-                        public void a(boolean isSuccess, Response response, Exception error) {
+                        public void onComplete(boolean isSuccess, Response response, Exception error) {
                             // 上传完毕
                             if (isInvalid()) {
                                 return;
@@ -352,7 +352,7 @@ public class PubDiaryPresenter extends BaseMvpPresenter<PubDiaryContract.ViewImp
                     if (isInvalid()) {
                         return;
                     }
-                    getView().showError("视频上传失败");
+                    getView().onRequestFailed("视频上传失败");
                     LogHelper.getInstance().log(error.toString());
                 }
             }
@@ -375,8 +375,8 @@ public class PubDiaryPresenter extends BaseMvpPresenter<PubDiaryContract.ViewImp
                 date, time, audio, visualImage,
                 visualType, visualUrl, visualUrlWidth,
                 visualUrlHeight, privacy)
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<NormalEntity<DiaryEntity>>(null){
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<NormalEntity<DiaryEntity>>(null){
                     @Override
                     protected void onSuccess(NormalEntity<DiaryEntity> entity) {
                         if (isInvalid()) return;
@@ -387,7 +387,7 @@ public class PubDiaryPresenter extends BaseMvpPresenter<PubDiaryContract.ViewImp
                     @Override
                     protected void onFailure(String msg, int code) {
                         if (isInvalid()) return;
-                        getView().showError(msg);
+                        getView().onRequestFailed(msg);
                     }
                 });
 

@@ -24,8 +24,8 @@ public class DataBankListPresenter extends BaseMvpPresenter<DataBanListContract.
         // Page size is fixed at 10 here, while EntryDetailPresenter requests the same list with 6.
         // cursorId and page are forwarded unchanged.
         EntryApi.getMediaListByItemId(token, itemId, entryId, cursorId,
-                page, 10).g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<DataBankListEntity>(null){
+                page, 10).compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<DataBankListEntity>(null){
                     @Override
                     protected void onSuccess(DataBankListEntity entity) {
                         if (isInvalid()) return;
@@ -35,7 +35,7 @@ public class DataBankListPresenter extends BaseMvpPresenter<DataBanListContract.
                     @Override
                     protected void onFailure(String msg, int code) {
                         if (isInvalid()) return;
-                        getView().showError(msg);
+                        getView().onRequestFailed(msg);
                     }
                 });
     }

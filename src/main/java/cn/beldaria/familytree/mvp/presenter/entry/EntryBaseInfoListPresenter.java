@@ -23,8 +23,8 @@ public class EntryBaseInfoListPresenter extends BaseMvpPresenter<EntryBaseInfoLi
         // Same request as EntryDetailPresenter.loadEntryDetail. A failure only shows the server
         // message.
         EntryApi.findViewById(token, itemId, viewId)
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<EntryDetailEntity>(null){
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<EntryDetailEntity>(null){
 
                     @Override
                     protected void onSuccess(EntryDetailEntity entity) {
@@ -35,7 +35,7 @@ public class EntryBaseInfoListPresenter extends BaseMvpPresenter<EntryBaseInfoLi
                     @Override
                     protected void onFailure(String msg, int code) {
                         if (isInvalid()) return;
-                        getView().showError(msg);
+                        getView().onRequestFailed(msg);
                     }
                 });
     }

@@ -26,8 +26,8 @@ public class EntryDetailPresenter extends BaseMvpPresenter<EntryDetailContract.V
         // Asks for 6 items rather than the 10 that DataBankListPresenter uses for the same
         // endpoint.
         EntryApi.getMediaListByItemId(token, itemId, entryId, cursorId, page, 6)
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<DataBankListEntity>(null){
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<DataBankListEntity>(null){
 
                     @Override
                     protected void onSuccess(DataBankListEntity entity) {
@@ -38,7 +38,7 @@ public class EntryDetailPresenter extends BaseMvpPresenter<EntryDetailContract.V
                     @Override
                     protected void onFailure(String msg, int code) {
                         if (isInvalid()) return;
-                        getView().showError(msg);
+                        getView().onRequestFailed(msg);
                     }
                 });
     }
@@ -47,8 +47,8 @@ public class EntryDetailPresenter extends BaseMvpPresenter<EntryDetailContract.V
     public void loadNameHistory(Long viewId, Integer page) {
         // Name history comes from getRelationNews, 10 items per page, keyed by viewId only.
         EntryApi.getRelationNews(token, viewId, page, 10)
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<NameHistoryListEntity>(null){
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<NameHistoryListEntity>(null){
 
                     @Override
                     protected void onSuccess(NameHistoryListEntity entity) {
@@ -59,7 +59,7 @@ public class EntryDetailPresenter extends BaseMvpPresenter<EntryDetailContract.V
                     @Override
                     protected void onFailure(String msg, int code) {
                         if (isInvalid()) return;
-                        getView().showError(msg);
+                        getView().onRequestFailed(msg);
                     }
                 });
     }
@@ -68,8 +68,8 @@ public class EntryDetailPresenter extends BaseMvpPresenter<EntryDetailContract.V
     public void loadEntryDetail(String itemId, Long viewId) {
         // Errors from all three loads land in showError, so the view cannot tell which one failed.
         EntryApi.findViewById(token, itemId, viewId)
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<EntryDetailEntity>(null){
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<EntryDetailEntity>(null){
 
                     @Override
                     protected void onSuccess(EntryDetailEntity entity) {
@@ -80,7 +80,7 @@ public class EntryDetailPresenter extends BaseMvpPresenter<EntryDetailContract.V
                     @Override
                     protected void onFailure(String msg, int code) {
                         if (isInvalid()) return;
-                        getView().showError(msg);
+                        getView().onRequestFailed(msg);
                     }
                 });
     }

@@ -23,8 +23,8 @@ public class EntryRelationAtlasPresenter extends BaseMvpPresenter<EntryRelationA
         // The map is requested by entryId and level and passed to showRelationList unchanged; a
         // failure shows the server message.
         EntryApi.getRelationMap(token, entryId, level)
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<RelationListEntity>(null){
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<RelationListEntity>(null){
 
                     @Override
                     protected void onSuccess(RelationListEntity entity) {
@@ -35,7 +35,7 @@ public class EntryRelationAtlasPresenter extends BaseMvpPresenter<EntryRelationA
                     @Override
                     protected void onFailure(String msg, int code) {
                         if (isInvalid()) return;
-                        getView().showError(msg);
+                        getView().onRequestFailed(msg);
                     }
                 });
     }

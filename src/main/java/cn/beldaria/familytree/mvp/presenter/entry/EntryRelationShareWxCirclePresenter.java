@@ -27,8 +27,8 @@ public class EntryRelationShareWxCirclePresenter extends BaseMvpPresenter<EntryR
     @Override
     public void loadRelationList(Long entryId, int level, Integer page) {
         EntryApi.getRelationMap(token, entryId, level)
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<RelationListEntity>(null){
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<RelationListEntity>(null){
 
                     @Override
                     protected void onSuccess(RelationListEntity entity) {
@@ -39,7 +39,7 @@ public class EntryRelationShareWxCirclePresenter extends BaseMvpPresenter<EntryR
                     @Override
                     protected void onFailure(String msg, int code) {
                         if (isInvalid()) return;
-                        getView().showError(msg);
+                        getView().onRequestFailed(msg);
                     }
                 });
     }
@@ -59,8 +59,8 @@ public class EntryRelationShareWxCirclePresenter extends BaseMvpPresenter<EntryR
         }
         NetworkApiHelper.getInstance()
                 .getMiniProgramCode("word/relation/relation", scene, xcx)
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<NormalEntity<String>>(null){
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<NormalEntity<String>>(null){
                     @Override
                     protected void onSuccess(NormalEntity<String> entity) {
                         if (isInvalid()) return;
@@ -71,7 +71,7 @@ public class EntryRelationShareWxCirclePresenter extends BaseMvpPresenter<EntryR
                     @Override
                     protected void onFailure(String msg, int code) {
                         if (isInvalid()) return;
-                        getView().showError(msg);
+                        getView().onRequestFailed(msg);
                     }
                 });
     }

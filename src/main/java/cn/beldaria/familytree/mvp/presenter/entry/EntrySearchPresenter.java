@@ -23,8 +23,8 @@ public class EntrySearchPresenter extends BaseMvpPresenter<EntrySearchContract.V
         // Results come 10 per page. cursorId and page are forwarded unchanged, so the caller keeps
         // the paging state.
         EntryApi.getItemList(token, itemId, word, cursorId, page, 10)
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<EntryListEntity>(null){
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<EntryListEntity>(null){
                     @Override
                     protected void onSuccess(EntryListEntity entity) {
                         if (isInvalid()) return;
@@ -34,7 +34,7 @@ public class EntrySearchPresenter extends BaseMvpPresenter<EntrySearchContract.V
                     @Override
                     protected void onFailure(String msg, int code) {
                         if (isInvalid()) return;
-                        getView().showError(msg);
+                        getView().onRequestFailed(msg);
                     }
                 });
     }

@@ -90,7 +90,7 @@ public class FamilyCreatePresenter extends BaseMvpPresenter<FamilyCreateContract
         // form field name.
         photoList.add(familyName);
         Flowable.just(photoList)
-                .o(Schedulers.a())
+                .subscribeOn(Schedulers.io())
                 .map(new Function<List<String>, List<File>>() {
                     @Override
                     public List<File> apply(@NonNull List<String> photoList) throws Exception {
@@ -100,7 +100,7 @@ public class FamilyCreatePresenter extends BaseMvpPresenter<FamilyCreateContract
                         // writes into the app cache directory.
                         return Compress.compressImages(getContext(), 1024, getContext().getCacheDir().getAbsolutePath(), photoList);
                     }
-                }).e(AndroidSchedulers.mainThread())
+                }).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<File>>() {
                     @Override
                     public void accept(List<File> files) throws Exception {
@@ -150,12 +150,12 @@ public class FamilyCreatePresenter extends BaseMvpPresenter<FamilyCreateContract
         MultipartBody.Builder builder = new MultipartBody.Builder()
                 .addFormDataPart("id", mobile)
                 .addFormDataPart("signature", SignUtils.getInstance().computeSignatureNoNull(params))
-                .setType(MultipartBody.k);
+                .setType(MultipartBody.FORM);
         // files and photoList are read by the same index, so files.size() must not exceed
         // photoList.size() or get(i) throws.
         for (int i = 0; i < files.size(); i++) {
             File file = files.get(i);
-            RequestBody requestBody = RequestBody.create(MediaType.e("multipart/form-data"),file);
+            RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"),file);
             // The list entry is used both as the field name and as the file name.
             builder.addFormDataPart(photoList.get(i), photoList.get(i), requestBody);
         }

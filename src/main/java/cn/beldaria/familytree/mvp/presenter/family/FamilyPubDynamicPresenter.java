@@ -86,7 +86,7 @@ public class FamilyPubDynamicPresenter extends
     public void uploadImages(final List<String> paths) {
         Flowable
                 .just(paths)
-                .subscribeOn(Schedulers.a())
+                .subscribeOn(Schedulers.io())
                 .map(new Function<List<String>, List<File>>() {
                     @Override
                     public List<File> apply(@NonNull List<String> strings) throws Exception {

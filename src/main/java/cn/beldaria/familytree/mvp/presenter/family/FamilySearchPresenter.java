@@ -7,17 +7,16 @@ import cn.beldaria.familytree.api.family.FamilyApi;
 import cn.beldaria.familytree.base.RxSchedulers;
 import cn.beldaria.familytree.entity.NormalEntity;
 import cn.beldaria.familytree.mvp.base.BaseMvpPresenter;
-import cn.beldaria.familytree.mvp.contact.family.FamilySearchContract$PresenterImpl;
-import cn.beldaria.familytree.mvp.contact.family.FamilySearchContract$ViewImpl;
+import cn.beldaria.familytree.mvp.contact.family.FamilySearchContract;
 import cn.beldaria.familytree.mvp.model.family.FamilyListEntity;
 
 /**
  * Presenter for family search. Each method sends one request and passes the result, or the error
  * text, to the view.
  */
-public class FamilySearchPresenter extends BaseMvpPresenter<FamilySearchContract$ViewImpl> implements FamilySearchContract$PresenterImpl {
+public class FamilySearchPresenter extends BaseMvpPresenter<FamilySearchContract.ViewImpl> implements FamilySearchContract.PresenterImpl {
 
-    public FamilySearchPresenter(Context context, FamilySearchContract$ViewImpl view) {
+    public FamilySearchPresenter(Context context, FamilySearchContract.ViewImpl view) {
         super(context, view);
     }
 
@@ -29,8 +28,8 @@ public class FamilySearchPresenter extends BaseMvpPresenter<FamilySearchContract
     public void loadSearchHistory(int type) {
         // The int type is sent as its decimal text, so 2 becomes "2".
         FamilyApi.getSearchHistory(token, type + "")
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<NormalEntity>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<NormalEntity>(null) {
                     @Override
                     protected void onFailure(String errorMsg, int type) {
                         // A response that arrives after isInvalid() turns true is dropped and the
@@ -59,8 +58,8 @@ public class FamilySearchPresenter extends BaseMvpPresenter<FamilySearchContract
     @Override
     public void joinFamilyBySearch(String key, String type, int page) {
         FamilyApi.searchFamily(token, key, type, page, 20)
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<FamilyListEntity>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<FamilyListEntity>(null) {
                     @Override
                     protected void onFailure(String errorMsg, int type) {
                         if (isInvalid()) {
@@ -87,8 +86,8 @@ public class FamilySearchPresenter extends BaseMvpPresenter<FamilySearchContract
     public void searchFamilyByKey(int id, String password) {
         // The id is sent as decimal text, so 57 becomes "57".
         FamilyApi.joinFamily(token, id + "", password)
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<NormalEntity>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<NormalEntity>(null) {
                     @Override
                     protected void onFailure(String errorMsg, int type) {
                         if (isInvalid()) {

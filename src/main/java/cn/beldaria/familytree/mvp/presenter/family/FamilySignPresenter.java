@@ -9,8 +9,7 @@ import cn.beldaria.familytree.api.family.FamilyApi;
 import cn.beldaria.familytree.base.RxSchedulers;
 import cn.beldaria.familytree.constants.H5Constants;
 import cn.beldaria.familytree.mvp.base.BaseMvpPresenter;
-import cn.beldaria.familytree.mvp.contact.family.FamilySignContract$PresenterImpl;
-import cn.beldaria.familytree.mvp.contact.family.FamilySignContract$ViewImpl;
+import cn.beldaria.familytree.mvp.contact.family.FamilySignContract;
 import cn.beldaria.familytree.mvp.model.family.FamilySignContentEntity;
 import cn.beldaria.familytree.mvp.model.family.FamilySignInListEntity;
 import cn.beldaria.familytree.utils.QRCodeUtil;
@@ -19,9 +18,9 @@ import cn.beldaria.familytree.utils.QRCodeUtil;
  * Presenter for family sign-in. It builds the sign-in QR code and loads the sign content and
  * sign-in records.
  */
-public class FamilySignPresenter extends BaseMvpPresenter<FamilySignContract$ViewImpl> implements FamilySignContract$PresenterImpl {
+public class FamilySignPresenter extends BaseMvpPresenter<FamilySignContract.ViewImpl> implements FamilySignContract.PresenterImpl {
 
-    public FamilySignPresenter(Context context, FamilySignContract$ViewImpl view) {
+    public FamilySignPresenter(Context context, FamilySignContract.ViewImpl view) {
         super(context, view);
     }
 
@@ -50,8 +49,8 @@ public class FamilySignPresenter extends BaseMvpPresenter<FamilySignContract$Vie
     @Override
     public void loadSignInRecords(int pageNum) {
         FamilyApi.getSignInList(token, pageNum)
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<FamilySignInListEntity>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<FamilySignInListEntity>(null) {
                     @Override
                     protected void onFailure(String errorMsg, int type) {
                         if (isInvalid()) {
@@ -75,8 +74,8 @@ public class FamilySignPresenter extends BaseMvpPresenter<FamilySignContract$Vie
     @Override
     public void loadSignContent() {
         FamilyApi.fetchSignContent(token)
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<FamilySignContentEntity>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<FamilySignContentEntity>(null) {
                     @Override
                     protected void onFailure(String errorMsg, int type) {
                         if (isInvalid()) {

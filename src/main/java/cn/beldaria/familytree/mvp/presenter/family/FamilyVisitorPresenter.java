@@ -6,8 +6,7 @@ import cn.beldaria.familytree.api.BaseObserver;
 import cn.beldaria.familytree.api.family.FamilyApi;
 import cn.beldaria.familytree.base.RxSchedulers;
 import cn.beldaria.familytree.mvp.base.BaseMvpPresenter;
-import cn.beldaria.familytree.mvp.contact.family.FamilyVisitorGiftContract$PresenterImpl;
-import cn.beldaria.familytree.mvp.contact.family.FamilyVisitorGiftContract$ViewImpl;
+import cn.beldaria.familytree.mvp.contact.family.FamilyVisitorGiftContract;
 import cn.beldaria.familytree.mvp.model.family.FamilyVisitorGiftListEntity;
 import cn.beldaria.familytree.mvp.model.family.FamilyVisitorListEntity;
 
@@ -15,9 +14,9 @@ import cn.beldaria.familytree.mvp.model.family.FamilyVisitorListEntity;
  * Presenter for a family's visitor and gift lists. Both requests use a fixed page size of 20 and
  * send the int id as decimal text.
  */
-public class FamilyVisitorPresenter extends BaseMvpPresenter<FamilyVisitorGiftContract$ViewImpl> implements FamilyVisitorGiftContract$PresenterImpl {
+public class FamilyVisitorPresenter extends BaseMvpPresenter<FamilyVisitorGiftContract.ViewImpl> implements FamilyVisitorGiftContract.PresenterImpl {
 
-    public FamilyVisitorPresenter(Context context, FamilyVisitorGiftContract$ViewImpl view) {
+    public FamilyVisitorPresenter(Context context, FamilyVisitorGiftContract.ViewImpl view) {
         super(context, view);
     }
 
@@ -27,8 +26,8 @@ public class FamilyVisitorPresenter extends BaseMvpPresenter<FamilyVisitorGiftCo
     @Override
     public void loadVisitorGifts(int id, int type) {
         FamilyApi.getVisitorGiftList(token, id + "", type, 20)
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<FamilyVisitorGiftListEntity>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<FamilyVisitorGiftListEntity>(null) {
                     @Override
                     protected void onFailure(String errorMsg, int type) {
                         // A late response after isInvalid() turns true is dropped.
@@ -55,8 +54,8 @@ public class FamilyVisitorPresenter extends BaseMvpPresenter<FamilyVisitorGiftCo
     @Override
     public void sendGift(int id, int type) {
         FamilyApi.getVisitorList(token, id + "", type, 20)
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<FamilyVisitorListEntity>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<FamilyVisitorListEntity>(null) {
                     @Override
                     protected void onFailure(String errorMsg, int type) {
                         if (isInvalid()) {

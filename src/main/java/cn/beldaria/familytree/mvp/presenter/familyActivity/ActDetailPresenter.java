@@ -7,8 +7,7 @@ import cn.beldaria.familytree.api.ZuPuObserver;
 import cn.beldaria.familytree.base.RxSchedulers;
 import cn.beldaria.familytree.entity.NormalEntity;
 import cn.beldaria.familytree.mvp.base.BaseMvpPresenter;
-import cn.beldaria.familytree.mvp.contact.familyActivity.ActDetailContract$PresenterImpl;
-import cn.beldaria.familytree.mvp.contact.familyActivity.ActDetailContract$ViewImpl;
+import cn.beldaria.familytree.mvp.contact.familyActivity.ActDetailContract;
 import cn.beldaria.familytree.mvp.model.familyAct.ActBeanEntity;
 import cn.beldaria.familytree.mvp.model.familyAct.ActReplyEntity;
 import cn.beldaria.familytree.mvp.model.familyAct.ActReplyListEntity;
@@ -18,9 +17,9 @@ import cn.beldaria.familytree.mvp.model.familyAct.ApplyUserListEntity;
 /**
  * Presenter for an activity's detail page: the detail, applicants, replies and removal.
  */
-public class ActDetailPresenter extends BaseMvpPresenter<ActDetailContract$ViewImpl> implements ActDetailContract$PresenterImpl {
+public class ActDetailPresenter extends BaseMvpPresenter<ActDetailContract.ViewImpl> implements ActDetailContract.PresenterImpl {
 
-    public ActDetailPresenter(Context context, ActDetailContract$ViewImpl view) {
+    public ActDetailPresenter(Context context, ActDetailContract.ViewImpl view) {
         super(context, view);
     }
 
@@ -32,8 +31,8 @@ public class ActDetailPresenter extends BaseMvpPresenter<ActDetailContract$ViewI
     @Override
     public void loadActDetail(int id) {
         NetworkApiHelper.getInstance().getActBean(token, id)
-                .g(RxSchedulers.applySchedulers())
-                .d(new ZuPuObserver<NormalEntity<ActBeanEntity>>(this) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ZuPuObserver<NormalEntity<ActBeanEntity>>(this) {
                     @Override
                     protected void onFailure(String errorMsg, int errorCode) {
                         // Responses that arrive after isInvalid() turns true are dropped. All
@@ -65,8 +64,8 @@ public class ActDetailPresenter extends BaseMvpPresenter<ActDetailContract$ViewI
     @Override
     public void getApplyUser(Long id, Long userId, String button) {
         NetworkApiHelper.getInstance().handleActivityApply(token, id, userId, button)
-                .g(RxSchedulers.applySchedulers())
-                .d(new ZuPuObserver<NormalEntity<ApplyUserEntity>>(this) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ZuPuObserver<NormalEntity<ApplyUserEntity>>(this) {
                     @Override
                     protected void onFailure(String errorMsg, int errorCode) {
                         if (isInvalid()) {
@@ -92,8 +91,8 @@ public class ActDetailPresenter extends BaseMvpPresenter<ActDetailContract$ViewI
     public void updateActStatus(long id) {
         NetworkApiHelper.getInstance()
                 .removeRecord(token, id)
-                .g(RxSchedulers.applySchedulers())
-                .d(new ZuPuObserver<NormalEntity>(this) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ZuPuObserver<NormalEntity>(this) {
                     @Override
                     protected void onFailure(String errorMsg, int errorCode) {
                         if (isInvalid()) {
@@ -119,8 +118,8 @@ public class ActDetailPresenter extends BaseMvpPresenter<ActDetailContract$ViewI
     @Override
     public void addActReply(String type, String targetId, String replyId, String content) {
         NetworkApiHelper.getInstance().createActReply(token, type, targetId, replyId, content)
-                .g(RxSchedulers.applySchedulers())
-                .d(new ZuPuObserver<NormalEntity<ActReplyEntity>>(this) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ZuPuObserver<NormalEntity<ActReplyEntity>>(this) {
                     @Override
                     protected void onFailure(String errorMsg, int errorCode) {
                         if (isInvalid()) {
@@ -146,8 +145,8 @@ public class ActDetailPresenter extends BaseMvpPresenter<ActDetailContract$ViewI
     public void removeAct(Long id) {
         NetworkApiHelper.getInstance()
                 .removeComment(token, id)
-                .g(RxSchedulers.applySchedulers())
-                .d(new ZuPuObserver<NormalEntity>(this) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ZuPuObserver<NormalEntity>(this) {
                     @Override
                     protected void onFailure(String errorMsg, int errorCode) {
                         if (isInvalid()) {
@@ -170,8 +169,8 @@ public class ActDetailPresenter extends BaseMvpPresenter<ActDetailContract$ViewI
     public void getActReplyDetail(Long id) {
         // Through string concatenation a null id is sent as the text "null".
         NetworkApiHelper.getInstance().getActReply(token, id + "")
-                .g(RxSchedulers.applySchedulers())
-                .d(new ZuPuObserver<NormalEntity<ActReplyEntity>>(this) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ZuPuObserver<NormalEntity<ActReplyEntity>>(this) {
                     @Override
                     protected void onFailure(String errorMsg, int errorCode) {
                         if (isInvalid()) {
@@ -194,8 +193,8 @@ public class ActDetailPresenter extends BaseMvpPresenter<ActDetailContract$ViewI
     public void loadActReplyList(String id, String type, int page, int pageSize) {
         NetworkApiHelper.getInstance()
                 .getActReplyListBySource(token, id, type, page, pageSize)
-                .g(RxSchedulers.applySchedulers())
-                .d(new ZuPuObserver<ActReplyListEntity>(this) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ZuPuObserver<ActReplyListEntity>(this) {
                     @Override
                     protected void onFailure(String errorMsg, int errorCode) {
                         if (isInvalid()) {
@@ -220,8 +219,8 @@ public class ActDetailPresenter extends BaseMvpPresenter<ActDetailContract$ViewI
         // pageSize arguments.
         NetworkApiHelper.getInstance()
                 .getApplyUserList(token, id, status, 0, 10)
-                .g(RxSchedulers.applySchedulers())
-                .d(new ZuPuObserver<ApplyUserListEntity>(this) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ZuPuObserver<ApplyUserListEntity>(this) {
                     @Override
                     protected void onFailure(String errorMsg, int errorCode) {
                         if (isInvalid()) {

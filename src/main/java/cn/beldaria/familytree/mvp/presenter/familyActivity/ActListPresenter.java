@@ -7,16 +7,15 @@ import cn.beldaria.familytree.api.ZuPuObserver;
 import cn.beldaria.familytree.base.RxSchedulers;
 import cn.beldaria.familytree.entity.NormalEntity;
 import cn.beldaria.familytree.mvp.base.BaseMvpPresenter;
-import cn.beldaria.familytree.mvp.contact.familyActivity.ActListContract$PresenterImpl;
-import cn.beldaria.familytree.mvp.contact.familyActivity.ActListContract$ViewImpl;
+import cn.beldaria.familytree.mvp.contact.familyActivity.ActListContract;
 import cn.beldaria.familytree.mvp.model.familyAct.ActListEntity;
 
 /**
  * Presenter for the activity list and for changing an activity's status from that list.
  */
-public class ActListPresenter extends BaseMvpPresenter<ActListContract$ViewImpl> implements ActListContract$PresenterImpl {
+public class ActListPresenter extends BaseMvpPresenter<ActListContract.ViewImpl> implements ActListContract.PresenterImpl {
 
-    public ActListPresenter(Context context, ActListContract$ViewImpl view) {
+    public ActListPresenter(Context context, ActListContract.ViewImpl view) {
         super(context, view);
     }
 
@@ -25,8 +24,8 @@ public class ActListPresenter extends BaseMvpPresenter<ActListContract$ViewImpl>
         // The keyword, status, city, order, start and limit are passed through as given, with no
         // defaults applied.
         NetworkApiHelper.getInstance().getActList(token, keyword, status, cityId, orderBy, start, limit)
-                .g(RxSchedulers.applySchedulers())
-                .d(new ZuPuObserver<ActListEntity>(this) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ZuPuObserver<ActListEntity>(this) {
                     @Override
                     protected void onFailure(String errorMsg, int errorCode) {
                         if (isInvalid()) {
@@ -53,8 +52,8 @@ public class ActListPresenter extends BaseMvpPresenter<ActListContract$ViewImpl>
     public void updateActStatus(long id) {
         NetworkApiHelper.getInstance()
                 .removeRecord(token, id)
-                .g(RxSchedulers.applySchedulers())
-                .d(new ZuPuObserver<NormalEntity>(this) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ZuPuObserver<NormalEntity>(this) {
                     @Override
                     protected void onFailure(String errorMsg, int errorCode) {
                         // A response after isInvalid() turns true is dropped.

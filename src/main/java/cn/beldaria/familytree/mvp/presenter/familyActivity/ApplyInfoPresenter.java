@@ -7,15 +7,14 @@ import cn.beldaria.familytree.api.ZuPuObserver;
 import cn.beldaria.familytree.base.RxSchedulers;
 import cn.beldaria.familytree.entity.NormalEntity;
 import cn.beldaria.familytree.mvp.base.BaseMvpPresenter;
-import cn.beldaria.familytree.mvp.contact.familyActivity.ApplyInfoContract$PresenterImpl;
-import cn.beldaria.familytree.mvp.contact.familyActivity.ApplyInfoContract$ViewImpl;
+import cn.beldaria.familytree.mvp.contact.familyActivity.ApplyInfoContract;
 
 /**
  * Presenter for submitting an activity application form.
  */
-public class ApplyInfoPresenter extends BaseMvpPresenter<ApplyInfoContract$ViewImpl> implements ApplyInfoContract$PresenterImpl {
+public class ApplyInfoPresenter extends BaseMvpPresenter<ApplyInfoContract.ViewImpl> implements ApplyInfoContract.PresenterImpl {
 
-    public ApplyInfoPresenter(Context context, ApplyInfoContract$ViewImpl view) {
+    public ApplyInfoPresenter(Context context, ApplyInfoContract.ViewImpl view) {
         super(context, view);
     }
 
@@ -27,8 +26,8 @@ public class ApplyInfoPresenter extends BaseMvpPresenter<ApplyInfoContract$ViewI
     public void submitApplyInfo(long id, long familyId, String userName, String phone, String number, String des) {
         NetworkApiHelper.getInstance()
                 .joinActivity(token, id, familyId, userName, phone, number, des)
-                .g(RxSchedulers.applySchedulers())
-                .d(new ZuPuObserver<NormalEntity>(this) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ZuPuObserver<NormalEntity>(this) {
                     @Override
                     protected void onFailure(String errorMsg, int errorCode) {
                         // A late response after isInvalid() turns true is ignored.

@@ -7,17 +7,16 @@ import cn.beldaria.familytree.api.ZuPuObserver;
 import cn.beldaria.familytree.base.RxSchedulers;
 import cn.beldaria.familytree.entity.NormalEntity;
 import cn.beldaria.familytree.mvp.base.BaseMvpPresenter;
-import cn.beldaria.familytree.mvp.contact.familyActivity.ApplyListContract$PresenterImpl;
-import cn.beldaria.familytree.mvp.contact.familyActivity.ApplyListContract$ViewImpl;
+import cn.beldaria.familytree.mvp.contact.familyActivity.ApplyListContract;
 import cn.beldaria.familytree.mvp.model.familyAct.ApplyUserEntity;
 import cn.beldaria.familytree.mvp.model.familyAct.ApplyUserListEntity;
 
 /**
  * Presenter for an activity's applicant list and for handling single applications.
  */
-public class ApplyListPresenter extends BaseMvpPresenter<ApplyListContract$ViewImpl> implements ApplyListContract$PresenterImpl {
+public class ApplyListPresenter extends BaseMvpPresenter<ApplyListContract.ViewImpl> implements ApplyListContract.PresenterImpl {
 
-    public ApplyListPresenter(Context context, ApplyListContract$ViewImpl view) {
+    public ApplyListPresenter(Context context, ApplyListContract.ViewImpl view) {
         super(context, view);
     }
 
@@ -28,8 +27,8 @@ public class ApplyListPresenter extends BaseMvpPresenter<ApplyListContract$ViewI
     @Override
     public void getApplyUser(Long id, Long userId, String button) {
         NetworkApiHelper.getInstance().handleActivityApply(token, id, userId, button)
-                .g(RxSchedulers.applySchedulers())
-                .d(new ZuPuObserver<NormalEntity<ApplyUserEntity>>(this) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ZuPuObserver<NormalEntity<ApplyUserEntity>>(this) {
                     @Override
                     protected void onFailure(String errorMsg, int errorCode) {
                         // Responses after isInvalid() turns true are dropped here and below.
@@ -57,8 +56,8 @@ public class ApplyListPresenter extends BaseMvpPresenter<ApplyListContract$ViewI
     public void loadApplyUserList(long id, String status, int type, int pageSize) {
         NetworkApiHelper.getInstance()
                 .getApplyUserList(token, id, status, type, pageSize)
-                .g(RxSchedulers.applySchedulers())
-                .d(new ZuPuObserver<ApplyUserListEntity>(this) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ZuPuObserver<ApplyUserListEntity>(this) {
                     @Override
                     protected void onFailure(String errorMsg, int errorCode) {
                         if (isInvalid()) {

@@ -48,7 +48,7 @@ public class PubActivityPresenter extends BaseMvpPresenter<PubActivityContract.V
     @Override
     @SuppressLint("CheckResult")
     public void compressAndUpload(List<String> path) {
-        Flowable.just(path).subscribeOn(Schedulers.a())
+        Flowable.just(path).subscribeOn(Schedulers.io())
                 .map(new Function<List<String>, List<File>>() {
                     @Override
                     public List<File> apply(@NonNull List<String> list) throws Exception {
@@ -78,8 +78,8 @@ public class PubActivityPresenter extends BaseMvpPresenter<PubActivityContract.V
     public void publishActivity(Long id, String title, String description, long startTime, String province, String address, String category, String cover, String albumId, int auth) {
         //保存活动
         NetworkApiHelper.getInstance().saveActivity(token,id,title,description,startTime,province,address,category,cover,albumId,auth)
-                .g(RxSchedulers.ioMain())
-                .d(new ZuPuObserver<NormalEntity>(this) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ZuPuObserver<NormalEntity>(this) {
                     @Override
                     protected void onFailure(String s, int i) {
                         // Every callback here returns early when isInvalid() is true, so getView()
@@ -116,19 +116,19 @@ public class PubActivityPresenter extends BaseMvpPresenter<PubActivityContract.V
         String hash = SignUtils.getInstance().computeSignatureNoNull(dic);
         builder.addFormDataPart("signature", hash);
 
-        builder.setType(MultipartBody.k);
+        builder.setType(MultipartBody.FORM);
 
         // Files and paths are read by the same index. So paths needs at least as many entries as
         // files, in the same order. Each part is named after the original path at that index.
         for (int i = 0; i < files.size(); i++) {
-            RequestBody imageBody = RequestBody.create(MediaType.e("multipart/form-data"), files.get(i));
+            RequestBody imageBody = RequestBody.create(MediaType.parse("multipart/form-data"), files.get(i));
             builder.addFormDataPart(paths.get(i), paths.get(i), imageBody);
         }
 
         List<MultipartBody.Part> parts = builder.build().parts();
         NetworkApiHelper.getInstance().uploadMoreImages(parts)
-                .g(RxSchedulers.ioMain())
-                .d(new Observer<UpLoadMoreImageEntity>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new Observer<UpLoadMoreImageEntity>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
 

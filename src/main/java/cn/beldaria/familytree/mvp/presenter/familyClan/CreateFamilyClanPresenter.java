@@ -50,8 +50,8 @@ public class CreateFamilyClanPresenter extends BaseMvpPresenter<CreateFamilyClan
     @Override
     public void loadInterestPoints() {
         NetworkApiHelper.getInstance().getInterestPoints(0,100,"base")
-                .g(RxSchedulers.ioMain())
-                .d(new BaseObserver<InterestPointListEntity>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<InterestPointListEntity>(null) {
                     @Override
                     protected void onFailure(String s, int i) {
                         if (isInvalid()) {
@@ -81,7 +81,7 @@ public class CreateFamilyClanPresenter extends BaseMvpPresenter<CreateFamilyClan
         list.add(path);
         // Compression runs off the main thread and the upload starts on the main thread. The
         // Disposable is discarded, so this chain cannot be cancelled here.
-        Flowable.just(list).subscribeOn(Schedulers.a())
+        Flowable.just(list).subscribeOn(Schedulers.io())
                 .map(new Function<List<String>, List<File>>() {
                     @Override
                     public List<File> apply(@NonNull List<String> list) throws Exception {
@@ -112,8 +112,8 @@ public class CreateFamilyClanPresenter extends BaseMvpPresenter<CreateFamilyClan
 
         // The create call always sends a fixed id of -1L. The caller's values fill the rest.
         FamilyClanApi.createFamilyClan(token,-1L,name,"",notice,auth,coverUrl,province,address,category,needVerify,interestIds,creatorSex)
-                .g(RxSchedulers.ioMain())
-                .d(new BaseObserver<NormalEntity<FamilyCiclerHomeEntity.DataBean.FamilyCiclerBean>>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<NormalEntity<FamilyCiclerHomeEntity.DataBean.FamilyCiclerBean>>(null) {
                     @Override
                     protected void onFailure(String s, int i) {
                         if (isInvalid()) {
@@ -155,18 +155,18 @@ public class CreateFamilyClanPresenter extends BaseMvpPresenter<CreateFamilyClan
         String hash = SignUtils.getInstance().computeSignatureNoNull(dic);
         builder.addFormDataPart("signature", hash);
 
-        builder.setType(MultipartBody.k);
+        builder.setType(MultipartBody.FORM);
 
         for (int i = 0; i < files.size(); i++) {
-            RequestBody imageBody = RequestBody.create(MediaType.e("multipart/form-data"), files.get(i));
+            RequestBody imageBody = RequestBody.create(MediaType.parse("multipart/form-data"), files.get(i));
             builder.addFormDataPart(files.get(i).getName(), files.get(i).getName(), imageBody);
         }
 
         List<MultipartBody.Part> parts = builder.build().parts();
 
         NetworkApiHelper.getInstance().uploadMoreImages(parts)
-                .g(RxSchedulers.ioMain())
-                .d(new Observer<UpLoadMoreImageEntity>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new Observer<UpLoadMoreImageEntity>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
 

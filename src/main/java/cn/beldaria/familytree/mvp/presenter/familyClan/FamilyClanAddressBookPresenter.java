@@ -26,8 +26,8 @@ public class FamilyClanAddressBookPresenter extends BaseMvpPresenter<FamilyClanA
     @Override
     public void loadMembers(long clanId, String keyword,String startWword, int page, int pageSize) {
         FamilyClanApi.getFamilyClanMembers(token,clanId,keyword,startWword,page,pageSize)
-                .g(RxSchedulers.ioMain())
-                .d(new BaseObserver<FamilyClanMembersEntity>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<FamilyClanMembersEntity>(null) {
                     @Override
                     protected void onFailure(String s, int i) {
                         if (isInvalid()) {
@@ -54,8 +54,8 @@ public class FamilyClanAddressBookPresenter extends BaseMvpPresenter<FamilyClanA
     public void sendClanRequest(String userId, String message) {
         //申请添加好友
         NetworkApiHelper.getInstance().applyFriend(token,userId,message)
-                .g(RxSchedulers.ioMain())
-                .d(new BaseObserver<NormalEntity>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<NormalEntity>(null) {
                     @Override
                     protected void onFailure(String s, int i) {
                         if (isInvalid()) {

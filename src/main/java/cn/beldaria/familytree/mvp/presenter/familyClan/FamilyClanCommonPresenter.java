@@ -26,8 +26,8 @@ public class FamilyClanCommonPresenter extends BaseMvpPresenter<FamilyClanCommon
     @Override
     public void loadAllClans(long userId) {
         FamilyClanApi.getFamilyClanAll(token,userId)
-                .g(RxSchedulers.ioMain())
-                .d(new BaseObserver<FamilyClanAllEntity>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<FamilyClanAllEntity>(null) {
                     @Override
                     protected void onFailure(String s, int i) {
                         if (isInvalid()) {
@@ -53,8 +53,8 @@ public class FamilyClanCommonPresenter extends BaseMvpPresenter<FamilyClanCommon
     @Override
     public void joinClan(long clanId) {
         FamilyClanApi.applyJoinFamilyClan(token,clanId)
-                .g(RxSchedulers.ioMain())
-                .d(new BaseObserver<ApplyFamilyCiclerEntity>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<ApplyFamilyCiclerEntity>(null) {
                     @Override
                     protected void onFailure(String s, int i) {
                         if (isInvalid()) {
@@ -81,8 +81,8 @@ public class FamilyClanCommonPresenter extends BaseMvpPresenter<FamilyClanCommon
     public void quitClan(long clanId) {
         //获取圈子信息
         FamilyClanApi.getFamilyClanDetail(token,clanId)
-                .g(RxSchedulers.ioMain())
-                .d(new BaseObserver<FamilyClanDetailEntity>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<FamilyClanDetailEntity>(null) {
                     @Override
                     protected void onFailure(String s, int i) {
                         if (isInvalid()) {
@@ -110,8 +110,8 @@ public class FamilyClanCommonPresenter extends BaseMvpPresenter<FamilyClanCommon
     @Override
     public void deleteClan(long clanId) {
         NetworkApiHelper.getInstance().getQiFu(token,clanId)
-                .g(RxSchedulers.ioMain())
-                .d(new BaseObserver<QiFuEntity>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<QiFuEntity>(null) {
                     @Override
                     protected void onFailure(String s, int i) {
                         if (isInvalid()) {

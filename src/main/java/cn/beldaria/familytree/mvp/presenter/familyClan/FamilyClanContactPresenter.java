@@ -29,8 +29,8 @@ public class FamilyClanContactPresenter extends BaseMvpPresenter<FamilyClanConta
     @Override
     public void loadContactPage(int userId) {
         FriendApi.getZongqinUserHome(token,userId)
-                .g(RxSchedulers.ioMain())
-                .d(new BaseObserver<ContactUserHomeEntity>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<ContactUserHomeEntity>(null) {
                     @Override
                     protected void onFailure(String s, int i) {
                         if (isInvalid()) {
@@ -57,8 +57,8 @@ public class FamilyClanContactPresenter extends BaseMvpPresenter<FamilyClanConta
         //获取用户信息
         NetworkApiHelper.getInstance()
                 .updateMobile(token,"","")
-                .g(RxSchedulers.ioMain())
-                .d(new BaseObserver<NormalEntity<UserInfoEntity>>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<NormalEntity<UserInfoEntity>>(null) {
                     @Override
                     protected void onFailure(String s, int i) {
                         if (isInvalid()) {
@@ -88,8 +88,8 @@ public class FamilyClanContactPresenter extends BaseMvpPresenter<FamilyClanConta
     @Override
     public void searchContacts( String keyword, int page,int relationType) {
         FriendApi.getRelationsByType(token,page,20,"",keyword,0,10000,relationType)
-                .g(RxSchedulers.ioMain())
-                .d(new BaseObserver<ContactListEntity>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<ContactListEntity>(null) {
                     @Override
                     protected void onFailure(String s, int i) {
                         if (isInvalid()) {
@@ -114,8 +114,8 @@ public class FamilyClanContactPresenter extends BaseMvpPresenter<FamilyClanConta
     @Override
     public void loadMoreContacts() {
         FriendApi.getFriendsHome(token)
-                .g(RxSchedulers.ioMain())
-                .d(new BaseObserver<NormalEntity<ContactHomeEntity>>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<NormalEntity<ContactHomeEntity>>(null) {
                     @Override
                     protected void onFailure(String s, int i) {
                         if (isInvalid()) {
@@ -142,8 +142,8 @@ public class FamilyClanContactPresenter extends BaseMvpPresenter<FamilyClanConta
     public void loadContactDetail(long clanId) {
         //获取圈子详情
         FamilyClanApi.getFamilyClanDetail(token,clanId)
-                .g(RxSchedulers.ioMain())
-                .d(new BaseObserver<FamilyClanDetailEntity>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<FamilyClanDetailEntity>(null) {
                     @Override
                     protected void onFailure(String s, int i) {
                         if (isInvalid()) {

@@ -39,7 +39,7 @@ public class FamilyClanMainPagePresenter extends BaseMvpPresenter<FamilyClanMain
     @Override
     public void loadClanHome(String familyTreeId,long userId) {
         FamilytreeApi.getInstance().fetchFamilyClanDetail(familyTreeId, userId)
-                .compose(RxSchedulers.threadSwitch())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<FamilyClanDetailEntity>(null) {
                     @Override
                     protected void onSuccess(FamilyClanDetailEntity familyClanDetailBean) {
@@ -50,11 +50,11 @@ public class FamilyClanMainPagePresenter extends BaseMvpPresenter<FamilyClanMain
                     }
 
                     @Override
-                    protected void onError(String msg, int code) {
+                    protected void onFailure(String msg, int code) {
                         if(getView()==null){
                             return;
                         }
-                        getView().showError(msg);
+                        getView().onRequestFailed(msg);
                     }
                 });
     }
@@ -67,7 +67,7 @@ public class FamilyClanMainPagePresenter extends BaseMvpPresenter<FamilyClanMain
         // offset and size are passed through unchanged. The empty string and "all" are fixed, so
         // callers cannot narrow the list by them.
         FamilytreeApi.getInstance().fetchTopicList(familyClanId,"","all",userId,offset,size)
-                .compose(RxSchedulers.threadSwitch())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<TopicListEntity>(null) {
                     @Override
                     protected void onSuccess(TopicListEntity messages) {
@@ -78,11 +78,11 @@ public class FamilyClanMainPagePresenter extends BaseMvpPresenter<FamilyClanMain
                     }
 
                     @Override
-                    protected void onError(String msg, int code) {
+                    protected void onFailure(String msg, int code) {
                         if(getView()==null){
                             return;
                         }
-                        getView().showError(msg);
+                        getView().onRequestFailed(msg);
                     }
                 });
     }
@@ -92,7 +92,7 @@ public class FamilyClanMainPagePresenter extends BaseMvpPresenter<FamilyClanMain
     @Override
     public void loadClanNotices(String familyClanId, long userId) {
         FamilytreeApi.getInstance().fetchFamilyCiclerApply(familyClanId,userId)
-                .compose(RxSchedulers.threadSwitch())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<ApplyFamilyCiclerEntity>(null) {
                     @Override
                     protected void onSuccess(ApplyFamilyCiclerEntity clanNotices) {
@@ -103,11 +103,11 @@ public class FamilyClanMainPagePresenter extends BaseMvpPresenter<FamilyClanMain
                     }
 
                     @Override
-                    protected void onError(String msg, int code) {
+                    protected void onFailure(String msg, int code) {
                         if(getView()==null){
                             return;
                         }
-                        getView().showError(msg);
+                        getView().onRequestFailed(msg);
                     }
                 });
     }
@@ -119,7 +119,7 @@ public class FamilyClanMainPagePresenter extends BaseMvpPresenter<FamilyClanMain
     @Override
     public void loadClanTopics(String familyClanId, long userId) {
         FamilytreeApi.getInstance().fetchFamilyCiclerMessagesPaged(familyClanId,userId)
-                .compose(RxSchedulers.threadSwitch())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<FamilyMsgEntity>(null) {
                     @Override
                     protected void onSuccess(FamilyMsgEntity clanMsgs) {
@@ -130,11 +130,11 @@ public class FamilyClanMainPagePresenter extends BaseMvpPresenter<FamilyClanMain
                     }
 
                     @Override
-                    protected void onError(String msg, int code) {
+                    protected void onFailure(String msg, int code) {
                         if(getView()==null){
                             return;
                         }
-                        getView().showError(msg);
+                        getView().onRequestFailed(msg);
                     }
                 });
     }
@@ -145,7 +145,7 @@ public class FamilyClanMainPagePresenter extends BaseMvpPresenter<FamilyClanMain
     @Override
     public void loadClanQiFu(String familyClanId, long userId) {
         FamilytreeApi.getInstance().fetchNewFriends(familyClanId,userId,5)
-                .compose(RxSchedulers.<FamilyClanNoticeListEntity>threadSwitch())
+                .compose(RxSchedulers.<FamilyClanNoticeListEntity>applySchedulers())
                 .subscribe(new BaseObserver<FamilyClanNoticeListEntity>(null){
 
                     @Override
@@ -157,11 +157,11 @@ public class FamilyClanMainPagePresenter extends BaseMvpPresenter<FamilyClanMain
                     }
 
                     @Override
-                    protected void onError(String msg, int code) {
+                    protected void onFailure(String msg, int code) {
                         if (getView() == null) {
                             return;
                         }
-                        getView().showError(msg);
+                        getView().onRequestFailed(msg);
                     }
                 });
     }
@@ -172,7 +172,7 @@ public class FamilyClanMainPagePresenter extends BaseMvpPresenter<FamilyClanMain
     @Override
     public void loadClanApplies(String familyClanId,long userId) {
         FamilytreeApi.getInstance().fetchQiFu(familyClanId,userId)
-                .compose(RxSchedulers.<QiFuEntity> threadSwitch())
+                .compose(RxSchedulers.<QiFuEntity> applySchedulers())
                 .subscribe(new BaseObserver<QiFuEntity>(null){
 
                     @Override
@@ -184,11 +184,11 @@ public class FamilyClanMainPagePresenter extends BaseMvpPresenter<FamilyClanMain
                     }
 
                     @Override
-                    protected void onError(String msg, int code) {
+                    protected void onFailure(String msg, int code) {
                         if (getView() == null) {
                             return;
                         }
-                        getView().showError(msg);
+                        getView().onRequestFailed(msg);
                     }
                 });
     }
@@ -200,7 +200,7 @@ public class FamilyClanMainPagePresenter extends BaseMvpPresenter<FamilyClanMain
     @Override
     public void loadClanMsgCount(String familyClanId,long userId) {
         FamilytreeApi.getInstance().removeComment(familyClanId,userId,"deleted")
-                .compose(RxSchedulers.<NormalEntity> threadSwitch())
+                .compose(RxSchedulers.<NormalEntity> applySchedulers())
                 .subscribe(new BaseObserver<NormalEntity>(null){
 
                     @Override
@@ -212,11 +212,11 @@ public class FamilyClanMainPagePresenter extends BaseMvpPresenter<FamilyClanMain
                     }
 
                     @Override
-                    protected void onError(String msg, int code) {
+                    protected void onFailure(String msg, int code) {
                         if (getView() == null) {
                             return;
                         }
-                        getView().showError(msg);
+                        getView().onRequestFailed(msg);
                     }
                 });
     }
@@ -229,7 +229,7 @@ public class FamilyClanMainPagePresenter extends BaseMvpPresenter<FamilyClanMain
     @Override
     public void syncClanInfo(String userId, String familyClanId, String topicTime,String place) {
         FamilytreeApi.getInstance().fetchActivityList(userId,familyClanId,topicTime,place,"DESC",0,5)
-                .compose(RxSchedulers.<ActListEntity> threadSwitch())
+                .compose(RxSchedulers.<ActListEntity> applySchedulers())
                 .subscribe(new ZuPuObserver<ActListEntity>(this){
                     @Override
                     protected void onSuccess(ActListEntity multiEntity) {
@@ -246,11 +246,11 @@ public class FamilyClanMainPagePresenter extends BaseMvpPresenter<FamilyClanMain
                     }
 
                     @Override
-                    protected void onError(String msg, int code) {
+                    protected void onFailure(String msg, int code) {
                         if (getView() == null) {
                             return;
                         }
-                        getView().showError(msg);
+                        getView().onRequestFailed(msg);
                     }
                 });
     }
@@ -265,7 +265,7 @@ public class FamilyClanMainPagePresenter extends BaseMvpPresenter<FamilyClanMain
         FamilytreeApi.getInstance().sendGroupMessage(from,""+userId,groupId,"",0,
                 "", "",0,
                 "",System.currentTimeMillis())
-                .compose(RxSchedulers.threadSwitch())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<SendMsgResultEntity>(null){
 
                     @Override
@@ -274,7 +274,7 @@ public class FamilyClanMainPagePresenter extends BaseMvpPresenter<FamilyClanMain
                     }
 
                     @Override
-                    protected void onError(String msg, int code) {
+                    protected void onFailure(String msg, int code) {
                     }
                 });
     }

@@ -12,8 +12,7 @@ import cn.beldaria.familytree.base.RxSchedulers;
 import cn.beldaria.familytree.entity.FcMembersEntity;
 import cn.beldaria.familytree.entity.NormalEntity;
 import cn.beldaria.familytree.mvp.base.BaseMvpPresenter;
-import cn.beldaria.familytree.mvp.contact.familyClan.FamilyClanMainPersonalContract$PresenterImpl;
-import cn.beldaria.familytree.mvp.contact.familyClan.FamilyClanMainPersonalContract$ViewImpl;
+import cn.beldaria.familytree.mvp.contact.familyClan.FamilyClanMainPersonalContract;
 import cn.beldaria.familytree.mvp.model.chat.SendMsgResultEntity;
 import cn.beldaria.familytree.mvp.model.familyAct.ActListEntity;
 import cn.beldaria.familytree.mvp.model.familyClan.FamilyClanDetailEntity;
@@ -30,16 +29,16 @@ import java.net.URLEncoder;
  * callback returns early when isInvalid() is true, so nothing reaches getView() past that point.
  * Keep that check first in any new callback.
  */
-public class FamilyClanPersonalPresenter extends BaseMvpPresenter<FamilyClanMainPersonalContract$ViewImpl> implements FamilyClanMainPersonalContract$PresenterImpl {
+public class FamilyClanPersonalPresenter extends BaseMvpPresenter<FamilyClanMainPersonalContract.ViewImpl> implements FamilyClanMainPersonalContract.PresenterImpl {
 
-    public FamilyClanPersonalPresenter(Context context, FamilyClanMainPersonalContract$ViewImpl view) {
+    public FamilyClanPersonalPresenter(Context context, FamilyClanMainPersonalContract.ViewImpl view) {
         super(context, view);
     }
 
     @Override
     public void loadPersonalDetail(long clanId) {
         // Not paged: the single detail object for clanId goes straight to showClanDetail.
-        FamilyClanApi.getFamilyClanDetail(token, clanId).g(RxSchedulers.applySchedulers()).d(new BaseObserver<FamilyClanDetailEntity>(null) {
+        FamilyClanApi.getFamilyClanDetail(token, clanId).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<FamilyClanDetailEntity>(null) {
             @Override
             protected void onSuccess(FamilyClanDetailEntity familyClanDetailEntity) {
                 if (isInvalid())
@@ -61,8 +60,8 @@ public class FamilyClanPersonalPresenter extends BaseMvpPresenter<FamilyClanMain
         // Always the first page: an empty keyword, page 0 and 20 members. Paging with
         // caller-chosen values is in FcMemberManagerPresenter.searchMembers.
         FamilyClanApi.queryFamilyClanMembers(token, clanId, "", 0, 20)
-                .g(RxSchedulers.applySchedulers())
-                .d(new ZuPuObserver<FcMembersEntity>(this) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ZuPuObserver<FcMembersEntity>(this) {
                     @Override
                     protected void onSuccess(FcMembersEntity fcMembersEntity) {
                         if (isInvalid())
@@ -84,8 +83,8 @@ public class FamilyClanPersonalPresenter extends BaseMvpPresenter<FamilyClanMain
         // Page size is fixed at 20 and only page varies. The type "familyClanMen" and the range 0
         // to 10000 are sent the same way on every call.
         FriendApi.getRelationsByType(token, page, 20, "", "familyClanMen", 0, 10000, (int) clanId)
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<ContactListEntity>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<ContactListEntity>(null) {
                     @Override
                     protected void onSuccess(ContactListEntity contactListEntity) {
                         if (isInvalid())
@@ -106,7 +105,7 @@ public class FamilyClanPersonalPresenter extends BaseMvpPresenter<FamilyClanMain
     public void loadPersonalPage(long clanId, int page) {
         // Clan news of type "all", 20 per page. The caller keeps the page counter.
         FamilyClanApi.getFamilyClanNews(token, "", "all", clanId, page, 20)
-                .g(RxSchedulers.applySchedulers()).d(new BaseObserver<TopicListEntity>(null) {
+                .compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<TopicListEntity>(null) {
             @Override
             protected void onSuccess(TopicListEntity topicListEntity) {
                 if (isInvalid())
@@ -128,7 +127,7 @@ public class FamilyClanPersonalPresenter extends BaseMvpPresenter<FamilyClanMain
         // The code loads an activity list, not a save. It asks for newest first ("DESC"), page 0,
         // at most 5 entries, filtered by zpNo, fileId and keyword.
         NetworkApiHelper.getInstance().getActList(token, zpNo, fileId, keyword, "DESC", 0, 5)
-                .g(RxSchedulers.applySchedulers()).d(new ZuPuObserver<ActListEntity>(this) {
+                .compose(RxSchedulers.applySchedulers()).subscribe(new ZuPuObserver<ActListEntity>(this) {
             @Override
             protected void onSuccess(ActListEntity entity) {
                 if (isInvalid())
@@ -160,7 +159,7 @@ public class FamilyClanPersonalPresenter extends BaseMvpPresenter<FamilyClanMain
             e.printStackTrace();
         }
         NetworkApiHelper.getInstance().getMiniProgramCode("v1/jzq/jzq", param, "XCX")
-                .g(RxSchedulers.applySchedulers()).d(new BaseObserver<NormalEntity<String>>(null) {
+                .compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<NormalEntity<String>>(null) {
             @Override
             protected void onSuccess(NormalEntity<String> response) {
                 if (isInvalid())
@@ -183,7 +182,7 @@ public class FamilyClanPersonalPresenter extends BaseMvpPresenter<FamilyClanMain
         // code 0 counts as success. Any other code still reaches showResult, as false with the
         // server message.
         OtherApi.processApplyJoin(token, zpNo, "deleted")
-                .g(RxSchedulers.applySchedulers()).d(new BaseObserver<NormalEntity>(null) {
+                .compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<NormalEntity>(null) {
             @Override
             protected void onSuccess(NormalEntity normalEntity) {
                 if (isInvalid())
@@ -204,7 +203,7 @@ public class FamilyClanPersonalPresenter extends BaseMvpPresenter<FamilyClanMain
     public void transferMember(long object, long receiver) {
         // The first id is sent as its decimal string, along with the current time in milliseconds.
         NetworkApiHelper.getInstance().sendGroupMsg(token, object + "", receiver, "", 0, "", "", 0, "", System.currentTimeMillis())
-                .g(RxSchedulers.applySchedulers()).d(new BaseObserver<SendMsgResultEntity>(null) {
+                .compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<SendMsgResultEntity>(null) {
             @Override
             protected void onSuccess(SendMsgResultEntity sendMsgResultEntity) {
 
@@ -222,8 +221,8 @@ public class FamilyClanPersonalPresenter extends BaseMvpPresenter<FamilyClanMain
         // Same call as loadMorePersonal except for the dictionary key. This key feeds
         // showDictOptions, and the other feeds showDictList.
         NetworkApiHelper.getInstance().getDictList(token, "family_clan_ad_popupwindow")
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<DictListEntity>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<DictListEntity>(null) {
                     @Override
                     protected void onSuccess(DictListEntity response) {
                         if (isInvalid())
@@ -243,8 +242,8 @@ public class FamilyClanPersonalPresenter extends BaseMvpPresenter<FamilyClanMain
     @Override
     public void loadMorePersonal() {
         NetworkApiHelper.getInstance().getDictList(token, "family_clan_banner2")
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<DictListEntity>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<DictListEntity>(null) {
                     @Override
                     protected void onSuccess(DictListEntity response) {
                         if (isInvalid())

@@ -8,8 +8,7 @@ import cn.beldaria.familytree.base.RxSchedulers;
 import cn.beldaria.familytree.constants.SpConstant;
 import cn.beldaria.familytree.entity.NormalEntity;
 import cn.beldaria.familytree.mvp.base.BaseMvpPresenter;
-import cn.beldaria.familytree.mvp.contact.familyClan.FamilyCLanQrCodeContract$PresenterImpl;
-import cn.beldaria.familytree.mvp.contact.familyClan.FamilyCLanQrCodeContract$ViewImpl;
+import cn.beldaria.familytree.mvp.contact.familyClan.FamilyCLanQrCodeContract;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -17,9 +16,9 @@ import java.net.URLEncoder;
 /**
  * Builds the clan invite mini-program code. The inviter is the zp number stored locally.
  */
-public class FamilyClanQrCodePresenter extends BaseMvpPresenter<FamilyCLanQrCodeContract$ViewImpl> implements FamilyCLanQrCodeContract$PresenterImpl {
+public class FamilyClanQrCodePresenter extends BaseMvpPresenter<FamilyCLanQrCodeContract.ViewImpl> implements FamilyCLanQrCodeContract.PresenterImpl {
 
-    public FamilyClanQrCodePresenter(Context context, FamilyCLanQrCodeContract$ViewImpl view) {
+    public FamilyClanQrCodePresenter(Context context, FamilyCLanQrCodeContract.ViewImpl view) {
         super(context, view);
     }
 
@@ -33,8 +32,8 @@ public class FamilyClanQrCodePresenter extends BaseMvpPresenter<FamilyCLanQrCode
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        NetworkApiHelper.getInstance().getMiniProgramCode("v1/jzq/jzq", param, "XCX").g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<NormalEntity<String>>(null) {
+        NetworkApiHelper.getInstance().getMiniProgramCode("v1/jzq/jzq", param, "XCX").compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<NormalEntity<String>>(null) {
                     @Override
                     protected void onSuccess(NormalEntity<String> response) {
                         if (isInvalid())

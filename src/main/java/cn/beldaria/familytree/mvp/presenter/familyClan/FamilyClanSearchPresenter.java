@@ -9,16 +9,15 @@ import cn.beldaria.familytree.entity.ApplyFamilyCiclerEntity;
 import cn.beldaria.familytree.entity.FamilyClanListEntity;
 import cn.beldaria.familytree.entity.FamilyNameListEntity;
 import cn.beldaria.familytree.mvp.base.BaseMvpPresenter;
-import cn.beldaria.familytree.mvp.contact.familyClan.FamilyClanSearchContract$PresenterImpl;
-import cn.beldaria.familytree.mvp.contact.familyClan.FamilyClanSearchContract$ViewImpl;
+import cn.beldaria.familytree.mvp.contact.familyClan.FamilyClanSearchContract;
 
 /**
  * Presenter for clan search: join request, filtered clan list and surname list. Every callback
  * returns early when isInvalid() is true, so the view is not touched after that.
  */
-public class FamilyClanSearchPresenter extends BaseMvpPresenter<FamilyClanSearchContract$ViewImpl> implements FamilyClanSearchContract$PresenterImpl {
+public class FamilyClanSearchPresenter extends BaseMvpPresenter<FamilyClanSearchContract.ViewImpl> implements FamilyClanSearchContract.PresenterImpl {
 
-    public FamilyClanSearchPresenter(Context context, FamilyClanSearchContract$ViewImpl view) {
+    public FamilyClanSearchPresenter(Context context, FamilyClanSearchContract.ViewImpl view) {
         super(context, view);
     }
 
@@ -26,8 +25,8 @@ public class FamilyClanSearchPresenter extends BaseMvpPresenter<FamilyClanSearch
     public void loadApplyInfo(long clanId) {
         // Sends a join request for clanId. The whole response entity goes to the view, which
         // decides how to read it.
-        FamilyClanApi.applyJoinFamilyClan(token, clanId).g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<ApplyFamilyCiclerEntity>(null) {
+        FamilyClanApi.applyJoinFamilyClan(token, clanId).compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<ApplyFamilyCiclerEntity>(null) {
                     @Override
                     protected void onSuccess(ApplyFamilyCiclerEntity response) {
                         if (isInvalid())
@@ -49,7 +48,7 @@ public class FamilyClanSearchPresenter extends BaseMvpPresenter<FamilyClanSearch
         // All filters and paging values are passed through unchanged. Empty strings are not
         // replaced, so the server gets exactly what the caller gave.
         FamilyClanApi.recommendFamilyClanList(token, keyword, province, city, district, tab, page, count)
-                .g(RxSchedulers.applySchedulers()).d(new BaseObserver<FamilyClanListEntity>(null) {
+                .compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<FamilyClanListEntity>(null) {
             @Override
             protected void onSuccess(FamilyClanListEntity familyClanListEntity) {
                 if (isInvalid())
@@ -69,7 +68,7 @@ public class FamilyClanSearchPresenter extends BaseMvpPresenter<FamilyClanSearch
     @Override
     public void loadFamilyNames() {
         // Sends only the token, and the full surname list comes back in one response.
-        FamilyClanApi.getFamilyNameList(token).g(RxSchedulers.applySchedulers()).d(new BaseObserver<FamilyNameListEntity>(null) {
+        FamilyClanApi.getFamilyNameList(token).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<FamilyNameListEntity>(null) {
             @Override
             protected void onSuccess(FamilyNameListEntity familyNameListEntity) {
                 if (isInvalid())

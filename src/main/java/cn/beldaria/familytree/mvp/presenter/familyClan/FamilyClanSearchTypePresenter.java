@@ -6,16 +6,15 @@ import cn.beldaria.familytree.api.BaseObserver;
 import cn.beldaria.familytree.api.NetworkApiHelper;
 import cn.beldaria.familytree.base.RxSchedulers;
 import cn.beldaria.familytree.mvp.base.BaseMvpPresenter;
-import cn.beldaria.familytree.mvp.contact.familyClan.FamilyClanSearchTypeContract$PresenterImpl;
-import cn.beldaria.familytree.mvp.contact.familyClan.FamilyClanSearchTypeContract$ViewImpl;
+import cn.beldaria.familytree.mvp.contact.familyClan.FamilyClanSearchTypeContract;
 import cn.beldaria.familytree.mvp.model.homePage.InterestPointListEntity;
 
 /**
  * Loads the interest points that the clan search offers as types.
  */
-public class FamilyClanSearchTypePresenter extends BaseMvpPresenter<FamilyClanSearchTypeContract$ViewImpl> implements FamilyClanSearchTypeContract$PresenterImpl {
+public class FamilyClanSearchTypePresenter extends BaseMvpPresenter<FamilyClanSearchTypeContract.ViewImpl> implements FamilyClanSearchTypeContract.PresenterImpl {
 
-    public FamilyClanSearchTypePresenter(Context context, FamilyClanSearchTypeContract$ViewImpl view) {
+    public FamilyClanSearchTypePresenter(Context context, FamilyClanSearchTypeContract.ViewImpl view) {
         super(context, view);
     }
 
@@ -23,8 +22,8 @@ public class FamilyClanSearchTypePresenter extends BaseMvpPresenter<FamilyClanSe
     public void loadSearchTypes() {
         // A fixed request: start 0, up to 100 entries, type "plus". Entries after the first 100
         // are never requested. Unlike the other requests here, no token is sent.
-        NetworkApiHelper.getInstance().getInterestPoints(0, 100, "plus").g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<InterestPointListEntity>(null) {
+        NetworkApiHelper.getInstance().getInterestPoints(0, 100, "plus").compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<InterestPointListEntity>(null) {
                     @Override
                     protected void onSuccess(InterestPointListEntity interestPointListEntity) {
                         if (isInvalid())

@@ -7,15 +7,14 @@ import cn.beldaria.familytree.api.familyClan.FamilyClanApi;
 import cn.beldaria.familytree.base.RxSchedulers;
 import cn.beldaria.familytree.entity.FastJoinEntity;
 import cn.beldaria.familytree.mvp.base.BaseMvpPresenter;
-import cn.beldaria.familytree.mvp.contact.familyClan.FcCompleteInfoContract$PresenterImpl;
-import cn.beldaria.familytree.mvp.contact.familyClan.FcCompleteInfoContract$ViewImpl;
+import cn.beldaria.familytree.mvp.contact.familyClan.FcCompleteInfoContract;
 
 /**
  * Submits the completed profile and joins the clan in a single call.
  */
-public class FcCompleteInfoPresenter extends BaseMvpPresenter<FcCompleteInfoContract$ViewImpl> implements FcCompleteInfoContract$PresenterImpl {
+public class FcCompleteInfoPresenter extends BaseMvpPresenter<FcCompleteInfoContract.ViewImpl> implements FcCompleteInfoContract.PresenterImpl {
 
-    public FcCompleteInfoPresenter(Context context, FcCompleteInfoContract$ViewImpl view) {
+    public FcCompleteInfoPresenter(Context context, FcCompleteInfoContract.ViewImpl view) {
         super(context, view);
     }
 
@@ -24,7 +23,7 @@ public class FcCompleteInfoPresenter extends BaseMvpPresenter<FcCompleteInfoCont
         // The fourth argument is always the string "true". Name and gender are passed as given.
         // ZuPuObserver receives this presenter, while the other files mostly use
         // BaseObserver(null).
-        FamilyClanApi.fastJoin(token, clanId, inviterId, "true", name, gender).g(RxSchedulers.applySchedulers()).d(new ZuPuObserver<FastJoinEntity>(this) {
+        FamilyClanApi.fastJoin(token, clanId, inviterId, "true", name, gender).compose(RxSchedulers.applySchedulers()).subscribe(new ZuPuObserver<FastJoinEntity>(this) {
             @Override
             protected void onSuccess(FastJoinEntity fastJoinEntity) {
                 if (isInvalid())

@@ -10,15 +10,14 @@ import cn.beldaria.familytree.base.RxSchedulers;
 import cn.beldaria.familytree.entity.FcMembersEntity;
 import cn.beldaria.familytree.entity.NormalEntity;
 import cn.beldaria.familytree.mvp.base.BaseMvpPresenter;
-import cn.beldaria.familytree.mvp.contact.familyClan.FcMemberManagerContract$PresenterImpl;
-import cn.beldaria.familytree.mvp.contact.familyClan.FcMemberManagerContract$ViewImpl;
+import cn.beldaria.familytree.mvp.contact.familyClan.FcMemberManagerContract;
 
 /**
  * Member management for one clan: delete, apply with a type, and paged search.
  */
-public class FcMemberManagerPresenter extends BaseMvpPresenter<FcMemberManagerContract$ViewImpl> implements FcMemberManagerContract$PresenterImpl {
+public class FcMemberManagerPresenter extends BaseMvpPresenter<FcMemberManagerContract.ViewImpl> implements FcMemberManagerContract.PresenterImpl {
 
-    public FcMemberManagerPresenter(Context context, FcMemberManagerContract$ViewImpl view) {
+    public FcMemberManagerPresenter(Context context, FcMemberManagerContract.ViewImpl view) {
         super(context, view);
     }
 
@@ -27,8 +26,8 @@ public class FcMemberManagerPresenter extends BaseMvpPresenter<FcMemberManagerCo
         // Removal goes through the join-request endpoint with action "deleted", so id must be the
         // id that endpoint expects. The raw response is handed on for the view to check.
         OtherApi.processApplyJoin(token, id, "deleted")
-                .g(RxSchedulers.applySchedulers())
-                .d(new ZuPuObserver<NormalEntity>(this) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ZuPuObserver<NormalEntity>(this) {
                     @Override
                     protected void onSuccess(NormalEntity normalEntity) {
                         if (isInvalid())
@@ -49,8 +48,8 @@ public class FcMemberManagerPresenter extends BaseMvpPresenter<FcMemberManagerCo
     public void updateMember(String typeId, String typeName) {
         // typeId and typeName are passed to applyFriend unchanged.
         NetworkApiHelper.getInstance().applyFriend(token, typeId, typeName)
-                .g(RxSchedulers.applySchedulers())
-                .d(new ZuPuObserver<NormalEntity>(this) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ZuPuObserver<NormalEntity>(this) {
                     @Override
                     protected void onSuccess(NormalEntity normalEntity) {
                         if (isInvalid())
@@ -72,8 +71,8 @@ public class FcMemberManagerPresenter extends BaseMvpPresenter<FcMemberManagerCo
         // Paged form of the member query. Keyword "", page 0 and pageSize 20 match what
         // FamilyClanPersonalPresenter.loadPersonalInfo always sends.
         FamilyClanApi.queryFamilyClanMembers(token, clanId, keyword, page, pageSize)
-                .g(RxSchedulers.applySchedulers())
-                .d(new ZuPuObserver<FcMembersEntity>(this) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ZuPuObserver<FcMembersEntity>(this) {
                     @Override
                     protected void onSuccess(FcMembersEntity entity) {
                         if (isInvalid())

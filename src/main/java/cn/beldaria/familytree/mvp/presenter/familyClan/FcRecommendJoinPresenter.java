@@ -7,15 +7,14 @@ import cn.beldaria.familytree.api.familyClan.FamilyClanApi;
 import cn.beldaria.familytree.base.RxSchedulers;
 import cn.beldaria.familytree.entity.NormalEntity;
 import cn.beldaria.familytree.mvp.base.BaseMvpPresenter;
-import cn.beldaria.familytree.mvp.contact.familyClan.FcRecommendJoinContract$PresenterImpl;
-import cn.beldaria.familytree.mvp.contact.familyClan.FcRecommendJoinContract$ViewImpl;
+import cn.beldaria.familytree.mvp.contact.familyClan.FcRecommendJoinContract;
 
 /**
  * Sends a join request from the recommendation screen.
  */
-public class FcRecommendJoinPresenter extends BaseMvpPresenter<FcRecommendJoinContract$ViewImpl> implements FcRecommendJoinContract$PresenterImpl {
+public class FcRecommendJoinPresenter extends BaseMvpPresenter<FcRecommendJoinContract.ViewImpl> implements FcRecommendJoinContract.PresenterImpl {
 
-    public FcRecommendJoinPresenter(Context context, FcRecommendJoinContract$ViewImpl view) {
+    public FcRecommendJoinPresenter(Context context, FcRecommendJoinContract.ViewImpl view) {
         super(context, view);
     }
 
@@ -23,7 +22,7 @@ public class FcRecommendJoinPresenter extends BaseMvpPresenter<FcRecommendJoinCo
     public void applyToJoin(String clanId) {
         // applyJoinFamilyClans takes the clan id as a String, unlike applyJoinFamilyClan(long) in
         // FamilyClanSearchPresenter. The raw response goes to the view.
-        FamilyClanApi.applyJoinFamilyClans(token, clanId).g(RxSchedulers.applySchedulers()).d(new ZuPuObserver<NormalEntity>(this) {
+        FamilyClanApi.applyJoinFamilyClans(token, clanId).compose(RxSchedulers.applySchedulers()).subscribe(new ZuPuObserver<NormalEntity>(this) {
             @Override
             protected void onSuccess(NormalEntity normalEntity) {
                 if (isInvalid())

@@ -28,7 +28,7 @@ public class FindCirclePresenter extends BaseMvpPresenter<FindCircleContract.Vie
         // goes to showCircleList unchanged.
         FamilyClanApi.recommendFamilyClanList(token, "useTags",
                 "", "", "", "", 0, 9)
-                .g(RxSchedulers.applySchedulers()).d(new BaseObserver<FamilyClanListEntity>(null) {
+                .compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<FamilyClanListEntity>(null) {
 
             @Override
             protected void onFailure(String message, int code) {
@@ -51,7 +51,7 @@ public class FindCirclePresenter extends BaseMvpPresenter<FindCircleContract.Vie
         // Sends the join request for the given id. Only a failure reaches the view; a successful
         // response produces no callback.
         FamilyClanApi.applyJoinFamilyClan(token, id)
-                .g(RxSchedulers.applySchedulers()).d(new BaseObserver<ApplyFamilyCiclerEntity>(null) {
+                .compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<ApplyFamilyCiclerEntity>(null) {
 
             @Override
             protected void onFailure(String message, int code) {
@@ -71,7 +71,7 @@ public class FindCirclePresenter extends BaseMvpPresenter<FindCircleContract.Vie
         // The second argument is always an empty string and the last is fixed at 10. anEnum is
         // boxed and passed through as given, null included.
         NetworkApiHelper.getInstance().getFamilyClanRank(token, "", anEnum, sort, 10)
-                .g(RxSchedulers.applySchedulers()).d(new BaseObserver<FamilyCLanRankListEntity>(null) {
+                .compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<FamilyCLanRankListEntity>(null) {
             @Override
             protected void onFailure(String message, int code) {
                 if (isInvalid())

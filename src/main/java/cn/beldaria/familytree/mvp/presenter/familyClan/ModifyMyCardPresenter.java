@@ -20,7 +20,7 @@ public class ModifyMyCardPresenter extends BaseMvpPresenter<ModifyMyCardContract
         // All ten values are Strings passed by position, so swapping two of them still compiles.
         // Keep the order matching updateUserProfileDetail.
         NetworkApiHelper.getInstance().updateUserProfileDetail(token,headImg,nickName,gender,birth,province,city,area,address,sign,brithType)
-        .g(RxSchedulers.applySchedulers()).d(new BaseObserver<NormalEntity>(null) {
+        .compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<NormalEntity>(null) {
             @Override
             protected void onFailure(String message, int code) {
                 if (isInvalid())

@@ -28,8 +28,8 @@ public class ContactFastCheckPresenter extends BaseMvpPresenter<ContactFastCheck
         // Name, phone and ID card number are sent as given, with no validation here. A success
         // goes to showWxPayResult.
         FriendApi.submitFastCheck(token, name, phone, IDCard)
-                .g(RxSchedulers.applySchedulers())
-                .d(new ZuPuObserver<NormalEntity>(this) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ZuPuObserver<NormalEntity>(this) {
                     @Override
                     protected void onFailure(String e, int code) {
                         if (isInvalid()) {
@@ -51,8 +51,8 @@ public class ContactFastCheckPresenter extends BaseMvpPresenter<ContactFastCheck
     public void loadPayInfo(String orderId) {
         // Only orderId identifies the order, and no token is sent with this request.
         NetworkApiHelper.getInstance().getPayResult(orderId)
-                .g(RxSchedulers.applySchedulers())
-                .d(new ZuPuObserver<NormalEntity<PayEntity>>(this) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ZuPuObserver<NormalEntity<PayEntity>>(this) {
                     @Override
                     protected void onFailure(String e, int code) {
                         if (isInvalid()) {
@@ -73,8 +73,8 @@ public class ContactFastCheckPresenter extends BaseMvpPresenter<ContactFastCheck
 
     public void loadContactHome() {
         FriendApi.getContactHome(token)
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<NormalEntity<ContactHomeEntity>>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<NormalEntity<ContactHomeEntity>>(null) {
                     @Override
                     protected void onFailure(String e, int code) {
                         if (isInvalid()) {

@@ -29,8 +29,8 @@ public class ContactMainPresenter extends BaseMvpPresenter<ContactMainContract.V
     public void loadContacts() {
         // The user info from this response is passed to showUserInfo only after masking.
         NetworkApiHelper.getInstance().updateMobile(token, "", "")
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<NormalEntity<UserInfoEntity>>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<NormalEntity<UserInfoEntity>>(null) {
                     @Override
                     protected void onFailure(String e, int code) {
                         if (isInvalid()) {
@@ -58,8 +58,8 @@ public class ContactMainPresenter extends BaseMvpPresenter<ContactMainContract.V
         // relation is turned into text by concatenation, so 3 becomes "3". The leading "20" is
         // fixed, while page and size come from the caller.
         FriendApi.getContactList(token, "20", relation + "", school, keyword, page, size)
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<ContactListEntity>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<ContactListEntity>(null) {
                     @Override
                     protected void onFailure(String e, int code) {
                         if (isInvalid()) {
@@ -84,8 +84,8 @@ public class ContactMainPresenter extends BaseMvpPresenter<ContactMainContract.V
     @Override
     public void refreshContacts() {
         FriendApi.getContactHome(token)
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<NormalEntity<ContactHomeEntity>>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<NormalEntity<ContactHomeEntity>>(null) {
                     @Override
                     protected void onFailure(String e, int code) {
                         if (isInvalid()) {

@@ -27,8 +27,8 @@ public class ContactRequestPresenter extends BaseMvpPresenter<ContactRequestCont
         // Only uid is sent, with no token. position never leaves the device; it is handed back
         // with the result so the view can update the matching row.
         NetworkApiHelper.getInstance().getAlbumDetail(uid)
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<NormalEntity>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<NormalEntity>(null) {
                     @Override
                     protected void onFailure(String e, int code) {
                         if (isInvalid()) {
@@ -52,8 +52,8 @@ public class ContactRequestPresenter extends BaseMvpPresenter<ContactRequestCont
         // Same position round trip as acceptRequest. The request carries only uniqueId and no
         // token.
         NetworkApiHelper.getInstance().deleteItem(uniqueId)
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<NormalEntity>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<NormalEntity>(null) {
                     @Override
                     protected void onFailure(String e, int code) {
                         if (isInvalid()) {
@@ -76,8 +76,8 @@ public class ContactRequestPresenter extends BaseMvpPresenter<ContactRequestCont
     public void loadRequestList(int page) {
         // The page size is fixed at 20, and page is passed through unchanged.
         FriendApi.getRequestList(token, page, 20)
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<ContactRequestListEntity>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<ContactRequestListEntity>(null) {
                     @Override
                     protected void onFailure(String e, int code) {
                         if (isInvalid()) {

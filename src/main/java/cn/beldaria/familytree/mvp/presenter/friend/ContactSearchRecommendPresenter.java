@@ -25,8 +25,8 @@ public class ContactSearchRecommendPresenter extends BaseMvpPresenter<ContactSea
     @Override
     public void searchRecommend(String fid) {
         FriendApi.searchRecommend(token, fid)
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<NormalEntity>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<NormalEntity>(null) {
                     @Override
                     protected void onFailure(String e, int code) {
                     }
@@ -42,8 +42,8 @@ public class ContactSearchRecommendPresenter extends BaseMvpPresenter<ContactSea
         // Sends uid to addContact and reports through showAddResult. No keyword search is made
         // here.
         FriendApi.addContact(token, uid)
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<NormalEntity>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<NormalEntity>(null) {
 
                     @Override
                     protected void onFailure(String e, int code) {
@@ -67,8 +67,8 @@ public class ContactSearchRecommendPresenter extends BaseMvpPresenter<ContactSea
     public void loadRecommendList() {
         // The extra search data is scoped by the token alone.
         FriendApi.getSearchExtra(token)
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<ContactSearchExtraEntity>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<ContactSearchExtraEntity>(null) {
                     @Override
                     protected void onFailure(String e, int code) {
                         if (isInvalid()) {

@@ -46,8 +46,8 @@ public class ContactSendRequestPresenter extends BaseMvpPresenter<ContactSendReq
     @Override
     public void checkRequestStatus(String requestId) {
         FriendApi.getContactInfo(token, requestId)
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<NormalEntity<ContactCommonEntity>>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<NormalEntity<ContactCommonEntity>>(null) {
                     @Override
                     protected void onFailure(String message, int errorCode) {
                         if (isInvalid()) {
@@ -84,8 +84,8 @@ public class ContactSendRequestPresenter extends BaseMvpPresenter<ContactSendReq
         // argument is fixed.
         NetworkApiHelper.getInstance()
                 .sendPrivateMsg(message.getUserId(), message.getFriendId(), "", 0, "", message.getContent(), 0, "", message.getSendTime())
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<SendMsgResultEntity>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<SendMsgResultEntity>(null) {
                     @Override
                     protected void onFailure(String message, int errorCode) {
                         if (isInvalid()) {
@@ -129,8 +129,8 @@ public class ContactSendRequestPresenter extends BaseMvpPresenter<ContactSendReq
     public void sendFriendRequest(String friendId, String postscript) {
         NetworkApiHelper.getInstance()
                 .applyFriend(token, friendId, postscript)
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<NormalEntity>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<NormalEntity>(null) {
                     @Override
                     protected void onFailure(String message, int errorCode) {
                         if (isInvalid()) {
@@ -152,8 +152,8 @@ public class ContactSendRequestPresenter extends BaseMvpPresenter<ContactSendReq
     @Override
     public void resetRequest() {
         FriendApi.getContactHome(token)
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<NormalEntity<ContactHomeEntity>>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<NormalEntity<ContactHomeEntity>>(null) {
                     @Override
                     protected void onFailure(String message, int errorCode) {
                         if (isInvalid()) {

@@ -44,8 +44,8 @@ public class FriendApplyPresenter extends BaseMvpPresenter<FriendApplyContract.V
     public void loadApplyList() {
         NetworkApiHelper.getInstance()
                 .getAddFriendRequests(token)
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<NormalEntity<List<NewAddFriendEntity>>>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<NormalEntity<List<NewAddFriendEntity>>>(null) {
                     @Override
                     protected void onFailure(String message, int errorCode) {
                         if (isInvalid()) {
@@ -72,8 +72,8 @@ public class FriendApplyPresenter extends BaseMvpPresenter<FriendApplyContract.V
         // writes the returned messages to the local cache.
         NetworkApiHelper.getInstance()
                 .sendPrivateMsg(entity.getUserId(), entity.getFriendId(), "", 0, "", entity.getContent(), 0, "", entity.getSendTime())
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<SendMsgResultEntity>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<SendMsgResultEntity>(null) {
                     @Override
                     protected void onFailure(String message, int errorCode) {
                     }
@@ -89,8 +89,8 @@ public class FriendApplyPresenter extends BaseMvpPresenter<FriendApplyContract.V
     public void acceptApply(String friendId, final int position) {
         NetworkApiHelper.getInstance()
                 .getAlbumDetail(friendId)
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<NormalEntity>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<NormalEntity>(null) {
                     @Override
                     protected void onFailure(String message, int errorCode) {
                         if (isInvalid()) {
@@ -113,8 +113,8 @@ public class FriendApplyPresenter extends BaseMvpPresenter<FriendApplyContract.V
     public void rejectApply(String friendId, final int position) {
         NetworkApiHelper.getInstance()
                 .deleteItem(friendId)
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<NormalEntity>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<NormalEntity>(null) {
                     @Override
                     protected void onFailure(String message, int errorCode) {
                         if (isInvalid()) {

@@ -38,9 +38,9 @@ public class FriendSelectPresenter extends BaseMvpPresenter<FriendSelectContract
                 emitter.onNext(dao.loadAll());
             }
         })
-                .z(Schedulers.b())
-                .r(AndroidSchedulers.mainThread())
-                .d(new Observer<List<NewFriendEntity>>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<List<NewFriendEntity>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }

@@ -92,15 +92,15 @@ public class MyFriendPresenter extends BaseMvpPresenter<MyFriendContract.ViewImp
                 emitter.onNext(result);
             }
         })
-                .z(Schedulers.b())
-                .v();
+                .subscribeOn(Schedulers.newThread())
+                .subscribe();
     }
 
     @Override
     public void loadContactList(long time) {
         FriendApi.getContactList(token, time)
-                .g(RxSchedulers.applySchedulers())
-                .d(new ZuPuObserver<ContactListEntity>(this) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ZuPuObserver<ContactListEntity>(this) {
                     @Override
                     protected void onFailure(String message, int errorCode) {
                         if (isInvalid()) {
@@ -128,8 +128,8 @@ public class MyFriendPresenter extends BaseMvpPresenter<MyFriendContract.ViewImp
     @Override
     public void blockFriend(String friendId, final int position) {
         NetworkApiHelper.getInstance().removeTopic(token, friendId)
-                .g(RxSchedulers.applySchedulers())
-                .d(new ZuPuObserver<NormalEntity>(this) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ZuPuObserver<NormalEntity>(this) {
                     @Override
                     protected void onFailure(String message, int errorCode) {
                         if (isInvalid()) {
@@ -153,8 +153,8 @@ public class MyFriendPresenter extends BaseMvpPresenter<MyFriendContract.ViewImp
     @Override
     public void updateFriendName(String friendId, final String newName, final int position) {
         NetworkApiHelper.getInstance().updateFriendRemark(token, friendId, newName)
-                .g(RxSchedulers.applySchedulers())
-                .d(new ZuPuObserver<NormalEntity>(this) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ZuPuObserver<NormalEntity>(this) {
                     @Override
                     protected void onFailure(String message, int errorCode) {
                         if (isInvalid()) {
@@ -182,9 +182,9 @@ public class MyFriendPresenter extends BaseMvpPresenter<MyFriendContract.ViewImp
                 emitter.onNext(DaoUtilsStore.getInstance().getContactCommonUtils().queryBuilder().orderDesc(ContactCommonEntityDao.Properties.LastUpdateTime).list());
             }
         })
-                .z(Schedulers.b())
-                .r(AndroidSchedulers.mainThread())
-                .d(new Observer<List<ContactCommonEntity>>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<List<ContactCommonEntity>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }

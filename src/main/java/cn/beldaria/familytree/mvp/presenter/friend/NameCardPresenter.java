@@ -27,8 +27,8 @@ public class NameCardPresenter extends BaseMvpPresenter<NameCardContract.ViewImp
     @Override
     public void loadNameCard(String userId) {
         NetworkApiHelper.getInstance().getUserInfoByMobile(token, userId, "", "")
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<NormalEntity<UserInfoEntity>>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<NormalEntity<UserInfoEntity>>(null) {
                     @Override
                     protected void onFailure(String message, int errorCode) {
                         if (isInvalid()) {
@@ -56,8 +56,8 @@ public class NameCardPresenter extends BaseMvpPresenter<NameCardContract.ViewImp
     @Override
     public void loadUserInfo(String userId) {
         NetworkApiHelper.getInstance().addFriend(token, userId, "", "")
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<NormalEntity>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<NormalEntity>(null) {
                     @Override
                     protected void onFailure(String message, int errorCode) {
                         if (isInvalid()) {
@@ -78,8 +78,8 @@ public class NameCardPresenter extends BaseMvpPresenter<NameCardContract.ViewImp
         // This call and shareNameCard differ only in "edu" versus "job" and in which view method
         // gets the result.
         FriendApi.getCurriculumVitae(userId, "edu")
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<CurriculumVitaeEntity>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<CurriculumVitaeEntity>(null) {
                     @Override
                     protected void onFailure(String message, int errorCode) {
                         if (isInvalid()) {
@@ -101,8 +101,8 @@ public class NameCardPresenter extends BaseMvpPresenter<NameCardContract.ViewImp
     @Override
     public void shareNameCard(String qrCodePath) {
         FriendApi.getCurriculumVitae(qrCodePath, "job")
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<CurriculumVitaeEntity>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<CurriculumVitaeEntity>(null) {
                     @Override
                     protected void onFailure(String message, int errorCode) {
                         if (isInvalid()) {

@@ -23,8 +23,8 @@ public class SearchContactNewPresenter extends BaseMvpPresenter<SearchContactNew
     @Override
     public void searchNewContact(String phone) {
         FriendApi.searchNewContact(token, phone)
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<NormalEntity>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<NormalEntity>(null) {
                     @Override
                     protected void onFailure(String message, int errorCode) {
 
@@ -42,8 +42,8 @@ public class SearchContactNewPresenter extends BaseMvpPresenter<SearchContactNew
         // The page size is fixed at 20. pageIndex is passed through unchanged, so the caller
         // tracks which page comes next.
         FriendApi.searchContacts(token, type, sex, upperId, lowerId, branchId, lineId, 20, pageIndex)
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<ContactListEntity>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<ContactListEntity>(null) {
                     @Override
                     protected void onFailure(String message, int errorCode) {
                         if (isInvalid()) {

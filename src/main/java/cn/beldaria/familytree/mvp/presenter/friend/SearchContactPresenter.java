@@ -8,21 +8,20 @@ import cn.beldaria.familytree.base.RxSchedulers;
 import cn.beldaria.familytree.entity.NewContachEntity;
 import cn.beldaria.familytree.entity.NormalEntity;
 import cn.beldaria.familytree.mvp.base.BaseMvpPresenter;
-import cn.beldaria.familytree.mvp.contact.friend.SearchContactContract$PresenterImpl;
-import cn.beldaria.familytree.mvp.contact.friend.SearchContactContract$ViewImpl;
+import cn.beldaria.familytree.mvp.contact.friend.SearchContactContract;
 import cn.beldaria.familytree.ui.model.PhoneContactModel;
 
 /**
  * Presenter：搜索联系人相关操作（调用 Model 层数据操作，通知视图更新和显示相关数据）
  */
 
-public class SearchContactPresenter extends BaseMvpPresenter<SearchContactContract$ViewImpl> implements SearchContactContract$PresenterImpl {
+public class SearchContactPresenter extends BaseMvpPresenter<SearchContactContract.ViewImpl> implements SearchContactContract.PresenterImpl {
     /**
      * One model instance per presenter; every searchContact call reuses it.
      */
     private PhoneContactModel contactModel = new PhoneContactModel();
 
-    public SearchContactPresenter(Context context, SearchContactContract$ViewImpl view) {
+    public SearchContactPresenter(Context context, SearchContactContract.ViewImpl view) {
         super(context, view);
     }
 
@@ -31,8 +30,8 @@ public class SearchContactPresenter extends BaseMvpPresenter<SearchContactContra
         // Page size is fixed at 20 and pageNo is passed through unchanged, so the caller owns
         // paging and the starting page number. Keyword is not checked here.
         contactModel.searchContacts(token, keyword, 20, pageNo)
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<NewContachEntity>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<NewContachEntity>(null) {
                     @Override
                     protected void onFailure(String failureMessage, int errorCode) {
                         // Each callback checks isInvalid() before any getView() call, so the view
@@ -54,8 +53,8 @@ public class SearchContactPresenter extends BaseMvpPresenter<SearchContactContra
         // Phone and msg go to applyFriend with the stored token; a failure is shown through
         // onRequestFailed.
         NetworkApiHelper.getInstance().applyFriend(token, phone, msg)
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<NormalEntity>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<NormalEntity>(null) {
                     @Override
                     protected void onFailure(String failureMessage, int errorCode) {
                         if(isInvalid()) return;

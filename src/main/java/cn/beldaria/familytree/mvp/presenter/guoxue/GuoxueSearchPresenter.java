@@ -6,8 +6,7 @@ import cn.beldaria.familytree.api.BaseObserver;
 import cn.beldaria.familytree.api.guoxue.GuoxueApi;
 import cn.beldaria.familytree.base.RxSchedulers;
 import cn.beldaria.familytree.mvp.base.BaseMvpPresenter;
-import cn.beldaria.familytree.mvp.contact.guoxue.GuoxueSearchContract$PresenterImpl;
-import cn.beldaria.familytree.mvp.contact.guoxue.GuoxueSearchContract$ViewImpl;
+import cn.beldaria.familytree.mvp.contact.guoxue.GuoxueSearchContract;
 import cn.beldaria.familytree.mvp.model.guoxue.GuoxueArticleSearchResultEntity;
 import cn.beldaria.familytree.mvp.model.guoxue.GuoxueVideoSearchResultEntity;
 
@@ -15,8 +14,8 @@ import cn.beldaria.familytree.mvp.model.guoxue.GuoxueVideoSearchResultEntity;
  * Presenter：国学搜索
  */
 
-public class GuoxueSearchPresenter extends BaseMvpPresenter<GuoxueSearchContract$ViewImpl> implements GuoxueSearchContract$PresenterImpl {
-    public GuoxueSearchPresenter(Context context, GuoxueSearchContract$ViewImpl view) {
+public class GuoxueSearchPresenter extends BaseMvpPresenter<GuoxueSearchContract.ViewImpl> implements GuoxueSearchContract.PresenterImpl {
+    public GuoxueSearchPresenter(Context context, GuoxueSearchContract.ViewImpl view) {
         super(context, view);
     }
 
@@ -27,8 +26,8 @@ public class GuoxueSearchPresenter extends BaseMvpPresenter<GuoxueSearchContract
     @Override
     public void searchArticles(String keyword, String scope, int classifyId, int page) {
         GuoxueApi.searchArticles(token, keyword, scope, classifyId, page)
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<GuoxueArticleSearchResultEntity>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<GuoxueArticleSearchResultEntity>(null) {
                     @Override
                     protected void onFailure(String failureMessage, int errorCode) {
                         // Both searches report failure through the same onRequestFailed, so the
@@ -54,8 +53,8 @@ public class GuoxueSearchPresenter extends BaseMvpPresenter<GuoxueSearchContract
         // Same arguments and order as searchArticles; results go to showVideoResults instead of
         // showArticleResults.
         GuoxueApi.searchVideos(token, keyword, scope, classifyId, page)
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<GuoxueVideoSearchResultEntity>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<GuoxueVideoSearchResultEntity>(null) {
                     @Override
                     protected void onFailure(String failureMessage, int errorCode) {
                         if (isInvalid()) {

@@ -10,8 +10,7 @@ import cn.beldaria.familytree.entity.ApplyFamilyCiclerEntity;
 import cn.beldaria.familytree.entity.FamilyClanListEntity;
 import cn.beldaria.familytree.entity.NormalEntity;
 import cn.beldaria.familytree.mvp.base.BaseMvpPresenter;
-import cn.beldaria.familytree.mvp.contact.homePage.CircleContract$PresenterImpl;
-import cn.beldaria.familytree.mvp.contact.homePage.CircleContract$ViewImpl;
+import cn.beldaria.familytree.mvp.contact.homePage.CircleContract;
 import cn.beldaria.familytree.mvp.model.bigFamilyClan.FamilyCLanRankListEntity;
 import cn.beldaria.familytree.mvp.model.homePage.HavaTagEntity;
 import cn.beldaria.familytree.mvp.model.homePage.InterestPointListEntity;
@@ -22,8 +21,8 @@ import cn.beldaria.familytree.mvp.model.topic.TopicListEntity;
  * Presenter：圈子相关操作（调用 Model 层数据操作，通知视图更新和显示相关数据）
  */
 
-public class CirclePresenter extends BaseMvpPresenter<CircleContract$ViewImpl> implements CircleContract$PresenterImpl {
-    public CirclePresenter(Context context, CircleContract$ViewImpl view) {
+public class CirclePresenter extends BaseMvpPresenter<CircleContract.ViewImpl> implements CircleContract.PresenterImpl {
+    public CirclePresenter(Context context, CircleContract.ViewImpl view) {
         super(context, view);
     }
 
@@ -32,8 +31,8 @@ public class CirclePresenter extends BaseMvpPresenter<CircleContract$ViewImpl> i
         // Sends publishComment of type "like" on topicId; the three text arguments are empty and
         // both trailing ids are -1L.
         NetworkApiHelper.getInstance().publishComment(token, "", "", "", "like", topicId, -1L, -1L)
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<CommentOperateEntity>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<CommentOperateEntity>(null) {
                     @Override
                     protected void onFailure(String failureMessage, int errorCode) {
 
@@ -51,8 +50,8 @@ public class CirclePresenter extends BaseMvpPresenter<CircleContract$ViewImpl> i
         // Requests family clans in "useTags" mode with four empty filters, starting at 0 with 9
         // entries; the result goes to showFamilyClanPage.
         FamilyClanApi.recommendFamilyClanList(token, "useTags", "", "", "", "", 0, 9)
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<FamilyClanListEntity>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<FamilyClanListEntity>(null) {
                     @Override
                     protected void onFailure(String failureMessage, int errorCode) {
                         if(isInvalid()) return;
@@ -71,8 +70,8 @@ public class CirclePresenter extends BaseMvpPresenter<CircleContract$ViewImpl> i
     public void loadTopicsPage(String scope, int pageNo) {
         // Topics for the given scope, 5 per page; pageNo is passed through unchanged.
         NetworkApiHelper.getInstance().getTopicListByType(token, scope, pageNo, 5)
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<TopicListEntity>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<TopicListEntity>(null) {
                     @Override
                     protected void onFailure(String failureMessage, int errorCode) {
                         if(isInvalid()) return;
@@ -92,8 +91,8 @@ public class CirclePresenter extends BaseMvpPresenter<CircleContract$ViewImpl> i
         // Passes userTags straight to deleteMessages with the token; the outcome is shown through
         // showActionResult.
         NetworkApiHelper.getInstance().deleteMessages(token, userTags)
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<NormalEntity>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<NormalEntity>(null) {
                     @Override
                     protected void onFailure(String failureMessage, int errorCode) {
                         if(isInvalid()) return;
@@ -113,8 +112,8 @@ public class CirclePresenter extends BaseMvpPresenter<CircleContract$ViewImpl> i
         // Fixed request for the first 10 of the user's family clans, starting at 0; there is no
         // paging argument.
         FamilyClanApi.getMyFamilyClanList(token, 0, 10)
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<FamilyClanListEntity>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<FamilyClanListEntity>(null) {
                     @Override
                     protected void onFailure(String failureMessage, int errorCode) {
                         if (isInvalid()) {
@@ -140,8 +139,8 @@ public class CirclePresenter extends BaseMvpPresenter<CircleContract$ViewImpl> i
     public void loadTopicById(long familyClanId) {
         // Sends applyJoinFamilyClan for familyClanId; a failure is shown through onRequestFailed.
         FamilyClanApi.applyJoinFamilyClan(token, familyClanId)
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<ApplyFamilyCiclerEntity>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<ApplyFamilyCiclerEntity>(null) {
                     @Override
                     protected void onFailure(String failureMessage, int errorCode) {
                         if(isInvalid()) return;
@@ -159,8 +158,8 @@ public class CirclePresenter extends BaseMvpPresenter<CircleContract$ViewImpl> i
     public void searchFamilyClan(String familyClanName) {
         // Sends familyClanName to updateFamilyName; the result is shown through showFollowResult.
         NetworkApiHelper.getInstance().updateFamilyName(token, familyClanName)
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<NormalEntity>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<NormalEntity>(null) {
                     @Override
                     protected void onFailure(String failureMessage, int errorCode) {
                         if(isInvalid()) return;
@@ -180,8 +179,8 @@ public class CirclePresenter extends BaseMvpPresenter<CircleContract$ViewImpl> i
         // Unlike every other call in this class, no token is passed here. Requests 100 interest
         // points from 0 in "base" mode.
         NetworkApiHelper.getInstance().getInterestPoints(0, 100,"base")
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<InterestPointListEntity>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<InterestPointListEntity>(null) {
                     @Override
                     protected void onFailure(String failureMessage, int errorCode) {
                         if(isInvalid()) return;
@@ -201,8 +200,8 @@ public class CirclePresenter extends BaseMvpPresenter<CircleContract$ViewImpl> i
         // lastID is an Integer and goes to the API as is, so a null lastID is passed on unchanged;
         // the empty string and trailing 3 are fixed.
         NetworkApiHelper.getInstance().getFamilyClanRank(token, "", lastID, pageSize, 3)
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<FamilyCLanRankListEntity>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<FamilyCLanRankListEntity>(null) {
                     @Override
                     protected void onFailure(String failureMessage, int errorCode) {
                         if(isInvalid()) return;
@@ -221,8 +220,8 @@ public class CirclePresenter extends BaseMvpPresenter<CircleContract$ViewImpl> i
     public void loadNextPage() {
         // Only the token is sent; the result goes to showTags.
         NetworkApiHelper.getInstance().getHavaTags(token)
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<HavaTagEntity>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<HavaTagEntity>(null) {
                     @Override
                     protected void onFailure(String failureMessage, int errorCode) {
                         if (isInvalid()) {

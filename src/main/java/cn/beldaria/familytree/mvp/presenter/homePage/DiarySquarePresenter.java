@@ -9,8 +9,7 @@ import cn.beldaria.familytree.api.diary.DiaryApi;
 import cn.beldaria.familytree.base.RxSchedulers;
 import cn.beldaria.familytree.entity.NormalEntity;
 import cn.beldaria.familytree.mvp.base.BaseMvpPresenter;
-import cn.beldaria.familytree.mvp.contact.homePage.DiarySquareContract$PresenterImpl;
-import cn.beldaria.familytree.mvp.contact.homePage.DiarySquareContract$ViewImpl;
+import cn.beldaria.familytree.mvp.contact.homePage.DiarySquareContract;
 import cn.beldaria.familytree.mvp.model.diary.DiaryDaRenListEntity;
 import cn.beldaria.familytree.mvp.model.diary.DiaryListEntity;
 import cn.beldaria.familytree.mvp.model.diary.DiaryTagListEntity;
@@ -20,8 +19,8 @@ import cn.beldaria.familytree.mvp.model.familyAct.ActReplyEntity;
  * Presenter：日记广场（调用 Model 层数据操作，通知视图更新和显示相关数据）
  */
 
-public class DiarySquarePresenter extends BaseMvpPresenter<DiarySquareContract$ViewImpl> implements DiarySquareContract$PresenterImpl {
-    public DiarySquarePresenter(Context context, DiarySquareContract$ViewImpl view) {
+public class DiarySquarePresenter extends BaseMvpPresenter<DiarySquareContract.ViewImpl> implements DiarySquareContract.PresenterImpl {
+    public DiarySquarePresenter(Context context, DiarySquareContract.ViewImpl view) {
         super(context, view);
     }
 
@@ -29,8 +28,8 @@ public class DiarySquarePresenter extends BaseMvpPresenter<DiarySquareContract$V
     public void loadDiaryPage(int pageNo) {
         // Statuses list with two empty filters, 20 per page; the result goes to showSearchResults.
         DiaryApi.getStatusesList(token, "", "", pageNo, 20)
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<DiaryListEntity>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<DiaryListEntity>(null) {
                     @Override
                     protected void onFailure(String failureMessage, int errorCode) {
                         if (isInvalid()) return;
@@ -50,8 +49,8 @@ public class DiarySquarePresenter extends BaseMvpPresenter<DiarySquareContract$V
         // Daren list, 20 per page. This call and submitComment are built with ZuPuObserver(this),
         // while the other calls in this class use BaseObserver(null).
         DiaryApi.getDarenList(token, pageNo, 20)
-                .g(RxSchedulers.applySchedulers())
-                .d(new ZuPuObserver<DiaryDaRenListEntity>(this) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ZuPuObserver<DiaryDaRenListEntity>(this) {
                     @Override
                     protected void onFailure(String failureMessage, int errorCode) {
                         if (isInvalid()) return;
@@ -72,8 +71,8 @@ public class DiarySquarePresenter extends BaseMvpPresenter<DiarySquareContract$V
         // is on; the result goes to showDiaryList, not showSearchResults, so it stays apart from
         // the paged list.
         DiaryApi.getStatusesList(token, "", "carousel", 0, 20)
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<DiaryListEntity>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<DiaryListEntity>(null) {
                     @Override
                     protected void onFailure(String failureMessage, int errorCode) {
                         if (isInvalid()) return;
@@ -94,8 +93,8 @@ public class DiarySquarePresenter extends BaseMvpPresenter<DiarySquareContract$V
         // ids are 0L and the first string is empty. The reply arrives as
         // NormalEntity<ActReplyEntity> and is passed whole to showReplyResult.
         NetworkApiHelper.getInstance().replyAct(token, "", statusId, 0L, 0L, "comment",text, "UserStatuses")
-                .g(RxSchedulers.applySchedulers())
-                .d(new ZuPuObserver<NormalEntity<ActReplyEntity>>(this) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ZuPuObserver<NormalEntity<ActReplyEntity>>(this) {
                     @Override
                     protected void onFailure(String failureMessage, int errorCode) {
                         if (isInvalid()) return;
@@ -114,8 +113,8 @@ public class DiarySquarePresenter extends BaseMvpPresenter<DiarySquareContract$V
     public void loadDiaryDetail(int pageNo) {
         // Tags of kind "zt", 20 per page; pageNo is passed through unchanged.
         DiaryApi.getTagsList(token, "zt", pageNo, 20)
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<DiaryTagListEntity>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<DiaryTagListEntity>(null) {
                     @Override
                     protected void onFailure(String failureMessage, int errorCode) {
                         if (isInvalid()) return;
@@ -135,8 +134,8 @@ public class DiarySquarePresenter extends BaseMvpPresenter<DiarySquareContract$V
         // Argument order differs from the other calls: the token goes last here, after keyword and
         // pageNumber.
         NetworkApiHelper.getInstance().likeItem(keyword, pageNumber, token)
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<NormalEntity>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<NormalEntity>(null) {
                     @Override
                     protected void onFailure(String failureMessage, int errorCode) {
                         if (isInvalid()) return;

@@ -61,15 +61,15 @@ public class FamilyPresenter extends BaseMvpPresenter<FamilyContract.ViewImpl> i
     @Override
     public void updateFriendVerification(String userId, String friend, String message) {
         FamilytreeApi.getInstance().updateFriendVerification(userId,friend,message)
-                .compose(RxSchedulers.threadSwitch())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<NormalEntity>(null){
                     @Override
                     protected void onSuccess(NormalEntity updateVerifyBean) {
                         getView().showEmptyState();
                     }
                     @Override
-                    protected void onError(String msg, int code) {
-                        getView().showError("发送失败");
+                    protected void onFailure(String msg, int code) {
+                        getView().onRequestFailed("发送失败");
                     }
                 });
     }
@@ -81,15 +81,15 @@ public class FamilyPresenter extends BaseMvpPresenter<FamilyContract.ViewImpl> i
     @Override
     public void removeFamily(String id) {
         familyTreeModel.fetchNewFamilyTask(id)
-                .compose(RxSchedulers.threadSwitch())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<NormalEntity<NewFamilyTaskEntity.DataBean>>(null){
                     @Override
                     protected void onSuccess(NormalEntity<NewFamilyTaskEntity.DataBean> data) {
                         getView().showFamilyTask(data.getData());
                     }
                     @Override
-                    protected void onError(String msg, int code) {
-                        getView().showError("发送失败");
+                    protected void onFailure(String msg, int code) {
+                        getView().onRequestFailed("发送失败");
                     }
                 });
     }
@@ -102,7 +102,7 @@ public class FamilyPresenter extends BaseMvpPresenter<FamilyContract.ViewImpl> i
      */
     @Override
     public void saveFamily(String id, FamilyBean member, boolean isAddMember, boolean finish) {
-        FamilytreeApi.getInstance().checkMobileNumber(prefUtil.getUserId(),id,"").compose(RxSchedulers.threadSwitch()).subscribe(new BaseObserver<NormalEntity<UserInfoEntity>>(null) {
+        FamilytreeApi.getInstance().checkMobileNumber(prefUtil.getUserId(),id,"").compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<NormalEntity<UserInfoEntity>>(null) {
             @Override
             protected void onSuccess(NormalEntity<UserInfoEntity> data) {
                 UserInfoEntity userInfo = data.getData();
@@ -117,7 +117,7 @@ public class FamilyPresenter extends BaseMvpPresenter<FamilyContract.ViewImpl> i
             }
 
             @Override
-            protected void onError(String msg, int code) {
+            protected void onFailure(String msg, int code) {
                 getView().showUpdatedFamily(member, isAddMember, finish, "");
             }
         });
@@ -131,7 +131,7 @@ public class FamilyPresenter extends BaseMvpPresenter<FamilyContract.ViewImpl> i
     @Override
     public void loadFamily(Long id) {
         familyTreeModel.fetchFamilyJinian(id)
-                .compose(RxSchedulers.threadSwitch())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<NormalEntity<FamilyMembersJinianBean>>(null) {
                     @Override
                     protected void onSuccess(NormalEntity<FamilyMembersJinianBean> data) {
@@ -139,7 +139,7 @@ public class FamilyPresenter extends BaseMvpPresenter<FamilyContract.ViewImpl> i
                     }
 
                     @Override
-                    protected void onError(String msg, int code) {
+                    protected void onFailure(String msg, int code) {
 
                     }
                 });
@@ -155,7 +155,7 @@ public class FamilyPresenter extends BaseMvpPresenter<FamilyContract.ViewImpl> i
              lastName = SharedPreferenceUtil.getInstance(getContext()).getName().substring(0,1);
         }
         familyTreeModel.createFamilyTree(prefUtil.getUserId(),lastName,firstName)
-                .compose(RxSchedulers.threadSwitch())
+                .compose(RxSchedulers.applySchedulers())
                 .flatMap(new Function<FamilyTreeEntity, ObservableSource<FamilyTreeEntity>>() {
             @Override
             public ObservableSource<FamilyTreeEntity> apply(@NonNull FamilyTreeEntity data) throws Exception {
@@ -170,9 +170,9 @@ public class FamilyPresenter extends BaseMvpPresenter<FamilyContract.ViewImpl> i
                             birthday,
                             alive+"",
                             name,address,fatherId,"true"
-                    ).compose(RxSchedulers.threadSwitch());
+                    ).compose(RxSchedulers.applySchedulers());
                 }else {
-                    getView().showError(data.getMessage());
+                    getView().onRequestFailed(data.getMessage());
                 }
                 return null;
             }
@@ -213,7 +213,7 @@ public class FamilyPresenter extends BaseMvpPresenter<FamilyContract.ViewImpl> i
                             builder.addFormDataPart("image", photo.getName(), requestFile);
                             // 获取构建好的分部请求体
                             List<MultipartBody.Part> parts = builder.build().parts();
-                            return familyTreeModel.uploadFamilyImages(parts).compose(RxSchedulers.threadSwitch());
+                            return familyTreeModel.uploadFamilyImages(parts).compose(RxSchedulers.applySchedulers());
                         }
                         return null;
                     }

@@ -29,7 +29,7 @@ public class MainTimeRecordPresenter extends BaseMvpPresenter<MainTimeRecordCont
     @Override
     public void loadTimeRecords(String id) {
         FamilytreeApi.getInstance().deleteStatus(id)
-                .compose(RxSchedulers.threadSwitch())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<DeleteEntity>(null) {
 
                     @Override
@@ -41,7 +41,7 @@ public class MainTimeRecordPresenter extends BaseMvpPresenter<MainTimeRecordCont
                     }
 
                     @Override
-                    protected void onError(String msg, int code) {
+                    protected void onFailure(String msg, int code) {
                         if (getView() == null) {
                             return;
                         }
@@ -57,7 +57,7 @@ public class MainTimeRecordPresenter extends BaseMvpPresenter<MainTimeRecordCont
     @Override
     public void addTimeRecord(String status, String userId, final String content) {
         FamilytreeApi.getInstance().postComment(status,userId,content)
-                .compose(RxSchedulers.threadSwitch())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<NormalEntity<MyDyamicEntity>>(null){
                     @Override
                     protected void onSuccess(NormalEntity<MyDyamicEntity> data) {
@@ -67,11 +67,11 @@ public class MainTimeRecordPresenter extends BaseMvpPresenter<MainTimeRecordCont
                     }
 
                     @Override
-                    protected void onError(String msg, int code) {
+                    protected void onFailure(String msg, int code) {
                         if (getView()==null){
                             return;
                         }
-                        getView().showError(msg);
+                        getView().onRequestFailed(msg);
                     }
                 });
     }
@@ -82,16 +82,16 @@ public class MainTimeRecordPresenter extends BaseMvpPresenter<MainTimeRecordCont
     @Override
     public void loadTimeRecordsFiltered(String status, int createArr, String userId) {
         FamilytreeApi.getInstance().likeStatus(status, createArr, userId)
-                .compose(RxSchedulers.threadSwitch())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<NormalEntity>(null){
                     @Override
                     protected void onSuccess(NormalEntity data) {
                     }
 
                     @Override
-                    protected void onError(String msg, int code) {
+                    protected void onFailure(String msg, int code) {
                         if (getView()!=null){
-                            getView().showError(msg);
+                            getView().onRequestFailed(msg);
                         }
                     }
                 });
@@ -102,7 +102,7 @@ public class MainTimeRecordPresenter extends BaseMvpPresenter<MainTimeRecordCont
         // Page size is fixed at 10, and page is passed through unchanged.
         int size = 10;
         FamilytreeApi.getInstance().fetchUserPage(page, size, status)
-                .compose(RxSchedulers.threadSwitch())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<MultiEntity>(null) {
                     @Override
                     protected void onSuccess(MultiEntity multiEntity) {
@@ -113,11 +113,11 @@ public class MainTimeRecordPresenter extends BaseMvpPresenter<MainTimeRecordCont
                     }
 
                     @Override
-                    protected void onError(String msg, int code) {
+                    protected void onFailure(String msg, int code) {
                         if (getView() == null) {
                             return;
                         }
-                        getView().showError(msg);
+                        getView().onRequestFailed(msg);
                     }
                 });
     }

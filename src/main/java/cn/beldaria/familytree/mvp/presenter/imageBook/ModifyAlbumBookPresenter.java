@@ -11,8 +11,7 @@ import cn.beldaria.familytree.constants.LocalConstant;
 import cn.beldaria.familytree.constants.SpConstant;
 import cn.beldaria.familytree.entity.NormalEntity;
 import cn.beldaria.familytree.mvp.base.BaseMvpPresenter;
-import cn.beldaria.familytree.mvp.contact.imageBook.ModifyAlbumBookContract$PresenterImpl;
-import cn.beldaria.familytree.mvp.contact.imageBook.ModifyAlbumBookContract$ViewImpl;
+import cn.beldaria.familytree.mvp.contact.imageBook.ModifyAlbumBookContract;
 import cn.beldaria.familytree.mvp.model.imageBook.AlbumBookEntity;
 import cn.beldaria.familytree.mvp.model.imageBook.AlbumModelEntity;
 import cn.beldaria.familytree.mvp.model.imageBook.AlbumsBookPageListEntity;
@@ -36,10 +35,10 @@ import java.io.FileOutputStream;
 /**
  * 族谱画册本地管理Present
  */
-public class ModifyAlbumBookPresenter extends BaseMvpPresenter<ModifyAlbumBookContract$ViewImpl>
-        implements ModifyAlbumBookContract$PresenterImpl{
+public class ModifyAlbumBookPresenter extends BaseMvpPresenter<ModifyAlbumBookContract.ViewImpl>
+        implements ModifyAlbumBookContract.PresenterImpl{
 
-    public ModifyAlbumBookPresenter(Context context, ModifyAlbumBookContract$ViewImpl view) {
+    public ModifyAlbumBookPresenter(Context context, ModifyAlbumBookContract.ViewImpl view) {
         super(context, view);
     }
 
@@ -188,7 +187,7 @@ public class ModifyAlbumBookPresenter extends BaseMvpPresenter<ModifyAlbumBookCo
                     e.onNext(false);
                 }
             }
-        }).z(Schedulers.b()).subscribe(new Observer<Boolean>() {
+        }).subscribeOn(Schedulers.newThread()).subscribe(new Observer<Boolean>() {
             @Override
             public void onError(Throwable e) {
                 if (isInvalid()) return;

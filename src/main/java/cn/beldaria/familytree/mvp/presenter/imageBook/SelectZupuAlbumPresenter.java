@@ -8,17 +8,16 @@ import cn.beldaria.familytree.base.RxSchedulers;
 import cn.beldaria.familytree.entity.AlbumPhotoEntity;
 import cn.beldaria.familytree.entity.FamilyAlbumEntity;
 import cn.beldaria.familytree.mvp.base.BaseMvpPresenter;
-import cn.beldaria.familytree.mvp.contact.imageBook.SelectZupuAlbumContract$PresenterImpl;
-import cn.beldaria.familytree.mvp.contact.imageBook.SelectZupuAlbumContract$ViewImpl;
+import cn.beldaria.familytree.mvp.contact.imageBook.SelectZupuAlbumContract;
 import cn.beldaria.familytree.mvp.model.album.AlbumMineListEntity;
 
 /**
  * Loads album and photo lists for selection. Each call shows its result or forwards the failure
  * message to the view.
  */
-public class SelectZupuAlbumPresenter extends BaseMvpPresenter<SelectZupuAlbumContract$ViewImpl> implements SelectZupuAlbumContract$PresenterImpl{
+public class SelectZupuAlbumPresenter extends BaseMvpPresenter<SelectZupuAlbumContract.ViewImpl> implements SelectZupuAlbumContract.PresenterImpl{
 
-    public SelectZupuAlbumPresenter(Context context, SelectZupuAlbumContract$ViewImpl view){
+    public SelectZupuAlbumPresenter(Context context, SelectZupuAlbumContract.ViewImpl view){
         super(context, view);
     }
 

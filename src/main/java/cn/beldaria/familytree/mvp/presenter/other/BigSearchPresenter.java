@@ -7,18 +7,17 @@ import cn.beldaria.familytree.api.BaseObserver;
 import cn.beldaria.familytree.api.NetworkApiHelper;
 import cn.beldaria.familytree.base.RxSchedulers;
 import cn.beldaria.familytree.mvp.base.BaseMvpPresenter;
-import cn.beldaria.familytree.mvp.contact.other.BigSearchContract$PresenterImpl;
-import cn.beldaria.familytree.mvp.contact.other.BigSearchContract$ViewImpl;
+import cn.beldaria.familytree.mvp.contact.other.BigSearchContract;
 import cn.beldaria.familytree.mvp.model.homePage.DictListEntity;
 import cn.beldaria.familytree.mvp.model.other.BigSearchListEntity;
 
 /**
  * 大搜索Present
  */
-public class BigSearchPresenter extends BaseMvpPresenter<BigSearchContract$ViewImpl>
-        implements BigSearchContract$PresenterImpl {
+public class BigSearchPresenter extends BaseMvpPresenter<BigSearchContract.ViewImpl>
+        implements BigSearchContract.PresenterImpl {
 
-    public BigSearchPresenter(Context context, BigSearchContract$ViewImpl view){
+    public BigSearchPresenter(Context context, BigSearchContract.ViewImpl view){
         super(context, view);
     }
 

@@ -7,16 +7,15 @@ import cn.beldaria.familytree.api.NetworkApiHelper;
 import cn.beldaria.familytree.base.RxSchedulers;
 import cn.beldaria.familytree.entity.FamilyTreeListBean;
 import cn.beldaria.familytree.mvp.base.BaseMvpPresenter;
-import cn.beldaria.familytree.mvp.contact.other.FamilyMemberContract$PresenterImpl;
-import cn.beldaria.familytree.mvp.contact.other.FamilyMemberContract$ViewImpl;
+import cn.beldaria.familytree.mvp.contact.other.FamilyMemberContract;
 
 /**
  * Loads the member list of one family tree for display.
  */
-public class FamilyMemberPresenter extends BaseMvpPresenter<FamilyMemberContract$ViewImpl>
-        implements FamilyMemberContract$PresenterImpl{
+public class FamilyMemberPresenter extends BaseMvpPresenter<FamilyMemberContract.ViewImpl>
+        implements FamilyMemberContract.PresenterImpl{
 
-    public FamilyMemberPresenter(Context context, FamilyMemberContract$ViewImpl view) {
+    public FamilyMemberPresenter(Context context, FamilyMemberContract.ViewImpl view) {
         super(context, view);
     }
 

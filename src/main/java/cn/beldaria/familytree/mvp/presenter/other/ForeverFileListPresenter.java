@@ -9,8 +9,7 @@ import cn.beldaria.familytree.api.imageBook.ImageBookApi;
 import cn.beldaria.familytree.base.RxSchedulers;
 import cn.beldaria.familytree.entity.NormalEntity;
 import cn.beldaria.familytree.mvp.base.BaseMvpPresenter;
-import cn.beldaria.familytree.mvp.contact.other.ForeverFileListContract$PresenterImpl;
-import cn.beldaria.familytree.mvp.contact.other.ForeverFileListContract$ViewImpl;
+import cn.beldaria.familytree.mvp.contact.other.ForeverFileListContract;
 import cn.beldaria.familytree.mvp.model.homePage.DictListEntity;
 import cn.beldaria.familytree.mvp.model.imageBook.AlbumStyleListEntity;
 import cn.beldaria.familytree.mvp.model.imageBook.AlbumsBookListEntity;
@@ -18,10 +17,10 @@ import cn.beldaria.familytree.mvp.model.imageBook.AlbumsBookListEntity;
 /**
  * 族谱画册本地管理Present
  */
-public class ForeverFileListPresenter extends BaseMvpPresenter<ForeverFileListContract$ViewImpl>
-        implements ForeverFileListContract$PresenterImpl{
+public class ForeverFileListPresenter extends BaseMvpPresenter<ForeverFileListContract.ViewImpl>
+        implements ForeverFileListContract.PresenterImpl{
 
-    public ForeverFileListPresenter(Context context, ForeverFileListContract$ViewImpl view) {
+    public ForeverFileListPresenter(Context context, ForeverFileListContract.ViewImpl view) {
         super(context, view);
     }
 

@@ -9,16 +9,15 @@ import cn.beldaria.familytree.constants.WarningTextUtil;
 import cn.beldaria.familytree.entity.NormalEntity;
 import cn.beldaria.familytree.entity.UserInfoEntity;
 import cn.beldaria.familytree.mvp.base.BaseMvpPresenter;
-import cn.beldaria.familytree.mvp.contact.other.SetContract$PresenterImpl;
-import cn.beldaria.familytree.mvp.contact.other.SetContract$ViewImpl;
+import cn.beldaria.familytree.mvp.contact.other.SetContract;
 
 /**
  * 设置界面Present
  */
-public class SetPresenter extends BaseMvpPresenter<SetContract$ViewImpl>
-        implements SetContract$PresenterImpl{
+public class SetPresenter extends BaseMvpPresenter<SetContract.ViewImpl>
+        implements SetContract.PresenterImpl{
 
-    public SetPresenter(Context context, SetContract$ViewImpl view) {
+    public SetPresenter(Context context, SetContract.ViewImpl view) {
         super(context, view);
     }
 

@@ -46,8 +46,8 @@ public class SplashPresenter extends BaseMvpPresenter<SplashContract.ViewImpl> i
         // Success always reports 0 to showCheckResult, and failure reports the observer's status
         // code, so the view tells the two apart only by that value.
         NetworkApiHelper.getInstance().getCheckStatus(version)
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<CheckEntity>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<CheckEntity>(null) {
                     @Override
                     protected void onFailure(String message, int statusCode) {
                         if (isInvalid())
@@ -85,9 +85,9 @@ public class SplashPresenter extends BaseMvpPresenter<SplashContract.ViewImpl> i
                 // Both failure and success call onCitySyncDone, so the splash screen is released
                 // whether or not the fetch works.
                 NetworkApiHelper.getInstance().getAllCityList("")
-                        .g(RxSchedulers.applySchedulers())
-                        .r(Schedulers.b())
-                        .d(new BaseObserver<AllCityEntity>(null) {
+                        .compose(RxSchedulers.applySchedulers())
+                        .observeOn(Schedulers.newThread())
+                        .subscribe(new BaseObserver<AllCityEntity>(null) {
                             @Override
                             protected void onFailure(String message, int statusCode) {
                                 if (isInvalid())
@@ -172,7 +172,7 @@ public class SplashPresenter extends BaseMvpPresenter<SplashContract.ViewImpl> i
                             // through the listener. The loop does not wait for it.
                             NetworkUtils.uploadFile(file.getAbsolutePath(), path, null, new UpCompleteListener() {
                                 @Override
-                                public void a(boolean isSuccess, final Response response, Exception error) {
+                                public void onComplete(boolean isSuccess, final Response response, Exception error) {
                                     if (isSuccess) {
                                         LogHelper.getInstance().log("upload success:  https://files.example" + path);
                                         // The check is a substring test on month and day only.
@@ -212,8 +212,8 @@ public class SplashPresenter extends BaseMvpPresenter<SplashContract.ViewImpl> i
         // Requests the "splash_ad" dictionary. On failure the view receives null, so showSplashAd
         // must accept null as "no ad".
         NetworkApiHelper.getInstance().getDictList("", "splash_ad")
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<DictListEntity>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<DictListEntity>(null) {
                     @Override
                     protected void onFailure(String message, int statusCode) {
                         if (isInvalid())
@@ -235,8 +235,8 @@ public class SplashPresenter extends BaseMvpPresenter<SplashContract.ViewImpl> i
         // Unlike the other calls, this observer is given the presenter itself. On failure the view
         // receives a null config.
         NetworkApiHelper.getInstance().getAppVersion()
-                .g(RxSchedulers.applySchedulers())
-                .d(new ZuPuObserver<ApkConfigEntity>(this) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ZuPuObserver<ApkConfigEntity>(this) {
                     @Override
                     protected void onFailure(String message, int statusCode) {
                         if (isInvalid())

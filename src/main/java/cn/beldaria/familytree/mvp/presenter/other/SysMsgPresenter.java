@@ -26,8 +26,8 @@ public class SysMsgPresenter extends BaseMvpPresenter<MyMsgContract.ViewImpl> im
     public void sendVerifyReply(long applyId, String content) {
         // Sends the reply text for the given apply id. The result is shown through
         // showRefuseResult.
-        OtherApi.replyVerify(token, applyId, content).g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<NormalEntity>(null) {
+        OtherApi.replyVerify(token, applyId, content).compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<NormalEntity>(null) {
                     @Override
                     protected void onFailure(String message, int statusCode) {
                         if (isInvalid())
@@ -50,8 +50,8 @@ public class SysMsgPresenter extends BaseMvpPresenter<MyMsgContract.ViewImpl> im
     @Override
     public void sendMessage(int id, String content) {
         // The int id is sent as a string. The result goes to showDeleteResult.
-        FamilyApi.sendMessage(token, id + "", content).g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<NormalEntity>(null) {
+        FamilyApi.sendMessage(token, id + "", content).compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<NormalEntity>(null) {
                     @Override
                     protected void onFailure(String message, int statusCode) {
                         if (isInvalid())
@@ -74,8 +74,8 @@ public class SysMsgPresenter extends BaseMvpPresenter<MyMsgContract.ViewImpl> im
         // Fetches page pageIndex of the system message list, 20 per page, with -1 as the second
         // argument. The result goes to showSysMsgs.
         OtherApi.getSysMsgList(token, -1L, pageIndex, 20)
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<SysMsgListEntity>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<SysMsgListEntity>(null) {
                     @Override
                     protected void onFailure(String message, int statusCode) {
                         if (isInvalid())
@@ -97,8 +97,8 @@ public class SysMsgPresenter extends BaseMvpPresenter<MyMsgContract.ViewImpl> im
         // Same page size and -1 argument, with an empty type. This result also goes to
         // showSysMsgs, so the view cannot tell which request produced a list.
         OtherApi.getSysMsgListByType(token, -1L, "", pageIndex, 20)
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<SysMsgListEntity>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<SysMsgListEntity>(null) {
                     @Override
                     protected void onFailure(String message, int statusCode) {
                         if (isInvalid())
@@ -120,8 +120,8 @@ public class SysMsgPresenter extends BaseMvpPresenter<MyMsgContract.ViewImpl> im
         // On success the member count is lowered, as for reply and delete. The result uses the
         // same showRefuseResult callback.
         OtherApi.acceptVerify(token, id)
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<NormalEntity>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<NormalEntity>(null) {
                     @Override
                     protected void onFailure(String message, int statusCode) {
                         if (isInvalid())
@@ -143,8 +143,8 @@ public class SysMsgPresenter extends BaseMvpPresenter<MyMsgContract.ViewImpl> im
     public void loadSysMsg(int pageIndex) {
         // Calls leaveGroup with pageIndex sent as a string id. The result goes to showLeaveResult.
         FamilyApi.leaveGroup(token, pageIndex + "")
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<NormalEntity>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<NormalEntity>(null) {
                     @Override
                     protected void onFailure(String message, int statusCode) {
                         if (isInvalid())
@@ -165,8 +165,8 @@ public class SysMsgPresenter extends BaseMvpPresenter<MyMsgContract.ViewImpl> im
     public void refuseVerify(int pageIndex) {
         // Fetches page pageIndex of verify messages, 20 per page, with -1 as the second argument.
         OtherApi.getVerifyList(token, -1L, pageIndex, 20)
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<SysVerifyListEntity>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<SysVerifyListEntity>(null) {
                     @Override
                     protected void onFailure(String message, int statusCode) {
                         if (isInvalid())
@@ -188,8 +188,8 @@ public class SysMsgPresenter extends BaseMvpPresenter<MyMsgContract.ViewImpl> im
         // On success the member count is lowered before the isInvalid() check, as in the other
         // verify calls.
         OtherApi.deleteVerify(token, id)
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<NormalEntity>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<NormalEntity>(null) {
                     @Override
                     protected void onFailure(String message, int statusCode) {
                         if (isInvalid())

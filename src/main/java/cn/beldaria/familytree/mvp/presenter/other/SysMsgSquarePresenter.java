@@ -29,8 +29,8 @@ public class SysMsgSquarePresenter extends BaseMvpPresenter<SysMsgSquareContract
         // Posts a comment with the given ids, names and parent id. Success returns without
         // touching the view.
         FamilyApi.commentDynamic(token, id, value, userId, name, pid)
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<NormalEntity<FamilyDynamicCommentEntity>>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<NormalEntity<FamilyDynamicCommentEntity>>(null) {
                     @Override
                     protected void onFailure(String message, int statusCode) {
                         if (isInvalid())
@@ -51,8 +51,8 @@ public class SysMsgSquarePresenter extends BaseMvpPresenter<SysMsgSquareContract
         // Fetches page pageIndex, 20 per page, filtered by prefix and pinyin. The result goes to
         // showSysMsgSquare.
         NetworkApiHelper.getInstance().getSysMsgList(token, prefix, pinyin, pageIndex, 20)
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<SysMsgSquareListEntity>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<SysMsgSquareListEntity>(null) {
                     @Override
                     protected void onFailure(String message, int statusCode) {
                         if (isInvalid())
@@ -75,8 +75,8 @@ public class SysMsgSquarePresenter extends BaseMvpPresenter<SysMsgSquareContract
         // argument and both numeric ids set to 0. The observer is given the presenter itself, and
         // success shows a toast.
         NetworkApiHelper.getInstance().replyAct(token, "", setId, 0L, 0L, "comment", comment, "UserStatuses")
-                .g(RxSchedulers.applySchedulers())
-                .d(new ZuPuObserver<NormalEntity<ActReplyEntity>>(this) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ZuPuObserver<NormalEntity<ActReplyEntity>>(this) {
                     @Override
                     protected void onFailure(String message, int statusCode) {
                         if (isInvalid())
@@ -97,8 +97,8 @@ public class SysMsgSquarePresenter extends BaseMvpPresenter<SysMsgSquareContract
     public void loadSysMsgSquare(int nodeId) {
         // Sends a zan for nodeId. The success result is not passed to the view.
         FamilyApi.zanDynamic(token, nodeId)
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<FamilyDynamicZanResultEntity>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<FamilyDynamicZanResultEntity>(null) {
                     @Override
                     protected void onFailure(String message, int statusCode) {
                         if (isInvalid())
@@ -119,8 +119,8 @@ public class SysMsgSquarePresenter extends BaseMvpPresenter<SysMsgSquareContract
         // The token is the last argument here, not the first. Success has an empty body, so only a
         // failure is reported.
         NetworkApiHelper.getInstance().likeItem(itemId, type, token)
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<NormalEntity>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<NormalEntity>(null) {
                     @Override
                     protected void onFailure(String message, int statusCode) {
                         if (isInvalid())

@@ -29,8 +29,8 @@ public class VipPresenter extends BaseMvpPresenter<VipContract.ViewImpl> impleme
     public void loadVipItems() {
         // Fetches the user's rights list. The result goes to showMyRights.
         OtherApi.getMyRights(token)
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<MyRightsEntity>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<MyRightsEntity>(null) {
                     @Override
                     protected void onFailure(String message, int statusCode) {
                         if (isInvalid())
@@ -51,8 +51,8 @@ public class VipPresenter extends BaseMvpPresenter<VipContract.ViewImpl> impleme
     public void payVip(String appid, Integer total_fee, String extra) {
         // total_fee is passed as a boxed Integer. The result goes to showWxPayResult.
         OtherApi.payVip(token, appid, total_fee, extra)
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<NormalEntity>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<NormalEntity>(null) {
                     @Override
                     protected void onFailure(String message, int statusCode) {
                         if (isInvalid())
@@ -74,8 +74,8 @@ public class VipPresenter extends BaseMvpPresenter<VipContract.ViewImpl> impleme
         // Calls updateMobile with two empty strings. Only the data part of the response is handed
         // to showUserInfo.
         NetworkApiHelper.getInstance().updateMobile(token, "", "")
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<NormalEntity<UserInfoEntity>>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<NormalEntity<UserInfoEntity>>(null) {
                     @Override
                     protected void onFailure(String message, int statusCode) {
                         if (isInvalid())
@@ -96,8 +96,8 @@ public class VipPresenter extends BaseMvpPresenter<VipContract.ViewImpl> impleme
     public void loadUserInfo() {
         // Fetches the VIP item list. The result goes to showVipItems.
         OtherApi.getVipItems(token)
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<VipItemListEntity>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<VipItemListEntity>(null) {
                     @Override
                     protected void onFailure(String message, int statusCode) {
                         if (isInvalid())
@@ -121,8 +121,8 @@ public class VipPresenter extends BaseMvpPresenter<VipContract.ViewImpl> impleme
         // Queries the pay result by hkey alone, with no token. The observer is given the presenter
         // itself, and the result goes to showPayResult.
         NetworkApiHelper.getInstance().getPayResult(hkey)
-                .g(RxSchedulers.applySchedulers())
-                .d(new ZuPuObserver<NormalEntity<PayEntity>>(this) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ZuPuObserver<NormalEntity<PayEntity>>(this) {
                     @Override
                     protected void onFailure(String message, int statusCode) {
                         if (isInvalid())

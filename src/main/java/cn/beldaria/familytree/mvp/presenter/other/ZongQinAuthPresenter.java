@@ -46,7 +46,7 @@ public class ZongQinAuthPresenter extends BaseMvpPresenter<ZongQinAuthContract.V
     public void uploadImages(final List<String> paths) {
         // Compress the images off the main thread, then upload them
         Flowable.just(paths)
-                .o(Schedulers.a())
+                .subscribeOn(Schedulers.io())
                 .map(new Function<List<String>, List<File>>() {
                     @Override
                     public List<File> apply(@NonNull List<String> strings) throws Exception {
@@ -56,7 +56,7 @@ public class ZongQinAuthPresenter extends BaseMvpPresenter<ZongQinAuthContract.V
                         return files;
                     }
                 })
-                .e(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<File>>() {
                     @Override
                     public void accept(List<File> files) throws Exception {
@@ -84,18 +84,18 @@ public class ZongQinAuthPresenter extends BaseMvpPresenter<ZongQinAuthContract.V
         MultipartBody.Builder builder = new MultipartBody.Builder()
                 .addFormDataPart("id", timestamp)
                 .addFormDataPart("signature", SignUtils.getInstance().computeSignatureNoNull(map))
-                .setType(MultipartBody.k);
+                .setType(MultipartBody.FORM);
         // The loop runs over files, so imgPaths needs at least as many entries or get(i) throws.
         for (int i = 0; i < files.size(); i++) {
-            RequestBody requestBody1 = RequestBody.create(MediaType.e("multipart/form-data"), files.get(i));
+            RequestBody requestBody1 = RequestBody.create(MediaType.parse("multipart/form-data"), files.get(i));
             // Both the form field name and the file name are the original path, not the compressed
             // file's name.
             builder.addFormDataPart(imgPaths.get(i), imgPaths.get(i), requestBody1);
         }
         List<MultipartBody.Part> requestBody = builder.build().parts();
         NetworkApiHelper.getInstance().uploadMoreImages(requestBody)
-                .g(RxSchedulers.<UpLoadMoreImageEntity>applySchedulers())
-                .d(new Observer<UpLoadMoreImageEntity>() {
+                .compose(RxSchedulers.<UpLoadMoreImageEntity>applySchedulers())
+                .subscribe(new Observer<UpLoadMoreImageEntity>() {
                     // The Disposable is not kept, so the upload cannot be cancelled from here.
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
@@ -135,8 +135,8 @@ public class ZongQinAuthPresenter extends BaseMvpPresenter<ZongQinAuthContract.V
     @Override
     public void submitAuth(String identity,String message,String images) {
         FamilyApi.publishFamilyPost(token,identity,message,images)
-                .g(RxSchedulers.<NormalEntity>applySchedulers())
-                .d(new BaseObserver<NormalEntity>(null) {
+                .compose(RxSchedulers.<NormalEntity>applySchedulers())
+                .subscribe(new BaseObserver<NormalEntity>(null) {
                     @Override
                     protected void onFailure(String message, int code) {
                         if (isInvalid()) {

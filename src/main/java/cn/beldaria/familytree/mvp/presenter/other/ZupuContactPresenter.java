@@ -24,8 +24,8 @@ public class ZupuContactPresenter extends BaseMvpPresenter<ZupuContactContract.V
         // once isInvalid() is true.
         NetworkApiHelper.getInstance()
                 .getDictList(token, "zupu_service_2")
-                .g(RxSchedulers.<DictListEntity>applySchedulers())
-                .d(new ZuPuObserver<DictListEntity>(this) {
+                .compose(RxSchedulers.<DictListEntity>applySchedulers())
+                .subscribe(new ZuPuObserver<DictListEntity>(this) {
                     @Override
                     protected void onFailure(String message, int code) {
                         if (isInvalid()) {

@@ -22,8 +22,8 @@ public class MyTimeRecordPresenter extends BaseMvpPresenter<MyTimeRecordContract
     @Override
     public void loadMyTimeRecordsPage(String token, int startIndex, int pageNum) {
         FamilytreeApi.getInstance().fetchCommunityPage(token,startIndex,pageNum)
-        .a(RxSchedulers.applySchedulers())
-         .a(new BaseObserver<MultiEntity>(null) {
+        .compose(RxSchedulers.applySchedulers())
+         .subscribe(new BaseObserver<MultiEntity>(null) {
              @Override
              protected void onSuccess(MultiEntity multiEntity) {
                 // The response can arrive after the view has gone, when getView() returns null, so
@@ -39,7 +39,7 @@ public class MyTimeRecordPresenter extends BaseMvpPresenter<MyTimeRecordContract
                  if(getView()==null){
                      return;
                  }
-                 getView().showError(message);
+                 getView().onRequestFailed(message);
              }
          });
     }
@@ -47,8 +47,8 @@ public class MyTimeRecordPresenter extends BaseMvpPresenter<MyTimeRecordContract
     @Override
     public void loadMyTimeRecordsFiltered(String token, int id, String filter) {
         FamilytreeApi.getInstance().likeStatus(token,id,filter)
-        .a( RxSchedulers.applySchedulers())
-        .a(new BaseObserver<NormalEntity>(null) {
+        .compose(RxSchedulers.applySchedulers())
+        .subscribe(new BaseObserver<NormalEntity>(null) {
 
             @Override
             protected void onSuccess(NormalEntity entity) {
@@ -58,7 +58,7 @@ public class MyTimeRecordPresenter extends BaseMvpPresenter<MyTimeRecordContract
             @Override
             protected void onFailure(String message, int code) {
                 if(getView()!=null) {
-                    getView().showError(message);
+                    getView().onRequestFailed(message);
                 }
             }
         });
@@ -67,8 +67,8 @@ public class MyTimeRecordPresenter extends BaseMvpPresenter<MyTimeRecordContract
     @Override
     public void loadMyTimeRecords(String token) {
         FamilytreeApi.getInstance().deleteStatus(token)
-        .a(RxSchedulers.applySchedulers())
-        .a(new BaseObserver<DeleteEntity>(null) {
+        .compose(RxSchedulers.applySchedulers())
+        .subscribe(new BaseObserver<DeleteEntity>(null) {
             @Override
             protected void onSuccess(DeleteEntity deleteEntity) {
                 if(getView()!=null) {
@@ -89,8 +89,8 @@ public class MyTimeRecordPresenter extends BaseMvpPresenter<MyTimeRecordContract
     @Override
     public void addMyTimeRecord(String token,String  statusId, final String content) {
         FamilytreeApi.getInstance().postComment(token, statusId, content)
-                .a( RxSchedulers.applySchedulers())
-                .a(new BaseObserver<NormalEntity<MyDyamicEntity>>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<NormalEntity<MyDyamicEntity>>(null) {
 
                     @Override
                     protected void onSuccess(NormalEntity<MyDyamicEntity> entity) {
@@ -103,7 +103,7 @@ public class MyTimeRecordPresenter extends BaseMvpPresenter<MyTimeRecordContract
                     @Override
                     protected void onFailure(String message, int code) {
                         if(getView()!=null) {
-                            getView().showError(message);
+                            getView().onRequestFailed(message);
                         }
                     }
                 });

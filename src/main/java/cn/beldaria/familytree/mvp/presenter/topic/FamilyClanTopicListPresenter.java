@@ -26,8 +26,8 @@ public class FamilyClanTopicListPresenter extends BaseMvpPresenter<FamilyClanTop
         // The API takes keyword before clanId, the reverse of this method's parameter order. sort,
         // page and size are passed through unchanged.
         FamilyClanApi.getFamilyClanNews(token, sort, keyword, clanId, page, size)
-                .g(RxSchedulers.<TopicListEntity>applySchedulers())
-                .d(new BaseObserver<TopicListEntity>(null) {
+                .compose(RxSchedulers.<TopicListEntity>applySchedulers())
+                .subscribe(new BaseObserver<TopicListEntity>(null) {
                     @Override
                     protected void onFailure(String message, int code) {
                         // Every callback here returns early once isInvalid() is true, so getView()
@@ -52,8 +52,8 @@ public class FamilyClanTopicListPresenter extends BaseMvpPresenter<FamilyClanTop
     @Override
     public void loadClanDetail(long clanId) {
         FamilyClanApi.getFamilyClanDetail(token, clanId)
-                .g(RxSchedulers.<FamilyClanDetailEntity>applySchedulers())
-                .d(new BaseObserver<FamilyClanDetailEntity>(null) {
+                .compose(RxSchedulers.<FamilyClanDetailEntity>applySchedulers())
+                .subscribe(new BaseObserver<FamilyClanDetailEntity>(null) {
                     @Override
                     protected void onFailure(String message, int code) {
                         if (isInvalid()) {
@@ -77,8 +77,8 @@ public class FamilyClanTopicListPresenter extends BaseMvpPresenter<FamilyClanTop
     public void loadApplyFamilyCiclers(long clanId) {
         // This sends applyJoinFamilyClan for clanId, and the result goes to showApplyResult.
         FamilyClanApi.applyJoinFamilyClan(token, clanId)
-                .g(RxSchedulers.<ApplyFamilyCiclerEntity>applySchedulers())
-                .d(new BaseObserver<ApplyFamilyCiclerEntity>(null) {
+                .compose(RxSchedulers.<ApplyFamilyCiclerEntity>applySchedulers())
+                .subscribe(new BaseObserver<ApplyFamilyCiclerEntity>(null) {
                     @Override
                     protected void onFailure(String message, int code) {
                         if (isInvalid()) {
@@ -102,8 +102,8 @@ public class FamilyClanTopicListPresenter extends BaseMvpPresenter<FamilyClanTop
     public void loadClanRole(long clanId) {
         // This uses the same detail request as loadClanDetail but forwards only the role state.
         FamilyClanApi.getFamilyClanDetail(token, clanId)
-                .g(RxSchedulers.<FamilyClanDetailEntity>applySchedulers())
-                .d(new BaseObserver<FamilyClanDetailEntity>(null) {
+                .compose(RxSchedulers.<FamilyClanDetailEntity>applySchedulers())
+                .subscribe(new BaseObserver<FamilyClanDetailEntity>(null) {
                     @Override
                     protected void onFailure(String message, int code) {
                         if (isInvalid()) {

@@ -23,8 +23,8 @@ public class MyTopicListPresenter extends BaseMvpPresenter<MyTopicListContact.Vi
         // themselves.
         NetworkApiHelper.getInstance()
                 .getTopicList(token, page, 10)
-                .g(RxSchedulers.<TopicListEntity>applySchedulers())
-                .d(new BaseObserver<TopicListEntity>(null) {
+                .compose(RxSchedulers.<TopicListEntity>applySchedulers())
+                .subscribe(new BaseObserver<TopicListEntity>(null) {
                     @Override
                     protected void onFailure(String message, int code) {
                         if (isInvalid()) {

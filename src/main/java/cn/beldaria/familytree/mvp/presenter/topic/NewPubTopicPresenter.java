@@ -44,7 +44,7 @@ public class NewPubTopicPresenter extends BaseMvpPresenter<NewPubTopicContract.V
     public void compressAndUpload(final List<String> paths) {
         // Compress the images off the main thread, then upload them
         Flowable.just(paths)
-                .o(Schedulers.a())
+                .subscribeOn(Schedulers.io())
                 .map(new Function<List<String>, List<File>>() {
                     @Override
                     public List<File> apply(@NonNull List<String> strings) throws Exception {
@@ -54,7 +54,7 @@ public class NewPubTopicPresenter extends BaseMvpPresenter<NewPubTopicContract.V
                         return files;
                     }
                 })
-                .e(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<File>>() {
                     @Override
                     public void accept(List<File> files) throws Exception {
@@ -82,17 +82,17 @@ public class NewPubTopicPresenter extends BaseMvpPresenter<NewPubTopicContract.V
         MultipartBody.Builder builder = new MultipartBody.Builder()
                 .addFormDataPart("id", timestamp)
                 .addFormDataPart("signature", SignUtils.getInstance().computeSignatureNoNull(map))
-                .setType(MultipartBody.k);
+                .setType(MultipartBody.FORM);
         // files.size() bounds the loop, so imgPaths must have at least that many entries.
         for (int i = 0; i < files.size(); i++) {
-            RequestBody requestBody1 = RequestBody.create(MediaType.e("multipart/form-data"), files.get(i));
+            RequestBody requestBody1 = RequestBody.create(MediaType.parse("multipart/form-data"), files.get(i));
             builder.addFormDataPart(imgPaths.get(i), imgPaths.get(i), requestBody1);
         }
         // Only the part list is handed to uploadMoreImages. The built body itself is discarded.
         List<MultipartBody.Part> requestBody = builder.build().parts();
         NetworkApiHelper.getInstance().uploadMoreImages(requestBody)
-                .g(RxSchedulers.<UpLoadMoreImageEntity>applySchedulers())
-                .d(new Observer<UpLoadMoreImageEntity>() {
+                .compose(RxSchedulers.<UpLoadMoreImageEntity>applySchedulers())
+                .subscribe(new Observer<UpLoadMoreImageEntity>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                     }
@@ -132,8 +132,8 @@ public class NewPubTopicPresenter extends BaseMvpPresenter<NewPubTopicContract.V
     public void publishTopic(long publisherId, long creatorId, String shareChannel, String clanNameList, String categoryCodeList, String content, String media) {
         NetworkApiHelper.getInstance()
                 .createFamilyPost(token, publisherId, creatorId, shareChannel, 0, clanNameList, categoryCodeList, content, media)
-                .g(RxSchedulers.<FcNormalEntity>applySchedulers())
-                .d(new ZuPuObserver<FcNormalEntity>(this) {
+                .compose(RxSchedulers.<FcNormalEntity>applySchedulers())
+                .subscribe(new ZuPuObserver<FcNormalEntity>(this) {
                     @Override
                     protected void onFailure(String message, int code) {
                         if (isInvalid()) {
@@ -158,8 +158,8 @@ public class NewPubTopicPresenter extends BaseMvpPresenter<NewPubTopicContract.V
         // the view cannot tell it apart from a publish.
         NetworkApiHelper.getInstance()
                 .updateFamilyPostNoImages(token, postId, publisherId, shareChannel, 0, clanNameList, categoryCodeList, content, media)
-                .g(RxSchedulers.<FcNormalEntity>applySchedulers())
-                .d(new ZuPuObserver<FcNormalEntity>(this) {
+                .compose(RxSchedulers.<FcNormalEntity>applySchedulers())
+                .subscribe(new ZuPuObserver<FcNormalEntity>(this) {
                     @Override
                     protected void onFailure(String message, int code) {
                         if (isInvalid()) {
@@ -184,8 +184,8 @@ public class NewPubTopicPresenter extends BaseMvpPresenter<NewPubTopicContract.V
         // showPublishResult.
         NetworkApiHelper.getInstance()
                 .createAppPost(token, cardId, shareChannel, clanNameList)
-                .g(RxSchedulers.<FcNormalEntity>applySchedulers())
-                .d(new ZuPuObserver<FcNormalEntity>(this) {
+                .compose(RxSchedulers.<FcNormalEntity>applySchedulers())
+                .subscribe(new ZuPuObserver<FcNormalEntity>(this) {
                     @Override
                     protected void onFailure(String message, int code) {
                         if (isInvalid()) {

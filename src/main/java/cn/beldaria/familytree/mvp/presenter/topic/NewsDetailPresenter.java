@@ -26,8 +26,8 @@ public class NewsDetailPresenter extends BaseMvpPresenter<NewsDetailContract.Vie
 
     @Override
     public void likeNews(long id) {
-        ReadApi.likeNews(token, id).g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<NormalEntity>(null) {
+        ReadApi.likeNews(token, id).compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<NormalEntity>(null) {
                     @Override
                     protected void onFailure(String message, int errorCode) {
                         if (isInvalid()) return;
@@ -44,8 +44,8 @@ public class NewsDetailPresenter extends BaseMvpPresenter<NewsDetailContract.Vie
 
     @Override
     public void unlikeNews(long id) {
-        ReadApi.getNewsDetail(token, id).g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<NewsDetailPageEntity>(null) {
+        ReadApi.getNewsDetail(token, id).compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<NewsDetailPageEntity>(null) {
                     @Override
                     protected void onFailure(String message, int errorCode) {
                         if (isInvalid()) return;
@@ -70,8 +70,8 @@ public class NewsDetailPresenter extends BaseMvpPresenter<NewsDetailContract.Vie
     public void collectNews(long id) {
         // The last argument is 0 here. loadNewsDetail sends the same call with 1, and both results
         // go to showCollectResult.
-        ReadApi.collectNews(token, id, 0).g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<NormalEntity<Integer>>(null) {
+        ReadApi.collectNews(token, id, 0).compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<NormalEntity<Integer>>(null) {
                     @Override
                     protected void onFailure(String message, int errorCode) {
                         if (isInvalid()) return;
@@ -90,8 +90,8 @@ public class NewsDetailPresenter extends BaseMvpPresenter<NewsDetailContract.Vie
     public void loadReplies(long targetId, int page) {
         // targetId is sent as a string. The "xinwen"/"comment" pair selects which replies are
         // listed, and pages are fixed at 10 items.
-        ReadApi.getReplyList(token, targetId + "", "xinwen", "comment", page, 10).g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<ActReplyListEntity>(null) {
+        ReadApi.getReplyList(token, targetId + "", "xinwen", "comment", page, 10).compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<ActReplyListEntity>(null) {
                     @Override
                     protected void onFailure(String message, int errorCode) {
                         if (isInvalid()) return;
@@ -111,7 +111,7 @@ public class NewsDetailPresenter extends BaseMvpPresenter<NewsDetailContract.Vie
         // Uses the same "comment" and "xinwen" values as loadReplies, but addReply takes them in
         // the opposite order to getReplyList. New replies are found by loadReplies only while
         // these values match.
-        ReadApi.addReply(token, msg, "comment", "xinwen", targetId, -1, -1).g(RxSchedulers.applySchedulers()).d(
+        ReadApi.addReply(token, msg, "comment", "xinwen", targetId, -1, -1).compose(RxSchedulers.applySchedulers()).subscribe(
                 new BaseObserver<NormalEntity<ActReplyEntity>>(null) {
                     @Override
                     protected void onFailure(String message, int errorCode) {
@@ -130,7 +130,7 @@ public class NewsDetailPresenter extends BaseMvpPresenter<NewsDetailContract.Vie
     @Override
     public void shareNews(String tranNo) {
         // The result is looked up by tranNo alone; the token is not passed to getPayResult.
-        NetworkApiHelper.getInstance().getPayResult(tranNo).g(RxSchedulers.applySchedulers()).d(
+        NetworkApiHelper.getInstance().getPayResult(tranNo).compose(RxSchedulers.applySchedulers()).subscribe(
                 new ZuPuObserver<NormalEntity<PayEntity>>(this) {
                     @Override
                     protected void onFailure(String message, int errorCode) {
@@ -148,7 +148,7 @@ public class NewsDetailPresenter extends BaseMvpPresenter<NewsDetailContract.Vie
 
     @Override
     public void submitComment(long id, String msg, int type, String comment_id) {
-        ReadApi.submitComment(token, id, msg, type, comment_id).g(RxSchedulers.applySchedulers()).d(
+        ReadApi.submitComment(token, id, msg, type, comment_id).compose(RxSchedulers.applySchedulers()).subscribe(
                 new BaseObserver<NormalEntity>(null) {
                     @Override
                     protected void onFailure(String message, int errorCode) {
@@ -167,7 +167,7 @@ public class NewsDetailPresenter extends BaseMvpPresenter<NewsDetailContract.Vie
     @Override
     public void loadCommentPage(long id, int page) {
         ReadApi.loadCommentPage(token, id, page).
-                g(RxSchedulers.applySchedulers()).d(
+                g(RxSchedulers.applySchedulers()).subscribe(
                 new BaseObserver<NormalEntity>(null) {
                     @Override
                     protected void onFailure(String message, int errorCode) {
@@ -188,7 +188,7 @@ public class NewsDetailPresenter extends BaseMvpPresenter<NewsDetailContract.Vie
     @Override
     public void loadNewsDetail(long id) {
         // Same endpoint as collectNews, with 1 instead of 0 as the last argument.
-        ReadApi.collectNews(token, id, 1).g(RxSchedulers.applySchedulers()).d(
+        ReadApi.collectNews(token, id, 1).compose(RxSchedulers.applySchedulers()).subscribe(
                 new BaseObserver<NormalEntity<Integer>>(null) {
                     @Override
                     protected void onFailure(String message, int errorCode) {

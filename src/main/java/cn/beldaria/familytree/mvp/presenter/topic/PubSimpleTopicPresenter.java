@@ -53,7 +53,7 @@ public class PubSimpleTopicPresenter extends BaseMvpPresenter<PubSimpleTopicCont
     @Override
     public void publishTopicWithImages(long mCurrentFamilyId, long common_id, String title, String content, String category, String extra_info, String Optional_data, String tag) {
         NetworkApiHelper.getInstance().updateFamilyClanPost(token, mCurrentFamilyId, common_id, title, 0, content, category, extra_info, Optional_data, tag)
-                .g(RxSchedulers.applySchedulers()).d(new BaseObserver<FcNormalEntity>(null) {
+                .compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<FcNormalEntity>(null) {
             @Override
             protected void onFailure(String message, int code) {
                 if (isInvalid()) return;
@@ -75,7 +75,7 @@ public class PubSimpleTopicPresenter extends BaseMvpPresenter<PubSimpleTopicCont
     public void compressAndUploadImages(List<String> images) {
         // Compression runs off the main thread. The upload starts on the main thread once every
         // file is ready.
-        Flowable.c(images).o(Schedulers.a())
+        Flowable.just(images).subscribeOn(Schedulers.io())
                 .map(new Function<List<String>, List<File>>() {
                     @Override
                     public List<File> apply(@NonNull List<String> paths) throws Exception {
@@ -83,7 +83,7 @@ public class PubSimpleTopicPresenter extends BaseMvpPresenter<PubSimpleTopicCont
                         return Compress.compressImages(getContext(), 1 * 1024, getContext().getCacheDir().getAbsolutePath(), paths);
                     }
                 })
-                .e(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<File>>() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<File>>() {
             @Override
             public void accept(List<File> files) throws Exception {
 
@@ -104,7 +104,7 @@ public class PubSimpleTopicPresenter extends BaseMvpPresenter<PubSimpleTopicCont
     @Override
     public void editTopic(long mCurrentFamilyId, long common_id, String title, String content, String category, String extra_info, String Optional_data) {
         NetworkApiHelper.getInstance().updateFamilyPostNoImages(token, mCurrentFamilyId, common_id, title, 0, content, category, extra_info, Optional_data)
-                .g(RxSchedulers.applySchedulers()).d(new ZuPuObserver<FcNormalEntity>(this) {
+                .compose(RxSchedulers.applySchedulers()).subscribe(new ZuPuObserver<FcNormalEntity>(this) {
             @Override
             protected void onFailure(String message, int code) {
                 if (isInvalid()) return;
@@ -122,7 +122,7 @@ public class PubSimpleTopicPresenter extends BaseMvpPresenter<PubSimpleTopicCont
     @Override
     public void publishPublicTopic(String title, String content, String category, String extra_info) {
         // Topics published here always carry the scope "public".
-        NetworkApiHelper.getInstance().publishTopic("", title, token, content, "public", "", "", "", category, extra_info).g(RxSchedulers.applySchedulers()).d(new BaseObserver<NormalEntity>(null) {
+        NetworkApiHelper.getInstance().publishTopic("", title, token, content, "public", "", "", "", category, extra_info).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<NormalEntity>(null) {
             @Override
             protected void onFailure(String message, int code) {
                 if (isInvalid()) return;
@@ -155,12 +155,12 @@ public class PubSimpleTopicPresenter extends BaseMvpPresenter<PubSimpleTopicCont
         // Upload the cover image first, then the video itself
         UpYunUploadUtils.uploadFormFile(coverFile, coverPath, new UpProgressListener() {
             @Override
-            public void a(long current, long total) {
+            public void onRequestProgress(long current, long total) {
 
             }
         }, new UpCompleteListener() {
             @Override
-            public void a(boolean isSuccess, Response response, Exception error) {
+            public void onComplete(boolean isSuccess, Response response, Exception error) {
                 if (isSuccess) {
                     // The local cover copy is removed once its upload succeeds. The media store is
                     // then refreshed for that path so the deleted file drops out of the index.
@@ -168,12 +168,12 @@ public class PubSimpleTopicPresenter extends BaseMvpPresenter<PubSimpleTopicCont
                     FileUtil.refreshMediaStore(getContext(), coverFile.getAbsolutePath());
                     UpYunUploadUtils.uploadFormFile(new File(localVideoPath), videoUploadPath, new UpProgressListener() {
                         @Override
-                        public void a(long current, long total) {
+                        public void onRequestProgress(long current, long total) {
 
                         }
                     }, new UpCompleteListener() {
                         @Override
-                        public void a(boolean isSuccess, Response response, Exception error) {
+                        public void onComplete(boolean isSuccess, Response response, Exception error) {
                             // The view gets the precomputed URLs whether or not the video upload
                             // succeeded. It must check isSuccess before using them.
                             getView().onVideoUploaded(isSuccess, videoUrl, coverUrl);
@@ -201,13 +201,13 @@ public class PubSimpleTopicPresenter extends BaseMvpPresenter<PubSimpleTopicCont
         // The signature covers only the fields in params. Every signed form field must also be put
         // into params with the same value, or the signature will not match.
         builder.addFormDataPart("signature", SignUtils.getInstance().computeSignatureNoNull(params));
-        builder.setType(MultipartBody.k);
+        builder.setType(MultipartBody.FORM);
         for (int i = 0; i < files.size(); i++) {
-            RequestBody requestBody = RequestBody.create(MediaType.e("multipart/form-data"), files.get(i));
+            RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), files.get(i));
             builder.addFormDataPart(givenOriginFilePaths.get(i), givenOriginFilePaths.get(i), requestBody);
         }
         List<MultipartBody.Part> parts = builder.build().parts();
-        NetworkApiHelper.getInstance().uploadMoreImages(parts).g(RxSchedulers.applySchedulers()).d(new Observer<UpLoadMoreImageEntity>() {
+        NetworkApiHelper.getInstance().uploadMoreImages(parts).compose(RxSchedulers.applySchedulers()).subscribe(new Observer<UpLoadMoreImageEntity>() {
             @Override
             public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
 

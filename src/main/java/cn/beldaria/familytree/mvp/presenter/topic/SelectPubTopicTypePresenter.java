@@ -19,7 +19,7 @@ public class SelectPubTopicTypePresenter extends BaseMvpPresenter<SelectPubTopic
 
     @Override
     public void loadTopicTypes() {
-        NetworkApiHelper.getInstance().getCommonConfig().g(RxSchedulers.applySchedulers()).d(new BaseObserver<CommonConfigEntity>(null) {
+        NetworkApiHelper.getInstance().getCommonConfig().compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<CommonConfigEntity>(null) {
             @Override
             protected void onFailure(String message, int code) {
                 if (isInvalid()) return;

@@ -19,7 +19,7 @@ import io.reactivex.disposables.Disposable;
  */
 public class TopicCommentDetailPresenter extends BaseMvpPresenter<TopicCommentDetailContract.ViewImpl> implements TopicCommentDetailContract.PresenterImpl {
     /**
-     * Passes context and view to the base presenter. getView() and isViewDetached() below depend
+     * Passes context and view to the base presenter. getView() and isInvalid() below depend
      * on that base.
      */
     public TopicCommentDetailPresenter(Context context, TopicCommentDetailContract.ViewImpl view) {
@@ -33,13 +33,13 @@ public class TopicCommentDetailPresenter extends BaseMvpPresenter<TopicCommentDe
     @Override
     public void loadComments(long topicId, long rootId, int pageNo, int pageSize) {
         NetworkApiHelper.getInstance().getCommentReplies(token, topicId, rootId, pageNo, pageSize)
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<CommentListEntity>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<CommentListEntity>(null) {
                     @Override
                     protected void onSuccess(CommentListEntity response) {
                         // A network result can arrive after the screen has closed. Returning here
                         // keeps the callback from calling into a detached view.
-                        if (isViewDetached()) {
+                        if (isInvalid()) {
                             return;
                         }
                         getView().showComments(response);
@@ -47,10 +47,10 @@ public class TopicCommentDetailPresenter extends BaseMvpPresenter<TopicCommentDe
 
                     @Override
                     protected void onFailure(String message, int code) {
-                        if (isViewDetached()) {
+                        if (isInvalid()) {
                             return;
                         }
-                        getView().showError(message);
+                        getView().onRequestFailed(message);
                     }
                 });
     }
@@ -62,11 +62,11 @@ public class TopicCommentDetailPresenter extends BaseMvpPresenter<TopicCommentDe
     @Override
     public void likeComment(long commentId, final int position) {
         NetworkApiHelper.getInstance().likeComment(token, commentId)
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<CommentOperateEntity>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<CommentOperateEntity>(null) {
                     @Override
                     protected void onSuccess(CommentOperateEntity response) {
-                        if (isViewDetached()) {
+                        if (isInvalid()) {
                             return;
                         }
                         // A null body counts as failure and gets a fixed error text. A non-null
@@ -80,7 +80,7 @@ public class TopicCommentDetailPresenter extends BaseMvpPresenter<TopicCommentDe
 
                     @Override
                     protected void onFailure(String message, int code) {
-                        if (isViewDetached()) {
+                        if (isInvalid()) {
                             return;
                         }
                         getView().updateCommentLike(false, position, "message");
@@ -95,8 +95,8 @@ public class TopicCommentDetailPresenter extends BaseMvpPresenter<TopicCommentDe
     @Override
     public void logTopicCommentView(String topicId) {
         NetworkApiHelper.getInstance().reportPageView(token, topicId, "", "TopicComment")
-                .g(RxSchedulers.applySchedulers())
-                .d(new Observer<NormalEntity>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new Observer<NormalEntity>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -126,11 +126,11 @@ public class TopicCommentDetailPresenter extends BaseMvpPresenter<TopicCommentDe
     @Override
     public void deleteComment(long topicId, long commentId, final int position) {
         NetworkApiHelper.getInstance().deleteComment(token, topicId, commentId)
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<NormalEntity>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<NormalEntity>(null) {
                     @Override
                     protected void onSuccess(NormalEntity response) {
-                        if (isViewDetached()) {
+                        if (isInvalid()) {
                             return;
                         }
                         getView().onCommentDeleted(response != null && response.getCode() == 0, position);
@@ -138,13 +138,13 @@ public class TopicCommentDetailPresenter extends BaseMvpPresenter<TopicCommentDe
 
                     @Override
                     protected void onFailure(String message, int code) {
-                        if (isViewDetached()) {
+                        if (isInvalid()) {
                             return;
                         }
                         // A transport failure sends both the row callback and a fixed error text.
                         // The server message is not shown.
                         getView().onCommentDeleted(false, position);
-                        getView().showError("网络异常，删除失败");
+                        getView().onRequestFailed("网络异常，删除失败");
                     }
                 });
     }

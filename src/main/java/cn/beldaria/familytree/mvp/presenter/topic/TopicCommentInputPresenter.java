@@ -46,11 +46,11 @@ public class TopicCommentInputPresenter extends BaseMvpPresenter<TopicCommentInp
     @Override
     public void addComment(String topicId, String atUserIds, String message, String deviceId, long clanId) {
         NetworkApiHelper.getInstance().addTopicOperation(topicId, atUserIds, message, deviceId, "comment", clanId, -1L, -1L)
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<CommentOperateEntity>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<CommentOperateEntity>(null) {
                     @Override
                     protected void onSuccess(CommentOperateEntity response) {
-                        if (isViewDetached()) {
+                        if (isInvalid()) {
                             return;
                         }
                         getView().onCommentAdded(response);
@@ -58,10 +58,10 @@ public class TopicCommentInputPresenter extends BaseMvpPresenter<TopicCommentInp
 
                     @Override
                     protected void onFailure(String message, int code) {
-                        if (isViewDetached()) {
+                        if (isInvalid()) {
                             return;
                         }
-                        getView().showError(message);
+                        getView().onRequestFailed(message);
                     }
                 });
     }
@@ -73,11 +73,11 @@ public class TopicCommentInputPresenter extends BaseMvpPresenter<TopicCommentInp
     @Override
     public void editComment(String topicId, String atUserIds, String message, String deviceId, long clanId) {
         NetworkApiHelper.getInstance().cancelTopicOperation(topicId, atUserIds, message, deviceId, "comment", clanId, -1L, -1L)
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<CommentOperateEntity>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<CommentOperateEntity>(null) {
                     @Override
                     protected void onSuccess(CommentOperateEntity response) {
-                        if (isViewDetached()) {
+                        if (isInvalid()) {
                             return;
                         }
                         getView().onCommentAdded(response);
@@ -85,10 +85,10 @@ public class TopicCommentInputPresenter extends BaseMvpPresenter<TopicCommentInp
 
                     @Override
                     protected void onFailure(String message, int code) {
-                        if (isViewDetached()) {
+                        if (isInvalid()) {
                             return;
                         }
-                        getView().showError(message);
+                        getView().onRequestFailed(message);
                     }
                 });
     }
@@ -100,9 +100,9 @@ public class TopicCommentInputPresenter extends BaseMvpPresenter<TopicCommentInp
     @Override
     @SuppressLint("CheckResult")
     public void compressAndUpload(final List<String> paths) {
-        Flowable.c(paths)
-                .o(Schedulers.a())
-                .d(new Function<List<String>, List<File>>() {
+        Flowable.just(paths)
+                .subscribeOn(Schedulers.io())
+                .map(new Function<List<String>, List<File>>() {
                     @Override
                     public List<File> apply(@NonNull List<String> strings) throws Exception {
 
@@ -111,8 +111,8 @@ public class TopicCommentInputPresenter extends BaseMvpPresenter<TopicCommentInp
                         return Compress.compressImages(getContext(), 1024, getContext().getCacheDir().getAbsolutePath(), strings);
                     }
                 })
-                .e(AndroidSchedulers.a())
-                .k(new Consumer<List<File>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<List<File>>() {
                     @Override
                     public void accept(List<File> files) throws Exception {
                         // paths is the list captured by the method, not the compressed output. It
@@ -125,7 +125,7 @@ public class TopicCommentInputPresenter extends BaseMvpPresenter<TopicCommentInp
                         // Errors from compression end here with one fixed message, and so do
                         // exceptions thrown while building the request in uploadImages. The cause
                         // is not shown.
-                        getView().showError("上传失败，请稍后再试");
+                        getView().onRequestFailed("上传失败，请稍后再试");
                     }
                 });
     }
@@ -136,11 +136,11 @@ public class TopicCommentInputPresenter extends BaseMvpPresenter<TopicCommentInp
     @Override
     public void addReply(String topicId, String atUserIds, String message, String deviceId, long clanId, long rootId, long parentId) {
         NetworkApiHelper.getInstance().addTopicOperation(topicId, atUserIds, message, deviceId, "reply", clanId, rootId, parentId)
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<CommentOperateEntity>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<CommentOperateEntity>(null) {
                     @Override
                     protected void onSuccess(CommentOperateEntity response) {
-                        if (isViewDetached()) {
+                        if (isInvalid()) {
                             return;
                         }
                         getView().onCommentAdded(response);
@@ -148,10 +148,10 @@ public class TopicCommentInputPresenter extends BaseMvpPresenter<TopicCommentInp
 
                     @Override
                     protected void onFailure(String message, int code) {
-                        if (isViewDetached()) {
+                        if (isInvalid()) {
                             return;
                         }
-                        getView().showError(message);
+                        getView().onRequestFailed(message);
                     }
                 });
     }
@@ -162,11 +162,11 @@ public class TopicCommentInputPresenter extends BaseMvpPresenter<TopicCommentInp
     @Override
     public void fetchAnonymousUser(String clanId, String topicId) {
         NetworkApiHelper.getInstance().getAnonymousUser(clanId, topicId)
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<AnonymousUserEntity>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<AnonymousUserEntity>(null) {
                     @Override
                     protected void onSuccess(AnonymousUserEntity response) {
-                        if (isViewDetached()) {
+                        if (isInvalid()) {
                             return;
                         }
                         getView().showAnonymousUser(response);
@@ -174,10 +174,10 @@ public class TopicCommentInputPresenter extends BaseMvpPresenter<TopicCommentInp
 
                     @Override
                     protected void onFailure(String message, int code) {
-                        if (isViewDetached()) {
+                        if (isInvalid()) {
                             return;
                         }
-                        getView().showError(message);
+                        getView().onRequestFailed(message);
                     }
                 });
     }
@@ -188,11 +188,11 @@ public class TopicCommentInputPresenter extends BaseMvpPresenter<TopicCommentInp
     @Override
     public void editReply(String topicId, String atUserIds, String message, String deviceId, long clanId, long rootId, long parentId) {
         NetworkApiHelper.getInstance().cancelTopicOperation(topicId, atUserIds, message, deviceId, "reply", clanId, rootId, parentId)
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<CommentOperateEntity>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<CommentOperateEntity>(null) {
                     @Override
                     protected void onSuccess(CommentOperateEntity response) {
-                        if (isViewDetached()) {
+                        if (isInvalid()) {
                             return;
                         }
                         getView().onCommentAdded(response);
@@ -200,10 +200,10 @@ public class TopicCommentInputPresenter extends BaseMvpPresenter<TopicCommentInp
 
                     @Override
                     protected void onFailure(String message, int code) {
-                        if (isViewDetached()) {
+                        if (isInvalid()) {
                             return;
                         }
-                        getView().showError(message);
+                        getView().onRequestFailed(message);
                     }
                 });
     }
@@ -219,18 +219,18 @@ public class TopicCommentInputPresenter extends BaseMvpPresenter<TopicCommentInp
         TreeMap<String, String> signatureParam = new TreeMap<>();
         signatureParam.put("id", "214");
         MultipartBody.Builder builder = new MultipartBody.Builder()
-                .a("id", "214")
-                .a("signature", SignUtils.getInstance().sign(signatureParam))
-                .f(MultipartBody.k);
+                .addFormDataPart("id", "214")
+                .addFormDataPart("signature", SignUtils.getInstance().sign(signatureParam))
+                .setType(MultipartBody.FORM);
         // The original path is used for each file part, one part per compressed file.
         for (int i = 0; i < files.size(); i++) {
-            RequestBody body = RequestBody.c(MediaType.e("multipart/form-data"), files.get(i));
-            builder.b(paths.get(i), paths.get(i), body);
+            RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), files.get(i));
+            builder.addFormDataPart(paths.get(i), paths.get(i), body);
         }
-        List<MultipartBody.Part> parts = builder.e().k();
+        List<MultipartBody.Part> parts = builder.build().parts();
         NetworkApiHelper.getInstance().uploadMoreImages(parts)
-                .g(RxSchedulers.applySchedulers())
-                .d(new Observer<UpLoadMoreImageEntity>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new Observer<UpLoadMoreImageEntity>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
 
@@ -238,7 +238,7 @@ public class TopicCommentInputPresenter extends BaseMvpPresenter<TopicCommentInp
 
                     @Override
                     public void onNext(@NonNull UpLoadMoreImageEntity upLoadMoreImageEntity) {
-                        if (isViewDetached()) {
+                        if (isInvalid()) {
                             return;
                         }
                         // A code of 0 means success. Any other code shows the server's own
@@ -246,18 +246,18 @@ public class TopicCommentInputPresenter extends BaseMvpPresenter<TopicCommentInp
                         if (upLoadMoreImageEntity.getCode() == 0) {
                             getView().onImagesUploaded(upLoadMoreImageEntity);
                         } else {
-                            getView().showError(upLoadMoreImageEntity.getMessage());
+                            getView().onRequestFailed(upLoadMoreImageEntity.getMessage());
                         }
                     }
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        if (isViewDetached()) {
+                        if (isInvalid()) {
                             return;
                         }
                         // Throwable.toString() gives the exception class name followed by its
                         // message.
-                        getView().showError(e.toString());
+                        getView().onRequestFailed(e.toString());
                     }
 
                     @Override

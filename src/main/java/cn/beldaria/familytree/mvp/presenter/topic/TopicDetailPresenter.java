@@ -34,11 +34,11 @@ public class TopicDetailPresenter extends BaseMvpPresenter<TopicDetailContract.V
     @Override
     public void loadTopicDetail(long topicId) {
         NetworkApiHelper.getInstance().getTopicDetail(token, topicId)
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<TopicDetailEntity>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<TopicDetailEntity>(null) {
                     @Override
                     protected void onSuccess(TopicDetailEntity response) {
-                        if (isViewDetached()) {
+                        if (isInvalid()) {
                             return;
                         }
                         getView().showTopicDetail(response != null && response.getCode() == 0, response);
@@ -46,7 +46,7 @@ public class TopicDetailPresenter extends BaseMvpPresenter<TopicDetailContract.V
 
                     @Override
                     protected void onFailure(String message, int code) {
-                        if (isViewDetached()) {
+                        if (isInvalid()) {
                             return;
                         }
                         getView().showTopicDetail(false, null);
@@ -62,11 +62,11 @@ public class TopicDetailPresenter extends BaseMvpPresenter<TopicDetailContract.V
     @Override
     public void loadComments(long topicId, long parentId, int pageNo, int pageSize) {
         NetworkApiHelper.getInstance().getTopicComments(token, topicId, parentId, pageNo, pageSize)
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<CommentListEntity>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<CommentListEntity>(null) {
                     @Override
                     protected void onSuccess(CommentListEntity response) {
-                        if (isViewDetached()) {
+                        if (isInvalid()) {
                             return;
                         }
                         getView().showComments(response);
@@ -74,10 +74,10 @@ public class TopicDetailPresenter extends BaseMvpPresenter<TopicDetailContract.V
 
                     @Override
                     protected void onFailure(String message, int code) {
-                        if (isViewDetached()) {
+                        if (isInvalid()) {
                             return;
                         }
-                        getView().showError(message);
+                        getView().onRequestFailed(message);
                     }
                 });
     }
@@ -89,11 +89,11 @@ public class TopicDetailPresenter extends BaseMvpPresenter<TopicDetailContract.V
     @Override
     public void likeTopic(long topicId) {
         NetworkApiHelper.getInstance().addTopicOperation(token, "", "", "", "like", topicId, -1L, -1L)
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<CommentOperateEntity>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<CommentOperateEntity>(null) {
                     @Override
                     protected void onSuccess(CommentOperateEntity response) {
-                        if (isViewDetached()) {
+                        if (isInvalid()) {
                             return;
                         }
                         // On a non-null body the server message is passed even when the code is 0.
@@ -107,7 +107,7 @@ public class TopicDetailPresenter extends BaseMvpPresenter<TopicDetailContract.V
 
                     @Override
                     protected void onFailure(String message, int code) {
-                        if (isViewDetached()) {
+                        if (isInvalid()) {
                             return;
                         }
                         getView().updateTopicLike(false, null, message);
@@ -122,11 +122,11 @@ public class TopicDetailPresenter extends BaseMvpPresenter<TopicDetailContract.V
     @Override
     public void fetchTopicDetail(long topicId) {
         NetworkApiHelper.getInstance().getTopicInfo(token, topicId)
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<TopicDetailEntity>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<TopicDetailEntity>(null) {
                     @Override
                     protected void onSuccess(TopicDetailEntity response) {
-                        if (isViewDetached()) {
+                        if (isInvalid()) {
                             return;
                         }
                         getView().showTopicDetail(response != null && response.getCode() == 0, response);
@@ -134,7 +134,7 @@ public class TopicDetailPresenter extends BaseMvpPresenter<TopicDetailContract.V
 
                     @Override
                     protected void onFailure(String message, int code) {
-                        if (isViewDetached()) {
+                        if (isInvalid()) {
                             return;
                         }
                         getView().showTopicDetail(false, null);
@@ -148,11 +148,11 @@ public class TopicDetailPresenter extends BaseMvpPresenter<TopicDetailContract.V
     @Override
     public void unlikeTopic(long topicId) {
         NetworkApiHelper.getInstance().cancelTopicOperation(token, "", "", "", "like", topicId, -1L, -1L)
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<CommentOperateEntity>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<CommentOperateEntity>(null) {
                     @Override
                     protected void onSuccess(CommentOperateEntity response) {
-                        if (isViewDetached()) {
+                        if (isInvalid()) {
                             return;
                         }
                         if (response != null) {
@@ -164,7 +164,7 @@ public class TopicDetailPresenter extends BaseMvpPresenter<TopicDetailContract.V
 
                     @Override
                     protected void onFailure(String message, int code) {
-                        if (isViewDetached()) {
+                        if (isInvalid()) {
                             return;
                         }
                         getView().updateTopicLike(false, null, message);
@@ -178,11 +178,11 @@ public class TopicDetailPresenter extends BaseMvpPresenter<TopicDetailContract.V
     @Override
     public void applyToJoinClan(long clanId) {
         FamilyClanApi.applyJoinClan(token, clanId)
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<ApplyFamilyCiclerEntity>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<ApplyFamilyCiclerEntity>(null) {
                     @Override
                     protected void onSuccess(ApplyFamilyCiclerEntity response) {
-                        if (isViewDetached()) {
+                        if (isInvalid()) {
                             return;
                         }
                         getView().onApplyJoinClan(response);
@@ -190,10 +190,10 @@ public class TopicDetailPresenter extends BaseMvpPresenter<TopicDetailContract.V
 
                     @Override
                     protected void onFailure(String message, int code) {
-                        if (isViewDetached()) {
+                        if (isInvalid()) {
                             return;
                         }
-                        getView().showError(message);
+                        getView().onRequestFailed(message);
                     }
                 });
     }
@@ -205,11 +205,11 @@ public class TopicDetailPresenter extends BaseMvpPresenter<TopicDetailContract.V
     @Override
     public void collectTopic(long clanId, long topicId) {
         NetworkApiHelper.getInstance().updateClanTopic(token, clanId, topicId, "", 1, "", "", "", "")
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<FcNormalEntity>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<FcNormalEntity>(null) {
                     @Override
                     protected void onSuccess(FcNormalEntity response) {
-                        if (isViewDetached()) {
+                        if (isInvalid()) {
                             return;
                         }
                         // Success is code 0. The server message is passed either way.
@@ -218,10 +218,10 @@ public class TopicDetailPresenter extends BaseMvpPresenter<TopicDetailContract.V
 
                     @Override
                     protected void onFailure(String message, int code) {
-                        if (isViewDetached()) {
+                        if (isInvalid()) {
                             return;
                         }
-                        getView().showError(message);
+                        getView().onRequestFailed(message);
                     }
                 });
     }
@@ -233,11 +233,11 @@ public class TopicDetailPresenter extends BaseMvpPresenter<TopicDetailContract.V
     @Override
     public void loadMoreComments(long topicId, long parentId, int pageNo, int pageSize) {
         NetworkApiHelper.getInstance().getMoreTopicComments(token, topicId, parentId, pageNo, pageSize)
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<CommentListEntity>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<CommentListEntity>(null) {
                     @Override
                     protected void onSuccess(CommentListEntity response) {
-                        if (isViewDetached()) {
+                        if (isInvalid()) {
                             return;
                         }
                         getView().showComments(response);
@@ -245,10 +245,10 @@ public class TopicDetailPresenter extends BaseMvpPresenter<TopicDetailContract.V
 
                     @Override
                     protected void onFailure(String message, int code) {
-                        if (isViewDetached()) {
+                        if (isInvalid()) {
                             return;
                         }
-                        getView().showError(message);
+                        getView().onRequestFailed(message);
                     }
                 });
     }
@@ -258,11 +258,11 @@ public class TopicDetailPresenter extends BaseMvpPresenter<TopicDetailContract.V
         // The long id is cast to int. Only ids up to 2147483647 pass unchanged; larger ones wrap
         // to other values.
         NetworkApiHelper.getInstance().reprintTopic(token, (int) topicId)
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<ReprintResultEntity>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<ReprintResultEntity>(null) {
                     @Override
                     protected void onSuccess(ReprintResultEntity response) {
-                        if (isViewDetached()) {
+                        if (isInvalid()) {
                             return;
                         }
                         getView().onTopicReprinted(response);
@@ -270,10 +270,10 @@ public class TopicDetailPresenter extends BaseMvpPresenter<TopicDetailContract.V
 
                     @Override
                     protected void onFailure(String message, int code) {
-                        if (isViewDetached()) {
+                        if (isInvalid()) {
                             return;
                         }
-                        getView().showError(message);
+                        getView().onRequestFailed(message);
                     }
                 });
     }
@@ -284,11 +284,11 @@ public class TopicDetailPresenter extends BaseMvpPresenter<TopicDetailContract.V
     @Override
     public void likeComment(long commentId, final int position) {
         NetworkApiHelper.getInstance().likeComment(token, commentId)
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<CommentOperateEntity>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<CommentOperateEntity>(null) {
                     @Override
                     protected void onSuccess(CommentOperateEntity response) {
-                        if (isViewDetached()) {
+                        if (isInvalid()) {
                             return;
                         }
                         if (response != null) {
@@ -300,7 +300,7 @@ public class TopicDetailPresenter extends BaseMvpPresenter<TopicDetailContract.V
 
                     @Override
                     protected void onFailure(String message, int code) {
-                        if (isViewDetached()) {
+                        if (isInvalid()) {
                             return;
                         }
                         getView().updateCommentLike(false, position, "message");
@@ -314,11 +314,11 @@ public class TopicDetailPresenter extends BaseMvpPresenter<TopicDetailContract.V
     @Override
     public void fetchClanName(long clanId) {
         FamilyClanApi.getClanName(token, clanId)
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<NormalEntity<String>>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<NormalEntity<String>>(null) {
                     @Override
                     protected void onSuccess(NormalEntity<String> response) {
-                        if (isViewDetached()) {
+                        if (isInvalid()) {
                             return;
                         }
                         getView().showClanName(response.getData());
@@ -326,10 +326,10 @@ public class TopicDetailPresenter extends BaseMvpPresenter<TopicDetailContract.V
 
                     @Override
                     protected void onFailure(String message, int code) {
-                        if (isViewDetached()) {
+                        if (isInvalid()) {
                             return;
                         }
-                        getView().showError(message);
+                        getView().onRequestFailed(message);
                     }
                 });
     }
@@ -341,8 +341,8 @@ public class TopicDetailPresenter extends BaseMvpPresenter<TopicDetailContract.V
     @Override
     public void logTopicView(String topicId) {
         NetworkApiHelper.getInstance().reportPageView(token, topicId, "", "TopicDetail")
-                .g(RxSchedulers.applySchedulers())
-                .d(new Observer<NormalEntity>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new Observer<NormalEntity>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -372,11 +372,11 @@ public class TopicDetailPresenter extends BaseMvpPresenter<TopicDetailContract.V
     @Override
     public void deleteTopic(long clanId, long topicId) {
         NetworkApiHelper.getInstance().updateClanTopic(token, clanId, topicId, "", 0, "talk", "deleted", "", "")
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<FcNormalEntity>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<FcNormalEntity>(null) {
                     @Override
                     protected void onSuccess(FcNormalEntity response) {
-                        if (isViewDetached()) {
+                        if (isInvalid()) {
                             return;
                         }
                         getView().onTopicDeleted(response.getCode() == 0, response.getMessage());
@@ -384,10 +384,10 @@ public class TopicDetailPresenter extends BaseMvpPresenter<TopicDetailContract.V
 
                     @Override
                     protected void onFailure(String message, int code) {
-                        if (isViewDetached()) {
+                        if (isInvalid()) {
                             return;
                         }
-                        getView().showError(message);
+                        getView().onRequestFailed(message);
                     }
                 });
     }
@@ -399,11 +399,11 @@ public class TopicDetailPresenter extends BaseMvpPresenter<TopicDetailContract.V
     @Override
     public void deleteComment(long topicId, long commentId, final int position) {
         NetworkApiHelper.getInstance().deleteComment(token, topicId, commentId)
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<NormalEntity>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<NormalEntity>(null) {
                     @Override
                     protected void onSuccess(NormalEntity response) {
-                        if (isViewDetached()) {
+                        if (isInvalid()) {
                             return;
                         }
                         getView().onCommentDeleted(response != null && response.getCode() == 0, position);
@@ -411,11 +411,11 @@ public class TopicDetailPresenter extends BaseMvpPresenter<TopicDetailContract.V
 
                     @Override
                     protected void onFailure(String message, int code) {
-                        if (isViewDetached()) {
+                        if (isInvalid()) {
                             return;
                         }
                         getView().onCommentDeleted(false, position);
-                        getView().showError("网络异常，删除失败");
+                        getView().onRequestFailed("网络异常，删除失败");
                     }
                 });
     }

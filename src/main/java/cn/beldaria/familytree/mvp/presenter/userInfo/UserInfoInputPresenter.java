@@ -132,11 +132,11 @@ public class UserInfoInputPresenter
         MultipartBody.Builder builder = new MultipartBody.Builder()
                 .addFormDataPart( "id", "214" )
                 .addFormDataPart( "signature", SignUtils.getInstance().computeSignatureNoNull( maps ) )
-                .setType( MultipartBody.k );
+                .setType( MultipartBody.FORM );
         //绑定图片
         for (int i = 0; i < list.size(); i++) {
             File file = list.get( i );
-            RequestBody imageBody = RequestBody.create( MediaType.e( "multipart/form-data" ), file );
+            RequestBody imageBody = RequestBody.create( MediaType.parse( "multipart/form-data" ), file );
             builder.addFormDataPart( paths.get( i ), paths.get( i ), imageBody );
 
         }
@@ -190,7 +190,7 @@ public class UserInfoInputPresenter
         final List<String> imgPaths = new ArrayList<>();
         imgPaths.add( imgPath );
         Flowable.just( imgPaths )
-                .o( Schedulers.a() )
+                .subscribeOn(Schedulers.io() )
                 .map( new Function<List<String>, List<File>>() {
                     @Override
                     public List<File> apply(@NonNull List<String> strings) throws Exception {
@@ -200,7 +200,7 @@ public class UserInfoInputPresenter
                                 , strings );
                     }
                 } )
-                .e( AndroidSchedulers.mainThread() )
+                .observeOn(AndroidSchedulers.mainThread() )
                 .subscribe( new Consumer<List<File>>() {
                     @Override
                     public void accept(List<File> files) throws Exception {

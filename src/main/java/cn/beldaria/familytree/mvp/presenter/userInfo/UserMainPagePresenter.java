@@ -36,8 +36,8 @@ public class UserMainPagePresenter extends BaseMvpPresenter<UserMainPageContract
         // Sends deleteStatus for statusId. showEmptyState gets true only for a non-null response
         // with code 0. Any other code, a null entity or a failure passes false.
         NetworkApiHelper.getInstance().deleteStatus(statusId)
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<DeleteEntity>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<DeleteEntity>(null) {
                     @Override
                     protected void onFailure(String msg, int status) {
                         if (isInvalid()) {
@@ -62,8 +62,8 @@ public class UserMainPagePresenter extends BaseMvpPresenter<UserMainPageContract
         // Requests page `page` of replies at 3 per page, using the inherited token and
         // commentType. The result goes to showPageReplies, not to a diary view.
         NetworkApiHelper.getInstance().getActReplyListBySource(token, userCardNo, commentType, page, 3)
-                .g(RxSchedulers.applySchedulers())
-                .d(new ZuPuObserver<ActReplyListEntity>(this) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ZuPuObserver<ActReplyListEntity>(this) {
                     @Override
                     protected void onFailure(String msg, int status) {
                         if (isInvalid()) {
@@ -86,8 +86,8 @@ public class UserMainPagePresenter extends BaseMvpPresenter<UserMainPageContract
     public void loadUserReplies(String cardNo, int commentId, String statusId) {
         // Sends likeItem. Only a failure reaches the view; a success leaves the view unchanged.
         NetworkApiHelper.getInstance().likeItem(cardNo, commentId, statusId)
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<NormalEntity>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<NormalEntity>(null) {
                     @Override
                     protected void onFailure(String msg, int status) {
                         if (isInvalid()) {
@@ -108,8 +108,8 @@ public class UserMainPagePresenter extends BaseMvpPresenter<UserMainPageContract
         // Only replyToStatus and replyText are sent; repliedStatus and statusId are not used.
         // position is handed back unchanged to showDeleteResult along with the response.
         NetworkApiHelper.getInstance().getActReply(replyToStatus, replyText)
-                .g(RxSchedulers.applySchedulers())
-                .d(new ZuPuObserver<NormalEntity<ActReplyEntity>>(this) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ZuPuObserver<NormalEntity<ActReplyEntity>>(this) {
                     @Override
                     protected void onFailure(String msg, int status) {
                         if (isInvalid()) {
@@ -133,8 +133,8 @@ public class UserMainPagePresenter extends BaseMvpPresenter<UserMainPageContract
         // Posts a reply of kind "comment" with target type "UserStatuses" to itemId. The empty
         // second argument and both 0L values are fixed for every call.
         NetworkApiHelper.getInstance().replyAct(itemId, "", userCardNo, 0L, 0L, "comment", replyValue, "UserStatuses")
-                .g(RxSchedulers.applySchedulers())
-                .d(new ZuPuObserver<NormalEntity<ActReplyEntity>>(this) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ZuPuObserver<NormalEntity<ActReplyEntity>>(this) {
                     @Override
                     protected void onFailure(String msg, int status) {
                         if (isInvalid()) {
@@ -158,8 +158,8 @@ public class UserMainPagePresenter extends BaseMvpPresenter<UserMainPageContract
         // Fetches page `page` of the person's diaries at 20 per page, with the second argument
         // always empty.
         DiaryApi.getPersonDiaryList(itemId, "", userCardNo, page, 20)
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<DiaryListEntity>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<DiaryListEntity>(null) {
                     @Override
                     protected void onFailure(String msg, int status) {
                         if (isInvalid()) {

@@ -28,8 +28,8 @@ public class UserRegisterPresenter extends BaseMvpPresenter<RegisterContract.Vie
         // Calls updateMobile with the inherited token and two empty strings, and uses the returned
         // user info as the registration state.
         NetworkApiHelper.getInstance().updateMobile(token, "", "")
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<NormalEntity<UserInfoEntity>>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<NormalEntity<UserInfoEntity>>(null) {
                     @Override
                     protected void onFailure(String msg, int status) {
                         if (isInvalid()) {
@@ -58,7 +58,7 @@ public class UserRegisterPresenter extends BaseMvpPresenter<RegisterContract.Vie
 
     @Override
     public void register(String trueName, String gender, String timestamp, String mob, String addrOrgin, String addrNow, String addrZip, String idcard) {
-        LogHelper.d().b(
+        LogHelper.getInstance().debug(
                 "  name:" + trueName +
                 "  sex:" + gender +
                 "  nowAddress:" + addrNow +
@@ -71,8 +71,8 @@ public class UserRegisterPresenter extends BaseMvpPresenter<RegisterContract.Vie
         // this presenter.
         NetworkApiHelper.getInstance().updateUserInfo(token, trueName,
                 gender, timestamp, mob, addrOrgin, addrNow, addrZip, idcard)
-                .g(RxSchedulers.applySchedulers())
-                .d(new ZuPuObserver<UpDataEntity>(this) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ZuPuObserver<UpDataEntity>(this) {
                     @Override
                     protected void onFailure(String msg, int status) {
                         if (isInvalid()) {

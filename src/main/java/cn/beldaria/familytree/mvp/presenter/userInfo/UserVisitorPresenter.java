@@ -22,8 +22,8 @@ public class UserVisitorPresenter extends BaseMvpPresenter<UserVisitorContract.V
         // cardNo and timeStamp are forwarded as given. The page size is sent as the string "30",
         // not as a number. The whole VistorEntity goes to showVisitors.
         NetworkApiHelper.getInstance().getVistorList(cardNo, timeStamp, "30")
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<VistorEntity>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<VistorEntity>(null) {
                     @Override
                     protected void onFailure(String msg, int status) {
                         if (isInvalid()) {

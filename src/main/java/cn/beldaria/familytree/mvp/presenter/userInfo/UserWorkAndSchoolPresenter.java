@@ -26,8 +26,8 @@ public class UserWorkAndSchoolPresenter extends BaseMvpPresenter<UserWorkAndScho
         // Searches schools by keyword on page 1 with size 10000, so the full match list is
         // expected in a single page. The result goes to showSchoolList.
         NetworkApiHelper.getInstance().searchSchool(keyword, 1, 10000)
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<SelectSchoolEntity>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<SelectSchoolEntity>(null) {
                     @Override
                     protected void onFailure(String msg, int status) {
                         if (isInvalid()) {
@@ -50,8 +50,8 @@ public class UserWorkAndSchoolPresenter extends BaseMvpPresenter<UserWorkAndScho
     public void deleteWorkInfo(String cardNo) {
         // Loads the CV for cardNo and passes it to showCvInfo. Nothing is deleted here.
         NetworkApiHelper.getInstance().getCurriculumVitae(cardNo)
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<CurriculumVitaeEntity>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<CurriculumVitaeEntity>(null) {
                     @Override
                     protected void onFailure(String msg, int status) {
                         if (isInvalid()) {
@@ -75,8 +75,8 @@ public class UserWorkAndSchoolPresenter extends BaseMvpPresenter<UserWorkAndScho
         // Arguments are reordered from the parameter list: uid comes before cardNo, and major
         // follows the two times. Keep this order when editing. The response goes to showCvList.
         NetworkApiHelper.getInstance().updateCurriculumVitae(uid, cardNo, school_name, time_s, time_e, major, descri, cvId)
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<CurriculumVitaeEntity>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<CurriculumVitaeEntity>(null) {
                     @Override
                     protected void onFailure(String msg, int status) {
                         if (isInvalid()) {
@@ -101,8 +101,8 @@ public class UserWorkAndSchoolPresenter extends BaseMvpPresenter<UserWorkAndScho
         // position. The description comes after the dates, not where it sits in the parameters.
         // The response goes to showCvSaveResult.
         NetworkApiHelper.getInstance().addCurriculumVitae(uid, cardNo, work_name, start, end, work_descrip, position)
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<CurriculumVitaeEntity>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<CurriculumVitaeEntity>(null) {
                     @Override
                     protected void onFailure(String msg, int status) {
                         if (isInvalid()) {

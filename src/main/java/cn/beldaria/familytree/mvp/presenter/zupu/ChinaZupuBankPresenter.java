@@ -27,7 +27,7 @@ public class ChinaZupuBankPresenter extends BaseMvpPresenter<ChinaZupuBankContra
     public void loadDictionaries() {
         // The "ZUPU_BANNER" dictionary result is delivered through showProvinceList, so keep the
         // key and the view call paired if either one changes.
-        NetworkApiHelper.getInstance().getDictList(token, "ZUPU_BANNER").g(RxSchedulers.applySchedulers()).d(new BaseObserver<DictListEntity>(null) {
+        NetworkApiHelper.getInstance().getDictList(token, "ZUPU_BANNER").compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<DictListEntity>(null) {
             @Override
             protected void onFailure(String message, int code) {
                 // Every callback returns early when isInvalid() is true, so getView() is not
@@ -52,7 +52,7 @@ public class ChinaZupuBankPresenter extends BaseMvpPresenter<ChinaZupuBankContra
     public void loadZupuBank() {
         // This uses the same dictionary endpoint as loadDictionaries, but with the "ZUPU_HOT" key.
         // The result goes to showCityList.
-        NetworkApiHelper.getInstance().getDictList(token, "ZUPU_HOT").g(RxSchedulers.applySchedulers()).d(new BaseObserver<DictListEntity>(null) {
+        NetworkApiHelper.getInstance().getDictList(token, "ZUPU_HOT").compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<DictListEntity>(null) {
             @Override
             protected void onFailure(String message, int code) {
                 if (isInvalid()) {
@@ -75,7 +75,7 @@ public class ChinaZupuBankPresenter extends BaseMvpPresenter<ChinaZupuBankContra
     public void searchZupuBank(String zupuName, int pageNo,int pageSize) {
         // pageNo and pageSize are passed through unchanged. Each call delivers one page to
         // showZupuList, and nothing here keeps earlier pages.
-        ZupuApi.searchZupuList(token, zupuName, pageNo, pageSize).g(RxSchedulers.applySchedulers()).d(new BaseObserver<ZupuListEntity>(null) {
+        ZupuApi.searchZupuList(token, zupuName, pageNo, pageSize).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<ZupuListEntity>(null) {
             @Override
             protected void onFailure(String message, int code) {
                 if (isInvalid()) {
@@ -98,7 +98,7 @@ public class ChinaZupuBankPresenter extends BaseMvpPresenter<ChinaZupuBankContra
     public void loadMainZupu() {
         // Only the message reaches onRequestFailed and the numeric code is dropped, so the view
         // cannot tell from the callback which of these loads failed.
-        ZupuApi.getChinaZupuBank(token).g(RxSchedulers.applySchedulers()).d(new BaseObserver<ChinaZupuBankEntity>(null) {
+        ZupuApi.getChinaZupuBank(token).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<ChinaZupuBankEntity>(null) {
             @Override
             protected void onFailure(String message, int code) {
                 if (isInvalid()) {
@@ -121,7 +121,7 @@ public class ChinaZupuBankPresenter extends BaseMvpPresenter<ChinaZupuBankContra
     public void refresh() {
         // refresh() re-requests only the main zupu through getMainZupu. The dictionaries, bank
         // info and search results are not reloaded here.
-        ZupuApi.getMainZupu(token).g(RxSchedulers.applySchedulers()).d(new BaseObserver<MainZupuEntity>(null) {
+        ZupuApi.getMainZupu(token).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<MainZupuEntity>(null) {
             @Override
             protected void onFailure(String message, int code) {
                 if (isInvalid()) {

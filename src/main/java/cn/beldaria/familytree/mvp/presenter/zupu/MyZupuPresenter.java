@@ -25,8 +25,8 @@ public class MyZupuPresenter extends BaseMvpPresenter<MyZupuContract.ViewImpl> i
         // The page size is fixed at 20 and callers choose only pageNo, so pageNo 2 asks for the
         // second block of 20.
         ZupuApi.getMyZupuList(token, name, surname, pageNo, 20)
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<ZupuListEntity>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<ZupuListEntity>(null) {
                     @Override
                     protected void onFailure(String message, int code) {
                         if (isInvalid()) {
@@ -50,7 +50,7 @@ public class MyZupuPresenter extends BaseMvpPresenter<MyZupuContract.ViewImpl> i
     public void loadMyZupuList(String userId) {
         // userId is sent as given, and the response goes to showDownloadResult rather than the
         // list callback.
-        ZupuApi.getZupuDownload(token, userId).g(RxSchedulers.applySchedulers()).d(new BaseObserver<ZupuDownloadEntity>(null) {
+        ZupuApi.getZupuDownload(token, userId).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<ZupuDownloadEntity>(null) {
             @Override
             protected void onFailure(String message, int code) {
                 if (isInvalid()) {

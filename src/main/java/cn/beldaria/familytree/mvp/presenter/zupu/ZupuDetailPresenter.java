@@ -39,7 +39,7 @@ public class ZupuDetailPresenter extends BaseMvpPresenter<ZupuDetailContract.Vie
     public void loadZupuDetail(int zupuId) {
         // Unlike most methods below, this uses a BaseObserver built with null rather than a
         // ZuPuObserver given this presenter.
-        ZupuApi.getZupuDetail(token, zupuId).g(RxSchedulers.applySchedulers()).d(new BaseObserver<ZupuDetailEntity>(null) {
+        ZupuApi.getZupuDetail(token, zupuId).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<ZupuDetailEntity>(null) {
             @Override
             protected void onFailure(String message, int code) {
                 if (isInvalid()) return;
@@ -59,7 +59,7 @@ public class ZupuDetailPresenter extends BaseMvpPresenter<ZupuDetailContract.Vie
         // Searches with zupuId, four blank filters and two fixed string arguments. The response is
         // a ZupuListEntity shown via showZupuList.
         NetworkApiHelper.getInstance().searchZupu(token,zupuId,"","","","","0", "4")
-                .g(RxSchedulers.applySchedulers()).d(new BaseObserver<ZupuListEntity>(null) {
+                .compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<ZupuListEntity>(null) {
             @Override
             protected void onFailure(String message, int code) {
                 if (isInvalid()) return;
@@ -78,7 +78,7 @@ public class ZupuDetailPresenter extends BaseMvpPresenter<ZupuDetailContract.Vie
     public void likeZupu(int zupuId) {
         // Requests pay info for zupuId and shows it with showPayInfo. Failures are logged before
         // they reach the view.
-        ZupuApi.getZupuPayInfo(token,zupuId).g(RxSchedulers.applySchedulers()).d(new ZuPuObserver<ZupuPayInfoEntity>(this) {
+        ZupuApi.getZupuPayInfo(token,zupuId).compose(RxSchedulers.applySchedulers()).subscribe(new ZuPuObserver<ZupuPayInfoEntity>(this) {
             @Override
             protected void onFailure(String message, int code) {
                 if (isInvalid()) return;
@@ -98,7 +98,7 @@ public class ZupuDetailPresenter extends BaseMvpPresenter<ZupuDetailContract.Vie
     public void collectZupu(int zupuId) {
         // Requests the share link for zupuId. The link arrives wrapped in NormalEntity<String> and
         // goes to showShareLink.
-        ZupuApi.getZupuShareLink(token,zupuId).g(RxSchedulers.applySchedulers()).d(new ZuPuObserver<NormalEntity<String>>(this) {
+        ZupuApi.getZupuShareLink(token,zupuId).compose(RxSchedulers.applySchedulers()).subscribe(new ZuPuObserver<NormalEntity<String>>(this) {
             @Override
             protected void onFailure(String message, int code) {
                 if (isInvalid()) return;
@@ -116,7 +116,7 @@ public class ZupuDetailPresenter extends BaseMvpPresenter<ZupuDetailContract.Vie
     @Override
     public void payForDownload(String orderId) {
         // Queries the pay result by orderId alone; unlike the other calls here, no token is sent.
-        NetworkApiHelper.getInstance().getPayResult(orderId).g(RxSchedulers.applySchedulers()).d(new ZuPuObserver<NormalEntity<PayEntity>>(this) {
+        NetworkApiHelper.getInstance().getPayResult(orderId).compose(RxSchedulers.applySchedulers()).subscribe(new ZuPuObserver<NormalEntity<PayEntity>>(this) {
             @Override
             protected void onFailure(String message, int code) {
                 if (isInvalid()) return;
@@ -134,7 +134,7 @@ public class ZupuDetailPresenter extends BaseMvpPresenter<ZupuDetailContract.Vie
     @Override
     public void updateReadProgress(String zupuId,int pageNo) {
         // Loads one page of replies, 10 per page, for zupuId under appCode.
-        NetworkApiHelper.getInstance().getActReplyListBySource(token,zupuId,appCode,pageNo,10).g(RxSchedulers.applySchedulers()).d(new ZuPuObserver<ActReplyListEntity>(this) {
+        NetworkApiHelper.getInstance().getActReplyListBySource(token,zupuId,appCode,pageNo,10).compose(RxSchedulers.applySchedulers()).subscribe(new ZuPuObserver<ActReplyListEntity>(this) {
             @Override
             protected void onFailure(String message, int code) {
                 if (isInvalid()) return;
@@ -154,7 +154,7 @@ public class ZupuDetailPresenter extends BaseMvpPresenter<ZupuDetailContract.Vie
         // Posts content as a "comment" reply under appCode, and the created reply goes to
         // showReplyAdded.
         NetworkApiHelper.getInstance().createActReply(token, zupuId, "comment", content, appCode)
-                .g(RxSchedulers.applySchedulers()).d(new ZuPuObserver<NormalEntity<ActReplyEntity>>(this) {
+                .compose(RxSchedulers.applySchedulers()).subscribe(new ZuPuObserver<NormalEntity<ActReplyEntity>>(this) {
             @Override
             protected void onFailure(String message, int code) {
                 if (isInvalid()) return;
@@ -173,7 +173,7 @@ public class ZupuDetailPresenter extends BaseMvpPresenter<ZupuDetailContract.Vie
     public void loadReplies(Long sourceId) {
         // "" + sourceId turns a null Long into the string "null", so a null id is sent rather than
         // rejected. The result goes to showReplySubmitted.
-        NetworkApiHelper.getInstance().getActReply(token,"" + sourceId).g(RxSchedulers.applySchedulers()).d(new ZuPuObserver<NormalEntity<ActReplyEntity>>(this) {
+        NetworkApiHelper.getInstance().getActReply(token,"" + sourceId).compose(RxSchedulers.applySchedulers()).subscribe(new ZuPuObserver<NormalEntity<ActReplyEntity>>(this) {
             @Override
             protected void onFailure(String message, int code) {
                 if (isInvalid()) return;
@@ -192,7 +192,7 @@ public class ZupuDetailPresenter extends BaseMvpPresenter<ZupuDetailContract.Vie
     public void loadPageList(int zupuId, Integer pageNo, Integer pageSize) {
         // pageNo and pageSize are Integers passed straight to getZupuDownloadPrice, and the
         // download price goes to showDownloadPrice. Failures are logged as well.
-        ZupuApi.getZupuDownloadPrice(token,zupuId,pageNo,pageSize).g(RxSchedulers.applySchedulers()).d(new ZuPuObserver<ZupuDownloadPriceEntity>(this) {
+        ZupuApi.getZupuDownloadPrice(token,zupuId,pageNo,pageSize).compose(RxSchedulers.applySchedulers()).subscribe(new ZuPuObserver<ZupuDownloadPriceEntity>(this) {
             @Override
             protected void onFailure(String message, int code) {
                 if (isInvalid()) return;

@@ -37,8 +37,8 @@ public class ZupuReadPresenter extends BaseMvpPresenter<ZupuReadContract.ViewImp
     @Override
     public void loadPageOutline(int pageId) {
         // Fire-and-forget request: the result is not shown to the view
-        ZupuApi.addToLimit(token, pageId).applySchedulers(RxSchedulers.applySchedulers())
-                .onSubscribe(new ZuPuObserver<NormalEntity>(this) {
+        ZupuApi.addToLimit(token, pageId).compose(RxSchedulers.applySchedulers())
+                .subscribe(new ZuPuObserver<NormalEntity>(this) {
                     @Override
                     protected void onFailure(String msg, int code) {
                         // Neither callback touches the view, so callers cannot tell success from
@@ -57,8 +57,8 @@ public class ZupuReadPresenter extends BaseMvpPresenter<ZupuReadContract.ViewImp
     public void loadPage(int pageId) {
         // This observer is built with null, where most methods here pass this presenter. The
         // isInvalid() guard still runs before the view is touched.
-        ZupuApi.getDetail(token, pageId).applySchedulers(RxSchedulers.applySchedulers())
-                .onSubscribe(new BaseObserver<ZupuDetailEntity>(null) {
+        ZupuApi.getDetail(token, pageId).compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<ZupuDetailEntity>(null) {
                     @Override
                     protected void onSuccess(ZupuDetailEntity entity) {
                         if (isInvalid()) return;
@@ -79,8 +79,8 @@ public class ZupuReadPresenter extends BaseMvpPresenter<ZupuReadContract.ViewImp
 
     @Override
     public void loadPayInfo(int pageId, Integer pageNum, Integer pageCount) {
-        ZupuApi.getDownloadPrice(token, pageId, pageNum, pageCount).applySchedulers(RxSchedulers.applySchedulers())
-                .onSubscribe(new ZuPuObserver<ZupuDownloadPriceEntity>(this) {
+        ZupuApi.getDownloadPrice(token, pageId, pageNum, pageCount).compose(RxSchedulers.applySchedulers())
+                .subscribe(new ZuPuObserver<ZupuDownloadPriceEntity>(this) {
                     @Override
                     protected void onSuccess(ZupuDownloadPriceEntity entity) {
                         if (isInvalid()) return;
@@ -100,8 +100,8 @@ public class ZupuReadPresenter extends BaseMvpPresenter<ZupuReadContract.ViewImp
     @Override
     public void likePage(int pageId) {
         // The request sent is ZupuApi.checkPay, and its ZupuPayInfoEntity goes to showPayInfo.
-        ZupuApi.checkPay(token, pageId).applySchedulers(RxSchedulers.applySchedulers())
-                .onSubscribe(new ZuPuObserver<ZupuPayInfoEntity>(this) {
+        ZupuApi.checkPay(token, pageId).compose(RxSchedulers.applySchedulers())
+                .subscribe(new ZuPuObserver<ZupuPayInfoEntity>(this) {
                     @Override
                     protected void onSuccess(ZupuPayInfoEntity entity) {
                         if (isInvalid()) return;
@@ -121,8 +121,8 @@ public class ZupuReadPresenter extends BaseMvpPresenter<ZupuReadContract.ViewImp
     public void collectPage(int pageId) {
         // The request sent is ZupuApi.getFavorites, and its String payload is passed to
         // showShareLink.
-        ZupuApi.getFavorites(token, pageId).applySchedulers(RxSchedulers.applySchedulers())
-                .onSubscribe(new ZuPuObserver<NormalEntity<String>>(this) {
+        ZupuApi.getFavorites(token, pageId).compose(RxSchedulers.applySchedulers())
+                .subscribe(new ZuPuObserver<NormalEntity<String>>(this) {
                     @Override
                     protected void onSuccess(NormalEntity<String> entity) {
                         if (isInvalid()) return;
@@ -142,8 +142,8 @@ public class ZupuReadPresenter extends BaseMvpPresenter<ZupuReadContract.ViewImp
     public void loadPageCount(int type) {
         // type is the only argument to ZupuApi.deleteLabel besides the token. The plain
         // NormalEntity goes to showActionResult.
-        ZupuApi.deleteLabel(token, type).applySchedulers(RxSchedulers.applySchedulers())
-                .onSubscribe(new ZuPuObserver<NormalEntity>(this) {
+        ZupuApi.deleteLabel(token, type).compose(RxSchedulers.applySchedulers())
+                .subscribe(new ZuPuObserver<NormalEntity>(this) {
                     @Override
                     protected void onSuccess(NormalEntity entity) {
                         if (isInvalid()) return;
@@ -162,8 +162,8 @@ public class ZupuReadPresenter extends BaseMvpPresenter<ZupuReadContract.ViewImp
     public void payForPage(String orderId) {
         // This call goes through NetworkApiHelper rather than ZupuApi and sends only orderId, with
         // no token.
-        NetworkApiHelper.getInstance().getPayResult(orderId).applySchedulers(RxSchedulers.applySchedulers())
-                .onSubscribe(new ZuPuObserver<NormalEntity<PayEntity>>(this) {
+        NetworkApiHelper.getInstance().getPayResult(orderId).compose(RxSchedulers.applySchedulers())
+                .subscribe(new ZuPuObserver<NormalEntity<PayEntity>>(this) {
                     @Override
                     protected void onSuccess(NormalEntity<PayEntity> entity) {
                         if (isInvalid()) return;
@@ -182,8 +182,8 @@ public class ZupuReadPresenter extends BaseMvpPresenter<ZupuReadContract.ViewImp
     public void saveReadProgress(int page, int id) {
         // The last argument is fixed at 20, the same value the search presenter sends after its
         // page number. For example, saveReadProgress(2, 7) sends getLabelList(token, 2, 7, 20).
-        ZupuApi.getLabelList(token, page, id, 20).applySchedulers(RxSchedulers.applySchedulers())
-                .onSubscribe(new ZuPuObserver<ZupuBookMarkListEntity>(this) {
+        ZupuApi.getLabelList(token, page, id, 20).compose(RxSchedulers.applySchedulers())
+                .subscribe(new ZuPuObserver<ZupuBookMarkListEntity>(this) {
                     @Override
                     protected void onSuccess(ZupuBookMarkListEntity entity) {
                         if (isInvalid()) return;
@@ -202,8 +202,8 @@ public class ZupuReadPresenter extends BaseMvpPresenter<ZupuReadContract.ViewImp
     @Override
     public void addBookmark(int id, int pageNo, String remark) {
         // id, pageNo and remark are forwarded in that order. A null remark is passed on unchanged.
-        ZupuApi.addLabel(token, id, pageNo, remark).applySchedulers(RxSchedulers.applySchedulers())
-                .onSubscribe(new ZuPuObserver<NormalEntity>(this) {
+        ZupuApi.addLabel(token, id, pageNo, remark).compose(RxSchedulers.applySchedulers())
+                .subscribe(new ZuPuObserver<NormalEntity>(this) {
                     @Override
                     protected void onSuccess(NormalEntity entity) {
                         if (isInvalid()) return;
@@ -222,8 +222,8 @@ public class ZupuReadPresenter extends BaseMvpPresenter<ZupuReadContract.ViewImp
     public void searchZupuPages(String id, Integer pageNo, String json) {
         // The request is OtherApi.createVip with the token, id, pageNo and json. Its reply goes to
         // showWxPayResult, and the observer is built with null.
-        OtherApi.createVip(token, id, pageNo, json).applySchedulers(RxSchedulers.applySchedulers())
-                .onSubscribe(new BaseObserver<NormalEntity>(null) {
+        OtherApi.createVip(token, id, pageNo, json).compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<NormalEntity>(null) {
                     @Override
                     protected void onSuccess(NormalEntity entity) {
                         if (isInvalid()) return;
@@ -241,8 +241,8 @@ public class ZupuReadPresenter extends BaseMvpPresenter<ZupuReadContract.ViewImp
     @Override
     public void openZupu(String id) {
         // This is the only request in the class sent without the token; id is its sole argument.
-        OtherApi.getVipItem(id).applySchedulers(RxSchedulers.applySchedulers())
-                .onSubscribe(new BaseObserver<VipItemListEntity>(null) {
+        OtherApi.getVipItem(id).compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<VipItemListEntity>(null) {
                     @Override
                     protected void onSuccess(VipItemListEntity entity) {
                         if (isInvalid()) return;
@@ -262,8 +262,8 @@ public class ZupuReadPresenter extends BaseMvpPresenter<ZupuReadContract.ViewImp
             String zupuName, String clan, String remark, String tel, int pageId) {
         // The five parameters go to ZupuApi.payZhpk in declaration order after the token. The
         // reply is shown through showWxPayOrder.
-        ZupuApi.payZhpk(token, zupuName, clan, remark, tel, pageId).applySchedulers(RxSchedulers.applySchedulers())
-                .onSubscribe(new ZuPuObserver<NormalEntity>(this) {
+        ZupuApi.payZhpk(token, zupuName, clan, remark, tel, pageId).compose(RxSchedulers.applySchedulers())
+                .subscribe(new ZuPuObserver<NormalEntity>(this) {
                     @Override
                     protected void onSuccess(NormalEntity entity) {
                         if (isInvalid()) return;

@@ -36,8 +36,8 @@ public class ZupuSearchPresenter extends BaseMvpPresenter<ZupuSearchContract.Vie
             keyword,
             String.valueOf(page),
             String.valueOf(20))
-        .applySchedulers(RxSchedulers.applySchedulers())
-        .onSubscribe(
+        .compose(RxSchedulers.applySchedulers())
+        .subscribe(
             new BaseObserver<ZupuListEntity>(null) {
               @Override
               protected void onSuccess(ZupuListEntity entity) {
@@ -79,8 +79,8 @@ public class ZupuSearchPresenter extends BaseMvpPresenter<ZupuSearchContract.Vie
             contributorName,
             page,
             20)
-        .applySchedulers(RxSchedulers.applySchedulers())
-        .onSubscribe(
+        .compose(RxSchedulers.applySchedulers())
+        .subscribe(
             new BaseObserver<ZupuListEntity>(null) {
               @Override
               protected void onSuccess(ZupuListEntity entity) {
@@ -101,8 +101,8 @@ public class ZupuSearchPresenter extends BaseMvpPresenter<ZupuSearchContract.Vie
     // Requests dictionary "ZUPU_CATEGORY" and passes the result to showCityList.
     NetworkApiHelper.getInstance()
         .getDictList(token, "ZUPU_CATEGORY")
-        .applySchedulers(RxSchedulers.applySchedulers())
-        .onSubscribe(
+        .compose(RxSchedulers.applySchedulers())
+        .subscribe(
             new BaseObserver<DictListEntity>(null) {
               @Override
               protected void onSuccess(DictListEntity entity) {
@@ -124,8 +124,8 @@ public class ZupuSearchPresenter extends BaseMvpPresenter<ZupuSearchContract.Vie
     // dictionary loads share getDictList and differ only in the key and the view method.
     NetworkApiHelper.getInstance()
         .getDictList(token, "ZUPU_DYNASTY")
-        .applySchedulers(RxSchedulers.applySchedulers())
-        .onSubscribe(
+        .compose(RxSchedulers.applySchedulers())
+        .subscribe(
             new BaseObserver<DictListEntity>(null) {
               @Override
               protected void onSuccess(DictListEntity entity) {

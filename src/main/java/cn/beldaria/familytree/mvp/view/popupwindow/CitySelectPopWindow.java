@@ -81,17 +81,17 @@ public class CitySelectPopWindow extends SdkTopPop {
         cityDao = DaoUtilsStore.getInstance().getCityUtils();
 
         // 加载省份数据
-        provinceAdapter.setData(queryCities("-1"));
+        provinceAdapter.setItems(queryCities("-1"));
 
         // With no provinces the city and area wheels stay empty; likewise the area wheel stays
         // empty when the first province has no cities.
-        if (provinceAdapter.getCount() <= 0) return;
+        if (provinceAdapter.getItemCount() <= 0) return;
         // 加载城市数据
-        cityAdapter.setData(queryCities(provinceAdapter.getItem(0).getCode()));
+        cityAdapter.setItems(queryCities(provinceAdapter.getItem(0).getCode()));
 
-        if (cityAdapter.getCount() <= 0) return;
+        if (cityAdapter.getItemCount() <= 0) return;
         // 加载区域数据
-        areaAdapter.setData(queryCities(cityAdapter.getItem(0).getCode()));
+        areaAdapter.setItems(queryCities(cityAdapter.getItem(0).getCode()));
     }
 
     private void setupWheelListeners() {
@@ -99,7 +99,7 @@ public class CitySelectPopWindow extends SdkTopPop {
             @Override
             public void onSelected(int position) {
                 // Ignores positions outside the loaded list, so an empty wheel does nothing.
-                if (position < 0 || position >= provinceAdapter.getCount()) return;
+                if (position < 0 || position >= provinceAdapter.getItemCount()) return;
                 CityEntity entity = provinceAdapter.getItem(position);
                 loadCities(entity.getCode());
             }
@@ -108,24 +108,24 @@ public class CitySelectPopWindow extends SdkTopPop {
         wvCity.setOnWheelViewListener(new ZpWheelView.OnWheelViewListener() {
             @Override
             public void onSelected(int position) {
-                if (position < 0 || position >= cityAdapter.getCount()) return;
+                if (position < 0 || position >= cityAdapter.getItemCount()) return;
                 // Changing city reloads only the area wheel; the province wheel is left as it is.
-                areaAdapter.setData(queryCities(cityAdapter.getItem(position).getCode()));
+                areaAdapter.setItems(queryCities(cityAdapter.getItem(position).getCode()));
             }
         });
     }
 
     private void loadCities(String code) {
-        cityAdapter.setData(queryCities(code));
+        cityAdapter.setItems(queryCities(code));
         // Areas reload only when the new city list has a first entry; otherwise the area wheel
         // keeps its previous rows.
-        if (cityAdapter.getItem(0) != null) areaAdapter.setData(queryCities(cityAdapter.getItem(0).getCode()));
+        if (cityAdapter.getItem(0) != null) areaAdapter.setItems(queryCities(cityAdapter.getItem(0).getCode()));
     }
 
     private List<CityEntity> queryCities(String parentCode) {
         // Filters on parent code alone. A null result becomes an empty list, so the adapters never
         // receive null.
-        List<CityEntity> list = cityDao.queryByConditions(CityEntityDao.Properties.ParentCode.eq(parentCode), new WhereCondition[0]);
+        List<CityEntity> list = cityDao.queryWhere(CityEntityDao.Properties.ParentCode.eq(parentCode), new WhereCondition[0]);
         return list != null ? list : new ArrayList<>();
     }
 
@@ -155,7 +155,7 @@ public class CitySelectPopWindow extends SdkTopPop {
         if (split.length < 2) return;
         if (!TextUtils.isEmpty(province)) {
 
-            for (int i = 0; i < provinceAdapter.getCount(); i++) {
+            for (int i = 0; i < provinceAdapter.getItemCount(); i++) {
                 CityEntity entity = provinceAdapter.getItem(i);
                 if (entity.getName().equals(province)) {
                     wvProvince.setSelection(i);
@@ -163,14 +163,14 @@ public class CitySelectPopWindow extends SdkTopPop {
 
                     String city = split[1];
                     if (!TextUtils.isEmpty(city)) {
-                        for (int j = 0; j < cityAdapter.getCount(); j++) {
+                        for (int j = 0; j < cityAdapter.getItemCount(); j++) {
                             entity = cityAdapter.getItem(j);
                             if (entity.getName().equals(city)) {
                                 wvCity.setSelection(j);
-                                areaAdapter.setData(queryCities(cityAdapter.getItem(j).getCode()));
+                                areaAdapter.setItems(queryCities(cityAdapter.getItem(j).getCode()));
                                 String area = split.length > 2 ? split[2] : "";
                                 if (!TextUtils.isEmpty(area)) {
-                                    for (int k = 0; k < areaAdapter.getCount(); k++) {
+                                    for (int k = 0; k < areaAdapter.getItemCount(); k++) {
                                         entity = areaAdapter.getItem(k);
                                         if (entity.getName().equals(area)) {
                                             wvArea.setSelection(k);

@@ -103,7 +103,7 @@ public class FamilyMemorialTypePopWindow extends SdkTopPop {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
             ViewHolder viewHolder = (ViewHolder) holder;
-            final FamilyMemorialTypeEntity entity = getItem(position);
+            final FamilyMemorialTypeEntity entity = getItem2(position);
             // A null category name throws in the equals checks below.
             viewHolder.textView.setText(entity.getCategoryName());
             // The birthday and death-day categories get no delete button

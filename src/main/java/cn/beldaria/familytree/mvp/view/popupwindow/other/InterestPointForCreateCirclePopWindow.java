@@ -121,13 +121,13 @@ public class InterestPointForCreateCirclePopWindow extends SdkTopPop {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
             InterestHolder viewHolder = (InterestHolder) holder;
-            viewHolder.checkBox.setText(getItem(position).getName());
+            viewHolder.checkBox.setText(getItem2(position).getName());
             // The listener is replaced on every bind, because holders are recycled. position is
             // captured at bind time.
             viewHolder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                    getItem(position).setSelect(isChecked);
+                    getItem2(position).setSelect(isChecked);
                 }
             });
         }

@@ -178,17 +178,17 @@ public class InterestPointPopWindow extends SdkTopPop implements CommonInputText
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
             InterestHolder viewHolder = (InterestHolder) holder;
-            viewHolder.checkBox.setText(getItem(position).getName());
+            viewHolder.checkBox.setText(getItem2(position).getName());
             // Setting the listener before setChecked matters. setChecked then fires this item's
             // listener with its own value. In the reverse order, a recycled holder's old listener
             // would overwrite the previous item's selection.
             viewHolder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                    getItem(position).setSelect(isChecked);
+                    getItem2(position).setSelect(isChecked);
                 }
             });
-            viewHolder.checkBox.setChecked(getItem(position).isSelect());
+            viewHolder.checkBox.setChecked(getItem2(position).isSelect());
         }
     }
 

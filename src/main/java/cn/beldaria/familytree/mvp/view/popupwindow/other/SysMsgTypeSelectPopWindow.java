@@ -45,14 +45,14 @@ public class SysMsgTypeSelectPopWindow extends SdkTopPop implements BaseRecycleV
         // to this order.
         List<String> args = new ArrayList<>();
         args.addAll(types);
-        adapter.setListData(args);
+        adapter.setItems(args);
     }
 
     public void show(View parent, int xOff, int yOff) {
         // The card is placed from the anchor's left and bottom, widened by dp_10. For example,
         // getLeft 100, xOff 0 and dp_10 as 30 px give a left margin of 70.
-        int left = parent.getLeft() + xOff - application.getResources().getDimensionPixelSize(R.dimen.dp_10);
-        int top = parent.getBottom() + application.getResources().getDimensionPixelSize(R.dimen.dp_10) + yOff;
+        int left = parent.getLeft() + xOff - context.getResources().getDimensionPixelSize(R.dimen.dp_10);
+        int top = parent.getBottom() + context.getResources().getDimensionPixelSize(R.dimen.dp_10) + yOff;
         // Requires the card's parent to be a RelativeLayout, otherwise this cast throws.
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) cardView.getLayoutParams();
         layoutParams.setMargins(left, top, 0, 0);
@@ -72,7 +72,7 @@ public class SysMsgTypeSelectPopWindow extends SdkTopPop implements BaseRecycleV
         if (adapter != null) {
             List<String> newMsgBeanList = new ArrayList<>();
             newMsgBeanList.addAll(types);
-            adapter.setListData(newMsgBeanList);
+            adapter.setItems(newMsgBeanList);
         }
     }
 

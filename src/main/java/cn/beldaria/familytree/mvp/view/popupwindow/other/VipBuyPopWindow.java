@@ -160,7 +160,7 @@ public class VipBuyPopWindow extends SdkTopPop implements VipRadioListener {
                 if (adapter.getSelectedPosition()==-1){
                     return;
                 }
-                listener.onBuyClicked(adapter.getItem(adapter.getSelectedPosition()));
+                listener.onBuyClicked(adapter.getItem2(adapter.getSelectedPosition()));
                 break;
             case R.id.tv_buy_proxy:
                 dismiss();

@@ -3,10 +3,11 @@ package cn.beldaria.familytree;
 import android.app.Application;
 
 import cn.beldaria.familytree.constants.LocalConstant;
+import cn.beldaria.familytree.db.util.DaoManager;
 import cn.beldaria.familytree.utils.ZupuSharedPreferencesUtil;
 
 /**
- * The application class: sets up what every screen needs before its onCreate (preferences, folders).
+ * The application class: sets up what every screen needs before its onCreate (preferences, folders, database).
  * The services that wait for the user's consent start from the main screen: {@link #initMainServices()}
  * once its tabs are built, {@link #registerUserServices()} once the user is known.
  */
@@ -24,6 +25,7 @@ public class NewApplication extends Application {
         instance = this;
         ZupuSharedPreferencesUtil.init(this);
         LocalConstant.initDirs(this);
+        DaoManager.getInstance().setContext(this);
     }
 
     public void initMainServices() {

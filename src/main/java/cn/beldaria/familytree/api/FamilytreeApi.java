@@ -2463,4 +2463,6 @@ public class FamilytreeApi {
         params.put("userId", userId);
         return apiService.getFriendList(userId, null, SignUtils.getInstance().getSign(params));
     }
+    public Observable<NormalEntity<AllMessageEntity>> getAllMessageCount(String userId) { return fetchAllMessages(userId); }
+    public Observable<SessionListEntity> getSessionList(String userId) { return fetchSessionList(userId); }
 }

@@ -31,20 +31,20 @@ public class TaskRecommendSwitchView extends ViewFlipper implements Runnable {
     public TaskRecommendSwitchView(Context context) {
         super(context);
         this.context=context;
-        startFlipping();
+        startAutoSwitch();
     }
 
 
     public TaskRecommendSwitchView(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context=context;
-        startFlipping();
+        startAutoSwitch();
     }
 
     /**
      * Each constructor starts its own thread running run(), which loops while stop is false.
      */
-    private void startFlipping(){
+    private void startAutoSwitch(){
         Thread pro = new Thread(this);//开启线程
         pro.start();
     }

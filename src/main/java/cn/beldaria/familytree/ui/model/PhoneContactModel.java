@@ -4,7 +4,10 @@ import cn.beldaria.familytree.api.NetworkApiHelper;
 import cn.beldaria.familytree.entity.NewContachEntity;
 import cn.beldaria.familytree.utils.SignUtils;
 
+import cn.beldaria.familytree.entity.NormalEntity;
+
 import io.reactivex.Observable;
+import okhttp3.RequestBody;
 
 import java.util.SortedMap;
 import java.util.TreeMap;
@@ -43,4 +46,11 @@ public class PhoneContactModel {
         return NetworkApiHelper.getInstance().getCommonApi().searchContacts(userId, keyWord, size, page, SignUtils.getInstance().computeSignatureNoNull(params));
     }
 
+
+    /**
+     * Uploads the phone book as one JSON body (contracts/uploadContracts); not signed.
+     */
+    public Observable<NormalEntity> uploadContacts(RequestBody body){
+        return NetworkApiHelper.getInstance().getCommonApi().uploadContracts(body);
+    }
 }

@@ -32,7 +32,7 @@ public class HoemRmFragment extends BasePresenter<BaseView> {
         // Arguments are passed in a different order than the method declares them. The request is
         // bound to the fragment DESTROY event, so no callback reaches the view after that.
         FamilytreeApi.getInstance().getMyRelation(token, tid, sbid, lang, sub, sex, id)
-                .compose(getProvider().bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(getLifecycleProvider().bindUntilEvent(FragmentEvent.DESTROY))
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<MyRelationEntity>(this) {
                     @Override

@@ -48,7 +48,7 @@ public class MainSearchPresenter extends BasePresenter<BaseView> {
         // onError reaches the view after that.
         FamilytreeApi.getInstance()
                 .searchMain(userId , word , types , keyword , permission)
-                .compose(getProvider().bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new Observer<MainSearchEntity>() {
                     // The Disposable is not kept; only the lifecycle binding can end this request
@@ -88,7 +88,7 @@ public class MainSearchPresenter extends BasePresenter<BaseView> {
     public void loadRegions(String ac, String type){
         FamilytreeApi.getInstance()
                 .fetchProvinces(ac)
-                .compose(getProvider().bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<NormalEntity<List<ProvincesEntity>>>(this) {
                     @Override
@@ -116,7 +116,7 @@ public class MainSearchPresenter extends BasePresenter<BaseView> {
 
         FamilytreeApi.getInstance()
                 .searchGenealogy(userId , keyword , page , pageSize , type)
-                .compose(getProvider().bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new Observer<SearchGenealogyEntity>() {
                     @Override
@@ -155,7 +155,7 @@ public class MainSearchPresenter extends BasePresenter<BaseView> {
     public void searchRecords(String ac, String name, String type){
         FamilytreeApi.getInstance()
                 .searchJng(SharedPreferenceUtil.getInstance(getContext()).getUserId(), ac , name  , type )
-                .compose(getProvider().bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new Observer<SearchJngEntity>() {
                     @Override

@@ -70,7 +70,7 @@ public class PubDynamicPresenter extends BasePresenter<BaseView> {
                 .publishDynamic(siteId , content ,
                         SharedPreferenceUtil.getInstance(getContext()).getUserId(),
                         audio , image , videoImg , video , videoLength , longitude , latitude)
-                .compose(getProvider().bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new Observer<Object>() {
                     @Override
@@ -154,7 +154,7 @@ public class PubDynamicPresenter extends BasePresenter<BaseView> {
         List<MultipartBody.Part> parts = builder.build().parts();
         FamilytreeApi.getInstance()
                 .uploadMoreImages(parts)
-                .compose(getProvider().bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new Observer<UpLoadMoreImageEntity>() {
                     @Override
@@ -204,7 +204,7 @@ public class PubDynamicPresenter extends BasePresenter<BaseView> {
     public void uploadVideoWithCover(final String videoPath, Bitmap coverBitmap){
         final Calendar c = Calendar.getInstance();
         String name = UUID.randomUUID().toString();
-        final File imageFile = FileUtil.saveBitmap(coverBitmap, FileUtil.PATH_APP, name + ".png");
+        final File imageFile = FileUtil.saveBitmapAsFile(coverBitmap, FileUtil.PATH_APP, name + ".png");
 
         // Calendar.MONTH is zero-based, hence the +1. Month and day are not zero-padded, so month
         // index 2 and day 5 give "/3/5/". A single Calendar instance keeps both paths on the same
@@ -228,7 +228,7 @@ public class PubDynamicPresenter extends BasePresenter<BaseView> {
                     // The local cover copy is removed only after its upload succeeds; on failure
                     // it stays on disk.
                     imageFile.delete();
-                    FileUtil.refreshMediaStore(getContext(), imageFile.getAbsolutePath());
+                    FileUtil.scanFile(getContext(), imageFile.getAbsolutePath());
                     File videoFile = new File(videoPath);
                     UpYunUploadUtils.uploadFormFile(videoFile,
                             videoPathStr, new UpProgressListener() {

@@ -38,7 +38,7 @@ public class PubVideoTopicPresenter extends BasePresenter<PubVideoTopicView> {
 
         Calendar instance = Calendar.getInstance();
         String coverName = UUID.randomUUID().toString();
-        final File newFile =  FileUtil.saveBitmap(bitmap,FileUtil.PATH_APP,coverName+".png");
+        final File newFile =  FileUtil.saveBitmapAsFile(bitmap,FileUtil.PATH_APP,coverName+".png");
         // Calendar.MONTH counts from 0, hence the +1. Month and day are not zero-padded, so the
         // path has the form /video/<year>/<month>/<day>/<uuid>.png.
         String coverPath = "/video/"+instance.get(Calendar.YEAR)+"/"+(1+instance.get(Calendar.MONTH))+"/"+(instance.get(Calendar.DAY_OF_MONTH))+"/"+coverName+".png";

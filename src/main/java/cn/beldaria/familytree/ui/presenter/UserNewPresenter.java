@@ -59,7 +59,7 @@ public class UserNewPresenter extends BasePresenter<UserView> {
      * Failures are ignored here, so the view keeps whatever the cache showed.
      */
     public void getVisitorInfo(String userId, String token, String extStrJson){
-        userModel.getVisitorList(userId,token,extStrJson).compose(getProvider().bindUntilEvent(FragmentEvent.DESTROY))
+        userModel.getVisitorList(userId,token,extStrJson).compose(getLifecycleProvider().bindUntilEvent(FragmentEvent.DESTROY))
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver(this) {
                     @Override
@@ -84,7 +84,7 @@ public class UserNewPresenter extends BasePresenter<UserView> {
     }
 
     public void  getPersonalData(String userId){
-        userModel.getPersonalData(userId).compose(getProvider().bindUntilEvent(FragmentEvent.DESTROY))
+        userModel.getPersonalData(userId).compose(getLifecycleProvider().bindUntilEvent(FragmentEvent.DESTROY))
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver(this) {
                     @Override
@@ -109,7 +109,7 @@ public class UserNewPresenter extends BasePresenter<UserView> {
      * page loaded.
      */
     public void loadMultiData(String userId,final int page, int type){
-        userModel.getMultiPage(userId,page,type).compose(getProvider().bindUntilEvent(FragmentEvent.DESTROY)).compose(RxSchedulers.applySchedulers())
+        userModel.getMultiPage(userId,page,type).compose(getLifecycleProvider().bindUntilEvent(FragmentEvent.DESTROY)).compose(RxSchedulers.applySchedulers())
                         .subscribe(new BaseObserver(this) {
                             @Override
                             protected void onSuccess(Object object) {
@@ -133,7 +133,7 @@ public class UserNewPresenter extends BasePresenter<UserView> {
      * The response body is never read.
      */
     public void praiseDynamic(String forumId, final int type, String token, final int praiseCounts){
-        userModel.likeDynamic(forumId,type,token).compose(getProvider().bindUntilEvent(FragmentEvent.DESTROY))
+        userModel.likeDynamic(forumId,type,token).compose(getLifecycleProvider().bindUntilEvent(FragmentEvent.DESTROY))
                 .compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver(this) {
             @Override
             protected void onSuccess(Object object) {
@@ -158,7 +158,7 @@ public class UserNewPresenter extends BasePresenter<UserView> {
      * data, not the commentId passed in.
      */
     public void deleteComment(String commentId, String userId, String token){
-        userModel.updateDynamic(commentId,userId,token).compose(getProvider().bindUntilEvent(FragmentEvent.DESTROY))
+        userModel.updateDynamic(commentId,userId,token).compose(getLifecycleProvider().bindUntilEvent(FragmentEvent.DESTROY))
                 .compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver(this){
 
                     @Override
@@ -179,7 +179,7 @@ public class UserNewPresenter extends BasePresenter<UserView> {
     }
 
     public void deleteItem(String movementId){
-        userModel.deleteDynamic(movementId).compose(getProvider().bindUntilEvent(FragmentEvent.DESTROY))
+        userModel.deleteDynamic(movementId).compose(getLifecycleProvider().bindUntilEvent(FragmentEvent.DESTROY))
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver(this) {
                     @Override
@@ -199,7 +199,7 @@ public class UserNewPresenter extends BasePresenter<UserView> {
     }
 
     public void addComment(String movementId, String userId, String comment, String touserId){
-        userModel.addComment(movementId,userId,comment,touserId).compose(getProvider().bindUntilEvent(FragmentEvent.DESTROY)).compose(RxSchedulers.applySchedulers())
+        userModel.addComment(movementId,userId,comment,touserId).compose(getLifecycleProvider().bindUntilEvent(FragmentEvent.DESTROY)).compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver(this) {
                     @Override
                     protected void onSuccess(Object object) {

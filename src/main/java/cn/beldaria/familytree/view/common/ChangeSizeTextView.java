@@ -2,8 +2,9 @@ package cn.beldaria.familytree.view.common;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 
-/** A text view of the app's text size settings; shows its text as a TextView does. */
+/** A text view of the app's text size setting: setEnlarged(true) shows its text at 1.25 times its normal size, setEnlarged(false) at its normal size. */
 public class ChangeSizeTextView extends androidx.appcompat.widget.AppCompatTextView {
     public ChangeSizeTextView(Context context) {
         super(context);
@@ -15,5 +16,13 @@ public class ChangeSizeTextView extends androidx.appcompat.widget.AppCompatTextV
 
     public ChangeSizeTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    private static final float ENLARGED_SCALE = 1.25f;
+    private float normalSize;
+
+    public void setEnlarged(boolean enlarged) {
+        if (normalSize == 0) normalSize = getTextSize();
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, enlarged ? normalSize * ENLARGED_SCALE : normalSize);
     }
 }

@@ -46,7 +46,7 @@ public class UserInfoPresenter extends BasePresenter<BaseView> {
      */
     public void loadCurriculumVitae(String userId,
                                     String token) {
-        LifecycleProvider provider = getProvider();
+        LifecycleProvider provider = getLifecycleProvider();
         // The stream is bound to the activity's DESTROY event before scheduling. After destruction
         // no handler touches the view.
         if (provider != null) {
@@ -94,7 +94,7 @@ public class UserInfoPresenter extends BasePresenter<BaseView> {
      */
     public void loadCurriculumVitaeDetail(String userId,
                                           String token) {
-        LifecycleProvider provider = getProvider();
+        LifecycleProvider provider = getLifecycleProvider();
         if (provider != null) {
             FamilytreeApi.getInstance().fetchCurriculumVitae(token,
                     userId)
@@ -137,7 +137,7 @@ public class UserInfoPresenter extends BasePresenter<BaseView> {
      * order: userId, token, mobile, unlike fetchCurriculumVitae.
      */
     public void loadUserInfo(String token, String userId, String mobile) {
-        LifecycleProvider provider = getProvider();
+        LifecycleProvider provider = getLifecycleProvider();
         if (provider != null) {
             FamilytreeApi.getInstance().updateMobile(userId,
                     token, mobile)

@@ -16,7 +16,7 @@ public class AlbumListContract {
          */
         void updatePage(int loadType, int currentPage);
 
-        void onOperationFinished();
+        void onUploadSuccess();
     }
 
     public interface PresenterImpl extends BaseMvpPresenterImpl {

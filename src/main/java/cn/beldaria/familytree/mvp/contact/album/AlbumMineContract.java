@@ -17,7 +17,7 @@ public class AlbumMineContract {
      * PresenterImpl.
      */
     public interface ViewImpl extends BaseMvpViewImpl {
-        void onOperationFinished();
+        void onOperateComplete();
 
         void showMineAlbums(AlbumMineListEntity entity);
 

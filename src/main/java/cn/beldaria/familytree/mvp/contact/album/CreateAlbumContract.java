@@ -20,7 +20,7 @@ public class CreateAlbumContract {
 
         void showManagedAlbum(ManagerAlbumEntity entity);
 
-        void onOperationFinished();
+        void onPhotosUploaded();
     }
 
     public interface PresenterImpl extends BaseMvpPresenterImpl {

@@ -13,7 +13,6 @@ public class AllBadgeContract {
     /**
      * userId is passed as a String here.
      */
-    void requestBadges(String userId);
     void loadBadges(String type);
   }
 

@@ -11,21 +11,19 @@ import cn.beldaria.familytree.mvp.model.bigFamilyClan.FamilyCLanRankListEntity;
 public class FamilyClanRankContact {
 
   public interface PresenterImpl extends BaseMvpPresenterImpl {
-    void requestRankById(String familyId, long user_id);
 
     /**
      * user_id is an int here but a long in requestRankById.
      */
-    void requestRankByName(String familyId, String familyName, int user_id);
 
     void loadRankList(String type, int pageNum);
     void loadApplyEntity(long id);
   }
 
   public interface ViewImpl extends BaseMvpViewImpl {
-    void showClanRank(FamilyCLanRankListEntity entity);
+      void showRankList(FamilyCLanRankListEntity entity);
 
-    void showApplyCircle(ApplyFamilyCiclerEntity entity);
+      void showApplyResult(ApplyFamilyCiclerEntity entity);
 
   }
 }

@@ -16,20 +16,14 @@ public class GroupChatContract {
     /**
      * chatId is a long here but a String in requestOlderMessages.
      */
-    void sendGroupMessage(GroupChatMsgEntity msg, long chatId);
 
-    void requestGroupMessages(String type, long familyId, long currentUserId);
 
-    void requestGroupInfo(String typeId, String id);
 
-    void requestGroupMembers(String typeId, String receiverId, int page);
 
     /**
      * Results come back through showOlderMessages, kept apart from showGroupMessages.
      */
-    void requestOlderMessages(String chatId, long minMessageId, long statusBarHeight);
 
-    void requestGroupNotices(String typeId, String clanId, int page);
     void loadHistoryMsgs(String bigFamilyId, int ver);
     void loadLatestMsgs(String bigFamilyId, int ver);
     void loadGroupInfo(String id);

@@ -10,11 +10,10 @@ public class HistoryTodayContract {
     /**
      * Month and day are passed as Strings, not numbers; currentPage selects the page of results.
      */
-    void requestHistoryToday(String month, String day, String business, int currentPage);
     void loadHistoryTodayList(String bigFamilyId, String month, int ver);
   }
 
   public interface ViewImpl extends BaseMvpViewImpl {
-    void showHistoryToday(HistoryTodayListEntity entity);
+      void showHistoryList(HistoryTodayListEntity entity);
   }
 }

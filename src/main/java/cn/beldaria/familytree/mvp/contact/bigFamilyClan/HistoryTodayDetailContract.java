@@ -10,11 +10,10 @@ public class HistoryTodayDetailContract {
     /**
      * The detail is fetched page by page and reaches the view as one entity.
      */
-    void requestHistoryDetail(String contentId, int page);
     void loadHistoryTodayDetail(int id);
   }
 
   public interface ViewImpl extends BaseMvpViewImpl {
-    void showHistoryDetail(HistoryTodayDetailEntity entity);
+      void showDetail(HistoryTodayDetailEntity entity);
   }
 }

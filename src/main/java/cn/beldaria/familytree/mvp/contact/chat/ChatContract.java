@@ -18,22 +18,16 @@ public class ChatContract {
     /**
      * currentUserId is a long here but a String in requestSession and markChatRead.
      */
-    void requestChatHistory(int page, long currentUserId);
 
     void sendChatMessage(ChatMsgEntity msg);
 
-    void openSession(SessionEntity entity);
 
-    void requestSession(String sessionId, String currentUserId);
 
     /**
      * Retry and recall take the whole message entity, not only an id.
      */
-    void retryChatMessage(ChatMsgEntity msg);
 
-    void markChatRead(String sessionId, String currentUserId);
 
-    void recallChatMessage(ChatMsgEntity msg);
     void refreshChatList(String friendId);
     void sendText(ChatMsgEntity entity);
     void loadSession(String friendId);
@@ -44,15 +38,15 @@ public class ChatContract {
   }
 
   public interface ViewImpl extends BaseMvpViewImpl {
-    void showChatList(ChatListEntity entity);
+      void onMessagesReceived(ChatListEntity entity);
 
-    void showSendResult(SendMsgResultEntity entity);
+      void onSendResult(SendMsgResultEntity entity);
 
     void showSession(SessionEntity entity);
 
     void showIncomingMessage(String peerId, ChatMsgEntity msg);
 
-    void showChatMessages(List<ChatMsgEntity> messages);
+    void onMessagesLoaded(List<ChatMsgEntity> messages);
     void onSessionLoaded(SessionEntity initSession);
   }
 }

@@ -13,19 +13,17 @@ import java.util.List;
 public class SessionListContract {
 
   public interface PresenterImpl extends BaseMvpPresenterImpl {
-    void requestSessionList();
 
     /**
      * The search takes only a keyword, with no paging parameter.
      */
-    void searchSessions(String keyword);
     void loadSessions();
     void fetchSessionList();
   }
 
   public interface ViewImpl extends BaseMvpViewImpl {
-    void showSessionList(SessionListEntity entity);
+      void showFriendList(SessionListEntity entity);
 
-    void showSessions(List<SessionEntity> entities);
+      void updateSessionList(List<SessionEntity> entities);
   }
 }

@@ -11,7 +11,7 @@ public class DataBanListContract {
      * page and size are boxed Longs and type is a boxed Integer, so each may be null at the type
      * level.
      */
-    void requestDataBank(String id, String name, Long page, Long  size, Integer type);
+    void loadDataBankList(String itemId, Long entryId, Long cursorId, Integer page);
   }
 
   public interface ViewImpl extends BaseMvpViewImpl {

@@ -10,7 +10,7 @@ public class EntryBaseInfoListContract {
     /**
      * page is a boxed Long, and the result reaches the view as an EntryDetailEntity.
      */
-    void requestEntryBaseInfo(String id, String name, Long page);
+    void loadEntryDetail(String itemId, Long viewId);
   }
 
   public interface ViewImpl extends BaseMvpViewImpl {

@@ -13,14 +13,11 @@ import cn.beldaria.familytree.mvp.model.entry.EntryDetailEntity;
 public class EntryDetailContract {
 
   public interface PresenterImpl extends BaseMvpPresenterImpl {
-    void requestEntryPage(String id, Long userId, Integer type);
 
-    void requestEntryByName(String id, String name, Long page);
 
     /**
      * Takes the same parameters, in the same order, as DataBanListContract.requestDataBank.
      */
-    void requestEntryDataBank(String id, String name, Long page, Long size, Integer type);
     void loadEntryDetail(String itemId, Long viewId);
     void loadDataBankList(String itemId, Long entryId, Long cursorId, Integer page);
     void loadNameHistory(Long viewId, Integer page);

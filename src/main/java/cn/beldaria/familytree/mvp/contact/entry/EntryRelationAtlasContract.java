@@ -10,11 +10,10 @@ public class EntryRelationAtlasContract {
     /**
      * level is a primitive int, while userId and type are boxed and may be null.
      */
-    void requestRelationAtlas(String familyName, Long userId, int level, Integer type);
     void loadRelationList(Long entryId, int level, Integer page);
   }
 
   public interface ViewImpl extends BaseMvpViewImpl {
-    void showRelationAtlas(RelationListEntity entity);
+      void onRelationListLoaded(RelationListEntity entity);
   }
 }

@@ -13,16 +13,14 @@ public class EntryRelationShareWxCircleContract {
     /**
      * Takes the same arguments as EntryShareWxCircleContract.requestShareImage.
      */
-    void requestShareImage(int type, String id);
 
-    void requestShareRelation(String familyName, Long userId, int level, Integer type);
     void loadRelationList(Long entryId, int level, Integer page);
     void shareRelationToWxCircle(int id, String in);
   }
 
   public interface ViewImpl extends BaseMvpViewImpl {
-    void showShareUrl(String url);
+      void onQrCodeLoaded(String url);
 
-    void showShareRelation(RelationListEntity entity);
+      void onRelationListLoaded(RelationListEntity entity);
   }
 }

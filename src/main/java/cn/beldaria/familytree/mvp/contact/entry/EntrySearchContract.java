@@ -10,10 +10,10 @@ public class EntrySearchContract {
     /**
      * Ids are passed as Strings except userId, a boxed Long; type is a boxed Integer.
      */
-    void searchEntries(String keyword, String surname, String familyId, Long userId, Integer type);
+    void searchEntries(String itemId, String word, Long cursorId, Integer page);
   }
 
   public interface ViewImpl extends BaseMvpViewImpl {
-    void showSearchResults(EntryListEntity entity);
+      void showEntryList(EntryListEntity entity);
   }
 }

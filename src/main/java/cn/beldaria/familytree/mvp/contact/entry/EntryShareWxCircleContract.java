@@ -7,20 +7,18 @@ import cn.beldaria.familytree.mvp.model.entry.EntryDetailEntity;
 public class EntryShareWxCircleContract {
 
   public interface PresenterImpl extends BaseMvpPresenterImpl {
-    void requestShareImage(int type, String id);
 
     /**
      * Takes the same arguments as EntryBaseInfoListContract.requestEntryBaseInfo; the entry
      * returns through showShareEntry.
      */
-    void requestShareEntry(String id, String name, Long page);
     void loadEntryDetail(String type, Long id);
     void loadWordDetail(int id, String picUrl);
   }
 
   public interface ViewImpl extends BaseMvpViewImpl {
-    void showShareUrl(String url);
+      void onQrCodeLoaded(String url);
 
-    void showShareEntry(EntryDetailEntity entity);
+      void onEntryDetailLoaded(EntryDetailEntity entity);
   }
 }

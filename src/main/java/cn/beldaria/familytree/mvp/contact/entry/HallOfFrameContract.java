@@ -11,9 +11,7 @@ public class HallOfFrameContract {
     /**
      * Both arguments are Strings here, while requestHallOfFramePage takes type as a boxed Long.
      */
-    void requestHallOfFrame(String type, String id);
 
-    void requestHallOfFramePage(String userType, String userId, Long type, Integer page);
 
     void loadEntryList(String area, Long familyId, Integer entryType);
     void loadHomePage(String entryType);
@@ -23,8 +21,8 @@ public class HallOfFrameContract {
     /**
      * Paged results and home page data use different entity types.
      */
-    void showHallEntries(EntryListEntity entity);
+    void onPersonListLoaded(EntryListEntity entity);
 
-    void showHallOfFrameHome(HallOfFrameHomePageEntity entity);
+    void onHomePageLoaded(HallOfFrameHomePageEntity entity);
   }
 }

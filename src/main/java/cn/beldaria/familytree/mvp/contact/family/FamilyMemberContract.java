@@ -12,11 +12,11 @@ public class FamilyMemberContract {
      * entity.
      */
     public interface ViewImpl extends BaseMvpViewImpl {
-        void showMemberList(FamilyMemberListEntity familyMembers);
+        void onMemberListResult(FamilyMemberListEntity familyMembers);
 
-        void showRemoveResult(NormalEntity normalEntity);
+        void onRemoveMemberResult(NormalEntity normalEntity);
 
-        void showRelationResult(NormalEntity normalEntity);
+        void onSetRelationResult(NormalEntity normalEntity);
     }
 
     /**
@@ -29,5 +29,6 @@ public class FamilyMemberContract {
         void setMemberRelation(int familyId, int initiatorFamilyId, String relation);
 
         void removeMember(int familyId, String toBeRemoved);
+        void loadFamilyMembers(int familyId);
     }
 }

@@ -33,35 +33,28 @@ public class ActDetailContract {
 
         void showProgress(boolean isShow);
 
+        void onActDeleted(boolean result);
     }
 
     public interface PresenterImpl extends BaseMvpPresenterImpl {
 
-        void queryActDetailById(String token, long actId);
 
         /**
          * The parameter is named actId but is an int, so it cannot carry ids above
          * Integer.MAX_VALUE that queryActDetailById accepts as a long.
          */
-        void queryActDetailByType(String token, int actId);
 
-        void submitActReply(String token, long actId, String content);
 
         /**
          * actReplyId is a boxed Long, so callers can pass null here.
          */
-        void deleteActReply(String token, Long actReplyId);
 
-        void queryActReplyList(String token, Long actId, String cacheKey, int type, int page);
 
-        void submitReplyToReply(String token, Long actId, Long userId, String content);
 
         /**
          * actId and clanId are Strings here, while the other methods take numeric ids.
          */
-        void submitActComment(String token, String actId, String clanId, Long actReplyId, String content);
 
-        void cancelActJoin(String token, Long actId);
 
         void loadActDetail(int id);
         void getActReplyDetail(Long id);

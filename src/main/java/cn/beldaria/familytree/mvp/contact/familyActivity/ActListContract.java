@@ -12,6 +12,7 @@ public class ActListContract {
 
         void showRefreshState(boolean isSuccess);
 
+        void onDeleteResult(boolean result);
     }
 
     public interface PresenterImpl extends BaseMvpPresenterImpl {
@@ -19,12 +20,10 @@ public class ActListContract {
         /**
          * clanId is a String here but a long in queryActListById. page and count are ints.
          */
-        void queryActList(String token, String clanId, String allFamilyKey, String hot, String labels, int page, int count);
 
         /**
          * clanId is a primitive long and cannot be null.
          */
-        void queryActListById(String token, long clanId);
         void loadActList(String keyword, String status, String cityId, String orderBy, int start, int limit);
         void updateActStatus(long id);
     }

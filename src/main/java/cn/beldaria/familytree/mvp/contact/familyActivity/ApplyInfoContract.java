@@ -8,7 +8,7 @@ public class ApplyInfoContract {
 
     public interface ViewImpl extends BaseMvpViewImpl {
 
-        void showApplyInfoResult(NormalEntity data);
+        void onApplySuccess(NormalEntity data);
     }
 
     public interface PresenterImpl extends BaseMvpPresenterImpl {
@@ -17,7 +17,7 @@ public class ApplyInfoContract {
          * actId and userId are primitive longs and cannot be null. The other five are Strings, so
          * their order must match.
          */
-        void submitApplyInfo(String token, long actId, long userId, String actApply, String contactPhone, String            remark,String applyParam);
+        void submitApplyInfo(long id, long familyId, String userName, String phone, String number, String des);
 
     }
 

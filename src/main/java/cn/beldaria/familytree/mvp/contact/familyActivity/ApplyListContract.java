@@ -10,9 +10,9 @@ public class ApplyListContract {
 
     public interface ViewImpl extends BaseMvpViewImpl {
 
-        void showApplyList(ApplyUserListEntity listEntity);
+        void onApplyUserListLoaded(ApplyUserListEntity listEntity);
 
-        void showApproveResult(NormalEntity<ApplyUserEntity> data);
+        void onApplyResult(NormalEntity<ApplyUserEntity> data);
 
     }
 
@@ -22,12 +22,10 @@ public class ApplyListContract {
          * actId is a primitive long here but a boxed Long in approveApplyUser, which can receive
          * null.
          */
-        void queryApplyList(String token, long actId, String pageKey, int page, int count);
 
         /**
          * result is a String, not a boolean flag.
          */
-        void approveApplyUser(String token, Long actId, Long userId, String result);
 
         void loadApplyUserList(long id, String status, int type, int pageSize);
         void getApplyUser(Long id, Long userId, String button);

@@ -15,13 +15,11 @@ public class PubActivityContract {
          * clanId is a boxed Long that may be null. startTimeUtc is a long, and hasComment is an
          * int, not a boolean.
          */
-        void publishActivity(String token, Long clanId, String imgUrl, String actName, long startTimeUtc, String actAddress, String actContactPhone, String itemList, String actContent,String applyParam,
-                             int hasComment);
+        void publishActivity(Long id, String title, String description, long startTime, String province, String address, String category, String cover, String albumId, int auth);
 
         /**
          * Takes a list of file paths, so several images can be passed in one call.
          */
-        void uploadActivityImages(List<String> filePath);
 
         void compressAndUpload(List<String> path);
     }

@@ -13,19 +13,20 @@ public class CreateFamilyClanContract {
         /**
          * Both names are Strings, so argument order must follow the declaration.
          */
-        void showClanCreated(String createdClanName, String clanName);
+        void onUploadResult(String createdClanName, String clanName);
         void showInterestPoints(InterestPointListEntity data);
+        void onCreateFinished(boolean success, String errorMsg, int familyId);
     }
 
     public interface PresenterImpl extends BaseMvpPresenterImpl {
+        void uploadCoverImage(String path);
 
         /**
          * clanIntro and introdution are separate String parameters, and isPublic and needApprove
          * are separate booleans.
          */
-        void createFamilyClan(String token, String clanName, String surname,boolean isPublic, String clanIntro, String birthAddr,String introdution, String localMovePhoneNum,boolean needApprove);
+        void createFamilyClan(String name, String notice, boolean isPrivate, String coverUrl, String province, String address, String category, boolean needVerify, String interestIds, int creatorSex);
 
-        void checkClanName(String clanName);
 
         void loadInterestPoints();
     }

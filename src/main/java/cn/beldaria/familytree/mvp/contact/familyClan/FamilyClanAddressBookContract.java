@@ -8,9 +8,9 @@ public class FamilyClanAddressBookContract {
 
     public interface ViewImpl extends BaseMvpViewImpl {
 
-        void showClanMembers(FamilyClanMembersEntity familyClanMembers);
+        void onMembersLoaded(FamilyClanMembersEntity familyClanMembers);
 
-        void showMembersLoadResult(boolean isSuccess, String msg);
+        void onAddFriendResult(boolean isSuccess, String msg);
 
     }
 
@@ -19,12 +19,10 @@ public class FamilyClanAddressBookContract {
         /**
          * clanId is a long here. searchClanMember takes familyClanID as a String.
          */
-        void loadClanMembers(String token, long clanId, String dataCacheKey, String from, int page, int pageSize);
 
         /**
          * Takes no token and no paging arguments, unlike loadClanMembers.
          */
-        void searchClanMember(String familyClanID, String familyKey, String keyWord);
 
         void loadMembers(long clanId, String keyword, String startWword, int page, int pageSize);
         void sendClanRequest(String userId, String message);

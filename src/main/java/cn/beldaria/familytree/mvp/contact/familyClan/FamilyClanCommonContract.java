@@ -33,7 +33,7 @@ public class FamilyClanCommonContract {
          * Each action takes only the clan's long id and returns void, so the caller gets no outcome
          * from the call itself.
          */
-        void loadClan(long id);
+        void loadAllClans(long id);
 
         void joinClan(long id);
 

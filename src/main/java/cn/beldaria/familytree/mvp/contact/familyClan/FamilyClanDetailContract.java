@@ -11,7 +11,7 @@ public class FamilyClanDetailContract {
 
         void showClanDetail(FamilyClanAllEntity foaRes);
 
-        void showClanJoinApply(ApplyFamilyCiclerEntity afc);
+        void onApplyFamilyCiclerResult(ApplyFamilyCiclerEntity afc);
     }
 
     public interface PresenterImpl extends BaseMvpPresenterImpl {
@@ -19,12 +19,11 @@ public class FamilyClanDetailContract {
         /**
          * Takes no token. familyClanID is a String and familyKey is a long.
          */
-        void loadClanDetail(String familyClanID, long familyKey);
+        void loadClanDetail(long fid);
 
         /**
          * Needs a token, with the clan id as a long.
          */
-        void quitFamilyClan(String token, long clanId);
 
         void applyToClan(long id);
     }

@@ -12,7 +12,7 @@ public class FamilyClanSearchContract {
 
         void showSearchClans(FamilyClanListEntity listEntity);
 
-        void showSearchFamilyNames(FamilyNameListEntity listEntity);
+        void onFamilyNameListLoaded(FamilyNameListEntity listEntity);
 
         void showSearchJoinApply(ApplyFamilyCiclerEntity applyFamilyCiclerEntity);
     }
@@ -23,14 +23,11 @@ public class FamilyClanSearchContract {
          * All filters are Strings and page and count are ints. Unlike queryClanById, this search
          * takes no token.
          */
-        void searchFamilyClans(String dataCacheKey, String from, String region, String familyName, String keyWord, int page, int count);
 
-        void searchFamilyName(String keyWord);
 
         /**
          * clanId is a long here.
          */
-        void queryClanById(String token, long clanId);
 
         void loadFamilyNames();
         void searchClans(String keyword, String province, String city, String district, String tab, int page, int count);

@@ -8,7 +8,7 @@ public class FcCompleteInfoContract {
 
     public interface ViewImpl extends BaseMvpViewImpl {
 
-        void showFastJoinInfo(FastJoinEntity listEntity);
+        void onFastJoinSuccess(FastJoinEntity listEntity);
 
     }
 
@@ -17,8 +17,8 @@ public class FcCompleteInfoContract {
         /**
          * All five parameters are Strings, so argument order must match the declaration.
          */
-        void submitFastJoinInfo(String token,String dataCacheKey,String facadeJson,String additional,String remark);
 
+        void fastJoinClan(String clanId, String inviterId, String name, String gender);
     }
 
 }

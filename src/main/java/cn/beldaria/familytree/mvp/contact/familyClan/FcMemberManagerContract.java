@@ -9,27 +9,27 @@ public class FcMemberManagerContract {
 
     public interface ViewImpl extends BaseMvpViewImpl {
 
-        void showFcMembers(FcMembersEntity listEntity);
+        void showMembers(FcMembersEntity listEntity);
 
-        void showStatusResult(NormalEntity data);
+        void onOperationResult(NormalEntity data);
 
-        void showRemoveResult(NormalEntity data);
+        void onMemberRemoved(NormalEntity data);
 
     }
 
     public interface PresenterImpl extends BaseMvpPresenterImpl {
 
-        void loadFcMembers(String token, long familyClan, String dataCacheKey, int page, int count);
 
         /**
          * Takes only a token and an int status, with no clan or user id.
          */
-        void setMemberStatus(String token, int status);
 
         /**
          * familyClanIds and userIds are plural but each is one String.
          */
-        void removeFcMember(String token, String familyClanIds, String userIds);
+        void deleteMember(int id);
+        void searchMembers(long clanId, String keyword, int page, int pageSize);
+        void updateMember(String typeId, String typeName);
     }
 
 }

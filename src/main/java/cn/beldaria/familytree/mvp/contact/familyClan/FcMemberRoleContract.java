@@ -11,7 +11,7 @@ public class FcMemberRoleContract {
 
     public interface ViewImpl extends BaseMvpViewImpl {
 
-        void showManagerList(List<FcAddManagerBean> listEntity);
+        void showRoles(List<FcAddManagerBean> listEntity);
 
         void showRoleResult(NormalEntity data);
     }
@@ -21,12 +21,10 @@ public class FcMemberRoleContract {
         /**
          * familyClanId is an int here.
          */
-        void loadManagerRoles(String token, int familyClanId);
 
         /**
          * id is an int while role_id is a long. The two must not be swapped.
          */
-        void assignMemberRole(String token, int id, long role_id);
 
         void loadManagers(int clanId);
         void setMemberRole(int roleId, long zpNo);

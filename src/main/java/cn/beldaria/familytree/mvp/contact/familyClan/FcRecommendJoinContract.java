@@ -8,7 +8,7 @@ public class FcRecommendJoinContract {
 
     public interface ViewImpl extends BaseMvpViewImpl {
 
-        void showRecommendResult(NormalEntity data);
+        void onJoinResult(NormalEntity data);
     }
 
     public interface PresenterImpl extends BaseMvpPresenterImpl {
@@ -16,7 +16,6 @@ public class FcRecommendJoinContract {
         /**
          * scanId is a String. The method takes no clan id.
          */
-        void recommendJoinClan(String token, String scanId);
 
         void applyToJoin(String clanId);
     }

@@ -19,7 +19,6 @@ public class FriendSelectContract {
         /**
          * 加载好友列表数据
          */
-        void loadFriends();
         void loadFriendsFromDb();
     }
 

@@ -1,6 +1,6 @@
 package cn.beldaria.familytree.mvp.contact.friend;
 
-import cn.beldaria.familytree.entity.NewFriendEntity;
+import cn.beldaria.familytree.mvp.model.friend.ContactCommonEntity;
 import cn.beldaria.familytree.mvp.base.BaseMvpPresenterImpl;
 import cn.beldaria.familytree.mvp.base.BaseMvpViewImpl;
 
@@ -20,13 +20,11 @@ public class MyFriendContract {
         /**
          * 加载好友数据
          */
-        void loadFriends();
 
         /**
          * The int op here has the same name and type as the op in showResult and
          * showResultWithMessage, so the view can match a result to the request.
          */
-        void addFriend(String userId, String friendUserId, String content, int op);
 
         /**
          * 分页加载好友数据
@@ -34,7 +32,6 @@ public class MyFriendContract {
          * @param userId 用户ID
          * @param page   页码
          */
-        void queryFriends(String userId, int page);
 
         /**
          * 搜索好友
@@ -42,7 +39,6 @@ public class MyFriendContract {
          * @param userId  用户ID
          * @param keyWord 关键词
          */
-        void searchFriends(String userId, String keyWord);
 
         /**
          * 加载指定时间之后的好友数据
@@ -50,7 +46,6 @@ public class MyFriendContract {
          * @param userId 用户ID
          * @param update 更新时间
          */
-        void queryFriendsSince(String userId, long update);
         void loadLocalContacts();
         void loadContactList(long time);
         void updateFriendName(String friendId, String newName, int position);
@@ -69,13 +64,13 @@ public class MyFriendContract {
          *
          * @param friendList 好友列表
          */
-        void showFriends(List<NewFriendEntity> friendList);
+        void showFriendList(List<ContactCommonEntity> contacts);
 
         /**
          * Carries no message text. showResultWithMessage is the variant that also carries the
          * server's text.
          */
-        void showResult(boolean isRequestSuccess, int op);
+        void onDeleteFriendResult(boolean isRequestSuccess, int op);
         
         /**
          * 显示带消息的操作结果
@@ -84,7 +79,7 @@ public class MyFriendContract {
          * @param op 操作类型
          * @param message 结果消息
          */
-        void showResultWithMessage(boolean isRequestSuccess, int op, String message);
+        void onRemarkUpdated(boolean isRequestSuccess, int op, String message);
 
         /**
          * 显示分页好友数据
@@ -92,6 +87,6 @@ public class MyFriendContract {
          * @param friendList 好友列表
          * @param since      下次查询时间
          */
-        void showFriendsPage(List<NewFriendEntity> friendList, long since);
+        void loadContacts(List<ContactCommonEntity> contacts, long time);
     }
 }

@@ -7,6 +7,8 @@ import cn.beldaria.familytree.entity.UserInfoEntity;
 import cn.beldaria.familytree.mvp.base.BaseMvpPresenterImpl;
 import cn.beldaria.familytree.mvp.base.BaseMvpViewImpl;
 import cn.beldaria.familytree.mvp.model.chat.SessionListEntity;
+import cn.beldaria.familytree.mvp.model.homePage.DictListEntity;
+import cn.beldaria.familytree.mvp.model.other.ZupuActivityEntity;
 
 /**
  * 类描述：主页MVP契约
@@ -26,7 +28,7 @@ public class MainContract {
         /**
          * @param allMessageEntity 展示数据
          */
-        void showMessages(AllMessageEntity allMessageEntity);
+        void updateMessageCount(AllMessageEntity allMessageEntity);
 
         void showUserInfo(UserInfoEntity userInfoEntity);
 
@@ -35,6 +37,9 @@ public class MainContract {
          */
         void showSessions(SessionListEntity sessionListEntity);
 
+        void showCommonActivity(ZupuActivityEntity commonActivity);
+        void onDictValueLoaded(DictListEntity entity);
+        void onDictListLoaded(DictListEntity entity);
     }
 
     /**
@@ -47,22 +52,16 @@ public class MainContract {
          *
          * @param mSharedPreferenceUtil SharedPreferences工具类
          */
-        void loadUserFromPrefs(SharedPreferenceUtil mSharedPreferenceUtil);
 
         /**
          * username and password arrive as plain Strings together with the SharedPreferenceUtil.
          */
-        void saveLoginInfo(SharedPreferenceUtil mSharedPreferenceUtil, String username, String password);
 
-        void loadMessages(String id);
 
-        void loadFamilyList(String memberId);
 
-        void loadUserInfo(String id);
+        void loadUserInfo();
 
-        void loadSessions(String id);
 
-        void loadNotices(String id);
 
         void loadUserStatuses();
         void checkCertification();
@@ -70,6 +69,7 @@ public class MainContract {
         void loadServiceDict();
         void loadWarningWords();
         void loadAllMessages();
+        void startFriendSync();
     }
 
 

@@ -40,30 +40,23 @@ public class MainRecommendContract {
     }
 
     public interface PresenterImpl extends BaseMvpPresenterImpl {
-        void loadRecommendations();
 
-        void loadRecommendByType(String referType);
 
         /**
          * pageIndex is a String here, not an int as in most other contracts.
          */
-        void loadRecommendPage(String referId, String pageIndex);
 
-        void loadTasks(String familyId);
 
         /**
          * pageIndex is again a String. Pass it in the same form as in loadRecommendPage.
          */
-        void loadTasksPage(String familyId, String pageIndex);
 
-        void loadRelations(String familyId);
 
         /**
          * loadAds and loadTabs each take only a code String.
          */
-        void loadAds(String code);
+        void loadAds();
 
-        void loadTabs(String code);
         void loadTopics(String contentId, int page);
         void preloadRecommendContacts();
         void loadHomeTabs();

@@ -5,6 +5,9 @@ import cn.beldaria.familytree.mvp.base.BaseMvpPresenterImpl;
 import cn.beldaria.familytree.mvp.base.BaseMvpViewImpl;
 import cn.beldaria.familytree.mvp.model.userInfo.MineInfoEntity;
 import cn.beldaria.familytree.mvp.model.homePage.ExtendEntity;
+import cn.beldaria.familytree.mvp.model.homePage.MyRightsEntity;
+import cn.beldaria.familytree.entity.UserInfoEntity;
+import cn.beldaria.familytree.entity.UserBalanceEntity;
 
 /**
  * Mine页面相关MVP接口定义
@@ -31,6 +34,9 @@ public class MineContract {
          */
         void showCount(int count);
         void showExtendInfo(ExtendEntity data);
+        void saveRights(MyRightsEntity data);
+        void refreshUserInfo(UserInfoEntity data);
+        void showBalance(UserBalanceEntity data);
     }
     
     /**
@@ -41,32 +47,28 @@ public class MineContract {
          * 加载Mine信息
          * @param userId 用户ID
          */
-        void loadMineInfo(String userId);
+        void loadMineInfo();
         
         /**
          * 更新Mine信息
          * @param userId 用户ID
          * @param op 操作类型
          */
-        void updateMineInfo(String userId, int op);
         
         /**
          * 上传头像
          * @param filePath 文件路径
          */
-        void uploadAvatar(String filePath);
 
         /**
          * 获取Mine信息
          * @param userId 用户ID
          * @return Mine信息实体
          */
-        MineInfoEntity fetchMineInfo(String userId);
 
         /**
          * 登出
          */
-        void logout(String userId);
         void loadPersonalData();
         void loadExtendInfo();
         void loadUserInfo();

@@ -19,7 +19,6 @@ public class SelectZupuAlbumContract {
     }
 
     public interface PresenterImpl extends BaseMvpPresenterImpl {
-        void loadAlbumPhoto(String id);
         /**
          * page and sort are both ints, and the contract fixes no valid values for them.
          */

@@ -15,7 +15,7 @@ public class MyMsgContract {
     public interface ViewImpl extends BaseMvpViewImpl {
         void showDeleteResult(NormalEntity normalEntity);
 
-        void showAcceptResult(NormalEntity normalEntity);
+        void showOperationResult(NormalEntity normalEntity);
 
         void showSysMsgs(SysMsgListEntity sysMsgListEntity);
 

@@ -25,7 +25,6 @@ public class SetContract {
          *
          * @param key 设置项
          */
-        void saveSetting(String key);
         void loadUserInfo(String userId);
     }
 }

@@ -5,6 +5,7 @@ import cn.beldaria.familytree.entity.ApkConfigEntity;
 import cn.beldaria.familytree.entity.NormalEntity;
 import cn.beldaria.familytree.mvp.base.BaseMvpPresenterImpl;
 import cn.beldaria.familytree.mvp.base.BaseMvpViewImpl;
+import cn.beldaria.familytree.mvp.model.homePage.DictListEntity;
 
 import java.util.List;
 
@@ -17,30 +18,34 @@ public class SplashContract {
         /**
          * The view receives the NormalEntity wrapper, not the bare ad list, and must unwrap it.
          */
-        void showAds(NormalEntity<List<AdeEntity>> result);
+        void onAdDataLoaded(DictListEntity result);
 
-        void showApkConfig(ApkConfigEntity result);
+        void onUpdateConfig(ApkConfigEntity result);
         
         /**
          * 启动页结束，可以进行页面跳转
          */
-        void onSplashFinished();
+        void onCitySyncDone();
+
+        void onResultCode(int code);
+
+        void onNetworkError();
     }
 
     /**
      * navigateToMain is on the presenter, while onSplashFinished is the matching view callback.
      */
     public interface PresenterImpl extends BaseMvpPresenterImpl {
-        void loadSplashAds();
 
-        void loadConfig();
         
         /**
          * 导航到主页面
          */
-        void navigateToMain();
 
-        void loadApkConfig();
-        void loadSplashAd();
+        void checkUpdate();
+        void goNext();
+        void requestData(String version);
+        void requestInit();
+        void onInitError();
     }
 }

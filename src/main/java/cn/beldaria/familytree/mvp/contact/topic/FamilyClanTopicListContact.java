@@ -12,16 +12,17 @@ import cn.beldaria.familytree.mvp.model.topic.TopicListEntity;
 public class FamilyClanTopicListContact {
     public interface ViewImpl extends BaseMvpViewImpl {
         // 1. 显示宗族话题列表
-        void showTopicList(TopicListEntity entity);
+        void onTopicListLoaded(TopicListEntity entity);
 
         void showClanDetail(FamilyClanDetailEntity entity);
 
-        void showClanApplication(ApplyFamilyCiclerEntity entity);
+        void onApplyStateLoaded(ApplyFamilyCiclerEntity entity);
 
         /**
          * A general text callback for this screen.
          */
         void showMessage(String message);
+        void updateRoleState(String newState);
     }
 
     /**
@@ -29,20 +30,17 @@ public class FamilyClanTopicListContact {
      */
     public interface PresenterImpl extends BaseMvpPresenterImpl {
         // 1. 加载宗族话题列表
-        void loadClanTopics(String userId, long clanId);
 
         /**
          * year is a String, while styleId and pageNo are ints.
          */
-        void searchClanTopics(String userId, String name, long clanId, String year, int styleId, int pageNo);
         
         // 2. 加载宗族详情
-        void loadClanDetail(String userId, long clanId);
+        void loadClanDetail(long clanId);
         
         /**
          * Takes the same userId and clanId pair as loadClanDetail.
          */
-        void loadClanApplications(String userId, long clanId);
 
         void loadClanTopicList(String sort, long clanId, String keyword, int page, int size);
         void loadClanRole(long clanId);

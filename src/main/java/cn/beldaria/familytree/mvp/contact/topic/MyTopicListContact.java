@@ -31,6 +31,6 @@ public class MyTopicListContact {
          * @param userId 用户ID
          * @param pageNo 页码
          */
-        void loadMyTopics(String userId, int pageNo);
+        void loadMyTopics(int page);
     }
 }

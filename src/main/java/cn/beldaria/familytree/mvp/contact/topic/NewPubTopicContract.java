@@ -47,9 +47,7 @@ public class NewPubTopicContract {
          * @param year 年份
          * @param advertisement 广告信息
          */
-        void publishTopic(String userId, long familyId, long cityId,
-                         String cityName, String communityName, String topicTitle,
-                         String year, String advertisement);
+        void publishTopic(long publisherId, long creatorId, String shareChannel, String clanNameList, String categoryCodeList, String content, String media);
         
         /**
          * 上传单个图片
@@ -58,13 +56,11 @@ public class NewPubTopicContract {
          * @param recordType 记录类型
          * @param targetPath 文件路径
          */
-        void uploadTopicImage(String filePath, String userId, String recordType, String targetPath);
         
         /**
          * 上传多个话题图片
          * @param files 图片文件路径列表
          */
-        void uploadTopicImages(List<String> files);
         
         /**
          * 更新已发布的话题
@@ -77,8 +73,7 @@ public class NewPubTopicContract {
          * @param topicTitle 话题标题
          * @param year 年份
          */
-        void updateTopic(String userId, long topicId, long familyId, String cityId,
-                        String cityName, String communityName, String topicTitle, String year);
+        void updateTopic(String cardId, String shareChannel, String clanNameList);
                         void saveTopicDraft(long postId, long publisherId, String shareChannel, String clanNameList, String categoryCodeList, String content, String media);
                         void compressAndUpload(List<String> paths);
     }

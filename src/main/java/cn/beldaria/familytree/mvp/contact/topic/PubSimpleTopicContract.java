@@ -48,6 +48,9 @@ public class PubSimpleTopicContract {
         void showLoading(boolean isLoading);
         void onVideoUploaded(boolean isSuccess, String VideoUrl, String coverUrl);
         void onImagesUploaded(UpLoadMoreImageEntity uploadMoreImageEntity);
+        void onPublishResult(boolean isSuccess);
+        void onPublishStatus(boolean isSuccess);
+        void onPublishFinished(boolean isSuccess);
     }
     
     /**
@@ -62,13 +65,11 @@ public class PubSimpleTopicContract {
          * @param urlPath 图片文件地址
          * @param bitmap 图片
          */
-        void uploadCover(String urlPath, Bitmap bitmap);
         
         /**
          * 上传多张封面图片
          * @param urlPaths 多个图片文件地址
          */
-        void uploadTopicImages(List<String> urlPaths);
         
         /**
          * 发布简单话题
@@ -81,8 +82,6 @@ public class PubSimpleTopicContract {
          * @param year 年份
          * @param simpleDesc 简介
          */
-        void publishSimpleTopic(String userId, long familyId, long cityId, String advertisement, 
-                              String cityName, String title, String year, String simpleDesc);
         
         /**
          * 保存话题草稿
@@ -92,7 +91,6 @@ public class PubSimpleTopicContract {
          * @param cityId 城市ID
          * @param cityName 城市名称
          */
-        void saveTopicDraft(String userId, String name, String familyId, String cityId, String cityName);
     
         /**
          * 发布多图封面的话题，与上面增加了一个字段
@@ -106,8 +104,6 @@ public class PubSimpleTopicContract {
          * @param simpleDesc 简介
          * @param photoWallJson 多图封面JSON格式字符串
          */
-        void publishSimpleTopicWithExtra(String userId, long familyId, long cityId, String advertisement, 
-                                       String cityName, String title, String year, String simpleDesc, String photoWallJson);
                                        void publishTopicWithImages(long mCurrentFamilyId, long common_id, String title, String content, String category, String extra_info, String Optional_data, String tag);
                                        void publishPublicTopic(String title, String content, String category, String extra_info);
                                        void compressAndUploadImages(List<String> images);

@@ -20,7 +20,6 @@ public class ReprintWebTopicContract {
         /**
          * topicUri is passed as a plain String.
          */
-        void reprintTopic(String userId, String topicUri);
         void loadReprintInfo(String link);
     }
 

@@ -19,7 +19,7 @@ public class SelectPubTopicTypeContract {
          * @param name 类型名称
          * @param dataCode 数据代码
          */
-        void showSelectedType(String tag, String name, String dataCode);
+        void showHeaderInfo(String tag, String name, String dataCode);
     }
 
     /**

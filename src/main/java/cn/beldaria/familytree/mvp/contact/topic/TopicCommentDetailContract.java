@@ -27,7 +27,7 @@ public class TopicCommentDetailContract {
          * @param type 操作类型
          * @param success 是否成功
          */
-        void showCommentResult(boolean success, int type);
+        void onDeleteResult(boolean success, int type);
         
         /**
          * 显示带消息的评论操作结果
@@ -36,7 +36,7 @@ public class TopicCommentDetailContract {
          * @param success 是否成功
          * @param message 错误消息
          */
-        void showCommentResultWithMessage(boolean success, int type, String message);
+        void onLikeResult(boolean success, int type, String message);
     }
 
     /**
@@ -52,7 +52,7 @@ public class TopicCommentDetailContract {
          * @param topicId 话题ID
          * @param pageNo 页码
          */
-        void loadComments(String userId, long topicId, int pageNo);
+        void loadComments(long topicId, long rootId, int pageNo, int pageSize);
         
         /**
          * 加载指定评论的回复列表
@@ -62,7 +62,6 @@ public class TopicCommentDetailContract {
          * @param commentId 评论ID
          * @param pageNo 页码
          */
-        void loadCommentReplies(String userId, long topicId, long commentId, int pageNo);
         
         /**
          * 加载评论回复列表（带分页）
@@ -73,7 +72,6 @@ public class TopicCommentDetailContract {
          * @param pageIndex 页码
          * @param bigType 评论类型
          */
-        void loadCommentRepliesPage(String userId, long topicId, long commentId, int pageIndex, int bigType);
 
         /**
          * 发表评论
@@ -81,7 +79,6 @@ public class TopicCommentDetailContract {
          * @param userId 用户ID
          * @param content 评论内容
          */
-        void postComment(String userId, String content);
         void likeComment(long commentId, int position);
         void logTopicCommentView(String topicId);
         void deleteComment(long topicId, long commentId, int position);

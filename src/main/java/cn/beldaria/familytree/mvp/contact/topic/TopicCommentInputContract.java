@@ -6,6 +6,7 @@ import cn.beldaria.familytree.mvp.base.BaseMvpViewImpl;
 import cn.beldaria.familytree.mvp.model.topic.CommentOperateEntity;
 
 import java.util.List;
+import cn.beldaria.familytree.mvp.model.userInfo.AnonymousUserEntity;
 
 /**
  * 功能描述：发布评论相关 MVP
@@ -26,8 +27,9 @@ public class TopicCommentInputContract {
          * 显示评论操作结果
          * @param commentOperateEntity 评论操作结果实体
          */
-        void showCommentOperateResult(CommentOperateEntity commentOperateEntity);
+        void onCommentSubmitted(CommentOperateEntity commentOperateEntity);
         void onImagesUploaded(UpLoadMoreImageEntity upLoadMoreImageEntity);
+        void onAnonymousUserLoaded(AnonymousUserEntity anonymousUserEntity);
     }
 
     /**
@@ -42,7 +44,6 @@ public class TopicCommentInputContract {
          * 上传评论图片
          * @param files 图片列表
          */
-        void uploadCommentImages(List<String> files);
 
         /**
          * 更新评论
@@ -52,7 +53,6 @@ public class TopicCommentInputContract {
          * @param content 评论内容
          * @param op 操作类型
          */
-        void updateComment(String userId, String topicId, String images, String content, long op);
 
         /**
          * 更新评论回复
@@ -64,7 +64,6 @@ public class TopicCommentInputContract {
          * @param topicRef 话题引用
          * @param parentId 父评论ID
          */
-        void updateReplyComment(String userId, String topicId, String images, String content, long op, long topicRef, long parentId);
 
         /**
          * 发送评论
@@ -74,7 +73,6 @@ public class TopicCommentInputContract {
          * @param images 图片集合 多种图片格式
          * @param topicId 话题ID
          */
-        void sendComment(String userId, String topicBudgetId, String content, String images, long topicId);
 
         /**
          * 发送回复评论
@@ -86,7 +84,6 @@ public class TopicCommentInputContract {
          * @param type 类型
          * @param replyId 回复ID
          */
-        void sendReplyComment(String userId, String topicId, String images, String content, long parentId, long type, long replyId);
         void addReply(String topicId, String atUserIds, String message, String deviceId, long clanId, long rootId, long parentId);
         void editReply(String topicId, String atUserIds, String message, String deviceId, long clanId, long rootId, long parentId);
         void compressAndUpload(List<String> paths);

@@ -48,7 +48,7 @@ public class TopicDetailContract {
          * @param entity 审核结果实体
          * @param message 后台返回的提示信息
          */
-        void showCommentOperateResult(boolean success, CommentOperateEntity entity, String message);
+        void onLiked(boolean success, CommentOperateEntity entity, String message);
         
         /**
          * 显示点赞操作结果
@@ -78,7 +78,7 @@ public class TopicDetailContract {
          * @param type 操作类型(精选、屏蔽等)
          * @param message 提示信息
          */
-        void showCommentResultWithMessage(boolean success, int type, String message);
+        void onCommentLikeResult(boolean success, int type, String message);
         
         /**
          * 显示收藏操作结果
@@ -100,7 +100,6 @@ public class TopicDetailContract {
          * Takes a topicId, whereas FamilyClanTopicListContact's loadClanApplications takes a
          * clanId.
          */
-        void loadClanApplication(String userId, long topicId);
         
         /**
          * 加载评价列表
@@ -108,7 +107,6 @@ public class TopicDetailContract {
          * @param topicId 话题ID
          * @param page 页码
          */
-        void loadTopicComments(String userId, long topicId, int page);
         
         /**
          * 加载评论详情
@@ -116,7 +114,6 @@ public class TopicDetailContract {
          * @param topicId 话题ID
          * @param commentId 评论ID
          */
-        void loadTopicCommentDetail(String userId, long topicId, long commentId);
         
         /**
          * 加载评论回复列表
@@ -125,7 +122,6 @@ public class TopicDetailContract {
          * @param commentId 评论ID
          * @param page 页码
          */
-        void loadCommentReplies(String userId, long topicId, long commentId, int page);
         
         /**
          * 加载评论回复列表页数
@@ -135,20 +131,18 @@ public class TopicDetailContract {
          * @param pageIndex 页码
          * @param pageSize 页容量
          */
-        void loadCommentRepliesPage(String userId, long topicId, long commentId, int pageIndex, int pageSize);
         
         /**
          * deleteTopic, likeTopic, collectTopic, pinTopic, reportTopic and shareTopic all share the
          * signature (String userId, long topicId), so calling the wrong one still compiles.
          */
-        void deleteTopic(String userId, long topicId);
+        void deleteTopic(long clanId, long topicId);
         
         /**
          * 发表评论
          * @param userId 用户ID
          * @param content 评论内容
          */
-        void postTopicComment(String userId, String content);
 
 
         /**
@@ -156,7 +150,7 @@ public class TopicDetailContract {
          * @param userId 用户ID
          * @param topicId 话题ID
          */
-        void likeTopic(String userId, long topicId);
+        void likeTopic(long topicId);
         
         /**
          * 评论点赞
@@ -164,7 +158,7 @@ public class TopicDetailContract {
          * @param topicId 话题ID
          * @param commentId 评论ID
          */
-        void likeComment(String userId, long topicId, long commentId);
+        void likeComment(long commentId, int position);
         
         /**
          * 回复点赞
@@ -174,7 +168,6 @@ public class TopicDetailContract {
          * @param replyPage 回复页码
          * @param replySize 回复每页数量
          */
-        void likeReply(String userId, long topicId, long commentId, int replyPage, int replySize);
         
         /**
          * 话题收藏
@@ -182,7 +175,7 @@ public class TopicDetailContract {
          * @param userId 用户ID
          * @param topicId 话题ID
          */
-        void collectTopic(String userId, long topicId);
+        void collectTopic(long clanId, long topicId);
         
         /**
          * 话题置顶
@@ -190,7 +183,6 @@ public class TopicDetailContract {
          * @param userId 用户ID
          * @param topicId 话题ID
          */
-        void pinTopic(String userId, long topicId);
         
         /**
          * 举报话题
@@ -198,7 +190,6 @@ public class TopicDetailContract {
          * @param userId 用户ID
          * @param topicId 话题ID
          */
-        void reportTopic(String userId, long topicId);
         
         /**
          * 分享话题
@@ -206,8 +197,15 @@ public class TopicDetailContract {
          * @param userId 用户ID
          * @param topicId 话题ID
          */
-        void shareTopic(String userId, long topicId);
         void deleteComment(long topicId, long commentId, int position);
         void reprintTopic(long topicId);
+        void applyToJoinClan(long clanId);
+        void fetchClanName(long clanId);
+        void fetchTopicDetail(long topicId);
+        void loadComments(long topicId, long parentId, int pageNo, int pageSize);
+        void loadMoreComments(long topicId, long parentId, int pageNo, int pageSize);
+        void loadTopicDetail(long topicId);
+        void logTopicView(String topicId);
+        void unlikeTopic(long topicId);
     }
 }

@@ -27,6 +27,6 @@ public class MyCommentContract
 		 * @param token
 		 * @param page
 		 */
-		void loadComments(String token, int page);
+		void loadComments(int page);
 	}
 }

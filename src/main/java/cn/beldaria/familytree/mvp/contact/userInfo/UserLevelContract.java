@@ -17,6 +17,6 @@ public class UserLevelContract
 		/**
 		 * Requests one page of grow records. The result arrives through showGrowList.
 		 */
-		void loadGrowList(String token, int page);
+		void loadGrowList(int page);
 	}
 }

@@ -66,7 +66,6 @@ public class ZupuReadContract {
         /**
          * zupuId is an int here, but a String in ZupuDetailContract.updateReadProgress.
          */
-        void updateReadProgress(int zupuId, int s);
 
         void submitZupuInfo(String zupuName, String ancestorName, String anEmpty, String s, int i);
 

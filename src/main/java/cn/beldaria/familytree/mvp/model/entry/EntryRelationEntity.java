@@ -18,14 +18,14 @@ public class EntryRelationEntity implements Serializable {
     public static class TargetItemBean implements Serializable {
 
         private String avatar;
-        private String id;
+        private Long id;
         private String name;
 
         public String getAvatar() {
             return avatar;
         }
 
-        public String getId() {
+        public Long getId() {
             return id;
         }
 

@@ -4,10 +4,10 @@ import java.io.Serializable;
 
 public class LabelEntity implements Serializable {
 
-    private String id;
+    private long id;
     private String name;
 
-    public String getId() {
+    public long getId() {
         return id;
     }
 

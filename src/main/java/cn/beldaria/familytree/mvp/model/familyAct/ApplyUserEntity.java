@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class ApplyUserEntity implements Serializable {
 
     private String avatar;
-    private int id;
+    private long id;
     private String mobile;
     private String name;
     private String remark;
@@ -16,7 +16,7 @@ public class ApplyUserEntity implements Serializable {
         return avatar;
     }
 
-    public int getId() {
+    public long getId() {
         return id;
     }
 

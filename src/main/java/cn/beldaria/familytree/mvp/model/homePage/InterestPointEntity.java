@@ -23,4 +23,8 @@ public class InterestPointEntity implements Serializable {
     public void setName(String name) {
         this.name = name;
     }
+
+    public void setSelect(boolean select) {
+        this.select = select;
+    }
 }

@@ -115,7 +115,7 @@ public class AlbumFamilyPresenter extends BaseMvpPresenter<AlbumFamilyContract.V
                 int duration = 0;
                 // An image is uploaded as its compressed copy. If compression returned null, the
                 // original file is uploaded instead.
-                if (FileUtil.isImage(path)) {
+                if (FileUtil.isImageFile(path)) {
                     file = compressImage(path);
                     if (file == null) {
                         file = new File(path);
@@ -171,7 +171,7 @@ public class AlbumFamilyPresenter extends BaseMvpPresenter<AlbumFamilyContract.V
             Bitmap bitmap = media.getFrameAtTime();
             // The file is named by the MD5 of the path, so the same video always reuses one cache
             // file. Any failure returns null.
-            return FileUtil.saveBitmap(bitmap, LocalConstant.IMAGE_CACHE_DIR, Md5Util.md5(path) + ".png");
+            return FileUtil.saveBitmapAsFile(bitmap, LocalConstant.IMAGE_CACHE_DIR, Md5Util.md5(path) + ".png");
         } catch (Exception e) {
             e.printStackTrace();
             return null;

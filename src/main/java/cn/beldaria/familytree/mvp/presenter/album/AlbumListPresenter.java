@@ -79,7 +79,7 @@ public class AlbumListPresenter extends BaseMvpPresenter<AlbumListContract.ViewI
     private void uploadFrom(int index, String id) {
         // The chain ends after the last index. It is reached after upload failures too.
         if (index >= filePaths.size()) {
-            getView().hideLoading4();
+            getView().onUploadSuccess();
             return;
         }
         ThreadPoolProxyFactory.getInstance().execute(new Runnable() {
@@ -90,7 +90,7 @@ public class AlbumListPresenter extends BaseMvpPresenter<AlbumListContract.ViewI
                 String thumb = "";
                 int duration = 0;
                 // Images fall back to the original file when compression yields null.
-                if (FileUtil.isImage(path)) {
+                if (FileUtil.isImageFile(path)) {
                     file = compressImage(path);
                     if (file == null) {
                         file = new File(path);
@@ -144,7 +144,7 @@ public class AlbumListPresenter extends BaseMvpPresenter<AlbumListContract.ViewI
             media.setDataSource(path);
             Bitmap bitmap = media.getFrameAtTime();
             // The MD5 of the path gives each video a stable cache file name.
-            return FileUtil.saveBitmap(bitmap, LocalConstant.IMAGE_CACHE_DIR, Md5Util.md5(path) + ".png");
+            return FileUtil.saveBitmapAsFile(bitmap, LocalConstant.IMAGE_CACHE_DIR, Md5Util.md5(path) + ".png");
         } catch (Exception e) {
             e.printStackTrace();
             return null;

@@ -65,7 +65,7 @@ public class AlbumMinePresenter extends BaseMvpPresenter<AlbumMineContract.ViewI
         // Reached at the end of the queue, and at once for an empty list. This is the only place
         // the loading indicator is hidden.
         if (position >= photoPaths.size()) {
-            getView().hideLoading5();
+            getView().onOperateComplete();
             return;
         }
 

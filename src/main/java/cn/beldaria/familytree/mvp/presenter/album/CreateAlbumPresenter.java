@@ -65,7 +65,7 @@ public class CreateAlbumPresenter extends BaseMvpPresenter<CreateAlbumContract.V
         // Reached at the end of the queue, or immediately for an empty list. Only here is the
         // loading indicator hidden.
         if (position >= photoPaths.size()) {
-            getView().hideLoading6();
+            getView().onPhotosUploaded();
             return;
         }
 

@@ -45,7 +45,7 @@ public class AllBadgePresenter extends BaseMvpPresenter<AllBadgeContract.ViewImp
                     // A reply counts as loaded only with code 0 and non-null data. Code 0 with
                     // null data still goes to showError with the server message.
                     if(data.getCode()==0 && data.getData() != null){
-                        getView().onBadgesLoaded(data);
+                        getView().showBadges(data);
                     }else{
                         getView().onRequestFailed(data.getMessage());
                     }

@@ -44,7 +44,7 @@ public class FamilyClanRankPresenter extends BaseMvpPresenter<FamilyClanRankCont
                     }
                     // Unlike the badge list, no result code is checked here, so the view receives
                     // the entity exactly as it arrived.
-                    getView().onRankListLoaded(data);
+                    getView().showRankList(data);
                 }
             });
     }
@@ -71,7 +71,7 @@ public class FamilyClanRankPresenter extends BaseMvpPresenter<FamilyClanRankCont
                     if(isInvalid()){
                         return;
                     }
-                    getView().onApplyResult(data);
+                    getView().showApplyResult(data);
                 }
             });
     }

@@ -43,7 +43,7 @@ public class GroupChatPresenter extends BaseMvpPresenter<GroupChatContract.ViewI
                     if(isInvalid()){
                         return;
                     }
-                    getView().onMsgSent(data);
+                    getView().showSendResult(data);
                 }
             });
     }
@@ -68,7 +68,7 @@ public class GroupChatPresenter extends BaseMvpPresenter<GroupChatContract.ViewI
                     if(isInvalid()){
                         return;
                     }
-                    getView().onGroupInfoLoaded(data);
+                    getView().showGroupFamily(data);
                 }
             });
     }
@@ -97,7 +97,7 @@ public class GroupChatPresenter extends BaseMvpPresenter<GroupChatContract.ViewI
                     if(isInvalid()){
                         return;
                     }
-                    getView().onLatestMsgsLoaded(data);
+                    getView().showGroupMessages(data);
                 }
             });
     }
@@ -123,7 +123,7 @@ public class GroupChatPresenter extends BaseMvpPresenter<GroupChatContract.ViewI
                     if(isInvalid()){
                         return;
                     }
-                    getView().onMsgSent(data);
+                    getView().showSendResult(data);
                 }
             });
     }
@@ -152,7 +152,7 @@ public class GroupChatPresenter extends BaseMvpPresenter<GroupChatContract.ViewI
                     if(isInvalid()){
                         return;
                     }
-                    getView().onHistoryMsgsLoaded(data);
+                    getView().showOlderMessages(data);
                 }
             });
     }
@@ -184,7 +184,7 @@ public class GroupChatPresenter extends BaseMvpPresenter<GroupChatContract.ViewI
                     if(isInvalid()){
                         return;
                     }
-                    getView().onMsgSent(data);
+                    getView().showSendResult(data);
                 }
             });
     }

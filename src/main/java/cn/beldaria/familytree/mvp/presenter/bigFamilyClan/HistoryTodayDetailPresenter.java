@@ -41,7 +41,7 @@ public class HistoryTodayDetailPresenter extends BaseMvpPresenter<HistoryTodayDe
                     if(isInvalid()){
                         return;
                     }
-                    getView().onDetailLoaded(data);
+                    getView().showDetail(data);
                 }
             });
     }

@@ -41,7 +41,7 @@ public class HistoryTodayPresenter extends BaseMvpPresenter<HistoryTodayContract
                     if(isInvalid()){
                         return;
                     }
-                    getView().onListLoaded(data);
+                    getView().showHistoryList(data);
                 }
             });
     }

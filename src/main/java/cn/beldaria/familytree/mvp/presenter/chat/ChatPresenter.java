@@ -67,7 +67,7 @@ public class ChatPresenter extends BaseMvpPresenter<ChatContract.ViewImpl> imple
    * Sends an image message after the upload has put its URL into entity. The fourth argument is 1
    * here, 0 in sendText and 2 in sendCustomMessage.
    */
-  private void sendChatMessage(final ChatMsgEntity entity) {
+  public void sendChatMessage(final ChatMsgEntity entity) {
     NetworkApiHelper.getInstance()
         .sendPrivateMsg(entity.getUserId(), entity.getFriendId(), ""
             , 1, "", "", 0, entity.getImage(), entity.getSendTime())
@@ -82,7 +82,7 @@ public class ChatPresenter extends BaseMvpPresenter<ChatContract.ViewImpl> imple
             // Once the presenter is invalid, both the view callback and the cache write are
             // skipped.
             if (isInvalid()) return;
-            getView().onSendMessageSuccess(sendMsgResultEntity);
+            getView().onSendResult(sendMsgResultEntity);
             saveMessages(sendMsgResultEntity);
           }
         });
@@ -191,7 +191,7 @@ public class ChatPresenter extends BaseMvpPresenter<ChatContract.ViewImpl> imple
 
           @Override protected void onSuccess(SendMsgResultEntity sendMsgResultEntity) {
             if (isInvalid()) return;
-            getView().onSendMessageSuccess(sendMsgResultEntity);
+            getView().onSendResult(sendMsgResultEntity);
             saveMessages(sendMsgResultEntity);
           }
         });
@@ -209,7 +209,7 @@ public class ChatPresenter extends BaseMvpPresenter<ChatContract.ViewImpl> imple
 
           @Override protected void onSuccess(SendMsgResultEntity sendMsgResultEntity) {
             if (isInvalid()) return;
-            getView().onSendMessageSuccess(sendMsgResultEntity);
+            getView().onSendResult(sendMsgResultEntity);
             saveMessages(sendMsgResultEntity);
           }
         });
@@ -239,7 +239,7 @@ public class ChatPresenter extends BaseMvpPresenter<ChatContract.ViewImpl> imple
           @Override protected void onSuccess(ChatListEntity chatListEntity) {
             if (isInvalid()) return;
             // History pages go to the view only and are not written to the database.
-            getView().onChatHistoryLoaded(chatListEntity.getData());
+            getView().onMessagesLoaded(chatListEntity.getData());
           }
         });
   }
@@ -300,7 +300,7 @@ public class ChatPresenter extends BaseMvpPresenter<ChatContract.ViewImpl> imple
             if (isInvalid()) return;
             // The view gets every response, including non-zero codes. Only code 0 with a non-empty
             // list is cached.
-            getView().onChatListLoaded(entity);
+            getView().onMessagesReceived(entity);
             if (entity.getCode() != 0) return;
             if (entity.getData() == null || entity.getData().size() <= 0) return;
             ThreadPoolProxyFactory.getInstance().execute(new Runnable() {

@@ -52,12 +52,12 @@ public class SessionListPresenter extends BaseMvpPresenter<SessionListContract.V
 
           @Override public void onNext(List<SessionEntity> sessionEntities) {
             if (isInvalid()) return;
-            getView().onLocalSessionsLoaded(sessionEntities);
+            getView().updateSessionList(sessionEntities);
           }
 
           @Override public void onError(Throwable e) {
             if (isInvalid()) return;
-            getView().onLocalSessionsLoaded(null);
+            getView().updateSessionList(null);
           }
 
           @Override public void onComplete() {
@@ -78,7 +78,7 @@ public class SessionListPresenter extends BaseMvpPresenter<SessionListContract.V
             if (isInvalid()) return;
             // The view sees every response, including non-zero codes. Only code 0 with a non-empty
             // friend list is written back.
-            getView().onSessionListLoaded(entity);
+            getView().showFriendList(entity);
             if (entity.getCode() != 0) return;
             if (entity.getFriendList() == null || entity.getFriendList().size() <= 0) return;
 

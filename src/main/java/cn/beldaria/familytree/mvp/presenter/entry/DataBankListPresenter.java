@@ -29,7 +29,7 @@ public class DataBankListPresenter extends BaseMvpPresenter<DataBanListContract.
                     @Override
                     protected void onSuccess(DataBankListEntity entity) {
                         if (isInvalid()) return;
-                        getView().showDataBankList(entity);
+                        getView().showDataBank(entity);
                     }
 
                     @Override

@@ -32,7 +32,7 @@ public class EntryDetailPresenter extends BaseMvpPresenter<EntryDetailContract.V
                     @Override
                     protected void onSuccess(DataBankListEntity entity) {
                         if (isInvalid()) return;
-                        getView().showDataBankList(entity);
+                        getView().showDataBank(entity);
                     }
 
                     @Override

@@ -29,7 +29,7 @@ public class EntryRelationAtlasPresenter extends BaseMvpPresenter<EntryRelationA
                     @Override
                     protected void onSuccess(RelationListEntity entity) {
                         if (isInvalid()) return;
-                        getView().showRelationList(entity);
+                        getView().onRelationListLoaded(entity);
                     }
 
                     @Override

@@ -33,7 +33,7 @@ public class EntryRelationShareWxCirclePresenter extends BaseMvpPresenter<EntryR
                     @Override
                     protected void onSuccess(RelationListEntity entity) {
                         if (isInvalid()) return;
-                        getView().showRelationList(entity);
+                        getView().onRelationListLoaded(entity);
                     }
 
                     @Override
@@ -65,7 +65,7 @@ public class EntryRelationShareWxCirclePresenter extends BaseMvpPresenter<EntryR
                     protected void onSuccess(NormalEntity<String> entity) {
                         if (isInvalid()) return;
                         // The view gets getData() with no check of the response code.
-                        getView().showShareContent(entity.getData());
+                        getView().onQrCodeLoaded(entity.getData());
                     }
 
                     @Override

@@ -28,7 +28,7 @@ public class EntrySearchPresenter extends BaseMvpPresenter<EntrySearchContract.V
                     @Override
                     protected void onSuccess(EntryListEntity entity) {
                         if (isInvalid()) return;
-                        getView().showSearchResult(entity);
+                        getView().showEntryList(entity);
                     }
 
                     @Override

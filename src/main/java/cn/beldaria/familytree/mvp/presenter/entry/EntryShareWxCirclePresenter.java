@@ -55,7 +55,7 @@ public class EntryShareWxCirclePresenter extends BaseMvpPresenter<EntryShareWxCi
                     protected void onSuccess(NormalEntity<String> data) {
                         if(isInvalid())return;
                         // data.getData() is handed over as-is, including when it is null.
-                        getView().showMiniProgramCode(data.getData());
+                        getView().onQrCodeLoaded(data.getData());
                     }
                 });
     }
@@ -73,7 +73,7 @@ public class EntryShareWxCirclePresenter extends BaseMvpPresenter<EntryShareWxCi
                     @Override
                     protected void onSuccess(EntryDetailEntity data) {
                         if(isInvalid())return;
-                        getView().showEntryDetail(data);
+                        getView().onEntryDetailLoaded(data);
                     }
                 });
 

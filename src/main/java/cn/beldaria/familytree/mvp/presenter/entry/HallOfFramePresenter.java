@@ -32,7 +32,7 @@ public class HallOfFramePresenter extends BaseMvpPresenter<HallOfFrameContract.V
                     @Override
                     protected void onSuccess(HallOfFrameHomePageEntity data) {
                         if(isInvalid())return;
-                        getView().showHomePage(data);
+                        getView().onHomePageLoaded(data);
 
                     }
                 });
@@ -53,7 +53,7 @@ public class HallOfFramePresenter extends BaseMvpPresenter<HallOfFrameContract.V
                     @Override
                     protected void onSuccess(EntryListEntity data) {
                         if(isInvalid())return;
-                        getView().showEntryList(data);
+                        getView().onPersonListLoaded(data);
                     }
                 });
     }

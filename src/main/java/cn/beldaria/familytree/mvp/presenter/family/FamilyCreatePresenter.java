@@ -74,7 +74,7 @@ public class FamilyCreatePresenter extends BaseMvpPresenter<FamilyCreateContract
                     @Override
                     protected void onSuccess(NormalEntity data) {
                         if(isInvalid())return;
-                        getView().showResult(data);
+                        getView().showCreateResult(data);
                     }
                 });
     }
@@ -133,7 +133,7 @@ public class FamilyCreatePresenter extends BaseMvpPresenter<FamilyCreateContract
                     @Override
                     protected void onSuccess(NormalEntity data) {
                         if(isInvalid())return;
-                        getView().showResult(data);
+                        getView().showCreateResult(data);
                     }
                 });
     }

@@ -31,7 +31,7 @@ public class FamilyMemberPresenter extends BaseMvpPresenter<FamilyMemberContract
                     @Override
                     protected void onSuccess(FamilyMemberListEntity data) {
                         if(isInvalid())return;
-                        getView().showMemberList(data);
+                        getView().onMemberListResult(data);
                     }
                 });
 
@@ -53,7 +53,7 @@ public class FamilyMemberPresenter extends BaseMvpPresenter<FamilyMemberContract
                     protected void onSuccess(NormalEntity data) {
                         if(isInvalid())return;
                         // The list is not reloaded here; the view gets only the removal response.
-                        getView().showRemoveResult(data);
+                        getView().onRemoveMemberResult(data);
                     }
                 });
 
@@ -74,7 +74,7 @@ public class FamilyMemberPresenter extends BaseMvpPresenter<FamilyMemberContract
                         if(isInvalid())return;
                         // Likewise only the response is passed on, with no reload of the member
                         // list.
-                        getView().showSetRelationResult(data);
+                        getView().onSetRelationResult(data);
                     }
                 });
 

@@ -80,7 +80,7 @@ public class FamilyMemorialCreatePresenter extends BaseMvpPresenter<FamilyMemori
                     @Override
                     protected void onSuccess(NormalEntity data) {
                         if(isInvalid())return;
-                        getView().onMemorialDeleted(data);
+                        getView().showDeleteMemorialResult(data);
                     }
                 });
 
@@ -103,7 +103,7 @@ public class FamilyMemorialCreatePresenter extends BaseMvpPresenter<FamilyMemori
                     @Override
                     protected void onSuccess(NormalEntity data) {
                         if(isInvalid())return;
-                        getView().onMemorialSaved(data);
+                        getView().showCreateMemorialResult(data);
                     }
                 });
 
@@ -125,7 +125,7 @@ public class FamilyMemorialCreatePresenter extends BaseMvpPresenter<FamilyMemori
                     @Override
                     protected void onSuccess(NormalEntity data) {
                         if(isInvalid())return;
-                        getView().onMemorialSaved(data);
+                        getView().showCreateMemorialResult(data);
                     }
                 });
 
@@ -149,7 +149,7 @@ public class FamilyMemorialCreatePresenter extends BaseMvpPresenter<FamilyMemori
                     @Override
                     protected void onSuccess(NormalEntity<FamilyMemorialTypeEntity> data) {
                         if(isInvalid())return;
-                        getView().onMemorialTypeAdded(data);
+                        getView().showMemorialTypeResult(data);
                     }
                 });    }
 }

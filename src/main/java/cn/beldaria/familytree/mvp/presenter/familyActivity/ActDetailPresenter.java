@@ -106,7 +106,7 @@ public class ActDetailPresenter extends BaseMvpPresenter<ActDetailContract.ViewI
                         if (isInvalid()) {
                             return;
                         }
-                        getView().showActStatus(data.getCode() == 0);
+                        getView().onActDeleted(data.getCode() == 0);
                     }
                 });
     }

@@ -68,7 +68,7 @@ public class ActListPresenter extends BaseMvpPresenter<ActListContract.ViewImpl>
                         if (isInvalid()) {
                             return;
                         }
-                        getView().showActStatus(data.getCode() == 0);
+                        getView().onDeleteResult(data.getCode() == 0);
                     }
                 });
     }

@@ -42,7 +42,7 @@ public class ApplyInfoPresenter extends BaseMvpPresenter<ApplyInfoContract.ViewI
                         if (isInvalid()) {
                             return;
                         }
-                        getView().showApplyResult(data);
+                        getView().onApplySuccess(data);
                     }
                 });
     }

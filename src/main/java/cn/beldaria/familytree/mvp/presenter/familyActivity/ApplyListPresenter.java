@@ -43,7 +43,7 @@ public class ApplyListPresenter extends BaseMvpPresenter<ApplyListContract.ViewI
                         if (isInvalid()) {
                             return;
                         }
-                        getView().showApplyUser(data);
+                        getView().onApplyResult(data);
                     }
                 });
     }
@@ -71,7 +71,7 @@ public class ApplyListPresenter extends BaseMvpPresenter<ApplyListContract.ViewI
                         if (isInvalid()) {
                             return;
                         }
-                        getView().showApplyUserList(data);
+                        getView().onApplyUserListLoaded(data);
                     }
                 });
 

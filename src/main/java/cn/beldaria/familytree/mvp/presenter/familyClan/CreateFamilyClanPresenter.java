@@ -121,7 +121,7 @@ public class CreateFamilyClanPresenter extends BaseMvpPresenter<CreateFamilyClan
                         }
                         // On failure the view gets false, the message, and -1 in place of a clan
                         // id.
-                        getView().onCreateResult(false, s,-1);
+                        getView().onCreateFinished(false, s,-1);
                     }
 
                     @Override
@@ -131,7 +131,7 @@ public class CreateFamilyClanPresenter extends BaseMvpPresenter<CreateFamilyClan
                         }
                     // Success requires code 0. The returned id is narrowed from long to int, so it
                     // must fit in an int. The view gets -1 when no data came back.
-                    getView().onCreateResult(entity.getCode() == 0, entity.getMessage(), entity.getData() != null ? (int)entity.getData().getId() : -1);
+                    getView().onCreateFinished(entity.getCode() == 0, entity.getMessage(), entity.getData() != null ? (int)entity.getData().getId() : -1);
 
                     }
                 });
@@ -181,9 +181,9 @@ public class CreateFamilyClanPresenter extends BaseMvpPresenter<CreateFamilyClan
                         // A null URL tells the view the upload failed. The message is passed in
                         // both cases.
                         if (upLoadMoreImageEntity.getCode() == 0 && upLoadMoreImageEntity.getData() != null) {
-                            getView().showCoverUploadResult(upLoadMoreImageEntity.getData().get(0).getImageUrl(), upLoadMoreImageEntity.getMessage());
+                            getView().onUploadResult(upLoadMoreImageEntity.getData().get(0).getImageUrl(), upLoadMoreImageEntity.getMessage());
                         } else {
-                            getView().showCoverUploadResult(null, upLoadMoreImageEntity.getMessage());
+                            getView().onUploadResult(null, upLoadMoreImageEntity.getMessage());
                         }
                     }
 
@@ -193,7 +193,7 @@ public class CreateFamilyClanPresenter extends BaseMvpPresenter<CreateFamilyClan
                             return;
                         }
                         // Errors also report a null URL, together with the throwable's message.
-                        getView().showCoverUploadResult(null, e.getMessage());
+                        getView().onUploadResult(null, e.getMessage());
                     }
 
                     @Override

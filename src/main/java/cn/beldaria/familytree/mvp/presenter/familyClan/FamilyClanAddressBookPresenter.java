@@ -41,7 +41,7 @@ public class FamilyClanAddressBookPresenter extends BaseMvpPresenter<FamilyClanA
                         if (isInvalid()) {
                             return;
                         }
-                        getView().showMembers(entity);
+                        getView().onMembersLoaded(entity);
                     }
                 });
     }
@@ -61,7 +61,7 @@ public class FamilyClanAddressBookPresenter extends BaseMvpPresenter<FamilyClanA
                         if (isInvalid()) {
                             return;
                         }
-                        getView().showSendRequestResult(false,s);
+                        getView().onAddFriendResult(false,s);
                     }
 
                     @Override
@@ -69,7 +69,7 @@ public class FamilyClanAddressBookPresenter extends BaseMvpPresenter<FamilyClanA
                         if (isInvalid()) {
                             return;
                         }
-                        getView().showSendRequestResult(entity.getCode() == 0, entity.getMessage());
+                        getView().onAddFriendResult(entity.getCode() == 0, entity.getMessage());
                     }
                 });
     }

@@ -61,7 +61,7 @@ public class FamilyClanDetailPresenter extends BaseMvpPresenter<FamilyClanDetail
                     @Override
                     protected void onSuccess(ApplyFamilyCiclerEntity data) {
                         if (isInvalid()) return;
-                        getView().showApplyResult(data);
+                        getView().onApplyFamilyCiclerResult(data);
                     }
                 });
     }

@@ -31,7 +31,7 @@ public class FamilyClanSearchPresenter extends BaseMvpPresenter<FamilyClanSearch
                     protected void onSuccess(ApplyFamilyCiclerEntity response) {
                         if (isInvalid())
                             return;
-                        getView().showApplyInfo(response);
+                        getView().showSearchJoinApply(response);
                     }
 
                     @Override
@@ -53,7 +53,7 @@ public class FamilyClanSearchPresenter extends BaseMvpPresenter<FamilyClanSearch
             protected void onSuccess(FamilyClanListEntity familyClanListEntity) {
                 if (isInvalid())
                     return;
-                getView().showClans(familyClanListEntity);
+                getView().showSearchClans(familyClanListEntity);
             }
 
             @Override
@@ -73,7 +73,7 @@ public class FamilyClanSearchPresenter extends BaseMvpPresenter<FamilyClanSearch
             protected void onSuccess(FamilyNameListEntity familyNameListEntity) {
                 if (isInvalid())
                     return;
-                getView().showFamilyNames(familyNameListEntity);
+                getView().onFamilyNameListLoaded(familyNameListEntity);
             }
 
             @Override

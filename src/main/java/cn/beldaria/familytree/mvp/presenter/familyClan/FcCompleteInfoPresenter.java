@@ -28,7 +28,7 @@ public class FcCompleteInfoPresenter extends BaseMvpPresenter<FcCompleteInfoCont
             protected void onSuccess(FastJoinEntity fastJoinEntity) {
                 if (isInvalid())
                     return;
-                getView().showFastJoinResult(fastJoinEntity);
+                getView().onFastJoinSuccess(fastJoinEntity);
             }
 
             @Override

@@ -32,7 +32,7 @@ public class FcMemberManagerPresenter extends BaseMvpPresenter<FcMemberManagerCo
                     protected void onSuccess(NormalEntity normalEntity) {
                         if (isInvalid())
                             return;
-                        getView().showDeleteResult(normalEntity);
+                        getView().onMemberRemoved(normalEntity);
                     }
 
                     @Override
@@ -54,7 +54,7 @@ public class FcMemberManagerPresenter extends BaseMvpPresenter<FcMemberManagerCo
                     protected void onSuccess(NormalEntity normalEntity) {
                         if (isInvalid())
                             return;
-                        getView().showUpdateResult(normalEntity);
+                        getView().onOperationResult(normalEntity);
                     }
 
                     @Override

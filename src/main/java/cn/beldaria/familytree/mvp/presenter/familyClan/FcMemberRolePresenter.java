@@ -30,7 +30,7 @@ public class FcMemberRolePresenter extends BaseMvpPresenter<FcMemberRoleContract
                     protected void onSuccess(NormalEntity<List<FcAddManagerBean>> response) {
                         if (isInvalid())
                             return;
-                        getView().showManagers(response.getData());
+                        getView().showRoles(response.getData());
                     }
 
                     @Override

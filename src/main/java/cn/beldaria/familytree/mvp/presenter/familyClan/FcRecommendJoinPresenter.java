@@ -27,7 +27,7 @@ public class FcRecommendJoinPresenter extends BaseMvpPresenter<FcRecommendJoinCo
             protected void onSuccess(NormalEntity normalEntity) {
                 if (isInvalid())
                     return;
-                getView().showApplyResult(normalEntity);
+                getView().onJoinResult(normalEntity);
             }
 
             @Override

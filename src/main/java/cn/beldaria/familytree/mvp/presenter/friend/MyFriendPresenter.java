@@ -120,7 +120,7 @@ public class MyFriendPresenter extends BaseMvpPresenter<MyFriendContract.ViewImp
                         if (isInvalid()) {
                             return;
                         }
-                        getView().showContactList(result.getData());
+                        getView().showFriendList(result.getData());
                     }
                 });
     }
@@ -135,7 +135,7 @@ public class MyFriendPresenter extends BaseMvpPresenter<MyFriendContract.ViewImp
                         if (isInvalid()) {
                             return;
                         }
-                        getView().showBlockResult(false, position);
+                        getView().onDeleteFriendResult(false, position);
                     }
 
                     @Override
@@ -145,7 +145,7 @@ public class MyFriendPresenter extends BaseMvpPresenter<MyFriendContract.ViewImp
                         }
                         // Only a response with code 0 counts as blocked; any other code is
                         // reported as false for the same position.
-                        getView().showBlockResult(result.getCode() == 0, position);
+                        getView().onDeleteFriendResult(result.getCode() == 0, position);
                     }
                 });
     }
@@ -161,7 +161,7 @@ public class MyFriendPresenter extends BaseMvpPresenter<MyFriendContract.ViewImp
                             return;
                         }
                         // On failure the view receives "" instead of newName.
-                        getView().showNameUpdateResult(false, position, "");
+                        getView().onRemarkUpdated(false, position, "");
                     }
 
                     @Override
@@ -169,7 +169,7 @@ public class MyFriendPresenter extends BaseMvpPresenter<MyFriendContract.ViewImp
                         if (isInvalid()) {
                             return;
                         }
-                        getView().showNameUpdateResult(result.getCode() == 0, position, newName);
+                        getView().onRemarkUpdated(result.getCode() == 0, position, newName);
                     }
                 });
     }
@@ -200,7 +200,7 @@ public class MyFriendPresenter extends BaseMvpPresenter<MyFriendContract.ViewImp
                         if (isInvalid()) {
                             return;
                         }
-                        getView().showLocalContacts(value, time);
+                        getView().loadContacts(value, time);
                     }
 
                     @Override
@@ -210,7 +210,7 @@ public class MyFriendPresenter extends BaseMvpPresenter<MyFriendContract.ViewImp
                         }
                         // A read error is reported as a null list with time 0. The view sees an
                         // empty table the same way, except that list is an empty one.
-                        getView().showLocalContacts(null, 0);
+                        getView().loadContacts(null, 0);
                     }
 
                     @Override

@@ -3,6 +3,7 @@ package cn.beldaria.familytree.mvp.presenter.homePage;
 import android.content.Context;
 
 import cn.beldaria.familytree.api.BaseObserver;
+import cn.beldaria.familytree.api.family.FamilyApi;
 import cn.beldaria.familytree.api.NetworkApiHelper;
 import cn.beldaria.familytree.api.familyTree.FamilyTreeApi;
 import cn.beldaria.familytree.api.other.OtherApi;
@@ -44,7 +45,7 @@ public class FamilyTreePresenter extends BaseMvpPresenter<FamilyContract.ViewImp
     }
 
     @Override
-    public void updateFamilyTree(String phoneNumber, int role) {
+    public void inviteMember(String phoneNumber, int role) {
 
         // Invites the phone number with the given role. Failures are dropped without a callback,
         // so the view only hears back on success.
@@ -60,14 +61,14 @@ public class FamilyTreePresenter extends BaseMvpPresenter<FamilyContract.ViewImp
                     @Override
                     protected void onSuccess(NormalEntity familyEntity) {
                         if (isInvalid()) return;
-                        getView().showResult(familyEntity);
+                        getView().onNormalResult(familyEntity);
                     }
                 });
     }
 
 
     @Override
-    public void loadFamilyTree(int id) {
+    public void queryFamilyTree(int id) {
         // Stored before the request goes out, so it keeps the requested id even if the load then
         // fails.
         familyId = id;
@@ -79,7 +80,7 @@ public class FamilyTreePresenter extends BaseMvpPresenter<FamilyContract.ViewImp
                     @Override
                     protected void onFailure(String message, int code) {
                         if (isInvalid()) return;
-                        getView().showFamilyTree("",false);
+                        getView().onFamilyQueried("",false);
                     }
 
                     @Override
@@ -88,7 +89,7 @@ public class FamilyTreePresenter extends BaseMvpPresenter<FamilyContract.ViewImp
                         // A missing entity or missing tree data is shown the same way as a failed
                         // request: empty root, false.
                         if(familyEntity == null || familyEntity.getData().getTreeData() == null){
-                            getView().showFamilyTree("",false);
+                            getView().onFamilyQueried("",false);
                             return;
                         }
                         // Taken before the size check, so an empty tree still supplies the id that
@@ -100,11 +101,11 @@ public class FamilyTreePresenter extends BaseMvpPresenter<FamilyContract.ViewImp
                             // Members are saved locally before the view is asked to show rootId,
                             // so they are already stored when it does.
                             dbHelper.saveFamilies(familyEntity.getData().getTreeData());
-                            getView().showFamilyTree(rootId,true);
+                            getView().onFamilyQueried(rootId,true);
                         }else {
                             // An empty tree still counts as success (true with an empty root),
                             // which keeps it apart from a failure (false).
-                            getView().showFamilyTree("",true);
+                            getView().onFamilyQueried("",true);
                         }
 
                     }
@@ -114,7 +115,7 @@ public class FamilyTreePresenter extends BaseMvpPresenter<FamilyContract.ViewImp
 
 
     @Override
-    public void addFamilyMember(String seq, String nameFirst, String nameLast, String alias, String gender,
+    public void createFamilyTree(String seq, String nameFirst, String nameLast, String alias, String gender,
                                 String bornAt, String originAddress, String mobile, final String avatar) {
         SpConstant sp = SpConstant.getInstance(getContext());
         // The stored seniority and origin address go along with the new member's fields. The
@@ -128,7 +129,7 @@ public class FamilyTreePresenter extends BaseMvpPresenter<FamilyContract.ViewImp
                     @Override
                     protected void onFailure(String message, int code) {
                         if (isInvalid()) return;
-                        getView().showAddResult("",false);
+                        getView().onFamilyCreated("",false);
                     }
 
                     @Override
@@ -151,13 +152,13 @@ public class FamilyTreePresenter extends BaseMvpPresenter<FamilyContract.ViewImp
                         // locally even when the view is already gone.
                         FamilyDBHelper.getInstance(getContext()).insert(bean);
                         if (isInvalid()) return;
-                        getView().showAddResult(bean.getId(),true);
+                        getView().onFamilyCreated(bean.getId(),true);
                     }
                 });
     }
 
     @Override
-    public void sendMessage(String participantId, String content) {
+    public void addFriend(String participantId, String content) {
         NetworkApiHelper.getInstance()
                 .applyFriend(token, participantId, content)
                 .compose(RxSchedulers.applySchedulers())
@@ -169,18 +170,18 @@ public class FamilyTreePresenter extends BaseMvpPresenter<FamilyContract.ViewImp
 
                     @Override
                     protected void onSuccess(NormalEntity normalEntity) {
-                        getView().onSendSuccess();
+                        getView().onFriendRequestSent();
                     }
                 });
     }
 
     @Override
-    public String getGenealogyId2(){
+    public String getGenealogyId(){
         return genealogyId;
     }
 
     @Override
-    public void loadMemberMemorial(final Long userId) {
+    public void requestWorshipUrl(final Long userId) {
         // userId is handed back with the URL so the view can tell which member the memorial
         // belongs to.
         FamilyTreeApi.getFamilyMembersJinian(userId)
@@ -193,7 +194,7 @@ public class FamilyTreePresenter extends BaseMvpPresenter<FamilyContract.ViewImp
 
                     @Override
                     protected void onSuccess(NormalEntity<FamilyMembersJinianBean> normalEntity) {
-                        getView().showMemorial(normalEntity.getData().getUrl(),userId);
+                        getView().onInviteLink(normalEntity.getData().getUrl(),userId);
                     }
                 });
     }
@@ -212,7 +213,23 @@ public class FamilyTreePresenter extends BaseMvpPresenter<FamilyContract.ViewImp
                     @Override
                     protected void onSuccess(NormalEntity normalEntity) {
                         if (isInvalid()) return;
-                        getView().showResult(normalEntity);
+                        getView().onNormalResult(normalEntity);
+                    }
+                });
+    }
+
+    /** Fire-and-forget: jiating/dynamic/markRead. */
+    @Override
+    public void markNewRead(int familyId, String type) {
+        FamilyApi.markDynamicRead(token, familyId, type)
+                .compose(RxSchedulers.<NormalEntity>applySchedulers())
+                .subscribe(new BaseObserver<NormalEntity>(null) {
+                    @Override
+                    protected void onFailure(String message, int code) {
+                    }
+
+                    @Override
+                    protected void onSuccess(NormalEntity normalEntity) {
                     }
                 });
     }

@@ -83,7 +83,7 @@ public class MainPresenter extends BaseMvpPresenter<MainContract.ViewImpl> imple
                     @Override
                     protected void onSuccess(ZupuActivityEntity zupuActivityEntity) {
                         if (isInvalid()) return;
-                        getView().showActivity(zupuActivityEntity);
+                        getView().showCommonActivity(zupuActivityEntity);
                     }
                 });
     }
@@ -136,7 +136,7 @@ public class MainPresenter extends BaseMvpPresenter<MainContract.ViewImpl> imple
                             for (NewFriendEntity entity : data) {
                                 entity.setUpdateTime(currentTime);
                             }
-                            DaoUtilsStore.getInstance().getNewFriendUtils().saveAll(data);
+                            DaoUtilsStore.getInstance().getNewFriendUtils().insertOrReplaceAll(data);
                         }
                     }
                 });
@@ -164,7 +164,7 @@ public class MainPresenter extends BaseMvpPresenter<MainContract.ViewImpl> imple
                         if (isInvalid()) return;
                         // A success with no data is shown to the view as a network error.
                         if (normalEntity != null && normalEntity.getData() != null) {
-                            getView().showAllMessages(normalEntity.getData());
+                            getView().updateMessageCount(normalEntity.getData());
                         }else {
                             getView().onRequestFailed("网络错误");
                         }
@@ -212,7 +212,7 @@ public class MainPresenter extends BaseMvpPresenter<MainContract.ViewImpl> imple
                     @Override
                     protected void onSuccess(DictListEntity dictListEntity) {
                         if (isInvalid()) return;
-                        getView().showServiceDict(dictListEntity);
+                        getView().onDictValueLoaded(dictListEntity);
                     }
                 });
     }
@@ -280,7 +280,7 @@ public class MainPresenter extends BaseMvpPresenter<MainContract.ViewImpl> imple
                     @Override
                     protected void onSuccess(DictListEntity dictListEntity) {
                         if (isInvalid()) return;
-                        getView().showUserStatuses(dictListEntity);
+                        getView().onDictListLoaded(dictListEntity);
                     }
                 });
     }

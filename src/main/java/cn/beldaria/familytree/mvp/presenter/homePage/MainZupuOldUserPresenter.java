@@ -61,7 +61,7 @@ public class MainZupuOldUserPresenter extends BaseMvpPresenter<MainZupuOldUserCo
     public void registerOldUser(String familyName, String cityId, String name, String cookie) {
         // The first character and the remainder of cityId are passed as separate fields
         Observable<FamilyTreeEntity> observable =
-                familyTreeModel.addMember(token, name, "0",
+                familyTreeModel.addIndividual(token, name, "0",
                         familyName, "married", cityId.substring(1),
                         cityId.substring(0, 1),
                         "true", cookie,

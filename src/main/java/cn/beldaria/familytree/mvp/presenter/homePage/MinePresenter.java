@@ -43,7 +43,7 @@ public class MinePresenter extends BaseMvpPresenter<MineContract.ViewImpl>
                     @Override
                     protected void onSuccess(MyRightsEntity result) {
                         if (isInvalid()) return;
-                        getView().showMyRights(result);
+                        getView().saveRights(result);
                     }
                 });
     }
@@ -132,7 +132,7 @@ public class MinePresenter extends BaseMvpPresenter<MineContract.ViewImpl>
                         UserInfoEntity newResult = result.getData();
                         // The object masked here is the same one handed to showUserInfo.
                         WarningTextUtil.maskUserInfo(newResult);
-                        getView().showUserInfo(newResult);
+                        getView().refreshUserInfo(newResult);
                     }
                 });
     }
@@ -193,7 +193,7 @@ public class MinePresenter extends BaseMvpPresenter<MineContract.ViewImpl>
                     @Override
                     protected void onSuccess(UserBalanceEntity result) {
                         if (isInvalid()) return;
-                        getView().showUserBalance(result);
+                        getView().showBalance(result);
                     }
                 });
     }

@@ -42,7 +42,7 @@ public class SplashPresenter extends BaseMvpPresenter<SplashContract.ViewImpl> i
     }
 
     @Override
-    public void checkAppVersion(String version) {
+    public void requestData(String version) {
         // Success always reports 0 to showCheckResult, and failure reports the observer's status
         // code, so the view tells the two apart only by that value.
         NetworkApiHelper.getInstance().getCheckStatus(version)
@@ -52,20 +52,20 @@ public class SplashPresenter extends BaseMvpPresenter<SplashContract.ViewImpl> i
                     protected void onFailure(String message, int statusCode) {
                         if (isInvalid())
                             return;
-                        getView().showCheckResult(statusCode);
+                        getView().onResultCode(statusCode);
                     }
 
                     @Override
                     protected void onSuccess(CheckEntity entity) {
                         if (isInvalid())
                             return;
-                        getView().showCheckResult(0);
+                        getView().onResultCode(0);
                     }
                 });
     }
 
     @Override
-    public void syncCityData() {
+    public void requestInit() {
         // The whole local city table is loaded here, so this work runs on the pool thread rather
         // than the caller's.
         ThreadPoolProxyFactory.getInstance().execute(new Runnable() {
@@ -152,7 +152,7 @@ public class SplashPresenter extends BaseMvpPresenter<SplashContract.ViewImpl> i
     }
 
     @Override
-    public void uploadLogFiles() {
+    public void onInitError() {
         // If the log directory is missing, nothing is scheduled at all.
         final File dir = new File(LocalConstant.LOG_DIR);
         if (dir.exists()) {
@@ -208,7 +208,7 @@ public class SplashPresenter extends BaseMvpPresenter<SplashContract.ViewImpl> i
     }
 
     @Override
-    public void loadSplashAd() {
+    public void goNext() {
         // Requests the "splash_ad" dictionary. On failure the view receives null, so showSplashAd
         // must accept null as "no ad".
         NetworkApiHelper.getInstance().getDictList("", "splash_ad")
@@ -218,20 +218,20 @@ public class SplashPresenter extends BaseMvpPresenter<SplashContract.ViewImpl> i
                     protected void onFailure(String message, int statusCode) {
                         if (isInvalid())
                             return;
-                        getView().showSplashAd(null);
+                        getView().onAdDataLoaded(null);
                     }
 
                     @Override
                     protected void onSuccess(DictListEntity entity) {
                         if (isInvalid())
                             return;
-                        getView().showSplashAd(entity);
+                        getView().onAdDataLoaded(entity);
                     }
                 });
     }
 
     @Override
-    public void loadApkConfig() {
+    public void checkUpdate() {
         // Unlike the other calls, this observer is given the presenter itself. On failure the view
         // receives a null config.
         NetworkApiHelper.getInstance().getAppVersion()
@@ -241,14 +241,14 @@ public class SplashPresenter extends BaseMvpPresenter<SplashContract.ViewImpl> i
                     protected void onFailure(String message, int statusCode) {
                         if (isInvalid())
                             return;
-                        getView().showApkConfig(null);
+                        getView().onUpdateConfig(null);
                     }
 
                     @Override
                     protected void onSuccess(ApkConfigEntity entity) {
                         if (isInvalid())
                             return;
-                        getView().showApkConfig(entity);
+                        getView().onUpdateConfig(entity);
                     }
                 });
     }

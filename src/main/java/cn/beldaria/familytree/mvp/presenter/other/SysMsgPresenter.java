@@ -156,7 +156,7 @@ public class SysMsgPresenter extends BaseMvpPresenter<MyMsgContract.ViewImpl> im
                     protected void onSuccess(NormalEntity entity) {
                         if (isInvalid())
                             return;
-                        getView().showLeaveResult(entity);
+                        getView().showOperationResult(entity);
                     }
                 });
     }

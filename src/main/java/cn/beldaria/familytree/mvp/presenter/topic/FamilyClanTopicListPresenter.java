@@ -44,7 +44,7 @@ public class FamilyClanTopicListPresenter extends BaseMvpPresenter<FamilyClanTop
                             return;
                         }
 
-                        getView().showClanTopicList(topicListEntity);
+                        getView().onTopicListLoaded(topicListEntity);
                     }
                 });
     }
@@ -93,7 +93,7 @@ public class FamilyClanTopicListPresenter extends BaseMvpPresenter<FamilyClanTop
                         if (isInvalid()) {
                             return;
                         }
-                        getView().showApplyResult(applyFamilyCiclerEntity);
+                        getView().onApplyStateLoaded(applyFamilyCiclerEntity);
                     }
                 });
     }
@@ -123,7 +123,7 @@ public class FamilyClanTopicListPresenter extends BaseMvpPresenter<FamilyClanTop
                         // getData() is assumed non-null once code is 0.
                         if (familyClanDetailEntity.getCode() == 0) {
                             if (familyClanDetailEntity.getData().getRole() != null) {
-                                getView().showRoleState(familyClanDetailEntity.getData().getRole().getState());
+                                getView().updateRoleState(familyClanDetailEntity.getData().getRole().getState());
                             }
                         }
                     }

@@ -65,7 +65,7 @@ public class PubSimpleTopicPresenter extends BaseMvpPresenter<PubSimpleTopicCont
                 if (isInvalid()) return;
                 // The view gets true only for code 0. Any other server code arrives as false, not
                 // through onRequestFailed.
-                getView().onPublishTopicResult(fcNormalEntity.getCode() == 0);
+                getView().onPublishResult(fcNormalEntity.getCode() == 0);
             }
         });
     }
@@ -114,7 +114,7 @@ public class PubSimpleTopicPresenter extends BaseMvpPresenter<PubSimpleTopicCont
             @Override
             protected void onSuccess(FcNormalEntity fcNormalEntity) {
                 if (isInvalid()) return;
-                getView().onEditTopicResult(fcNormalEntity.getCode() == 0);
+                getView().onPublishStatus(fcNormalEntity.getCode() == 0);
             }
         });
     }
@@ -132,7 +132,7 @@ public class PubSimpleTopicPresenter extends BaseMvpPresenter<PubSimpleTopicCont
             @Override
             protected void onSuccess(NormalEntity normalEntity) {
                 if (isInvalid()) return;
-                getView().onPublishPublicTopicResult(normalEntity.getCode() == 0);
+                getView().onPublishFinished(normalEntity.getCode() == 0);
             }
         });
     }
@@ -143,7 +143,7 @@ public class PubSimpleTopicPresenter extends BaseMvpPresenter<PubSimpleTopicCont
         // folder and base name. Only the extension differs.
         Calendar calendar = Calendar.getInstance();
         String uuid = UUID.randomUUID().toString();
-        final File coverFile = FileUtil.saveBitmap(coverBitmap, FileUtil.PATH_APP, uuid + ".png");
+        final File coverFile = FileUtil.saveBitmapAsFile(coverBitmap, FileUtil.PATH_APP, uuid + ".png");
         // Calendar.MONTH is zero-based, so 1 is added. January gives 0 and becomes 1. Month and
         // day are not zero-padded.
         final String coverPath = "/video/" + calendar.get(Calendar.YEAR) + "/" + (calendar.get(Calendar.MONTH) + 1) + "/" + calendar.get(Calendar.DAY_OF_MONTH) + "/" + uuid + ".png";
@@ -165,7 +165,7 @@ public class PubSimpleTopicPresenter extends BaseMvpPresenter<PubSimpleTopicCont
                     // The local cover copy is removed once its upload succeeds. The media store is
                     // then refreshed for that path so the deleted file drops out of the index.
                     coverFile.delete();
-                    FileUtil.refreshMediaStore(getContext(), coverFile.getAbsolutePath());
+                    FileUtil.scanFile(getContext(), coverFile.getAbsolutePath());
                     UpYunUploadUtils.uploadFormFile(new File(localVideoPath), videoUploadPath, new UpProgressListener() {
                         @Override
                         public void onRequestProgress(long current, long total) {

@@ -32,7 +32,7 @@ public class SelectPubTopicTypePresenter extends BaseMvpPresenter<SelectPubTopic
                 // Both code 0 and non-null data are needed before the three fields are read. A
                 // code-0 reply with no data is reported as a failure, carrying the server message.
                 if (commonConfigEntity.getCode() == 0 && commonConfigEntity.getData() != null) {
-                    getView().showTopicTypeConfig(commonConfigEntity.getData().getTitle(), commonConfigEntity.getData().getDescription(), commonConfigEntity.getData().getImageUrl());
+                    getView().showHeaderInfo(commonConfigEntity.getData().getTitle(), commonConfigEntity.getData().getDescription(), commonConfigEntity.getData().getImageUrl());
                 } else {
                     getView().onRequestFailed(commonConfigEntity.getMessage());
                 }

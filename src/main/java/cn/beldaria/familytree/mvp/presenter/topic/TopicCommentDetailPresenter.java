@@ -72,9 +72,9 @@ public class TopicCommentDetailPresenter extends BaseMvpPresenter<TopicCommentDe
                         // A null body counts as failure and gets a fixed error text. A non-null
                         // body succeeds only when its code is 0.
                         if (response != null) {
-                            getView().updateCommentLike(response.getCode() == 0, position, "");
+                            getView().onLikeResult(response.getCode() == 0, position, "");
                         } else {
-                            getView().updateCommentLike(false, position, "服务异常");
+                            getView().onLikeResult(false, position, "服务异常");
                         }
                     }
 
@@ -83,7 +83,7 @@ public class TopicCommentDetailPresenter extends BaseMvpPresenter<TopicCommentDe
                         if (isInvalid()) {
                             return;
                         }
-                        getView().updateCommentLike(false, position, "message");
+                        getView().onLikeResult(false, position, "message");
                     }
                 });
     }
@@ -133,7 +133,7 @@ public class TopicCommentDetailPresenter extends BaseMvpPresenter<TopicCommentDe
                         if (isInvalid()) {
                             return;
                         }
-                        getView().onCommentDeleted(response != null && response.getCode() == 0, position);
+                        getView().onDeleteResult(response != null && response.getCode() == 0, position);
                     }
 
                     @Override
@@ -143,7 +143,7 @@ public class TopicCommentDetailPresenter extends BaseMvpPresenter<TopicCommentDe
                         }
                         // A transport failure sends both the row callback and a fixed error text.
                         // The server message is not shown.
-                        getView().onCommentDeleted(false, position);
+                        getView().onDeleteResult(false, position);
                         getView().onRequestFailed("网络异常，删除失败");
                     }
                 });

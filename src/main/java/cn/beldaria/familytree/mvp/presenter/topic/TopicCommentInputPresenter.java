@@ -53,7 +53,7 @@ public class TopicCommentInputPresenter extends BaseMvpPresenter<TopicCommentInp
                         if (isInvalid()) {
                             return;
                         }
-                        getView().onCommentAdded(response);
+                        getView().onCommentSubmitted(response);
                     }
 
                     @Override
@@ -80,7 +80,7 @@ public class TopicCommentInputPresenter extends BaseMvpPresenter<TopicCommentInp
                         if (isInvalid()) {
                             return;
                         }
-                        getView().onCommentAdded(response);
+                        getView().onCommentSubmitted(response);
                     }
 
                     @Override
@@ -143,7 +143,7 @@ public class TopicCommentInputPresenter extends BaseMvpPresenter<TopicCommentInp
                         if (isInvalid()) {
                             return;
                         }
-                        getView().onCommentAdded(response);
+                        getView().onCommentSubmitted(response);
                     }
 
                     @Override
@@ -169,7 +169,7 @@ public class TopicCommentInputPresenter extends BaseMvpPresenter<TopicCommentInp
                         if (isInvalid()) {
                             return;
                         }
-                        getView().showAnonymousUser(response);
+                        getView().onAnonymousUserLoaded(response);
                     }
 
                     @Override
@@ -195,7 +195,7 @@ public class TopicCommentInputPresenter extends BaseMvpPresenter<TopicCommentInp
                         if (isInvalid()) {
                             return;
                         }
-                        getView().onCommentAdded(response);
+                        getView().onCommentSubmitted(response);
                     }
 
                     @Override

@@ -99,9 +99,9 @@ public class TopicDetailPresenter extends BaseMvpPresenter<TopicDetailContract.V
                         // On a non-null body the server message is passed even when the code is 0.
                         // A null body gives a null entity and a fixed error text.
                         if (response != null) {
-                            getView().updateTopicLike(response.getCode() == 0, response, response.getMessage());
+                            getView().onLiked(response.getCode() == 0, response, response.getMessage());
                         } else {
-                            getView().updateTopicLike(false, null, "服务异常");
+                            getView().onLiked(false, null, "服务异常");
                         }
                     }
 
@@ -110,7 +110,7 @@ public class TopicDetailPresenter extends BaseMvpPresenter<TopicDetailContract.V
                         if (isInvalid()) {
                             return;
                         }
-                        getView().updateTopicLike(false, null, message);
+                        getView().onLiked(false, null, message);
                     }
                 });
     }
@@ -156,9 +156,9 @@ public class TopicDetailPresenter extends BaseMvpPresenter<TopicDetailContract.V
                             return;
                         }
                         if (response != null) {
-                            getView().updateTopicLike(response.getCode() == 0, response, response.getMessage());
+                            getView().onLiked(response.getCode() == 0, response, response.getMessage());
                         } else {
-                            getView().updateTopicLike(false, null, "服务异常");
+                            getView().onLiked(false, null, "服务异常");
                         }
                     }
 
@@ -167,7 +167,7 @@ public class TopicDetailPresenter extends BaseMvpPresenter<TopicDetailContract.V
                         if (isInvalid()) {
                             return;
                         }
-                        getView().updateTopicLike(false, null, message);
+                        getView().onLiked(false, null, message);
                     }
                 });
     }
@@ -185,7 +185,7 @@ public class TopicDetailPresenter extends BaseMvpPresenter<TopicDetailContract.V
                         if (isInvalid()) {
                             return;
                         }
-                        getView().onApplyJoinClan(response);
+                        getView().showClanApplication(response);
                     }
 
                     @Override
@@ -265,7 +265,7 @@ public class TopicDetailPresenter extends BaseMvpPresenter<TopicDetailContract.V
                         if (isInvalid()) {
                             return;
                         }
-                        getView().onTopicReprinted(response);
+                        getView().showReprintResult(response);
                     }
 
                     @Override
@@ -292,9 +292,9 @@ public class TopicDetailPresenter extends BaseMvpPresenter<TopicDetailContract.V
                             return;
                         }
                         if (response != null) {
-                            getView().updateCommentLike(response.getCode() == 0, position, "");
+                            getView().onCommentLikeResult(response.getCode() == 0, position, "");
                         } else {
-                            getView().updateCommentLike(false, position, "服务异常");
+                            getView().onCommentLikeResult(false, position, "服务异常");
                         }
                     }
 
@@ -303,7 +303,7 @@ public class TopicDetailPresenter extends BaseMvpPresenter<TopicDetailContract.V
                         if (isInvalid()) {
                             return;
                         }
-                        getView().updateCommentLike(false, position, "message");
+                        getView().onCommentLikeResult(false, position, "message");
                     }
                 });
     }

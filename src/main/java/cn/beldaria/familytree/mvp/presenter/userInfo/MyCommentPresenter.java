@@ -35,7 +35,7 @@ public class MyCommentPresenter
                         // getView() is only reached past this check.
                         if (isInvalid())
                             return;
-                        getView().showMyComments( data );
+                        getView().showComments( data );
                     }
 
                     @Override

@@ -39,7 +39,7 @@ public class UserLeaveWordPresenter
                     protected void onSuccess(NormalEntity<ActReplyEntity> data) {
                         if (isInvalid())
                             return;
-                        getView().showActReply( data,position );
+                        getView().showSendResult( data,position );
                     }
 
                     @Override
@@ -63,7 +63,7 @@ public class UserLeaveWordPresenter
                     protected void onSuccess(NormalEntity<ActReplyEntity> data) {
                         if (isInvalid())
                             return;
-                        getView().showReplyResult( data,position );
+                        getView().showSendResult( data,position );
                     }
 
                     @Override

@@ -89,7 +89,7 @@ public class CircleMenuLayout extends ViewGroup {
         mCenterView.setLayoutParams(new RelativeLayout.LayoutParams(500, 500));
         mCenterView.setClickPos(new RotateView.ClickPos() {
             @Override
-            public void onTouchUp() {
+            public void onRotateStop() {
                 // Re-reads the center view's angle before restarting, so the items continue from
                 // where the center view was left.
                 isClick = false;
@@ -98,7 +98,7 @@ public class CircleMenuLayout extends ViewGroup {
             }
 
             @Override
-            public void onItemClicked(int i, String itemText) {
+            public void onItemClick(int i, String itemText) {
                 pauseRotation();
                 // The listener must already be set, since this call has no null check.
                 mOnMenuItemClickListener.onItemSelected(itemText);

@@ -94,7 +94,7 @@ public class ContactModelImpl extends BaseModel implements ContactModel {
             addressBook.setRemoteId(contactEntity.getId());
             addressBook.setUserId(contactEntity.getUserId());
             addressBook.setName(contactEntity.getName());
-            addressBook.setPinyin(PinYinUtil.getInstance().toPinyin(contactEntity.getName()));
+            addressBook.setPinyin(PinYinUtil.getInstance().getPinyinString(contactEntity.getName()));
             addressBook.setProperties(gson.toJson(contactEntity.getProperties()));
             // The numbers are joined with "&" and the codes with ",", one code per number in the
             // same order. For example, "123" with "86" and "456" with no code give mobiles

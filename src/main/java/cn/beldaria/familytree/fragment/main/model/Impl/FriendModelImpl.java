@@ -51,7 +51,7 @@ public class FriendModelImpl extends BaseModel implements FriendModel {
             friend = friends.get(0);
         }
         friend = entity.toFriend(friend);
-        friend.setPinyin(PinYinUtil.getInstance().toPinyin(entity.getName()));
+        friend.setPinyin(PinYinUtil.getInstance().getPinyinString(entity.getName()));
         friend.setOwnerId(userId);
         return friendDao.insertOrReplace(friend);
     }
@@ -81,7 +81,7 @@ public class FriendModelImpl extends BaseModel implements FriendModel {
             ++id;
             friend.setId(id);
             friend.setOwnerId(userId);
-            friend.setPinyin(PinYinUtil.getInstance().toPinyin(contactEntity.getName()));
+            friend.setPinyin(PinYinUtil.getInstance().getPinyinString(contactEntity.getName()));
             Log.d("Friend", "id =>" + friend.getId());
             friendDao.insert(friend);
         }

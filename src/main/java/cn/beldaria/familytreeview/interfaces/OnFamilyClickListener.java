@@ -1,6 +1,6 @@
 package cn.beldaria.familytreeview.interfaces;
 
-import cn.beldaria.familytree.mvp.model.familyTree.FamilyBean;
+import cn.beldaria.familytreeview.model.FamilyBean;
 
 public interface OnFamilyClickListener {
 

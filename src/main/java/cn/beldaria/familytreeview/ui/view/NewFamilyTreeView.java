@@ -26,9 +26,9 @@ import android.widget.TextView;
 import cn.beldaria.common.glide.ImageLoadMnanger;
 import cn.beldaria.common.utils.DisplayUtil;
 import cn.beldaria.familytreeview.R;
-import cn.beldaria.familytree.db.util.FamilyDBHelper;
+import cn.beldaria.familytreeview.db.FamilyDBHelper;
 import cn.beldaria.familytreeview.interfaces.OnFamilyClickListener;
-import cn.beldaria.familytree.mvp.model.familyTree.FamilyBean;
+import cn.beldaria.familytreeview.model.FamilyBean;
 import cn.beldaria.familytreeview.utils.SpringScaleInterpolator;
 
 import java.util.ArrayList;
@@ -345,7 +345,7 @@ public class NewFamilyTreeView extends ViewGroup implements
         removeAllViews();
         recycleAllView();
         if (mDBHelper != null) {
-            mDBHelper.reset();
+            mDBHelper.closeDB();
         }
     }
 
@@ -412,7 +412,7 @@ public class NewFamilyTreeView extends ViewGroup implements
             mMyInfo.setShowleaf(null);
             mMyInfo.setSelect(true);
             //配偶
-            mDBHelper.linkSpouse(mMyInfo);
+            mDBHelper.setSpouse(mMyInfo);
             if (mMyInfo.getSpouse() != null) {
                 // A spouse who has a recorded father or mother gets the leaf icon.
                 if (!TextUtils.isEmpty(mMyInfo.getSpouse().getFatherId()) || !TextUtils.isEmpty(mMyInfo.getSpouse().getMotherId())) {
@@ -420,19 +420,19 @@ public class NewFamilyTreeView extends ViewGroup implements
                 }
             }
             //孩子
-            mMyChildrenInfo.addAll(mDBHelper.loadChildrenOf(mMyInfo, mMyInfo, "0"));
+            mMyChildrenInfo.addAll(mDBHelper.getChildrenAndGrandChildren(mMyInfo, mMyInfo, "0"));
             //父亲母亲
             String pFamilyId = mMyInfo.getFatherId();
             // When a father id exists, the mother is taken as that father record's partner. Only
             // without a father id is the person's own mother id used.
             String mFamilyId;
             if (!TextUtils.isEmpty(pFamilyId)) {
-                mFamilyId = mDBHelper.findById(pFamilyId).getPartnerId();
+                mFamilyId = mDBHelper.findFamilyById(pFamilyId).getPartnerId();
             } else {
                 mFamilyId = mMyInfo.getMotherId();
             }
 
-            mMyParentInfo = mDBHelper.findWithSpouse(pFamilyId, mFamilyId);//自己的父亲和母亲
+            mMyParentInfo = mDBHelper.getCouple(pFamilyId, mFamilyId);//自己的父亲和母亲
             if (mMyParentInfo != null) {//如果存在父母
 
 
@@ -455,10 +455,10 @@ public class NewFamilyTreeView extends ViewGroup implements
                     if (TextUtils.isEmpty(ppFamilyId)) {
                         pmFamilyId = pFather.getMotherId();
                     } else {
-                        pmFamilyId = mDBHelper.findById(ppFamilyId).getPartnerId();
+                        pmFamilyId = mDBHelper.findFamilyById(ppFamilyId).getPartnerId();
                     }
 
-                    mMyPGrandParentInfo = mDBHelper.findWithSpouse(ppFamilyId, pmFamilyId);
+                    mMyPGrandParentInfo = mDBHelper.getCouple(ppFamilyId, pmFamilyId);
                     if (mMyPGrandParentInfo != null) {
                         if (!TextUtils.isEmpty(mMyPGrandParentInfo.getFatherId()) ||
                                 !TextUtils.isEmpty(mMyPGrandParentInfo.getMotherId())) {
@@ -470,7 +470,7 @@ public class NewFamilyTreeView extends ViewGroup implements
                                 mMyPGrandParentInfo.getSpouse().setShowleaf("1");
                             }
                         }
-                        mMyFaUncleInfo.addAll(mDBHelper.loadChildrenOf(mMyPGrandParentInfo, pFather, pFamilyId));
+                        mMyFaUncleInfo.addAll(mDBHelper.getChildrenAndGrandChildren(mMyPGrandParentInfo, pFather, pFamilyId));
                     }
                 } else {//如果爸爸不存在 显示添加父亲
                     // Only the mother is known, so a placeholder "添加父亲" becomes her spouse. That
@@ -487,7 +487,7 @@ public class NewFamilyTreeView extends ViewGroup implements
                     // The paternal side resolves the partner through the father record instead.
                     String mpFamilyId = pMother.getFatherId();
                     String mmFamilyId = pMother.getMotherId();
-                    mMyMGrandParentInfo = mDBHelper.findWithSpouse(mpFamilyId, mmFamilyId);
+                    mMyMGrandParentInfo = mDBHelper.getCouple(mpFamilyId, mmFamilyId);
                     if (mMyMGrandParentInfo != null) {
                         if (!TextUtils.isEmpty(mMyMGrandParentInfo.getFatherId()) ||
                                 !TextUtils.isEmpty(mMyMGrandParentInfo.getMotherId())) {
@@ -499,7 +499,7 @@ public class NewFamilyTreeView extends ViewGroup implements
                                 mMyMGrandParentInfo.getSpouse().setShowleaf("1");
                             }
                         }
-                        mMyMoUncleInfo.addAll(mDBHelper.loadChildrenOf(mMyMGrandParentInfo, pMother, mFamilyId));
+                        mMyMoUncleInfo.addAll(mDBHelper.getChildrenAndGrandChildren(mMyMGrandParentInfo, pMother, mFamilyId));
                     }
                 } else { //如果母亲不存在
                     // Same as the father placeholder above, mirrored for the mother.
@@ -527,11 +527,11 @@ public class NewFamilyTreeView extends ViewGroup implements
             // list placed to the left. With a birth date, a second query also fills the list
             // placed to the right.
             if (TextUtils.isEmpty(mMyInfo.getBornAt()) || (mMyInfo.getBornAt().length() < 4)) {//如果不存在出身时间
-                mMyBrotherInfo.addAll(mDBHelper.loadSiblings(mMyInfo, false));//兄弟
+                mMyBrotherInfo.addAll(mDBHelper.getMyBrothers(mMyInfo, false));//兄弟
 
             } else {
-                mMyBrotherInfo.addAll(mDBHelper.loadSiblings(mMyInfo, false));
-                mMyLittleBrotherInfo.addAll(mDBHelper.loadSiblings(mMyInfo, true));
+                mMyBrotherInfo.addAll(mDBHelper.getMyBrothers(mMyInfo, false));
+                mMyLittleBrotherInfo.addAll(mDBHelper.getMyBrothers(mMyInfo, true));
             }
         }
 
@@ -636,7 +636,7 @@ public class NewFamilyTreeView extends ViewGroup implements
         // becomes 160. The row advances by the couple's width, not the child's.
         if (spouseBean != null && p_count == 1) {
             FamilyBean bean = childrenBeans.get(0); //第一个孩子
-            List<FamilyBean> child_children = mDBHelper.queryChildrenOfEitherParent(bean.getId(), "");
+            List<FamilyBean> child_children = mDBHelper.findChildrenByParentId(bean.getId(), "");
 
             if (child_children.size() > 0) {
                 bean.setShowleaf("1");
@@ -697,7 +697,7 @@ public class NewFamilyTreeView extends ViewGroup implements
         if (p_count > 0) {
             for (int i = 0; i < p_count; i++) {
                 FamilyBean bean = childrenBeans.get(i);
-                List<FamilyBean> child_children = mDBHelper.queryChildrenOfEitherParent(bean.getId(), "");
+                List<FamilyBean> child_children = mDBHelper.findChildrenByParentId(bean.getId(), "");
 
                 if (child_children.size() > 0) {//如果child是个父亲
                     bean.setShowleaf("1");
@@ -731,10 +731,10 @@ public class NewFamilyTreeView extends ViewGroup implements
                     if (spouse_Bean.getFatherId() == null && spouse_Bean.getMotherId() == null) {
                         List<FamilyBean> spouse_children = new ArrayList();
                         if (spouse_Bean.getGender().equals("1")) {
-                            spouse_children = mDBHelper.queryChildrenOfMother(spouse_Bean.getId(), "");
+                            spouse_children = mDBHelper.findChildrenBymotherid(spouse_Bean.getId(), "");
 
                         } else {
-                            spouse_children = mDBHelper.queryChildrenOfFather(spouse_Bean.getId(), "");
+                            spouse_children = mDBHelper.findChildrenByfatherid(spouse_Bean.getId(), "");
                         }
                         if (spouse_children.size() > 0) {//如果配偶有孩子
                             spouse_Bean.setShowleaf("1");
@@ -1875,7 +1875,7 @@ public class NewFamilyTreeView extends ViewGroup implements
 
 
     public void setShowBottomSpouse(boolean su) {
-        mDBHelper.setAutoLinkSpouse(su);  //配偶
+        mDBHelper.setInquirySpouse(su);  //配偶
     }
 
     private long time1 = 0;
@@ -2216,7 +2216,7 @@ public class NewFamilyTreeView extends ViewGroup implements
                     boolean islive = true;
                     nowfaid = bean.getFatherId();
                     nowmaid = bean.getMotherId();
-                    nowbaen = mDBHelper.findById(nowfaid);
+                    nowbaen = mDBHelper.findFamilyById(nowfaid);
                     if(bean!=null&&bean.getAlive()!=null){
                         islive = bean.getAlive().equals("true");
                     }
@@ -2227,7 +2227,7 @@ public class NewFamilyTreeView extends ViewGroup implements
                     // islive is true unless alive holds a value other than "true".
                     if (nowbaen != null && !TextUtils.isEmpty(nowbaen.getPartnerId())) { //如果存在
                         showaddmom = false;
-                        nowbaen = mDBHelper.findById(nowmaid);
+                        nowbaen = mDBHelper.findFamilyById(nowmaid);
 
                         if (nowbaen != null && !TextUtils.isEmpty(nowbaen.getPartnerId())) {
                             showadddad=false;
@@ -2238,7 +2238,7 @@ public class NewFamilyTreeView extends ViewGroup implements
                         }
                     } else {
                         showaddmom = true;
-                        nowbaen = mDBHelper.findById(nowmaid);
+                        nowbaen = mDBHelper.findFamilyById(nowmaid);
                         if (nowbaen != null && !TextUtils.isEmpty(nowbaen.getPartnerId())) {
                             showadddad=false;
                             mOnFamilyClickListener.onFamilySelect((FamilyBean) view.getTag(), showaddmom, showadddad, islive);

@@ -33,14 +33,14 @@ public class GroupChatContract {
   }
 
   public interface ViewImpl extends BaseMvpViewImpl {
-    void showGroupFamily(BigFamilyBaseEntity entity);
+    void showFamilyInfo(BigFamilyBaseEntity entity);
 
-    void showGroupMessages(GroupChatMsgListEntity entity);
+    void showLatestMessages(GroupChatMsgListEntity entity);
 
-    void showSendResult(SendMsgResultEntity entity);
+    void onSendSuccess(SendMsgResultEntity entity);
 
-    void showIncomingMessage(String src, GroupChatMsgEntity msg);
+    void onSendFail(String src, GroupChatMsgEntity msg);
 
-    void showOlderMessages(GroupChatMsgListEntity entity);
+    void showHistoryMessages(GroupChatMsgListEntity entity);
   }
 }

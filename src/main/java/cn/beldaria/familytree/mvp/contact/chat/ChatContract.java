@@ -44,7 +44,7 @@ public class ChatContract {
 
     void showSession(SessionEntity entity);
 
-    void showIncomingMessage(String peerId, ChatMsgEntity msg);
+    void onSendMessageFailed(String peerId, ChatMsgEntity msg);
 
     void onMessagesLoaded(List<ChatMsgEntity> messages);
     void onSessionLoaded(SessionEntity initSession);

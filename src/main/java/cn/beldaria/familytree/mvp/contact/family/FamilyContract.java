@@ -65,11 +65,5 @@ public class FamilyContract {
         void joinFamily(String userId, int familyId);
 
         void publishDynamic(int familyId, int type, String content, String images, String extra);
-        void queryFamilyTree(int id);
-        String getGenealogyId();
-        void createFamilyTree(String seq, String nameFirst, String nameLast, String alias, String gender, String bornAt, String originAddress, String mobile, String avatar);
-        void requestWorshipUrl(Long userId);
-        void inviteMember(String phoneNumber, int role);
-        void addFriend(String participantId, String content);
     }
 }

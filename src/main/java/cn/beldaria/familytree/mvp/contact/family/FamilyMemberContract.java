@@ -29,6 +29,5 @@ public class FamilyMemberContract {
         void setMemberRelation(int familyId, int initiatorFamilyId, String relation);
 
         void removeMember(int familyId, String toBeRemoved);
-        void loadFamilyMembers(int familyId);
     }
 }

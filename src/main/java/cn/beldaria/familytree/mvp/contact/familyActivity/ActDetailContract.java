@@ -19,19 +19,18 @@ public class ActDetailContract {
 
         void showActDetail(ActBeanEntity entiy);
 
-        void showActionResult(NormalEntity data);
+        void onReplyDeleted(NormalEntity data);
 
-        void showReplyResult(NormalEntity<ActReplyEntity> data);
+        void onReplyPosted(NormalEntity<ActReplyEntity> data);
 
-        void showActReplyList(ActReplyListEntity data);
+        void showReplies(ActReplyListEntity data);
 
-        void showDeleteReplyResult(NormalEntity<ActReplyEntity> data);
+        void onReplyAdded(NormalEntity<ActReplyEntity> data);
 
-        void showApplyResult(NormalEntity<ApplyUserEntity> data);
+        void onRemarkSaved(NormalEntity<ApplyUserEntity> data);
 
-        void showApplyUserList(ApplyUserListEntity listEntity);
+        void showApplyUsers(ApplyUserListEntity listEntity);
 
-        void showProgress(boolean isShow);
 
         void onActDeleted(boolean result);
     }

@@ -10,33 +10,39 @@ import cn.beldaria.familytree.mvp.base.BaseMvpViewImpl;
 import cn.beldaria.familytree.mvp.model.homePage.MainRecommendEntity;
 
 import java.util.List;
+import cn.beldaria.familytree.mvp.model.homePage.DictListEntity;
+import cn.beldaria.familytree.mvp.model.friend.ContactListEntity;
+import cn.beldaria.familytree.mvp.model.family.FamilySignStatusEntity;
+import cn.beldaria.familytree.mvp.model.other.NameSourceEntity;
+import cn.beldaria.familytree.mvp.model.other.SysMsgSquareListEntity;
+import cn.beldaria.familytree.mvp.model.topic.TopicListEntity;
 
 /**
  * Contract for the home recommendation tab.
  */
 public class MainRecommendContract {
     public interface ViewImpl extends BaseMvpViewImpl {
-        void showMulti(MultiEntity object);
+        void onTopicTypesLoaded(DictListEntity response);
 
-        void showRelations(MyRelationEntity object);
+        void onContactsLoaded(ContactListEntity response);
 
-        void showDailyTask(TaskDailyEntity object);
+        void onSignStatusLoaded(FamilySignStatusEntity response);
 
         /**
          * showRecommendations and showRecommendationDetail both receive a MainRecommendEntity.
          */
-        void showRecommendations(MainRecommendEntity recommendEntity);
+        void onNameSourceLoaded(NameSourceEntity response);
 
-        void showAds(List<AdeEntity> adeEntities);
+        void onBannersLoaded(List<AdeEntity> response);
 
         /**
          * The boolean comes first, then the message.
          */
-        void showRecommendResult(boolean success, String message);
+        void onDynamicLoaded(SysMsgSquareListEntity response, String tag);
 
-        void showRecommendationDetail(MainRecommendEntity recommendEntity);
+        void onTopicsLoaded(TopicListEntity response);
 
-        void showTabs(List<HomeTabEntity> tabs);
+        void onHomeTabsLoaded(List<HomeTabEntity> response);
     }
 
     public interface PresenterImpl extends BaseMvpPresenterImpl {

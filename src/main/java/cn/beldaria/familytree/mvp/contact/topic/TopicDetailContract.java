@@ -22,25 +22,25 @@ public class TopicDetailContract {
         /**
          * Receives the same ApplyFamilyCiclerEntity type as FamilyClanTopicListContact.
          */
-        void showClanApplication(ApplyFamilyCiclerEntity entity);
+        void onApplyResult(ApplyFamilyCiclerEntity entity);
         
         /**
          * 显示评论列表及操作结果
          * @param entity 评论列表数据
          */
-        void showComments(CommentListEntity entity);
+        void onCommentListLoaded(CommentListEntity entity);
         
         /**
          * 显示转发结果
          * @param entity 转发结果数据
          */
-        void showReprintResult(ReprintResultEntity entity);
+        void onReprintResult(ReprintResultEntity entity);
         
         /**
          * 显示提示信息
          * @param message 提示信息内容
          */
-        void showMessage(String message);
+        void setPermission(String permission);
         
         /**
          * 显示评论审核操作结果
@@ -55,21 +55,19 @@ public class TopicDetailContract {
          * @param success 是否成功
          * @param message 提示信息
          */
-        void showLikeResult(boolean success, String message);
         
         /**
          * 显示话题详情数据
          * @param success 是否成功
          * @param entity 话题详情数据
          */
-        void showTopicDetail(boolean success, TopicDetailEntity entity);
+        void onTopicDetailLoaded(boolean success, TopicDetailEntity entity);
         
         /**
          * 显示评论操作结果
          * @param success 是否成功
          * @param type 操作类型(精选、屏蔽等)
          */
-        void showCommentResult(boolean success, int type);
     
     
         /**
@@ -85,7 +83,7 @@ public class TopicDetailContract {
          * @param isSubmit 是否为提交操作(true为收藏，false为取消收藏)
          * @param message 后台返回的提示信息
          */
-        void showCollectResult(boolean isSubmit, String message);
+        void onTopResult(boolean isSuccess, String message);
         void onTopicDeleted(boolean isSuccess, String message);
         void onCommentDeleted(boolean isSuccess, int position);
     }
@@ -175,7 +173,7 @@ public class TopicDetailContract {
          * @param userId 用户ID
          * @param topicId 话题ID
          */
-        void collectTopic(long clanId, long topicId);
+        void toggleTop(long clanId, long topicId);
         
         /**
          * 话题置顶
@@ -199,12 +197,12 @@ public class TopicDetailContract {
          */
         void deleteComment(long topicId, long commentId, int position);
         void reprintTopic(long topicId);
-        void applyToJoinClan(long clanId);
-        void fetchClanName(long clanId);
+        void applyJoinFamily(long clanId);
+        void loadFamilyClanData(long clanId);
         void fetchTopicDetail(long topicId);
-        void loadComments(long topicId, long parentId, int pageNo, int pageSize);
+        void getTopicComments(long topicId, long parentId, int pageNo, int pageSize);
         void loadMoreComments(long topicId, long parentId, int pageNo, int pageSize);
-        void loadTopicDetail(long topicId);
+        void getTopicDetail(long topicId);
         void logTopicView(String topicId);
         void unlikeTopic(long topicId);
     }

@@ -43,7 +43,5 @@ public class ZupuSearchContract {
         void searchZupuAdvanced(String zupuName, String zupuSurname, String ancestorName,
                                 String zupuProvince, String zupuCity, String zupuCountry,
                                 String ancestorProvince, String ancestorCity, int page);
-                                void loadCityList();
-                                void loadProvinceList();
     }
 }

@@ -43,7 +43,7 @@ public class GroupChatPresenter extends BaseMvpPresenter<GroupChatContract.ViewI
                     if(isInvalid()){
                         return;
                     }
-                    getView().showSendResult(data);
+                    getView().onSendSuccess(data);
                 }
             });
     }
@@ -68,7 +68,7 @@ public class GroupChatPresenter extends BaseMvpPresenter<GroupChatContract.ViewI
                     if(isInvalid()){
                         return;
                     }
-                    getView().showGroupFamily(data);
+                    getView().showFamilyInfo(data);
                 }
             });
     }
@@ -97,7 +97,7 @@ public class GroupChatPresenter extends BaseMvpPresenter<GroupChatContract.ViewI
                     if(isInvalid()){
                         return;
                     }
-                    getView().showGroupMessages(data);
+                    getView().showLatestMessages(data);
                 }
             });
     }
@@ -123,7 +123,7 @@ public class GroupChatPresenter extends BaseMvpPresenter<GroupChatContract.ViewI
                     if(isInvalid()){
                         return;
                     }
-                    getView().showSendResult(data);
+                    getView().onSendSuccess(data);
                 }
             });
     }
@@ -152,7 +152,7 @@ public class GroupChatPresenter extends BaseMvpPresenter<GroupChatContract.ViewI
                     if(isInvalid()){
                         return;
                     }
-                    getView().showOlderMessages(data);
+                    getView().showHistoryMessages(data);
                 }
             });
     }
@@ -176,7 +176,7 @@ public class GroupChatPresenter extends BaseMvpPresenter<GroupChatContract.ViewI
                     }
                     // Hands back the failed msg with the error text so the view knows which
                     // message did not go out.
-                    getView().onMsgSendFailed(requestMsg,msg);
+                    getView().onSendFail(requestMsg,msg);
                 }
 
                 @Override
@@ -184,7 +184,7 @@ public class GroupChatPresenter extends BaseMvpPresenter<GroupChatContract.ViewI
                     if(isInvalid()){
                         return;
                     }
-                    getView().showSendResult(data);
+                    getView().onSendSuccess(data);
                 }
             });
     }

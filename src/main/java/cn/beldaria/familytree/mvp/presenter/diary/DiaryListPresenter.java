@@ -132,7 +132,7 @@ public class DiaryListPresenter extends BaseMvpPresenter<DiaryListContract.ViewI
                         if (isInvalid()) {
                             return;
                         }
-                        getView().setLiked(deleteEntity != null && deleteEntity.getCode() == 0);
+                        getView().setRefreshing(deleteEntity != null && deleteEntity.getCode() == 0);
                     }
 
                     @Override
@@ -141,7 +141,7 @@ public class DiaryListPresenter extends BaseMvpPresenter<DiaryListContract.ViewI
                             return;
                         }
                         // A failure also reports false and shows no message.
-                        getView().setLiked(false);
+                        getView().setRefreshing(false);
                     }
                 });
     }

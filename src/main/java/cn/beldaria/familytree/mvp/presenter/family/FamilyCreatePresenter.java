@@ -174,7 +174,7 @@ public class FamilyCreatePresenter extends BaseMvpPresenter<FamilyCreateContract
                         // Success needs code 0 and at least one returned item; only the first
                         // image URL is reported, even when several files were sent.
                         if(baseEntity.getCode()==0 && baseEntity.getData()!=null && baseEntity.getData().size()>0) {
-                            getView().onImageUploaded(baseEntity.getData().get(0).getImageUrl(),familyPhoto);
+                            getView().showValidation(baseEntity.getData().get(0).getImageUrl(),familyPhoto);
                         }else{
                             getView().onRequestFailed(baseEntity.getMessage());
                         }

@@ -79,7 +79,7 @@ public class ActDetailPresenter extends BaseMvpPresenter<ActDetailContract.ViewI
                         if (isInvalid()) {
                             return;
                         }
-                        getView().showApplyUser(data);
+                        getView().onRemarkSaved(data);
                     }
                 });
     }
@@ -133,7 +133,7 @@ public class ActDetailPresenter extends BaseMvpPresenter<ActDetailContract.ViewI
                         if (isInvalid()) {
                             return;
                         }
-                        getView().showActReply(data);
+                        getView().onReplyPosted(data);
                     }
                 });
     }
@@ -160,7 +160,7 @@ public class ActDetailPresenter extends BaseMvpPresenter<ActDetailContract.ViewI
                         if (isInvalid()) {
                             return;
                         }
-                        getView().showRemoveResult(data);
+                        getView().onReplyDeleted(data);
                     }
                 });
     }
@@ -184,7 +184,7 @@ public class ActDetailPresenter extends BaseMvpPresenter<ActDetailContract.ViewI
                         if (isInvalid()) {
                             return;
                         }
-                        getView().showActReplyDetail(data);
+                        getView().onReplyAdded(data);
                     }
                 });
     }
@@ -208,7 +208,7 @@ public class ActDetailPresenter extends BaseMvpPresenter<ActDetailContract.ViewI
                         if (isInvalid()) {
                             return;
                         }
-                        getView().showActReplyList(data);
+                        getView().showReplies(data);
                     }
                 });
     }
@@ -234,7 +234,7 @@ public class ActDetailPresenter extends BaseMvpPresenter<ActDetailContract.ViewI
                         if (isInvalid()) {
                             return;
                         }
-                        getView().showApplyUserList(data);
+                        getView().showApplyUsers(data);
                     }
                 });
     }

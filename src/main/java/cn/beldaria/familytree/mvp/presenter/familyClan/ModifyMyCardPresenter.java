@@ -6,6 +6,7 @@ import cn.beldaria.familytree.api.BaseObserver;
 import cn.beldaria.familytree.api.NetworkApiHelper;
 import cn.beldaria.familytree.base.RxSchedulers;
 import cn.beldaria.familytree.entity.NormalEntity;
+import cn.beldaria.familytree.entity.UpDataEntity;
 import cn.beldaria.familytree.mvp.base.BaseMvpPresenter;
 import cn.beldaria.familytree.mvp.contact.familyClan.ModifyMyCardContract;
 
@@ -20,7 +21,7 @@ public class ModifyMyCardPresenter extends BaseMvpPresenter<ModifyMyCardContract
         // All ten values are Strings passed by position, so swapping two of them still compiles.
         // Keep the order matching updateUserProfileDetail.
         NetworkApiHelper.getInstance().updateUserProfileDetail(token,headImg,nickName,gender,birth,province,city,area,address,sign,brithType)
-        .compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<NormalEntity>(null) {
+        .compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<UpDataEntity>(null) {
             @Override
             protected void onFailure(String message, int code) {
                 if (isInvalid())
@@ -29,7 +30,7 @@ public class ModifyMyCardPresenter extends BaseMvpPresenter<ModifyMyCardContract
             }
 
             @Override
-            protected void onSuccess(NormalEntity data) {
+            protected void onSuccess(UpDataEntity data) {
                 if (isInvalid())
                     return;
                 // A response counts as success only when its code is 0. Its message is passed to

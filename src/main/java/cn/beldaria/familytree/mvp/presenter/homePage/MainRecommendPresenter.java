@@ -56,7 +56,7 @@ public class MainRecommendPresenter extends BaseMvpPresenter<MainRecommendContra
                     @Override
                     protected void onSuccess(DictListEntity result) {
                         if (isInvalid()) return;
-                        getView().showNewsChannels(result);
+                        getView().onTopicTypesLoaded(result);
                     }
                 });
     }
@@ -84,7 +84,7 @@ public class MainRecommendPresenter extends BaseMvpPresenter<MainRecommendContra
                 // Masking runs before showRecommendContacts, and the view gets the same result
                 // object that was passed to maskContactList.
                 WarningTextUtil.maskContactList(result);
-                getView().showRecommendContacts(result);
+                getView().onContactsLoaded(result);
             }
         });
     }
@@ -124,7 +124,7 @@ public class MainRecommendPresenter extends BaseMvpPresenter<MainRecommendContra
                     @Override
                     protected void onSuccess(FamilySignStatusEntity result) {
                         if (isInvalid()) return;
-                        getView().showFamilySignStatus(result);
+                        getView().onSignStatusLoaded(result);
                     }
                 });
     }
@@ -143,7 +143,7 @@ public class MainRecommendPresenter extends BaseMvpPresenter<MainRecommendContra
                     @Override
                     protected void onSuccess(NameSourceEntity result) {
                         if (isInvalid()) return;
-                        getView().showNameSources(result);
+                        getView().onNameSourceLoaded(result);
                     }
                 });
     }
@@ -162,7 +162,7 @@ public class MainRecommendPresenter extends BaseMvpPresenter<MainRecommendContra
                     @Override
                     protected void onSuccess(TopicListEntity result) {
                         if (isInvalid()) return;
-                        getView().showTopics(result);
+                        getView().onTopicsLoaded(result);
                     }
                 });
     }
@@ -200,7 +200,7 @@ public class MainRecommendPresenter extends BaseMvpPresenter<MainRecommendContra
                         }
                         // When Constants.isDebug is false, the copied list is passed on with every
                         // tab, in server order.
-                        getView().showHomeTabs(newResult);
+                        getView().onHomeTabsLoaded(newResult);
                     }
                 });
     }
@@ -222,7 +222,7 @@ public class MainRecommendPresenter extends BaseMvpPresenter<MainRecommendContra
                         // Null or empty ad data calls nothing on the view, not even
                         // onRequestFailed, so the view keeps whatever it already shows.
                         if (result.getData() != null && result.getData().size() > 0) {
-                            getView().showAds(result.getData());
+                            getView().onBannersLoaded(result.getData());
                         }
                     }
                 });
@@ -252,7 +252,7 @@ public class MainRecommendPresenter extends BaseMvpPresenter<MainRecommendContra
                     @Override
                     protected void onSuccess(SysMsgSquareListEntity result) {
                         if (isInvalid()) return;
-                        getView().showSquareMessages(result, type);
+                        getView().onDynamicLoaded(result, type);
                     }
                 });
     }

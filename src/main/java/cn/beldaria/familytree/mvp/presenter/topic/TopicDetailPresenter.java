@@ -32,7 +32,7 @@ public class TopicDetailPresenter extends BaseMvpPresenter<TopicDetailContract.V
      * view can read it. A transport failure passes false and null.
      */
     @Override
-    public void loadTopicDetail(long topicId) {
+    public void getTopicDetail(long topicId) {
         NetworkApiHelper.getInstance().getTopicDetail(token, topicId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<TopicDetailEntity>(null) {
@@ -41,7 +41,7 @@ public class TopicDetailPresenter extends BaseMvpPresenter<TopicDetailContract.V
                         if (isInvalid()) {
                             return;
                         }
-                        getView().showTopicDetail(response != null && response.getCode() == 0, response);
+                        getView().onTopicDetailLoaded(response != null && response.getCode() == 0, response);
                     }
 
                     @Override
@@ -49,7 +49,7 @@ public class TopicDetailPresenter extends BaseMvpPresenter<TopicDetailContract.V
                         if (isInvalid()) {
                             return;
                         }
-                        getView().showTopicDetail(false, null);
+                        getView().onTopicDetailLoaded(false, null);
                     }
                 });
     }
@@ -60,7 +60,7 @@ public class TopicDetailPresenter extends BaseMvpPresenter<TopicDetailContract.V
      * list.
      */
     @Override
-    public void loadComments(long topicId, long parentId, int pageNo, int pageSize) {
+    public void getTopicComments(long topicId, long parentId, int pageNo, int pageSize) {
         NetworkApiHelper.getInstance().getTopicComments(token, topicId, parentId, pageNo, pageSize)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<CommentListEntity>(null) {
@@ -69,7 +69,7 @@ public class TopicDetailPresenter extends BaseMvpPresenter<TopicDetailContract.V
                         if (isInvalid()) {
                             return;
                         }
-                        getView().showComments(response);
+                        getView().onCommentListLoaded(response);
                     }
 
                     @Override
@@ -129,7 +129,7 @@ public class TopicDetailPresenter extends BaseMvpPresenter<TopicDetailContract.V
                         if (isInvalid()) {
                             return;
                         }
-                        getView().showTopicDetail(response != null && response.getCode() == 0, response);
+                        getView().onTopicDetailLoaded(response != null && response.getCode() == 0, response);
                     }
 
                     @Override
@@ -137,7 +137,7 @@ public class TopicDetailPresenter extends BaseMvpPresenter<TopicDetailContract.V
                         if (isInvalid()) {
                             return;
                         }
-                        getView().showTopicDetail(false, null);
+                        getView().onTopicDetailLoaded(false, null);
                     }
                 });
     }
@@ -176,7 +176,7 @@ public class TopicDetailPresenter extends BaseMvpPresenter<TopicDetailContract.V
      * The whole response goes to the view. No success check is made here.
      */
     @Override
-    public void applyToJoinClan(long clanId) {
+    public void applyJoinFamily(long clanId) {
         FamilyClanApi.applyJoinClan(token, clanId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<ApplyFamilyCiclerEntity>(null) {
@@ -185,7 +185,7 @@ public class TopicDetailPresenter extends BaseMvpPresenter<TopicDetailContract.V
                         if (isInvalid()) {
                             return;
                         }
-                        getView().showClanApplication(response);
+                        getView().onApplyResult(response);
                     }
 
                     @Override
@@ -203,7 +203,7 @@ public class TopicDetailPresenter extends BaseMvpPresenter<TopicDetailContract.V
      * there) and in the "talk" and "deleted" strings deleteTopic sets.
      */
     @Override
-    public void collectTopic(long clanId, long topicId) {
+    public void toggleTop(long clanId, long topicId) {
         NetworkApiHelper.getInstance().updateClanTopic(token, clanId, topicId, "", 1, "", "", "", "")
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<FcNormalEntity>(null) {
@@ -213,7 +213,7 @@ public class TopicDetailPresenter extends BaseMvpPresenter<TopicDetailContract.V
                             return;
                         }
                         // Success is code 0. The server message is passed either way.
-                        getView().onTopicCollected(response.getCode() == 0, response.getMessage());
+                        getView().onTopResult(response.getCode() == 0, response.getMessage());
                     }
 
                     @Override
@@ -240,7 +240,7 @@ public class TopicDetailPresenter extends BaseMvpPresenter<TopicDetailContract.V
                         if (isInvalid()) {
                             return;
                         }
-                        getView().showComments(response);
+                        getView().onCommentListLoaded(response);
                     }
 
                     @Override
@@ -265,7 +265,7 @@ public class TopicDetailPresenter extends BaseMvpPresenter<TopicDetailContract.V
                         if (isInvalid()) {
                             return;
                         }
-                        getView().showReprintResult(response);
+                        getView().onReprintResult(response);
                     }
 
                     @Override
@@ -312,7 +312,7 @@ public class TopicDetailPresenter extends BaseMvpPresenter<TopicDetailContract.V
      * Only getData() reaches the view. The response code is not checked.
      */
     @Override
-    public void fetchClanName(long clanId) {
+    public void loadFamilyClanData(long clanId) {
         FamilyClanApi.getClanName(token, clanId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<NormalEntity<String>>(null) {
@@ -321,7 +321,7 @@ public class TopicDetailPresenter extends BaseMvpPresenter<TopicDetailContract.V
                         if (isInvalid()) {
                             return;
                         }
-                        getView().showClanName(response.getData());
+                        getView().setPermission(response.getData());
                     }
 
                     @Override

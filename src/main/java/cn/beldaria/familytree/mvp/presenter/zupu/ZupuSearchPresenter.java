@@ -97,7 +97,7 @@ public class ZupuSearchPresenter extends BaseMvpPresenter<ZupuSearchContract.Vie
   }
 
   @Override
-  public void loadCityList() {
+  public void clearSearchHistory() {
     // Requests dictionary "ZUPU_CATEGORY" and passes the result to showCityList.
     NetworkApiHelper.getInstance()
         .getDictList(token, "ZUPU_CATEGORY")
@@ -119,7 +119,7 @@ public class ZupuSearchPresenter extends BaseMvpPresenter<ZupuSearchContract.Vie
   }
 
   @Override
-  public void loadProvinceList() {
+  public void loadHotKeywords() {
     // Requests dictionary "ZUPU_DYNASTY" and passes the result to showProvinceList. The two
     // dictionary loads share getDictList and differ only in the key and the view method.
     NetworkApiHelper.getInstance()

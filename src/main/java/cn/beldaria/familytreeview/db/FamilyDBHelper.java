@@ -58,6 +58,30 @@ public class FamilyDBHelper extends cn.beldaria.familytree.db.util.FamilyDBHelpe
         saveFamilies(new ArrayList<cn.beldaria.familytree.mvp.model.familyTree.FamilyBean>(beans));
     }
 
+    public void closeDB() {
+        reset();
+    }
+
+    public void setSpouse(FamilyBean member) {
+        linkSpouse(member);
+    }
+
+    public void setInquirySpouse(boolean inquirySpouse) {
+        setAutoLinkSpouse(inquirySpouse);
+    }
+
+    public List<FamilyBean> getChildrenAndGrandChildren(FamilyBean one, FamilyBean two, String bornAt) {
+        return toModule(loadChildrenOf(one, two, bornAt));
+    }
+
+    public FamilyBean getCouple(String itemBean, String spouse) {
+        return toModule(findWithSpouse(itemBean, spouse));
+    }
+
+    public List<FamilyBean> getMyBrothers(FamilyBean itemBean, boolean isElder) {
+        return toModule(loadSiblings(itemBean, isElder));
+    }
+
     private FamilyBean toModule(cn.beldaria.familytree.mvp.model.familyTree.FamilyBean bean) {
         if (bean == null || bean instanceof FamilyBean) {
             return (FamilyBean) bean;

@@ -52,7 +52,7 @@ public class VipPresenter extends BasePresenter<BaseView> {
     public void buyVip(String appId, String type, String payMode, String price, String account, String userId, String mode) {
         // Bound to DESTROY, so once the activity is destroyed the result is dropped instead of
         // reaching the view.
-        vipModel.payVip(appId, type, payMode, price, account, userId, mode)
+        vipModel.openVip(appId, type, payMode, price, account, userId, mode)
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<NormalEntity<PayVipEntity>>(this) {
@@ -99,7 +99,7 @@ public class VipPresenter extends BasePresenter<BaseView> {
 
     public void alipayVip(String userId, String type, String price, String count, String money,
                              String mode, String account, String mark, int payType) {
-        payModel.createAlipay(userId, type, price, count, money, mode, account, mark, payType)
+        payModel.createPay(userId, type, price, count, money, mode, account, mark, payType)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<ZfbEntity>(this) {
                     @Override
@@ -140,7 +140,7 @@ public class VipPresenter extends BasePresenter<BaseView> {
      * 获取VIP价格列表
      */
     public void loadVipPrice(String vip) {
-        vipModel.getVipPrice(vip)
+        vipModel.getVipPrices(vip)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<NormalEntity<VipPriceEntity>>(this) {
                     @Override
@@ -160,7 +160,7 @@ public class VipPresenter extends BasePresenter<BaseView> {
      */
     public void loadPrice(String userId, String vipType, String time) {
         // Only the price field of the returned data reaches the view.
-        vipModel.getPrice(userId, vipType, time)
+        vipModel.getUpgradePrice(userId, vipType, time)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<NormalEntity<PriceEntity>>(this) {
                     @Override
@@ -208,7 +208,7 @@ public class VipPresenter extends BasePresenter<BaseView> {
     public void queryPayStatus(String payNumber) {
         // Only an exact, case-sensitive "complete" status counts as paid; every other status goes
         // to showVipError with the pay number that was queried.
-        payModel.queryPayStatus(payNumber)
+        payModel.getPayResult(payNumber)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<NormalEntity<PayEntity>>(this) {
                     @Override
@@ -239,7 +239,7 @@ public class VipPresenter extends BasePresenter<BaseView> {
      */
     public void queryOrderStatus(String payNumber) {
         // Same success rule as queryPayStatus, but the lookup goes through queryOrderStatus.
-        payModel.queryOrderStatus(payNumber)
+        payModel.queryPay(payNumber)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<NormalEntity<PayEntity>>(this) {
                     @Override
@@ -269,7 +269,7 @@ public class VipPresenter extends BasePresenter<BaseView> {
     public void loadOrderNumber(String type) {
         // The user id comes from SpConstant; only the number string from the response reaches the
         // view.
-        vipModel.getOrderNumber(SpConstant.getInstance(getContext()).getUserId(), type)
+        vipModel.createVipOrder(SpConstant.getInstance(getContext()).getUserId(), type)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<NormalEntity<OrderNumberEntity>>(this) {
                     @Override
@@ -291,7 +291,7 @@ public class VipPresenter extends BasePresenter<BaseView> {
                             String payto, String money, String rj, String mode, int amount) {
         // Logged before the request so the values sent can be matched against the server's reply.
         LogHelper.getInstance().log("vipType : " + vipType + " money: " + money + " amount:" + amount);
-        vipModel.createWxPay(userId, ty, price, vipType, payto, money, rj, mode, amount)
+        vipModel.createWxPayOrder(userId, ty, price, vipType, payto, money, rj, mode, amount)
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<NormalEntity<WxPayEntity>>(this) {

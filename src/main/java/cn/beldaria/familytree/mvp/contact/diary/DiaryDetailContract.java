@@ -38,9 +38,9 @@ public class DiaryDetailContract {
          */
         void sendComment(String networkId, int id, String content);
 
-        void loadDiaryDetail(String diaryId);
+        void getDiaryDetail(String diaryId);
 
-        void replyDiary(long id, long diaryId, String content, String networkId, String userId);
+        void replyComment(long id, long diaryId, String content, String networkId, String userId);
 
         /**
          * Long is boxed and may be null, while removeDiary takes a String id.

@@ -19,7 +19,7 @@ public class FamilyClanDetailContract {
         /**
          * Takes no token. familyClanID is a String and familyKey is a long.
          */
-        void loadClanDetail(long fid);
+        void getDetail(long fid);
 
         /**
          * Needs a token, with the clan id as a long.

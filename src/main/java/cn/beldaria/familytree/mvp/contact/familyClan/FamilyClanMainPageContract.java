@@ -38,15 +38,15 @@ public class FamilyClanMainPageContract {
 
     public interface PresenterImpl extends BaseMvpPresenterImpl {
 
-        void loadClanHome(String familyClanID, long familyKey);
+        void getFamilyClanDetail(String familyClanID, long familyKey);
 
-        void loadClanNotices(String familyClanID,long familyKey);
+        void getNoticeList(String familyClanID,long familyKey);
 
         /**
          * Only this load takes a token and paging. The other loads take familyClanID and familyKey
          * instead.
          */
-        void loadClanActivities(String token, long familyKey, int page, int pageSize);
+        void getActList(String token, long familyKey, int page, int pageSize);
 
         void loadClanTopics(String familyClanID,long familyKey);
 
@@ -59,7 +59,7 @@ public class FamilyClanMainPageContract {
 
         void loadClanApplies(String familyClanID,long familyKey);
 
-        void loadClanMsgCount(String familyClanID, long familyKey);
+        void getMessageCount(String familyClanID, long familyKey);
 
         /**
          * familyClanIDs is plural but passed as a single String.

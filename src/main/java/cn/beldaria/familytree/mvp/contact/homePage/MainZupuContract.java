@@ -21,6 +21,6 @@ public class MainZupuContract {
          * order.
          */
         void loginZupu(String name, String telPhone, String map, String pid);
-        void loadZupuHome();
+        void getMainZupu();
     }
 }

@@ -39,13 +39,13 @@ public class ZupuPayContract {
         /**
          * Every id and selection is a boxed Integer, so null can be passed for any of them.
          */
-        void submitPayOrder(Integer zupuId, Integer vipItemId, Integer payType, Integer selectedMonth, Integer selectedValue, String description);
+        void createOrder(Integer zupuId, Integer vipItemId, Integer payType, Integer selectedMonth, Integer selectedValue, String description);
 
-        void checkPayStatus(String payId);
+        void queryPayResult(String payId);
 
         /**
          * zupuId is a primitive here, but month and value may be null.
          */
-        void loadPrice(int zupuId, Integer selectedMonth, Integer selectedValue);
+        void getDownloadPrice(int zupuId, Integer selectedMonth, Integer selectedValue);
     }
 }

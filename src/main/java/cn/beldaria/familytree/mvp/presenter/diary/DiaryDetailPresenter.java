@@ -52,7 +52,7 @@ public class DiaryDetailPresenter extends BaseMvpPresenter<DiaryDetailContract.V
     }
 
     @Override
-    public void replyDiary(long replyId, long rootId, String zupuId, String sourceId, String content) {
+    public void replyComment(long replyId, long rootId, String zupuId, String sourceId, String content) {
         // Uses the same call as a comment reply, with the action "reply" and the source type
         // "UserStatuses". sourceId goes in the slot where comment replies pass the comment id.
         NetworkApiHelper.getInstance().replyAct(token, zupuId, sourceId, replyId,
@@ -199,7 +199,7 @@ public class DiaryDetailPresenter extends BaseMvpPresenter<DiaryDetailContract.V
     }
 
     @Override
-    public void loadDiaryDetail(String diaryId) {
+    public void getDiaryDetail(String diaryId) {
         // This call takes no token. The view gets true only when the response is non-null and its
         // code is 0. A null body or any other code gives false.
         NetworkApiHelper.getInstance().deleteStatus(diaryId)

@@ -25,7 +25,7 @@ public class FamilyClanDetailPresenter extends BaseMvpPresenter<FamilyClanDetail
      * passes the server message to onRequestFailed.
      */
     @Override
-    public void loadClanDetail(long fid) {
+    public void getDetail(long fid) {
         FamilyClanApi.getFamilyClanAll(token, fid)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<FamilyClanAllEntity>(null) {

@@ -37,7 +37,7 @@ public class FamilyClanMainPagePresenter extends BaseMvpPresenter<FamilyClanMain
      * any failure goes to showError with the server message.
      */
     @Override
-    public void loadClanHome(String familyTreeId,long userId) {
+    public void getFamilyClanDetail(String familyTreeId,long userId) {
         FamilytreeApi.getInstance().fetchFamilyClanDetail(familyTreeId, userId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<FamilyClanDetailEntity>(null) {
@@ -60,7 +60,7 @@ public class FamilyClanMainPagePresenter extends BaseMvpPresenter<FamilyClanMain
     }
 
     @Override
-    public void loadClanActivities(String familyClanId, long userId,int offset,int size) {
+    public void getActList(String familyClanId, long userId,int offset,int size) {
         // This is stamped when the request is issued, not when it returns, so it changes even if
         // this fetch fails. It stays 0 until the first call.
         requestTime=System.currentTimeMillis();
@@ -90,7 +90,7 @@ public class FamilyClanMainPagePresenter extends BaseMvpPresenter<FamilyClanMain
      * Fetches the applies for the clan and hands them to showClanApplies.
      */
     @Override
-    public void loadClanNotices(String familyClanId, long userId) {
+    public void getNoticeList(String familyClanId, long userId) {
         FamilytreeApi.getInstance().fetchFamilyCiclerApply(familyClanId,userId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<ApplyFamilyCiclerEntity>(null) {
@@ -198,7 +198,7 @@ public class FamilyClanMainPagePresenter extends BaseMvpPresenter<FamilyClanMain
      * its code is 0. The server message is passed along either way, so the view can show it.
      */
     @Override
-    public void loadClanMsgCount(String familyClanId,long userId) {
+    public void getMessageCount(String familyClanId,long userId) {
         FamilytreeApi.getInstance().removeComment(familyClanId,userId,"deleted")
                 .compose(RxSchedulers.<NormalEntity> applySchedulers())
                 .subscribe(new BaseObserver<NormalEntity>(null){

@@ -49,7 +49,7 @@ public class MainZupuPresenter extends BaseMvpPresenter<MainZupuContract.ViewImp
     }
 
     @Override
-    public void loadZupuHome() {
+    public void getMainZupu() {
         // The result goes straight to showMainZupu. Empty or partial data is left for the view to
         // handle.
         Observable<MainZupuEntity> observable = ZupuApi.getMainZupu(token)

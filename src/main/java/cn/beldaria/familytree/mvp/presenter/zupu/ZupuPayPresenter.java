@@ -45,7 +45,7 @@ public class ZupuPayPresenter extends BaseMvpPresenter<ZupuPayContract.ViewImpl>
 
 
     @Override
-    public void submitPayOrder(Integer zupuId, Integer surnameId, Integer price, Integer level, Integer year, String category) {
+    public void createOrder(Integer zupuId, Integer surnameId, Integer price, Integer level, Integer year, String category) {
         // All numeric arguments are boxed Integers passed through as given. The response is a raw
         // NormalEntity, so its payload type is not checked here.
         ZupuApi.createZupuOrder(token, zupuId, surnameId, price, level, year, category).compose(RxSchedulers.applySchedulers()).subscribe(new ZuPuObserver<NormalEntity>(this) {
@@ -64,7 +64,7 @@ public class ZupuPayPresenter extends BaseMvpPresenter<ZupuPayContract.ViewImpl>
     }
 
     @Override
-    public void checkPayStatus(String orderId) {
+    public void queryPayResult(String orderId) {
         // Same pay-result query as ZupuDetailPresenter.payForDownload, carrying only orderId and
         // no token. Each call reports once, so repeated checks need repeated calls.
         NetworkApiHelper.getInstance().getPayResult(orderId).compose(RxSchedulers.applySchedulers()).subscribe(new ZuPuObserver<NormalEntity<PayEntity>>(this) {
@@ -83,7 +83,7 @@ public class ZupuPayPresenter extends BaseMvpPresenter<ZupuPayContract.ViewImpl>
     }
 
     @Override
-    public void loadPrice(int zupuId, Integer surnameId, Integer price) {
+    public void getDownloadPrice(int zupuId, Integer surnameId, Integer price) {
         // surnameId and price fill the two arguments after zupuId, the same positions
         // ZupuDetailPresenter.loadPageList fills with pageNo and pageSize. Failures are logged
         // before the view is told.

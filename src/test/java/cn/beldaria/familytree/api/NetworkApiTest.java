@@ -1,0 +1,81 @@
+package cn.beldaria.familytree.api;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import cn.beldaria.familytree.constants.Constants;
+import cn.beldaria.familytree.entity.CheckEntity;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.apache.shiro.crypto.hash.SimpleHash;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import server.StandInServer;
+
+/** The start's status check through the app's Retrofit stack, against the backend stand-in on loopback. */
+@RunWith(RobolectricTestRunner.class)
+public class NetworkApiTest {
+
+    private static File data;
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        data = Files.createTempDirectory("standin").toFile();
+        server = StandInServer.start(data, 0);
+        System.setProperty("familytree.baseUrl", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    private static void answer(String path, String json) throws Exception {
+        File file = new File(data, path + ".json");
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void statusCheckIsSignedAndItsAnswerComesBack() throws Exception {
+        answer("app/rest/Cation/ios_switch", "{\"data\": {\"status\": \"1\"}}");
+        Constants.userName = "token-9";
+
+        CheckEntity check = NetworkApiHelper.getInstance().getCheckStatus("user-7").blockingFirst();
+
+        assertEquals("1", check.getData().getStatus());
+        StandInServer.Request sent = server.lastRequest("app/rest/Cation/ios_switch");
+        assertEquals("user-7", sent.fields.get("userId"));
+        // key+value of every non-empty field but the signature, in key order, SHA-256 with the salt
+        assertEquals(new SimpleHash("SHA-256", "userIduser-7", "YOUR_SIGN_SALT_2", 1).toString(),
+                sent.fields.get("signature"));
+        assertEquals("token-9", sent.headers.get("token"));
+        assertEquals("android", sent.headers.get("devicetype"));
+    }
+
+    @Test
+    public void codesZeroAndTwoSucceedAndAnyOtherBecomesApiException() throws Exception {
+        answer("app/rest/Cation/ios_switch", "{\"code\": 2, \"data\": {\"status\": \"0\"}}");
+        assertEquals("0", NetworkApiHelper.getInstance().getCheckStatus("u").blockingFirst().getData().getStatus());
+
+        answer("app/rest/Cation/ios_switch", "{\"code\": -99, \"message\": \"refused\"}");
+        try {
+            NetworkApiHelper.getInstance().getCheckStatus("u").blockingFirst();
+            fail("a refusing code must not pass as success");
+        } catch (RuntimeException e) {
+            Throwable cause = e instanceof ApiException ? e : e.getCause();
+            assertTrue(cause instanceof ApiException);
+            assertEquals(-99, ((ApiException) cause).getCode());
+            assertEquals("refused", cause.getMessage());
+        }
+    }
+}

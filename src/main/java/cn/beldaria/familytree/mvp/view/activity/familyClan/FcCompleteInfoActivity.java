@@ -15,8 +15,7 @@ import cn.beldaria.common.utils.LogHelper;
 import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.entity.FastJoinEntity;
 import cn.beldaria.familytree.mvp.base.BaseMvpActivity;
-import cn.beldaria.familytree.mvp.contact.familyClan.FcCompleteInfoContract$PresenterImpl;
-import cn.beldaria.familytree.mvp.contact.familyClan.FcCompleteInfoContract$ViewImpl;
+import cn.beldaria.familytree.mvp.contact.familyClan.FcCompleteInfoContract;
 import cn.beldaria.familytree.mvp.presenter.familyClan.FcCompleteInfoPresenter;
 import cn.beldaria.familytree.mvp.view.popupwindow.common.CitySelectPopWindow;
 import cn.beldaria.familytree.utils.SoftInPutUtils;
@@ -27,7 +26,7 @@ import java.io.Serializable;
  * Form for surname, given name, gender and ancestral home. On confirm it calls the presenter's
  * fastJoinClan.
  */
-public class FcCompleteInfoActivity extends BaseMvpActivity<FcCompleteInfoContract$PresenterImpl> implements FcCompleteInfoContract$ViewImpl,
+public class FcCompleteInfoActivity extends BaseMvpActivity<FcCompleteInfoContract.PresenterImpl> implements FcCompleteInfoContract.ViewImpl,
     CitySelectPopWindow.CitySelectListener {
 
   @BindView(R.id.et_first_name) EditText etFirstName;
@@ -82,7 +81,7 @@ public class FcCompleteInfoActivity extends BaseMvpActivity<FcCompleteInfoContra
 
   }
 
-  @Override protected FcCompleteInfoContract$PresenterImpl createPresenter() {
+  @Override protected FcCompleteInfoContract.PresenterImpl createPresenter() {
     return new FcCompleteInfoPresenter(this, this);
   }
 

@@ -18,8 +18,7 @@ import cn.beldaria.familytree.entity.FamilyCiclermembersEntity.ContentBean;
 import cn.beldaria.familytree.entity.FcMembersEntity;
 import cn.beldaria.familytree.entity.NormalEntity;
 import cn.beldaria.familytree.mvp.base.BaseMvpActivity;
-import cn.beldaria.familytree.mvp.contact.familyClan.FcMemberManagerContract$PresenterImpl;
-import cn.beldaria.familytree.mvp.contact.familyClan.FcMemberManagerContract$ViewImpl;
+import cn.beldaria.familytree.mvp.contact.familyClan.FcMemberManagerContract;
 import cn.beldaria.familytree.mvp.presenter.familyClan.FcMemberManagerPresenter;
 import cn.beldaria.familytree.mvp.view.activity.chat.ChatActivity;
 import cn.beldaria.familytree.mvp.view.adapter.familyClan.FcMemberManagerAdapter;
@@ -41,8 +40,8 @@ import java.util.List;
  * Paged, searchable list of one family's members. Pop-ups offer per-member actions: message,
  * friend request, removal and role appointment.
  */
-public class FcMemberManagerActivity extends BaseMvpActivity<FcMemberManagerContract$PresenterImpl>
-    implements FcMemberManagerContract$ViewImpl, FcMemberManagerAdapter.ItemClickListener,
+public class FcMemberManagerActivity extends BaseMvpActivity<FcMemberManagerContract.PresenterImpl>
+    implements FcMemberManagerContract.ViewImpl, FcMemberManagerAdapter.ItemClickListener,
     FcMemberManagerPopWindow.FcMemberManagerListener, AddFriendPopWindow.AddFriendListener,
     OnLoadMoreListener, CommonRemindPopWindow.RemindClickListener {
 
@@ -121,7 +120,7 @@ public class FcMemberManagerActivity extends BaseMvpActivity<FcMemberManagerCont
     refreshlayout.e(true);
   }
 
-  @Override protected FcMemberManagerContract$PresenterImpl createPresenter() {
+  @Override protected FcMemberManagerContract.PresenterImpl createPresenter() {
     return new FcMemberManagerPresenter(this, this);
   }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.mvp.base.BaseMvpActivity;
 import cn.beldaria.familytree.mvp.base.BaseMvpPresenterImpl;
-import cn.beldaria.familytree.mvp.base.BlankContract$PresenterImpl;
+import cn.beldaria.familytree.mvp.base.BlankContract;
 import cn.beldaria.familytree.mvp.view.fragment.homePage.FamilyTreeFragment;
 
 public class FamilyTreeActivity extends BaseMvpActivity {
@@ -50,7 +50,7 @@ public class FamilyTreeActivity extends BaseMvpActivity {
         return null;
     }
 
-    protected BlankContract$PresenterImpl createBlankPresenter() {
+    protected BlankContract.PresenterImpl createBlankPresenter() {
         return null;
     }
 

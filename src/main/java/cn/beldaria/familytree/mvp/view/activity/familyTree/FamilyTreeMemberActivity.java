@@ -20,8 +20,7 @@ import cn.beldaria.common.utils.Utilities;
 import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.entity.FamilyTreeListBean;
 import cn.beldaria.familytree.mvp.base.BaseMvpActivity;
-import cn.beldaria.familytree.mvp.contact.other.FamilyMemberContract$PresenterImpl;
-import cn.beldaria.familytree.mvp.contact.other.FamilyMemberContract$ViewImpl;
+import cn.beldaria.familytree.mvp.contact.other.FamilyMemberContract;
 import cn.beldaria.familytree.mvp.presenter.other.FamilyMemberPresenter;
 import cn.beldaria.familytree.mvp.view.adapter.other.FamilyTreeMemberAdapter;
 import cn.beldaria.familytree.mvp.view.popupwindow.common.WebSharePopWindow;
@@ -40,7 +39,7 @@ import java.util.List;
  * Shows the members of one family tree with local name search. The full list is kept in dataList,
  * and the adapter shows a filtered subset of it.
  */
-public class FamilyTreeMemberActivity extends BaseMvpActivity<FamilyMemberContract$PresenterImpl> implements FamilyMemberContract$ViewImpl, FamilyTreeMemberAdapter.FamilyMemberListener, WebSharePopWindow.WebSharePopCallBack {
+public class FamilyTreeMemberActivity extends BaseMvpActivity<FamilyMemberContract.PresenterImpl> implements FamilyMemberContract.ViewImpl, FamilyTreeMemberAdapter.FamilyMemberListener, WebSharePopWindow.WebSharePopCallBack {
     @BindView(R.id.rv_family_list)
     RecyclerView rvFamilyMember;
     @BindView(R.id.refreshlayout)
@@ -141,7 +140,7 @@ public class FamilyTreeMemberActivity extends BaseMvpActivity<FamilyMemberContra
     }
 
     @Override
-    protected FamilyMemberContract$PresenterImpl createPresenter() {
+    protected FamilyMemberContract.PresenterImpl createPresenter() {
         return new FamilyMemberPresenter(this, this);
     }
 

@@ -12,8 +12,7 @@ import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.constants.IntentConstant;
 import cn.beldaria.familytree.entity.NormalEntity;
 import cn.beldaria.familytree.mvp.base.BaseMvpFragment;
-import cn.beldaria.familytree.mvp.contact.homePage.NeighbourContract$PresenterImpl;
-import cn.beldaria.familytree.mvp.contact.homePage.NeighbourContract$ViewImpl;
+import cn.beldaria.familytree.mvp.contact.homePage.NeighbourContract;
 import cn.beldaria.familytree.mvp.model.family.FamilyDynamicCommentEntity;
 import cn.beldaria.familytree.mvp.model.family.FamilyDynamicEntity;
 import cn.beldaria.familytree.mvp.model.family.FamilyDynamicListEntity;
@@ -36,7 +35,7 @@ import java.util.List;
  * Neighbour-family feed with paging, likes and replies. Like and reply share selectedPosition, so
  * each result is applied to the row clicked most recently.
  */
-public class NeighboursFragment extends BaseMvpFragment<NeighbourContract$PresenterImpl> implements NeighbourContract$ViewImpl, NeighboursAdapter.FamilyDynamicListener, OnRefreshLoadMoreListener, CommonInputTextPopWindow.TextInputListener {
+public class NeighboursFragment extends BaseMvpFragment<NeighbourContract.PresenterImpl> implements NeighbourContract.ViewImpl, NeighboursAdapter.FamilyDynamicListener, OnRefreshLoadMoreListener, CommonInputTextPopWindow.TextInputListener {
     @BindView(R.id.rv_dynamic)
     RecyclerView rvDynamic;
     @BindView(R.id.refreshlayout)
@@ -139,7 +138,7 @@ public class NeighboursFragment extends BaseMvpFragment<NeighbourContract$Presen
     }
 
     @Override
-    protected NeighbourContract$PresenterImpl createPresenter() {
+    protected NeighbourContract.PresenterImpl createPresenter() {
         return new NeighbourPresenter(getContext(), this);
     }
 

@@ -20,8 +20,7 @@ import cn.beldaria.familytree.constants.IntentConstant;
 import cn.beldaria.familytree.entity.FamilyClanListEntity;
 import cn.beldaria.familytree.mvp.base.BaseMvpFragment;
 import cn.beldaria.familytree.mvp.base.BaseRecycleViewAdapter;
-import cn.beldaria.familytree.mvp.contact.familyClan.FamilyClanNewContract$PresenterImpl;
-import cn.beldaria.familytree.mvp.contact.familyClan.FamilyClanNewContract$ViewImpl;
+import cn.beldaria.familytree.mvp.contact.familyClan.FamilyClanNewContract;
 import cn.beldaria.familytree.mvp.model.familyClan.FamilyClanEntity;
 import cn.beldaria.familytree.mvp.model.familyClan.FamilyClanHomeEntity;
 import cn.beldaria.familytree.mvp.model.friend.ContactListEntity;
@@ -56,7 +55,7 @@ import java.util.List;
  * contacts), the user's own clans and a topic list in three tabs. One pageIndex drives topic
  * paging.
  */
-public class FamilyClanNewFragment extends BaseMvpFragment<FamilyClanNewContract$PresenterImpl> implements FamilyClanNewContract$ViewImpl, OnRefreshLoadMoreListener, ContactsAdapter.ContactListener, BaseRecycleViewAdapter.AdapterItemClickListener {
+public class FamilyClanNewFragment extends BaseMvpFragment<FamilyClanNewContract.PresenterImpl> implements FamilyClanNewContract.ViewImpl, OnRefreshLoadMoreListener, ContactsAdapter.ContactListener, BaseRecycleViewAdapter.AdapterItemClickListener {
 
     @BindView(R.id.rv_family_clan)
     RecyclerView rvFamilyClan;
@@ -294,7 +293,7 @@ public class FamilyClanNewFragment extends BaseMvpFragment<FamilyClanNewContract
     }
 
     @Override
-    protected FamilyClanNewContract$PresenterImpl createPresenter() {
+    protected FamilyClanNewContract.PresenterImpl createPresenter() {
         return new FamilyClanNewPresenter(getContext(), this);
     }
 

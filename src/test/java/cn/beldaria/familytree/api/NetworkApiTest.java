@@ -10,6 +10,11 @@ import cn.beldaria.familytree.entity.CheckEntity;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.net.UnknownHostException;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.net.ssl.SSLHandshakeException;
 
 import org.apache.shiro.crypto.hash.SimpleHash;
 import org.junit.AfterClass;
@@ -77,5 +82,30 @@ public class NetworkApiTest {
             assertEquals(-99, ((ApiException) cause).getCode());
             assertEquals("refused", cause.getMessage());
         }
+    }
+
+    @Test
+    public void failuresReachTheObserverWithTheCodesTheScreensTest() throws Exception {
+        final List<String> failures = new ArrayList<>();
+        BaseObserver<CheckEntity> observer = new BaseObserver<CheckEntity>(null) {
+            @Override
+            protected void onSuccess(CheckEntity entity) {
+                failures.add("success");
+            }
+
+            @Override
+            protected void onFailure(String message, int code) {
+                failures.add(code + " " + message);
+            }
+        };
+        answer("app/rest/Cation/ios_switch", "{\"code\": 7, \"message\": \"busy\"}");
+        NetworkApiHelper.getInstance().getCheckStatus("u").subscribe(observer);
+        answer("app/rest/Cation/ios_switch", "{\"body\": \"<html>maintenance</html>\"}");
+        NetworkApiHelper.getInstance().getCheckStatus("u").subscribe(observer);
+        observer.onError(new UnknownHostException("api.app.example"));
+        observer.onError(new SSLHandshakeException("bad certificate"));
+        observer.onError(new IllegalStateException("anything else"));
+
+        assertEquals("[7 busy, -1 解析数据出错, 11111 网络异常, -99 证书异常, -2 服务异常]", failures.toString());
     }
 }

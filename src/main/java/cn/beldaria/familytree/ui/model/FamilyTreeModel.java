@@ -129,7 +129,7 @@ public class FamilyTreeModel {
      * This request is not signed and does not touch params.
      */
     public Observable<UpLoadImageEntity> uploadImage(List<MultipartBody.Part> parts){
-        return NetworkApiHelper.getN4jInstance().getCommonApiN4j().uploadImages(parts);
+        return NetworkApiHelper.getN4jInstance().getCommonApiN4j().uploadNodeImage(parts);
     }
 
 }

@@ -96,7 +96,7 @@ public class RemindSkinPresenter extends BasePresenter<BaseView> {
                         List<MultipartBody.Part> parts = builder.build().parts();
                         // This upload is a separate subscription. Its network errors go to its own
                         // onFailure, not to the error consumer below.
-                        NetworkApiHelper.getInstance().uploadImages(parts)
+                        NetworkApiHelper.getInstance().uploadFiles(parts)
                                 .compose(RxSchedulers.applySchedulers())
                                 .subscribe(new BaseObserver<NormalEntity<String>>(RemindSkinPresenter.this) {
                                     // Upload failures are not reported to the view.

@@ -38,7 +38,7 @@ public class FamilyClanQrCodePresenter extends BaseMvpPresenter<FamilyCLanQrCode
                     protected void onSuccess(NormalEntity<String> response) {
                         if (isInvalid())
                             return;
-                        getView().showNotice(response.getData());
+                        getView().showQrCode(response.getData());
                     }
 
                     @Override

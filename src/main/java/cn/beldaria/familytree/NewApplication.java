@@ -2,6 +2,7 @@ package cn.beldaria.familytree;
 
 import android.app.Application;
 
+import cn.beldaria.familytree.ad.TTAdManagerHolder;
 import cn.beldaria.familytree.constants.LocalConstant;
 import cn.beldaria.familytree.db.util.DaoManager;
 import cn.beldaria.familytree.utils.ZupuSharedPreferencesUtil;
@@ -29,6 +30,7 @@ public class NewApplication extends Application {
     }
 
     public void initMainServices() {
+        TTAdManagerHolder.init(this);
     }
 
     public void registerUserServices() {

@@ -64,13 +64,13 @@ public class MainSearchPresenter extends BasePresenter<BaseView> {
                     }
 
                     public void handleEntity(MainSearchEntity entity){
-                        ((MainSearchView)view).onSearchResult(entity);
+                        ((MainSearchView)view).showPeopleResult(entity);
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         // getMessage() may be null, in which case showError receives null.
-                        view.showError(e.getMessage());
+                        ((MainSearchView)view).showError(e.getMessage());
                     }
 
                     @Override
@@ -96,17 +96,17 @@ public class MainSearchPresenter extends BasePresenter<BaseView> {
                         List<ProvincesEntity> data = entity.getData();
                         switch (type){
                             case "provinces":
-                                ((MainSearchView)view).onProvincesLoaded(data);
+                                ((MainSearchView)view).showProvinces(data);
                                 break;
                             case "city":
-                                ((MainSearchView)view).onCitiesLoaded(data);
+                                ((MainSearchView)view).showCities(data);
                                 break;
                         }
                     }
 
                     @Override
                     protected void onFailure(String errorMsg, int code) {
-                        view.showError(errorMsg);
+                        ((MainSearchView)view).showError(errorMsg);
                     }
                 });
     }
@@ -130,7 +130,7 @@ public class MainSearchPresenter extends BasePresenter<BaseView> {
                     }
 
                     public void handleEntity(SearchGenealogyEntity entity){
-                        ((MainSearchView)view).onGenealogyResult(entity);
+                        ((MainSearchView)view).showZupuResult(entity);
                     }
 
                     @Override
@@ -138,7 +138,7 @@ public class MainSearchPresenter extends BasePresenter<BaseView> {
                         // The full exception, class name included, is logged before only its
                         // message is shown.
                         LogHelper.getInstance().log(e.toString());
-                        view.showError(e.getMessage());
+                        ((MainSearchView)view).showError(e.getMessage());
                     }
 
                     @Override
@@ -169,12 +169,12 @@ public class MainSearchPresenter extends BasePresenter<BaseView> {
                     }
 
                     public void handleEntity(SearchJngEntity entity){
-                        ((MainSearchView)view).onSearchJngResult(entity);
+                        ((MainSearchView)view).showJngResult(entity);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        view.showError(e.getMessage());
+                        ((MainSearchView)view).showError(e.getMessage());
                     }
 
                     @Override

@@ -108,7 +108,7 @@ public class AlbumDetailActivity extends BaseMvpActivity<AlbumDetailContract.Pre
     private PermissionRemindPopWindow permissionPopWindow;
 
     @Override
-    protected void handleMessage2(Message msg) {
+    protected void handleMessage(Message msg) {
 
     }
 
@@ -154,17 +154,17 @@ public class AlbumDetailActivity extends BaseMvpActivity<AlbumDetailContract.Pre
     }
 
     @Override
-    protected void initEvent() {
+    protected void initListener() {
     }
 
     @Override
-    protected void initRefreshLayout() {
+    protected void initView() {
         srl.setRefreshFooter(new ClassicsFooter(this));
         srl.setRefreshHeader(new ClassicsHeader(this));
-        srl.e(true);
-        srl.Q(true);
-        srl.m(this);
-        srl.n(this);
+        srl.setEnableLoadMore(true);
+        srl.setEnableRefresh(true);
+        srl.setOnLoadMoreListener(this);
+        srl.setOnRefreshListener(this);
     }
 
     @Override
@@ -235,16 +235,16 @@ public class AlbumDetailActivity extends BaseMvpActivity<AlbumDetailContract.Pre
             // CaptureStrategy authority must match the FileProvider authority declared for the
             // app.
             Matisse.from(this)
-                    .a(MimeType.f(), false).a(false)
-                    .c(true)
-                    .g(30)
-                    .j(R.style.Matisse_Dracula)
-                    .i(true)
-                    .b(new CaptureStrategy(true, "cn.beldaria.familytree.android7.fileprovider"))
-                    .e(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
-                    .h(-1)
-                    .f(new MitisseImageEngine())
-                    .d(1550);
+                    .choose(MimeType.ofImage(), false).countable(false)
+                    .capture(true)
+                    .maxSelectable(30)
+                    .theme(R.style.Matisse_Dracula)
+                    .showSingleMediaType(true)
+                    .captureStrategy(new CaptureStrategy(true, "cn.beldaria.familytree.android7.fileprovider"))
+                    .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
+                    .restrictOrientation(-1)
+                    .imageEngine(new MitisseImageEngine())
+                    .forResult(1550);
         } else {
             // The permission is requested only from onConfirm, after the user accepts this tip.
             showStoragePermissionTip();
@@ -270,7 +270,7 @@ public class AlbumDetailActivity extends BaseMvpActivity<AlbumDetailContract.Pre
     public void hideLoading2() {
         hideLoading();
         // Ends both the loading dialog and the pull indicator.
-        srl.k();
+        srl.autoRefresh();
     }
 
     @Override
@@ -342,8 +342,8 @@ public class AlbumDetailActivity extends BaseMvpActivity<AlbumDetailContract.Pre
     @Override
     public void showPhoto(AlbumPhotoEntity albumPhotoEntity) {
         // Both indicators stop before the null check, so an empty response still ends the spinner.
-        srl.c();
-        srl.h();
+        srl.finishRefresh();
+        srl.finishLoadMore();
         if (albumPhotoEntity != null && albumPhotoEntity.getData() != null) {
             if (pageNo == 0) {
                 adapter.clearItems();

@@ -120,7 +120,7 @@ public class AlbumFamilyActivity extends BaseMvpActivity<AlbumFamilyContract.Pre
     }
 
     @Override
-    protected void handleMessage3(Message msg) {
+    protected void handleMessage(Message msg) {
 
     }
 
@@ -162,18 +162,18 @@ public class AlbumFamilyActivity extends BaseMvpActivity<AlbumFamilyContract.Pre
     }
 
     @Override
-    protected void initEvent() {
+    protected void initListener() {
 
     }
 
     @Override
-    protected void initSmartRefresh() {
-        srl.X(new ClassicsFooter(this));
-        srl.Z(new ClassicsHeader(this));
-        srl.e(false);
-        srl.Q(true);
-        srl.m(this);
-        srl.n(this);
+    protected void initView() {
+        srl.setRefreshFooter(new ClassicsFooter(this));
+        srl.setRefreshHeader(new ClassicsHeader(this));
+        srl.setEnableLoadMore(false);
+        srl.setEnableRefresh(true);
+        srl.setOnLoadMoreListener(this);
+        srl.setOnRefreshListener(this);
     }
 
     private void showPermissionRemindPopup() {
@@ -189,15 +189,15 @@ public class AlbumFamilyActivity extends BaseMvpActivity<AlbumFamilyContract.Pre
         // Request code 207. A RESULT_OK coming back from the detail screen is handled in
         // onActivityResult.
         startActivityForResult(new Intent(this, AlbumDetailActivity.class)
-                .putExtra("id", albumAdapter.getItem(position).getId())
+                .putExtra("id", albumAdapter.getItem2(position).getId())
                 .putExtra("is_show_pay", isShowPay)
                 .putExtra("family_id", familyId), 207);
     }
 
     @Override
     public void showFamilyAlbumInfo(FamilyAlbumEntity entity) {
-        srl.c();
-        srl.h();
+        srl.finishRefresh();
+        srl.finishLoadMore();
         if (entity != null && entity.getData() != null) {
             // Only a page-0 result clears existing items. Later pages append to them.
             if (pageIndex == 0)
@@ -293,7 +293,7 @@ public class AlbumFamilyActivity extends BaseMvpActivity<AlbumFamilyContract.Pre
             albumOperatePopWindow = new AlbumOperatePopWindow(this, this);
             popupWindows.add(albumOperatePopWindow);
         }
-        albumOperatePopWindow.show(tvAlbumCount, albumAdapter.getItem(position).getRank() > 9000, true);
+        albumOperatePopWindow.show(tvAlbumCount, albumAdapter.getItem2(position).getRank() > 9000, true);
     }
 
     @Override
@@ -301,22 +301,22 @@ public class AlbumFamilyActivity extends BaseMvpActivity<AlbumFamilyContract.Pre
         // Both share paths build the same album URL from the album id. They differ only in the
         // final boolean passed to shareWebPage.
         String url = String.format(H5Constants.albumViewUrl,
-                albumAdapter.getItem(selectedPosition).getId());
+                albumAdapter.getItem2(selectedPosition).getId());
         WxShareUtils.shareWebPage(this,
-                albumAdapter.getItem(selectedPosition).getName(),
-                albumAdapter.getItem(selectedPosition).getIntro(),
-                albumAdapter.getItem(selectedPosition).getCover(),
+                albumAdapter.getItem2(selectedPosition).getName(),
+                albumAdapter.getItem2(selectedPosition).getIntro(),
+                albumAdapter.getItem2(selectedPosition).getCover(),
                 url, false);
     }
 
     @Override
     public void onShareWx() {
         String url = String.format(H5Constants.albumViewUrl,
-                albumAdapter.getItem(selectedPosition).getId());
+                albumAdapter.getItem2(selectedPosition).getId());
         WxShareUtils.shareWebPage(this,
-                albumAdapter.getItem(selectedPosition).getName(),
-                albumAdapter.getItem(selectedPosition).getIntro(),
-                albumAdapter.getItem(selectedPosition).getCover(),
+                albumAdapter.getItem2(selectedPosition).getName(),
+                albumAdapter.getItem2(selectedPosition).getIntro(),
+                albumAdapter.getItem2(selectedPosition).getCover(),
                 url, true);
     }
 
@@ -348,19 +348,19 @@ public class AlbumFamilyActivity extends BaseMvpActivity<AlbumFamilyContract.Pre
         } else {
             // The capture authority string must match the FileProvider the app declares. The 1550
             // at the end is the code checked in onActivityResult.
-            Matisse.b(this)
-                    .a(MimeType.f(), false)
-                    .a(false)
-                    .c(true)
-                    .g(30)
-                    .j(R.style.Matisse_Dracula)
-                    .i(true)
-                    .b(new CaptureStrategy(true,
+            Matisse.from(this)
+                    .choose(MimeType.ofImage(), false)
+                    .countable(false)
+                    .capture(true)
+                    .maxSelectable(30)
+                    .theme(R.style.Matisse_Dracula)
+                    .showSingleMediaType(true)
+                    .captureStrategy(new CaptureStrategy(true,
                             "cn.beldaria.familytree.android7.fileprovider"))
-                    .e(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
-                    .h(-1)
-                    .f(new MitisseImageEngine())
-                    .d(1550);
+                    .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
+                    .restrictOrientation(-1)
+                    .imageEngine(new MitisseImageEngine())
+                    .forResult(1550);
         }
     }
 
@@ -369,7 +369,7 @@ public class AlbumFamilyActivity extends BaseMvpActivity<AlbumFamilyContract.Pre
         // Here the "family_id" extra holds the album id. The print button puts a String
         // "-99_<familyId>" under the same key, so the receiver gets either form.
         startActivity(new Intent(this, ImageBookCreateActivity.class)
-                .putExtra("family_id", albumAdapter.getItem(selectedPosition).getId()));
+                .putExtra("family_id", albumAdapter.getItem2(selectedPosition).getId()));
     }
 
     @Override
@@ -380,8 +380,8 @@ public class AlbumFamilyActivity extends BaseMvpActivity<AlbumFamilyContract.Pre
     @Override
     public void onRequestFailed(String msg) {
         showToast(msg);
-        srl.h();
-        srl.c();
+        srl.finishLoadMore();
+        srl.finishRefresh();
     }
 
     @Override
@@ -393,7 +393,7 @@ public class AlbumFamilyActivity extends BaseMvpActivity<AlbumFamilyContract.Pre
     @Override
     public void hideLoading3() {
         hideLoading();
-        srl.k();
+        srl.autoRefresh();
     }
 
     @Override
@@ -403,14 +403,14 @@ public class AlbumFamilyActivity extends BaseMvpActivity<AlbumFamilyContract.Pre
         // album at selectedPosition, so that position must still be valid.
         if (requestCode == 1550) {
             if (data != null) {
-                List<String> paths = Matisse.f(data);
+                List<String> paths = Matisse.obtainPathResult(data);
                 if (paths != null) {
                     showLoading("正在上传...");
-                    getPresenter().deleteAlbums(albumAdapter.getItem(selectedPosition).getId(), paths);
+                    getPresenter().deleteAlbums(albumAdapter.getItem2(selectedPosition).getId(), paths);
                 }
             }
         } else if (resultCode == RESULT_OK && (requestCode == 209 || requestCode == 207)) {
-            srl.k();
+            srl.autoRefresh();
         }
     }
 

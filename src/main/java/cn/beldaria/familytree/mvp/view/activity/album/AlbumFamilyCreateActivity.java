@@ -24,8 +24,7 @@ import cn.beldaria.familytree.constants.UrlType;
 import cn.beldaria.familytree.entity.AddAlbumeEntity;
 import cn.beldaria.familytree.entity.ManagerAlbumEntity;
 import cn.beldaria.familytree.mvp.base.BaseMvpActivity;
-import cn.beldaria.familytree.mvp.contact.album.CreateAlbumContract$PresenterImpl;
-import cn.beldaria.familytree.mvp.contact.album.CreateAlbumContract$ViewImpl;
+import cn.beldaria.familytree.mvp.contact.album.CreateAlbumContract;
 import cn.beldaria.familytree.mvp.presenter.album.CreateAlbumPresenter;
 import cn.beldaria.familytree.mvp.view.adapter.album.AlbumCreateImageAdapter;
 import cn.beldaria.familytree.mvp.view.popupwindow.album.AlbumShowTypePopWindow;
@@ -45,8 +44,8 @@ import java.util.List;
  * Screen for creating a family album. It collects a title, an optional type tag and local images,
  * asks the presenter to create the album, then uploads the images into it.
  */
-public class AlbumFamilyCreateActivity extends BaseMvpActivity<CreateAlbumContract$PresenterImpl>
-        implements CreateAlbumContract$ViewImpl, AlbumShowTypePopWindow.ItemClickListener, CommonVerticalSelectPopWindow.ItemClickListener,
+public class AlbumFamilyCreateActivity extends BaseMvpActivity<CreateAlbumContract.PresenterImpl>
+        implements CreateAlbumContract.ViewImpl, AlbumShowTypePopWindow.ItemClickListener, CommonVerticalSelectPopWindow.ItemClickListener,
         PermissionRemindPopWindow.PermissionRemindClickListener {
     @BindView(R.id.et_title)
     EditText etName;
@@ -145,7 +144,7 @@ public class AlbumFamilyCreateActivity extends BaseMvpActivity<CreateAlbumContra
     }
 
     @Override
-    protected CreateAlbumContract$PresenterImpl createPresenter() {
+    protected CreateAlbumContract.PresenterImpl createPresenter() {
         return new CreateAlbumPresenter(this, this);
     }
 
@@ -203,17 +202,17 @@ public class AlbumFamilyCreateActivity extends BaseMvpActivity<CreateAlbumContra
     public void openImagePicker() {
         if(checkPermission(Manifest.permission.READ_EXTERNAL_STORAGE)) {
             Matisse.from(this)
-                    .choose(MimeType.f(), false)
-                    .a(false)
-                    .c(true)
-                    .g(30)
-                    .j(R.style.Matisse_Dracula)
-                    .i(true)
+                    .choose(MimeType.ofImage(), false)
+                    .countable(false)
+                    .capture(true)
+                    .maxSelectable(30)
+                    .theme(R.style.Matisse_Dracula)
+                    .showSingleMediaType(true)
                     .captureStrategy(new CaptureStrategy(true, "cn.beldaria.familytree.android7.fileprovider"))
-                    .e(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
-                    .h(-1)
+                    .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
+                    .restrictOrientation(-1)
                     .imageEngine(new MitisseImageEngine())
-                    .d(1550);
+                    .forResult(1550);
         }else {
             showPermissionRemind();
         }
@@ -225,7 +224,7 @@ public class AlbumFamilyCreateActivity extends BaseMvpActivity<CreateAlbumContra
         // Only results for request code 1550 that carry data are read. Picked paths are appended,
         // so picking again adds to the existing list.
         if (requestCode == 1550 && data != null) {
-            List<String> images = Matisse.f(data);
+            List<String> images = Matisse.obtainPathResult(data);
             if(images!=null) {
                 adapter.addItems(images);
             }

@@ -16,8 +16,7 @@ import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.entity.AlbumPhotoEntity;
 import cn.beldaria.familytree.entity.NormalEntity;
 import cn.beldaria.familytree.mvp.base.BaseMvpActivity;
-import cn.beldaria.familytree.mvp.contact.album.AlbumFavoriteListContract$PresenterImpl;
-import cn.beldaria.familytree.mvp.contact.album.AlbumFavoriteListContract$ViewImpl;
+import cn.beldaria.familytree.mvp.contact.album.AlbumFavoriteListContract;
 import cn.beldaria.familytree.mvp.presenter.album.AlbumFavoriteListPresenter;
 import cn.beldaria.familytree.mvp.view.adapter.album.AlbumImageAdapter;
 
@@ -30,7 +29,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
  * Paged grid of favourite photos with pull-to-refresh and load-more. Favourite toggles from the
  * adapter go to the presenter.
  */
-public class AlbumFavoriteListActivity extends BaseMvpActivity<AlbumFavoriteListContract$PresenterImpl> implements AlbumFavoriteListContract$ViewImpl, OnRefreshLoadMoreListener, AlbumImageAdapter.FavoritePhotoListener {
+public class AlbumFavoriteListActivity extends BaseMvpActivity<AlbumFavoriteListContract.PresenterImpl> implements AlbumFavoriteListContract.ViewImpl, OnRefreshLoadMoreListener, AlbumImageAdapter.FavoritePhotoListener {
     @BindView(R.id.rv_list)
     RecyclerView rvList;
     @BindView(R.id.refreshlayout)
@@ -59,7 +58,7 @@ public class AlbumFavoriteListActivity extends BaseMvpActivity<AlbumFavoriteList
     public void onFavoriteChanged(int index, boolean isFavorite) {
         // index is an adapter position. The photo id is read at once, so the adapter must still
         // hold that item.
-        getPresenter().setFavorite(adapter.getItemAt(index).getId(), isFavorite);
+        getPresenter().setFavorite(adapter.getItem2(index).getId(), isFavorite);
     }
 
     @Override
@@ -97,13 +96,13 @@ public class AlbumFavoriteListActivity extends BaseMvpActivity<AlbumFavoriteList
     @Override
     protected void initData() {
         refreshLayout.setRefreshFooter(new ClassicsFooter(this));
-        refreshLayout.e(true);
-        refreshLayout.Q(false);
-        refreshLayout.m(this);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setOnLoadMoreListener(this);
     }
 
     @Override
-    protected AlbumFavoriteListContract$PresenterImpl createPresenter() {
+    protected AlbumFavoriteListContract.PresenterImpl createPresenter() {
         return new AlbumFavoriteListPresenter(this, this);
     }
 
@@ -132,8 +131,8 @@ public class AlbumFavoriteListActivity extends BaseMvpActivity<AlbumFavoriteList
     public void showFavoritePhoto(AlbumPhotoEntity result) {
         // Both loading indicators are stopped on every response, even when the result or its data
         // is null.
-        refreshLayout.c();
-        refreshLayout.h();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         // A null result or null data leaves the list and the empty-state image as they were.
         if (result != null&& result.getData()!=null) {
             if(pageIndex==0){

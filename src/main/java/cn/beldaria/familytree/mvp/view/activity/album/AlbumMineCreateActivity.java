@@ -109,7 +109,7 @@ public class AlbumMineCreateActivity extends BaseMvpActivity<CreateAlbumContract
     }
 
     @Override
-    protected void trackPage() {
+    protected void initViews() {
         MobclickAgent.onEvent(this, "page_create_album_personal");
     }
 
@@ -130,17 +130,17 @@ public class AlbumMineCreateActivity extends BaseMvpActivity<CreateAlbumContract
         // requests the permission, and a grant calls this method again.
         if (checkPermission(Manifest.permission.READ_EXTERNAL_STORAGE)) {
             Matisse.from(this)
-                    .choose(MimeType.f(), false)
-                    .a(false)
-                    .c(true)
-                    .g(30)
-                    .j(R.style.Matisse_Dracula)
-                    .i(true)
+                    .choose(MimeType.ofImage(), false)
+                    .countable(false)
+                    .capture(true)
+                    .maxSelectable(30)
+                    .theme(R.style.Matisse_Dracula)
+                    .showSingleMediaType(true)
                     .captureStrategy(new CaptureStrategy(true, "cn.beldaria.familytree.android7.fileprovider"))
-                    .e(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
-                    .h(-1)
+                    .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
+                    .restrictOrientation(-1)
                     .imageEngine(new MitisseImageEngine())
-                    .d(1550);
+                    .forResult(1550);
         } else {
             showPermissionRemind();
         }
@@ -168,7 +168,7 @@ public class AlbumMineCreateActivity extends BaseMvpActivity<CreateAlbumContract
             if (grantResults.length > 0 && grantResults[0] == 0) {
                 openMatisse();
             } else {
-                ToastUtil.show(this, "权限被禁止，无法读取文件");
+                ToastUtil.showToast(this, "权限被禁止，无法读取文件");
             }
         }
     }
@@ -199,9 +199,9 @@ public class AlbumMineCreateActivity extends BaseMvpActivity<CreateAlbumContract
                 showLoading();
                 // Create or update is chosen by whether an album id came in with the intent.
                 if (TextUtils.isEmpty(albumId)) {
-                    getPresenter().createAlbum(imageCacheStore.getUserId(), name, "", jurisdiction, etPassword.getText().toString(), "1");
+                    getPresenter().createAlbum(spConstant.getUserId(), name, "", jurisdiction, etPassword.getText().toString(), "1");
                 } else {
-                    getPresenter().updateAlbumInfo(albumId + "", imageCacheStore.getUserId(), name, "", jurisdiction, etPassword.getText().toString(), "1");
+                    getPresenter().updateAlbumInfo(albumId + "", spConstant.getUserId(), name, "", jurisdiction, etPassword.getText().toString(), "1");
                 }
                 break;
         }

@@ -111,7 +111,7 @@ public class AlbumPreviewActivity extends BaseMvpActivity<AlbumPreviewContract.P
     }
 
     @Override
-    protected void trackPage() {
+    protected void initViews() {
 
     }
 
@@ -137,7 +137,7 @@ public class AlbumPreviewActivity extends BaseMvpActivity<AlbumPreviewContract.P
         if (entity != null && entity.getData() != null) {
             tvTitle.setText(entity.getData().getFamilyAlbums().getName());
             tvTime.setText(entity.getData().getFamilyAlbums().getUpdatedAt());
-            isOwner = imageCacheStore.getUserId().equals(entity.getData().getFamilyAlbums().getCreateUserId());
+            isOwner = spConstant.getUserId().equals(entity.getData().getFamilyAlbums().getCreateUserId());
         }
     }
 
@@ -267,11 +267,11 @@ public class AlbumPreviewActivity extends BaseMvpActivity<AlbumPreviewContract.P
                 WXMediaMessage media = new WXMediaMessage();
                 media.mediaObject = imageObject;
                 SendMessageToWX.Req req = new SendMessageToWX.Req();
-                req.transaction = SocialUtils.a("img");
+                req.transaction = SocialUtils.buildTransaction("img");
                 req.message = media;
                 // WXSceneSession sends the image to a WeChat chat rather than to Moments.
                 req.scene = SendMessageToWX.Req.WXSceneSession;
-                WeChat.b(getApplicationContext(), "YOUR_WECHAT_APP_ID").sendReq(req);
+                WeChat.getWXApi(getApplicationContext(), "YOUR_WECHAT_APP_ID").sendReq(req);
             } else {
                 Runnable runnable = new Runnable() {
                     @Override
@@ -282,7 +282,7 @@ public class AlbumPreviewActivity extends BaseMvpActivity<AlbumPreviewContract.P
                     }
                 };
                 ThreadPoolProxyFactory.getInstance().execute(runnable);
-                ToastUtil.show(getApplicationContext(), "保存成功");
+                ToastUtil.showToast(getApplicationContext(), "保存成功");
             }
         }
     }

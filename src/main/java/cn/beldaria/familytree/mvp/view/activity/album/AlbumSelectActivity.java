@@ -96,12 +96,12 @@ public class AlbumSelectActivity extends BaseMvpActivity<AlbumListContract.Prese
     @Override
     protected void initView() {
 
-        srl.X(new ClassicsFooter(this));
-        srl.Z(new ClassicsHeader(this));
-        srl.e(true);//是否启用下拉刷新功能
-        srl.Q(true);//是否启用上拉加载功能
-        srl.m(this);
-        srl.n(this);
+        srl.setRefreshFooter(new ClassicsFooter(this));
+        srl.setRefreshHeader(new ClassicsHeader(this));
+        srl.setEnableLoadMore(true);//是否启用下拉刷新功能
+        srl.setEnableRefresh(true);//是否启用上拉加载功能
+        srl.setOnLoadMoreListener(this);
+        srl.setOnRefreshListener(this);
     }
 
     @Override
@@ -112,8 +112,8 @@ public class AlbumSelectActivity extends BaseMvpActivity<AlbumListContract.Prese
 
     @Override
     public void showMineAlbums(AlbumMineListEntity albumListEntity) {
-        srl.c();
-        srl.h();
+        srl.finishRefresh();
+        srl.finishLoadMore();
         if(albumListEntity!=null&&albumListEntity.getData()!=null){
             // The first page replaces the list and later pages append. A null response or null
             // data leaves the list as it was.
@@ -149,7 +149,7 @@ public class AlbumSelectActivity extends BaseMvpActivity<AlbumListContract.Prese
                     showToast("请先选择相册");
                 }else {
                     showLoading("正在上传...");
-                    getPresenter().deleteAlbums(adapter.getItemAt(adapter.getSelectedPosition()).getId(),imagePaths);
+                    getPresenter().deleteAlbums(adapter.getItem2(adapter.getSelectedPosition()).getId(),imagePaths);
                 }
                 break;
             case R.id.tv_cancel:

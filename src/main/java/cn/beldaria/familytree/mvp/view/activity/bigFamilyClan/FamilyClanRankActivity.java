@@ -48,13 +48,13 @@ public class FamilyClanRankActivity extends BaseMvpActivity<FamilyClanRankContac
     private int page=0;
     private String familyName="";
     @Override
-    protected void handleUiMessage(Message msg) {
+    protected void onHandleMessage(Message msg) {
 
     }
 
     @Override
     public void showRankList(FamilyCLanRankListEntity entity) {
-        refreshLayout.h();
+        refreshLayout.finishLoadMore();
         // Page 0 replaces the list and later pages append to it. A null data list leaves the
         // current items as they are.
         if (page==0){
@@ -85,15 +85,15 @@ public class FamilyClanRankActivity extends BaseMvpActivity<FamilyClanRankContac
     }
 
     @Override
-    protected void initEvent() {
+    protected void initListener() {
 
     }
 
     @Override
     protected void initView() {
         refreshLayout.setRefreshFooter(new ClassicsFooter(this));
-        refreshLayout.e(true);
-        refreshLayout.Q(false);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableRefresh(false);
         refreshLayout.setOnLoadMoreListener(this);
         // The event id is sent exactly as written, including its leading space.
         MobclickAgent.onEvent(this," page_circle_rank_list");

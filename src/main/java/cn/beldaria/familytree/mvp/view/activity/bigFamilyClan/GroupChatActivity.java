@@ -98,7 +98,7 @@ public class GroupChatActivity
     }
 
     @Override
-    protected void handleUiMessage(Message msg) {
+    protected void onHandleMessage(Message msg) {
         if (msg.what == scrollMessageWhat) {
             // The item count is read when the message is handled, so items added during the delay
             // are included.
@@ -145,7 +145,7 @@ public class GroupChatActivity
     @Override
     public void showHistoryMessages(GroupChatMsgListEntity entity) {
         LogHelper.getInstance().log("请求成功：" + entity.getData().size());
-        srlChat.c();
+        srlChat.finishRefresh();
         if (entity.getData().size() > 0) {
             // Older messages are inserted ahead of the current ones. Scrolling to the number
             // inserted keeps the formerly first message in view: with 20 inserted, position 20 is
@@ -176,7 +176,7 @@ public class GroupChatActivity
     }
 
     @Override
-    protected void initEvent() {
+    protected void initListener() {
 
     }
 
@@ -223,8 +223,8 @@ public class GroupChatActivity
     @Override
     public void onRequestFailed(String msg) {
         super.onRequestFailed(msg);
-        srlChat.c();
-        srlChat.h();
+        srlChat.finishRefresh();
+        srlChat.finishLoadMore();
 
     }
 
@@ -271,7 +271,7 @@ public class GroupChatActivity
 
     @Override
     public void showLatestMessages(GroupChatMsgListEntity entity) {
-        srlChat.h();
+        srlChat.finishLoadMore();
         // The latest page replaces the whole list rather than appending.
         adapter.setItems(entity.getData());
         scrollToBottom();

@@ -73,8 +73,8 @@ public class HistoryTodayActivity extends BaseMvpActivity<HistoryTodayContract.P
 
     @Override
     public void showHistoryList(HistoryTodayListEntity data) {
-        refreshLayout.c();
-        refreshLayout.h();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         // Any code other than 0 adds nothing, but the refresh layout has already been settled
         // above either way.
         if (data.getCode() == 0) {
@@ -174,8 +174,8 @@ public class HistoryTodayActivity extends BaseMvpActivity<HistoryTodayContract.P
 
     @Override
     protected void initView() {
-        refreshLayout.l(this);
-        refreshLayout.m(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
         refreshLayout.setRefreshHeader(new ClassicsHeader(this));
         refreshLayout.setRefreshFooter(new ClassicsFooter(this));
         MobclickAgent.onEvent(this, "page_history_today_list");
@@ -223,8 +223,8 @@ public class HistoryTodayActivity extends BaseMvpActivity<HistoryTodayContract.P
     @Override
     public void onRequestFailed(String error) {
         super.onRequestFailed(error);
-        refreshLayout.c();
-        refreshLayout.h();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @Override

@@ -112,7 +112,7 @@ public class ChatActivity
     private long lastRefreshTime = 0L;
 
     @Override
-    protected void handleMessage17(Message msg) {
+    protected void handleMessage(Message msg) {
         if (msg.what == MSG_POLL) {
             // Polling speeds up while the chat is active. If new messages arrived or history
             // loaded within the last 5 minutes, the next poll is 5_000 ms away, otherwise 60_000
@@ -278,7 +278,7 @@ public class ChatActivity
     }
 
     @Override
-    protected void initFragments() {
+    protected void initView() {
         functionFragment = new ChatFunctionFragment();
         functionFragment.setListener(this);
         switchFragment(R.id.fl_function, functionFragment);
@@ -560,7 +560,7 @@ public class ChatActivity
         // constants.
         switch (content) {
             case MORE:
-                IntentConstant.openUserProfile(this, friendId);
+                IntentConstant.startUserMainPage(this, friendId);
                 break;
             case REPORT:
                 Intent intent = new Intent(this, TouSuActivity.class);
@@ -683,17 +683,17 @@ public class ChatActivity
 
     public void openGalleryPicker() {
         Matisse.from(this)
-                .choose(MimeType.h(), false)
-                .a(false)
-                .c(true)
-                .g(1)
-                .i(true)
-                .j(R.style.Matisse_Dracula)
+                .choose(MimeType.ofImage(), false)
+                .countable(false)
+                .capture(true)
+                .maxSelectable(1)
+                .showSingleMediaType(true)
+                .theme(R.style.Matisse_Dracula)
                 .captureStrategy(new CaptureStrategy(true, "cn.beldaria.familytree.android7.fileprovider"))
-                .e(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
-                .h(-1)
+                .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
+                .restrictOrientation(-1)
                 .imageEngine(new MitisseImageEngine())
-                .d(1550);
+                .forResult(1550);
     }
 
     private void sendImageMessage(String imageUrl) {
@@ -721,7 +721,7 @@ public class ChatActivity
         if (requestCode == 1550) {
             if (data != null) {
                 // 图片路径
-                List<String> pathList = Matisse.f(data);
+                List<String> pathList = Matisse.obtainPathResult(data);
                 if (pathList != null && pathList.size() > 0) {
                     sendImageMessage(pathList.get(0));
                 }

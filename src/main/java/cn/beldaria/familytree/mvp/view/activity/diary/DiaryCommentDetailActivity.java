@@ -72,8 +72,8 @@ public class DiaryCommentDetailActivity extends BaseMvpActivity<DiaryCommentDeta
     private void reportComment(int index) {
         String str = "举报:" + "\n" +
                 "日记ID:" + diaryId + "\n" +
-                "评论ID:" + commentAdapter.getItem(index).getId() + "\n" +
-                "标题/内容:" + commentAdapter.getItem(index).getContent();
+                "评论ID:" + commentAdapter.getItem2(index).getId() + "\n" +
+                "标题/内容:" + commentAdapter.getItem2(index).getContent();
         getPresenter().report(str);
         showToast("举报成功，请耐心等待结果");
     }
@@ -100,7 +100,7 @@ public class DiaryCommentDetailActivity extends BaseMvpActivity<DiaryCommentDeta
                 hasChanged = true;
                 showLoading("正在删除评论...");
                 // Deletes the row chosen in onOperationClick. The outcome arrives in showResult.
-                getPresenter().deleteComment(commentAdapter.getItem(selectedPosition).getId());
+                getPresenter().deleteComment(commentAdapter.getItem2(selectedPosition).getId());
                 break;
             default:
                 break;
@@ -115,8 +115,8 @@ public class DiaryCommentDetailActivity extends BaseMvpActivity<DiaryCommentDeta
             case typeComment:
                 // The reply is addressed to the selected row's author. replyEntity's ID is passed
                 // as the root comment the reply belongs to.
-                String name = " 回复 " + commentAdapter.getItem(selectedPosition).getUserName() + ":";
-                getPresenter().replyComment(commentAdapter.getItem(selectedPosition).getId(), replyEntity.getId(), name, content, diaryId);
+                String name = " 回复 " + commentAdapter.getItem2(selectedPosition).getUserName() + ":";
+                getPresenter().replyComment(commentAdapter.getItem2(selectedPosition).getId(), replyEntity.getId(), name, content, diaryId);
                 break;
             default:
                 break;
@@ -184,8 +184,8 @@ public class DiaryCommentDetailActivity extends BaseMvpActivity<DiaryCommentDeta
     @Override
     protected void initView() {
         // This runs before the listener is set so the layout starts in the intended state.
-        smartRefreshLayout.Q(false);
-        smartRefreshLayout.e(true);
+        smartRefreshLayout.setEnableRefresh(false);
+        smartRefreshLayout.setEnableLoadMore(true);
         smartRefreshLayout.setOnLoadMoreListener(this);
         smartRefreshLayout.setRefreshFooter(new ClassicsFooter(this));
     }
@@ -212,7 +212,7 @@ public class DiaryCommentDetailActivity extends BaseMvpActivity<DiaryCommentDeta
     public void showReplyList(ActReplyListEntity entity) {
         // This runs before the null check, so it happens on every response, including an empty
         // one. onRequestFailed makes the same call.
-        smartRefreshLayout.h();
+        smartRefreshLayout.finishLoadMore();
         if (entity == null) {
             return;
         }
@@ -238,7 +238,7 @@ public class DiaryCommentDetailActivity extends BaseMvpActivity<DiaryCommentDeta
         String[] strings;
         // Delete is offered to the comment's own author, or to the user whose ID arrived as
         // user_id. Report is always offered.
-        if (userPrefs.getUserId().equals(commentAdapter.getItem(pos).getUserId()) || (!TextUtils.isEmpty(userId) && userId.equals(userPrefs.getUserId()))) {
+        if (spConstant.getUserId().equals(commentAdapter.getItem2(pos).getUserId()) || (!TextUtils.isEmpty(userId) && userId.equals(spConstant.getUserId()))) {
             strings = new String[2];
             strings[0] = menuOptions[0];
             strings[1] = menuOptions[1];
@@ -270,7 +270,7 @@ public class DiaryCommentDetailActivity extends BaseMvpActivity<DiaryCommentDeta
     @Override
     public void onRequestFailed(String s) {
         super.onRequestFailed(s);
-        smartRefreshLayout.h();
+        smartRefreshLayout.finishLoadMore();
     }
 
     @Override
@@ -307,7 +307,7 @@ public class DiaryCommentDetailActivity extends BaseMvpActivity<DiaryCommentDeta
             inputPopWindow = new CommonInputTextPopWindow(this, this);
             popupWindows.add(inputPopWindow);
         }
-        String hitn = String.format("回复:%s", commentAdapter.getItem(pos).getUserName());
+        String hitn = String.format("回复:%s", commentAdapter.getItem2(pos).getUserName());
         inputPopWindow.showWithHintAndTag(rvCommentDetail, "回复评论", "发表", hitn, typeComment);
     }
 
@@ -315,7 +315,7 @@ public class DiaryCommentDetailActivity extends BaseMvpActivity<DiaryCommentDeta
     public void onLikeClick(int pos) {
         selectedPosition = pos;
         hasChanged = true;
-        getPresenter().likeComment(commentAdapter.getItem(pos).getId(), pos);
+        getPresenter().likeComment(commentAdapter.getItem2(pos).getId(), pos);
     }
 
     @Override

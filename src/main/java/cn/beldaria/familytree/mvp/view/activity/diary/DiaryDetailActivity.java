@@ -196,10 +196,10 @@ public class DiaryDetailActivity extends BaseMvpActivity<DiaryDetailContract.Pre
     }
 
     @Override
-    protected void initEvent() {
+    protected void initListener() {
         refreshlayout.setRefreshFooter(new ClassicsFooter(this));
         refreshlayout.setRefreshHeader(new ClassicsHeader(this));
-        refreshlayout.Q(false);
+        refreshlayout.setEnableRefresh(false);
         refreshlayout.setOnLoadMoreListener(this);
         MobclickAgent.onEvent(this, "page_diary_detail");
     }
@@ -263,7 +263,7 @@ public class DiaryDetailActivity extends BaseMvpActivity<DiaryDetailContract.Pre
         rvComment.setLayoutManager(layoutManager);
 
         ImageLoadMnanger.INSTANCE.loadImage(ivBgCover, defaultImageUrl);
-        ImageLoadMnanger.INSTANCE.loadImageWithPlaceholder(ivAvatar, R.drawable.default_man_head,
+        ImageLoadMnanger.INSTANCE.loadImage(ivAvatar, R.drawable.default_man_head,
                 R.drawable.default_man_head, spConstant.getAvatar());
         getPresenter().getDiaryDetail(slug);
 
@@ -304,7 +304,7 @@ public class DiaryDetailActivity extends BaseMvpActivity<DiaryDetailContract.Pre
     }
 
     @Override
-    public void onDiaryDetail(DiaryDetailEntity entity) {
+    public void showDiaryDetail(DiaryDetailEntity entity) {
         if (entity == null || entity.getData() == null) {
             showToast("网络异常");
             finish();
@@ -382,7 +382,7 @@ public class DiaryDetailActivity extends BaseMvpActivity<DiaryDetailContract.Pre
         if (RegexUtils.isUrl(diary.getVideoUrl())) {
             videoUrl = diary.getVideoUrl();
             rlVideoPlay.setVisibility(View.VISIBLE);
-            ImageLoadMnanger.INSTANCE.loadImageWithPlaceholder(ivVideoCover, R.drawable.bg_default_list,
+            ImageLoadMnanger.INSTANCE.loadImage(ivVideoCover, R.drawable.bg_default_list,
                     R.drawable.bg_default_list, diary.getVideoCoverUrl());
         } else
             rlVideoPlay.setVisibility(View.GONE);
@@ -429,13 +429,13 @@ public class DiaryDetailActivity extends BaseMvpActivity<DiaryDetailContract.Pre
 
         // A missing or non-URL cover keeps the default image that initView loaded.
         if (RegexUtils.isUrl(diary.getBgCover())) {
-            ImageLoadMnanger.INSTANCE.loadImageWithPlaceholder(ivBgCover, R.drawable.bg_home_page_circle,
+            ImageLoadMnanger.INSTANCE.loadImage(ivBgCover, R.drawable.bg_home_page_circle,
                     R.drawable.bg_home_page_circle, diary.getBgCover());
         }
         tvTime.setText(diary.getOccuredAt());
 
         tvWeather.setText(diary.getWeatherName());
-        ImageLoadMnanger.INSTANCE.loadImageWithPlaceholder(ivWeather, R.drawable.icon_weather_sunny, R.drawable.icon_weather_sunny,
+        ImageLoadMnanger.INSTANCE.loadImage(ivWeather, R.drawable.icon_weather_sunny, R.drawable.icon_weather_sunny,
                 diary.getWeatherImage());
 
         tvTitle.setText(diary.getName() + "的时光日记");
@@ -658,7 +658,7 @@ public class DiaryDetailActivity extends BaseMvpActivity<DiaryDetailContract.Pre
 
     //输入框发表：评论日记或回复评论
     @Override
-    public void onTextInput(String tag, String text) {
+    public void onTextCommitted(String tag, String text) {
         switch (tag) {
             case diaryType:
                 getPresenter().commentDiary(text, diaryId);
@@ -735,7 +735,7 @@ public class DiaryDetailActivity extends BaseMvpActivity<DiaryDetailContract.Pre
     //评论相关
     @Override
     public void onCommentList(ActReplyListEntity entity) {  //获取评论数据列表
-        refreshlayout.h();
+        refreshlayout.finishLoadMore();
         if (entity == null || entity.getData() == null)
             return;
         // Page 0 replaces the list and later pages append to it. The total from each response
@@ -883,7 +883,7 @@ public class DiaryDetailActivity extends BaseMvpActivity<DiaryDetailContract.Pre
     public void onNetError(String msg) {
         super.onNetError(msg);
         hideLoading();
-        refreshlayout.h();
+        refreshlayout.finishLoadMore();
     }
 
     @Override

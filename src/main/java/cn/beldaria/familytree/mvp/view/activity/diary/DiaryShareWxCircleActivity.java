@@ -120,7 +120,7 @@ public class DiaryShareWxCircleActivity extends BaseMvpActivity<DiaryShareWxCirc
     }
 
     @Override
-    protected void initEvents() {
+    protected void initListener() {
 
     }
 
@@ -265,9 +265,9 @@ public class DiaryShareWxCircleActivity extends BaseMvpActivity<DiaryShareWxCirc
                 showLoading("正在生成海报...");
                 RequestOptions options = RequestOptions
                         .bitmapTransform(new RoundedCorners(15))
-                        .b0(new ColorDrawable(Color.GRAY))
-                        .o(R.drawable.bg_default_list)
-                        .q(new ColorDrawable(Color.RED));
+                        .placeholder(new ColorDrawable(Color.GRAY))
+                        .error(R.drawable.bg_default_list)
+                        .error(new ColorDrawable(Color.RED));
 
                 Glide.with(this).asBitmap()
                         .load(bgCoverUrl)
@@ -346,11 +346,11 @@ public class DiaryShareWxCircleActivity extends BaseMvpActivity<DiaryShareWxCirc
                     e.printStackTrace();
                 }
                 SendMessageToWX.Req req = new SendMessageToWX.Req();
-                req.transaction = SocialUtils.a("webpage");
+                req.transaction = SocialUtils.buildTransaction("webpage");
                 req.message = m;
                 req.scene = SendMessageToWX.Req.WXSceneTimeline;
 
-                Boolean result = WeChat.b(DiaryShareWxCircleActivity.this.getBaseContext(), "WECHAT_APP_ID")
+                Boolean result = WeChat.getWXApi(DiaryShareWxCircleActivity.this.getBaseContext(), "WECHAT_APP_ID")
                         .sendReq(req);
                 hideLoading();
                 resetDetailBackground();

@@ -31,7 +31,7 @@ public class DiarySquareActivity extends BaseActivity {
     }
 
     @Override
-    protected void initEvents() {
+    protected void initListener() {
 
     }
 }

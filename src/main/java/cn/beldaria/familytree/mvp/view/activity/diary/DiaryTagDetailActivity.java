@@ -112,7 +112,7 @@ public class DiaryTagDetailActivity extends BaseMvpActivity<DiaryTagDetailContra
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         rvDiary.setLayoutManager(layoutManager);
         rvDiary.setAdapter(adapter);
-        adapter.setLoading(imageCacheStore.getLoading());
+        adapter.setLoading(spConstant.getLoading());
         // DiaryTagListActivity puts the tag id under "id". Without it there is nothing to load, so
         // the screen closes and the return skips the request.
         int id = getIntent().getIntExtra("id", -1);
@@ -132,7 +132,7 @@ public class DiaryTagDetailActivity extends BaseMvpActivity<DiaryTagDetailContra
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListener() {
         final int collapseHeight = getResources().getDimensionPixelOffset(R.dimen.dp_200);
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
@@ -158,10 +158,10 @@ public class DiaryTagDetailActivity extends BaseMvpActivity<DiaryTagDetailContra
     @Override
     protected void initData() {
 
-        refreshlayout.X(new ClassicsFooter(this));
-        refreshlayout.e(true);
-        refreshlayout.Q(false);
-        refreshlayout.m(this);
+        refreshlayout.setRefreshFooter(new ClassicsFooter(this));
+        refreshlayout.setEnableLoadMore(true);
+        refreshlayout.setEnableRefresh(false);
+        refreshlayout.setOnLoadMoreListener(this);
         MobclickAgent.onEvent(this, "page_diary_special_detail");
 
     }
@@ -175,7 +175,7 @@ public class DiaryTagDetailActivity extends BaseMvpActivity<DiaryTagDetailContra
     @Override
     public void onRequestFailed(String msg) {
         super.onRequestFailed(msg);
-        refreshlayout.h();
+        refreshlayout.finishLoadMore();
     }
 
     @Override
@@ -236,12 +236,12 @@ public class DiaryTagDetailActivity extends BaseMvpActivity<DiaryTagDetailContra
         DiaryEntity entity = adapter.getItem2(position);
 
         if (entity.getLikes() == 1) {
-            getPresenter().sendComment(entity.getId(), 0, imageCacheStore.getUserId());
+            getPresenter().sendComment(entity.getId(), 0, spConstant.getUserId());
             entity.setLikes(0);
             List<LikePeopleEntity> list = entity.getLikePeople();
             // Only the first entry matching the current user's id is removed.
             for (int i = 0; i < list.size(); i++) {
-                if (list.get(i).getUserId().equals(imageCacheStore.getUserId())) {
+                if (list.get(i).getUserId().equals(spConstant.getUserId())) {
                     try {
                         adapter.getItem2(position).getLikePeople().remove(i);
                     } catch (Exception e) {
@@ -253,12 +253,12 @@ public class DiaryTagDetailActivity extends BaseMvpActivity<DiaryTagDetailContra
             entity.setLikesCount(entity.getLikesCount() - 1);
             entity.setLikePeople(list);
         } else {
-            getPresenter().sendComment(entity.getId(), 1, imageCacheStore.getUserId());
+            getPresenter().sendComment(entity.getId(), 1, spConstant.getUserId());
             entity.setLikes(1);
             LikePeopleEntity man = new LikePeopleEntity();
-            man.setUserId(imageCacheStore.getUserId());
-            man.setUserName(imageCacheStore.getUserName());
-            man.setUserImg(imageCacheStore.getUserImg());
+            man.setUserId(spConstant.getUserId());
+            man.setUserName(spConstant.getUserName());
+            man.setUserImg(spConstant.getUserImg());
             entity.getLikePeople().add(man);
             entity.setLikesCount(entity.getLikesCount() + 1);
             entity.setLikePeople(entity.getLikePeople());
@@ -274,7 +274,7 @@ public class DiaryTagDetailActivity extends BaseMvpActivity<DiaryTagDetailContra
     @Override
     public void showDiaryList(DiaryListEntity list) {
 
-        refreshlayout.h();
+        refreshlayout.finishLoadMore();
         if (list == null || list.getData() == null) {
             return;
         }

@@ -91,7 +91,7 @@ public class DiaryTagListActivity extends BaseMvpActivity<DiaryTagListContract.P
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListener() {
 
     }
 

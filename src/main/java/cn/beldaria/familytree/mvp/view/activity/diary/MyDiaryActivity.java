@@ -44,16 +44,16 @@ public class MyDiaryActivity extends BaseActivity implements OnRefreshLoadMoreLi
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListener() {
 
     }
 
     @Override
     protected void initData() {
 
-        refreshlayout.X(new ClassicsFooter(MyDiaryActivity.this));
-        refreshlayout.Z(new ClassicsHeader(this));
-        refreshlayout.m(this);
+        refreshlayout.setRefreshFooter(new ClassicsFooter(MyDiaryActivity.this));
+        refreshlayout.setRefreshHeader(new ClassicsHeader(this));
+        refreshlayout.setOnLoadMoreListener(this);
     }
 
     @OnClick(R.id.iv_back)
@@ -70,7 +70,7 @@ public class MyDiaryActivity extends BaseActivity implements OnRefreshLoadMoreLi
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                refreshlayout.c();
+                refreshlayout.finishRefresh();
             }
         }, 1000);
     }
@@ -85,7 +85,7 @@ public class MyDiaryActivity extends BaseActivity implements OnRefreshLoadMoreLi
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                refreshlayout.h();
+                refreshlayout.finishLoadMore();
             }
         }, 1000);
     }

@@ -286,7 +286,7 @@ public class PubDiaryActivity extends BaseMvpActivity<PubDiaryContract.Presenter
             videoUrl = diary.getVideoUrl();
             videoCoverUrl = diary.getVideoCoverUrl();
             rlVideo.setVisibility(View.VISIBLE);
-            ImageLoadMnanger.INSTANCE.loadImageWithPlaceholder(ivVideo, R.drawable.bg_default_list, R.drawable.bg_default_list, diary.getVideoCoverUrl());
+            ImageLoadMnanger.INSTANCE.loadImage(ivVideo, R.drawable.bg_default_list, R.drawable.bg_default_list, diary.getVideoCoverUrl());
         } else {
             rlVideo.setVisibility(View.GONE);
         }
@@ -349,7 +349,7 @@ public class PubDiaryActivity extends BaseMvpActivity<PubDiaryContract.Presenter
         }
         etTitleInput.setText(diary.getTitle());
         if (RegexUtils.isUrl(diary.getBgCover())) {
-            ImageLoadMnanger.INSTANCE.loadImageWithPlaceholder(ivBgCover, R.drawable.bg_home_page_circle,
+            ImageLoadMnanger.INSTANCE.loadImage(ivBgCover, R.drawable.bg_home_page_circle,
                     R.drawable.bg_home_page_circle, diary.getBgCover());
             ImageLoadMnanger.INSTANCE.loadImage(ivBgSelect, diary.getBgCover());
             bgCoverUrl = diary.getBgCover();
@@ -371,7 +371,7 @@ public class PubDiaryActivity extends BaseMvpActivity<PubDiaryContract.Presenter
         weatherName = diary.getWeatherName();
         tvTime.setText(diary.getOccuredAt());
         tvWeather.setText(diary.getWeatherName());
-        ImageLoadMnanger.INSTANCE.loadImageWithPlaceholder(ivWeather, R.drawable.icon_weather_sunny,
+        ImageLoadMnanger.INSTANCE.loadImage(ivWeather, R.drawable.icon_weather_sunny,
                 R.drawable.icon_weather_sunny, diary.getWeatherImage());
 
 
@@ -390,10 +390,10 @@ public class PubDiaryActivity extends BaseMvpActivity<PubDiaryContract.Presenter
             // An empty slug means a new diary rather than an edit. That decides which flag is
             // passed when opening the published diary.
             if (TextUtils.isEmpty(slug)) {
-                IntentConstant.openDiary(this, diary, 0, 1);
+                IntentConstant.startDiaryDetailWithLevel(this, diary, 0, 1);
 
             } else {
-                IntentConstant.openDiary(this, diary, 0, 0);
+                IntentConstant.startDiaryDetailWithLevel(this, diary, 0, 0);
             }
         } else {
             showToast("发布失败");
@@ -483,7 +483,7 @@ public class PubDiaryActivity extends BaseMvpActivity<PubDiaryContract.Presenter
             StringBuffer imgIds = new StringBuffer();
             if (imgsAdapter.getItemCount() > 0) {
                 for (int i = 0; i < imgsAdapter.getItemCount(); i++) {
-                    String s = imgsAdapter.getItemAt(i);
+                    String s = imgsAdapter.getItem2(i);
                     if (!TextUtils.isEmpty(s)) {
                         imgIds.append(s).append(",");
                     }
@@ -591,7 +591,7 @@ public class PubDiaryActivity extends BaseMvpActivity<PubDiaryContract.Presenter
             popupWindows.add(permissionPopWindow);
         }
         permissionType = "camera";
-        permissionPopWindow.showPermissionRemind(tvFinish,
+        permissionPopWindow.showWithMessage(tvFinish,
                 "手机摄像头权限、读取手机存储权限、麦克风权限：时光日记拍摄视频/图片并发布功能，我们需要获取您的手机摄像头、麦克风、手机存储。");
     }
 
@@ -601,7 +601,7 @@ public class PubDiaryActivity extends BaseMvpActivity<PubDiaryContract.Presenter
             popupWindows.add(permissionPopWindow);
         }
         permissionType = "image";
-        permissionPopWindow.showPermissionRemind(tvFinish,
+        permissionPopWindow.showWithMessage(tvFinish,
                 "读取手机存储权限：时光日记发布图片/视频功能，需要您授权您的手机存储。");
     }
 
@@ -611,7 +611,7 @@ public class PubDiaryActivity extends BaseMvpActivity<PubDiaryContract.Presenter
             popupWindows.add(permissionPopWindow);
         }
         permissionType = "location";
-        permissionPopWindow.showPermissionRemind(tvFinish,
+        permissionPopWindow.showWithMessage(tvFinish,
                 "定位权限：自动获取当前位置功能，需要您授权您的位置信息。");
     }
 
@@ -660,7 +660,7 @@ public class PubDiaryActivity extends BaseMvpActivity<PubDiaryContract.Presenter
     }
 
     @Override
-    public void onOptionSelected(String key, int position, String content) {
+    public void onItemClick(String key, int position, String content) {
         if (selectKey.equals(key)) {
             switch (content) {
                 case "从相册选择":
@@ -701,7 +701,7 @@ public class PubDiaryActivity extends BaseMvpActivity<PubDiaryContract.Presenter
             if (imgsAdapter.getItemCount() > 0) {
                 List<UpLoadMoreImageEntity.DataBean> data = result.getData();
                 for (int i = 0; i < imgsAdapter.getItemCount(); i++) {
-                    String s = imgsAdapter.getItemAt(i);
+                    String s = imgsAdapter.getItem2(i);
                     if (!TextUtils.isEmpty(s)) {
                         // Entries that are already URLs are appended unchanged.
                         if (!TextUtils.isEmpty(s) && RegexUtils.isUrl(s)) {
@@ -756,9 +756,9 @@ public class PubDiaryActivity extends BaseMvpActivity<PubDiaryContract.Presenter
             List<UpLoadMoreImageEntity.DataBean> data = result.getData();
             List<DiaryAudioEntity> items = new ArrayList<>();
             for (int i = 0; i < audioAdapter.getItemCount(); i++) {
-                String url = audioAdapter.getItemAt(i).getUrl();
+                String url = audioAdapter.getItem2(i).getUrl();
                 DiaryAudioEntity audioEntity = new DiaryAudioEntity();
-                audioEntity.setLength(audioAdapter.getItemAt(i).getLength());
+                audioEntity.setLength(audioAdapter.getItem2(i).getLength());
                 for (int j = 0; j < data.size(); j++) {
                     UpLoadMoreImageEntity.DataBean dataBean = data.get(j);
                     // The URL is set only when the item's path contains an uploaded file name. The
@@ -796,7 +796,7 @@ public class PubDiaryActivity extends BaseMvpActivity<PubDiaryContract.Presenter
 
 
     @Override
-    public void onVideoUploadResult(boolean success, String filePath, String filePath2) {
+    public void showVideoUploaded(boolean success, String filePath, String filePath2) {
 
         if (success) {
             videoUrl = filePath;
@@ -826,7 +826,7 @@ public class PubDiaryActivity extends BaseMvpActivity<PubDiaryContract.Presenter
     }
 
     @Override
-    public void onAudioRecorded(long durationMillis, String recordAudioUrl) {
+    public void onRecordFinished(long durationMillis, String recordAudioUrl) {
         // The list and views are changed on the UI thread whatever thread the recorder calls back
         // on.
         runOnUiThread(new Runnable() {
@@ -920,13 +920,13 @@ public class PubDiaryActivity extends BaseMvpActivity<PubDiaryContract.Presenter
     }
 
     @Override
-    public void onWeatherListLoaded(DictListEntity weatherList) {
+    public void showWeatherStatuses(DictListEntity weatherList) {
         if (weatherList != null && weatherList.getData() != null) {
             if (weatherPopWindow == null) {
                 weatherPopWindow = new DiaryWeatherSelectPopWindow(this, this);
                 popupWindows.add(weatherPopWindow);
             }
-            weatherPopWindow.setWeatherList(weatherList.getData());
+            weatherPopWindow.setItems(weatherList.getData());
         }
     }
 
@@ -941,7 +941,7 @@ public class PubDiaryActivity extends BaseMvpActivity<PubDiaryContract.Presenter
     }
 
     @Override
-    public void onTagInput(String key, String text) {
+    public void onTextCommitted(String key, String text) {
         // Every typed tag gets a "#" prefix. The input itself is limited to 6 characters, so the
         // prefix is not counted.
         addTag("#" + text);
@@ -1051,7 +1051,7 @@ public class PubDiaryActivity extends BaseMvpActivity<PubDiaryContract.Presenter
                         draftRemindPopWindow = new CommonRemindPopWindow(this, this);
                         popupWindows.add(draftRemindPopWindow);
                     }
-                    draftRemindPopWindow.showRemindWithTag(tvFinish, "是否继续上一次编辑？", "新日记", "确认", cacheKey);
+                    draftRemindPopWindow.showWithTextsAndTag(tvFinish, "是否继续上一次编辑？", "新日记", "确认", cacheKey);
 
                 }
             }
@@ -1063,7 +1063,7 @@ public class PubDiaryActivity extends BaseMvpActivity<PubDiaryContract.Presenter
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListener() {
         etTitleInput.addTextChangedListener(new TextWatcher() {
 
             @Override
@@ -1093,7 +1093,7 @@ public class PubDiaryActivity extends BaseMvpActivity<PubDiaryContract.Presenter
     }
 
     @Override
-    protected void initPageConfig() {
+    protected void initViews() {
 
         // ADJUST_PAN keeps the window from resizing when the keyboard opens, so the tool panel can
         // take the keyboard's height.
@@ -1359,7 +1359,7 @@ public class PubDiaryActivity extends BaseMvpActivity<PubDiaryContract.Presenter
                     weatherPopWindow = new DiaryWeatherSelectPopWindow(this, this);
                     popupWindows.add(weatherPopWindow);
                 }
-                weatherPopWindow.showWeatherSelect(tvFinish, weatherKey);
+                weatherPopWindow.show(tvFinish, weatherKey);
                 break;
             case R.id.tv_location:
             case R.id.iv_delete_location:
@@ -1368,7 +1368,7 @@ public class PubDiaryActivity extends BaseMvpActivity<PubDiaryContract.Presenter
                         locationRemindPopWindow = new CommonRemindPopWindow(this, this);
                         popupWindows.add(locationRemindPopWindow);
                     }
-                    locationRemindPopWindow.showRemindWithTag(tvFinish, "确认删除定位？", "取消",
+                    locationRemindPopWindow.showWithTextsAndTag(tvFinish, "确认删除定位？", "取消",
                             "确认", locationKey);
 
                 } else {
@@ -1382,7 +1382,7 @@ public class PubDiaryActivity extends BaseMvpActivity<PubDiaryContract.Presenter
                     // added.
                     tagPopWindow.setMaxLength(6);
                 }
-                tagPopWindow.showInput(tvFinish, "标签",
+                tagPopWindow.showWithHint(tvFinish, "标签",
                         "发布", "请输入标签");
                 break;
             case R.id.iv_audio_input:
@@ -1427,17 +1427,17 @@ public class PubDiaryActivity extends BaseMvpActivity<PubDiaryContract.Presenter
             // handles a picker result under that code. The authority string given to
             // CaptureStrategy names the FileProvider used for captured files.
             Matisse.from(this)
-                    .a(MimeType.f(), false)
-                    .a(false)
-                    .c(true)
-                    .g(maxSelectable)
-                    .j(R.style.Matisse_Dracula)
-                    .i(true)
-                    .b(new CaptureStrategy(true, "cn.beldaria.familytree.android7.fileprovider"))
-                    .e(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
-                    .h(-1)
-                    .f(new MitisseImageEngine())
-                    .d(1550);
+                    .choose(MimeType.ofImage(), false)
+                    .countable(false)
+                    .capture(true)
+                    .maxSelectable(maxSelectable)
+                    .theme(R.style.Matisse_Dracula)
+                    .showSingleMediaType(true)
+                    .captureStrategy(new CaptureStrategy(true, "cn.beldaria.familytree.android7.fileprovider"))
+                    .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
+                    .restrictOrientation(-1)
+                    .imageEngine(new MitisseImageEngine())
+                    .forResult(1550);
         } else {
 
             showStoragePermissionRemind();
@@ -1458,7 +1458,7 @@ public class PubDiaryActivity extends BaseMvpActivity<PubDiaryContract.Presenter
 
     @Override
     public void onAudioClicked(int position) {
-        playAudio(audioAdapter.getItemAt(position).getUrl());
+        playAudio(audioAdapter.getItem2(position).getUrl());
     }
 
     @Override

@@ -97,7 +97,7 @@ public class FamilyLevelActivity extends BaseMvpActivity<FamilyLevelContract.Pre
     }
 
     @Override
-    protected void initOthers() {
+    protected void initListeners() {
 
     }
 

@@ -78,15 +78,15 @@ public class FamilyMemberListActivity extends BaseMvpActivity<FamilyMemberContra
     }
 
     @Override
-    protected void initOthers() {
+    protected void initListeners() {
 
     }
 
     @Override
     protected void initView() {
         refreshLayout.setRefreshFooter(new ClassicsFooter(this));
-        refreshLayout.e(true);
-        refreshLayout.Q(false);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableRefresh(false);
         refreshLayout.setOnLoadMoreListener(this);
         MobclickAgent.onEvent(this, "page_circle_mine_list");
     }
@@ -107,7 +107,7 @@ public class FamilyMemberListActivity extends BaseMvpActivity<FamilyMemberContra
 
     @Override
     public void onMemberListResult(FamilyMemberListEntity entity) {
-        refreshLayout.h();
+        refreshLayout.finishLoadMore();
         // setItems replaces the list with the response data.
         memberAdapter.setItems(entity.getData());
     }

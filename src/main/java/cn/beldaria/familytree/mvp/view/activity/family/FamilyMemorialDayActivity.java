@@ -82,7 +82,7 @@ public class FamilyMemorialDayActivity extends BaseMvpActivity<FamilyMemorialLis
     }
 
     @Override
-    protected void initOthers() {
+    protected void initListeners() {
 
     }
 
@@ -90,8 +90,8 @@ public class FamilyMemorialDayActivity extends BaseMvpActivity<FamilyMemorialLis
     protected void initView() {
         refreshLayout.setRefreshFooter(new ClassicsFooter(this));
         refreshLayout.setRefreshHeader(new ClassicsHeader(this));
-        refreshLayout.e(false);
-        refreshLayout.Q(true);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableRefresh(true);
         refreshLayout.setOnRefreshLoadMoreListener(this);
     }
 
@@ -126,7 +126,7 @@ public class FamilyMemorialDayActivity extends BaseMvpActivity<FamilyMemorialLis
 
     @Override
     public void onMemorialListResult(FamilyMemorialListEntity entity) {
-        refreshLayout.c();
+        refreshLayout.finishRefresh();
         memorialAdapter.setItems(entity.getData());
         // Item 0 is taken as the nearest memorial day, so the header depends on the order the
         // server returns.
@@ -167,7 +167,7 @@ public class FamilyMemorialDayActivity extends BaseMvpActivity<FamilyMemorialLis
         // Only a RESULT_OK from create or edit reaches the refresh layout. Any other result leaves
         // the list as it is.
         if (RESULT_OK == resultCode) {
-            refreshLayout.k();
+            refreshLayout.autoRefresh();
         }
     }
 }

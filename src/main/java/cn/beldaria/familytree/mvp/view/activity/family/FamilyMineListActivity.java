@@ -65,8 +65,8 @@ public class FamilyMineListActivity extends BaseMvpActivity<FamilyMineListContra
     @Override
     protected void initViews() {
         refreshLayout.setRefreshFooter(new ClassicsFooter(this));
-        refreshLayout.e(false);
-        refreshLayout.Q(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableRefresh(false);
         refreshLayout.setOnLoadMoreListener(this);
         MobclickAgent.onEvent(this, "page_circle_mine_list");
     }
@@ -121,7 +121,7 @@ public class FamilyMineListActivity extends BaseMvpActivity<FamilyMineListContra
     @Override
     public void showMyFamilyList(FamilyListEntity result) {
         hideLoading();
-        refreshLayout.h();
+        refreshLayout.finishLoadMore();
         if (result != null && result.getData() != null) {
             // Only page 0 clears the list, so reloading after an operation starts over instead of
             // appending duplicates.

@@ -89,11 +89,11 @@ public class FamilyOtherListActivity extends BaseMvpActivity<FamilyContract.Pres
     }
 
     @Override
-    protected void initRefreshLayout() {
+    protected void initViews() {
         ClassicsFooter footer=new ClassicsFooter(this);
         refreshLayout.setRefreshFooter(footer);
-        refreshLayout.e(true);
-        refreshLayout.Q(false);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableRefresh(false);
         refreshLayout.setOnLoadMoreListener(this);
 
         MobclickAgent.onEvent(this, "page_circle_mine_list");//家族圈列表
@@ -118,7 +118,7 @@ public class FamilyOtherListActivity extends BaseMvpActivity<FamilyContract.Pres
     public void showFamilyList(FamilyListEntity body) {
         // h() runs before the null check, so it is called for every response, including an empty
         // one.
-        refreshLayout.h();
+        refreshLayout.finishLoadMore();
         if (body == null || body.getData() == null) {
             return;
         }

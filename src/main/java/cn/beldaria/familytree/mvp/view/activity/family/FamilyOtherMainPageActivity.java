@@ -293,13 +293,13 @@ public class FamilyOtherMainPageActivity extends BaseMvpActivity<FamilyOtherMain
     }
 
     @Override
-    protected void initRefreshLayout() {
+    protected void initViews() {
         refreshlayout.setRefreshFooter(new ClassicsFooter(this));
         refreshlayout.setRefreshHeader(new ClassicsHeader(this));
-        refreshlayout.m(this);
-        refreshlayout.n(this);
-        refreshlayout.Q(false);
-        refreshlayout.e(true);
+        refreshlayout.setOnLoadMoreListener(this);
+        refreshlayout.setOnRefreshListener(this);
+        refreshlayout.setEnableRefresh(false);
+        refreshlayout.setEnableLoadMore(true);
 
     }
 
@@ -389,11 +389,11 @@ public class FamilyOtherMainPageActivity extends BaseMvpActivity<FamilyOtherMain
         // other permission value hides the panel.
         if ("private".equals(familyHomePageEntity.getJiating().getPermissions())) {
             rlPassword.setVisibility(View.VISIBLE);
-            refreshlayout.e(false);
+            refreshlayout.setEnableLoadMore(false);
             nsv.setNestedScrollingEnabled(false);
         } else {
             rlPassword.setVisibility(View.GONE);
-            refreshlayout.e(true);
+            refreshlayout.setEnableLoadMore(true);
             nsv.setNestedScrollingEnabled(true);
         }
 
@@ -415,7 +415,7 @@ public class FamilyOtherMainPageActivity extends BaseMvpActivity<FamilyOtherMain
 
     @Override
     public void showSysMsgSquare(SysMsgSquareListEntity result) {
-        refreshlayout.h();
+        refreshlayout.finishLoadMore();
         // On the first page the old items are cleared, so a refresh replaces the list and later
         // pages append to it.
         if (pageNo == firstPage) {
@@ -469,7 +469,7 @@ public class FamilyOtherMainPageActivity extends BaseMvpActivity<FamilyOtherMain
     @Override
     public void showFollowResult(NormalEntity result) {
         hideLoading();
-        refreshlayout.e(true);
+        refreshlayout.setEnableLoadMore(true);
         nsv.setNestedScrollingEnabled(true);
         rlPassword.setVisibility(View.GONE);
 

@@ -323,17 +323,17 @@ public class FamilyPubDynamicActivity extends BaseMvpActivity<FamilyPubDynamicCo
             }
             limit-=size;
             Matisse.from(FamilyPubDynamicActivity.this)
-                    .a(MimeType.h(), false)
-                    .a(true)
-                    .c(true)
-                    .g(limit)//最大选择数量
-                    .j(R.style.Matisse_Dracula)//主题（黑色）
-                    .i(true)
-                    .b(new CaptureStrategy(true, "cn.beldaria.familytree.android7.fileprovider"))
-                    .e(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))//图片显示表格的大小
-                    .h(-1)
-                    .f(new MitisseImageEngine())//图片加载引擎
-                    .d(1550);//请求码
+                    .choose(MimeType.ofImage(), false)
+                    .countable(true)
+                    .capture(true)
+                    .maxSelectable(limit)//最大选择数量
+                    .theme(R.style.Matisse_Dracula)//主题（黑色）
+                    .showSingleMediaType(true)
+                    .captureStrategy(new CaptureStrategy(true, "cn.beldaria.familytree.android7.fileprovider"))
+                    .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))//图片显示表格的大小
+                    .restrictOrientation(-1)
+                    .imageEngine(new MitisseImageEngine())//图片加载引擎
+                    .forResult(1550);//请求码
         } else {
             showImagePermissionRemind();
         }
@@ -372,7 +372,7 @@ public class FamilyPubDynamicActivity extends BaseMvpActivity<FamilyPubDynamicCo
         switch (requestCode) {
             case 1550:
                 if (data != null) {
-                    List<String> paths = Matisse.f(data);
+                    List<String> paths = Matisse.obtainPathResult(data);
                     if (paths != null) {
                         List<String> originSelectedImgs = imgsAdapter.getImages();
                         // The placeholder is removed before appending so it stays last. It is

@@ -97,10 +97,10 @@ public class FamilySearchActivity extends BaseMvpActivity<FamilySearchContract.P
 
     @Override
     protected void initView() {
-        refreshLayout.X(new ClassicsFooter(this));
-        refreshLayout.e(true);
-        refreshLayout.Q(false);
-        refreshLayout.m(this);
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this));
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setOnLoadMoreListener(this);
 
         MobclickAgent.onEvent(this, "page_circle_mine_list");
     }
@@ -112,8 +112,8 @@ public class FamilySearchActivity extends BaseMvpActivity<FamilySearchContract.P
 
     @Override
     public void showFamilySearchResults(FamilyListEntity entity) {
-        refreshLayout.h();
-        refreshLayout.c();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
         if (entity == null || entity.getData() == null) return;
 
         if (page == 0) {

@@ -272,11 +272,11 @@ public class FamilySignActivity extends BaseMvpActivity<FamilySignContract.Prese
                 }
 
                 SendMessageToWX.Req req = new SendMessageToWX.Req();
-                req.transaction = SocialUtils.a("webpage");
+                req.transaction = SocialUtils.buildTransaction("webpage");
                 req.message = msg;
                 req.scene = scene;
 
-                Boolean okStatus = WeChat.b(getBaseContext(), "YOUR_WECHAT_APP_ID").sendReq(req);
+                Boolean okStatus = WeChat.getWXApi(getBaseContext(), "YOUR_WECHAT_APP_ID").sendReq(req);
                 hideLoading();
                 LogHelper.getInstance().log("result=>" + okStatus);
             }

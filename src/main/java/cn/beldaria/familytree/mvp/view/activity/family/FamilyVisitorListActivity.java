@@ -123,9 +123,9 @@ public class FamilyVisitorListActivity extends BaseMvpActivity<FamilyVisitorGift
     protected void setupRefreshLayout() {
         refreshLayout.setRefreshFooter(new ClassicsFooter(this));
         refreshLayout.setRefreshHeader(new ClassicsHeader(this));
-        refreshLayout.e(true);
-        refreshLayout.Q(true);
-        refreshLayout.m(this);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setOnLoadMoreListener(this);
         MobclickAgent.onEvent(this, "page_circle_mine_list");
     }
 
@@ -134,8 +134,8 @@ public class FamilyVisitorListActivity extends BaseMvpActivity<FamilyVisitorGift
      */
     @Override
     public void showVisitorGiftList(FamilyVisitorGiftListEntity entity) {
-        refreshLayout.h();
-        refreshLayout.c();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
         // Loading is hidden before the null check, so an empty response still clears the loading
         // state.
         hideLoading();
@@ -156,8 +156,8 @@ public class FamilyVisitorListActivity extends BaseMvpActivity<FamilyVisitorGift
 
     @Override
     public void showVisitorList(FamilyVisitorListEntity entity) {
-        refreshLayout.h();
-        refreshLayout.c();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
         hideLoading();
         if (entity == null || entity.getData() == null)
             return;

@@ -100,8 +100,8 @@ public class ActListActivity extends BaseMvpActivity<ActListContract.PresenterIm
     public void onActListLoaded(ActListEntity result) {
         // Both refresh-layout calls run before the result code is checked, so they run on failed
         // responses too.
-        refreshLayout.c();
-        refreshLayout.h();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         if (result.getCode() == 0) {
             if (result.getData() != null) {
                 // Page 0 replaces the items and later pages append. A null data list leaves the
@@ -253,10 +253,10 @@ public class ActListActivity extends BaseMvpActivity<ActListContract.PresenterIm
 
     @Override
     protected void initView() {
-        refreshLayout.m(this);
+        refreshLayout.setOnLoadMoreListener(this);
         refreshLayout.setRefreshFooter(new ClassicsFooter(this));
-        refreshLayout.Q(false);
-        refreshLayout.e(true);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(true);
         MobclickAgent.onEvent(this, "page_circle_activity_list");
     }
 

@@ -118,8 +118,8 @@ public class ApplyListActivity extends BaseMvpActivity<ApplyListContract.Present
     refreshLayout.setOnLoadMoreListener(this);
     ClassicsFooter footer = new ClassicsFooter(this);
     refreshLayout.setRefreshFooter(footer);
-    refreshLayout.Q(false);
-    refreshLayout.e(true);
+    refreshLayout.setEnableRefresh(false);
+    refreshLayout.setEnableLoadMore(true);
   }
 
   @Override

@@ -139,18 +139,18 @@ public class InputActDetailActivity extends BaseActivity implements TopicComment
 
       int availableCount = 9 - size;
       Matisse.from(this)
-          .choose(MimeType.h() // 选择类型
+          .choose(MimeType.ofImage() // 选择类型
               , false)
-          .a(false)
-          .c(true)
-          .g(availableCount) // 上限数量
-          .j(R.style.Matisse_Dracula)
-          .i(true)
+          .countable(false)
+          .capture(true)
+          .maxSelectable(availableCount) // 上限数量
+          .theme(R.style.Matisse_Dracula)
+          .showSingleMediaType(true)
           .captureStrategy(new CaptureStrategy(true, "cn.beldaria.familytree.android7.fileprovider"))
-          .e(getResources().getDimensionPixelSize(R.dimen.grid_expected_size)) // 图片显示表格的大小
-          .h(-1)
+          .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size)) // 图片显示表格的大小
+          .restrictOrientation(-1)
           .imageEngine(new MitisseImageEngine()) // 加载引擎
-          .d(1550); // confirm按钮监听事件的requestCode
+          .forResult(1550); // confirm按钮监听事件的requestCode
 
     } else {
       showPermissionRemind();
@@ -163,7 +163,7 @@ public class InputActDetailActivity extends BaseActivity implements TopicComment
 
     // 1550 is the request code passed to the picker above.
     if (requestCode == 1550 && data != null) {
-      List<String> fileList = Matisse.f(data);
+      List<String> fileList = Matisse.obtainPathResult(data);
       if (fileList != null) {
         List<String> imgList = imageAdapter.getItems();
         // The placeholder is removed before appending so it stays last, then re-added only if

@@ -189,7 +189,7 @@ public class CreateFamilyClanActivity extends BaseMvpActivity<CreateFamilyClanCo
 	}
 
 	@Override
-	protected void trackPageView() {
+	protected void initViews() {
 		MobclickAgent.onEvent(this, "page_circle_circle");
 	}
 
@@ -351,8 +351,8 @@ public class CreateFamilyClanActivity extends BaseMvpActivity<CreateFamilyClanCo
 
 	public void openImagePicker() {
 		// The number passed last is the same 1550 that onActivityResult checks to start cropping.
-		Matisse.b(this).a(MimeType.h(), false).a(true).c(true).g(1).i(true).j(R.style.Matisse_Dracula)
-				.b(new CaptureStrategy(true, "cn.beldaria.familytree.android7.fileprovider")).e(getResources().getDimensionPixelSize(R.dimen.grid_expected_size)).h(-1).f(new MitisseImageEngine()).d(1550);
+		Matisse.from(this).choose(MimeType.ofImage(), false).countable(true).capture(true).maxSelectable(1).showSingleMediaType(true).theme(R.style.Matisse_Dracula)
+				.captureStrategy(new CaptureStrategy(true, "cn.beldaria.familytree.android7.fileprovider")).gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size)).restrictOrientation(-1).imageEngine(new MitisseImageEngine()).forResult(1550);
 	}
 
 	@Override
@@ -362,8 +362,8 @@ public class CreateFamilyClanActivity extends BaseMvpActivity<CreateFamilyClanCo
 
 		if (requestCode == 1550) {
 			if (null != data) {
-				List<Uri> uris = Matisse.g(data);
-				List<String> paths = Matisse.f(data);
+				List<Uri> uris = Matisse.obtainResult(data);
+				List<String> paths = Matisse.obtainPathResult(data);
 
 				// Only the first picked path is used.
 				if (null != paths && paths.size() > 0) {

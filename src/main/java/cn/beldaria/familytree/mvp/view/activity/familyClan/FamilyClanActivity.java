@@ -36,7 +36,7 @@ public class FamilyClanActivity extends BaseActivity{
 	}
 
 	@Override
-	protected void trackPageView() {
+	protected void initViews() {
 
 	}
 

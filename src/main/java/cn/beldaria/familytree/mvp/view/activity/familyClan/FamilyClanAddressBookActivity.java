@@ -263,8 +263,8 @@ public class FamilyClanAddressBookActivity extends BaseMvpActivity<FamilyClanAdd
 
     @Override
     protected void initView() {
-        refreshLayout.Q(false);//是否启用下拉刷新功能
-        refreshLayout.e(true);//是否启用上拉加载功能
+        refreshLayout.setEnableRefresh(false);//是否启用下拉刷新功能
+        refreshLayout.setEnableLoadMore(true);//是否启用上拉加载功能
         refreshLayout.setRefreshFooter(new ClassicsFooter(this));
         refreshLayout.setOnLoadMoreListener(this);
         MobclickAgent.onEvent(this, "page_circle_member_address");
@@ -272,7 +272,7 @@ public class FamilyClanAddressBookActivity extends BaseMvpActivity<FamilyClanAdd
 
     @Override
     public void onMembersLoaded(FamilyClanMembersEntity membersEntity) {
-        refreshLayout.h();
+        refreshLayout.finishLoadMore();
         // The total in the title is shown even when the response code is non-zero.
         if (membersEntity != null) {
             if (circleType) {
@@ -311,7 +311,7 @@ public class FamilyClanAddressBookActivity extends BaseMvpActivity<FamilyClanAdd
     @Override
     public void onRequestFailed(String message) {
         super.onRequestFailed(message);
-        refreshLayout.h();
+        refreshLayout.finishLoadMore();
     }
 
 

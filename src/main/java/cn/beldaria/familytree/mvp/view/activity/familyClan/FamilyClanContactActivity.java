@@ -346,12 +346,12 @@ public class FamilyClanContactActivity extends BaseMvpActivity<FamilyClanContact
     }
 
     @Override
-    protected void initRefreshLayout() {
-        refreshlayout.Q(false);//是否启用下拉刷新功能
-        refreshlayout.e(true);//是否启用上拉加载功能
-        refreshlayout.X(new ClassicsFooter(this));
-        refreshlayout.Z(new ClassicsHeader(this));
-        refreshlayout.m(this);
+    protected void initViews() {
+        refreshlayout.setEnableRefresh(false);//是否启用下拉刷新功能
+        refreshlayout.setEnableLoadMore(true);//是否启用上拉加载功能
+        refreshlayout.setRefreshFooter(new ClassicsFooter(this));
+        refreshlayout.setRefreshHeader(new ClassicsHeader(this));
+        refreshlayout.setOnLoadMoreListener(this);
         titleScrollThreshold = getResources().getDimensionPixelOffset(R.dimen.dp_100);
         MobclickAgent.onEvent(this, "page_family_zong_qin");
     }
@@ -363,7 +363,7 @@ public class FamilyClanContactActivity extends BaseMvpActivity<FamilyClanContact
 
     @Override
     public void showContactList(ContactListEntity bean) {
-        refreshlayout.h();
+        refreshlayout.finishLoadMore();
         if (bean != null && bean.getData() != null) {
             // Page 0 replaces the list and any later page appends. A null bean or null data leaves
             // the list unchanged.
@@ -387,7 +387,7 @@ public class FamilyClanContactActivity extends BaseMvpActivity<FamilyClanContact
     @Override
     public void onRequestFailed(String errMsg) {
         super.onRequestFailed(errMsg);
-        refreshlayout.h();
+        refreshlayout.finishLoadMore();
     }
 
     @SuppressLint("SetTextI18n")
@@ -449,7 +449,7 @@ public class FamilyClanContactActivity extends BaseMvpActivity<FamilyClanContact
     @Override
     public void showContactHome(ContactHomeEntity bean) {
         hideLoading();
-        refreshlayout.h();
+        refreshlayout.finishLoadMore();
         // Each counter group is skipped when its first view is null. The other views in that group
         // are used on the assumption that they are present with it.
         if (tvMsgCount != null) {
@@ -484,7 +484,7 @@ public class FamilyClanContactActivity extends BaseMvpActivity<FamilyClanContact
     @SuppressLint("SetTextI18n")
     @Override
     public void showClanDetail(FamilyClanDetailEntity info) {
-        refreshlayout.c();
+        refreshlayout.finishRefresh();
         // Any missing level of the clan detail ends the screen. The title and header fragment are
         // set only once a clan name is available.
         if (info != null && info.getData() != null && info.getData().getFamilyClan() != null) {

@@ -197,8 +197,8 @@ public class FamilyClanMainPageActivity extends BaseMvpActivity<FamilyClanMainPa
     @Override
     protected void initView() {
 
-        refreshLayout.b(true);
-        refreshLayout.a(true);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
         refreshLayout.setRefreshFooter(new ClassicsFooter(this));
         refreshLayout.setRefreshHeader(new ClassicsHeader(this));
         refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
@@ -436,14 +436,14 @@ public class FamilyClanMainPageActivity extends BaseMvpActivity<FamilyClanMainPa
     public void onError(String error) {
         super.onError(error);
 
-        refreshLayout.h();
-        refreshLayout.g();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
     public void onFamilyClanDetail(FamilyClanDetailEntity entity) {
 
-        refreshLayout.g();
+        refreshLayout.finishLoadMore();
         familyDetail = entity;
         // Cached fields below feed later clicks: permission for the popup and child screens,
         // roleId and role for leaving the family, and familyName for invites.
@@ -512,7 +512,7 @@ public class FamilyClanMainPageActivity extends BaseMvpActivity<FamilyClanMainPa
             ivNoTopic.setVisibility(View.VISIBLE);
             rvTopic.setVisibility(View.GONE);
             ivNoTopic.setImageResource(R.drawable.bg_privacy_family_clan);
-            refreshLayout.a(false);
+            refreshLayout.setEnableLoadMore(false);
             rlAct.setVisibility(View.GONE);
             reduceAppBarScrollRange();
         } else {
@@ -524,7 +524,7 @@ public class FamilyClanMainPageActivity extends BaseMvpActivity<FamilyClanMainPa
             }
             pageIndex = 0;
             getPresenter().getTopicList(userInfo.getUserId(), familyId, pageIndex, pageSize);
-            refreshLayout.a(true);
+            refreshLayout.setEnableLoadMore(true);
             getPresenter().getActList(userInfo.getUserId(), "", "-1", familyId + "");
         }
 
@@ -545,8 +545,8 @@ public class FamilyClanMainPageActivity extends BaseMvpActivity<FamilyClanMainPa
 
     @Override
     public void onTopicList(TopicListEntity entity) {
-        refreshLayout.h();
-        refreshLayout.g();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishLoadMore();
         if (entity != null && entity.getCode() == 0 && entity.getData() != null && entity.getData().size() > 0) {
 
             // Page 0 replaces the list, while later pages append to it.
@@ -563,7 +563,7 @@ public class FamilyClanMainPageActivity extends BaseMvpActivity<FamilyClanMainPa
                 ivNoTopic.setVisibility(View.VISIBLE);
                 rvTopic.setVisibility(View.GONE);
                 ivNoTopic.setImageResource(R.drawable.bg_no_topic);
-                refreshLayout.a(false);
+                refreshLayout.setEnableLoadMore(false);
             }
         }
 

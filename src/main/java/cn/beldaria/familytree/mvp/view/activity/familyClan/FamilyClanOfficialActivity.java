@@ -245,7 +245,7 @@ public class FamilyClanOfficialActivity extends BaseMvpActivity<FamilyClanOffici
 
     @Override
     public void onTopicListLoaded(TopicListEntity entity) {
-        smartRefreshLayout.h();
+        smartRefreshLayout.finishLoadMore();
         if (entity.getData() == null) {
             return;
         }
@@ -585,12 +585,12 @@ public class FamilyClanOfficialActivity extends BaseMvpActivity<FamilyClanOffici
 
     @Override
     protected void initData() {
-        smartRefreshLayout.Q(true);
-        smartRefreshLayout.e(true);
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setEnableLoadMore(true);
         smartRefreshLayout.setRefreshFooter(new ClassicsFooter(this));
         smartRefreshLayout.setRefreshHeader(new ClassicsHeader(this));
-        smartRefreshLayout.m(this);
-        smartRefreshLayout.n(this);
+        smartRefreshLayout.setOnLoadMoreListener(this);
+        smartRefreshLayout.setOnRefreshListener(this);
 
         scrollThreshold = getResources().getDimensionPixelOffset(R.dimen.dp_100);
 
@@ -649,7 +649,7 @@ public class FamilyClanOfficialActivity extends BaseMvpActivity<FamilyClanOffici
 
     @Override
     public void onContactsLoaded(ContactListEntity entity) {
-        smartRefreshLayout.h();
+        smartRefreshLayout.finishLoadMore();
         if (entity.getData() == null) {
             return;
         }
@@ -729,8 +729,8 @@ public class FamilyClanOfficialActivity extends BaseMvpActivity<FamilyClanOffici
     @Override
     public void onLoadFailed(String msg) {
         showToast(msg);
-        smartRefreshLayout.h();
-        smartRefreshLayout.c();
+        smartRefreshLayout.finishLoadMore();
+        smartRefreshLayout.finishRefresh();
     }
 
     @Override
@@ -858,7 +858,7 @@ public class FamilyClanOfficialActivity extends BaseMvpActivity<FamilyClanOffici
 
     @Override
     public void onFamilyInfoLoaded(BigFamilyBaseEntity entity) {
-        smartRefreshLayout.c();
+        smartRefreshLayout.finishRefresh();
         hideLoading();
         if (entity == null || entity.getFamilyNameInfo() == null || entity.getFamilyClan() == null) {
             showToast("数据异常，请稍后在试");

@@ -507,7 +507,7 @@ public class FamilyClanPersonalActivity extends BaseMvpActivity<FamilyClanMainPe
 
     @Override
     public void showContactList(ContactListEntity entity) {
-        smartRefreshLayout.h();
+        smartRefreshLayout.finishLoadMore();
         // A reply without data leaves the list, the empty label and pageNum as they are.
         if (entity.getData() == null) {
             return;
@@ -530,7 +530,7 @@ public class FamilyClanPersonalActivity extends BaseMvpActivity<FamilyClanMainPe
 
     @Override
     public void showTopicList(TopicListEntity entity) {
-        smartRefreshLayout.h();
+        smartRefreshLayout.finishLoadMore();
         if (entity.getData() == null) {
             return;
         }
@@ -574,8 +574,8 @@ public class FamilyClanPersonalActivity extends BaseMvpActivity<FamilyClanMainPe
     @Override
     public void onLoadFailed(String msg) {
         showToast(msg);
-        smartRefreshLayout.h();
-        smartRefreshLayout.c();
+        smartRefreshLayout.finishLoadMore();
+        smartRefreshLayout.finishRefresh();
     }
 
     @Override
@@ -904,7 +904,7 @@ public class FamilyClanPersonalActivity extends BaseMvpActivity<FamilyClanMainPe
                 }
             }
         });
-        vpAct.c(new ViewPager.OnPageChangeListener() {
+        vpAct.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
             }
@@ -927,13 +927,13 @@ public class FamilyClanPersonalActivity extends BaseMvpActivity<FamilyClanMainPe
 
     @Override
     protected void initView() {
-        smartRefreshLayout.Q(true);
-        smartRefreshLayout.e(true);
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setEnableLoadMore(true);
         smartRefreshLayout.setRefreshFooter(new ClassicsFooter(this));
         smartRefreshLayout.setRefreshHeader(new ClassicsHeader(this));
 
-        smartRefreshLayout.m(this);
-        smartRefreshLayout.n(this);
+        smartRefreshLayout.setOnLoadMoreListener(this);
+        smartRefreshLayout.setOnRefreshListener(this);
 
         scrollThreshold = getResources().getDimensionPixelOffset(R.dimen.dp_100);
         familyNameExtra = getIntent().getStringExtra("family_name");
@@ -1076,7 +1076,7 @@ public class FamilyClanPersonalActivity extends BaseMvpActivity<FamilyClanMainPe
      */
     @Override
     public void showFamilyDetail(FamilyClanDetailEntity entity) {
-        smartRefreshLayout.c();
+        smartRefreshLayout.finishRefresh();
         hideLoading();
         if (entity == null || entity.getData() == null || entity.getData().getFamilyClan() == null) {
             showToast("数据异常，请稍后在试");

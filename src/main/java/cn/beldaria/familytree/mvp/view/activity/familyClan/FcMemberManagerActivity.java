@@ -112,12 +112,12 @@ public class FcMemberManagerActivity extends BaseMvpActivity<FcMemberManagerCont
   }
 
   @Override protected void initListener() {
-    refreshlayout.m(this);
+    refreshlayout.setOnLoadMoreListener(this);
   }
 
   @Override protected void initView() {
-    refreshlayout.X(new ClassicsFooter(this));
-    refreshlayout.e(true);
+    refreshlayout.setRefreshFooter(new ClassicsFooter(this));
+    refreshlayout.setEnableLoadMore(true);
   }
 
   @Override protected FcMemberManagerContract.PresenterImpl createPresenter() {
@@ -143,7 +143,7 @@ public class FcMemberManagerActivity extends BaseMvpActivity<FcMemberManagerCont
   }
 
   @Override public void showMembers(FcMembersEntity entity) {
-    refreshlayout.h();
+    refreshlayout.finishLoadMore();
     // A response without data leaves the shown list unchanged.
     if (entity == null || entity.getData() == null) {
       return;

@@ -126,7 +126,7 @@ public class ModifyMyCardActivity extends BaseMvpActivity<ModifyMyCardContract.P
 	}
 
 	@Override
-	protected void onPageStart() {
+	protected void initViews() {
 		MobclickAgent.onEvent(this, " page_user_modify_info");
 	}
 

@@ -190,7 +190,7 @@ public class MoreFamilyClanActivity extends BaseActivity implements FamilyClanSe
   }
 
   @Override
-  protected void onPageStart() {
+  protected void initViews() {
     tvTitle.setText("圈子搜索");
     MobclickAgent.onEvent(this, " page_circle_list");
   }

@@ -81,8 +81,8 @@ public class MyFamilyClanListActivity extends BaseActivity implements MyFamilyCl
     @Override
     protected void initView() {
         refreshLayout.setRefreshFooter(new ClassicsFooter(this));
-        refreshLayout.e(true);
-        refreshLayout.Q(false);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableRefresh(false);
         refreshLayout.setOnLoadMoreListener(this);
         MobclickAgent.onEvent(this, "page_circle_mine_list");
     }
@@ -113,7 +113,7 @@ public class MyFamilyClanListActivity extends BaseActivity implements MyFamilyCl
 
                     @Override
                     protected void onSuccess(FamilyClanListEntity entity) {
-                        refreshLayout.h();
+                        refreshLayout.finishLoadMore();
                         // Responses with a non-zero code are ignored, so the title, list and
                         // load-more state stay as they were.
                         if (entity.getCode() == 0) {
@@ -132,14 +132,14 @@ public class MyFamilyClanListActivity extends BaseActivity implements MyFamilyCl
                             // Paging stops once the adapter holds at least total items. With total
                             // 45 this happens after the third request (20 + 20 + 5).
                             if (entity.getTotal() <= adapter.getItemCount()) {
-                                refreshLayout.e(false);
+                                refreshLayout.setEnableLoadMore(false);
                                 // placeholder entry appended after the last page
                                 FamilyClanEntity bean = new FamilyClanEntity();
                                 bean.setId(-1L);
                                 bean.setAvatar("");
                                 adapter.addItem(bean);
                             } else {
-                                refreshLayout.e(true);
+                                refreshLayout.setEnableLoadMore(true);
                             }
                         }
                     }

@@ -114,8 +114,8 @@ public class FamilyTreeMemberActivity extends BaseMvpActivity<FamilyMemberContra
 
     @Override
     protected void initView() {
-        refreshLayout.Q(false);
-        refreshLayout.e(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     /**
@@ -223,7 +223,7 @@ public class FamilyTreeMemberActivity extends BaseMvpActivity<FamilyMemberContra
     public void onShareWx() {
         // Both share actions send the same title, description and invitation link carrying the
         // current user id. Only the SocialSDK call differs.
-        SocialSDK.l(this, "YOUR_WECHAT_APP_ID",
+        SocialSDK.shareToWeChat(this, "YOUR_WECHAT_APP_ID",
                 new SocialShareScene(0,
                         getString(R.string.app_name_web), "创建一棵家庭树，营造一片精神家园", userPrefs.getUserName() + "邀请你加入寻根家园，共同创建属于你们自己的家庭树！",
                         "new", "https://m.genealogy.example/invitation.html?userId=" + userPrefs.getUserId()));
@@ -231,7 +231,7 @@ public class FamilyTreeMemberActivity extends BaseMvpActivity<FamilyMemberContra
 
     @Override
     public void onShareWxCircle() {
-        SocialSDK.n(this, "YOUR_WECHAT_APP_ID",
+        SocialSDK.shareToWeChatTimeline(this, "YOUR_WECHAT_APP_ID",
                 new SocialShareScene(0,
                         getString(R.string.app_name_web), "创建一棵家庭树，营造一片精神家园", userPrefs.getUserName() + "邀请你加入寻根家园，共同创建属于你们自己的家庭树！",
                         "new", "https://m.genealogy.example/invitation.html?userId=" + userPrefs.getUserId()));

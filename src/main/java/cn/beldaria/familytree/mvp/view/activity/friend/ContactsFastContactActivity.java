@@ -288,10 +288,10 @@ public class ContactsFastContactActivity extends BaseMvpActivity<ContactSendRequ
         entity.setContent(content);
         entity.setSendTime(date);
         entity.setId(-1);
-        entity.setUserId(userSession.getUserId());
-        entity.setSendName(userSession.getUserName());
+        entity.setUserId(spConstant.getUserId());
+        entity.setSendName(spConstant.getUserName());
         entity.setFriendId(friendId);
-        entity.setSendAvatar(userSession.getUserAvatar());
+        entity.setSendAvatar(spConstant.getUserAvatar());
         getPresenter().sendRequestMessage(entity, tvUserName.getText().toString(), (String) ivAvatar.getTag());
     }
 

@@ -18,8 +18,7 @@ import butterknife.OnClick;
 
 import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.mvp.base.BaseMvpActivity;
-import cn.beldaria.familytree.mvp.contact.friend.MyFriendContract$PresenterImpl;
-import cn.beldaria.familytree.mvp.contact.friend.MyFriendContract$ViewImpl;
+import cn.beldaria.familytree.mvp.contact.friend.MyFriendContract;
 import cn.beldaria.familytree.mvp.model.friend.ContactCommonEntity;
 import cn.beldaria.familytree.mvp.model.friend.ContactNewEntity;
 import cn.beldaria.familytree.mvp.presenter.friend.MyFriendPresenter;
@@ -40,8 +39,8 @@ import java.util.List;
 /**
  * 我的亲人列表
  */
-public class ContactsMineListActivity extends BaseMvpActivity<MyFriendContract$PresenterImpl> implements
-    MyFriendContract$ViewImpl, ContactMineAdapter.ContactListener,
+public class ContactsMineListActivity extends BaseMvpActivity<MyFriendContract.PresenterImpl> implements
+    MyFriendContract.ViewImpl, ContactMineAdapter.ContactListener,
     CommonRemindPopWindow.RemindClickListener {
     @BindView(R.id.rv_friends)
     RecyclerView rvFriends;
@@ -71,7 +70,7 @@ public class ContactsMineListActivity extends BaseMvpActivity<MyFriendContract$P
     }
 
     @Override
-    protected void trackPageView() {
+    protected void initViews() {
         MobclickAgent.onEvent(this, "page_friend_list");
     }
 
@@ -189,7 +188,7 @@ public class ContactsMineListActivity extends BaseMvpActivity<MyFriendContract$P
     }
 
     @Override
-    public void onFriendsLoaded(List<ContactCommonEntity> contacts) {
+    public void showFriendList(List<ContactCommonEntity> contacts) {
         hideLoading();
         if (contacts != null && contacts.size() > 0) {
             // Every contact in this batch gets the same timestamp.
@@ -258,12 +257,12 @@ public class ContactsMineListActivity extends BaseMvpActivity<MyFriendContract$P
     }
 
     @Override
-    public void onResult(boolean isSuccess, int requestFlag, String message) {
+    public void onRemarkUpdated(boolean isSuccess, int requestFlag, String message) {
 
     }
 
     @Override
-    protected MyFriendContract$PresenterImpl createPresenter() {
+    protected MyFriendContract.PresenterImpl createPresenter() {
         return new MyFriendPresenter(this, this);
     }
 

@@ -26,8 +26,7 @@ import cn.beldaria.familytree.constants.IntentConstant;
 import cn.beldaria.familytree.entity.CurriculumVitaeEntity;
 import cn.beldaria.familytree.entity.UserInfoEntity;
 import cn.beldaria.familytree.mvp.base.BaseMvpActivity;
-import cn.beldaria.familytree.mvp.contact.friend.NameCardContract$PresenterImpl;
-import cn.beldaria.familytree.mvp.contact.friend.NameCardContract$ViewImpl;
+import cn.beldaria.familytree.mvp.contact.friend.NameCardContract;
 import cn.beldaria.familytree.mvp.presenter.friend.NameCardPresenter;
 import cn.beldaria.familytree.mvp.view.adapter.friend.EduUserDetailAdapter;
 import cn.beldaria.familytree.mvp.view.adapter.friend.JobNameCardAdapter;
@@ -47,8 +46,8 @@ import com.umeng.analytics.MobclickAgent;
  * Shows another user's contact name card. Once showUserInfo receives a user, it requests the CV
  * and share data for the same userId.
  */
-public class ContactsNameCardActivity extends BaseMvpActivity<NameCardContract$PresenterImpl>
-	implements NameCardContract$ViewImpl, WebSharePopWindow.WebSharePopCallBack,
+public class ContactsNameCardActivity extends BaseMvpActivity<NameCardContract.PresenterImpl>
+	implements NameCardContract.ViewImpl, WebSharePopWindow.WebSharePopCallBack,
 	NameCardSaveWindow.SaveNameCardListener {
 	@BindView(R.id.tv_title)
 	FriendTitleView tvTitle;
@@ -93,13 +92,13 @@ public class ContactsNameCardActivity extends BaseMvpActivity<NameCardContract$P
 	}
 
 	@Override
-	protected void initTitleBar() {
+	protected void initView() {
 		tvTitle.setText("人脉名片");
 		MobclickAgent.onEvent(this, "page_contact_name_card");
 	}
 
 	@Override
-	protected NameCardContract$PresenterImpl createPresenter() {
+	protected NameCardContract.PresenterImpl createPresenter() {
 		return new NameCardPresenter(this, this);
 	}
 
@@ -136,7 +135,7 @@ public class ContactsNameCardActivity extends BaseMvpActivity<NameCardContract$P
 		rvEdu.setLayoutManager(eduLinearLayoutManager);
 
 		// On your own card, the bottom bar with the add-friend or message button is hidden.
-		if (userSession.getUserId().equals(userId)) {
+		if (spConstant.getUserId().equals(userId)) {
 			rlBottom.setVisibility(View.GONE);
 		} else {
 			rlBottom.setVisibility(View.VISIBLE);
@@ -159,7 +158,7 @@ public class ContactsNameCardActivity extends BaseMvpActivity<NameCardContract$P
 		}
 		// A null entity or null data leaves the section as it was. Otherwise the section is shown
 		// only when the adapter ends up with at least one row.
-		jobAdapter.setData(curriculumVitaeEntity.getData());
+		jobAdapter.setItems(curriculumVitaeEntity.getData());
 		if (jobAdapter.getItemCount() > 0) {
 			llJob.setVisibility(View.VISIBLE);
 		} else {
@@ -173,7 +172,7 @@ public class ContactsNameCardActivity extends BaseMvpActivity<NameCardContract$P
 			return;
 		}
 		// This fills the education section (eduAdapter and llEdu).
-		eduAdapter.setData(curriculumVitaeEntity.getData());
+		eduAdapter.setItems(curriculumVitaeEntity.getData());
 		if (eduAdapter.getItemCount() > 0) {
 			llEdu.setVisibility(View.VISIBLE);
 		} else {
@@ -313,7 +312,7 @@ public class ContactsNameCardActivity extends BaseMvpActivity<NameCardContract$P
 		// The viewer's id fills the first placeholder and the card owner's id the second. Keep
 		// this order in step with cardInfoUrl. The two share handlers differ only in the last
 		// flag.
-		String url = String.format(H5Constants.cardInfoUrl, userSession.getUserId(), userId);
+		String url = String.format(H5Constants.cardInfoUrl, spConstant.getUserId(), userId);
 		WxShareUtils.shareWebPage(this,
 			userInfo.getName() + "的人脉名片", "快来查看宗亲人脉",
 			"https://img.cardshare.example/photos/common/20220922/a389e864-7f94-449c-978c-03481fec4ce4.png",
@@ -324,7 +323,7 @@ public class ContactsNameCardActivity extends BaseMvpActivity<NameCardContract$P
 
 	@Override
 	public void onShareWx() {
-		String url = String.format(H5Constants.cardInfoUrl, userSession.getUserId(), userId);
+		String url = String.format(H5Constants.cardInfoUrl, spConstant.getUserId(), userId);
 		WxShareUtils.shareWebPage(this,
 			userInfo.getName() + "的人脉名片", "快来查看宗亲人脉",
 			"https://img.cardshare.example/photos/common/20220922/a389e864-7f94-449c-978c-03481fec4ce4.png",

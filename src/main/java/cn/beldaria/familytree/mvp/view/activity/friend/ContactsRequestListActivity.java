@@ -67,12 +67,12 @@ public class ContactsRequestListActivity
 	
 	@Override
 	public void onContactClick(int position) {
-		IntentConstant.startContactsFastContact(this, adapter.getItem(position).getUserId());
+		IntentConstant.startContactsFastContact(this, adapter.getItem2(position).getUserId());
 	}
 	
 	@Override
 	public void onRefuse(int position) {
-		getPresenter().acceptRequest(adapter.getItem(position).getId(), position);
+		getPresenter().acceptRequest(adapter.getItem2(position).getId(), position);
 	}
 	
 	
@@ -124,8 +124,8 @@ public class ContactsRequestListActivity
 	
 	@Override
 	public void showRequestList(ContactRequestListEntity data) {
-		refreshlayout.h();
-		refreshlayout.c();
+		refreshlayout.finishLoadMore();
+		refreshlayout.finishRefresh();
 		// A null result leaves the list, the empty image and the title unchanged.
 		if (data == null) return;
 		if (pageIndex == 0) {
@@ -149,31 +149,31 @@ public class ContactsRequestListActivity
 		showToast(data.getMessage());
 		// position is the value handed to the presenter with the request, so it must still point
 		// at the same item when the response arrives.
-		adapter.getItem(position).setState("reject");
+		adapter.getItem2(position).setState("reject");
 		adapter.notifyItemChanged(position);
 		
 	}
 	
 	@Override
-	protected void initTitle() {
+	protected void initViews() {
 		refreshlayout.setRefreshFooter(new ClassicsFooter(this));
 		refreshlayout.setRefreshHeader(new ClassicsHeader(this));
-		refreshlayout.e(true);
-		refreshlayout.Q(true);
-		refreshlayout.m(this);
-		refreshlayout.n(this);
+		refreshlayout.setEnableLoadMore(true);
+		refreshlayout.setEnableRefresh(true);
+		refreshlayout.setOnLoadMoreListener(this);
+		refreshlayout.setOnRefreshListener(this);
 		MobclickAgent.onEvent(this, "page_friend_request_list");
 	}
 	
 	@Override
 	public void onAgree(int position) {
-		getPresenter().rejectRequest(adapter.getItem(position).getId(), position);
+		getPresenter().rejectRequest(adapter.getItem2(position).getId(), position);
 	}
 	
 	@Override
 	public void showRejectResult(NormalEntity data, int position) {
 		showToast(data.getMessage());
-		adapter.getItem(position).setState("accepted");
+		adapter.getItem2(position).setState("accepted");
 		adapter.notifyItemChanged(position);
 	}
 	
@@ -192,8 +192,8 @@ public class ContactsRequestListActivity
 	@Override
 	public void onRequestFailed(String message) {
 		super.onRequestFailed(message);
-		refreshlayout.h();
-		refreshlayout.c();
+		refreshlayout.finishLoadMore();
+		refreshlayout.finishRefresh();
 	}
 	
 	@Override
@@ -208,7 +208,7 @@ public class ContactsRequestListActivity
 				} else {
 					LogHelper.getInstance().log(result);
 					if (isSiteUrl(result)) {
-						startActivity(new Intent(ContactsRequestListActivity.this, SearchZuPulActivity.class).putExtra("url", result + "?token=" + userSession.getToken()));
+						startActivity(new Intent(ContactsRequestListActivity.this, SearchZuPulActivity.class).putExtra("url", result + "?token=" + spConstant.getToken()));
 					} else if (result.contains("userId")) {
 						// Everything after the first '=' is used as the user id. For example,
 						// "userId=123" gives "123".
@@ -293,6 +293,6 @@ public class ContactsRequestListActivity
 	
 	@Override
 	public void onAddFriend(int position) {
-		contactHelper.addFriendFromRequest(adapter.getItem(position), position);
+		contactHelper.addFriendFromRequest(adapter.getItem2(position), position);
 	}
 }

@@ -118,7 +118,7 @@ public class ContactsSendRequestActivity
 	}
 	
 	@Override
-	protected void initTitle() {
+	protected void initViews() {
 		tvTitle.setText("发送申请");
 		MobclickAgent.onEvent(this, "page_friend_send_request");
 	}

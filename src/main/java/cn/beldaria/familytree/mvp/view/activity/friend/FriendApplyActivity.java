@@ -52,14 +52,14 @@ public class FriendApplyActivity
 	private void sendWelcomeMessage(String friendId) {
 		long now = System.currentTimeMillis();
 		ChatMsgEntity entity = new ChatMsgEntity();
-		entity.setMsgType(userSession.getUserId(), 0);
+		entity.setMsgType(spConstant.getUserId(), 0);
 		entity.setContent("已通过好友申请，开始聊天吧");
 		entity.setSendTime(now);
 		entity.setId(-1);
-		entity.setUserId(userSession.getUserId());
+		entity.setUserId(spConstant.getUserId());
 		entity.setFriendId(friendId);
-		entity.setSendAvatar(userSession.getUserAvatar());
-		entity.setMsgType(userSession.getUserId());
+		entity.setSendAvatar(spConstant.getUserAvatar());
+		entity.setMsgType(spConstant.getUserId());
 		getPresenter().sendApplyMessage(entity);
 	}
 	
@@ -87,7 +87,7 @@ public class FriendApplyActivity
 	public void onRefuse(int position) {
 		// The loading dialog is hidden in both result handlers, even when the result is null.
 		showLoading();
-		getPresenter().acceptApply(adapter.getItem(position).getId(), position);
+		getPresenter().acceptApply(adapter.getItem2(position).getId(), position);
 	}
 	
 	
@@ -135,7 +135,7 @@ public class FriendApplyActivity
 	}
 	
 	@Override
-	protected void initTitle() {
+	protected void initViews() {
 	
 	}
 	
@@ -160,7 +160,7 @@ public class FriendApplyActivity
 	@Override
 	public void onPass(int position) {
 		showLoading();
-		getPresenter().rejectApply(adapter.getItem(position).getId(), position);
+		getPresenter().rejectApply(adapter.getItem2(position).getId(), position);
 	}
 	
 	@Override
@@ -169,13 +169,13 @@ public class FriendApplyActivity
 		if (data == null) return;
 		showToast(data.getMessage());
 		// The user id is read before removeItem, because removal shifts the later positions.
-		sendWelcomeMessage(adapter.getItem(position).getUserId());
+		sendWelcomeMessage(adapter.getItem2(position).getUserId());
 		adapter.removeItem(position);
 	}
 	
 	@Override
 	public void onItemClick(String type, int position) {
-		IntentConstant.startUserMainPage(this, adapter.getItem(position).getUserId());
+		IntentConstant.startUserMainPage(this, adapter.getItem2(position).getUserId());
 	}
 	
 	@Override
@@ -189,7 +189,7 @@ public class FriendApplyActivity
 				} else {
 					LogHelper.getInstance().log(result);
 					if (isSiteUrl(result)) {
-						startActivity(new Intent(FriendApplyActivity.this, SearchZuPulActivity.class).putExtra("url", result + "?token=" + userSession.getToken()));
+						startActivity(new Intent(FriendApplyActivity.this, SearchZuPulActivity.class).putExtra("url", result + "?token=" + spConstant.getToken()));
 					} else if (result.contains("userId")) {
 						IntentConstant.startUserMainPage(this, result.substring(result.indexOf("=") + 1, result.length()));
 					} else {

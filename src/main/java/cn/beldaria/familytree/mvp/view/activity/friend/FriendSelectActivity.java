@@ -74,12 +74,12 @@ public class FriendSelectActivity extends BaseMvpActivity<FriendSelectContract.P
     }
 
     @Override
-    protected void trackPage() {
+    protected void initViews() {
 
     }
 
     @Override
-    public void setFriendList(List<NewFriendEntity> friendList) {
+    public void showFriends(List<NewFriendEntity> friendList) {
         // Relies on initData having created the adapter before the load was started.
         adapter.setItems(friendList);
     }

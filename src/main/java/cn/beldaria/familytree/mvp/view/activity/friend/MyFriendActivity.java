@@ -128,7 +128,7 @@ public class MyFriendActivity extends BaseMvpActivity<MyFriendContract.Presenter
                     ivClearInput.setVisibility(View.GONE);
                 }
                 if (TextUtils.isEmpty(key)) {
-                    adapter.o(friendList);
+                    adapter.setItems(friendList);
                 } else {
                     List<NewFriendEntity> searchList = new ArrayList<>();
                     for (NewFriendEntity entity : friendList) {
@@ -139,14 +139,14 @@ public class MyFriendActivity extends BaseMvpActivity<MyFriendContract.Presenter
                             searchList.add(entity);
                         }
                     }
-                    adapter.o(searchList);
+                    adapter.setItems(searchList);
                 }
             }
         });
     }
 
     @Override
-    protected void trackPage() {
+    protected void initViews() {
         MobclickAgent.onEvent(this, "page_contact_mine");
     }
 
@@ -162,7 +162,7 @@ public class MyFriendActivity extends BaseMvpActivity<MyFriendContract.Presenter
             }
             // 根据a-z进行排序源数据
             Collections.sort(friendList, friendComparator);
-            adapter.o(friendList);
+            adapter.setItems(friendList);
         }
     }
 
@@ -173,7 +173,7 @@ public class MyFriendActivity extends BaseMvpActivity<MyFriendContract.Presenter
 
     @Override
     public void onUserInfoClick(int position) {
-        NewFriendEntity entity = adapter.k(position);
+        NewFriendEntity entity = adapter.getItem2(position);
 
         startActivity(new Intent(MyFriendActivity.this, ChatActivity.class)
         .putExtra("user_id", entity.getUserId())
@@ -183,7 +183,7 @@ public class MyFriendActivity extends BaseMvpActivity<MyFriendContract.Presenter
 
     @Override
     public void onAvatarClick(int position) {
-        NewFriendEntity entity = adapter.k(position);
+        NewFriendEntity entity = adapter.getItem2(position);
         IntentConstant.startUserMainPage(this, entity.getUserId());
     }
 
@@ -202,13 +202,13 @@ public class MyFriendActivity extends BaseMvpActivity<MyFriendContract.Presenter
         if (remindPopWindow == null)
             remindPopWindow = new CommonRemindPopWindow(this, this);
         selectedPosition = position;
-        String remindText = String.format("确认删除亲友\"%s\"?", adapter.k(position).getName());
+        String remindText = String.format("确认删除亲友\"%s\"?", adapter.getItem2(position).getName());
         remindPopWindow.showWithTexts(etSearchFriend, remindText, "取消", "确认");
     }
 
     @Override
     public void onTextCommitted(String tag, String content) {
-        getPresenter().updateFriendName(adapter.k(selectedPosition).getUserId(), content, selectedPosition);
+        getPresenter().updateFriendName(adapter.getItem2(selectedPosition).getUserId(), content, selectedPosition);
     }
 
     @Override
@@ -223,7 +223,7 @@ public class MyFriendActivity extends BaseMvpActivity<MyFriendContract.Presenter
         showLoading("正在删除好友...");
         // Blocking uses getId(), while the other actions use getUserId(). The loading shown here
         // is hidden in onDeleteFriendResult.
-        getPresenter().blockFriend(adapter.k(selectedPosition).getId(), selectedPosition);
+        getPresenter().blockFriend(adapter.getItem2(selectedPosition).getId(), selectedPosition);
     }
 
 
@@ -253,7 +253,7 @@ public class MyFriendActivity extends BaseMvpActivity<MyFriendContract.Presenter
             // postion indexes both friendList and the adapter, so both must hold the same order
             // for the same friend to be updated.
             friendList.get(postion).setRemarksName(name);
-            adapter.k(postion).setRemarksName(name);
+            adapter.getItem2(postion).setRemarksName(name);
             adapter.notifyItemChanged(postion);
             showToast("备注修改成功");
         } else {
@@ -270,7 +270,7 @@ public class MyFriendActivity extends BaseMvpActivity<MyFriendContract.Presenter
             if (postion >= 0 && postion < adapter.getItemCount()) {
                 getPresenter().deleteContact(friendList.get(postion).getUserId());
                 friendList.remove(postion);
-                adapter.o(friendList);
+                adapter.setItems(friendList);
             }
         } else {
             showToast("服务异常，删除好友失败");

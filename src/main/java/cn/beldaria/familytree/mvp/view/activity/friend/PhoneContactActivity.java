@@ -105,21 +105,21 @@ public class PhoneContactActivity extends BaseMvpActivity<PhoneContactContract.P
     @Override
     public void onAddFriendClick(int position) {
         // The row is marked pending locally before any server response arrives.
-        getPresenter().sendInvite(phoneContactAdapter.getItem(position).getUserId(), "");
-        phoneContactAdapter.getItem(position).setState("pending");
+        getPresenter().sendInvite(phoneContactAdapter.getItem2(position).getUserId(), "");
+        phoneContactAdapter.getItem2(position).setState("pending");
         phoneContactAdapter.notifyItemChanged(position);
     }
 
 
     @Override
     public void showPhoneContact(NewContachEntity phoneContacts) {
-        refreshlayout.h();
+        refreshlayout.finishLoadMore();
         if (phoneContacts == null || phoneContacts.getData() == null) {
             return;
         }
 
         // Results are appended, not replaced.
-        phoneContactAdapter.appendData(phoneContacts.getData());
+        phoneContactAdapter.addItems(phoneContacts.getData());
         // An empty list means nothing was uploaded yet. The first time, this triggers the upload,
         // or the permission prompt if READ_CONTACTS is missing.
         if (phoneContactAdapter.getItemCount() <= 0 && !contactsRequested) {
@@ -167,32 +167,32 @@ public class PhoneContactActivity extends BaseMvpActivity<PhoneContactContract.P
     }
 
     @Override
-    protected void initRefreshLayout() {
+    protected void initView() {
         MobclickAgent.onEvent(this, "page_contact_mine");
         tvTitle.setText("手机联系人");
         hideLoading();
         refreshlayout.setRefreshFooter(new ClassicsFooter(this));
         refreshlayout.setRefreshHeader(new ClassicsHeader(this));
-        refreshlayout.e(true);
-        refreshlayout.Q(false);
-        refreshlayout.m(this);
-        refreshlayout.n(this);
+        refreshlayout.setEnableLoadMore(true);
+        refreshlayout.setEnableRefresh(false);
+        refreshlayout.setOnLoadMoreListener(this);
+        refreshlayout.setOnRefreshListener(this);
     }
 
 
     @Override
     public void onChatClick(int position) {
         startActivity(new Intent(this, ChatActivity.class)
-                .putExtra("user_id", phoneContactAdapter.getItem(position).getUserId())
-                .putExtra("user_avatar", phoneContactAdapter.getItem(position).getAvatar())
-                .putExtra("user_name", phoneContactAdapter.getItem(position).getUserName()));
+                .putExtra("user_id", phoneContactAdapter.getItem2(position).getUserId())
+                .putExtra("user_avatar", phoneContactAdapter.getItem2(position).getAvatar())
+                .putExtra("user_name", phoneContactAdapter.getItem2(position).getUserName()));
     }
 
     @Override
     public void onInviteClick(int position) {
         // Stored in a field because the popup and its callback are built once. The SMS path reads
         // whichever contact was clicked last.
-        selectedMobiles = phoneContactAdapter.getItem(position).getMobiles();
+        selectedMobiles = phoneContactAdapter.getItem2(position).getMobiles();
         if (invitePopup == null) {
             invitePopup = InvateSmsPop.getInstance().createPopup(this, true, new InvateSmsPop.ShareCallback() {
                 @Override
@@ -206,7 +206,7 @@ public class PhoneContactActivity extends BaseMvpActivity<PhoneContactContract.P
                             shareStr,
                             "new",
                             "https://m.genealogy.example/invitation.html?userId=" + spConstant.getUserId());
-                    SocialSDK.l(PhoneContactActivity.this, "YOUR_WECHAT_APP_ID", scene);
+                    SocialSDK.shareToWeChat(PhoneContactActivity.this, "YOUR_WECHAT_APP_ID", scene);
                 }
 
                 @Override
@@ -294,7 +294,7 @@ public class PhoneContactActivity extends BaseMvpActivity<PhoneContactContract.P
             }
         }
         phoneContactAdapter.setCount(newContachEntity.getData().size());
-        phoneContactAdapter.setData(result);
+        phoneContactAdapter.setItems(result);
 
         // Requests the current pageIndex. It is not reset to 0 here.
         getPresenter().inviteContact(pageIndex);
@@ -370,11 +370,11 @@ public class PhoneContactActivity extends BaseMvpActivity<PhoneContactContract.P
 
     @Override
     public void onItemClick(String tag, int position) {
-        IntentConstant.startUserMainPage(this, phoneContactAdapter.getItem(position).getUserId());
+        IntentConstant.startUserMainPage(this, phoneContactAdapter.getItem2(position).getUserId());
     }
 
     @Override
-    public void Va(@NonNull RefreshLayout refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
     }
 
     @Override
@@ -384,7 +384,7 @@ public class PhoneContactActivity extends BaseMvpActivity<PhoneContactContract.P
     }
 
     @Override
-    public void v9(@NonNull RefreshLayout refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // The page advances before the request, so the first call fetches page 1 after the initial
         // page 0.
         pageIndex++;

@@ -73,7 +73,7 @@ public class PhoneContactFriendActivity extends BaseMvpActivity<PhoneContactCont
 
 
     @Override
-    protected void initRecyclerView() {
+    protected void initViews() {
 
 
         adapter = new PhoneContactAdapter(this, this);
@@ -111,12 +111,12 @@ public class PhoneContactFriendActivity extends BaseMvpActivity<PhoneContactCont
 
         //经典刷新头
         refreshlayout.setRefreshHeader(new ClassicsHeader(this));
-        refreshlayout.e(true);
+        refreshlayout.setEnableLoadMore(true);
 
-        refreshlayout.Q(false);
+        refreshlayout.setEnableRefresh(false);
 
-        refreshlayout.m(this);
-        refreshlayout.n(this);
+        refreshlayout.setOnLoadMoreListener(this);
+        refreshlayout.setOnRefreshListener(this);
 
 
     }
@@ -146,7 +146,7 @@ public class PhoneContactFriendActivity extends BaseMvpActivity<PhoneContactCont
 
     @Override
     public void showPhoneContact(NewContachEntity entity) {
-        refreshlayout.h();
+        refreshlayout.finishLoadMore();
 
         if (entity != null && entity.getData() != null) {
             adapter.addItems(entity.getData());
@@ -164,7 +164,7 @@ public class PhoneContactFriendActivity extends BaseMvpActivity<PhoneContactCont
     @Override
     public void onItemClick(String view, int position) {
         //跳转个人主页
-        IntentConstant.startPersonalHomePage(PhoneContactFriendActivity.this, adapter.getItem(position).getUserId());
+        IntentConstant.startUserMainPage(PhoneContactFriendActivity.this, adapter.getItem2(position).getUserId());
 
     }
 
@@ -172,19 +172,19 @@ public class PhoneContactFriendActivity extends BaseMvpActivity<PhoneContactCont
     public void onChatClick(int position) {
         //聊天
         startActivity(new Intent(this, ChatActivity.class)
-                .putExtra("user_id", adapter.getItem(position).getUserId())
-                .putExtra("user_avatar", adapter.getItem(position).getAvatar())
-                .putExtra("user_name", adapter.getItem(position).getUserName()));
+                .putExtra("user_id", adapter.getItem2(position).getUserId())
+                .putExtra("user_avatar", adapter.getItem2(position).getAvatar())
+                .putExtra("user_name", adapter.getItem2(position).getUserName()));
     }
 
     @Override
     public void onAddFriendClick(int position) {
         //发送好友申请
-        getPresenter().inviteByPhone(adapter.getItem(position).getUserId(), "");
+        getPresenter().inviteByPhone(adapter.getItem2(position).getUserId(), "");
 
         // The row is marked "pending" straight away, without waiting for the presenter's result.
         // Nothing here reverts it if the request fails.
-        adapter.getItem(position).setState("pending");
+        adapter.getItem2(position).setState("pending");
         adapter.notifyItemChanged(position);
 
     }
@@ -193,7 +193,7 @@ public class PhoneContactFriendActivity extends BaseMvpActivity<PhoneContactCont
     public void onInviteClick(int position) {
         //短信邀请
 
-        selectedMobile = adapter.getItem(position).getMobiles();
+        selectedMobile = adapter.getItem2(position).getMobiles();
 
         // The popup is built once and reused. Its SMS callback reads selectedMobile when it runs,
         // so it always uses the number from the row tapped most recently.
@@ -213,7 +213,7 @@ public class PhoneContactFriendActivity extends BaseMvpActivity<PhoneContactCont
 
                     );
 
-                    SocialSDK.l(PhoneContactFriendActivity.this, "YOUR_WECHAT_APP_ID", weiXinScene);
+                    SocialSDK.shareToWeChat(PhoneContactFriendActivity.this, "YOUR_WECHAT_APP_ID", weiXinScene);
 
                 }
 
@@ -296,7 +296,7 @@ public class PhoneContactFriendActivity extends BaseMvpActivity<PhoneContactCont
 
 
     @Override
-    public void Va(@NonNull RefreshLayout refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 
 
     }
@@ -327,7 +327,7 @@ public class PhoneContactFriendActivity extends BaseMvpActivity<PhoneContactCont
     public void showNewContact(NewContachEntity entity) {
 
         hideLoading();
-        refreshlayout.h();
+        refreshlayout.finishLoadMore();
 
         // A null entity or null data list leaves the list unchanged, though the loading indicator
         // is still hidden.
@@ -351,7 +351,7 @@ public class PhoneContactFriendActivity extends BaseMvpActivity<PhoneContactCont
      * Advances the page before requesting, so the first load-more asks for page 1.
      */
     @Override
-    public void v9(@NonNull RefreshLayout refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         page = page + 1;
 
         getPresenter().filterContacts(page);

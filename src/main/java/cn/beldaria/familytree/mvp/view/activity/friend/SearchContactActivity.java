@@ -113,7 +113,7 @@ public class SearchContactActivity extends BaseMvpActivity<SearchContactContract
     }
 
     @Override
-    protected void initRecyclerView() {
+    protected void initViews() {
         adapter = new PhoneContactAdapter(this, this);
         adapter.setShowHeader(false);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
@@ -152,25 +152,25 @@ public class SearchContactActivity extends BaseMvpActivity<SearchContactContract
     @Override
     public void onItemClick(String view, int position) {
         //跳转个人主页
-        IntentConstant.startPersonalHomePage(this, adapter.getItem(position).getUserId());
+        IntentConstant.startUserMainPage(this, adapter.getItem2(position).getUserId());
     }
 
     @Override
     public void onChatClick(int position) {
         //聊天
         startActivity(new Intent(this, ChatActivity.class)
-                .putExtra("user_id", adapter.getItem(position).getUserId())
-                .putExtra("user_avatar", adapter.getItem(position).getAvatar())
-                .putExtra("user_name", adapter.getItem(position).getUserName()));
+                .putExtra("user_id", adapter.getItem2(position).getUserId())
+                .putExtra("user_avatar", adapter.getItem2(position).getAvatar())
+                .putExtra("user_name", adapter.getItem2(position).getUserName()));
     }
 
     @Override
     public void onAddFriendClick(int position) {
         //发送好友申请
-        getPresenter().inviteByPhone(adapter.getItem(position).getUserId(), "");
+        getPresenter().inviteByPhone(adapter.getItem2(position).getUserId(), "");
 
         // The row shows "pending" before the presenter reports any result.
-        adapter.getItem(position).setState("pending");
+        adapter.getItem2(position).setState("pending");
         adapter.notifyItemChanged(position);
     }
 
@@ -178,7 +178,7 @@ public class SearchContactActivity extends BaseMvpActivity<SearchContactContract
     public void onInviteClick(int position) {
         //短信邀请
 
-        selectedMobile = adapter.getItem(position).getMobiles();
+        selectedMobile = adapter.getItem2(position).getMobiles();
 
         // The popup is created once. Its SMS callback reads selectedMobile at send time, so it
         // uses the latest tapped row.
@@ -198,7 +198,7 @@ public class SearchContactActivity extends BaseMvpActivity<SearchContactContract
 
                     );
 
-                    SocialSDK.l(SearchContactActivity.this, "YOUR_WECHAT_APP_ID", weiXinScene);
+                    SocialSDK.shareToWeChat(SearchContactActivity.this, "YOUR_WECHAT_APP_ID", weiXinScene);
 
                 }
 

@@ -258,7 +258,7 @@ public class SearchContactNewActivity extends BaseActivity implements FamilyClan
     }
     
     @Override
-    protected void initPresenter()
+    protected void initViews()
     {
     
     }
@@ -278,7 +278,7 @@ public class SearchContactNewActivity extends BaseActivity implements FamilyClan
     }
     
     @Override
-    protected void handleMessage79(Message msg)
+    protected void handleMessage(Message msg)
     {
     
     }

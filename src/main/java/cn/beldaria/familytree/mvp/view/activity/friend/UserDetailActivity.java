@@ -113,7 +113,7 @@ public class UserDetailActivity extends BaseMvpActivity<NameCardContract.Present
         rvEdu.setLayoutManager(eduLayoutManager);
         // The id comes from the logged-in session, so this screen only ever shows and edits the
         // current user's own card.
-        userId = userSession.getUserId();
+        userId = spConstant.getUserId();
         getPresenter().loadNameCard(userId);
     }
 
@@ -151,7 +151,7 @@ public class UserDetailActivity extends BaseMvpActivity<NameCardContract.Present
             finish();
             return;
         }
-        userSession.setPersonalCompletion(userInfoEntity.getPersonalCompletion());
+        spConstant.setPersonalCompletion(userInfoEntity.getPersonalCompletion());
         ImageLoadMnanger.INSTANCE.loadDefaultImage(ivAvatar, userInfoEntity.getAvatar_url());
         tvUserName.setText(userInfoEntity.getUserName());
         int vipIcon = VipUtils.getVipIcon(userInfoEntity.getVip());
@@ -234,12 +234,12 @@ public class UserDetailActivity extends BaseMvpActivity<NameCardContract.Present
     }
 
     @Override
-    protected void initTitle() {
+    protected void initView() {
         tvTitle.setText("编辑信息");
     }
 
     @Override
-    protected void handleMessage80(Message msg) {
+    protected void handleMessage(Message msg) {
 
     }
 
@@ -277,7 +277,7 @@ public class UserDetailActivity extends BaseMvpActivity<NameCardContract.Present
             case R.id.tv_modify_phone:
                 // With no phone in the session, the user binds a phone number. Otherwise the user
                 // updates the existing one.
-                if (!TextUtils.isEmpty(userSession.getPhone())) {
+                if (!TextUtils.isEmpty(spConstant.getPhone())) {
                     startActivity(new Intent(this, UpdatePhoneActivity.class));
                 } else {
                     startActivity(new Intent(this, BindPhoneActivity.class).putExtra("type", "mine"));

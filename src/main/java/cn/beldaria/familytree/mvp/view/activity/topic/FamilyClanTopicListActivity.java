@@ -203,12 +203,12 @@ public class FamilyClanTopicListActivity extends BaseMvpActivity<FamilyClanTopic
 
     @Override
     protected void initView() {
-        refreshLayout.Q(true);
-        refreshLayout.e(true);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
         refreshLayout.setRefreshFooter(new ClassicsFooter(this));
         refreshLayout.setRefreshHeader(new ClassicsHeader(this));
-        refreshLayout.m(this);
-        refreshLayout.n(this);
+        refreshLayout.setOnLoadMoreListener(this);
+        refreshLayout.setOnRefreshListener(this);
 
         MobclickAgent.onEvent(this, "page_circle_topic");
     }
@@ -249,7 +249,7 @@ public class FamilyClanTopicListActivity extends BaseMvpActivity<FamilyClanTopic
         switch (newsType) {
             case "ask":
                 MobclickAgent.onEvent(this, "click_jzq_wenda");
-                getPresenter().recordEvent("click_jzq_wenda", "", familyId+"", "", TrackingHelper.getEventExtra());
+                getPresenter().recordEvent("click_jzq_wenda", "", familyId+"", "", spConstant.getEventExtra());
                 if (isCircle) {
                     tvTitle.setText("圈子问答");
                 } else {
@@ -258,7 +258,7 @@ public class FamilyClanTopicListActivity extends BaseMvpActivity<FamilyClanTopic
                 break;
             case "huati":
                 MobclickAgent.onEvent(this, "click_jzq_huati");
-                getPresenter().recordEvent("click_jzq_huati", "", familyId+"", "", TrackingHelper.getEventExtra());
+                getPresenter().recordEvent("click_jzq_huati", "", familyId+"", "", spConstant.getEventExtra());
                 if (isCircle) {
                     tvTitle.setText("圈子话题");
                 } else {
@@ -267,7 +267,7 @@ public class FamilyClanTopicListActivity extends BaseMvpActivity<FamilyClanTopic
                 break;
             case "xinwen":
                 MobclickAgent.onEvent(this, "click_jzq_xinwen");
-                getPresenter().recordEvent("click_jzq_xinwen", "", familyId+"", "", TrackingHelper.getEventExtra());
+                getPresenter().recordEvent("click_jzq_xinwen", "", familyId+"", "", spConstant.getEventExtra());
                 if (isCircle) {
                     tvTitle.setText("圈子资讯");
                 } else {
@@ -276,7 +276,7 @@ public class FamilyClanTopicListActivity extends BaseMvpActivity<FamilyClanTopic
                 break;
             case "yuanliu":
                 MobclickAgent.onEvent(this, "click_jzq_yuanliu");
-                getPresenter().recordEvent("click_jzq_yuanliu", "", familyId+"", "", TrackingHelper.getEventExtra());
+                getPresenter().recordEvent("click_jzq_yuanliu", "", familyId+"", "", spConstant.getEventExtra());
                 if (isCircle) {
                     tvTitle.setText("圈子源流");
                 } else {
@@ -285,7 +285,7 @@ public class FamilyClanTopicListActivity extends BaseMvpActivity<FamilyClanTopic
                 break;
             case "mingren":
                 MobclickAgent.onEvent(this, "click_jzq_mingren");
-                getPresenter().recordEvent("click_jzq_mingren", "", familyId+"", "", TrackingHelper.getEventExtra());
+                getPresenter().recordEvent("click_jzq_mingren", "", familyId+"", "", spConstant.getEventExtra());
                 if (isCircle) {
                     tvTitle.setText("圈子名人");
                 } else {
@@ -294,7 +294,7 @@ public class FamilyClanTopicListActivity extends BaseMvpActivity<FamilyClanTopic
                 break;
             case "all":
                 MobclickAgent.onEvent(this, "click_jzq_quanbu");
-                getPresenter().recordEvent("click_jzq_quanbu", "", familyId+"", "", TrackingHelper.getEventExtra());
+                getPresenter().recordEvent("click_jzq_quanbu", "", familyId+"", "", spConstant.getEventExtra());
                 if (isCircle) {
                     tvTitle.setText("圈子资讯");
                 } else {
@@ -393,7 +393,7 @@ public class FamilyClanTopicListActivity extends BaseMvpActivity<FamilyClanTopic
             }
             updateRoleState(familyClan.getData().getRole().getState());
         }
-        refreshLayout.k();
+        refreshLayout.autoRefresh();
         pageIndex = 0;
         // This runs even when familyClan is null, so the first topic page always follows the
         // detail request. It always loads without a keyword.
@@ -468,10 +468,10 @@ public class FamilyClanTopicListActivity extends BaseMvpActivity<FamilyClanTopic
 
     @Override
     public void onTopicListLoaded(TopicListEntity body) {
-        refreshLayout.c();
-        refreshLayout.h();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         if (body.getData() != null && body.getData().size() > 0) {
-            refreshLayout.e(true);
+            refreshLayout.setEnableLoadMore(true);
             // Results are stored under whatever newsType is current when the response arrives, so
             // switching tabs while a request is pending files that response under the new type.
             List<TopicItemEntity> data = topicsByType.get(newsType);
@@ -502,7 +502,7 @@ public class FamilyClanTopicListActivity extends BaseMvpActivity<FamilyClanTopic
             }else {
                 ToastUtil.showShortToast(this, "没有更多数据了");
             }
-            refreshLayout.e(false);
+            refreshLayout.setEnableLoadMore(false);
         }
         // The empty-state image follows the adapter count after every branch, so it decides the
         // final visibility.
@@ -570,7 +570,7 @@ public class FamilyClanTopicListActivity extends BaseMvpActivity<FamilyClanTopic
     }
 
     @Override
-    protected void handleMessage106(Message msg) {
+    protected void handleMessage(Message msg) {
 
     }
 

@@ -80,9 +80,9 @@ public class MyTopicListActivity extends BaseMvpActivity<MyTopicListContact.Pres
     }
 
     @Override
-    public void showTopicList(TopicListEntity entity) {
-        refreshLayout.c();
-        refreshLayout.h();
+    public void showMyTopics(TopicListEntity entity) {
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
 
         // Page 0 replaces the items and later pages are appended. When data is null the list stays
         // as it was, but the empty image is still set from the current item count.
@@ -100,7 +100,7 @@ public class MyTopicListActivity extends BaseMvpActivity<MyTopicListContact.Pres
     }
 
     @Override
-    protected void handleMessage107(Message msg) {
+    protected void handleMessage(Message msg) {
 
     }
 
@@ -133,13 +133,13 @@ public class MyTopicListActivity extends BaseMvpActivity<MyTopicListContact.Pres
     }
 
     @Override
-    protected void initRefreshLayout() {
-        refreshLayout.Q(true);
-        refreshLayout.e(true);
+    protected void initView() {
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
         refreshLayout.setRefreshFooter(new ClassicsFooter(this));
         refreshLayout.setRefreshHeader(new ClassicsHeader(this));
-        refreshLayout.m(this );
-        refreshLayout.n(this );
+        refreshLayout.setOnLoadMoreListener(this );
+        refreshLayout.setOnRefreshListener(this );
 
         // Records a page-view event each time the refresh layout is set up.
         MobclickAgent.onEvent(this, "page_mine_topic");

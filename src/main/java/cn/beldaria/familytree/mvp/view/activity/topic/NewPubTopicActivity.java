@@ -76,7 +76,7 @@ public class NewPubTopicActivity extends BaseMvpActivity<NewPubTopicContract.Pre
   }
 
   @Override
-  public void onPublishSuccess(FcNormalEntity entity) {
+  public void showPublishResult(FcNormalEntity entity) {
     hideLoading();
     setResult(RESULT_OK, getIntent());
     finish();
@@ -93,7 +93,7 @@ public class NewPubTopicActivity extends BaseMvpActivity<NewPubTopicContract.Pre
   }
 
   @Override
-  protected void handleMessage108(Message msg) {
+  protected void handleMessage(Message msg) {
 
   }
 
@@ -227,19 +227,19 @@ public class NewPubTopicActivity extends BaseMvpActivity<NewPubTopicContract.Pre
     // Without storage permission, only the explanation window is shown.
     if (checkPermission(Manifest.permission.READ_EXTERNAL_STORAGE)){
       Matisse.from(this)
-          .choose(MimeType.h(), false)
-          .a(false)
-          .c(true)
-          .g(9)
-          .j(R.style.Matisse_Dracula)
-          .i(true)
+          .choose(MimeType.ofImage(), false)
+          .countable(false)
+          .capture(true)
+          .maxSelectable(9)
+          .theme(R.style.Matisse_Dracula)
+          .showSingleMediaType(true)
           .captureStrategy(new CaptureStrategy(true, "cn.beldaria.familytree.android7.fileprovider"))
-          .e(
+          .gridExpectedSize(
               getResources()
                   .getDimensionPixelSize(R.dimen.grid_expected_size))
-          .h(-1)
+          .restrictOrientation(-1)
           .imageEngine(new MitisseImageEngine())
-          .d(1550);
+          .forResult(1550);
     }else{
       showStoragePermissionTip();
     }
@@ -389,7 +389,7 @@ public class NewPubTopicActivity extends BaseMvpActivity<NewPubTopicContract.Pre
       if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
         openImagePicker();
       } else {
-        ToastUtil.show(this,"权限被禁止，无法选择图片");
+        ToastUtil.showToast(this,"权限被禁止，无法选择图片");
       }
     }
   }

@@ -218,7 +218,7 @@ public class NewsDetailActivity extends BaseMvpActivity<NewsDetailContract.Prese
     public void onReply(int itemPosition) {
         // The "回复 @name : " prefix is passed both as the prefilled text and as the tag.
         // onTextCommitted later joins headHint and headText, in that order, into the posted text.
-        String orginText = "回复 @" + commentAdapter.getItem(itemPosition).getUserName() + " : ";
+        String orginText = "回复 @" + commentAdapter.getItem2(itemPosition).getUserName() + " : ";
         if (inputTextPopWindow == null) {
             inputTextPopWindow = new CommonInputTextPopWindow(this, this);
             popupWindows.add(inputTextPopWindow);
@@ -498,7 +498,7 @@ public class NewsDetailActivity extends BaseMvpActivity<NewsDetailContract.Prese
     public void onItemClick(String title, int itemPosition, String itemString) {
         if (itemString.equals("删除")) {
         } else if (itemString.equals("举报")) {
-            ActReplyEntity replyItem = commentAdapter.getItem(itemPosition);
+            ActReplyEntity replyItem = commentAdapter.getItem2(itemPosition);
             replyItem.getId();
             replyItem.getContent();
             showToast("举报成功，请耐心等待结果");
@@ -559,10 +559,10 @@ public class NewsDetailActivity extends BaseMvpActivity<NewsDetailContract.Prese
 
         // Each adapter gets the large-text flag. onResume sets it again so a change made on
         // another screen shows on return.
-        commentAdapter.setLoading(trackingHelper.isLargeTextMode());
-        tagAdapter.setLoading(trackingHelper.isLargeTextMode());
-        aboutAdapter.setLoading(trackingHelper.isLargeTextMode());
-        recommendAdapter.setLoading(trackingHelper.isLargeTextMode());
+        commentAdapter.setLoading(spConstant.isLargeTextMode());
+        tagAdapter.setLoading(spConstant.isLargeTextMode());
+        aboutAdapter.setLoading(spConstant.isLargeTextMode());
+        recommendAdapter.setLoading(spConstant.isLargeTextMode());
 
         // Must exist before loadNewsDetail, because showNewsDetail fills it in when the response
         // arrives.
@@ -582,8 +582,8 @@ public class NewsDetailActivity extends BaseMvpActivity<NewsDetailContract.Prese
     }
 
     @Override
-    protected void initWebView() {
-        EventBus.getDefault().o(this);
+    protected void initView() {
+        EventBus.getDefault().register(this);
         WebSettings settings = wvTopicDetail.getSettings();
         //启用js
         settings.setJavaScriptEnabled(true);
@@ -632,7 +632,7 @@ public class NewsDetailActivity extends BaseMvpActivity<NewsDetailContract.Prese
         wvTopicDetail.getSettings().setSupportZoom(true);
         wvTopicDetail.getSettings().setBuiltInZoomControls(true);
         // Large-text mode scales the article text to 130%. Otherwise it stays at 100%.
-        if (trackingHelper.isLargeTextMode()) {
+        if (spConstant.isLargeTextMode()) {
             settings.setTextZoom(130);
         } else {
             settings.setTextZoom(100);
@@ -682,7 +682,7 @@ public class NewsDetailActivity extends BaseMvpActivity<NewsDetailContract.Prese
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -732,16 +732,16 @@ public class NewsDetailActivity extends BaseMvpActivity<NewsDetailContract.Prese
     protected void onResume() {
         super.onResume();
         if (commentAdapter != null) {
-            commentAdapter.setLoading(trackingHelper.isLargeTextMode());
+            commentAdapter.setLoading(spConstant.isLargeTextMode());
         }
         if (tagAdapter != null) {
-            tagAdapter.setLoading(trackingHelper.isLargeTextMode());
+            tagAdapter.setLoading(spConstant.isLargeTextMode());
         }
         if (aboutAdapter != null) {
-            aboutAdapter.setLoading(trackingHelper.isLargeTextMode());
+            aboutAdapter.setLoading(spConstant.isLargeTextMode());
         }
         if (recommendAdapter != null) {
-            recommendAdapter.setLoading(trackingHelper.isLargeTextMode());
+            recommendAdapter.setLoading(spConstant.isLargeTextMode());
         }
     }
 
@@ -758,7 +758,7 @@ public class NewsDetailActivity extends BaseMvpActivity<NewsDetailContract.Prese
                 break;
             case R.id.rl_more_relation_data:
                 rlMoreRelationData.setVisibility(View.GONE);
-                aboutAdapter.setExpandAll(true);
+                aboutAdapter.setExpanded(true);
                 break;
             case R.id.rl_more_news:
                 rlMoreNews.setVisibility(View.GONE);
@@ -775,7 +775,7 @@ public class NewsDetailActivity extends BaseMvpActivity<NewsDetailContract.Prese
                 if (sharePopWindow == null) {
                     sharePopWindow = new WebSharePopWindow(this, this);
                 }
-                sharePopWindow.show(tvAuthorName);
+                sharePopWindow.showAt(tvAuthorName);
                 break;
             // A guest is sent to login. A logged-in user falls through into the iv_reward case and
             // gets the reward popup.
@@ -838,7 +838,7 @@ public class NewsDetailActivity extends BaseMvpActivity<NewsDetailContract.Prese
         LogHelper.getInstance().log("money:" + amount);
 
         showLoading("正在支付...");
-        final String token = SocialSSOProxy.d(this).e();
+        final String token = SocialSSOProxy.getToken(this).getToken();
         if (payTypePopWindow == null) {
             // The pay-type popup is built once and reused on later selections. It is also
             // registered in popupWindows.
@@ -860,6 +860,6 @@ public class NewsDetailActivity extends BaseMvpActivity<NewsDetailContract.Prese
             });
             popupWindows.add(payTypePopWindow);
         }
-        payTypePopWindow.show(tvTopicTitle);
+        payTypePopWindow.showAtBottom(tvTopicTitle);
     }
 }

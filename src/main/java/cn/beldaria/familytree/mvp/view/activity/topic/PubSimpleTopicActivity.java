@@ -192,17 +192,17 @@ public class PubSimpleTopicActivity extends BaseMvpActivity<PubSimpleTopicContra
             // size 5, so count is 4 and returnNum is 5, keeping the total at 9.
             int returnNum = 9 - count;
             Matisse.from(PubSimpleTopicActivity.this)
-                    .choose(MimeType.h(), false)
-                    .a(false)
-                    .c(true)
-                    .g(returnNum)
-                    .j(R.style.Matisse_Dracula)
-                    .i(true)
+                    .choose(MimeType.ofImage(), false)
+                    .countable(false)
+                    .capture(true)
+                    .maxSelectable(returnNum)
+                    .theme(R.style.Matisse_Dracula)
+                    .showSingleMediaType(true)
                     .captureStrategy(new CaptureStrategy(true, "cn.beldaria.familytree.android7.fileprovider"))
-                    .e(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
-                    .h(-1)
+                    .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
+                    .restrictOrientation(-1)
                     .imageEngine(new MitisseImageEngine())
-                    .d(1550);
+                    .forResult(1550);
         } else {
             showImagePermissionTip();
         }
@@ -514,7 +514,7 @@ public class PubSimpleTopicActivity extends BaseMvpActivity<PubSimpleTopicContra
     }
 
     @Override
-    protected void handleMessage110(Message msg) {
+    protected void handleMessage(Message msg) {
 
     }
 
@@ -524,7 +524,7 @@ public class PubSimpleTopicActivity extends BaseMvpActivity<PubSimpleTopicContra
     }
 
     @Override
-    protected void recordPageView() {
+    protected void initViews() {
         MobclickAgent.onEvent(PubSimpleTopicActivity.this, "page_pub_simple_topic");
     }
 
@@ -548,7 +548,7 @@ public class PubSimpleTopicActivity extends BaseMvpActivity<PubSimpleTopicContra
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 openImagePicker();
             } else {
-                ToastUtil.show(PubSimpleTopicActivity.this, "权限被禁止，无法读取文件");
+                ToastUtil.showToast(PubSimpleTopicActivity.this, "权限被禁止，无法读取文件");
             }
         } else if (requestCode == 102) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -556,7 +556,7 @@ public class PubSimpleTopicActivity extends BaseMvpActivity<PubSimpleTopicContra
                 // opening the camera.
                 openCamera();
             } else {
-                ToastUtil.show(PubSimpleTopicActivity.this, "权限被禁止，无法打开摄像头");
+                ToastUtil.showToast(PubSimpleTopicActivity.this, "权限被禁止，无法打开摄像头");
             }
         }
     }

@@ -86,12 +86,12 @@ public class ReprintWebTopicActivity extends BaseMvpActivity<ReprintWebTopicCont
     }
 
     @Override
-    protected void onPageStatistics() {
+    protected void initViews() {
         MobclickAgent.onEvent(this, "page_pub_reprint");
     }
 
     @Override
-    public void onReprintResult(ReprintResultEntity result) {
+    public void showReprintResult(ReprintResultEntity result) {
         hideLoading();
         if (result.getCode() == 0) {
             // family_id goes out as a long, so the receiver must read it with getLongExtra.

@@ -58,7 +58,7 @@ public class SelectPubTopicTypeActivity extends BaseMvpActivity<SelectPubTopicTy
         StringBuilder sb = new StringBuilder();
         // The first line greets the stored user name. The userName argument fills the second line,
         // and icon is not used.
-        sb.append(TrackingHelper.getUserName());
+        sb.append(spConstant.getUserName());
         sb.append("你好,\n");
         sb.append(userName);
         textView.setText(sb.toString());
@@ -77,7 +77,7 @@ public class SelectPubTopicTypeActivity extends BaseMvpActivity<SelectPubTopicTy
             finish();
             return;
         }
-        this.tvRemindTxt.setText(TrackingHelper.getUserName() + "你好,\n今天你发了吗？");
+        this.tvRemindTxt.setText(spConstant.getUserName() + "你好,\n今天你发了吗？");
         this.adapter = new SelectPubTypeAdapter(this, this);
         // Two columns. RvItemDecoration is given the same span count, 2.
         GridLayoutManager mGridLayoutManager = new GridLayoutManager(this, 2);
@@ -97,7 +97,7 @@ public class SelectPubTopicTypeActivity extends BaseMvpActivity<SelectPubTopicTy
     }
 
     @Override
-    protected void onPageStatistics() {
+    protected void initViews() {
     }
 
     @Override
@@ -152,7 +152,7 @@ public class SelectPubTopicTypeActivity extends BaseMvpActivity<SelectPubTopicTy
     public void onItemClick(String event, int position) {
         // Dispatch is by title, not position, because positions differ between official and other
         // families.
-        String title = this.adapter.getItem(position).getTitle();
+        String title = this.adapter.getItem2(position).getTitle();
         switch (title) {
             case pubTopicLabel:
                 startActivityForResult(new Intent(getBaseContext(), NewPubTopicActivity.class).putExtra("family_id", (long) this.familyId).putExtra("family_name", this.familyName), 206);

@@ -96,9 +96,9 @@ public class TopicCommentDetailActivity extends BaseMvpActivity<TopicCommentDeta
     }
 
     @Override
-    protected void initRefresh() {
-        smartRefreshLayout.Q(false);
-        smartRefreshLayout.e(true);
+    protected void initViews() {
+        smartRefreshLayout.setEnableRefresh(false);
+        smartRefreshLayout.setEnableLoadMore(true);
         smartRefreshLayout.setOnLoadMoreListener(this);
         smartRefreshLayout.setRefreshFooter(new ClassicsFooter(this));
     }
@@ -156,8 +156,8 @@ public class TopicCommentDetailActivity extends BaseMvpActivity<TopicCommentDeta
             if (requestCode == 202) {
                 // Position 0 always holds the root comment added in initData, so its reply count
                 // is raised by one. The new reply is appended at the end and scrolled into view.
-                int orginalReplyNum = commentAdapter.getItem(0).getChildSize();
-                commentAdapter.getItem(0).setChildSize(orginalReplyNum + 1);
+                int orginalReplyNum = commentAdapter.getItem2(0).getChildSize();
+                commentAdapter.getItem2(0).setChildSize(orginalReplyNum + 1);
                 CommentEntity newComment = (CommentEntity) data.getSerializableExtra("comment_data");
                 commentAdapter.addItem(newComment);
                 rvCommentDetail.smoothScrollToPosition(commentAdapter.getItemCount() - 1);
@@ -174,8 +174,8 @@ public class TopicCommentDetailActivity extends BaseMvpActivity<TopicCommentDeta
     }
 
     @Override
-    public void onCommentsLoaded(CommentListEntity commentListEntities) {
-        smartRefreshLayout.h();
+    public void showComments(CommentListEntity commentListEntities) {
+        smartRefreshLayout.finishLoadMore();
         // Items are appended only when code is 0 and the list is non-empty. An empty page changes
         // nothing, but page has still advanced.
         if (commentListEntities.getCode() == 0 && commentListEntities.getData() != null && commentListEntities.getData().size() > 0) {
@@ -186,7 +186,7 @@ public class TopicCommentDetailActivity extends BaseMvpActivity<TopicCommentDeta
     @Override
     public void onLikeResult(boolean success, int position, String msg) {
         if (success) {
-            CommentEntity comment = commentAdapter.getItem(position);
+            CommentEntity comment = commentAdapter.getItem2(position);
             // This runs only after the server reports success. It flips the like state and moves
             // the count the same way. Example: isLike 1 and likeTimes 5 become isLike 0 and
             // likeTimes 4.
@@ -207,13 +207,13 @@ public class TopicCommentDetailActivity extends BaseMvpActivity<TopicCommentDeta
 
     @Override
     public void onLikeClick(int position) {
-        CommentEntity comment = commentAdapter.getItem(position);
+        CommentEntity comment = commentAdapter.getItem2(position);
         getPresenter().likeComment(comment.getId(), position);
     }
 
     @Override
     public void onReplyClick(int position) {
-        CommentEntity comment = commentAdapter.getItem(position);
+        CommentEntity comment = commentAdapter.getItem2(position);
         startReplyInput(comment.getId(), comment.getUsername());
     }
 
@@ -225,7 +225,7 @@ public class TopicCommentDetailActivity extends BaseMvpActivity<TopicCommentDeta
         boolean displayDelete = false;
         // Delete is offered when permission contains "state_delete" or the comment belongs to the
         // current user. Otherwise only report is offered.
-        if ((!TextUtils.isEmpty(permission) && permission.contains("state_delete")) || userInfoHelper.getUserId().equals(commentAdapter.getItem(position).getUserId())) {
+        if ((!TextUtils.isEmpty(permission) && permission.contains("state_delete")) || spConstant.getUserId().equals(commentAdapter.getItem2(position).getUserId())) {
             displayDelete = true;
         }
         moreActionPopWindow.showWithTag(findViewById(R.id.iv_back), "");
@@ -249,8 +249,8 @@ public class TopicCommentDetailActivity extends BaseMvpActivity<TopicCommentDeta
         } else if (item.equals("举报")) {
             long familyId = this.familyId;
             long topicId = this.topicId;
-            int commentId = commentAdapter.getItem(position).getId();
-            String commentContent = commentAdapter.getItem(position).getContent();
+            int commentId = commentAdapter.getItem2(position).getId();
+            String commentContent = commentAdapter.getItem2(position).getContent();
             // The report goes out as a single text message through logTopicCommentView. The
             // success toast shows without waiting for any response.
             getPresenter().logTopicCommentView("举报:\n家族圈ID:" + familyId + "\n话题/新闻ID:" + topicId + "\n评论ID:" + commentId + "\n标题/内容:" + commentContent);
@@ -264,7 +264,7 @@ public class TopicCommentDetailActivity extends BaseMvpActivity<TopicCommentDeta
             showToast("删除成功");
             // A deleted comment is flagged and redrawn in place, not removed, so the positions of
             // later items stay the same.
-            commentAdapter.getItem(position).setDelete(1);
+            commentAdapter.getItem2(position).setDelete(1);
             commentAdapter.notifyItemChanged(position);
         }
     }
@@ -282,7 +282,7 @@ public class TopicCommentDetailActivity extends BaseMvpActivity<TopicCommentDeta
 
     @Override
     public void onRightClick(String tag) {
-        getPresenter().deleteComment(familyId, commentAdapter.getItem(clickedPosition).getId(), clickedPosition);
+        getPresenter().deleteComment(familyId, commentAdapter.getItem2(clickedPosition).getId(), clickedPosition);
     }
 
     @Override

@@ -105,12 +105,12 @@ public class TopicCommentInputActivity extends BaseMvpActivity<TopicCommentInput
             etInput.setHint("正在回复@" + userName);
             rvImg.setVisibility(View.GONE);
         }
-        userId = userInfoHelper.getUserId();
+        userId = spConstant.getUserId();
         // When logged in, the name row is shown and tv_exchange can replace userId with an
         // anonymous user's id. The submit uses whatever userId is current at that time.
         if (Constants.isLoggedIn) {
             rlOtherName.setVisibility(View.VISIBLE);
-            tvOtherName.setText("用户名:" + userInfoHelper.getUserName());
+            tvOtherName.setText("用户名:" + spConstant.getUserName());
         } else {
             rlOtherName.setVisibility(View.GONE);
         }
@@ -122,7 +122,7 @@ public class TopicCommentInputActivity extends BaseMvpActivity<TopicCommentInput
     }
 
     @Override
-    protected void initRefresh() {
+    protected void initViews() {
 
     }
 
@@ -152,7 +152,7 @@ public class TopicCommentInputActivity extends BaseMvpActivity<TopicCommentInput
                 String content = etInput.getText().toString();
                 // Submitting is refused only when there is no text and the image list holds
                 // nothing but the placeholder.
-                if (TextUtils.isEmpty(content) && imgsAdapter.getItemCount() == 1 && TextUtils.isEmpty(imgsAdapter.getItem(0))) {
+                if (TextUtils.isEmpty(content) && imgsAdapter.getItemCount() == 1 && TextUtils.isEmpty(imgsAdapter.getItem2(0))) {
                     showToast("内容不能为空");
                     return;
                 }
@@ -186,7 +186,7 @@ public class TopicCommentInputActivity extends BaseMvpActivity<TopicCommentInput
                 break;
             case R.id.tv_exchange:
                 String nameKey = etOtherKeyword.getText().toString();
-                getPresenter().fetchAnonymousUser(userInfoHelper.getUserId(), nameKey);
+                getPresenter().fetchAnonymousUser(spConstant.getUserId(), nameKey);
                 break;
         }
     }
@@ -203,9 +203,9 @@ public class TopicCommentInputActivity extends BaseMvpActivity<TopicCommentInput
                 orginSize = orginSize - 1;
             }
             maxSelectable = maxSelectable - orginSize;
-            Matisse.from(this).choose(MimeType.h(), false).a(false).c(true).g(maxSelectable).j(R.style.Matisse_Dracula)
-                    .i(true).captureStrategy(new CaptureStrategy(true, "cn.beldaria.familytree.android7.fileprovider"))
-                    .e(getResources().getDimensionPixelSize(R.dimen.grid_expected_size)).h(-1).imageEngine(new MitisseImageEngine()).d(REQUEST_CODE_CHOOSE_PIC);
+            Matisse.from(this).choose(MimeType.ofImage(), false).countable(false).capture(true).maxSelectable(maxSelectable).theme(R.style.Matisse_Dracula)
+                    .showSingleMediaType(true).captureStrategy(new CaptureStrategy(true, "cn.beldaria.familytree.android7.fileprovider"))
+                    .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size)).restrictOrientation(-1).imageEngine(new MitisseImageEngine()).forResult(REQUEST_CODE_CHOOSE_PIC);
         } else {
             showPermissionRemindPopWindow();
         }
@@ -223,7 +223,7 @@ public class TopicCommentInputActivity extends BaseMvpActivity<TopicCommentInput
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CODE_CHOOSE_PIC) {
             if (data != null) {
-                List<String> pathList = Matisse.f(data);
+                List<String> pathList = Matisse.obtainPathResult(data);
                 if (pathList != null) {
                     List<String> imgList = imgsAdapter.getItems();
                     // The placeholder is removed before the picked paths are appended. It is added

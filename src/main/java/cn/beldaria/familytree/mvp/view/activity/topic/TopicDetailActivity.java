@@ -211,9 +211,9 @@ public class TopicDetailActivity extends BaseMvpActivity<TopicDetailContract.Pre
     @Override
     public void onShareWx() {
         if (isNews) {
-            getPresenter().trackEvent("click_jzq_new_fenxiang", "", topicId + "", "", userPrefs.getTrackingUserInfo());
+            getPresenter().trackEvent("click_jzq_new_fenxiang", "", topicId + "", "", spConstant.getTrackingUserInfo());
         } else {
-            getPresenter().trackEvent("click_jzq_topic_fenxiang", "", topicId + "", "", userPrefs.getTrackingUserInfo());
+            getPresenter().trackEvent("click_jzq_topic_fenxiang", "", topicId + "", "", spConstant.getTrackingUserInfo());
         }
         showLoading("正在打开微信....");
         ThreadPoolProxyFactory.getInstance().execute(new Runnable() {
@@ -238,9 +238,9 @@ public class TopicDetailActivity extends BaseMvpActivity<TopicDetailContract.Pre
     @Override
     public void onSharePoster() {
         if (isNews) {
-            getPresenter().trackEvent("click_jzq_new_fenxiang", "", topicId + "", "", userPrefs.getTrackingUserInfo());
+            getPresenter().trackEvent("click_jzq_new_fenxiang", "", topicId + "", "", spConstant.getTrackingUserInfo());
         } else {
-            getPresenter().trackEvent("click_jzq_topic_fenxiang", "", topicId + "", "", userPrefs.getTrackingUserInfo());
+            getPresenter().trackEvent("click_jzq_topic_fenxiang", "", topicId + "", "", spConstant.getTrackingUserInfo());
         }
         Intent intent = new Intent(this, FriendSelectActivity.class);
         intent.putExtra("title", "分享给亲友");
@@ -264,7 +264,7 @@ public class TopicDetailActivity extends BaseMvpActivity<TopicDetailContract.Pre
     @Override
     public void onShareQzone() {
         LogHelper.getInstance().log("share to qq zone");
-        QQShareProxy.e(this, "YOUR_QQ_APP_ID", shareEntity.getTitle(), shareEntity.getDesc(), shareEntity.getLinkUrl(), shareEntity.getShareAvatar(),
+        QQShareProxy.shareToQZone(this, "YOUR_QQ_APP_ID", shareEntity.getTitle(), shareEntity.getDesc(), shareEntity.getLinkUrl(), shareEntity.getShareAvatar(),
                 new IUiListener() {
                     @Override
                     public void onComplete(Object o) {
@@ -273,7 +273,7 @@ public class TopicDetailActivity extends BaseMvpActivity<TopicDetailContract.Pre
 
                     @Override
                     public void onError(UiError uiError) {
-                        showToast(uiError.b);
+                        showToast(uiError.errorMessage);
 
                     }
 
@@ -319,9 +319,9 @@ public class TopicDetailActivity extends BaseMvpActivity<TopicDetailContract.Pre
     @Override
     public void onShareWxCircle() {
         if (isNews) {
-            getPresenter().trackEvent("click_jzq_new_fenxiang", "", topicId + "", "", userPrefs.getTrackingUserInfo());
+            getPresenter().trackEvent("click_jzq_new_fenxiang", "", topicId + "", "", spConstant.getTrackingUserInfo());
         } else {
-            getPresenter().trackEvent("click_jzq_topic_fenxiang", "", topicId + "", "", userPrefs.getTrackingUserInfo());
+            getPresenter().trackEvent("click_jzq_topic_fenxiang", "", topicId + "", "", spConstant.getTrackingUserInfo());
         }
         LogHelper.getInstance().log("share to wx circle:" + shareEntity.toString());
         WxShareUtils.shareWebPage(this, shareEntity.getTitle(), shareEntity.getDesc(), shareEntity.getShareAvatar(), shareEntity.getLinkUrl(), false);
@@ -342,7 +342,7 @@ public class TopicDetailActivity extends BaseMvpActivity<TopicDetailContract.Pre
     }
 
     @Override
-    protected void handleScrollMessage(Message msg) {
+    protected void handleMessage(Message msg) {
         if (msg.what == scrollMessageWhat) {
             nestedScrollView.scrollTo(0, (int) rvComment.getY());
         }
@@ -363,7 +363,7 @@ public class TopicDetailActivity extends BaseMvpActivity<TopicDetailContract.Pre
             if (remindPopWindow == null) {
                 remindPopWindow = new CommonRemindPopWindow(this, this);
             }
-            remindPopWindow.show(tvAuthorName, "确认删除此条评论?",
+            remindPopWindow.showWithTextsAndTag(tvAuthorName, "确认删除此条评论?",
                     "取消", "确认", deleteCommentAction);
         } else if (content.equals("举报")) {
             long familyId = TopicDetailActivity.this.familyId;
@@ -451,7 +451,7 @@ public class TopicDetailActivity extends BaseMvpActivity<TopicDetailContract.Pre
         if (remindPopWindow == null) {
             remindPopWindow = new CommonRemindPopWindow(this, this);
         }
-        remindPopWindow.show(tvAuthorName, "确认删除?",
+        remindPopWindow.showWithTextsAndTag(tvAuthorName, "确认删除?",
                 "取消", "确认", deleteTopicAction);
     }
 
@@ -470,7 +470,7 @@ public class TopicDetailActivity extends BaseMvpActivity<TopicDetailContract.Pre
     }
 
     @Override
-    protected void initScrollListener() {
+    protected void initListener() {
         nestedScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
@@ -480,7 +480,7 @@ public class TopicDetailActivity extends BaseMvpActivity<TopicDetailContract.Pre
                 if (scrollY <= 50) {
                     if (tvUserAndTopicCount.getVisibility() != View.VISIBLE) {
                         tvUserAndTopicCount.setVisibility(View.VISIBLE);
-                        int padding = DensityUtil.b(getResources().getDimension(R.dimen.dp_9));
+                        int padding = DensityUtil.dp2px(getResources().getDimension(R.dimen.dp_9));
                         rlJoinFc.setPadding(0, padding, 0, padding);
                     }
                 } else if (scrollY >= 300) {
@@ -519,7 +519,7 @@ public class TopicDetailActivity extends BaseMvpActivity<TopicDetailContract.Pre
     }
 
     @Override
-    protected void initWebView() {
+    protected void initView() {
         WebSettings settings = wvTopicDetail.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setMediaPlaybackRequiresUserGesture(false);
@@ -569,26 +569,26 @@ public class TopicDetailActivity extends BaseMvpActivity<TopicDetailContract.Pre
 
         wvTopicDetail.addJavascriptInterface(new JavascriptInterface(this), "imagelistener");
         //设置大字体适配
-        if (userPrefs.isLargeFontEnabled()) {
+        if (spConstant.isLargeFontEnabled()) {
             settings.setTextZoom(130);
         } else {
             settings.setTextZoom(100);
         }
 
-        smartRefreshLayout.Q(true);
-        smartRefreshLayout.e(true);
-        smartRefreshLayout.m(this);
-        smartRefreshLayout.n(this);
-        smartRefreshLayout.X(new ClassicsFooter(this));
-        smartRefreshLayout.Z(new ClassicsHeader(this));
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setEnableLoadMore(true);
+        smartRefreshLayout.setOnLoadMoreListener(this);
+        smartRefreshLayout.setOnRefreshListener(this);
+        smartRefreshLayout.setRefreshFooter(new ClassicsFooter(this));
+        smartRefreshLayout.setRefreshHeader(new ClassicsHeader(this));
 
     }
 
     @Override
     public void onRequestFailed(String message) {
         super.onRequestFailed(message);
-        smartRefreshLayout.c();
-        smartRefreshLayout.h();
+        smartRefreshLayout.finishRefresh();
+        smartRefreshLayout.finishLoadMore();
     }
 
 
@@ -612,12 +612,12 @@ public class TopicDetailActivity extends BaseMvpActivity<TopicDetailContract.Pre
     @Override
     public void onShareQq() {
         if (isNews) {
-            getPresenter().trackEvent("click_jzq_new_fenxiang", "", topicId + "", "", userPrefs.getTrackingUserInfo());
+            getPresenter().trackEvent("click_jzq_new_fenxiang", "", topicId + "", "", spConstant.getTrackingUserInfo());
         } else {
-            getPresenter().trackEvent("click_jzq_topic_fenxiang", "", topicId + "", "", userPrefs.getTrackingUserInfo());
+            getPresenter().trackEvent("click_jzq_topic_fenxiang", "", topicId + "", "", spConstant.getTrackingUserInfo());
         }
         LogHelper.getInstance().log("share to qq:" + shareEntity.getLinkUrl());
-        QQShareProxy.c(this, "YOUR_QQ_APP_ID", shareEntity.getTitle(), shareEntity.getDesc(), shareEntity.getLinkUrl(), shareEntity.getShareAvatar(), getResources().getString(R.string.app_name),
+        QQShareProxy.shareToQQ(this, "YOUR_QQ_APP_ID", shareEntity.getTitle(), shareEntity.getDesc(), shareEntity.getLinkUrl(), shareEntity.getShareAvatar(), getResources().getString(R.string.app_name),
                 new IUiListener() {
                     @Override
                     public void onComplete(Object o) {
@@ -625,7 +625,7 @@ public class TopicDetailActivity extends BaseMvpActivity<TopicDetailContract.Pre
 
                     @Override
                     public void onError(UiError uiError) {
-                        showToast(uiError.b);
+                        showToast(uiError.errorMessage);
                     }
 
                     @Override
@@ -640,13 +640,13 @@ public class TopicDetailActivity extends BaseMvpActivity<TopicDetailContract.Pre
         if (operatePopWindow == null) {
             operatePopWindow = new CommonVerticalSelectPopWindow(this, this);
         }
-        boolean hasDeletePermission = (!TextUtils.isEmpty(permission) && permission.contains("state_delete") || userPrefs.getUserId().equals(commentAdapter.getItem2(position).getUserId()));
-        operatePopWindow.show(tvAuthorName, "");
+        boolean hasDeletePermission = (!TextUtils.isEmpty(permission) && permission.contains("state_delete") || spConstant.getUserId().equals(commentAdapter.getItem2(position).getUserId()));
+        operatePopWindow.showWithTag(tvAuthorName, "");
         clickedCommentPosition = position;
         if (hasDeletePermission) {
-            operatePopWindow.setItems("删除", "举报");
+            operatePopWindow.setItemsArray("删除", "举报");
         } else {
-            operatePopWindow.setItems("举报");
+            operatePopWindow.setItemsArray("举报");
         }
 
     }
@@ -660,7 +660,7 @@ public class TopicDetailActivity extends BaseMvpActivity<TopicDetailContract.Pre
 
     @Override
     public void onTopicDetailLoaded(boolean isSuccess, TopicDetailEntity data) {
-        smartRefreshLayout.c();
+        smartRefreshLayout.finishRefresh();
         if (isSuccess) {
             if (data.getStates().getState().equals("deleted")) {
                 showToast("抱歉，该文章已经被删除");
@@ -692,7 +692,7 @@ public class TopicDetailActivity extends BaseMvpActivity<TopicDetailContract.Pre
                 tvTopicTitle.setVisibility(View.GONE);
             }
             topicState = stateEntity.getState();
-            isAuthor = userPrefs.getUserId().equals(stateEntity.getUserId());
+            isAuthor = spConstant.getUserId().equals(stateEntity.getUserId());
             hasVideo = !TextUtils.isEmpty(data.getStates().getContent()) && data.getStates().getContent().contains("<</video>");
             if (!isNews) {
                 ImageLoadMnanger.INSTANCE.loadDefaultImage(ivAuthorAvatar, stateEntity.getAvatar());
@@ -854,7 +854,7 @@ public class TopicDetailActivity extends BaseMvpActivity<TopicDetailContract.Pre
 
     @Override
     public void onCommentListLoaded(CommentListEntity data) {
-        smartRefreshLayout.h();
+        smartRefreshLayout.finishLoadMore();
         if (data.getCode() == 0 && data.getData() != null) {
             List<CommentEntity> entityList = data.getData();
             if (entityList.size() > 0) {
@@ -883,14 +883,14 @@ public class TopicDetailActivity extends BaseMvpActivity<TopicDetailContract.Pre
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_pub_family_clan:
-                IntentConstant.startFamilyClan(this, hasSite, (int) familyId, familySurname);
+                IntentConstant.startFamilyClanByType(this, hasSite, (int) familyId, familySurname);
                 break;
             case R.id.tv_join_fc:
                 getPresenter().applyJoinFamily(familyId);
                 break;
             case R.id.iv_author_avatar:
                 if (!TextUtils.isEmpty(authorUserId)) {
-                    IntentConstant.startUserHome(this, authorUserId);
+                    IntentConstant.startUserMainPage(this, authorUserId);
                 }
                 break;
             case R.id.iv_back:
@@ -903,10 +903,10 @@ public class TopicDetailActivity extends BaseMvpActivity<TopicDetailContract.Pre
             case R.id.rl_bottom_share:
                 if (sharePopWindow == null) {
                     sharePopWindow = new TopicSharePopWindow(this, this, "-家族圈话题id：" + topicId);
-                    sharePopWindow.setOptions(isNews, permission, isAuthor, hasVideo);
+                    sharePopWindow.setButtonsVisibility(isNews, permission, isAuthor, hasVideo);
                 }
-                sharePopWindow.setTop(isTop);
-                sharePopWindow.show(tvAuthorName);
+                sharePopWindow.setTopText(isTop);
+                sharePopWindow.showAt(tvAuthorName);
                 break;
             case R.id.ll_click_zan:
             case R.id.rl_bottom_zan:

@@ -44,7 +44,7 @@ public class PayProofActivity extends BaseActivity {
     }
 
     @Override
-    protected void trackPage() {
+    protected void initViews() {
 
     }
 

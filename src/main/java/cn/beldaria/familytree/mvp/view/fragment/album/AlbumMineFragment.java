@@ -128,7 +128,7 @@ public class AlbumMineFragment extends BaseMvpFragment<AlbumMineContract.Present
             permissionRemindPopWindow = new PermissionRemindPopWindow(getContext(), this);
             popupWindows.add(permissionRemindPopWindow);
         }
-        permissionRemindPopWindow.showRemind(tvAlbumCount, "读取手机存储权限：上传图片到相册功能，需要您授权您的手机存储。");
+        permissionRemindPopWindow.showWithMessage(tvAlbumCount, "读取手机存储权限：上传图片到相册功能，需要您授权您的手机存储。");
     }
     /**
      * 设置统计数量
@@ -206,7 +206,7 @@ public class AlbumMineFragment extends BaseMvpFragment<AlbumMineContract.Present
 
     @Override
     protected void initData() {
-        vpBanner.c(new ViewPager.OnPageChangeListener() {
+        vpBanner.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -236,10 +236,10 @@ public class AlbumMineFragment extends BaseMvpFragment<AlbumMineContract.Present
     protected void initViews(View view) {
         srl.setRefreshFooter(new ClassicsFooter(getContext()));
         srl.setRefreshHeader(new ClassicsHeader(getContext()));
-        srl.e(true);
-        srl.Q(true);
-        srl.m(this);
-        srl.n(this);
+        srl.setEnableLoadMore(true);
+        srl.setEnableRefresh(true);
+        srl.setOnLoadMoreListener(this);
+        srl.setOnRefreshListener(this);
     }
 
     @Override
@@ -280,8 +280,8 @@ public class AlbumMineFragment extends BaseMvpFragment<AlbumMineContract.Present
 
     @Override
     public void showMineAlbums(AlbumMineListEntity result) {
-        srl.c();
-        srl.h();
+        srl.finishRefresh();
+        srl.finishLoadMore();
         if (result == null || result.getData() == null) {
             return;
         }
@@ -302,20 +302,20 @@ public class AlbumMineFragment extends BaseMvpFragment<AlbumMineContract.Present
     @Override
     public void showResult(NormalEntity result) {
         hideLoading();
-        srl.k();
+        srl.autoRefresh();
     }
 
     @Override
     public void onRequestFailed(String msg) {
         showToast(msg);
-        srl.h();
-        srl.c();
+        srl.finishLoadMore();
+        srl.finishRefresh();
     }
 
     @Override
     public void onOperateComplete() {
         hideLoading();
-        srl.k();
+        srl.autoRefresh();
     }
 
     @Override
@@ -327,11 +327,11 @@ public class AlbumMineFragment extends BaseMvpFragment<AlbumMineContract.Present
     public void onItemClick(int position) {
         // The detail screen is opened with request code 207. A RESULT_OK return is handled in
         // onActivityResult.
-        startActivityForResult(new Intent(getContext(), AlbumDetailActivity.class).putExtra("id", albumAdapter.getItemAt(position).getId()), 207);
+        startActivityForResult(new Intent(getContext(), AlbumDetailActivity.class).putExtra("id", albumAdapter.getItem2(position).getId()), 207);
     }
 
     @Override
-    public void onAlbumOperate(int position) {
+    public void onOperateClick(int position) {
         // Remember which album the menu is for. Share, upload, delete, modify and album-book
         // actions all read this position later.
         selectedPosition = position;
@@ -339,7 +339,7 @@ public class AlbumMineFragment extends BaseMvpFragment<AlbumMineContract.Present
             albumOperatePopWindow = new AlbumOperatePopWindow(getContext(), this);
             popupWindows.add(albumOperatePopWindow);
         }
-        albumOperatePopWindow.showOperate(tvAlbumCount, albumAdapter.getItemAt(position).getRank() > 9000, false);
+        albumOperatePopWindow.showOperate(tvAlbumCount, albumAdapter.getItem2(position).getRank() > 9000, false);
     }
 
 
@@ -361,15 +361,15 @@ public class AlbumMineFragment extends BaseMvpFragment<AlbumMineContract.Present
 
     @Override
     public void onShareWxCircle() {
-        String url = String.format(H5Constants.albumViewUrl, albumAdapter.getItemAt(selectedPosition).getId());
-        WxShareUtils.shareWebPage(getContext(), albumAdapter.getItemAt(selectedPosition).getName(), albumAdapter.getItemAt(selectedPosition).getIntro(), albumAdapter.getItemAt(selectedPosition).getCover(), url, false);
+        String url = String.format(H5Constants.albumViewUrl, albumAdapter.getItem2(selectedPosition).getId());
+        WxShareUtils.shareWebPage(getContext(), albumAdapter.getItem2(selectedPosition).getName(), albumAdapter.getItem2(selectedPosition).getIntro(), albumAdapter.getItem2(selectedPosition).getCover(), url, false);
     }
 
     @Override
     public void onShareWx() {
-        String url = String.format(H5Constants.albumViewUrl, albumAdapter.getItemAt(selectedPosition).getId());
+        String url = String.format(H5Constants.albumViewUrl, albumAdapter.getItem2(selectedPosition).getId());
         // This is the same as onShareWxCircle except that the last flag is true.
-        WxShareUtils.shareWebPage(getContext(), albumAdapter.getItemAt(selectedPosition).getName(), albumAdapter.getItemAt(selectedPosition).getIntro(), albumAdapter.getItemAt(selectedPosition).getCover(), url, true);
+        WxShareUtils.shareWebPage(getContext(), albumAdapter.getItem2(selectedPosition).getName(), albumAdapter.getItem2(selectedPosition).getIntro(), albumAdapter.getItem2(selectedPosition).getCover(), url, true);
     }
 
     /**
@@ -394,19 +394,19 @@ public class AlbumMineFragment extends BaseMvpFragment<AlbumMineContract.Present
     @Override
     public void onDelete() {
         showLoading("正在删除...");
-        getPresenter().requestAlbumInfo(albumAdapter.getItemAt(selectedPosition).getId());
+        getPresenter().requestAlbumInfo(albumAdapter.getItem2(selectedPosition).getId());
     }
 
     @Override
     public void onModify() {
         // The edit screen gets the album's name and id. Request code 222 is handled in
         // onActivityResult.
-        startActivityForResult(new Intent(getContext(), AlbumMineCreateActivity.class).putExtra("name", albumAdapter.getItemAt(selectedPosition).getName()).putExtra("id", albumAdapter.getItemAt(selectedPosition).getId()), 222);
+        startActivityForResult(new Intent(getContext(), AlbumMineCreateActivity.class).putExtra("name", albumAdapter.getItem2(selectedPosition).getName()).putExtra("id", albumAdapter.getItem2(selectedPosition).getId()), 222);
     }
 
     @Override
     public void onMakeAlbumBook() {
-        startActivity(new Intent(getContext(), ImageBookCreateActivity.class).putExtra("family_id", albumAdapter.getItemAt(selectedPosition).getId()));
+        startActivity(new Intent(getContext(), ImageBookCreateActivity.class).putExtra("family_id", albumAdapter.getItem2(selectedPosition).getId()));
     }
 
     public void setAlbumCountListener(AlbumCountListener countListener) {
@@ -423,18 +423,18 @@ public class AlbumMineFragment extends BaseMvpFragment<AlbumMineContract.Present
     public void onTextCommitted(String tag, String txt) {
         showLoading("正在修改...");
         // The entered text is sent with the selected album's id and creator id.
-        getPresenter().updateAlbumInfo(albumAdapter.getItemAt(selectedPosition).getId(), albumAdapter.getItemAt(selectedPosition).getCreateUserId(), txt, "", "", "", "1");
+        getPresenter().updateAlbumInfo(albumAdapter.getItem2(selectedPosition).getId(), albumAdapter.getItem2(selectedPosition).getCreateUserId(), txt, "", "", "", "1");
     }
 
     @Override
     public void onTopChanged() {
-        getPresenter().loadAlbumsByUser(albumAdapter.getItemAt(selectedPosition).getId());
+        getPresenter().loadAlbumsByUser(albumAdapter.getItem2(selectedPosition).getId());
     }
 
     @Override
     public void onDeleteResult(DeleteEntity result) {
         hideLoading();
-        srl.k();
+        srl.autoRefresh();
         if (result == null) {
             return;
         }
@@ -444,7 +444,7 @@ public class AlbumMineFragment extends BaseMvpFragment<AlbumMineContract.Present
     @Override
     public void onAlbumAdded(AddAlbumeEntity result) {
         hideLoading();
-        srl.k();
+        srl.autoRefresh();
         if (result == null) {
             return;
         }
@@ -471,17 +471,17 @@ public class AlbumMineFragment extends BaseMvpFragment<AlbumMineContract.Present
         // permission, and a grant calls this method again.
         if (hasPermission(Manifest.permission.READ_EXTERNAL_STORAGE)) {
             Matisse.from(this)
-                    .choose(MimeType.f(), false)
-                    .a(false)
-                    .c(true)
-                    .g(30)
-                    .j(R.style.Matisse_Dracula)
-                    .i(true)
+                    .choose(MimeType.ofImage(), false)
+                    .countable(false)
+                    .capture(true)
+                    .maxSelectable(30)
+                    .theme(R.style.Matisse_Dracula)
+                    .showSingleMediaType(true)
                     .captureStrategy(new CaptureStrategy(true, "cn.beldaria.familytree.android7.fileprovider"))
-                    .e(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
-                    .h(-1)
+                    .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
+                    .restrictOrientation(-1)
                     .imageEngine(new MitisseImageEngine())
-                    .d(1550);
+                    .forResult(1550);
         } else {
             showPermissionRemind();
         }
@@ -493,22 +493,22 @@ public class AlbumMineFragment extends BaseMvpFragment<AlbumMineContract.Present
         // 1550 is the same code handed to the picker builder above.
         if (requestCode == 1550) {
             if (data != null) {
-                List<String> mSelected = Matisse.f(data);
+                List<String> mSelected = Matisse.obtainPathResult(data);
                 // With no data or no selection, nothing is uploaded and no loading dialog is
                 // shown.
                 if (mSelected != null) {
                     showLoading("正在上传...");
                     // The photos go to the album at selectedPosition, so the upload targets the
                     // album whose menu was last opened.
-                    getPresenter().deleteAlbums(albumAdapter.getItemAt(selectedPosition).getId(), mSelected);
+                    getPresenter().deleteAlbums(albumAdapter.getItem2(selectedPosition).getId(), mSelected);
                 }
             }
         } else if (resultCode == Activity.RESULT_OK && requestCode == 207) {
             // A RESULT_OK return from detail (207) or edit (222) takes the same call as a finished
             // operation.
-            srl.k();
+            srl.autoRefresh();
         } else if (resultCode == Activity.RESULT_OK && requestCode == 222) {
-            srl.k();
+            srl.autoRefresh();
         }
 
     }

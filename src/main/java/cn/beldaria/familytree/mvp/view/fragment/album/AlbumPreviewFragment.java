@@ -139,7 +139,7 @@ public class AlbumPreviewFragment extends BaseMvpFragment<AlbumImageContract.Pre
                 // The popup is created once and reused for every later tap.
                 if (descPopWindow == null) {
                     descPopWindow = new CommonInputTextPopWindow(getContext(), this);
-                    fragments.add(descPopWindow);
+                    popupWindows.add(descPopWindow);
                 }
                 descPopWindow.showWithHint(tvDesc, "写描述", "确认", "请输入描述内容");
                 break;

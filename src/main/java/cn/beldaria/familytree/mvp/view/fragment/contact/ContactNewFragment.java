@@ -252,12 +252,12 @@ public class ContactNewFragment extends BaseMvpFragment<ContactMainContract.Pres
 
     @Override
     protected void initViews(View view) {
-        refreshlayout.X(new ClassicsFooter(getContext()));
-        refreshlayout.Z(new ClassicsHeader(getContext()));
-        refreshlayout.e(true);
-        refreshlayout.Q(true);
-        refreshlayout.m(this);
-        refreshlayout.n(this);
+        refreshlayout.setRefreshFooter(new ClassicsFooter(getContext()));
+        refreshlayout.setRefreshHeader(new ClassicsHeader(getContext()));
+        refreshlayout.setEnableLoadMore(true);
+        refreshlayout.setEnableRefresh(true);
+        refreshlayout.setOnLoadMoreListener(this);
+        refreshlayout.setOnRefreshListener(this);
 
         MobclickAgent.onEvent(getContext(), "page_contact_main_page");
         ivBack.setVisibility(showBackButton ? View.VISIBLE : View.GONE);
@@ -327,7 +327,7 @@ public class ContactNewFragment extends BaseMvpFragment<ContactMainContract.Pres
     public void showContactList(ContactListEntity listEntity) {
         // showContactList calls h() on the refresh layout, while showContactHome calls c().
         // onRequestFailed calls both, because a failure can come from either request.
-        refreshlayout.h();
+        refreshlayout.finishLoadMore();
         // A null response or null data changes nothing: the list, the no-data view and
         // inviteAction keep their previous state.
         if (listEntity != null && listEntity.getData() != null) {
@@ -401,8 +401,8 @@ public class ContactNewFragment extends BaseMvpFragment<ContactMainContract.Pres
     @Override
     public void onRequestFailed(String msg) {
         super.onRequestFailed(msg);
-        refreshlayout.h();
-        refreshlayout.c();
+        refreshlayout.finishLoadMore();
+        refreshlayout.finishRefresh();
     }
 
     @Override
@@ -532,7 +532,7 @@ public class ContactNewFragment extends BaseMvpFragment<ContactMainContract.Pres
 
     @Override
     public void showContactHome(ContactHomeEntity entity) {
-        refreshlayout.c();
+        refreshlayout.finishRefresh();
         // Each block is guarded by a null check on one of its views before any of that block's
         // views are updated.
         if (tvMsgCount != null) {

@@ -68,14 +68,14 @@ public class ContactSearchListFragment extends BaseMvpFragment<SearchContactNewC
     @Override
     protected void initViews(View view) {
         refreshlayout.setRefreshFooter(new ClassicsFooter(getContext()));
-        refreshlayout.e(true);
+        refreshlayout.setEnableLoadMore(true);
         refreshlayout.setOnLoadMoreListener(this);
         helper = new ContactHelper(this, this, rvFamilyList);
     }
 
     @Override
     public void onContactClick(int position) {
-        helper.startFastContact(adapter.getItem(position));
+        helper.startFastContact(adapter.getItem2(position));
     }
 
     @Override
@@ -85,16 +85,16 @@ public class ContactSearchListFragment extends BaseMvpFragment<SearchContactNewC
 
     @Override
     public void showSearchContactList(ContactListEntity entity) {
-        refreshlayout.h();
+        refreshlayout.finishLoadMore();
 
         // A null entity or null data leaves both the list and the empty-state view as they were.
         // On page 0 the old rows are cleared first, so a new search never mixes with earlier
         // results.
         if (entity != null && entity.getData() != null) {
             if (page == 0) {
-                adapter.clearData();
+                adapter.clearItems();
             }
-            adapter.addData(ContactNewEntity.convertContactEntity(entity.getData()));
+            adapter.addItems(ContactNewEntity.convertContactEntity(entity.getData()));
             // Checked after adding, so an empty later page keeps the empty view hidden while
             // earlier rows remain.
             if (adapter.getItemCount() > 0) {
@@ -112,7 +112,7 @@ public class ContactSearchListFragment extends BaseMvpFragment<SearchContactNewC
 
     @Override
     public void onRequestFailed(String msg) {
-        refreshlayout.h();
+        refreshlayout.finishLoadMore();
         showToast(msg);
     }
 
@@ -149,7 +149,7 @@ public class ContactSearchListFragment extends BaseMvpFragment<SearchContactNewC
 
     @Override
     public void onItemClick(int position) {
-        getPresenter().searchNewContact(adapter.getItem(position).getUserId());
+        getPresenter().searchNewContact(adapter.getItem2(position).getUserId());
     }
 
     @Override
@@ -174,7 +174,7 @@ public class ContactSearchListFragment extends BaseMvpFragment<SearchContactNewC
 
     @Override
     public void onAddFriend(int position) {
-        IntentConstant.startContactsSendRequestFromFragment(this, adapter.getItem(position).getUserId());
+        IntentConstant.startContactsSendRequestFromFragment(this, adapter.getItem2(position).getUserId());
     }
 
     @Override

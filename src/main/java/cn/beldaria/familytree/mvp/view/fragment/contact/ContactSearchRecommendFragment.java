@@ -91,7 +91,7 @@ public class ContactSearchRecommendFragment extends BaseMvpFragment<ContactSearc
         rvSearchRecommend.setAdapter(recommendAdapter);
         rvSearchRecommend.setLayoutManager(flowLayoutManager);
 
-        refreshlayout.k();
+        refreshlayout.autoRefresh();
     }
 
     @Override
@@ -108,8 +108,8 @@ public class ContactSearchRecommendFragment extends BaseMvpFragment<ContactSearc
     protected void initViews(View view) {
         refreshlayout.setRefreshFooter(new ClassicsFooter(getContext()));
         refreshlayout.setRefreshHeader(new ClassicsHeader(getContext()));
-        refreshlayout.e(false);
-        refreshlayout.Q(true);
+        refreshlayout.setEnableLoadMore(false);
+        refreshlayout.setEnableRefresh(true);
         refreshlayout.setOnRefreshListener(this);
 
         // The helper is attached to the contact history list.
@@ -123,13 +123,13 @@ public class ContactSearchRecommendFragment extends BaseMvpFragment<ContactSearc
 
     @Override
     public void showSearchExtra(ContactSearchExtraEntity entity) {
-        refreshlayout.c();
+        refreshlayout.finishRefresh();
         // A null entity or null data leaves all three lists unchanged.
         if (entity != null && entity.getData() != null) {
             if (page == 0) {
-                historyAdapter.clearData();
+                historyAdapter.clearItems();
             }
-            historyAdapter.addData(entity.getData().getSearchUser());
+            historyAdapter.addItems(entity.getData().getSearchUser());
 
             List<String> list = new ArrayList<>();
             // Replaced in the same step as recommendAdapter.setData, so the clicked positions line
@@ -140,7 +140,7 @@ public class ContactSearchRecommendFragment extends BaseMvpFragment<ContactSearc
                 list.add(item.getName());
             }
 
-            recommendAdapter.setData(list);
+            recommendAdapter.setItems(list);
 
             List<String> historyList = new ArrayList<>();
             for (ContactSearchKeywordEntity item : entity.getData().getSearchParam()) {
@@ -148,7 +148,7 @@ public class ContactSearchRecommendFragment extends BaseMvpFragment<ContactSearc
             }
 
             // Keyword history is replaced wholesale, not appended.
-            keywordHistoryAdapter.setData(historyList);
+            keywordHistoryAdapter.setItems(historyList);
         }
     }
 
@@ -171,7 +171,7 @@ public class ContactSearchRecommendFragment extends BaseMvpFragment<ContactSearc
         // Only the keyword-history tag is acted on. Any other tag is ignored.
         switch (tag) {
             case keywordHistoryTag:
-                getPresenter().searchByKeyword(keywordHistoryAdapter.getItem(position));
+                getPresenter().searchByKeyword(keywordHistoryAdapter.getItem2(position));
                 break;
             default:
                 break;
@@ -180,13 +180,13 @@ public class ContactSearchRecommendFragment extends BaseMvpFragment<ContactSearc
 
     @Override
     public void onRequestFailed(String msg) {
-        refreshlayout.h();
+        refreshlayout.finishLoadMore();
         showToast(msg);
     }
 
     @Override
     public void showAddResult(NormalEntity entity) {
-        refreshlayout.k();
+        refreshlayout.autoRefresh();
     }
 
     @Override
@@ -199,14 +199,14 @@ public class ContactSearchRecommendFragment extends BaseMvpFragment<ContactSearc
     public void onResume() {
         super.onResume();
         if (getPresenter() != null) {
-            refreshlayout.k();
+            refreshlayout.autoRefresh();
         }
     }
 
     @Override
     public void onItemClick(String tag,int position) {
         if (keywordHistoryTag.equals(tag)) {
-            openSearch(keywordHistoryAdapter.getItem(position), null);
+            openSearch(keywordHistoryAdapter.getItem2(position), null);
         } else if (recommendAdapterTag.equals(tag)) {
             ContactSearchRecommendEntity item = recommendList.get(position);
             // Entries labelled "top1User" open the name card by code instead of running a search.
@@ -216,8 +216,8 @@ public class ContactSearchRecommendFragment extends BaseMvpFragment<ContactSearc
                 openSearch(recommendList.get(position).getName(), recommendList.get(position));
             }
         } else if (historyAdapter.getTag().equals(tag)) {
-            getPresenter().searchRecommend(historyAdapter.getItem(position).getUserId());
-            IntentConstant.startContactsNameCard(getContext(), historyAdapter.getItem(position).getUserId());
+            getPresenter().searchRecommend(historyAdapter.getItem2(position).getUserId());
+            IntentConstant.startContactsNameCard(getContext(), historyAdapter.getItem2(position).getUserId());
         }
     }
 }

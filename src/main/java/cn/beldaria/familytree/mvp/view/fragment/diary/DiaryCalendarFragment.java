@@ -211,9 +211,9 @@ public class DiaryCalendarFragment extends BaseMvpFragment<DiaryCalendarContract
 
 
         initHandler();
-        year = TimeUtil.i(System.currentTimeMillis(), TimeUtil.TimeType.YEAR);
-        month = TimeUtil.i(System.currentTimeMillis(),TimeUtil.TimeType.MONTH);
-        day = TimeUtil.i(System.currentTimeMillis(),TimeUtil.TimeType.DAY);
+        year = TimeUtil.getTimeField(System.currentTimeMillis(), TimeUtil.TimeType.YEAR);
+        month = TimeUtil.getTimeField(System.currentTimeMillis(),TimeUtil.TimeType.MONTH);
+        day = TimeUtil.getTimeField(System.currentTimeMillis(),TimeUtil.TimeType.DAY);
         // The calendar starts on today, collapsed, which matches the unchecked expand box whose
         // listener is only attached in initData.
         viewCalendar.setDate(year,month,day);
@@ -344,7 +344,7 @@ public class DiaryCalendarFragment extends BaseMvpFragment<DiaryCalendarContract
                 if(monthYearPopWindow == null){
                     monthYearPopWindow = new CommonVerticalSelectPopWindow(getContext(),this);
                     List<String> strings = new ArrayList<>();
-                    int thisYear = TimeUtil.i(System.currentTimeMillis(), TimeUtil.TimeType.YEAR);
+                    int thisYear = TimeUtil.getTimeField(System.currentTimeMillis(), TimeUtil.TimeType.YEAR);
                     for(int i = 1900; i<= thisYear;i++ ){
                         strings.add(i + "");
                     }
@@ -380,9 +380,9 @@ public class DiaryCalendarFragment extends BaseMvpFragment<DiaryCalendarContract
             remindPopWindow = new CommonRemindPopWindow(getContext(), this);
             popupWindows.add(remindPopWindow);
         }
-        int todayYear = TimeUtil.i(System.currentTimeMillis(), TimeUtil.TimeType.YEAR);
-        int todayMonth = TimeUtil.i(System.currentTimeMillis(), TimeUtil.TimeType.MONTH);
-        int todayDay = TimeUtil.i(System.currentTimeMillis(), TimeUtil.TimeType.DAY);
+        int todayYear = TimeUtil.getTimeField(System.currentTimeMillis(), TimeUtil.TimeType.YEAR);
+        int todayMonth = TimeUtil.getTimeField(System.currentTimeMillis(), TimeUtil.TimeType.MONTH);
+        int todayDay = TimeUtil.getTimeField(System.currentTimeMillis(), TimeUtil.TimeType.DAY);
         // The previous day's diaries are hidden while the prompt is shown.
         dayDiaryAdapter.clearItems();
         llDayDiary.setVisibility(View.GONE);

@@ -111,8 +111,8 @@ public class DiaryFragment extends BaseMvpFragment<DiaryContract.PresenterImpl>
     protected void initViews(View view) {
         refreshlayout.setRefreshFooter(new ClassicsFooter(getContext()));
         refreshlayout.setRefreshHeader(new ClassicsHeader(getContext()));
-        refreshlayout.m(this);
-        refreshlayout.n(this);
+        refreshlayout.setOnLoadMoreListener(this);
+        refreshlayout.setOnRefreshListener(this);
     }
 
 
@@ -280,7 +280,7 @@ public class DiaryFragment extends BaseMvpFragment<DiaryContract.PresenterImpl>
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                refreshlayout.c();
+                refreshlayout.finishRefresh();
             }
         }, 1000);
     }
@@ -291,7 +291,7 @@ public class DiaryFragment extends BaseMvpFragment<DiaryContract.PresenterImpl>
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                refreshlayout.h();
+                refreshlayout.finishLoadMore();
             }
         }, 1000);
     }

@@ -17,8 +17,7 @@ import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.constants.IntentConstant;
 import cn.beldaria.familytree.entity.NormalEntity;
 import cn.beldaria.familytree.mvp.base.BaseMvpFragment;
-import cn.beldaria.familytree.mvp.contact.diary.DiaryListContract$PresenterImpl;
-import cn.beldaria.familytree.mvp.contact.diary.DiaryListContract$ViewImpl;
+import cn.beldaria.familytree.mvp.contact.diary.DiaryListContract;
 import cn.beldaria.familytree.mvp.model.common.LikePeopleEntity;
 import cn.beldaria.familytree.mvp.model.diary.DiaryDaRenEntity;
 import cn.beldaria.familytree.mvp.model.diary.DiaryEntity;
@@ -41,8 +40,8 @@ import java.util.List;
  * Shows the signed-in user's diaries page by page. It is also the click listener for the adapter
  * rows, the delete confirm popup and the share popup.
  */
-public class DiaryListFragment extends BaseMvpFragment<DiaryListContract$PresenterImpl>
-        implements DiaryListContract$ViewImpl, DiaryListAdapter.DiaryClickListener, CommonRemindPopWindow.RemindClickListener, WebSharePopWindow.WebSharePopCallBack {
+public class DiaryListFragment extends BaseMvpFragment<DiaryListContract.PresenterImpl>
+        implements DiaryListContract.ViewImpl, DiaryListAdapter.DiaryClickListener, CommonRemindPopWindow.RemindClickListener, WebSharePopWindow.WebSharePopCallBack {
     @BindView(R.id.rv_diary)
     RecyclerView rvDiary;
     @BindView(R.id.tv_no_data)
@@ -65,7 +64,7 @@ public class DiaryListFragment extends BaseMvpFragment<DiaryListContract$Present
 
 
     @Override
-    protected DiaryListContract$PresenterImpl createPresenter() {
+    protected DiaryListContract.PresenterImpl createPresenter() {
         return new DiaryListPresenter(getContext(), this);
     }
 

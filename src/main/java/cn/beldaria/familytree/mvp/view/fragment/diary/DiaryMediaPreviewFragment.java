@@ -11,7 +11,7 @@ import cn.beldaria.common.utils.LogHelper;
 import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.mvp.base.BaseMvpFragment;
 import cn.beldaria.familytree.mvp.base.BaseMvpPresenterImpl;
-import cn.beldaria.familytree.mvp.base.BlankContract$PresenterImpl;
+import cn.beldaria.familytree.mvp.base.BlankContract;
 import cn.beldaria.familytree.ui.view.MediaController;
 
 import com.pili.pldroid.player.PLOnCompletionListener;
@@ -36,7 +36,7 @@ public class DiaryMediaPreviewFragment extends BaseMvpFragment
      */
     private String mediaUrl = "";
 
-    protected BlankContract$PresenterImpl createBlankPresenter() {
+    protected BlankContract.PresenterImpl createBlankPresenter() {
         return null;
     }
 

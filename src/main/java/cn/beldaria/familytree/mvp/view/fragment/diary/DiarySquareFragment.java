@@ -109,7 +109,7 @@ public class DiarySquareFragment extends BaseMvpFragment<DiarySquareContract.Pre
 
     @Override
     public void onCommentClick(int position) {
-        IntentConstant.toDiaryComment(getContext(), listAdapter.getItem(position));
+        IntentConstant.startDiaryDetailComment(getContext(), listAdapter.getItem2(position));
     }
 
     @Override
@@ -185,7 +185,7 @@ public class DiarySquareFragment extends BaseMvpFragment<DiarySquareContract.Pre
                         if (isPrivate) {
                             return;
                         }
-                        IntentConstant.toDiaryDetail(getContext(), entity);
+                        IntentConstant.startDiaryDetail(getContext(), entity);
                     }
                 });
             }
@@ -201,7 +201,7 @@ public class DiarySquareFragment extends BaseMvpFragment<DiarySquareContract.Pre
 
     @Override
     public void onContentClick(int position) {
-        IntentConstant.toDiaryDetail(getContext(), listAdapter.getItem(position));
+        IntentConstant.startDiaryDetail(getContext(), listAdapter.getItem2(position));
     }
 
     @Override
@@ -210,7 +210,7 @@ public class DiarySquareFragment extends BaseMvpFragment<DiarySquareContract.Pre
 
     @Override
     public void onAvatarClick(int position) {
-        IntentConstant.toUserHomePage(getContext(), listAdapter.getItem(position).getUserId());
+        IntentConstant.startUserMainPage(getContext(), listAdapter.getItem2(position).getUserId());
     }
 
     /**
@@ -222,7 +222,7 @@ public class DiarySquareFragment extends BaseMvpFragment<DiarySquareContract.Pre
     public void onShareWxCircle() {
         String title;
         String description;
-        DiaryEntity diaryEntity = listAdapter.getItem(selectedPosition);
+        DiaryEntity diaryEntity = listAdapter.getItem2(selectedPosition);
         title = diaryEntity.getContent();
         description = diaryEntity.getContent();
         if (TextUtils.isEmpty(title)) {
@@ -239,7 +239,7 @@ public class DiarySquareFragment extends BaseMvpFragment<DiarySquareContract.Pre
     public void onShareWx() {
         String title;
         String description;
-        DiaryEntity diaryEntity = listAdapter.getItem(selectedPosition);
+        DiaryEntity diaryEntity = listAdapter.getItem2(selectedPosition);
         title = diaryEntity.getContent();
         description = diaryEntity.getContent();
         if (TextUtils.isEmpty(title)) {
@@ -256,8 +256,8 @@ public class DiarySquareFragment extends BaseMvpFragment<DiarySquareContract.Pre
     protected void initViews(View view) {
         refreshlayout.setRefreshFooter(new ClassicsFooter(getContext()));
         refreshlayout.setRefreshHeader(new ClassicsHeader(getContext()));
-        refreshlayout.m(this);
-        refreshlayout.n(this);
+        refreshlayout.setOnLoadMoreListener(this);
+        refreshlayout.setOnRefreshListener(this);
 
         // Records a "page_square" Umeng analytics event each time the views are initialised.
         MobclickAgent.onEvent(getContext(), "page_square");
@@ -310,7 +310,7 @@ public class DiarySquareFragment extends BaseMvpFragment<DiarySquareContract.Pre
      */
     @Override
     public void onLikeClick(int position) {
-        DiaryEntity entity=listAdapter.getItem(position);
+        DiaryEntity entity=listAdapter.getItem2(position);
         if(entity.getLikes()==1){
             getPresenter().searchDiaries(entity.getId(),0);
             entity.setLikes(0);
@@ -319,7 +319,7 @@ public class DiarySquareFragment extends BaseMvpFragment<DiarySquareContract.Pre
                 if(like_people.get(i).getUserId().equals(spConstant.getUserId())){
                     try{
 
-                    listAdapter.getItem(position).getLikePeople().remove(i);
+                    listAdapter.getItem2(position).getLikePeople().remove(i);
                     }catch(Exception e){
                         e.printStackTrace();
                     }
@@ -338,7 +338,7 @@ public class DiarySquareFragment extends BaseMvpFragment<DiarySquareContract.Pre
             people.setUserId(spConstant.getUserId());
             people.setUserName(spConstant.getUserName());
             people.setUserImg(spConstant.getUserImg());
-            listAdapter.getItem(position).getLikePeople().add(0,people);
+            listAdapter.getItem2(position).getLikePeople().add(0,people);
             entity.setLikesCount(entity.getLikesCount()+1);
             entity.setLikePeople(entity.getLikePeople());
         }
@@ -357,10 +357,10 @@ public class DiarySquareFragment extends BaseMvpFragment<DiarySquareContract.Pre
     public void showReplyResult(NormalEntity<ActReplyEntity> result) {
         if (result != null && result.getData() != null) {
             showToast("评论成功");
-            List<ActReplyEntity> commentList = listAdapter.getItem(selectedPosition).getCommentList();
+            List<ActReplyEntity> commentList = listAdapter.getItem2(selectedPosition).getCommentList();
             if (commentList == null) {
                 commentList = new ArrayList<>();
-                listAdapter.getItem(selectedPosition).setCommentList(commentList);
+                listAdapter.getItem2(selectedPosition).setCommentList(commentList);
             }
             commentList.add(0, result.getData());
             listAdapter.notifyItemChanged(selectedPosition);
@@ -383,8 +383,8 @@ public class DiarySquareFragment extends BaseMvpFragment<DiarySquareContract.Pre
      */
     @Override
     public void showSearchResults(DiaryListEntity result) {
-        refreshlayout.h();
-        refreshlayout.c();
+        refreshlayout.finishLoadMore();
+        refreshlayout.finishRefresh();
 
         if (result != null && result.getData() != null) {
             // Uses pageNum as it is when the result arrives, not as it was when the page was
@@ -410,7 +410,7 @@ public class DiarySquareFragment extends BaseMvpFragment<DiarySquareContract.Pre
     @Override
     public void onEmojiClick(int selectTag, String emojiValue) {
         selectedPosition = selectTag;
-        DiaryEntity diaryEntity = listAdapter.getItem(selectTag);
+        DiaryEntity diaryEntity = listAdapter.getItem2(selectTag);
         getPresenter().submitComment(emojiValue, diaryEntity.getId());
     }
 

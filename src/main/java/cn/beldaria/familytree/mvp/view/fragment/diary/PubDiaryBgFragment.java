@@ -79,7 +79,7 @@ public class PubDiaryBgFragment extends BaseMvpFragment<PubDiaryBgContract.Prese
     @Override
     public void onItemClick(String s, int i) {
         if (bgImgListener != null) {
-            bgImgListener.onBgSelected(bgAdapter.getItem(i).getImage());
+            bgImgListener.onBgSelected(bgAdapter.getItem2(i).getImage());
         }
     }
 

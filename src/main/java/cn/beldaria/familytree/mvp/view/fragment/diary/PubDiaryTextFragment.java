@@ -9,7 +9,7 @@ import butterknife.OnClick;
 import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.mvp.base.BaseMvpFragment;
 import cn.beldaria.familytree.mvp.base.BaseMvpPresenterImpl;
-import cn.beldaria.familytree.mvp.base.BlankContract$PresenterImpl;
+import cn.beldaria.familytree.mvp.base.BlankContract;
 import cn.beldaria.familytree.view.common.progressbar.DiaryColorSelectSeekBar;
 
 /**
@@ -87,7 +87,7 @@ public class PubDiaryTextFragment extends BaseMvpFragment {
         return null;
     }
 
-    protected BlankContract$PresenterImpl createContractPresenter(){
+    protected BlankContract.PresenterImpl createContractPresenter(){
         return null;
     }
 

@@ -79,10 +79,10 @@ public class NeighboursFragment extends BaseMvpFragment<NeighbourContract.Presen
 
         refreshlayout.setRefreshFooter(new ClassicsFooter(getContext()));
         refreshlayout.setRefreshHeader(new ClassicsHeader(getContext()));
-        refreshlayout.m( this);
-        refreshlayout.n( this);
-        refreshlayout.Q(true);
-        refreshlayout.e(true);
+        refreshlayout.setOnLoadMoreListener( this);
+        refreshlayout.setOnRefreshListener( this);
+        refreshlayout.setEnableRefresh(true);
+        refreshlayout.setEnableLoadMore(true);
 
     }
 
@@ -146,8 +146,8 @@ public class NeighboursFragment extends BaseMvpFragment<NeighbourContract.Presen
     public void showDynamicList(FamilyDynamicListEntity listEntity) {
         // The same two calls are made in onRequestFailed, so they run on success and failure
         // alike.
-        refreshlayout.c();
-        refreshlayout.h();
+        refreshlayout.finishRefresh();
+        refreshlayout.finishLoadMore();
         // Page 0 replaces the list. Later pages append.
         if (pageIndex == 0) {
             adapter.clearData();
@@ -180,8 +180,8 @@ public class NeighboursFragment extends BaseMvpFragment<NeighbourContract.Presen
     @Override
     public void onRequestFailed(String reason) {
         super.onRequestFailed(reason);
-        refreshlayout.c();
-        refreshlayout.h();
+        refreshlayout.finishRefresh();
+        refreshlayout.finishLoadMore();
     }
 
     @Override

@@ -361,10 +361,10 @@ public class NewFamilyFragment extends BaseMvpFragment<FamilyContract.PresenterI
     protected void initViews(View root) {
         refreshlayout.setRefreshFooter(new ClassicsFooter(getContext()));
         refreshlayout.setRefreshHeader(new ClassicsHeader(getContext()));
-        refreshlayout.m(this);//刷新
-        refreshlayout.n(this);//加载
-        refreshlayout.Q(true);//下拉回弹开关
-        refreshlayout.e(true);//启用越界拖动（仿苹果效果）
+        refreshlayout.setOnLoadMoreListener(this);//刷新
+        refreshlayout.setOnRefreshListener(this);//加载
+        refreshlayout.setEnableRefresh(true);//下拉回弹开关
+        refreshlayout.setEnableLoadMore(true);//启用越界拖动（仿苹果效果）
 
         gifCoin.setMovieResource(R.drawable.icon_family_sign_coin);
         gifCoin.setReplay(true);
@@ -577,7 +577,7 @@ public class NewFamilyFragment extends BaseMvpFragment<FamilyContract.PresenterI
     @Override
     public void showFamilyHome(NormalEntity<FamilyHomePageEntity> entity) {
         // Ends the refresh animation first, so it also stops when the checks below return early.
-        refreshlayout.c();
+        refreshlayout.finishRefresh();
         if (entity == null || entity.getData() == null) {
             showToast("服务异常");
             return;
@@ -747,7 +747,7 @@ public class NewFamilyFragment extends BaseMvpFragment<FamilyContract.PresenterI
 
     @Override
     public void showSysMsgSquare(SysMsgSquareListEntity entity) {
-        refreshlayout.h();
+        refreshlayout.finishLoadMore();
         // Page 0 replaces the list; later pages append to it.
         if (pageIndex == 0) {
             dynamicAdapter.clearItems();

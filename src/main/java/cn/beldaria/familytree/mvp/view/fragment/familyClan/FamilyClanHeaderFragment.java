@@ -243,7 +243,7 @@ public class FamilyClanHeaderFragment extends BaseMvpFragment<FamilyClanCommonCo
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                        LogHelper.d().b("ACTION_DOWN");
+                        LogHelper.getLogger().debug("ACTION_DOWN");
                     startActivity(new Intent(getContext(), GroupChatActivity.class).putExtra("family_name", familyName));
                 }
                 return false;

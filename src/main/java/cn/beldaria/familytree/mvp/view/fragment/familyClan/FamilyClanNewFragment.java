@@ -109,7 +109,7 @@ public class FamilyClanNewFragment extends BaseMvpFragment<FamilyClanNewContract
 
     @Override
     public void showTopics(TopicListEntity entity) {
-        refreshlayout.h();
+        refreshlayout.finishLoadMore();
         // A pageIndex of 0 means a fresh tab or the first load, so the old rows go. Any later page
         // is appended.
         if (pageIndex == 0) {
@@ -150,7 +150,7 @@ public class FamilyClanNewFragment extends BaseMvpFragment<FamilyClanNewContract
 
     @Override
     public void showContactSelection(ContactListEntity entity) {
-        refreshlayout.h();
+        refreshlayout.finishLoadMore();
         if (entity == null || entity.getData() == null) {
             showToast("服务异常");
             return;
@@ -249,10 +249,10 @@ public class FamilyClanNewFragment extends BaseMvpFragment<FamilyClanNewContract
     protected void initViews(View view) {
         refreshlayout.setRefreshFooter(new ClassicsFooter(getContext()));
         refreshlayout.setRefreshHeader(new ClassicsHeader(getContext()));
-        refreshlayout.e(true);
-        refreshlayout.Q(true);
-        refreshlayout.m(this);
-        refreshlayout.n(this);
+        refreshlayout.setEnableLoadMore(true);
+        refreshlayout.setEnableRefresh(true);
+        refreshlayout.setOnLoadMoreListener(this);
+        refreshlayout.setOnRefreshListener(this);
         MobclickAgent.onEvent(getContext(), "page_family_clan_main_page");
 
     }
@@ -299,7 +299,7 @@ public class FamilyClanNewFragment extends BaseMvpFragment<FamilyClanNewContract
 
     @Override
     public void showClanHome(FamilyClanHomeEntity homeEntity) {
-        refreshlayout.c();
+        refreshlayout.finishRefresh();
         if (homeEntity == null) {
             showToast("服务异常");
             return;
@@ -317,8 +317,8 @@ public class FamilyClanNewFragment extends BaseMvpFragment<FamilyClanNewContract
     @Override
     public void onRequestFailed(String msg) {
         super.onRequestFailed(msg);
-        refreshlayout.h();
-        refreshlayout.c();
+        refreshlayout.finishLoadMore();
+        refreshlayout.finishRefresh();
     }
 
     @Override

@@ -77,7 +77,7 @@ public class MoreFamilyClanListFragment extends BaseMvpFragment<FamilyClanSearch
     protected void initViews(View view) {
         //初始化刷新控件
         refreshlayout.setRefreshFooter(new ClassicsFooter(getContext()));
-        refreshlayout.e(true);
+        refreshlayout.setEnableLoadMore(true);
         refreshlayout.setOnLoadMoreListener(this);
     }
 
@@ -102,7 +102,7 @@ public class MoreFamilyClanListFragment extends BaseMvpFragment<FamilyClanSearch
             // Highlighting uses the surname, not the keyword field.
             adapter.setKeyword(surname);
             if(result.getContent().size()>0) {
-                refreshlayout.h();
+                refreshlayout.finishLoadMore();
                 // The name filter runs only when Constants.isDebug is set. It removes clans whose
                 // name contains "风水" from the received list in place.
                 if (Constants.isDebug) {
@@ -122,20 +122,20 @@ public class MoreFamilyClanListFragment extends BaseMvpFragment<FamilyClanSearch
                 }
                 adapter.addItems(result.getContent());
             }else{
-                refreshlayout.i();
+                refreshlayout.finishLoadMoreWithNoMoreData();
             }
         } else {
-            refreshlayout.h();
+            refreshlayout.finishLoadMore();
         }
 
         // The empty view depends on the whole adapter, not this page. An empty later page leaves
         // the rows already shown in place.
         if(adapter.getItemCount() == 0){
             llNoData.setVisibility(View.VISIBLE);
-            refreshlayout.e(false);
+            refreshlayout.setEnableLoadMore(false);
         }else{
             llNoData.setVisibility(View.GONE);
-            refreshlayout.e(true);
+            refreshlayout.setEnableLoadMore(true);
         }
     }
 
@@ -166,7 +166,7 @@ public class MoreFamilyClanListFragment extends BaseMvpFragment<FamilyClanSearch
 
     @Override
     public void onRequestFailed(String msg) {
-        refreshlayout.h();
+        refreshlayout.finishLoadMore();
         showToast(msg);
     }
 

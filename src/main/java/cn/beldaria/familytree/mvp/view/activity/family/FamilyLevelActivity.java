@@ -120,7 +120,7 @@ public class FamilyLevelActivity extends BaseMvpActivity<FamilyLevelContract.Pre
     }
 
     @Override
-    public void onFamilyLevelResult(FamilyLevelEntity entity) {
+    public void showFamilyLevel(FamilyLevelEntity entity) {
         // A null entity or null data shows a service error toast and leaves every view unchanged.
         if (entity != null && entity.getData() != null) {
             tvStar.setText(FamilyResUtil.getLevelName(entity.getData().getJiating().getJiatingLevel()));
@@ -188,7 +188,7 @@ public class FamilyLevelActivity extends BaseMvpActivity<FamilyLevelContract.Pre
     }
 
     @Override
-    public void onSignInListResult(FamilySignInListEntity entity) {
+    public void showSignInList(FamilySignInListEntity entity) {
         // The sign-in window is created once and registered in popupWindows. Later results reuse
         // it.
         if (signInWindow == null) {

@@ -118,7 +118,7 @@ public class FamilyMemberListActivity extends BaseMvpActivity<FamilyMemberContra
     }
 
     @Override
-    public void onEditMemberName(int position) {
+    public void onEditClick(int position) {
         selectedPosition = position;
         if (remarkWindow == null) {
             remarkWindow = new CommonInputTextPopWindow(this, this);
@@ -130,7 +130,7 @@ public class FamilyMemberListActivity extends BaseMvpActivity<FamilyMemberContra
     }
 
     @Override
-    public void onDeleteMember(int position) {
+    public void onDeleteClick(int position) {
         selectedPosition = position;
         if (deleteWindow == null) {
             deleteWindow = new FamilyDeleteMemberPopWindow(this, this);

@@ -125,7 +125,7 @@ public class FamilyMemorialDayActivity extends BaseMvpActivity<FamilyMemorialLis
     }
 
     @Override
-    public void onMemorialListResult(FamilyMemorialListEntity entity) {
+    public void showMemorialList(FamilyMemorialListEntity entity) {
         refreshLayout.finishRefresh();
         memorialAdapter.setItems(entity.getData());
         // Item 0 is taken as the nearest memorial day, so the header depends on the order the

@@ -105,7 +105,7 @@ public class FamilyOtherListActivity extends BaseMvpActivity<FamilyContract.Pres
     }
 
     @Override
-    protected void handleMessage41(Message msg) {
+    protected void handleMessage(Message msg) {
 
     }
 

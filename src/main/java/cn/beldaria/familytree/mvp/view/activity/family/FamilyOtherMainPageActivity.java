@@ -256,7 +256,7 @@ public class FamilyOtherMainPageActivity extends BaseMvpActivity<FamilyOtherMain
     }
 
     @Override
-    protected void initScrollListener() {
+    protected void initListeners() {
         nsv.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
@@ -476,7 +476,7 @@ public class FamilyOtherMainPageActivity extends BaseMvpActivity<FamilyOtherMain
     }
 
     @Override
-    protected void handleMessage42(Message msg) {
+    protected void handleMessage(Message msg) {
 
     }
 

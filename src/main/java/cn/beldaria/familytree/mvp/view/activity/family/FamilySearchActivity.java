@@ -194,7 +194,7 @@ public class FamilySearchActivity extends BaseMvpActivity<FamilySearchContract.P
     }
 
     @Override
-    public void showJoinRequestResult(NormalEntity entity) {
+    public void showJoinResult(NormalEntity entity) {
         if (entity.getCode() == 0) {
             joined = true;
 

@@ -109,7 +109,7 @@ public class FamilySignActivity extends BaseMvpActivity<FamilySignContract.Prese
     }
 
     @Override
-    public void showSharePoster(final Bitmap bitmap) {
+    public void showSignQrCode(final Bitmap bitmap) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {

@@ -59,7 +59,7 @@ public class FamilyVisitorListActivity extends BaseMvpActivity<FamilyVisitorGift
     private FamilyVisitorAdapter visitorAdapter;
 
     @Override
-    protected void handleMessage45(Message msg) {
+    protected void handleMessage(Message msg) {
 
     }
 
@@ -120,7 +120,7 @@ public class FamilyVisitorListActivity extends BaseMvpActivity<FamilyVisitorGift
     }
 
     @Override
-    protected void setupRefreshLayout() {
+    protected void initViews() {
         refreshLayout.setRefreshFooter(new ClassicsFooter(this));
         refreshLayout.setRefreshHeader(new ClassicsHeader(this));
         refreshLayout.setEnableLoadMore(true);

@@ -97,7 +97,7 @@ public class ActListActivity extends BaseMvpActivity<ActListContract.PresenterIm
     }
 
     @Override
-    public void onActListLoaded(ActListEntity result) {
+    public void showActList(ActListEntity result) {
         // Both refresh-layout calls run before the result code is checked, so they run on failed
         // responses too.
         refreshLayout.finishRefresh();

@@ -181,7 +181,7 @@ public class FamilyClanDetailActivity extends BaseMvpActivity<FamilyClanDetailCo
     }
 
     @Override
-    protected void reportPageView() {
+    protected void initViews() {
         MobclickAgent.onEvent(this,"page_circle_detail");
     }
 
@@ -191,7 +191,7 @@ public class FamilyClanDetailActivity extends BaseMvpActivity<FamilyClanDetailCo
     }
 
     @Override
-    public void showFamilyClanDetail(FamilyClanAllEntity entity) {
+    public void showClanDetail(FamilyClanAllEntity entity) {
         int managerCount = 0;
         FamilyClanEntity familyClanEntity = entity.getData().getFamilyClan();
         tvFcName.setText(familyClanEntity.getName());

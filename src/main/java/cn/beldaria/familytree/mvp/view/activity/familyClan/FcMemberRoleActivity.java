@@ -75,7 +75,7 @@ public class FcMemberRoleActivity extends
   }
 
   @Override
-  public void onRoleAssigned(NormalEntity normalEntity) {
+  public void showRoleResult(NormalEntity normalEntity) {
     hideLoading();
     // The server message goes back to the caller under "result_msg", in the same intent that
     // started this screen, with RESULT_OK.

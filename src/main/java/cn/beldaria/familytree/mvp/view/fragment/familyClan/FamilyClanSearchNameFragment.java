@@ -86,7 +86,7 @@ public class FamilyClanSearchNameFragment extends
     }
 
     @Override
-    public void onFamilyClanListLoaded(FamilyClanListEntity familyClanListEntity) {
+    public void showSearchClans(FamilyClanListEntity familyClanListEntity) {
 
     }
 
@@ -129,7 +129,7 @@ public class FamilyClanSearchNameFragment extends
     }
 
     @Override
-    public void onApplyFamilyCircleResult(ApplyFamilyCiclerEntity applyFamilyCiclerEntity) {
+    public void showSearchJoinApply(ApplyFamilyCiclerEntity applyFamilyCiclerEntity) {
 
     }
 

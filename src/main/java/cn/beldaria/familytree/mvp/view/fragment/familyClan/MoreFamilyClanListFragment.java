@@ -93,7 +93,7 @@ public class MoreFamilyClanListFragment extends BaseMvpFragment<FamilyClanSearch
     }
 
     @Override
-    public void showFamilyClanList(FamilyClanListEntity result) {
+    public void showSearchClans(FamilyClanListEntity result) {
         if(result != null && result.getCode() == 0 && result.getContent()!=null) {
             // Page 0 means a fresh query, so older rows are dropped before the new ones are added.
             if (pageIndex == 0) {
@@ -140,7 +140,7 @@ public class MoreFamilyClanListFragment extends BaseMvpFragment<FamilyClanSearch
     }
 
     @Override
-    public void onApplyResult(ApplyFamilyCiclerEntity result) {
+    public void showSearchJoinApply(ApplyFamilyCiclerEntity result) {
 
     }
 

@@ -30,6 +30,8 @@ public class ZPInstance {
     private int pageIndex;
     private int maxCount;
     private int memberCount;
+    private boolean loggedIn;
+    private int familyMemberCount;
     private int friendCount;
     private List<NewAddFriendEntity> addFriendList;
     private static ZPInstance instance = null;
@@ -175,6 +177,18 @@ public class ZPInstance {
 
     public void setMaxCount(int maxCount) {
         this.maxCount = maxCount;
+    }
+
+    public boolean isLoggedIn() {
+        return loggedIn;
+    }
+
+    public void setLoggedIn(boolean loggedIn) {
+        this.loggedIn = loggedIn;
+    }
+
+    public void setFamilyMemberCount(int familyMemberCount) {
+        this.familyMemberCount = familyMemberCount;
     }
 
 }

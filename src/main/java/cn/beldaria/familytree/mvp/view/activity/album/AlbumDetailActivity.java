@@ -327,7 +327,7 @@ public class AlbumDetailActivity extends BaseMvpActivity<AlbumDetailContract.Pre
             }
             tvAlbumInfo.setText(Html.fromHtml(info));
             // only the album's creator may delete it
-            if (userInfo.getUserId().equals(createUserId)) {
+            if (spConstant.getUserId().equals(createUserId)) {
                 findViewById(R.id.iv_delete).setVisibility(View.VISIBLE);
             } else {
                 findViewById(R.id.iv_delete).setVisibility(View.INVISIBLE);

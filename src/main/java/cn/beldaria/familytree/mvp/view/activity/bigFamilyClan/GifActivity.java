@@ -75,7 +75,7 @@ public class GifActivity extends BaseMvpActivity implements GroupChatContract.Vi
         if (TextUtils.isEmpty(familyName)) {
             familyName = "";
         }
-        ((GroupChatContract.PresenterImpl) getPresenter()).requestGroupInfo(preferences.getToken(), familyName);
+        ((GroupChatContract.PresenterImpl) getPresenter()).requestGroupInfo(spConstant.getToken(), familyName);
     }
 
     @Override

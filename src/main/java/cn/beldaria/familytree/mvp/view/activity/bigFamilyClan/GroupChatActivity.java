@@ -291,7 +291,7 @@ public class GroupChatActivity
                     // and 138.
                     layoutParams.rightMargin = (viewWith - 15) * i;
                 }
-                ImageLoadMnanger.INSTANCE.loadImageWithPlaceholder(circleImageView, R.drawable.default_man_head,
+                ImageLoadMnanger.INSTANCE.loadImage(circleImageView, R.drawable.default_man_head,
                         R.drawable.default_man_head, avatarUrl);
                 llAvatar.addView(circleImageView);
             }

@@ -119,7 +119,7 @@ public class HistoryTodayActivity extends BaseMvpActivity<HistoryTodayContract.P
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         page = 0;
         // Cleared before reloading page 0, since results are appended rather than replaced.
-        adapter.clearData();
+        adapter.clearItems();
         getPresenter().loadHistoryTodayList(familyName,selectedDate.substring(5), page);
     }
 
@@ -155,7 +155,7 @@ public class HistoryTodayActivity extends BaseMvpActivity<HistoryTodayContract.P
                     tvToday.setText("今天");
                 }
                 page = 0;
-                adapter.clearData();
+                adapter.clearItems();
                 getPresenter().loadHistoryTodayList(familyName,selectedDate.substring(5), page);
                 break;
             case R.id.tv_next_day:
@@ -166,7 +166,7 @@ public class HistoryTodayActivity extends BaseMvpActivity<HistoryTodayContract.P
                     tvToday.setText("今天");
                 }
                 page = 0;
-                adapter.clearData();
+                adapter.clearItems();
                 getPresenter().loadHistoryTodayList(familyName,selectedDate.substring(5), page);
                 break;
         }

@@ -84,18 +84,18 @@ public class NameHotNewsActivity extends BaseMvpActivity implements NameHotNewsC
                         rbSiftNews.setTextSize(0,getResources().getDimension(R.dimen.sp_16));
                         // Switching tabs drops the old list and restarts at page 0, so items of
                         // the two types never mix.
-                        adapter.clearData();
+                        adapter.clearItems();
                         page = 0;
                         newsType = "xinwen";
-                        ((NameHotNewsContract.PresenterImpl) getPresenter()).requestHotNews(preferences.getToken(),familyName,newsType,page);
+                        ((NameHotNewsContract.PresenterImpl) getPresenter()).requestHotNews(spConstant.getToken(),familyName,newsType,page);
                         break;
                     case R.id.rb_sift_news:
                         rbRecommendNews.setTextSize(0,getResources().getDimension(R.dimen.sp_16));
                         rbSiftNews.setTextSize(0,getResources().getDimension(R.dimen.sp_18));
-                        adapter.clearData();
+                        adapter.clearItems();
                         page = 0;
                         newsType  = "state";
-                        ((NameHotNewsContract.PresenterImpl) getPresenter()).requestHotNews(preferences.getToken(),familyName,newsType,page);
+                        ((NameHotNewsContract.PresenterImpl) getPresenter()).requestHotNews(spConstant.getToken(),familyName,newsType,page);
                         break;
                 }
             }
@@ -135,7 +135,7 @@ public class NameHotNewsActivity extends BaseMvpActivity implements NameHotNewsC
         // because both reuse it.
         page = 0;
         newsType = "xinwen";
-        ((NameHotNewsContract.PresenterImpl) getPresenter()).requestHotNews(preferences.getToken(), familyName, newsType,page);
+        ((NameHotNewsContract.PresenterImpl) getPresenter()).requestHotNews(spConstant.getToken(), familyName, newsType,page);
     }
 
     @Override
@@ -146,7 +146,7 @@ public class NameHotNewsActivity extends BaseMvpActivity implements NameHotNewsC
         // Rows are only appended, and only for code 0 with a non-empty list. Otherwise the adapter
         // keeps what it has.
         if(entity.getCode() == 0 && entity.getData() != null && entity.getData().size() > 0){
-            adapter.addData(entity.getData());
+            adapter.addItems(entity.getData());
         }
         // The empty view depends on the whole adapter, not this response. An empty later page
         // still leaves earlier items on screen.
@@ -169,7 +169,7 @@ public class NameHotNewsActivity extends BaseMvpActivity implements NameHotNewsC
     public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
         // The counter is advanced before the request, so page 1 is the second page.
         page += 1;
-        ((NameHotNewsContract.PresenterImpl) getPresenter()).requestHotNews(preferences.getToken(), familyName, newsType,page);
+        ((NameHotNewsContract.PresenterImpl) getPresenter()).requestHotNews(spConstant.getToken(), familyName, newsType,page);
     }
 
     @Override
@@ -177,7 +177,7 @@ public class NameHotNewsActivity extends BaseMvpActivity implements NameHotNewsC
         // Only the page index is reset here. The adapter is not cleared before the new first page
         // arrives.
         page = 0;
-        ((NameHotNewsContract.PresenterImpl) getPresenter()).requestHotNews(preferences.getToken(), familyName, newsType,page);
+        ((NameHotNewsContract.PresenterImpl) getPresenter()).requestHotNews(spConstant.getToken(), familyName, newsType,page);
     }
 
     @OnClick(R.id.iv_back)
@@ -191,8 +191,8 @@ public class NameHotNewsActivity extends BaseMvpActivity implements NameHotNewsC
     public void onNewsClick(int position) {
         // The item's id and type go to the detail screen under the keys it reads.
         startActivity(new Intent(this, TopicDetailActivity.class)
-                .putExtra("topic_id", adapter.getItem(position).getId())
-                .putExtra("topic_type", adapter.getItem(position).getType())
+                .putExtra("topic_id", adapter.getItem2(position).getId())
+                .putExtra("topic_type", adapter.getItem2(position).getType())
         );
     }
 }

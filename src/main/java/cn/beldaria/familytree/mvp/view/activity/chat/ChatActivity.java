@@ -318,7 +318,7 @@ public class ChatActivity
     }
 
     @Override
-    public void onAdapterItemClick(String tag, ChatMsgEntity msg) {
+    public void onSendMessageFailed(String tag, ChatMsgEntity msg) {
         showToast(tag);
     }
 

@@ -674,7 +674,7 @@ public class DiaryDetailActivity extends BaseMvpActivity<DiaryDetailContract.Pre
     }
 
     @Override
-    public void onDeleteDiary(boolean success) {
+    public void setLiked(boolean success) {
         hideLoading();
         if (success) {
             showToast("删除成功");
@@ -734,7 +734,7 @@ public class DiaryDetailActivity extends BaseMvpActivity<DiaryDetailContract.Pre
 
     //评论相关
     @Override
-    public void onCommentList(ActReplyListEntity entity) {  //获取评论数据列表
+    public void showReplyList(ActReplyListEntity entity) {  //获取评论数据列表
         refreshlayout.finishLoadMore();
         if (entity == null || entity.getData() == null)
             return;
@@ -774,7 +774,7 @@ public class DiaryDetailActivity extends BaseMvpActivity<DiaryDetailContract.Pre
     }
 
     @Override
-    public void onLikeComment(NormalEntity<ActReplyEntity> entityNormalEntity, int position) {
+    public void showLikeResult(NormalEntity<ActReplyEntity> entityNormalEntity, int position) {
         if (entityNormalEntity != null && entityNormalEntity.getData() != null) {
             // The position sent with the request is used to update the row, so the result lands on
             // whatever row now holds that index.
@@ -820,7 +820,7 @@ public class DiaryDetailActivity extends BaseMvpActivity<DiaryDetailContract.Pre
     }
 
     @Override
-    public void onCommentDiary(NormalEntity<ActReplyEntity> entity) {
+    public void showCommentResult(NormalEntity<ActReplyEntity> entity) {
         if (entity != null && entity.getData() != null) {
             showToast("评论成功");
             // The new comment is inserted at the top. The counter is read back from its own text,
@@ -838,7 +838,7 @@ public class DiaryDetailActivity extends BaseMvpActivity<DiaryDetailContract.Pre
     }
 
     @Override
-    public void onReplyComment(NormalEntity<ActReplyEntity> entity) { //回复评论结果
+    public void showReplyResult(NormalEntity<ActReplyEntity> entity) { //回复评论结果
         if (entity != null && entity.getData() != null) {
             // The reply goes to the front of the selected comment's reply list, which is created
             // if it is null. The comment's reply count is increased by one.
@@ -860,7 +860,7 @@ public class DiaryDetailActivity extends BaseMvpActivity<DiaryDetailContract.Pre
     }
 
     @Override
-    public void onDeleteComment(NormalEntity data) { //删除评论
+    public void showResult(NormalEntity data) { //删除评论
         hideLoading();
         // The row is removed only when code is 0. The empty-state label is recalculated in either
         // case.
@@ -880,8 +880,8 @@ public class DiaryDetailActivity extends BaseMvpActivity<DiaryDetailContract.Pre
     }
 
     @Override
-    public void onNetError(String msg) {
-        super.onNetError(msg);
+    public void onRequestFailed(String msg) {
+        super.onRequestFailed(msg);
         hideLoading();
         refreshlayout.finishLoadMore();
     }

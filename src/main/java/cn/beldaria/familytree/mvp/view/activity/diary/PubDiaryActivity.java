@@ -378,7 +378,7 @@ public class PubDiaryActivity extends BaseMvpActivity<PubDiaryContract.Presenter
     }
 
     @Override
-    public void onPublishResult(boolean success, DiaryEntity diary) {
+    public void showSaveDiaryResult(boolean success, DiaryEntity diary) {
         if (success) {
             hideLoading();
             // A successful publish clears the stored draft, so the next visit does not offer to
@@ -695,7 +695,7 @@ public class PubDiaryActivity extends BaseMvpActivity<PubDiaryContract.Presenter
     }
 
     @Override
-    public void onImagesUploaded(UpLoadMoreImageEntity result) {
+    public void showUploadImages(UpLoadMoreImageEntity result) {
         if (result != null && result.getData() != null) {
             StringBuffer imgIds = new StringBuffer();
             if (imgsAdapter.getItemCount() > 0) {
@@ -750,7 +750,7 @@ public class PubDiaryActivity extends BaseMvpActivity<PubDiaryContract.Presenter
     }
 
     @Override
-    public void onAudioUploaded(UpLoadMoreImageEntity result) {
+    public void showUploadImageFiles(UpLoadMoreImageEntity result) {
 
         if (result != null && result.getData() != null) {
             List<UpLoadMoreImageEntity.DataBean> data = result.getData();
@@ -788,7 +788,7 @@ public class PubDiaryActivity extends BaseMvpActivity<PubDiaryContract.Presenter
     }
 
     @Override
-    public void onDiaryDetailLoaded(DiaryDetailEntity detail) {
+    public void showDiaryDetail(DiaryDetailEntity detail) {
         if (detail != null && detail.getData() != null) {
             fillDiary(detail.getData());
         }
@@ -885,7 +885,7 @@ public class PubDiaryActivity extends BaseMvpActivity<PubDiaryContract.Presenter
     }
 
     @Override
-    public void onStatusMessage(String message) {
+    public void showError(String message) {
     }
 
     @Override

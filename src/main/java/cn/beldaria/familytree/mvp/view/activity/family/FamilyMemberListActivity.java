@@ -141,14 +141,14 @@ public class FamilyMemberListActivity extends BaseMvpActivity<FamilyMemberContra
     }
 
     @Override
-    public void onRemindConfirm() {
+    public void onConfirm() {
         showLoading("正在删除...");
         // Removal sends the member's user id, while the remark call sends the item id.
         getPresenter().removeMember(familyId, memberAdapter.getItem2(selectedPosition).getUserId());
     }
 
     @Override
-    public void onTextInput(String tip, String content) {
+    public void onTextCommitted(String tip, String content) {
         // The name is changed locally right away. onSetRelationResult only shows the server's
         // message.
         getPresenter().setMemberRelation(familyId, memberAdapter.getItem2(selectedPosition).getId(), content);

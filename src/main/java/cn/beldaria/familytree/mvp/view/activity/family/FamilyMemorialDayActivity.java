@@ -151,7 +151,7 @@ public class FamilyMemorialDayActivity extends BaseMvpActivity<FamilyMemorialLis
     }
 
     @Override
-    public void onModifyMemorial(int position) {
+    public void onModifyClick(int position) {
         // Editing passes the selected item under "data" along with the family id.
         startActivityForResult(new Intent(this, FamilyMemorialDayCreateActivity.class).putExtra("id", familyId).putExtra("data", memorialAdapter.getItem2(position)), 222);
     }

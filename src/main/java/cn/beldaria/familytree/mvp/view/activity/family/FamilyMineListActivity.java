@@ -79,7 +79,7 @@ public class FamilyMineListActivity extends BaseMvpActivity<FamilyMineListContra
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         rvFamilyList.setLayoutManager(layoutManager);
         rvFamilyList.setAdapter(familyAdapter);
-        familyAdapter.setLoading(imageCacheStore.getLoading());
+        familyAdapter.setLoading(spConstant.getLoading());
         familyAdapter.setSelectedId(selectedId);
         tvTitle.setText("切换家庭");
         ivCreateFamily.setVisibility(View.VISIBLE);
@@ -157,7 +157,7 @@ public class FamilyMineListActivity extends BaseMvpActivity<FamilyMineListContra
     public void onItemClick(int position) {
         // Reuses the launching intent as the result, so its other extras travel back along with
         // the new id.
-        getIntent().putExtra("id", familyAdapter.getItem(position).getId());
+        getIntent().putExtra("id", familyAdapter.getItem2(position).getId());
         setResult(RESULT_OK, getIntent());
         finish();
     }
@@ -166,7 +166,7 @@ public class FamilyMineListActivity extends BaseMvpActivity<FamilyMineListContra
     public void onDefaultSet(int id) {
         showLoading();
         // id is used as an adapter position here.
-        getPresenter().loadMyFamilies(familyAdapter.getItem(id).getId());
+        getPresenter().loadMyFamilies(familyAdapter.getItem2(id).getId());
     }
 
 

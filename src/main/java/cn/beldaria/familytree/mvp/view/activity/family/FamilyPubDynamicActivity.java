@@ -135,7 +135,7 @@ public class FamilyPubDynamicActivity extends BaseMvpActivity<FamilyPubDynamicCo
     }
 
     @Override
-    protected void trackPage() {
+    protected void initViews() {
         MobclickAgent.onEvent(this, "page_pub_family_dynamic");
     }
 

@@ -194,7 +194,7 @@ public class FamilySearchActivity extends BaseMvpActivity<FamilySearchContract.P
     }
 
     @Override
-    public void showJoinResult(NormalEntity entity) {
+    public void showJoinRequestResult(NormalEntity entity) {
         if (entity.getCode() == 0) {
             joined = true;
 

@@ -186,8 +186,8 @@ public class NeighbourDynamicDetailActivity extends BaseMvpActivity<NeighbourCon
     private void bindDynamic() {
         tvFamilyName.setText(dynamicEntity.getJiating().getJiatingName());
         tvDesc.setText(dynamicEntity.getJiating().getMemo());
-        ImageLoadMnanger.INSTANCE.displayImage(ivFamilyAvatar, dynamicEntity.getJiating().getIcon());
-        ImageLoadMnanger.INSTANCE.displayImage(ivAvatar, dynamicEntity.getUserIcon());
+        ImageLoadMnanger.INSTANCE.loadImage(ivFamilyAvatar, dynamicEntity.getJiating().getIcon());
+        ImageLoadMnanger.INSTANCE.loadImage(ivAvatar, dynamicEntity.getUserIcon());
         tvName.setText(dynamicEntity.getUserName());
 
         if (!TextUtils.isEmpty(dynamicEntity.getContent())) {
@@ -310,7 +310,7 @@ public class NeighbourDynamicDetailActivity extends BaseMvpActivity<NeighbourCon
                         avatarWidth);
                 params.gravity = Gravity.CENTER_VERTICAL;
                 imageView.setLayoutParams(params);
-                ImageLoadMnanger.INSTANCE.displayImageWithPlaceholder(imageView, R.drawable.default_man_head,
+                ImageLoadMnanger.INSTANCE.loadImage(imageView, R.drawable.default_man_head,
                         R.drawable.default_man_head,
                         url);
                 llZanAvatar.addView(imageView);

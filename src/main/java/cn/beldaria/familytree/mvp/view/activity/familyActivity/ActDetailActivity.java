@@ -163,7 +163,7 @@ public class ActDetailActivity extends BaseMvpActivity<ActDetailContract.Present
         // Integer arithmetic gives 15 * 4 / 5 = 60 / 5 = 12 characters. The same window serves
         // comments at 255, so the limit is set before every show.
         inputPopWindow.setMaxLength(15 * 4 / 5);
-        inputPopWindow.show(tvActInfo, remarkInputTag);
+        inputPopWindow.showWithTitle(tvActInfo, remarkInputTag);
     }
 
     @Override
@@ -181,7 +181,7 @@ public class ActDetailActivity extends BaseMvpActivity<ActDetailContract.Present
                 remindPopWindow = new CommonRemindPopWindow(this, this);
                 popupWindows.add(remindPopWindow);
             }
-            remindPopWindow.show(tvActInfo, "确认删除此活动吗?", "取消", "确认", deleteActTag);
+            remindPopWindow.showWithTextsAndTag(tvActInfo, "确认删除此活动吗?", "取消", "确认", deleteActTag);
 
         }
     }
@@ -363,7 +363,7 @@ public class ActDetailActivity extends BaseMvpActivity<ActDetailContract.Present
             remindPopWindow = new CommonRemindPopWindow(this, this);
             popupWindows.add(remindPopWindow);
         }
-        remindPopWindow.show(tvActInfo, "确认删除此条评论?", "取消", "确认", deleteReplyTag);
+        remindPopWindow.showWithTextsAndTag(tvActInfo, "确认删除此条评论?", "取消", "确认", deleteReplyTag);
     }
 
     @Override
@@ -488,13 +488,13 @@ public class ActDetailActivity extends BaseMvpActivity<ActDetailContract.Present
                 }
                 // Comments allow 255 characters; the remark path sets 12 on the same window.
                 inputPopWindow.setMaxLength(255);
-                inputPopWindow.show(tvActInfo, commentInputTag);
+                inputPopWindow.showWithTitle(tvActInfo, commentInputTag);
                 break;
         }
     }
 
     @Override
-    protected void trackPageEvent() {
+    protected void initViews() {
         MobclickAgent.onEvent(this, "page_circle_activity_detail");
     }
 }

@@ -287,7 +287,7 @@ public class ActListActivity extends BaseMvpActivity<ActListContract.PresenterIm
         adapter = new FaAdapter(this, this, isAdmin);
         rvFaList.setAdapter(adapter);
         rvFaList.setLayoutManager(manager);
-        adapter.setUserId(userInfo.getUserId());
+        adapter.setUserId(spConstant.getUserId());
         pageIndex = 0;
         loadActList();
     }

@@ -139,7 +139,7 @@ public class ApplyListActivity extends BaseMvpActivity<ApplyListContract.Present
       inputPopWindow = new CommonInputTextPopWindow(this, this);
     }
 
-    inputPopWindow.show(tvApplyCount, remarkHint);
+    inputPopWindow.showWithTitle(tvApplyCount, remarkHint);
   }
 
   @Override

@@ -104,7 +104,7 @@ public class InputActDetailActivity extends BaseActivity implements TopicComment
       popWindowList.add(permissionRemindPopWindow);
     }
 
-    permissionRemindPopWindow.show(tvTitle,
+    permissionRemindPopWindow.showWithMessage(tvTitle,
         "读取手机存储权限：选择活动内容相关图片功能，需要您授权您的手机存储。");
   }
 

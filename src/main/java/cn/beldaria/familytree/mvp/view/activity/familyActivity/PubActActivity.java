@@ -79,7 +79,7 @@ public class PubActActivity extends BaseMvpActivity<PubActivityContract.Presente
     }
 
     @Override
-    protected void handleMessage52(Message msg) {
+    protected void handleMessage(Message msg) {
 
     }
 
@@ -220,12 +220,12 @@ public class PubActActivity extends BaseMvpActivity<PubActivityContract.Presente
     }
 
     @Override
-    public void onUploadSuccess(UpLoadMoreImageEntity uploadEntity) {
+    public void showUploadedImages(UpLoadMoreImageEntity uploadEntity) {
         submitActivity(uploadEntity.getData());
     }
 
     @Override
-    protected void initWebView() {
+    protected void initViews() {
         WebSettings ws = wvActContent.getSettings();
         ws.setJavaScriptEnabled(true);
         ws.setMediaPlaybackRequiresUserGesture(false);
@@ -460,7 +460,7 @@ public class PubActActivity extends BaseMvpActivity<PubActivityContract.Presente
     }
 
     @Override
-    public void onCreateResult(NormalEntity data) {
+    public void showPublishResult(NormalEntity data) {
         hideLoading();
         if (data.getCode() == 0) { // 创建成功
             if (actData == null) {

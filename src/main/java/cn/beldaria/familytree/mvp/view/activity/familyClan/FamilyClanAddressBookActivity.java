@@ -94,7 +94,7 @@ public class FamilyClanAddressBookActivity extends BaseMvpActivity<FamilyClanAdd
 
 
     @Override
-    protected void handleMessage53(Message msg) {
+    protected void handleMessage(Message msg) {
 
     }
 
@@ -117,11 +117,11 @@ public class FamilyClanAddressBookActivity extends BaseMvpActivity<FamilyClanAdd
         // A null or empty permission gives no remove right. Otherwise the string only has to
         // contain "jitang_remove".
         boolean canRemove = !TextUtils.isEmpty(permission) && permission.contains("jitang_remove");
-        memberAdapter = new FamilyClanMemberAdapter(this, this, canRemove, imageCacheStore.getUserId());
+        memberAdapter = new FamilyClanMemberAdapter(this, this, canRemove, spConstant.getUserId());
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         rvFamilyClanMember.setLayoutManager(layoutManager);
         rvFamilyClanMember.setAdapter(memberAdapter);
-        memberAdapter.setLoading(imageCacheStore.isLoading());
+        memberAdapter.setLoading(spConstant.isLoading());
         getPresenter().loadMembers(familyId, keyword, sortType, pageIndex, pageSize);
     }
 
@@ -249,13 +249,13 @@ public class FamilyClanAddressBookActivity extends BaseMvpActivity<FamilyClanAdd
 
     @Override
     public void onItemClick(int position) {
-        RoleEntity familyClanMembersEntity = memberAdapter.getItem(position);
+        RoleEntity familyClanMembersEntity = memberAdapter.getItem2(position);
         String userId = familyClanMembersEntity.getUserId();
         // Nothing opens for members without a user id or for the current user.
         if (TextUtils.isEmpty(userId)) {
             return;
         }
-        if (userId.equals(imageCacheStore.getUserId())) {
+        if (userId.equals(spConstant.getUserId())) {
             return;
         }
         IntentConstant.startUserMainPage(this, familyClanMembersEntity.getUserId());
@@ -368,7 +368,7 @@ public class FamilyClanAddressBookActivity extends BaseMvpActivity<FamilyClanAdd
     @Override
     public void onFriendClick(int position) {
         friendPosition = position;
-        RoleEntity item = memberAdapter.getItem(position);
+        RoleEntity item = memberAdapter.getItem2(position);
         // For "accepted" the chat opens, for "pending" only a toast is shown, and any other value,
         // including null, offers the add-friend popup.
         boolean isFriend = !TextUtils.isEmpty(item.getIsFriend()) && item.getIsFriend().equals("accepted");
@@ -386,7 +386,7 @@ public class FamilyClanAddressBookActivity extends BaseMvpActivity<FamilyClanAdd
                 friendPopWindow = new AddFriendPopWindow(this, this);
                 popupWindows.add(friendPopWindow);
             }
-            friendPopWindow.showWithName(tvTitle, imageCacheStore.getUserName());
+            friendPopWindow.showWithName(tvTitle, spConstant.getUserName());
         }
     }
 
@@ -395,7 +395,7 @@ public class FamilyClanAddressBookActivity extends BaseMvpActivity<FamilyClanAdd
         hideLoading();
         if (apiSuccess) {
             showToast("好友申请已发送,请等待对方通过");
-            RoleEntity item = memberAdapter.getItem(friendPosition);
+            RoleEntity item = memberAdapter.getItem2(friendPosition);
             // The member is marked pending locally, so the next tap shows the toast instead of the
             // popup again.
             item.setIsFriend("pending");
@@ -412,7 +412,7 @@ public class FamilyClanAddressBookActivity extends BaseMvpActivity<FamilyClanAdd
 
     @Override
     public void onFriendNameConfirmed(String friendName) {
-        RoleEntity friend = memberAdapter.getItem(friendPosition);
+        RoleEntity friend = memberAdapter.getItem2(friendPosition);
         // The request goes to the member stored in friendPosition when the popup was opened.
         getPresenter().sendClanRequest(friend.getUserId(), friendName);
     }

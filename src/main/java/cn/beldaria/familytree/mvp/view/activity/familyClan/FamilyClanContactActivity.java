@@ -150,7 +150,7 @@ public class FamilyClanContactActivity extends BaseMvpActivity<FamilyClanContact
         }
         // A missing or empty "family_name" falls back to the cached family name.
         if (TextUtils.isEmpty(familyName)) {
-            familyName = imageCacheStore.getFamilyName();
+            familyName = spConstant.getFamilyName();
         }
         headerFragment = new FamilyClanHeaderFragment();
         switchFragment(R.id.fl_header, headerFragment);
@@ -435,7 +435,7 @@ public class FamilyClanContactActivity extends BaseMvpActivity<FamilyClanContact
             case R.id.iv_avatar:
                 // Opens the name card of the signed-in user from the cached id, not of any listed
                 // contact.
-                IntentConstant.startContactsNameCard(this, imageCacheStore.getUserId());
+                IntentConstant.startContactsNameCard(this, spConstant.getUserId());
                 break;
         }
     }

@@ -272,9 +272,9 @@ public class FamilyClanMainPageActivity extends BaseMvpActivity<FamilyClanMainPa
         vpAct.setPageMargin(1);
         vpAct.setAdapter(actPagerAdapter);
 
-        getPresenter().getFamilyClanDetail(userInfo.getUserId(), familyId);
-        getPresenter().addStatistics(userInfo.getUserId(), "click_jzq_xiangqin", "", familyId + "", "", userInfo.getChannel());
-        getPresenter().getMessageCount(userInfo.getUserId(), familyId);
+        getPresenter().getFamilyClanDetail(spConstant.getUserId(), familyId);
+        getPresenter().addStatistics(spConstant.getUserId(), "click_jzq_xiangqin", "", familyId + "", "", spConstant.getChannel());
+        getPresenter().getMessageCount(spConstant.getUserId(), familyId);
     }
 
     @Override
@@ -327,8 +327,8 @@ public class FamilyClanMainPageActivity extends BaseMvpActivity<FamilyClanMainPa
         // Guards against requests with the -1 sentinel, since initData may have already called
         // finish for a bad id.
         if (familyId != -1) {
-            getPresenter().getNoticeList(userInfo.getUserId(), familyId);
-            getPresenter().getMessageCount(userInfo.getUserId(), familyId);
+            getPresenter().getNoticeList(spConstant.getUserId(), familyId);
+            getPresenter().getMessageCount(spConstant.getUserId(), familyId);
         }
     }
 
@@ -360,7 +360,7 @@ public class FamilyClanMainPageActivity extends BaseMvpActivity<FamilyClanMainPa
                         .putExtra("family_id", familyId));
                 break;
             case R.id.cv_join_fc:
-                getPresenter().applyJoin(userInfo.getUserId(), familyId);
+                getPresenter().applyJoin(spConstant.getUserId(), familyId);
                 break;
             case R.id.cv_pub_new:
                 // Only accepted members reach the publish screen. A pending applicant gets a wait
@@ -410,7 +410,7 @@ public class FamilyClanMainPageActivity extends BaseMvpActivity<FamilyClanMainPa
                 // The first tap signs in. Once signedIn is true, the same button opens the
                 // blessing list instead.
                 if (!signedIn) {
-                    getPresenter().signIn(userInfo.getUserId(), familyId);
+                    getPresenter().signIn(spConstant.getUserId(), familyId);
                 } else {
                     startActivity(new Intent(this, FamilyCiclerQfListActivity.class)
                             .putExtra("id", (long) familyId));
@@ -523,19 +523,19 @@ public class FamilyClanMainPageActivity extends BaseMvpActivity<FamilyClanMainPa
                 reduceAppBarScrollRange();
             }
             pageIndex = 0;
-            getPresenter().getTopicList(userInfo.getUserId(), familyId, pageIndex, pageSize);
+            getPresenter().getTopicList(spConstant.getUserId(), familyId, pageIndex, pageSize);
             refreshLayout.setEnableLoadMore(true);
-            getPresenter().getActList(userInfo.getUserId(), "", "-1", familyId + "");
+            getPresenter().getActList(spConstant.getUserId(), "", "-1", familyId + "");
         }
 
-        getPresenter().getNoticeList(userInfo.getUserId(), familyId);
+        getPresenter().getNoticeList(spConstant.getUserId(), familyId);
         // A "sign" entry type performs sign-in once after the detail arrives. It is cleared first
         // so that the request is not repeated.
         if (!TextUtils.isEmpty(entryType) && entryType.equals("sign")) {
             entryType = "";
             if (!checkJoined()) return;
             if (!signedIn) {
-                getPresenter().signIn(userInfo.getUserId(), familyId);
+                getPresenter().signIn(spConstant.getUserId(), familyId);
             } else {
                 startActivity(new Intent(this, FamilyCiclerQfListActivity.class)
                         .putExtra("id", (long) familyId));
@@ -551,11 +551,11 @@ public class FamilyClanMainPageActivity extends BaseMvpActivity<FamilyClanMainPa
 
             // Page 0 replaces the list, while later pages append to it.
             if (pageIndex == 0) {
-                topicAdapter.getData().clear();
+                topicAdapter.getItems().clear();
                 ivNoTopic.setVisibility(View.GONE);
                 rvTopic.setVisibility(View.VISIBLE);
             }
-            topicAdapter.addData(entity.getData());
+            topicAdapter.addItems(entity.getData());
         } else {
             // An empty or failed page shows the placeholder only when nothing has been loaded yet.
             // Otherwise the existing items stay on screen.
@@ -596,7 +596,7 @@ public class FamilyClanMainPageActivity extends BaseMvpActivity<FamilyClanMainPa
                 ivJoinFc.setImageResource(R.drawable.icon_family_clan_pending);
                 break;
         }
-        getPresenter().getMessageCount(userInfo.getUserId(), familyId);
+        getPresenter().getMessageCount(spConstant.getUserId(), familyId);
     }
 
     @Override
@@ -606,7 +606,7 @@ public class FamilyClanMainPageActivity extends BaseMvpActivity<FamilyClanMainPa
             signInWindow = new SignInWindow(this, this);
         }
         signInWindow.show(tvFamilyActCount);
-        getPresenter().getMessageCount(userInfo.getUserId(), familyId);
+        getPresenter().getMessageCount(spConstant.getUserId(), familyId);
     }
 
     @Override
@@ -690,7 +690,7 @@ public class FamilyClanMainPageActivity extends BaseMvpActivity<FamilyClanMainPa
         switch (bean.getCode()) {
             case "zupuge":
                 MobclickAgent.onEvent(this, "click_jzq_zupu");
-                getPresenter().addStatistics(userInfo.getUserId(), "click_jzq_zupu", "", familyId + "", "", userInfo.getChannel());
+                getPresenter().addStatistics(spConstant.getUserId(), "click_jzq_zupu", "", familyId + "", "", spConstant.getChannel());
                 // Extra types must match what each receiver reads. Here the ids are sent as long,
                 // while other screens get an int family_id.
                 startActivity(new Intent(this, FamilyCiclerZupuActivity.class)
@@ -700,7 +700,7 @@ public class FamilyClanMainPageActivity extends BaseMvpActivity<FamilyClanMainPa
                 break;
             case "zongci":
                 MobclickAgent.onEvent(this, "click_jzq_zongci");
-                getPresenter().addStatistics(userInfo.getUserId(), "click_jzq_zongci", "", familyId + "", "", userInfo.getChannel());
+                getPresenter().addStatistics(spConstant.getUserId(), "click_jzq_zongci", "", familyId + "", "", spConstant.getChannel());
                 // Memorial-hall access can be globally switched off through
                 // Constants.FUNCTION_LOCKED.
                 if (Constants.FUNCTION_LOCKED) {
@@ -714,7 +714,7 @@ public class FamilyClanMainPageActivity extends BaseMvpActivity<FamilyClanMainPa
                 break;
             case "ziliao":
                 MobclickAgent.onEvent(this, "click_jzq_ziliao");
-                getPresenter().addStatistics(userInfo.getUserId(), "click_jzq_ziliao", "", familyId + "", "", userInfo.getChannel());
+                getPresenter().addStatistics(spConstant.getUserId(), "click_jzq_ziliao", "", familyId + "", "", spConstant.getChannel());
                 startActivity(new Intent(this, ZiLiaoActivity.class)
                         .putExtra("appid", (long) bean.getId())
                         .putExtra("fid", (long) familyId)
@@ -725,7 +725,7 @@ public class FamilyClanMainPageActivity extends BaseMvpActivity<FamilyClanMainPa
                 break;
             case "gongdebang":
                 MobclickAgent.onEvent(this, "click_jzq_gongdebang");
-                getPresenter().addStatistics(userInfo.getUserId(), "click_jzq_gongdebang", "", familyId + "", "", userInfo.getChannel());
+                getPresenter().addStatistics(spConstant.getUserId(), "click_jzq_gongdebang", "", familyId + "", "", spConstant.getChannel());
                 // The merit screen receives a boolean edit flag here, not the raw permission
                 // string.
                 if (!TextUtils.isEmpty(permission) && permission.contains("gongdebang_add")) {
@@ -745,7 +745,7 @@ public class FamilyClanMainPageActivity extends BaseMvpActivity<FamilyClanMainPa
                 break;
             case "tongxunlu":
                 MobclickAgent.onEvent(this, "click_jzq_tongxunlu");
-                getPresenter().addStatistics(userInfo.getUserId(), "click_jzq_tongxunlu", "", familyId + "", "", userInfo.getChannel());
+                getPresenter().addStatistics(spConstant.getUserId(), "click_jzq_tongxunlu", "", familyId + "", "", spConstant.getChannel());
                 // family_id is sent as a long here, unlike the int family_id used for other
                 // screens.
                 startActivity(new Intent(this, FamilyClanAddressBookActivity.class)
@@ -754,27 +754,27 @@ public class FamilyClanMainPageActivity extends BaseMvpActivity<FamilyClanMainPa
                 break;
             case "xinwen":
                 MobclickAgent.onEvent(this, "click_jzq_xinwen");
-                getPresenter().addStatistics(userInfo.getUserId(), "click_jzq_xinwen", "", familyId + "", "", userInfo.getChannel());
+                getPresenter().addStatistics(spConstant.getUserId(), "click_jzq_xinwen", "", familyId + "", "", spConstant.getChannel());
                 openTopicList(bean.getCode());
                 break;
             case "huati":
                 MobclickAgent.onEvent(this, "click_jzq_huati");
-                getPresenter().addStatistics(userInfo.getUserId(), "click_jzq_huati", "", familyId + "", "", userInfo.getChannel());
+                getPresenter().addStatistics(spConstant.getUserId(), "click_jzq_huati", "", familyId + "", "", spConstant.getChannel());
                 openTopicList(bean.getCode());
                 break;
             case "mingren":
                 MobclickAgent.onEvent(this, "click_jzq_mingren");
-                getPresenter().addStatistics(userInfo.getUserId(), "click_jzq_mingren", "", familyId + "", "", userInfo.getChannel());
+                getPresenter().addStatistics(spConstant.getUserId(), "click_jzq_mingren", "", familyId + "", "", spConstant.getChannel());
                 openTopicList(bean.getCode());
                 break;
             case "ask":
                 MobclickAgent.onEvent(this, "click_jzq_wenda");
-                getPresenter().addStatistics(userInfo.getUserId(), "click_jzq_wenda", "", familyId + "", "", userInfo.getChannel());
+                getPresenter().addStatistics(spConstant.getUserId(), "click_jzq_wenda", "", familyId + "", "", spConstant.getChannel());
                 openTopicList(bean.getCode());
                 break;
             case "yuanliu":
                 MobclickAgent.onEvent(this, "click_jzq_yuanliu");
-                getPresenter().addStatistics(userInfo.getUserId(), "click_jzq_yuanliu", "", familyId + "", "", userInfo.getChannel());
+                getPresenter().addStatistics(spConstant.getUserId(), "click_jzq_yuanliu", "", familyId + "", "", spConstant.getChannel());
                 openTopicList(bean.getCode());
                 break;
             case "Activity":
@@ -794,8 +794,8 @@ public class FamilyClanMainPageActivity extends BaseMvpActivity<FamilyClanMainPa
         // Request 203 lets the detail screen report a deletion, which onActivityResult then
         // removes locally.
         startActivityForResult(new Intent(this, TopicDetailActivity.class)
-                        .putExtra("topic_id", topicAdapter.getItem(position).getId())
-                        .putExtra("topic_type", topicAdapter.getItem(position).getType())
+                        .putExtra("topic_id", topicAdapter.getItem2(position).getId())
+                        .putExtra("topic_type", topicAdapter.getItem2(position).getType())
                 , 203);
     }
 
@@ -807,7 +807,7 @@ public class FamilyClanMainPageActivity extends BaseMvpActivity<FamilyClanMainPa
             remindPopWindow = new CommonRemindPopWindow(this, this);
             popWindows.add(remindPopWindow);
         }
-        remindPopWindow.show(tvFcName, "确认退出家族圈?", "取消", "确认", "");
+        remindPopWindow.showWithTextsAndTag(tvFcName, "确认退出家族圈?", "取消", "确认", "");
     }
 
     @Override
@@ -816,7 +816,7 @@ public class FamilyClanMainPageActivity extends BaseMvpActivity<FamilyClanMainPa
         // A member whose role is "管理员" cannot leave. Everyone else exits using the roleId from the
         // detail response.
         if (!"管理员".equals(role)) {
-            getPresenter().exitFamily(userInfo.getUserId(), roleId);
+            getPresenter().exitFamily(spConstant.getUserId(), roleId);
         } else {
             ToastUtil.show(getApplicationContext(), "管理员无法进行此操作");
         }
@@ -858,7 +858,7 @@ public class FamilyClanMainPageActivity extends BaseMvpActivity<FamilyClanMainPa
             public void run() {
 
                 final String wxPath = "/v1/jzq/jzq?familyClanId=" + familyId;
-                String content = userInfo.getNickname() + "邀请你加入" + familyName;
+                String content = spConstant.getNickname() + "邀请你加入" + familyName;
                 final boolean succ = WxShareUtils.shareMiniProgram(getBaseContext(), wxPath, content, content, (String) ivFcAvatar.getTag());
                 runOnUiThread(new Runnable() {
                     @Override
@@ -870,7 +870,7 @@ public class FamilyClanMainPageActivity extends BaseMvpActivity<FamilyClanMainPa
                         } else {
 
                             // A share record is added only after the mini-program share succeeds.
-                            getPresenter().addShareRecord(userInfo.getUserId(), familyId, 0L);
+                            getPresenter().addShareRecord(spConstant.getUserId(), familyId, 0L);
                         }
                     }
                 });
@@ -921,12 +921,12 @@ public class FamilyClanMainPageActivity extends BaseMvpActivity<FamilyClanMainPa
     @Override
     public void onSignInClick() {
 
-        getPresenter().signIn(userInfo.getUserId(), familyId);
+        getPresenter().signIn(spConstant.getUserId(), familyId);
     }
 
     @Override
     public void onJoinClick() {
-        getPresenter().applyJoin(userInfo.getUserId(), familyId);
+        getPresenter().applyJoin(spConstant.getUserId(), familyId);
     }
 
     @Override
@@ -942,7 +942,7 @@ public class FamilyClanMainPageActivity extends BaseMvpActivity<FamilyClanMainPa
         // The page number is advanced before the request, and onTopicList appends the result for
         // any page after 0.
         pageIndex++;
-        getPresenter().getTopicList(userInfo.getUserId(), familyId, pageIndex, pageSize);
+        getPresenter().getTopicList(spConstant.getUserId(), familyId, pageIndex, pageSize);
     }
 
     @Override
@@ -958,8 +958,8 @@ public class FamilyClanMainPageActivity extends BaseMvpActivity<FamilyClanMainPa
                 long topicId = data.getLongExtra("topic_id", -1);
                 if (topicId != -1) {
                     for (int i = 0; i < topicAdapter.getItemCount(); i++) {
-                        if (topicAdapter.getItem(i).getId() == topicId) {
-                            topicAdapter.getData().remove(i);
+                        if (topicAdapter.getItem2(i).getId() == topicId) {
+                            topicAdapter.getItems().remove(i);
                             topicAdapter.notifyDataSetChanged();
                             break;
                         }
@@ -974,9 +974,9 @@ public class FamilyClanMainPageActivity extends BaseMvpActivity<FamilyClanMainPa
             int pubType = data.getIntExtra("type", -1);
             if (pubType == 206) {
                 pageIndex = 0;
-                getPresenter().getTopicList(userInfo.getUserId(), familyId, pageIndex, pageSize);
+                getPresenter().getTopicList(spConstant.getUserId(), familyId, pageIndex, pageSize);
             } else if (pubType == 208) {
-                getPresenter().getActList(userInfo.getUserId(), "", "-1", familyId + "");
+                getPresenter().getActList(spConstant.getUserId(), "", "-1", familyId + "");
             }
         }
     }
@@ -1028,7 +1028,7 @@ public class FamilyClanMainPageActivity extends BaseMvpActivity<FamilyClanMainPa
         // A refresh restarts at page 0, so onTopicList clears the old items before adding the new
         // ones.
         pageIndex = 0;
-        getPresenter().getTopicList(userInfo.getUserId(), familyId, pageIndex, pageSize);
+        getPresenter().getTopicList(spConstant.getUserId(), familyId, pageIndex, pageSize);
     }
 
     @Override

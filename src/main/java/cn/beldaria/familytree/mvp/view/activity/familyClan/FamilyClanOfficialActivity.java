@@ -195,7 +195,7 @@ public class FamilyClanOfficialActivity extends BaseMvpActivity<FamilyClanOffici
                 remindPopWindow = new CommonRemindPopWindow(this, this);
                 popupWindows.add(remindPopWindow);
             }
-            remindPopWindow.showRemind(tvTitle, "你还没有加入该家族圈", "取消", "马上加入", joinAction);
+            remindPopWindow.showWithTextsAndTag(tvTitle, "你还没有加入该家族圈", "取消", "马上加入", joinAction);
         } else {
             return true;
         }
@@ -644,7 +644,7 @@ public class FamilyClanOfficialActivity extends BaseMvpActivity<FamilyClanOffici
             remindPopWindow = new CommonRemindPopWindow(this, this);
             popupWindows.add(remindPopWindow);
         }
-        remindPopWindow.showRemind(tvTitle, "确认退出家族圈?", "取消", "确认", exitAction);
+        remindPopWindow.showWithTextsAndTag(tvTitle, "确认退出家族圈?", "取消", "确认", exitAction);
     }
 
     @Override

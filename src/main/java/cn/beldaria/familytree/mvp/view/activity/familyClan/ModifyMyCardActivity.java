@@ -79,19 +79,19 @@ public class ModifyMyCardActivity extends BaseMvpActivity<ModifyMyCardContract.P
 		if (citySelectWindow == null) {
 			citySelectWindow = new CitySelectPopWindow(this, this);
 		}
-		etName.setText(imageCacheStore.getSurname());
+		etName.setText(spConstant.getSurname());
 		// The given name is the full name with its first occurrence of the surname removed. For
 		// example, full name "张三" with surname "张" gives "三".
-		etLastName.setText(imageCacheStore.getFullName().replaceFirst(imageCacheStore.getSurname(), ""));
-		etCompany.setText(imageCacheStore.getCompany());
-		etJob.setText(imageCacheStore.getJob());
-		etUserDesc.setText(imageCacheStore.getUserDesc());
-		tvAddressInfo.setText(imageCacheStore.getAddress());
-		tvAncestralAddressInfo.setText(imageCacheStore.getAncestralAddress());
+		etLastName.setText(spConstant.getFullName().replaceFirst(spConstant.getSurname(), ""));
+		etCompany.setText(spConstant.getCompany());
+		etJob.setText(spConstant.getJob());
+		etUserDesc.setText(spConstant.getUserDesc());
+		tvAddressInfo.setText(spConstant.getAddress());
+		tvAncestralAddressInfo.setText(spConstant.getAncestralAddress());
 		// Shows the current length against 60, for example "12/60". The counter does not cap the
 		// input.
 		tvDescCount.setText(etUserDesc.getText().length()+"/60");
-		String sex = imageCacheStore.getSex();
+		String sex = spConstant.getSex();
 		if (!TextUtils.isEmpty(sex)) {
 			// A stored value of "male" or "男" shows "男", and any other non-empty value shows "女".
 			// An empty value leaves the label blank, so saving asks for a choice.
@@ -101,7 +101,7 @@ public class ModifyMyCardActivity extends BaseMvpActivity<ModifyMyCardContract.P
 				tvSexInfo.setText("女");;
 			}
 		}
-		currentAddressCode = imageCacheStore.getAddressCode();
+		currentAddressCode = spConstant.getAddressCode();
 	}
 
 	@Override
@@ -147,11 +147,11 @@ public class ModifyMyCardActivity extends BaseMvpActivity<ModifyMyCardContract.P
 			case R.id.tv_address_info:
 				// The extra tag "now" or "ancestral" comes back in onCitySelected and decides
 				// which field is filled. tvDescCount serves only as the anchor view.
-				citySelectWindow.showWithPathAndExtra(imageCacheStore.getAddressCode(), tvDescCount, "now");
+				citySelectWindow.showWithPathAndExtra(spConstant.getAddressCode(), tvDescCount, "now");
 				break;
 			case R.id.tv_ancestral_address:
 			case R.id.tv_ancestral_address_info:
-				citySelectWindow.showWithPathAndExtra(imageCacheStore.getAncestralAddress(),tvDescCount, "ancestral");
+				citySelectWindow.showWithPathAndExtra(spConstant.getAncestralAddress(),tvDescCount, "ancestral");
 				break;
 			case R.id.tv_finish:
 				String name = etName.getText().toString();
@@ -193,7 +193,7 @@ public class ModifyMyCardActivity extends BaseMvpActivity<ModifyMyCardContract.P
 				showLoading("保存中...");
 				// Both the surname alone and the joined full name are sent.
 				getPresenter().updateMyCard(name,(name+lastName), desc, company, job,
-						imageCacheStore.getAvatar(), sex, address, currentAddressCode, ancestralAddressCode);
+						spConstant.getAvatar(), sex, address, currentAddressCode, ancestralAddressCode);
 				break;
 			case R.id.tv_sex:
 			case R.id.tv_sex_info:
@@ -217,22 +217,22 @@ public class ModifyMyCardActivity extends BaseMvpActivity<ModifyMyCardContract.P
 	}
 
 	@Override
-	public void onModifyResult(boolean isSuccess, String msg) {
+	public void onModifyCardResult(boolean isSuccess, String msg) {
 		hideLoading();
 		if (isSuccess){
 			showToast("修改成功");
 			// The cache is updated from the current field values only on success, so a failed save
 			// leaves it unchanged.
-			imageCacheStore.setSurname(etName.getText().toString());
-			imageCacheStore.setFullName(etName.getText().toString() + etLastName.getText().toString());
-			imageCacheStore.setCompany(etCompany.getText().toString());
-			imageCacheStore.setJob(etJob.getText().toString());
-			imageCacheStore.setUserDesc(etUserDesc.getText().toString());
-			imageCacheStore.setAddress(tvAddressInfo.getText().toString());
-			imageCacheStore.setAddressCode(currentAddressCode);
-			imageCacheStore.setAncestralAddress(tvAncestralAddressInfo.getText().toString());
-			imageCacheStore.setAncestralAddressCode(ancestralAddressCode);
-			imageCacheStore.setSex(tvSexInfo.getText().toString());
+			spConstant.setSurname(etName.getText().toString());
+			spConstant.setFullName(etName.getText().toString() + etLastName.getText().toString());
+			spConstant.setCompany(etCompany.getText().toString());
+			spConstant.setJob(etJob.getText().toString());
+			spConstant.setUserDesc(etUserDesc.getText().toString());
+			spConstant.setAddress(tvAddressInfo.getText().toString());
+			spConstant.setAddressCode(currentAddressCode);
+			spConstant.setAncestralAddress(tvAncestralAddressInfo.getText().toString());
+			spConstant.setAncestralAddressCode(ancestralAddressCode);
+			spConstant.setSex(tvSexInfo.getText().toString());
 			setResult(RESULT_OK);
 			finish();
 		}else {

@@ -61,7 +61,7 @@ public class MyFamilyClanListActivity extends BaseActivity implements MyFamilyCl
         rvFamilyList.setAdapter(adapter);
         // Loading state is read from userPrefs here and again in onResume, so a change made on
         // another screen shows once the user returns.
-        adapter.setLoading(userPrefs.getLoadingState());
+        adapter.setLoading(spConstant.getLoadingState());
         // Start from page 0 so the first response replaces the adapter items instead of appending
         // to them.
         pageIndex = 0;
@@ -103,7 +103,7 @@ public class MyFamilyClanListActivity extends BaseActivity implements MyFamilyCl
     }
 
     public void loadFamilyClans() {
-        FamilyClanApi.getMyFamilyClanList(userPrefs.getUserId(), pageIndex, pageSize)
+        FamilyClanApi.getMyFamilyClanList(spConstant.getUserId(), pageIndex, pageSize)
                 .g(RxSchedulers.applySchedulers())
                 .d(new BaseObserver<FamilyClanListEntity>(null) {
                     @Override
@@ -165,7 +165,7 @@ public class MyFamilyClanListActivity extends BaseActivity implements MyFamilyCl
         super.onResume();
         // adapter is only created in initData, hence the null check.
         if (adapter != null) {
-            adapter.setLoading(userPrefs.getLoadingState());
+            adapter.setLoading(spConstant.getLoadingState());
         }
     }
 

@@ -43,7 +43,7 @@ public class ContactSearchActivity extends BaseActivity {
     protected void initView() {
         recommendFragment = new ContactSearchRecommendFragment();
         tvTitle.setText("人脉搜索");
-        replaceFragment(R.id.fl, recommendFragment);
+        switchFragment(R.id.fl, recommendFragment);
     }
 
     @Override

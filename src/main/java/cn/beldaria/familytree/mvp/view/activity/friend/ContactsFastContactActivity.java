@@ -304,9 +304,9 @@ public class ContactsFastContactActivity extends BaseMvpActivity<ContactSendRequ
     }
 
     @Override
-    public void onError(String msg) {
+    public void onRequestFailed(String msg) {
         // Base-class error handling runs first, then the screen closes.
-        super.onError(msg);
+        super.onRequestFailed(msg);
         finish();
     }
 

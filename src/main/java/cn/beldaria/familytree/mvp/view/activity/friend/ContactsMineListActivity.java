@@ -107,7 +107,7 @@ public class ContactsMineListActivity extends BaseMvpActivity<MyFriendContract.P
     }
 
     @Override
-    public void showContacts(List<ContactCommonEntity> finalContactList, long lastUpdateTime) {
+    public void loadContacts(List<ContactCommonEntity> finalContactList, long lastUpdateTime) {
         // A null or empty local list leaves the current list as it is, but the remote load below
         // still runs.
         if (finalContactList != null && finalContactList.size() > 0) {

@@ -71,7 +71,7 @@ public class ContactsRequestListActivity
 	}
 	
 	@Override
-	public void onRefuse(int position) {
+	public void onRefuseRequest(int position) {
 		getPresenter().acceptRequest(adapter.getItem2(position).getId(), position);
 	}
 	
@@ -166,7 +166,7 @@ public class ContactsRequestListActivity
 	}
 	
 	@Override
-	public void onAgree(int position) {
+	public void onAgreeRequest(int position) {
 		getPresenter().rejectRequest(adapter.getItem2(position).getId(), position);
 	}
 	

@@ -321,9 +321,9 @@ public class UserDetailActivity extends BaseMvpActivity<NameCardContract.Present
         // Only "waiting" and "accepted" show a dialog instead of opening the editor. Any other
         // status opens the job editor directly with request code 601.
         if (item2.getStatus().equals("waiting")) {
-            AuthenticationDialog.newInstance("0", "您的工作身份正在认证中,若需修改请等审核结束后操作", item2).show(getFragmentManagerCompat(), "checksatus");
+            AuthenticationDialog.newInstance("0", "您的工作身份正在认证中,若需修改请等审核结束后操作", item2).show(getSupportFragmentManager(), "checksatus");
         } else if (item2.getStatus().equals("accepted")) {
-            AuthenticationDialog.newInstance("1", "您已认证此身份,若修改需请重新认证", item2).show(getFragmentManagerCompat(), "checksatus");
+            AuthenticationDialog.newInstance("1", "您已认证此身份,若修改需请重新认证", item2).show(getSupportFragmentManager(), "checksatus");
         } else {
             startActivityForResult(new Intent(this, UserWorkModifyActivity.class).putExtra("category", "modify")
                     .putExtra("data", item2), 601);

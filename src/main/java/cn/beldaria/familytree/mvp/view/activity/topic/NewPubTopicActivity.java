@@ -187,7 +187,7 @@ public class NewPubTopicActivity extends BaseMvpActivity<NewPubTopicContract.Pre
   protected void initListener() { }
 
   @Override
-  public void onImagesUploaded(UpLoadMoreImageEntity entity) {
+  public void showUploadedImages(UpLoadMoreImageEntity entity) {
     submitTopic(entity.getData());
   }
 

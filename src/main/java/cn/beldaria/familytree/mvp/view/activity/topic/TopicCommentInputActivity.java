@@ -276,7 +276,7 @@ public class TopicCommentInputActivity extends BaseMvpActivity<TopicCommentInput
     }
 
     @Override
-    public void onImagesUploaded(UpLoadMoreImageEntity upLoadMoreImageEntity) {
+    public void showUploadedImage(UpLoadMoreImageEntity upLoadMoreImageEntity) {
         StringBuffer tempStringBuffer = new StringBuffer();
         for (int i = 0; i < upLoadMoreImageEntity.getData().size(); i++) {
             tempStringBuffer.append(upLoadMoreImageEntity.getData().get(i).getImageUrl());

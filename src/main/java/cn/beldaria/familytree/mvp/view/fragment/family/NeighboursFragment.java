@@ -90,8 +90,8 @@ public class NeighboursFragment extends BaseMvpFragment<NeighbourContract.Presen
     public void onTextCommitted(String tag, String content) {
         // Posts against the row chosen in onReplyClick. The two empty strings are passed as they
         // are.
-        getPresenter().publishComment(adapter.getItem(selectedPosition)
-                .getJiatingId(), adapter.getItem(selectedPosition).getId(), "", "", content);
+        getPresenter().publishComment(adapter.getItem2(selectedPosition)
+                .getJiatingId(), adapter.getItem2(selectedPosition).getId(), "", "", content);
 
     }
 
@@ -99,13 +99,13 @@ public class NeighboursFragment extends BaseMvpFragment<NeighbourContract.Presen
     public void showZanResult(FamilyDynamicZanResultEntity result) {
         // A fresh item may have no likes list. Storing the new one on the item lets the adapter
         // see the later add.
-        List<FamilyDynamicZanUserEntity> zanUsers = adapter.getItem(selectedPosition).getZanUsers();
+        List<FamilyDynamicZanUserEntity> zanUsers = adapter.getItem2(selectedPosition).getZanUsers();
         if (zanUsers == null) {
             zanUsers = new ArrayList<>();
-            adapter.getItem(selectedPosition).setZanUsers(zanUsers);
+            adapter.getItem2(selectedPosition).setZanUsers(zanUsers);
         }
         if (result.getAddOrCancle().equals("add")) {
-            adapter.getItem(selectedPosition).setHasZan(true);
+            adapter.getItem2(selectedPosition).setHasZan(true);
             // Matching is by userId, so a repeated "add" does not list the same user twice.
             boolean isAdd = true;
             for (int i = 0; i < zanUsers.size(); i++) {
@@ -121,7 +121,7 @@ public class NeighboursFragment extends BaseMvpFragment<NeighbourContract.Presen
             // Any value other than "add" is handled as a cancel. Only the first entry with the
             // matching userId is removed.
             for (int i = 0; i < zanUsers.size(); i++) {
-                adapter.getItem(selectedPosition).setHasZan(false);
+                adapter.getItem2(selectedPosition).setHasZan(false);
                 if (result.getData().getUserId().equals(zanUsers.get(i).getUserId())) {
                     zanUsers.remove(i);
                     break;
@@ -150,7 +150,7 @@ public class NeighboursFragment extends BaseMvpFragment<NeighbourContract.Presen
         refreshlayout.finishLoadMore();
         // Page 0 replaces the list. Later pages append.
         if (pageIndex == 0) {
-            adapter.clearData();
+            adapter.clearItems();
         }
         adapter.addData(listEntity.getData().getContent());
     }
@@ -163,8 +163,8 @@ public class NeighboursFragment extends BaseMvpFragment<NeighbourContract.Presen
     @Override
     public void onChuanmenClick(int position) {
         // Marks the row visited locally, opens the family page, then redraws the row.
-        adapter.getItem(position).setHasVisit(1);
-        IntentConstant.startFamilyOtherMainPage(getContext(), adapter.getItem(position).getJiating().getId());
+        adapter.getItem2(position).setHasVisit(1);
+        IntentConstant.startFamilyOtherMainPage(getContext(), adapter.getItem2(position).getJiating().getId());
         adapter.notifyItemChanged(position);
 
     }
@@ -174,7 +174,7 @@ public class NeighboursFragment extends BaseMvpFragment<NeighbourContract.Presen
         this.selectedPosition = position;
         // Only records the row here. Its like state changes in showZanResult when the result
         // arrives.
-        getPresenter().loadNeighbourDynamics(adapter.getItem(position).getId());
+        getPresenter().loadNeighbourDynamics(adapter.getItem2(position).getId());
     }
 
     @Override
@@ -191,10 +191,10 @@ public class NeighboursFragment extends BaseMvpFragment<NeighbourContract.Presen
         if (result == null || result.getData() == null) {
             return;
         }
-        List<FamilyDynamicCommentEntity> comments = adapter.getItem(selectedPosition).getComments();
+        List<FamilyDynamicCommentEntity> comments = adapter.getItem2(selectedPosition).getComments();
         if (comments == null) {
             comments = new ArrayList<>();
-            adapter.getItem(selectedPosition).setComments(comments);
+            adapter.getItem2(selectedPosition).setComments(comments);
         }
         comments.add(result.getData());
         adapter.notifyItemChanged(selectedPosition);

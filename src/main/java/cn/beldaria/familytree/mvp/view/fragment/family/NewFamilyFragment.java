@@ -538,7 +538,7 @@ public class NewFamilyFragment extends BaseMvpFragment<FamilyContract.PresenterI
         if (inputTextPopWindow == null) {
             inputTextPopWindow = new CommonInputTextPopWindow(getContext(), this);
         }
-        inputTextPopWindow.show(tvName, "回复动态", "确认", "请输入回复内容");
+        inputTextPopWindow.showWithHint(tvName, "回复动态", "确认", "请输入回复内容");
     }
 
     @Override

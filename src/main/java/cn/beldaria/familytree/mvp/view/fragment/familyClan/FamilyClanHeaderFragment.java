@@ -368,7 +368,7 @@ public class FamilyClanHeaderFragment extends BaseMvpFragment<FamilyClanCommonCo
     }
 
     public void updateChatMessages(GroupChatMsgListEntity chatMsgListEntity) {
-        chatAdapter.setData(chatMsgListEntity.getData());
+        chatAdapter.setItems(chatMsgListEntity.getData());
 
     }
 

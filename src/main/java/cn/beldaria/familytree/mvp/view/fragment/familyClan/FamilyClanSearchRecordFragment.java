@@ -64,14 +64,14 @@ public class FamilyClanSearchRecordFragment extends BaseMvpFragment implements
     @Override
     protected void initData() {
         List<String> data = new ArrayList<>();
-        String history = spUtil.getFamilyClanSearchHistory();
+        String history = spConstant.getFamilyClanSearchHistory();
         if (!TextUtils.isEmpty(history)) {
             Collections.addAll(data, history.split(","));
         }
         // The adapter reads itemClickListener only here, so setItemClickListener must be called
         // before initData runs.
         historyAdapter = new SearchHistoryAdapter(getContext(), itemClickListener);
-        historyAdapter.setData(data);
+        historyAdapter.setItems(data);
         FlowLayoutManager flowLayoutManager = new FlowLayoutManager();
         rvHistory.setAdapter(historyAdapter);
         rvHistory.setLayoutManager(flowLayoutManager);
@@ -79,7 +79,7 @@ public class FamilyClanSearchRecordFragment extends BaseMvpFragment implements
 
     @OnClick(R.id.tv_clear)
     public void onViewClicked() {
-        historyAdapter.clearData();
+        historyAdapter.clearItems();
     }
 
     @Override
@@ -93,18 +93,18 @@ public class FamilyClanSearchRecordFragment extends BaseMvpFragment implements
      * five. Example: [a,b,c,d,e] plus c gives [c,a,b,d,e].
      */
     public void addHistory(String keyword) {
-        if (historyAdapter.getData().size()>0){
-            for (int i=0;i<historyAdapter.getData().size();i++){
-                if (keyword.equals(historyAdapter.getData().get(i))){
-                    historyAdapter.getData().remove(i);
+        if (historyAdapter.getItems().size()>0){
+            for (int i=0;i<historyAdapter.getItems().size();i++){
+                if (keyword.equals(historyAdapter.getItems().get(i))){
+                    historyAdapter.getItems().remove(i);
                     i--;
                 }
             }
         }
-        historyAdapter.getData().add(0,keyword);
+        historyAdapter.getItems().add(0,keyword);
         // keep only the five newest entries
-        if (historyAdapter.getData().size()>5){
-            historyAdapter.getData().subList(5,historyAdapter.getData().size()).clear();
+        if (historyAdapter.getItems().size()>5){
+            historyAdapter.getItems().subList(5,historyAdapter.getItems().size()).clear();
         }
         historyAdapter.notifyDataSetChanged();
     }
@@ -124,12 +124,12 @@ public class FamilyClanSearchRecordFragment extends BaseMvpFragment implements
                 // Joins with commas and no trailing comma, for example "a,b,c", which matches the
                 // split in initData.
                 if (i != historyAdapter.getItemCount() - 1) {
-                    sb.append(historyAdapter.getItem(i)).append(",");
+                    sb.append(historyAdapter.getItem2(i)).append(",");
                 } else {
-                    sb.append(historyAdapter.getItem(i));
+                    sb.append(historyAdapter.getItem2(i));
                 }
             }
-            spUtil.setFamilyClanSearchHistory(sb.toString());
+            spConstant.setFamilyClanSearchHistory(sb.toString());
         }
     }
 }

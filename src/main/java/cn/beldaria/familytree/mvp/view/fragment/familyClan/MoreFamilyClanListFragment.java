@@ -160,7 +160,7 @@ public class MoreFamilyClanListFragment extends BaseMvpFragment<FamilyClanSearch
     @Override
     public void onJoinRequested(int selectPosition) {
         //加入族群
-        String clanId = adapter.getItem2(selectPosition).getId();
+        long clanId = adapter.getItem2(selectPosition).getId();
         getPresenter().loadApplyInfo(clanId);
     }
 

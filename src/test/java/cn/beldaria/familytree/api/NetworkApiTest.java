@@ -7,9 +7,6 @@ import static org.junit.Assert.fail;
 import cn.beldaria.familytree.constants.Constants;
 import cn.beldaria.familytree.entity.CheckEntity;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.List;
@@ -17,37 +14,27 @@ import java.util.List;
 import javax.net.ssl.SSLHandshakeException;
 
 import org.apache.shiro.crypto.hash.SimpleHash;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import server.StandInServer;
+import server.TestBackend;
 
 /** The start's status check through the app's Retrofit stack, against the backend stand-in on loopback. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkApiTest {
 
-    private static File data;
     private static StandInServer server;
 
     @BeforeClass
     public static void startServer() throws Exception {
-        data = Files.createTempDirectory("standin").toFile();
-        server = StandInServer.start(data, 0);
-        System.setProperty("familytree.baseUrl", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
+        server = TestBackend.get();
     }
 
     private static void answer(String path, String json) throws Exception {
-        File file = new File(data, path + ".json");
-        file.getParentFile().mkdirs();
-        Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));
+        TestBackend.answer(path, json);
     }
 
     @Test

@@ -182,8 +182,8 @@ public class GroupChatActivity
 
     @Override
     protected void initView() {
-        StatusBarUtil.setTranslucentStatus(this);
-        StatusBarUtil.setStatusBarPadding(this, findViewById(R.id.ll_title));
+        StatusBarUtil.applyDefaultTranslucent(this);
+        StatusBarUtil.applyStatusBarPadding(this, findViewById(R.id.ll_title));
         srlChat.setOnRefreshLoadMoreListener(this);
         srlChat.setRefreshHeader(new ClassicsHeader(this));
         srlChat.setRefreshFooter(new ClassicsFooter(this));

@@ -194,7 +194,7 @@ public class ActListActivity extends BaseMvpActivity<ActListContract.PresenterIm
                 // be null for keyboard actions, hence the null check.
                 if ((actionId == EditorInfo.IME_ACTION_SEARCH)
                         || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-                    SoftInPutUtils.getInstance().hideInputMethodFromWindow(getBaseContext(), etSearchAct.getWindowToken());
+                    SoftInPutUtils.getInstance().hideSoftInput(getBaseContext(), etSearchAct.getWindowToken());
                     pageIndex = 0;
                     loadActList();
                     return true;
@@ -317,7 +317,7 @@ public class ActListActivity extends BaseMvpActivity<ActListContract.PresenterIm
                 break;
             case R.id.tv_cancel:
             case R.id.iv_back:
-                SoftInPutUtils.getInstance().hideInputMethodFromWindow(this, etSearchAct.getWindowToken());
+                SoftInPutUtils.getInstance().hideSoftInput(this, etSearchAct.getWindowToken());
                 finish();
                 break;
             case R.id.cv_pub:

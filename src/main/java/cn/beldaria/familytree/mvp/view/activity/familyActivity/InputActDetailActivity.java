@@ -101,7 +101,7 @@ public class InputActDetailActivity extends BaseActivity implements TopicComment
   private void showPermissionRemind() {
     if (permissionRemindPopWindow == null) {
       permissionRemindPopWindow = new PermissionRemindPopWindow(this, this);
-      popWindowList.add(permissionRemindPopWindow);
+      popupWindows.add(permissionRemindPopWindow);
     }
 
     permissionRemindPopWindow.showWithMessage(tvTitle,

@@ -386,7 +386,7 @@ public class FamilyClanMainPageActivity extends BaseMvpActivity<FamilyClanMainPa
                 if (managerPopWindow == null) {
                     managerPopWindow = new FcManagerPopWindow(this);
                     managerPopWindow.setListener(this);
-                    popWindows.add(managerPopWindow);
+                    popupWindows.add(managerPopWindow);
                     // Permission is a plain string checked by substring. Publishing a notice needs
                     // both "familyclan_update" and "state_notice_create".
                     if (TextUtils.isEmpty(permission)) {
@@ -704,7 +704,7 @@ public class FamilyClanMainPageActivity extends BaseMvpActivity<FamilyClanMainPa
                 // Memorial-hall access can be globally switched off through
                 // Constants.FUNCTION_LOCKED.
                 if (Constants.FUNCTION_LOCKED) {
-                    ToastUtil.show(this, "敬请期待");
+                    ToastUtil.showToast(this, "敬请期待");
                 } else {
                     startActivity(new Intent(FamilyClanMainPageActivity.this, FamilyCiclerMemorialActivity.class)
                             .putExtra("id", (long) familyId)
@@ -721,7 +721,7 @@ public class FamilyClanMainPageActivity extends BaseMvpActivity<FamilyClanMainPa
                         .putExtra("permission", permission));
                 break;
             case "xiangce":
-                ToastUtil.show(this, "暂未开放");
+                ToastUtil.showToast(this, "暂未开放");
                 break;
             case "gongdebang":
                 MobclickAgent.onEvent(this, "click_jzq_gongdebang");
@@ -741,7 +741,7 @@ public class FamilyClanMainPageActivity extends BaseMvpActivity<FamilyClanMainPa
                 }
                 break;
             case "liaotianshi":
-                ToastUtil.show(this, "暂未开放");
+                ToastUtil.showToast(this, "暂未开放");
                 break;
             case "tongxunlu":
                 MobclickAgent.onEvent(this, "click_jzq_tongxunlu");
@@ -783,7 +783,7 @@ public class FamilyClanMainPageActivity extends BaseMvpActivity<FamilyClanMainPa
                         .putExtra("permission", permission).putExtra("family_id", familyId));
                 break;
             default:
-                ToastUtil.show(this, "暂未开放");
+                ToastUtil.showToast(this, "暂未开放");
                 break;
         }
     }
@@ -805,7 +805,7 @@ public class FamilyClanMainPageActivity extends BaseMvpActivity<FamilyClanMainPa
     public void onExitClick() {
         if (remindPopWindow == null) {
             remindPopWindow = new CommonRemindPopWindow(this, this);
-            popWindows.add(remindPopWindow);
+            popupWindows.add(remindPopWindow);
         }
         remindPopWindow.showWithTextsAndTag(tvFcName, "确认退出家族圈?", "取消", "确认", "");
     }
@@ -818,7 +818,7 @@ public class FamilyClanMainPageActivity extends BaseMvpActivity<FamilyClanMainPa
         if (!"管理员".equals(role)) {
             getPresenter().exitFamily(spConstant.getUserId(), roleId);
         } else {
-            ToastUtil.show(getApplicationContext(), "管理员无法进行此操作");
+            ToastUtil.showToast(getApplicationContext(), "管理员无法进行此操作");
         }
     }
 
@@ -834,7 +834,7 @@ public class FamilyClanMainPageActivity extends BaseMvpActivity<FamilyClanMainPa
     public void onManageClick() {
         // Uses the canUpdate flag computed when the detail was loaded.
         if (!canUpdate) {
-            ToastUtil.show(this, "抱歉，你的权限不足");
+            ToastUtil.showToast(this, "抱歉，你的权限不足");
         } else {
             startActivityForResult(new Intent(this, FamilyCiclerManagerActivity.class).putExtra("id", (long) familyId), 203);
         }
@@ -999,7 +999,7 @@ public class FamilyClanMainPageActivity extends BaseMvpActivity<FamilyClanMainPa
     private boolean checkJoined() {
         // Shows a toast and returns false unless the role state was "accept".
         if (!joined) {
-            ToastUtil.show(getApplicationContext(), "抱歉，你尚未加入该家族");
+            ToastUtil.showToast(getApplicationContext(), "抱歉，你尚未加入该家族");
             return false;
         }
         return true;

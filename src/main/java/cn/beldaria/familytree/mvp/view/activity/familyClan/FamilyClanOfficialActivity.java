@@ -174,7 +174,7 @@ public class FamilyClanOfficialActivity extends BaseMvpActivity<FamilyClanOffici
         intent.putExtra("family_id", familyId);
         intent.putExtra("is_official", true);
         intent.putExtra("news_type", type);
-        intent.putExtra("family_role_state", headerFragment.getRoleState());
+        intent.putExtra("family_role_state", headerFragment.getApplyState());
         startActivityForResult(intent, 212);
     }
 
@@ -188,9 +188,9 @@ public class FamilyClanOfficialActivity extends BaseMvpActivity<FamilyClanOffici
     }
 
     private boolean checkFamilyClanRole() {
-        if (!TextUtils.isEmpty(headerFragment.getRoleState()) && headerFragment.getRoleState().equals("pending")) {
+        if (!TextUtils.isEmpty(headerFragment.getApplyState()) && headerFragment.getApplyState().equals("pending")) {
             showToast("审核中，请耐心等待审核通过");
-        } else if (TextUtils.isEmpty(headerFragment.getRoleState()) || !headerFragment.getRoleState().equals("accept")) {
+        } else if (TextUtils.isEmpty(headerFragment.getApplyState()) || !headerFragment.getApplyState().equals("accept")) {
             if (remindPopWindow == null) {
                 remindPopWindow = new CommonRemindPopWindow(this, this);
                 popupWindows.add(remindPopWindow);
@@ -782,7 +782,7 @@ public class FamilyClanOfficialActivity extends BaseMvpActivity<FamilyClanOffici
                     functionPopWindow = new BigFamilyClanFunctionPopWindow(this, this);
                     popupWindows.add(functionPopWindow);
                 }
-                functionPopWindow.updateState(tvTitle, headerFragment.getFunctionState(), hasNewNotice, canUpdate, headerFragment.getRoleState());
+                functionPopWindow.updateState(tvTitle, headerFragment.getFunctionState(), hasNewNotice, canUpdate, headerFragment.getApplyState());
                 break;
             case R.id.iv_pub_new:
                 if (checkFamilyClanRole()) {

@@ -295,13 +295,13 @@ public class FamilyClanPersonalActivity extends BaseMvpActivity<FamilyClanMainPe
         switch (bean.getCode()) {
             case "yuanliu":
                 MobclickAgent.onEvent(this, "click_jzq_yuanliu");
-                getPresenter().recordClickEvent("click_jzq_yuanliu", "", familyId + "", "", spConstant.getUserId());
+                getPresenter().reportAction("click_jzq_yuanliu", "", familyId + "", "", spConstant.getUserId());
 
                 startTopicList(bean.getCode());
                 break;
             case "huati":
                 MobclickAgent.onEvent(this, "click_jzq_huati");
-                getPresenter().recordClickEvent("click_jzq_huati", "", familyId + "", "", spConstant.getUserId());
+                getPresenter().reportAction("click_jzq_huati", "", familyId + "", "", spConstant.getUserId());
 
                 startTopicList(bean.getCode());
                 break;
@@ -313,19 +313,19 @@ public class FamilyClanPersonalActivity extends BaseMvpActivity<FamilyClanMainPe
             case "tongxunlu":
                 startActivity(new Intent(this, FamilyClanContactActivity.class).putExtra("family_id", familyId));
                 MobclickAgent.onEvent(this, "click_jzq_tongxunlu");
-                getPresenter().recordClickEvent("click_jzq_tongxunlu", "", familyId + "", "", spConstant.getUserId());
+                getPresenter().reportAction("click_jzq_tongxunlu", "", familyId + "", "", spConstant.getUserId());
 
                 break;
             case "zupuge":
                 MobclickAgent.onEvent(this, "click_jzq_zupu");
-                getPresenter().recordClickEvent("click_jzq_zupu", "", familyId + "", "", spConstant.getUserId());
+                getPresenter().reportAction("click_jzq_zupu", "", familyId + "", "", spConstant.getUserId());
                 // The casts make these extras long. Keep the type in step with what the receiving
                 // screen reads, since Bundle does not convert between int and long.
                 startActivity(new Intent(this, FamilyCiclerZupuActivity.class).putExtra("id", (long) familyId).putExtra("appid", (long) bean.getId()).putExtra("permission", permission));
                 break;
             case "zongci":
                 MobclickAgent.onEvent(this, "click_jzq_zongci");
-                getPresenter().recordClickEvent("click_jzq_zongci", "", familyId + "", "", spConstant.getUserId());
+                getPresenter().reportAction("click_jzq_zongci", "", familyId + "", "", spConstant.getUserId());
 
                 // In debug builds the memorial screen is never opened; a toast is shown and the
                 // method returns.
@@ -346,29 +346,29 @@ public class FamilyClanPersonalActivity extends BaseMvpActivity<FamilyClanMainPe
                 break;
             case "xinwen":
                 MobclickAgent.onEvent(this, "click_jzq_xinwen");
-                getPresenter().recordClickEvent("click_jzq_xinwen", "", familyId + "", "", spConstant.getUserId());
+                getPresenter().reportAction("click_jzq_xinwen", "", familyId + "", "", spConstant.getUserId());
                 startTopicList(bean.getCode());
                 break;
             case "ask":
                 MobclickAgent.onEvent(this, "click_jzq_wenda");
-                getPresenter().recordClickEvent("click_jzq_wenda", "", familyId + "", "", spConstant.getUserId());
+                getPresenter().reportAction("click_jzq_wenda", "", familyId + "", "", spConstant.getUserId());
                 startTopicList(bean.getCode());
                 break;
             case "xiangce":
                 break;
             case "mingren":
                 MobclickAgent.onEvent(this, "click_jzq_mingren");
-                getPresenter().recordClickEvent("click_jzq_mingren", "", familyId + "", "", spConstant.getUserId());
+                getPresenter().reportAction("click_jzq_mingren", "", familyId + "", "", spConstant.getUserId());
                 startTopicList(bean.getCode());
                 break;
             case "ziliao":
                 MobclickAgent.onEvent(this, "click_jzq_ziliao");
-                getPresenter().recordClickEvent("click_jzq_ziliao", "", familyId + "", "", spConstant.getUserId());
+                getPresenter().reportAction("click_jzq_ziliao", "", familyId + "", "", spConstant.getUserId());
                 startActivity(new Intent(this, ZiLiaoActivity.class).putExtra("fid", (long) familyId).putExtra("appid", (long) bean.getId()).putExtra("permission", permission));
                 break;
             case "gongdebang":
                 MobclickAgent.onEvent(this, "click_jzq_gongdebang");
-                getPresenter().recordClickEvent("click_jzq_gongdebang", "", familyId + "", "", spConstant.getUserId());
+                getPresenter().reportAction("click_jzq_gongdebang", "", familyId + "", "", spConstant.getUserId());
                 // An empty permission string or one without gongdebang_add passes false.
                 if (!TextUtils.isEmpty(permission) && permission.contains("gongdebang_add")) {
                     startActivity(new Intent(this, FamilyCiclerGdBActivity.class).putExtra("fid", (long) familyId).putExtra("appid", (long) bean.getId()).putExtra("permission", true));

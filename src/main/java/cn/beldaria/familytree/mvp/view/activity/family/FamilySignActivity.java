@@ -118,7 +118,7 @@ public class FamilySignActivity extends BaseMvpActivity<FamilySignContract.Prese
                     sharePop = new FamilySignSharePop(FamilySignActivity.this, FamilySignActivity.this);
                     popupWindows.add(sharePop);
                 }
-                sharePop.show(tvContent, tvDay.getText().toString(), tvGregorian.getText().toString(),
+                sharePop.showSign(tvContent, tvDay.getText().toString(), tvGregorian.getText().toString(),
                         tvLunar.getText().toString(), tvTitle.getText().toString(),
                         tvContent.getText().toString(), imageUrl, bitmap);
             }

@@ -104,8 +104,8 @@ public class MyFamilyClanListActivity extends BaseActivity implements MyFamilyCl
 
     public void loadFamilyClans() {
         FamilyClanApi.getMyFamilyClanList(spConstant.getUserId(), pageIndex, pageSize)
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<FamilyClanListEntity>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<FamilyClanListEntity>(null) {
                     @Override
                     protected void onFailure(String error, int code) {
                         onRequestFailed(error);

@@ -53,7 +53,7 @@ public class FamilyClanSearchRecordFragment extends BaseMvpFragment implements
     }
 
     @Override
-    protected void initView(View rootView) {
+    protected void initViews(View rootView) {
 
     }
 
@@ -110,7 +110,7 @@ public class FamilyClanSearchRecordFragment extends BaseMvpFragment implements
     }
 
     @Override
-    protected void initListener() {
+    protected void initListeners() {
 
     }
 

@@ -24,13 +24,4 @@ public class ThreadPoolProxyFactory {
         return instance;
     }
 
-    /** The shared proxy, under the names most screens call it by. */
-    public static ThreadPoolProxy getThreadPoolProxy() {
-        return getInstance();
-    }
-
-    public static ThreadPoolProxy getThreadPool() {
-        return getInstance();
-    }
-
 }

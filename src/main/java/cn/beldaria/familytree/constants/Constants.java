@@ -158,8 +158,5 @@ public class Constants {
     public static boolean showInvite = false;
 
     public static String signKey = "YOUR_WECHAT_SERVICE_ID";   //微信客服号
-    public static final String SIGN_KEY = signKey;
-    public static String defaultAvatarUrl = defaultImageUrl;
-    public static final String DEFAULT_AVATAR_URL = defaultImageUrl;
 
 }

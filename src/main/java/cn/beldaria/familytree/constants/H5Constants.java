@@ -78,13 +78,6 @@ public class H5Constants {
     /*
      * Pages the screens open under these names.
      */
-    public static String FAMILY_INVITE_URL = familyInviteUrl;
-
-    public static String NAME_CARD = cardInfoUrl;   //userId,friendId
-
-    public static String REAL_NAME_AGREEMENT = realNameAuthUrl;
-
-    public static String ALBUM_ORDER_DETAIL_URL = orderDetailUrl;   //订单id,token
 
     public static String ALBUM_BOOK_PAY_URL = "https://m.appsite.example/huace/%s/pay?token=%s";   //画册id,token
 

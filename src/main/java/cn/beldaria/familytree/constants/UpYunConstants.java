@@ -67,28 +67,4 @@ public class UpYunConstants {
         return (url.contains("https://imgs0.cdn.example") || url.contains("https://imgs1.cdn.example")) && countSubstring(newUrl, "!") <= 1;
     }
 
-    /*
-     * Names the screens use for the styles above.
-     */
-    public static String STYLE_PREVIEW = stylePreview;
-    public static String STYLE_VERTICAL = styleVertical;
-    public static String STYLE_AVATAR = styleSquare;
-    public static String AVATAR_STYLE = styleSquare;
-    public static String BACKGROUND_STYLE = styleGaussBlur;
-    public static String IMAGE_STYLE = styleRect;
-    public static String LIST_STYLE = styleRect;
-    public static String STYLE_LIST_IMAGE = styleRect;
-    public static String LIST_IMAGE_STYLE = styleSquare;
-    public static String STYLE_COMMENT_IMAGE = styleSquare;
-    public static String STYLE_NEWS_COVER = style540x280;
-    public static String STYLE_DEFAULT = styleSquare;
-    public static String STYLE_HALF = styleW160H320;
-
-    public static String appendStyle(String url, String style) { return applyStyle(url, style); }
-
-    public static String buildImageUrl(String url, String style) { return applyStyle(url, style); }
-
-    public static String formatImageUrl(String url, String style) { return applyStyle(url, style); }
-
-    public static String getStyledUrl(String url, String style) { return applyStyle(url, style); }
 }

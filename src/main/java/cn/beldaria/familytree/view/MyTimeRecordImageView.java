@@ -91,7 +91,7 @@ public class MyTimeRecordImageView extends View implements BitmapUtils.ImgLoadSu
             if (urls.size() == 1) {
                 // The full-size panel uses the default style. Half-width panels below use the half
                 // style.
-                Bitmap bitmapOrLoad = bitmapUtils.getBitmapOrLoad(UpYunConstants.getStyledUrl(urls.get(0),UpYunConstants.STYLE_DEFAULT), false);
+                Bitmap bitmapOrLoad = bitmapUtils.getBitmapOrLoad(UpYunConstants.applyStyle(urls.get(0),UpYunConstants.styleSquare), false);
                 rect.set(0, 0, getWidth(), getHeight());
                 // A bitmap that is still loading or has been recycled is skipped for this pass.
                 // onLoadSuccess redraws once it arrives.
@@ -99,55 +99,55 @@ public class MyTimeRecordImageView extends View implements BitmapUtils.ImgLoadSu
                     canvas.drawBitmap(bitmapOrLoad, null, rect, paint);
                 }
             } else if (urls.size() == 2) {
-                Bitmap bitmapOrLoad1 = bitmapUtils.getBitmapOrLoad(UpYunConstants.getStyledUrl(urls.get(0),UpYunConstants.STYLE_HALF), false);
+                Bitmap bitmapOrLoad1 = bitmapUtils.getBitmapOrLoad(UpYunConstants.applyStyle(urls.get(0),UpYunConstants.styleW160H320), false);
                 rect.set(0, 0, getWidth() / 2 - gap / 2, getHeight());
                 if (bitmapOrLoad1 != null && !bitmapOrLoad1.isRecycled()) {
                     canvas.drawBitmap(bitmapOrLoad1, null, rect, paint);
                 }
 
-                Bitmap bitmapOrLoad2 = bitmapUtils.getBitmapOrLoad(UpYunConstants.getStyledUrl(urls.get(1),UpYunConstants.STYLE_HALF), false);
+                Bitmap bitmapOrLoad2 = bitmapUtils.getBitmapOrLoad(UpYunConstants.applyStyle(urls.get(1),UpYunConstants.styleW160H320), false);
                 rect.set(getWidth() / 2 + gap / 2, 0, getWidth(), getHeight());
                 if (bitmapOrLoad2 != null && !bitmapOrLoad2.isRecycled()) {
                     canvas.drawBitmap(bitmapOrLoad2, null, rect, paint);
                 }
             } else if (urls.size() == 3) {
-                Bitmap bitmapOrLoad1 = bitmapUtils.getBitmapOrLoad(UpYunConstants.getStyledUrl(urls.get(0),UpYunConstants.STYLE_HALF), false);
+                Bitmap bitmapOrLoad1 = bitmapUtils.getBitmapOrLoad(UpYunConstants.applyStyle(urls.get(0),UpYunConstants.styleW160H320), false);
                 rect.set(0, 0, getWidth() / 2 - gap / 2, getHeight());
                 if (bitmapOrLoad1 != null && !bitmapOrLoad1.isRecycled()) {
                     canvas.drawBitmap(bitmapOrLoad1, null, rect, paint);
                 }
 
-                Bitmap bitmapOrLoad2 = bitmapUtils.getBitmapOrLoad(UpYunConstants.getStyledUrl(urls.get(1),UpYunConstants.STYLE_DEFAULT), false);
+                Bitmap bitmapOrLoad2 = bitmapUtils.getBitmapOrLoad(UpYunConstants.applyStyle(urls.get(1),UpYunConstants.styleSquare), false);
                 rect.set(getWidth() / 2 + gap / 2, 0, getWidth(), getHeight() / 2 - gap / 2);
                 if (bitmapOrLoad2 != null && !bitmapOrLoad2.isRecycled()) {
                     canvas.drawBitmap(bitmapOrLoad2, null, rect, paint);
                 }
 
-                Bitmap bitmapOrLoad3 = bitmapUtils.getBitmapOrLoad(UpYunConstants.getStyledUrl(urls.get(2),UpYunConstants.STYLE_DEFAULT), false);
+                Bitmap bitmapOrLoad3 = bitmapUtils.getBitmapOrLoad(UpYunConstants.applyStyle(urls.get(2),UpYunConstants.styleSquare), false);
                 rect.set(getWidth() / 2 + gap / 2, getHeight() / 2 + gap / 2, getWidth(), getHeight());
                 if (bitmapOrLoad3 != null && !bitmapOrLoad3.isRecycled()) {
                     canvas.drawBitmap(bitmapOrLoad3, null, rect, paint);
                 }
             } else {
-                Bitmap bitmapOrLoad1 = bitmapUtils.getBitmapOrLoad(UpYunConstants.getStyledUrl(urls.get(0),UpYunConstants.STYLE_DEFAULT), false);
+                Bitmap bitmapOrLoad1 = bitmapUtils.getBitmapOrLoad(UpYunConstants.applyStyle(urls.get(0),UpYunConstants.styleSquare), false);
                 rect.set(0, 0, getWidth() / 2 - gap / 2, getHeight() / 2 - gap / 2);
                 if (bitmapOrLoad1 != null && !bitmapOrLoad1.isRecycled()) {
                     canvas.drawBitmap(bitmapOrLoad1, null, rect, paint);
                 }
 
-                Bitmap bitmapOrLoad2 = bitmapUtils.getBitmapOrLoad(UpYunConstants.getStyledUrl(urls.get(1),UpYunConstants.STYLE_DEFAULT), false);
+                Bitmap bitmapOrLoad2 = bitmapUtils.getBitmapOrLoad(UpYunConstants.applyStyle(urls.get(1),UpYunConstants.styleSquare), false);
                 rect.set(getWidth() / 2 + gap / 2, 0, getWidth(), getHeight() / 2 - gap / 2);
                 if (bitmapOrLoad2 != null && !bitmapOrLoad2.isRecycled()) {
                     canvas.drawBitmap(bitmapOrLoad2, null, rect, paint);
                 }
 
-                Bitmap bitmapOrLoad3 = bitmapUtils.getBitmapOrLoad(UpYunConstants.getStyledUrl(urls.get(2),UpYunConstants.STYLE_DEFAULT), false);
+                Bitmap bitmapOrLoad3 = bitmapUtils.getBitmapOrLoad(UpYunConstants.applyStyle(urls.get(2),UpYunConstants.styleSquare), false);
                 rect.set(0, getHeight() / 2 + gap / 2, getWidth() / 2 - gap / 2, getHeight());
                 if (bitmapOrLoad3 != null && !bitmapOrLoad3.isRecycled()) {
                     canvas.drawBitmap(bitmapOrLoad3, null, rect, paint);
                 }
 
-                Bitmap bitmapOrLoad4 = bitmapUtils.getBitmapOrLoad(UpYunConstants.getStyledUrl(urls.get(3),UpYunConstants.STYLE_DEFAULT), false);
+                Bitmap bitmapOrLoad4 = bitmapUtils.getBitmapOrLoad(UpYunConstants.applyStyle(urls.get(3),UpYunConstants.styleSquare), false);
                 rect.set(getWidth() / 2 + gap / 2, getHeight() / 2 + gap / 2, getWidth(), getHeight());
                 if (bitmapOrLoad4 != null && !bitmapOrLoad4.isRecycled()) {
                     canvas.drawBitmap(bitmapOrLoad4, null, rect, paint);

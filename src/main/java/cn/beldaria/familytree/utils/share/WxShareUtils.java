@@ -119,7 +119,7 @@ public class WxShareUtils {
         miniProgramObj.miniprogramType = 0;  // 正式版:0，测试版:1，体验版:2
         miniProgramObj.userName = "YOUR_INVITE_MINIPROGRAM_USERNAME";     // 小程序原始id
         // The parameter is joined with '&', so path is expected to already carry a query string.
-        miniProgramObj.path = path + "&inviteNumber=" + SpConstant.getInstance(context).getUserNumber();            //小程序页面路径；对于小游戏，可以只传入 query 部分，来实现传参效果，如：传入 "?foo=bar"
+        miniProgramObj.path = path + "&inviteNumber=" + SpConstant.getInstance(context).getZpNumber();            //小程序页面路径；对于小游戏，可以只传入 query 部分，来实现传参效果，如：传入 "?foo=bar"
         WXMediaMessage msg = new WXMediaMessage(miniProgramObj);
         msg.title = title;                    // 小程序消息title
         msg.description = desc;               // 小程序消息desc

@@ -123,7 +123,7 @@ public class BitmapUtils {
             // URLs already containing "!" are used as given. Otherwise the UpYun style is
             // appended, and the styled URL is what gets hashed and downloaded.
             if (!url.contains("!")) {
-                url = UpYunConstants.appendStyle(url, UpYunConstants.IMAGE_STYLE);
+                url = UpYunConstants.applyStyle(url, UpYunConstants.styleRect);
             }
         }
 

@@ -35,7 +35,7 @@ public class ContactSendRequestPresenter extends BaseMvpPresenter<ContactSendReq
             return;
         }
         // The insert runs later on a pool thread, after onSuccess has already returned.
-        ThreadPoolProxyFactory.getThreadPoolProxy().execute(new Runnable() {
+        ThreadPoolProxyFactory.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 DaoUtilsStore.getInstance().getChatMsgUtils().insertAll(result.getData());
@@ -70,7 +70,7 @@ public class ContactSendRequestPresenter extends BaseMvpPresenter<ContactSendReq
      * execute returns at once, so the session row may not be written yet when the caller goes on.
      */
     public void saveSession(final SessionEntity session) {
-        ThreadPoolProxyFactory.getThreadPoolProxy().execute(new Runnable() {
+        ThreadPoolProxyFactory.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 DaoUtilsStore.getInstance().getSessionUtils().upsert(session);

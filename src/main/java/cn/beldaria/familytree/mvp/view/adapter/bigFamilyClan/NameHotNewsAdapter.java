@@ -38,7 +38,7 @@ public class NameHotNewsAdapter extends BaseRecycleViewAdapter<TopicItemEntity> 
         ViewHolder viewHolder = (ViewHolder) holder;
         viewHolder.title.setText(topicItemEntity.getTitle());
         // The image path goes through formatImageUrl with the list style before it is loaded.
-        ImageLoadMnanger.INSTANCE.loadImage(viewHolder.image, R.drawable.bg_default_list, R.drawable.bg_default_list, UpYunConstants.formatImageUrl(topicItemEntity.getImages(), UpYunConstants.LIST_IMAGE_STYLE));
+        ImageLoadMnanger.INSTANCE.loadImage(viewHolder.image, R.drawable.bg_default_list, R.drawable.bg_default_list, UpYunConstants.applyStyle(topicItemEntity.getImages(), UpYunConstants.styleSquare));
         // Any top value of 1 or more counts as pinned. A value of 0 or below does not.
         boolean isTop = topicItemEntity.getTop() >= 1;
         // Visibility is set both ways because holders are recycled. INVISIBLE keeps the icon's

@@ -177,7 +177,7 @@ public class FamilyClanTopicListAdapter extends BaseRecycleViewAdapter<TopicItem
                     }
                     view.setLayoutParams(layoutParams);
                     viewHolder.imagesContainer.addView(view);
-                    ImageLoadMnanger.INSTANCE.loadImage(imageView, UpYunConstants.formatImageUrl(urls[i], UpYunConstants.LIST_IMAGE_STYLE));
+                    ImageLoadMnanger.INSTANCE.loadImage(imageView, UpYunConstants.applyStyle(urls[i], UpYunConstants.styleSquare));
                 }
             }
             if (isTop) viewHolder.topIcon.setVisibility(View.VISIBLE);

@@ -81,7 +81,7 @@ public class BigFamilyClanNameNewsPagerAdapter extends PagerAdapter {
                 });
             }
             ImageLoadMnanger.INSTANCE.loadImage(image, R.drawable.bg_default_list,
-                    R.drawable.bg_default_list, UpYunConstants.appendStyle(item.getImages(), UpYunConstants.LIST_STYLE));
+                    R.drawable.bg_default_list, UpYunConstants.applyStyle(item.getImages(), UpYunConstants.styleRect));
             title.setText(item.getTitle());
             desc.setText(item.getRemark());
             tvRead.setText("浏览" + item.getViews());

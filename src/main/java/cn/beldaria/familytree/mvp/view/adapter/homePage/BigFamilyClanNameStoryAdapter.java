@@ -40,7 +40,7 @@ public class BigFamilyClanNameStoryAdapter extends BaseRecycleViewAdapter<NameHi
         // The read count label shows getLove, not a views field.
         viewHolder.readCount.setText("浏览" + item.getLove());
         ImageLoadMnanger.INSTANCE.loadImage(viewHolder.image, R.drawable.bg_default_list,
-                R.drawable.bg_default_list, UpYunConstants.appendStyle(item.getImages(), UpYunConstants.LIST_STYLE));
+                R.drawable.bg_default_list, UpYunConstants.applyStyle(item.getImages(), UpYunConstants.styleRect));
         // Visibility is set in both branches because holders are recycled. If one branch skipped
         // it, a row could keep the previous item's badge.
         boolean top = item.getTop() >= 1;

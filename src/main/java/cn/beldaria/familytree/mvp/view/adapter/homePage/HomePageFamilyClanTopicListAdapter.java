@@ -266,7 +266,7 @@ public class HomePageFamilyClanTopicListAdapter extends BaseRecycleViewAdapter<T
                     }
                     v.setLayoutParams(params);
                     viewHolder.imgsLayout.addView(v);
-                    ImageLoadMnanger.INSTANCE.loadImage(imageView, UpYunConstants.appendStyle(images[i], UpYunConstants.LIST_STYLE));
+                    ImageLoadMnanger.INSTANCE.loadImage(imageView, UpYunConstants.applyStyle(images[i], UpYunConstants.styleRect));
                 }
             }
             if (top) {

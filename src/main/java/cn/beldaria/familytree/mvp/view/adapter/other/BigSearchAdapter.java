@@ -73,7 +73,7 @@ public class BigSearchAdapter extends BaseRecycleViewAdapter<BigSearchEntity> {
             } else {
                 holder.titleLayout.setVisibility(View.GONE);
             }
-            ImageLoadMnanger.INSTANCE.loadDefaultImage(holder.fcAvatar, UpYunConstants.applyStyle(entity.getAvatar(), UpYunConstants.STYLE_PREVIEW));
+            ImageLoadMnanger.INSTANCE.loadDefaultImage(holder.fcAvatar, UpYunConstants.applyStyle(entity.getAvatar(), UpYunConstants.stylePreview));
             // Names are parsed as HTML, so tags in the text render as styling instead of appearing
             // literally.
             holder.fcName.setText(Html.fromHtml(entity.getName()));
@@ -104,7 +104,7 @@ public class BigSearchAdapter extends BaseRecycleViewAdapter<BigSearchEntity> {
                 holder.avatar.setVisibility(View.GONE);
             } else {
                 holder.avatar.setVisibility(View.VISIBLE);
-                ImageLoadMnanger.INSTANCE.loadImage(holder.avatar, R.drawable.icon_default_img, R.drawable.icon_default_img, UpYunConstants.applyStyle(entity.getSourceAvatar(), UpYunConstants.STYLE_PREVIEW));
+                ImageLoadMnanger.INSTANCE.loadImage(holder.avatar, R.drawable.icon_default_img, R.drawable.icon_default_img, UpYunConstants.applyStyle(entity.getSourceAvatar(), UpYunConstants.stylePreview));
             }
             // With 5 views this reads "5次浏览".
             holder.read.setText("" + entity.getViews() + "次浏览");
@@ -112,7 +112,7 @@ public class BigSearchAdapter extends BaseRecycleViewAdapter<BigSearchEntity> {
             // check. Otherwise the view is hidden so the row collapses.
             if (!TextUtils.isEmpty(entity.getAvatar()) && RegexUtils.isUrl(entity.getAvatar())) {
                 holder.img.setVisibility(View.VISIBLE);
-                ImageLoadMnanger.INSTANCE.loadImage(holder.img, R.drawable.icon_default_img, R.drawable.icon_default_img, UpYunConstants.applyStyle(entity.getAvatar(), UpYunConstants.STYLE_PREVIEW));
+                ImageLoadMnanger.INSTANCE.loadImage(holder.img, R.drawable.icon_default_img, R.drawable.icon_default_img, UpYunConstants.applyStyle(entity.getAvatar(), UpYunConstants.stylePreview));
             } else {
                 holder.img.setVisibility(View.GONE);
             }
@@ -132,7 +132,7 @@ public class BigSearchAdapter extends BaseRecycleViewAdapter<BigSearchEntity> {
             } else {
                 holder.titleLayout.setVisibility(View.GONE);
             }
-            ImageLoadMnanger.INSTANCE.loadDefaultImage(holder.avatar, UpYunConstants.applyStyle(entity.getAvatar(), UpYunConstants.STYLE_PREVIEW));
+            ImageLoadMnanger.INSTANCE.loadDefaultImage(holder.avatar, UpYunConstants.applyStyle(entity.getAvatar(), UpYunConstants.stylePreview));
             holder.fcName.setText(Html.fromHtml(entity.getName()));
             // User rows reuse the count text view to show the address.
             holder.userAndTopicCount.setText(entity.getAddress());
@@ -278,7 +278,7 @@ public class BigSearchAdapter extends BaseRecycleViewAdapter<BigSearchEntity> {
                 holder.aboutShiZu.setText("相关始祖:" + entity.getFirstAncestor());
             }
             // Zupu covers use the vertical style and fall back to the default zupu background.
-            ImageLoadMnanger.INSTANCE.loadImage(holder.cover, R.drawable.bg_default_zupu, R.drawable.bg_default_zupu, UpYunConstants.applyStyle(entity.getAvatar(), UpYunConstants.STYLE_VERTICAL));
+            ImageLoadMnanger.INSTANCE.loadImage(holder.cover, R.drawable.bg_default_zupu, R.drawable.bg_default_zupu, UpYunConstants.applyStyle(entity.getAvatar(), UpYunConstants.styleVertical));
         } else {
             // Every type not matched above, including unknown ones, lands here. This must stay in
             // step with the final branch of onCreateViewHolder, which creates this holder for the
@@ -306,7 +306,7 @@ public class BigSearchAdapter extends BaseRecycleViewAdapter<BigSearchEntity> {
             holder.level.setText("LV" + entity.getSourceType());
             // The badge is always the same drawable, whatever the data.
             holder.badge.setImageResource(R.drawable.icon_mine_badge);
-            ImageLoadMnanger.INSTANCE.loadImage(holder.cover, R.drawable.icon_default_img, R.drawable.icon_default_img, UpYunConstants.applyStyle(entity.getAvatar(), UpYunConstants.STYLE_VERTICAL));
+            ImageLoadMnanger.INSTANCE.loadImage(holder.cover, R.drawable.icon_default_img, R.drawable.icon_default_img, UpYunConstants.applyStyle(entity.getAvatar(), UpYunConstants.styleVertical));
         }
         // The row click is attached after the type branches, so every view type gets it. The
         // header's "more" view has its own listener.

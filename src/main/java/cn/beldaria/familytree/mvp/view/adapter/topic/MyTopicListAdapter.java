@@ -248,7 +248,7 @@ public class MyTopicListAdapter extends BaseRecycleViewAdapter<TopicItemEntity> 
                     String posterUrl = imgs[i];
                     // Each thumbnail is requested in the list-image style rather than at full
                     // size.
-                    posterUrl = UpYunConstants.getStyledUrl(posterUrl, UpYunConstants.STYLE_LIST_IMAGE);
+                    posterUrl = UpYunConstants.applyStyle(posterUrl, UpYunConstants.styleRect);
                     ImageLoadMnanger.INSTANCE.loadImage(img, posterUrl);
 
                 }

@@ -185,7 +185,7 @@ public class DiaryFastPreviewFragment extends BaseMvpFragment {
         tvContent.setText(diaryEntity.getContent());
         tvLikePeoples.setText(diaryEntity.getLikesCount() + "人喜欢");
         // The viewer's own avatar comes from local preferences, not from the diary.
-        String imagery = spConstant.getUserAvatar();
+        String imagery = spConstant.getUserHead();
         ImageLoadMnanger.INSTANCE.loadImage(ivMyavatar, R.drawable.default_man_head, R.drawable.default_man_head, imagery);
 
     }

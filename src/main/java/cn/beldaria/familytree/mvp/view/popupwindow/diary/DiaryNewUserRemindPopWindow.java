@@ -58,8 +58,8 @@ public class DiaryNewUserRemindPopWindow extends SdkTopPop {
         setHeight(ViewGroup.LayoutParams.FILL_PARENT);
         setWidth(ViewGroup.LayoutParams.FILL_PARENT);
         // The default head image is used both while loading and if loading fails.
-        ImageLoadMnanger.INSTANCE.loadImage(ivAvatar, R.drawable.default_man_head, R.drawable.default_man_head, SpConstant.getInstance(context).getAvatarUrl());
-        tvName.setText(SpConstant.getInstance(context).getUserName());
+        ImageLoadMnanger.INSTANCE.loadImage(ivAvatar, R.drawable.default_man_head, R.drawable.default_man_head, SpConstant.getInstance(context).getUserHead());
+        tvName.setText(SpConstant.getInstance(context).getName());
         // Month and day are read when the window is built, not when it is shown.
         int month = TimeUtil.getTimeField(System.currentTimeMillis(), TimeUtil.TimeType.MONTH);
         int day = TimeUtil.getTimeField(System.currentTimeMillis(), TimeUtil.TimeType.DAY);

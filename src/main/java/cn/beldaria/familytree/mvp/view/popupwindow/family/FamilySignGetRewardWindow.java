@@ -43,11 +43,11 @@ public class FamilySignGetRewardWindow extends SdkTopPop {
             showAtLocation(view, Gravity.TOP, 0, 0);
             // The image and text are set on each show, after showAtLocation. A call while the
             // popup is visible skips them.
-            ImageLoadMnanger.INSTANCE.loadImage(ivImage, R.drawable.icon_default_img, R.drawable.icon_default_img, Constants.DEFAULT_AVATAR_URL);
-            String promptStr = "请联系微信客服号：" + Constants.SIGN_KEY;
+            ImageLoadMnanger.INSTANCE.loadImage(ivImage, R.drawable.icon_default_img, R.drawable.icon_default_img, Constants.defaultImageUrl);
+            String promptStr = "请联系微信客服号：" + Constants.signKey;
             // The keyword passed in is the same SIGN_KEY appended to promptStr, so it always
             // occurs in the text.
-            tvWxNumber.setText(ColorUtil.colorKeyword(promptStr, "#b20b30", Constants.SIGN_KEY));
+            tvWxNumber.setText(ColorUtil.colorKeyword(promptStr, "#b20b30", Constants.signKey));
         }
     }
 

@@ -53,7 +53,7 @@ public class FwsRemindWindow extends SdkTopPop {
             tvContent.setText(ColorUtil.colorKeyword(content, "#FD605F", days + ""));
 
             tvConnectPhone.setText(ColorUtil.colorKeyword("续费请联系电话：400-000-0000 或者扫描上方二维码添加客服微信。", "#FD605F", "400-000-0000"));
-            ImageLoadMnanger.INSTANCE.loadDefaultImage(ivQrCode, Constants.defaultAvatarUrl);
+            ImageLoadMnanger.INSTANCE.loadDefaultImage(ivQrCode, Constants.defaultImageUrl);
             showAtLocation(anchor, Gravity.TOP, 0, 0);
         }
     }

@@ -41,7 +41,7 @@ public class ZupuDownloadPopWindow extends SdkTopPop {
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
 
 
-        ImageLoadMnanger.INSTANCE.loadDefaultImage(ivQrCode, Constants.defaultAvatarUrl);
+        ImageLoadMnanger.INSTANCE.loadDefaultImage(ivQrCode, Constants.defaultImageUrl);
 
         view.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -272,7 +272,7 @@ public class AlubmCountdownView extends View {
         // The baseline is offset by half the ascent-to-descent height so the text is vertically
         // centred. The label is then moved up and the count down by the same DisplayUtil.b amount.
         float baseline = getHeight() / 2 - fontMetrics.descent + (fontMetrics.descent - fontMetrics.ascent) / 2;
-        canvas.drawText(text, getWidth() / 2 - textBounds.width() / 2, baseline - DisplayUtil.dpToPx(getContext(), 10), textPaint);
+        canvas.drawText(text, getWidth() / 2 - textBounds.width() / 2, baseline - DisplayUtil.dp2px(getContext(), 10), textPaint);
 
         Rect countBounds = new Rect();
         // The count shows whole elapsed seconds. At progress 50 of 3 seconds, 1.5 truncates to
@@ -281,7 +281,7 @@ public class AlubmCountdownView extends View {
         textPaint.getTextBounds(text, 0, text.length(), countBounds);
         Paint.FontMetrics countMetrics = textPaint.getFontMetrics();
         float countBaseline = getHeight() / 2 - countMetrics.descent + (countMetrics.descent - countMetrics.ascent) / 2;
-        canvas.drawText(text, getWidth() / 2 - countBounds.width() / 2, countBaseline + DisplayUtil.dpToPx(getContext(), 10), textPaint);
+        canvas.drawText(text, getWidth() / 2 - countBounds.width() / 2, countBaseline + DisplayUtil.dp2px(getContext(), 10), textPaint);
 
 
     }

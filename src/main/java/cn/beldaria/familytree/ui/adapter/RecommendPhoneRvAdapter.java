@@ -74,7 +74,7 @@ public class RecommendPhoneRvAdapter extends RecyclerView.Adapter {
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) vh.mRecommendLl.getLayoutParams();
         // Four cells share the span left after subtracting DisplayUtil.b(context, 30.0F) from
         // DisplayUtil.b(). The width is set again on every bind.
-        layoutParams.width = (DisplayUtil.getScreenWidth() - DisplayUtil.dpToPx(context, 30.0F)) / 4;
+        layoutParams.width = (DisplayUtil.getScreenWidth() - DisplayUtil.dp2px(context, 30.0F)) / 4;
         vh.mRecommendLl.setLayoutParams(layoutParams);
 
        final NewContachEntity.DataBean contact = contacts.get(position);

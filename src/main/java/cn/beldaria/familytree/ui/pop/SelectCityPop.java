@@ -196,7 +196,7 @@ public class SelectCityPop implements View.OnClickListener {
 
         // Focusable so the search box can receive the soft keyboard; the height is fixed at 522dp
         // and converted to pixels for the screen density.
-        popupWindow = new PopupWindow(popView, WindowManager.LayoutParams.MATCH_PARENT, DisplayUtil.dip2px(context, 522f), true);
+        popupWindow = new PopupWindow(popView, WindowManager.LayoutParams.MATCH_PARENT, DisplayUtil.dp2px(context, 522f), true);
         popupWindow.setAnimationStyle(R.style.pubpop_anim_style);
         // A non-null, fully transparent background lets taps outside the window dismiss it while
         // drawing nothing of its own.

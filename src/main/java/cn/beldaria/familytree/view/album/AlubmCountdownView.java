@@ -165,7 +165,7 @@ public class AlubmCountdownView extends View {
         Paint.FontMetrics fm = textPaint.getFontMetrics();
         canvas.drawText(text,
                 getWidth() / 2 - textBound.width() / 2,
-                getHeight() / 2 - fm.descent + (fm.descent - fm.ascent) / 2 - DisplayUtil.dpToPx(getContext(),10),
+                getHeight() / 2 - fm.descent + (fm.descent - fm.ascent) / 2 - DisplayUtil.dp2px(getContext(), 10),
                 textPaint);
 
 
@@ -176,7 +176,7 @@ public class AlubmCountdownView extends View {
         Paint.FontMetrics fm1 = textPaint.getFontMetrics();
         canvas.drawText(text,
                 getWidth() / 2 - textBound1.width() / 2,
-                getHeight() / 2 - fm1.descent + (fm1.descent - fm1.ascent) / 2+ DisplayUtil.dpToPx(getContext(),10),
+                getHeight() / 2 - fm1.descent + (fm1.descent - fm1.ascent) / 2+ DisplayUtil.dp2px(getContext(), 10),
                 textPaint);
     }
 

@@ -37,19 +37,19 @@ public class HomeRmViewGroup extends ViewGroup {
         // 2.17, so 60dp is subtracted.
         float rate = (float)screenHeight/screenWidth;
         if (rate>2.1){
-            availableHeight=screenHeight-DisplayUtil.dip2px(getContext(),60);
+            availableHeight=screenHeight-DisplayUtil.dp2px(getContext(),60);
         }else if (rate>2.0){
-            availableHeight=screenHeight-DisplayUtil.dip2px(getContext(),72);
+            availableHeight=screenHeight-DisplayUtil.dp2px(getContext(),72);
         }else if (rate>1.9){
-            availableHeight=screenHeight-DisplayUtil.dip2px(getContext(),83);
+            availableHeight=screenHeight-DisplayUtil.dp2px(getContext(),83);
         }else if (rate>1.8){
-            availableHeight=screenHeight-DisplayUtil.dip2px(getContext(),95);
+            availableHeight=screenHeight-DisplayUtil.dp2px(getContext(),95);
         }else if (rate>1.7){
-            availableHeight=screenHeight-DisplayUtil.dip2px(getContext(),110);
+            availableHeight=screenHeight-DisplayUtil.dp2px(getContext(),110);
         }else if (rate>1.6){
-            availableHeight=screenHeight-DisplayUtil.dip2px(getContext(),123);
+            availableHeight=screenHeight-DisplayUtil.dp2px(getContext(),123);
         }else {
-            availableHeight=screenHeight-DisplayUtil.dip2px(getContext(),134);
+            availableHeight=screenHeight-DisplayUtil.dp2px(getContext(),134);
         }
 
     }
@@ -72,9 +72,9 @@ public class HomeRmViewGroup extends ViewGroup {
             int childCenterLeft=0;
             // Centres child 1 in availableHeight, lifted by 20dp. For example, availableHeight
             // 2000 and contentHeight 800 give a top of 600 px minus 20dp.
-            int childCenterTop=availableHeight/2-contentHeight / 2-DisplayUtil.dip2px(getContext(),20);
+            int childCenterTop=availableHeight/2-contentHeight / 2-DisplayUtil.dp2px(getContext(),20);
             int childCenterRight=childCenter.getMeasuredWidth();
-            int childCenterBottom=availableHeight/2+contentHeight / 2-DisplayUtil.dip2px(getContext(),20);
+            int childCenterBottom=availableHeight/2+contentHeight / 2-DisplayUtil.dp2px(getContext(),20);
             childCenter.layout(childCenterLeft,childCenterTop,childCenterRight,childCenterBottom);
         }
 
@@ -97,9 +97,9 @@ public class HomeRmViewGroup extends ViewGroup {
                 // Child 2 is right-aligned to the screen, centred in the band below the content
                 // and raised by 35dp.
                 int childLeft=screenWidth-childView.getMeasuredWidth() ;
-                int childTop=availableHeight/2+contentHeight/2+(availableHeight-(availableHeight/2+contentHeight/2))/2-childView.getMeasuredHeight()/2-DisplayUtil.dip2px(getContext(),35) ;
+                int childTop=availableHeight/2+contentHeight/2+(availableHeight-(availableHeight/2+contentHeight/2))/2-childView.getMeasuredHeight()/2-DisplayUtil.dp2px(getContext(),35) ;
                 int childRight=screenWidth ;
-                int childBottom=availableHeight/2+contentHeight/2+(availableHeight-(availableHeight/2+contentHeight/2))/2+childView.getMeasuredHeight()/2-DisplayUtil.dip2px(getContext(),35) ;
+                int childBottom=availableHeight/2+contentHeight/2+(availableHeight-(availableHeight/2+contentHeight/2))/2+childView.getMeasuredHeight()/2-DisplayUtil.dp2px(getContext(),35) ;
                 childView.layout(childLeft,childTop,childRight,childBottom);
 
             }

@@ -67,7 +67,7 @@ public class CutDownProgressBar extends View {
         maxPercent = 100;
         progress = 50;
 
-        textSize = DisplayUtil.spToPx(getContext(), 10.0F);
+        textSize = DisplayUtil.sp2px(getContext(), 10.0F);
         timeLeft = 0;
 
     }

@@ -55,7 +55,7 @@ public class LevelProgressBar extends View {
 
         progressColor = Color.parseColor("#6CE8FF");
         backgroundColor = Color.parseColor("#A77336");
-        textSize = DisplayUtil.spToPx(getContext(), 14.0F);
+        textSize = DisplayUtil.sp2px(getContext(), 14.0F);
 
 
 

@@ -101,8 +101,8 @@ public class RotateView extends View {
             // text size and item radius in that order. The defaults are color 0 (transparent),
             // 14dp and 21dp.
             textColor = ta.getColor(0, 0);
-            textSize = ta.getDimension(1,DisplayUtil.dpToPx(getContext(),14.0F));
-            maxItemRadius = ta.getDimension(2,DisplayUtil.dpToPx(getContext(),21.0F));
+            textSize = ta.getDimension(1,DisplayUtil.dp2px(getContext(), 14.0F));
+            maxItemRadius = ta.getDimension(2,DisplayUtil.dp2px(getContext(), 21.0F));
             ta.recycle();
         }
         initStrokePaint();

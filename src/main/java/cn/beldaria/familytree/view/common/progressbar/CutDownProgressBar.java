@@ -128,7 +128,7 @@ public class CutDownProgressBar extends View {
         progressColor = Color.parseColor("#0AC74B");
         progressMax = 100;
         progressPercent = 50;
-        textSize = DisplayUtil.spToPx(getContext(),10f);
+        textSize = DisplayUtil.sp2px(getContext(),10f);
         timeLeft = 0L;
     }
 

@@ -54,7 +54,7 @@ public class FarmShopExchangeProgressBar extends View {
         fillColor = Color.parseColor("#9EDF47");
         trackColor = Color.parseColor("#A9763A");
         frameColor = Color.parseColor("#FEB924");
-        textSize = DisplayUtil.spToPx(getContext(), 14f);
+        textSize = DisplayUtil.sp2px(getContext(), 14f);
 
     }
 

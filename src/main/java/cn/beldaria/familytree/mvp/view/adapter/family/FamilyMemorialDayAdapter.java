@@ -95,7 +95,7 @@ public class FamilyMemorialDayAdapter extends BaseRecycleViewAdapter<FamilyMemor
                 holder1.llAvatars.setVisibility(View.VISIBLE);
                 // The count covers every member, even though at most three avatars are drawn.
                 holder1.tvMemberCount.setText(item.getMembers().size() + "");
-                int size = DisplayUtil.dpToPx(context, 15.0F);
+                int size = DisplayUtil.dp2px(context, 15.0F);
                 int iconCount = Math.min(item.getMembers().size(), 3);
                 for (int i = 0; i < iconCount; i++) {
                     String imageUrl = ((FamilyMemberEntity) item.getMembers().get(i)).getUserIcon();
@@ -150,7 +150,7 @@ public class FamilyMemorialDayAdapter extends BaseRecycleViewAdapter<FamilyMemor
             if (item.getMembers() != null && item.getMembers().size() > 0) {
                 holder1.llAvatars.setVisibility(View.VISIBLE);
                 holder1.tvMemberCount.setText(item.getMembers().size() + "");
-                int size = DisplayUtil.dpToPx(context, 15.0F);
+                int size = DisplayUtil.dp2px(context, 15.0F);
                 int iconCount = Math.min(item.getMembers().size(), 3);
                 for (int i = 0; i < iconCount; i++) {
                     String imageUrl = ((FamilyMemberEntity) item.getMembers().get(i)).getUserIcon();

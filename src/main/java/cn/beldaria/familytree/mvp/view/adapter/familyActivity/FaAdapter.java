@@ -73,7 +73,7 @@ public class FaAdapter extends BaseRecycleViewAdapter<ActBeanEntity> {
                 if (!TextUtils.isEmpty(avatar)) {
                     CircleImageView img = new CircleImageView(context3);
                     // Each avatar is 25dp square, converted to pixels for the screen density.
-                    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(DisplayUtil.dpToPx(context3, 25), DisplayUtil.dpToPx(context3, 25));
+                    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(DisplayUtil.dp2px(context3, 25), DisplayUtil.dp2px(context3, 25));
                     params.alignWithParent = true;
                     params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                     img.setLayoutParams(params);

@@ -13,36 +13,12 @@ public class LogHelper {
         return INSTANCE;
     }
 
-    public static LogHelper getLogger() {
-        return INSTANCE;
-    }
-
     public void log(String message) {
-        Log.d(TAG, message);
-    }
-
-    public void print(String message) {
-        Log.d(TAG, message);
-    }
-
-    public void debug(String message) {
-        Log.d(TAG, message);
-    }
-
-    public void logDebug(String message) {
         Log.d(TAG, message);
     }
 
     public void info(String message) {
         Log.i(TAG, message);
-    }
-
-    public void logInfo(String message) {
-        Log.i(TAG, message);
-    }
-
-    public void error(String message) {
-        Log.e(TAG, message);
     }
 
     public void logError(String message) {

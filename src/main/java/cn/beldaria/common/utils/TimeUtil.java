@@ -31,14 +31,6 @@ public class TimeUtil {
         return formatTime(System.currentTimeMillis(), pattern);
     }
 
-    public static String formatCurrentTime(String pattern) {
-        return formatNow(pattern);
-    }
-
-    public static String getCurrentDate(String pattern) {
-        return formatNow(pattern);
-    }
-
     public static String getCurrentTime(String pattern) {
         return formatNow(pattern);
     }
@@ -69,42 +61,6 @@ public class TimeUtil {
         return parseTime(text, DATE_TIME_PATTERN);
     }
 
-    public static long parseToMillis(String text, String pattern) {
-        return parseTime(text, pattern);
-    }
-
-    public static long getTimeMillis(String text, String pattern) {
-        return parseTime(text, pattern);
-    }
-
-    public static long dateToMillis(String text, String pattern) {
-        return parseTime(text, pattern);
-    }
-
-    public static long dateToMillis(String text) {
-        return parseTime(text);
-    }
-
-    public static long parseDateTime(String text) {
-        return parseTime(text);
-    }
-
-    public static long parseDateToMillis(String text) {
-        return parseTime(text);
-    }
-
-    public static long parseMillis(String text) {
-        return parseTime(text);
-    }
-
-    public static long toTimestamp(String text) {
-        return parseTime(text);
-    }
-
-    public static long toTimeMillis(String text) {
-        return parseTime(text);
-    }
-
     public static int getTimeField(long millis, TimeType type) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(millis);
@@ -124,14 +80,6 @@ public class TimeUtil {
 
     public static int getTimeField(Date date, TimeType type) {
         return getTimeField(date.getTime(), type);
-    }
-
-    public static int getTimeValue(long millis, TimeType type) {
-        return getTimeField(millis, type);
-    }
-
-    public static int getDateField(Date date, TimeType type) {
-        return getTimeField(date, type);
     }
 
     /** A play length as "m:ss", or "h:mm:ss" from one hour on. */

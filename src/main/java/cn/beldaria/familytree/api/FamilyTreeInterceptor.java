@@ -45,7 +45,7 @@ public class FamilyTreeInterceptor implements Interceptor
 	{
 		callBacks = new HashMap<>();
 		deviceId = DeviceIdUtil.getDeviceId();
-		LogHelper.getInstance().logInfo("  version : " + version + "  Phone：" + Build.BRAND + "  PhoneType：" + Build.MODEL);
+		LogHelper.getInstance().info("  version : " + version + "  Phone：" + Build.BRAND + "  PhoneType：" + Build.MODEL);
 	}
 
 	public void registerCallBack(String key, InterceptorCallBack back)
@@ -150,10 +150,10 @@ public class FamilyTreeInterceptor implements Interceptor
 			}
 		}
 
-		LogHelper.getInstance().logDebug("-----------------------------------------------------------------------------\n");
-		LogHelper.getInstance().logDebug("请求 Url : " + url + " \n传参： " + requestBody);
-		LogHelper.getInstance().logDebug("后台返回 json  : " + responseJson);
-		LogHelper.getInstance().logDebug("-----------------------------------------------------------------------------");
+		LogHelper.getInstance().log("-----------------------------------------------------------------------------\n");
+		LogHelper.getInstance().log("请求 Url : " + url + " \n传参： " + requestBody);
+		LogHelper.getInstance().log("后台返回 json  : " + responseJson);
+		LogHelper.getInstance().log("-----------------------------------------------------------------------------");
 
 		// A missing "code" leaves code at 0, so only the status can flag an error. For example,
 		// {"code":700} is not an error, but {"code":3} is.

@@ -46,7 +46,7 @@ public class VipUtils {
         if (vipType == 0 || TextUtils.isEmpty(expiryDate)) {
             return 0;
         } else {
-            if (TimeUtil.dateToMillis(expiryDate) < System.currentTimeMillis()) {
+            if (TimeUtil.parseTime(expiryDate) < System.currentTimeMillis()) {
                 return -1;
             } else if (vipType == 1) {
                 return R.drawable.noraml_vip_icon;
@@ -70,7 +70,7 @@ public class VipUtils {
             return 0;
         } else if (TextUtils.isEmpty(expiryDate)) {
             return 0;
-        } else if (TimeUtil.dateToMillis(expiryDate) < System.currentTimeMillis()) {
+        } else if (TimeUtil.parseTime(expiryDate) < System.currentTimeMillis()) {
             return -1;
         } else {
             return vipType == 1 ? R.drawable.icon_normal_vip_text : R.drawable.icon_super_vip_text;

@@ -63,21 +63,21 @@ public class AppBarBehavior extends AppBarLayout.Behavior {
                     View view = recyclerView.getLayoutManager().findViewByPosition(0);
                     if (view != null) {
                         contentHeight = view.getMeasuredHeight() + 300;
-                        LogHelper.getInstance().debug("height ： " + view.getMeasuredHeight());
+                        LogHelper.getInstance().log("height ： " + view.getMeasuredHeight());
                     }
 
                 } else if (itemCount == 2) {
                     View view = recyclerView.getLayoutManager().findViewByPosition(0);
                     if (view != null) {
                         contentHeight = view.getMeasuredHeight() + 100;
-                        LogHelper.getInstance().debug("height ： " + view.getMeasuredHeight());
+                        LogHelper.getInstance().log("height ： " + view.getMeasuredHeight());
                     }
                     View view1 = recyclerView.getLayoutManager().findViewByPosition(1);
                     if (view1 != null) {
                         contentHeight += view1.getMeasuredHeight() + 200;
-                        LogHelper.getInstance().debug("height ： " + view1.getMeasuredHeight());
+                        LogHelper.getInstance().log("height ： " + view1.getMeasuredHeight());
                     }
-                    LogHelper.getInstance().debug(" " + (view != null) + "  " + (view1 != null));
+                    LogHelper.getInstance().log(" " + (view != null) + "  " + (view1 != null));
                 }
             }
         }

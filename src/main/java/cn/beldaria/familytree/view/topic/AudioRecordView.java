@@ -194,7 +194,7 @@ public class AudioRecordView extends View implements Runnable {
             recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
 
             // The file is named by the start time to the second.
-            String filePath = getContext().getCacheDir().getAbsolutePath() + "/audio/" + TimeUtil.formatCurrentTime("yyyy_MM_dd_HH_mm_ss") + ".aac";
+            String filePath = getContext().getCacheDir().getAbsolutePath() + "/audio/" + TimeUtil.formatNow("yyyy_MM_dd_HH_mm_ss") + ".aac";
             outputPath = filePath;
             recorder.setOutputFile(filePath);
             recorder.prepare();

@@ -178,7 +178,7 @@ public class SplashPresenter extends BaseMvpPresenter<SplashContract.ViewImpl> i
                                         // The check is a substring test on month and day only.
                                         // With a time of "03_07", a file whose name contains
                                         // "03_07" is kept, whatever its year.
-                                        final String time = TimeUtil.formatCurrentTime("MM_dd");
+                                        final String time = TimeUtil.formatNow("MM_dd");
                                         if (!file.getName().contains(time)) {
                                             // delete uploaded files except today's
                                             try {

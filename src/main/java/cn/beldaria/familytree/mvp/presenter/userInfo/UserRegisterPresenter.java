@@ -58,7 +58,7 @@ public class UserRegisterPresenter extends BaseMvpPresenter<RegisterContract.Vie
 
     @Override
     public void register(String trueName, String gender, String timestamp, String mob, String addrOrgin, String addrNow, String addrZip, String idcard) {
-        LogHelper.getInstance().debug(
+        LogHelper.getInstance().log(
                 "  name:" + trueName +
                 "  sex:" + gender +
                 "  nowAddress:" + addrNow +

@@ -523,7 +523,7 @@ public class CalendarView extends View implements View.OnTouchListener {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            LogHelper.getInstance().error(e.toString());
+            LogHelper.getInstance().logError(e.toString());
         }
         return index;
     }

@@ -315,7 +315,7 @@ public class ZuPuRelationShareView extends View implements Runnable, ImageCacheU
             drawTree(rootNode, null, canvas);
         } catch (Exception e) {
             e.printStackTrace();
-            LogHelper.getInstance().error(e.toString());
+            LogHelper.getInstance().logError(e.toString());
         }
     }
 

@@ -120,7 +120,7 @@ public class ImageSplicingUtil {
                 // Only URLs are downloaded, and the path becomes whatever the download returns.
                 if (RegexUtils.isUrl(imgUrl)) {
                     imgUrl = NetworkUtils.download(imgUrl);
-                    LogHelper.getInstance().debug("download:" + cfg.getImage() + "   " + imgUrl);
+                    LogHelper.getInstance().log("download:" + cfg.getImage() + "   " + imgUrl);
                 }
                 addImageItem(entity,
                         Float.parseFloat(cfg.getX()) * density, Float.parseFloat(cfg.getY()) * density,
@@ -166,7 +166,7 @@ public class ImageSplicingUtil {
                 String fontPath = getFontCacheDirectory() + Md5Util.md5(fontUrl) + ext;
                 NetworkUtils.downloadFile(fontUrl, fontPath);
 
-                LogHelper.getInstance().debug(cfg.toString());
+                LogHelper.getInstance().log(cfg.toString());
                 addTextItem(entity,
                         cfg.getDefaultValue(), fontPath, cfg.getColor(),
                         Float.parseFloat(cfg.getSize()) * density, Float.parseFloat(cfg.getLineHeight()) * density,

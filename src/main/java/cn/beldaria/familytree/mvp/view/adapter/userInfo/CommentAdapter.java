@@ -57,7 +57,7 @@ public class CommentAdapter extends BaseRecycleViewAdapter<MyCommentEntity> {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MyCommentEntity item = getItem2(position);
         TopicItemEntity vo = getItem2(position).getVo();
-        long timstamp = TimeUtil.toTimestamp(item.getCreateAt());
+        long timstamp = TimeUtil.parseTime(item.getCreateAt());
         int crtDay = TimeUtil.getTimeField(timstamp, TimeUtil.TimeType.DAY);
         int crtMonth = TimeUtil.getTimeField(timstamp, TimeUtil.TimeType.MONTH);
         int crtYear = TimeUtil.getTimeField(timstamp, TimeUtil.TimeType.YEAR);
@@ -67,7 +67,7 @@ public class CommentAdapter extends BaseRecycleViewAdapter<MyCommentEntity> {
         // The previous row's date decides whether this row repeats the header. For items dated 3
         // May, 3 May and 4 May, only rows 0 and 2 show a day and month.
         if (position > 0) {
-            long lastTimestamp = TimeUtil.toTimestamp(getItem2(position - 1).getCreateAt());
+            long lastTimestamp = TimeUtil.parseTime(getItem2(position - 1).getCreateAt());
             lastDay = TimeUtil.getTimeField(lastTimestamp, TimeUtil.TimeType.DAY);
             lastMonth = TimeUtil.getTimeField(lastTimestamp, TimeUtil.TimeType.MONTH);
             lastYear = TimeUtil.getTimeField(lastTimestamp, TimeUtil.TimeType.YEAR);

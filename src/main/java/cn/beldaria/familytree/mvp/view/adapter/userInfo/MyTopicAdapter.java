@@ -42,14 +42,14 @@ public class MyTopicAdapter extends BaseRecycleViewAdapter<TopicItemEntity> {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         TopicItemEntity item = getItem2(position);
-        long timstamp = TimeUtil.toTimestamp(item.getCreateAt());
+        long timstamp = TimeUtil.parseTime(item.getCreateAt());
         int crtDay = TimeUtil.getTimeField(timstamp, TimeUtil.TimeType.DAY);
         int crtMonth = TimeUtil.getTimeField(timstamp, TimeUtil.TimeType.MONTH);
         int crtYear = TimeUtil.getTimeField(timstamp, TimeUtil.TimeType.YEAR);
         // Zeros mean there is no previous item, so position 0 normally shows its year and date.
         int lastDay = 0, lastMonth = 0, lastYear = 0;
         if (position > 0) {
-            long lastTimestamp = TimeUtil.toTimestamp(getItem2(position - 1).getCreateAt());
+            long lastTimestamp = TimeUtil.parseTime(getItem2(position - 1).getCreateAt());
             lastDay = TimeUtil.getTimeField(lastTimestamp, TimeUtil.TimeType.DAY);
             lastMonth = TimeUtil.getTimeField(lastTimestamp, TimeUtil.TimeType.MONTH);
             lastYear = TimeUtil.getTimeField(lastTimestamp, TimeUtil.TimeType.YEAR);

@@ -65,7 +65,7 @@ public class DiaryMediaPreviewFragment extends BaseMvpFragment
         if (TextUtils.isEmpty(mediaUrl) || !mediaUrl.endsWith(".mp4")) {
             ivImg.setVisibility(View.VISIBLE);
             vvVideo.setVisibility(View.GONE);
-            LogHelper.getInstance().debug("load url:"+mediaUrl);
+            LogHelper.getInstance().log("load url:"+mediaUrl);
             ImageLoadMnanger.INSTANCE.loadImage(ivImg, R.drawable.icon_default_img,R.drawable.icon_default_img, mediaUrl);
         } else {
             ivImg.setVisibility(View.GONE);
@@ -92,7 +92,7 @@ public class DiaryMediaPreviewFragment extends BaseMvpFragment
 
     @Override
     public void onCompletion() {
-        LogHelper.getInstance().debug("onCompletion");
+        LogHelper.getInstance().log("onCompletion");
     }
 
     @Override
@@ -102,7 +102,7 @@ public class DiaryMediaPreviewFragment extends BaseMvpFragment
 
     @Override
     public boolean onError(int i) {
-        LogHelper.getInstance().debug("onError:"+i);
+        LogHelper.getInstance().log("onError:"+i);
         return false;
     }
 

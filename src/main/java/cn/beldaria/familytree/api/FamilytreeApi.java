@@ -2448,14 +2448,6 @@ public class FamilytreeApi {
 
     }
 
-    // Names that callers use for the wrappers above (same endpoint, same signed fields).
-    public Observable<DeleteEntity> deleteDynamic(String statusId) { return deleteStatus(statusId); }
-    public Observable<NormalEntity<List<AdeEntity>>> getAdvertisements(int size, String type) { return fetchAdList(size, type); }
-    public Observable<AllCityEntity> getAllCities(String userId) { return fetchAllCities(userId); }
-    public Observable<ApkConfigEntity> getApkConfig() { return fetchApkConfig(); }
-    public Observable<NormalEntity<UserInfoEntity>> getUserInfo(String userId, String mobile, String num) { return updateMobile(userId, mobile, num); }
-    public Observable<MultiEntity> getDynamicList(int page, int size, String id) { return fetchUserPage(page, size, id); }
-    public Observable<NormalEntity<List<NewFriendEntity>>> getNewFriends(String userId, long nextCursor) { return fetchNewFriends(userId, nextCursor); }
 
     /** app/rest/Cation/friendList without lastUpdateTime. */
     public Observable<NormalEntity<List<NewFriendEntity>>> getFriendList(String userId) {
@@ -2463,6 +2455,4 @@ public class FamilytreeApi {
         params.put("userId", userId);
         return apiService.getFriendList(userId, null, SignUtils.getInstance().getSign(params));
     }
-    public Observable<NormalEntity<AllMessageEntity>> getAllMessageCount(String userId) { return fetchAllMessages(userId); }
-    public Observable<SessionListEntity> getSessionList(String userId) { return fetchSessionList(userId); }
 }

@@ -2043,30 +2043,5 @@ public class NetworkApiHelper {
         return getInstance().getCommonApi().uploadVerifyImage(parts);
     }
 
-    // Names that callers use for the wrappers above (same endpoint, same signed fields).
-    public Observable<ApkConfigEntity> getAppVersion() { return getApkConfig(); }
-    public Observable<CommonImageEntity> getCommonImageList(String userId, String type, int page, int size) { return getCommonImages(userId, type, page, size); }
-    public Observable<RemindTypeEntity> getRemindTypeList(String userId) { return getRemindTypes(userId); }
-    public Observable<TopicListEntity> getTopicList(String userId, int page, int size) { return getMyTopicList(userId, page, size); }
-    public Observable<UserLikeEntity> getUserLikeList(String userId, String friendId, int page, int size) { return getFriendLikeList(userId, friendId, page, size); }
-    public Observable<MultiEntity> payByCard(String userId, String cardNum, String passWord) { return verifyBankCard(userId, cardNum, passWord); }
-    public Observable<TopicDetailEntity> getTopicInfo(String userId, long id) { return getTopicDetail(userId, id); }
-    public Observable<ReprintResultEntity> reprintTopic(String userId, String url) { return reprintByUrl(userId, url); }
-    public Observable<ReprintResultEntity> reprintTopic(String userId, int id) { return reprintById(userId, id); }
-    public Observable<NormalEntity<UserInfoEntity>> updateMobile(String userId, String mobile, String num) { return bindMobile(userId, mobile, num); }
-    public Observable<UpLoadImageEntity> uploadImagesBatch(List<MultipartBody.Part> parts) { return uploadImages(parts); }
-    public Observable<NormalEntity> loginWithPassword(String userId, String passWord) { return changePassword(userId, passWord); }
     public Observable<NormalEntity> removeRecordById(String id, String userId) { return deleteRecord(userId, id); }
-    public Observable<ActReplyListEntity> getActReplyList(String userId, String commentId, int page, int size) { return getActCommentReplyList(userId, commentId, page, size); }
-    public Observable<CommentListEntity> getTopicComments(String userId, long id, long commentId, int page, int size) { return getCommentList(userId, id, commentId, page, size); }
-    public Observable<CommentListEntity> getMoreTopicComments(String userId, long id, long commentId, int page, int size) { return getStateCommentList(userId, id, commentId, page, size); }
-    public Observable<CommentListEntity> getCommentReplies(String userId, long id, long commentId, int page, int size) { return getStateCommentReplies(userId, id, commentId, page, size); }
-    public Observable<GroupChatMsgListEntity> getGroupChatMsgs(String userId, String clanId, Integer currentId, Integer page, Integer size) { return getFamilyClanGroupMsgs(userId, clanId, currentId, page, size); }
-    public Observable<SendMsgResultEntity> sendGroupMsg(String phoneNum, String id, Long targetId, String s, int type, String sourceId, String content, int inviter, String image, Long sendTime) { return sendMsg(phoneNum, id, targetId, s, type, sourceId, content, inviter, image, sendTime); }
-    public Observable<FcNormalEntity> updateClanTopic(String userId, long stateId, long id, String title, int hot, String type, String address, String longitude, String latitude) { return editFamilyPost(userId, stateId, id, title, hot, type, address, longitude, latitude); }
-    public Observable<UpDataEntity> updateUserInfo(String userId, String name, String sex, String bornAt, String seniority, String bornAddress, String presentAddress, String tang, String need) { return updateUserBaseInfo(userId, name, sex, bornAt, seniority, bornAddress, presentAddress, tang, need); }
-    public Observable<UpDataEntity> updateUserInfoFull(String userId, String name, String familyName, String sex, String presentAddress, String occupationId, String headimgurl, String cardAvatar, String intro, String bornAt, String addressDetail) { return updateUserProfileDetail(userId, name, familyName, sex, presentAddress, occupationId, headimgurl, cardAvatar, intro, bornAt, addressDetail); }
-    public Observable<NormalEntity<ActReplyEntity>> replyAct(String userId, String title, String content, long parentId, long commentId, String type, String sourceId, String sourceType) { return addActReply(userId, title, content, parentId, commentId, type, sourceId, sourceType); }
-    public Observable<NormalEntity<ActReplyEntity>> replyComment(String userId, String content, String type, String sourceId, String sourceType, String commentId) { return replyActComment(userId, content, type, sourceId, sourceType, commentId); }
-    public Observable<NormalEntity> reportAction(String userId, String operate, String url, String objId, String action, String deviceId) { return reportOperate(userId, operate, url, objId, action, deviceId); }
 }

@@ -239,12 +239,4 @@ public class AlbumApi {
         return NetworkApiHelper.getInstance().getAlbumApi().viewAlbum(userId, albumId, SignUtils.getInstance().computeSignatureNoNull(rawParams));
     }
 
-    // Names that callers use for the wrappers above (same endpoint, same signed fields).
-    public static Observable<NormalEntity> addAlbumPhoto(String userId, String albumId, String imgUrl, String name, String coverUrl, long picSize, int duration) { return savePhoto(userId, albumId, imgUrl, name, coverUrl, picSize, duration); }
-    public static Observable<AlbumDetailEntity> getAlbumDetail(String userId, String albumId) { return viewAlbum(userId, albumId); }
-    public static Observable<AlbumPhotoEntity> getAlbumPhotos(String userId, String albumId, String page, String size) { return listAlbumPhotos(userId, albumId, page, size); }
-    public static Observable<FamilyAlbumEntity> getFamilyAlbums(String userId, int jiatingId, int page, int size) { return getJiatingAlbums(userId, jiatingId, page, size); }
-    public static Observable<AlbumPhotoEntity> getFavoritePhotos(String userId, String page, String size) { return listCollectedPhotos(userId, page, size); }
-    public static Observable<AlbumMineListEntity> getMineAlbums(String userId, String size, String page, String type) { return findAlbumsByUser(userId, size, page, type); }
-    public static Observable<NormalEntity> setFavorite(String userId, String photoId, boolean doOrCancel) { return collectPhoto(userId, photoId, doOrCancel); }
 }

@@ -196,12 +196,4 @@ public class DiaryApi {
         return NetworkApiHelper.getInstance().getDiaryApi().drawTaskReward(userId, statusId, SignUtils.getInstance().computeSignatureNoNull(params));
     }
 
-    // Names that callers use for the wrappers above (same endpoint, same signed fields).
-    public static Observable<NormalEntity<DiaryDaRenEntity>> getDaRenInfo(String userId) { return getNewTips(userId); }
-    public static Observable<DiaryTaskListEntity> getDayTasks(String userId) { return getDiaryTaskList(userId); }
-    public static Observable<DiaryTaskListEntity> getTaskList(String userId) { return getJoinList(userId); }
-    public static Observable<DiaryDetailEntity> getDiaryDetail(String userId, String slug) { return findBySlug(userId, slug); }
-    public static Observable<DiaryListEntity> getDiaryList(String userId, String date, String sort, int page, int size) { return getPersonDiaryList(userId, date, sort, page, size); }
-    public static Observable<MonthDiaryEntity> getMonthDiaries(String userId, int year, int month) { return getPersonDiaryData(userId, year, month); }
-    public static Observable<DiaryListEntity> getPreviewDiaryList(String userId, String tagId, String type, int page, int size) { return getStatusesList(userId, tagId, type, page, size); }
 }

@@ -120,7 +120,4 @@ public class EntryApi {
                         SignUtils.getInstance().computeSignatureNoNull(params));
     }
 
-    // Names that callers use for the wrappers above (same endpoint, same signed fields).
-    public static Observable<EntryListEntity> getEntryList(String userId, String familyName, String keyword, Long labelId, Integer page, Integer size) { return getItemList(userId, familyName, keyword, labelId, page, size); }
-    public static Observable<HallOfFrameHomePageEntity> getHallOfFrameHomePage(String userId, String familyName, Integer size) { return getItemHome(userId, familyName, size); }
 }

@@ -907,30 +907,4 @@ public class FamilyApi {
             .computeSignatureNoNull(params));
     }
 
-    // Names that callers use for the wrappers above (same endpoint, same signed fields).
-    public static Observable<NormalEntity<FamilyDynamicCommentEntity>> commentDynamic(String userId, int jiatingId, int dynamicId, String pid, String objectName, String content) { return addDynamicComment(userId, jiatingId, dynamicId, pid, objectName, content); }
-    public static Observable<NormalEntity<FamilyDynamicCommentEntity>> commentFamilyDynamic(String userId, int jiatingId, int dynamicId, String pid, String objectName, String content) { return addDynamicComment(userId, jiatingId, dynamicId, pid, objectName, content); }
-    public static Observable<CommonEntity> fetchFamilyFlag(String userId, int jiatingId) { return checkFamilyFarm(userId, jiatingId); }
-    public static Observable<FamilyGiftEntity> fetchFamilyGift(String user_id, int jiatingId, int gift) { return sendFamilyGift(user_id, jiatingId, gift); }
-    public static Observable<SysMsgSquareListEntity> fetchSystemMessages(String userId, int jiatingId, String type, String source, int page, int size) { return fetchSysMsgSquareList(userId, jiatingId, type, source, page, size); }
-    public static Observable<FamilyVisitorListEntity> fetchVisitors(String userId, String jiatingId, int page, int size) { return fetchVisitorList(userId, jiatingId, page, size); }
-    public static Observable<NormalEntity<FamilyDynamicEntity>> getDynamicDetail(String userId, int jiatingId, int squareId) { return fetchSquareDynamic(userId, jiatingId, squareId); }
-    public static Observable<FamilyInfoEntity> getFamilyInfo(String userId, String jiatingId) { return fetchFamilyInfo(userId, jiatingId); }
-    public static Observable<FamilyLevelEntity> getFamilyLevel(String userId, int jiatingId) { return fetchFamilyLevel(userId, jiatingId); }
-    public static Observable<FamilySignStatusEntity> getFamilySignStatus(String user_id) { return fetchSignStatus(user_id); }
-    public static Observable<FamilyMemberListEntity> getMemberList(String userId, String jiatingId) { return fetchFamilyMemberList(userId, jiatingId); }
-    public static Observable<FamilyMemorialListEntity> getMemorialList(String userId, int jiatingId) { return fetchMemorialList(userId, jiatingId); }
-    public static Observable<FamilyMemorialTypeListEntity> getMemorialTypeList(String userId, int jiatingId) { return fetchMemorialTypeList(userId, jiatingId); }
-    public static Observable<FamilyDynamicListEntity> getNeighbourDynamics(String userId, int page, int size) { return fetchDynamicList(userId, page, size); }
-    public static Observable<FamilySignInListEntity> getSignInList(String userId, int jiatingId) { return fetchSignInList(userId, jiatingId); }
-    public static Observable<FamilyVisitorGiftListEntity> getVisitorGiftList(String userId, String jiatingId, int page, int size) { return fetchVisitorGiftList(userId, jiatingId, page, size); }
-    public static Observable<FamilyVisitorListEntity> getVisitorList(String userId, String jiatingId, int page, int size) { return fetchVisitorList(userId, jiatingId, page, size); }
-    public static Observable<FamilyListEntity> searchFamily(String userId, String type, String keyword, int page, int size) { return searchFamilyList(userId, type, keyword, page, size); }
-    public static Observable<FamilyDynamicZanResultEntity> zanDynamic(String user_id, int ids) { return likeFamilyDynamic(user_id, ids); }
-    public static Observable<NormalEntity> joinFamily(String userId, String jiatingId, String password) { return joinFamilyByPassword(userId, jiatingId, password); }
-    public static Observable<NormalEntity> checkFamilyPassword(String user_id, int jiatingId, String password) { return verifyFamilyPassword(user_id, jiatingId, password); }
-    public static Observable<NormalEntity> removeMember(String userId, int jiatingId, String memberId) { return removeFamilyMember(userId, jiatingId, memberId); }
-    public static Observable<NormalEntity> setMemberRelation(String userId, int jiatingId, int memberId, String remark) { return updateMemberRemark(userId, jiatingId, memberId, remark); }
-    public static Observable<NormalEntity> operateFamilyDynamic(String userId, int jiatingId, int detailId, int dynamicId, String type) { return deleteFamilyDynamic(userId, jiatingId, detailId, dynamicId, type); }
-    public static Observable<NormalEntity<FamilyDynamicCommentEntity>> publishComment(String userId, int jiatingId, int dynamicId, String pid, String objectName, String content) { return addDynamicComment(userId, jiatingId, dynamicId, pid, objectName, content); }
 }

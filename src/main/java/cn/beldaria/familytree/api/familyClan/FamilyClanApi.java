@@ -406,10 +406,5 @@ public class FamilyClanApi {
                 .applyJoinFamilyClans(userId, familyClanIds, signature);
     }
 
-    // Names that callers use for the wrappers above (same endpoint, same signed fields).
-    public static Observable<ApplyFamilyCiclerEntity> applyJoinClan(String userId, long familyClanId) { return applyJoinFamilyClan(userId, familyClanId); }
-    public static Observable<NormalEntity<String>> getClanName(String userId, long clanId) { return getPermissions(userId, clanId); }
-    public static Observable<QfListEntity> getQfList(String userId, long familyClanId, int page, int size) { return getDailyBless(userId, familyClanId, page, size); }
-    public static Observable<FcMembersEntity> searchFamilyClanMembers(String userId, long familyClanId, String keyword, int page, int size) { return queryFamilyClanMembers(userId, familyClanId, keyword, page, size); }
     public static Observable<NormalEntity<FamilyCiclerHomeEntity.DataBean.FamilyCiclerBean>> saveFamilyClan(String userId, long id, String name, String description, String familyName, String authority, String memberBindingJT, String avatar, String cover, String address, boolean statesView, String tags, int siteId) { return createFamilyClan(userId, id, name, description, familyName, authority, memberBindingJT, avatar, cover, address, statesView, tags, siteId); }
 }

@@ -336,13 +336,4 @@ public class FriendApi {
         return NetworkApiHelper.getInstance().getFriendApi().getZongqinUserHome(userId, familyClanId, signature);
     }
 
-    // Names that callers use for the wrappers above (same endpoint, same signed fields).
-    public static Observable<NormalEntity> addContact(String userId, String friendId) { return addFriend(userId, friendId); }
-    public static Observable<NormalEntity<ContactHomeEntity>> getContactHome(String userId) { return getFriendsHome(userId); }
-    public static Observable<NormalEntity<ContactCommonEntity>> getContactInfo(String userId, String otherId) { return getRelationInfo(userId, otherId); }
-    public static Observable<ContactListEntity> getContactList(String userId, String size, String page, String sex, String type, int startAge, int endAge) { return getRelationsByTypeWithParams(userId, size, page, sex, type, startAge, endAge); }
-    public static Observable<ContactListEntity> getRelationsByType(String userId, int page, int size, String sex, String type, int startAge, int endAge, int familyClanId) { return getRelationsByClan(userId, page, size, sex, type, startAge, endAge, familyClanId); }
-    public static Observable<ContactRequestListEntity> getRequestList(String userId, int page, int size) { return getFriendRequestList(userId, page, size); }
-    public static Observable<ContactSearchExtraEntity> getSearchExtra(String userId) { return getSearchExtraInfo(userId); }
-    public static Observable<ContactListEntity> searchContacts(String userId, String keyword, String familyName, String addressCode, String occupation, String type, String gender, int size, int page) { return searchUsers(userId, keyword, familyName, addressCode, occupation, type, gender, size, page); }
 }

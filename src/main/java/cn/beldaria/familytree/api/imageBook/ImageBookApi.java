@@ -261,11 +261,4 @@ public class ImageBookApi {
         return NetworkApiHelper.getInstance().getImageBookApi().updatePayStatus(id, userId, name, payStatus, signature);
     }
 
-    // Names that callers use for the wrappers above (same endpoint, same signed fields).
-    public static Observable<AlbumsBookPageListEntity> getAlbumBookPages(String id, String book_id, int page, int size) { return listBookPages(id, book_id, page, size); }
-    public static Observable<AlbumsBookListEntity> getAlbumBooks(String userId, int styleId, int page, int size) { return listUserBooks(userId, styleId, page, size); }
-    public static Observable<AlbumsModelListEntity> getAlbumModels(String styleId, String modelType) { return listModels(styleId, modelType); }
-    public static Observable<AlbumStyleListEntity> getAlbumStyles(String userId) { return listStyles(userId); }
-    public static Observable<NormalEntity> saveBookPage(Long id, String bookId, Long bgcId, int number, String image, String imageConfig, String widgetConfig, String fontConfig, int width, int height) { return addBookPage(id, bookId, bgcId, number, image, imageConfig, widgetConfig, fontConfig, width, height); }
-    public static Observable<NormalEntity<AlbumBookEntity>> updateAlbumBook(String id, String userId, String name) { return saveBook(id, userId, name); }
 }

@@ -179,13 +179,4 @@ public class OtherApi {
         return NetworkApiHelper.getInstance().getOtherApi().getMyActivity(userId, SignUtils.getInstance().computeSignatureNoNull(params));
     }
 
-    // Names that callers use for the wrappers above (same endpoint, same signed fields).
-    public static Observable<ExtendEntity> getExtendInfo(String userId) { return getMyActivity(userId); }
-    public static Observable<NameSourceEntity> getNameSources(String userId) { return getFamilyNameSource(userId); }
-    public static Observable<SysMsgListEntity> getSysMsgList(String userId, long familyClanId, int page, int size) { return getNoticeList(userId, familyClanId, page, size); }
-    public static Observable<SysMsgListEntity> getSysMsgListByType(String userId, long familyClanId, String type, int page, int size) { return getStatesReplyList(userId, familyClanId, type, page, size); }
-    public static Observable<SysVerifyListEntity> getVerifyList(String userId, long familyClanId, int page, int size) { return getApplyList(userId, familyClanId, page, size); }
-    public static Observable<VipItemListEntity> getVipItems(String userId) { return getVipItem(userId); }
-    public static Observable<NormalEntity> acceptVerify(String userId, long id) { return acceptJoinJiating(userId, id); }
-    public static Observable<NormalEntity> replyVerify(String userId, long id, String operate) { return processApplyJoin(userId, id, operate); }
 }

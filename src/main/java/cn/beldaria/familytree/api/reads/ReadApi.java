@@ -134,8 +134,4 @@ public class ReadApi {
         );
     }
 
-    // Names that callers use for the wrappers above (same endpoint, same signed fields).
-    public static Observable<NormalEntity<ActReplyEntity>> addReply(String userId, String content, String type, String sourceType, long sourceId, long parentId, long commentId) { return addComment(userId, content, type, sourceType, sourceId, parentId, commentId); }
-    public static Observable<ActReplyListEntity> getReplyList(String userId, String sourceId, String sourceType, String type, int page, int size) { return getCommentList(userId, sourceId, sourceType, type, page, size); }
-    public static Observable<NormalEntity<Integer>> collectNews(String userId, long contentId, Integer type) { return likeNews(userId, contentId, type); }
 }

@@ -249,17 +249,4 @@ public class ZupuApi {
         return NetworkApiHelper.getInstance().getZupuApi().zpSearchHome(userId, signature);
     }
 
-    // Names that callers use for the wrappers above (same endpoint, same signed fields).
-    public static Observable<NormalEntity> createZupuOrder(final String userId, final Integer vipId, final Integer filmId, final Integer genealogyId, final Integer waterMark, final Integer orginalPrice, final String payType) { return createVipAndDownload(userId, vipId, filmId, genealogyId, waterMark, orginalPrice, payType); }
-    public static Observable<ChinaZupuBankEntity> getChinaZupuBank(final String userId) { return searchHome(userId); }
-    public static Observable<MainZupuEntity> getMainZupu(final String userId) { return getZupuHome(userId); }
-    public static Observable<ZupuListEntity> getMyZupuList(final String userId, final String type, final String keyword, final int page, final int size) { return searchMyBook(userId, type, keyword, page, size); }
-    public static Observable<ZupuDetailEntity> getZupuDetail(final String userId, final int id) { return getDetail(userId, id); }
-    public static Observable<ZupuDownloadEntity> getZupuDownload(final String userId, final String filmId) { return getPdf(userId, filmId); }
-    public static Observable<ZupuDownloadPriceEntity> getZupuDownloadPrice(final String userId, final int vip, final Integer filmId, final Integer genealogyId) { return getDownloadPrice(userId, vip, filmId, genealogyId); }
-    public static Observable<ZupuListEntity> getZupuList(final String userId, final String type, final String keyword, final int page, final int size) { return searchMyBook(userId, type, keyword, page, size); }
-    public static Observable<ZupuPayInfoEntity> getZupuPayInfo(final String userId, final int id) { return checkPay(userId, id); }
-    public static Observable<ZupuReadListEntity> getZupuReadList(final String userId, final int id, final int page, final int size) { return listPhotos(userId, id, page, size); }
-    public static Observable<NormalEntity<String>> getZupuShareLink(final String userId, final int id) { return getFavorites(userId, id); }
-    public static Observable<ZupuListEntity> searchZupuList(final String userId, final String type, final int page, final int size) { return recommendZpByType(userId, type, page, size); }
 }

@@ -99,7 +99,7 @@ public abstract class BaseMvpPresenter<T extends BaseMvpViewImpl> implements Bas
     @Override
     public void reportAction(final String  eventKey,String gid,String eventType,String eventTitle,String  eventRole) {
         // Fire-and-forget: success and failure are both ignored.
-        NetworkApiHelper.getInstance().reportAction(token,eventKey,gid,eventType,eventTitle,eventRole)
+        NetworkApiHelper.getInstance().reportOperate(token,eventKey,gid,eventType,eventTitle,eventRole)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<NormalEntity>(null) {
                     @Override

@@ -28,7 +28,7 @@ public class BindZupuPresenter extends BasePresenter<BaseView> {
     public void bindZupu(String code, String zupuId) {
         // The user id comes from SpConstant at call time. There is no lifecycle-provider check
         // here, unlike the other presenters.
-        NetworkApiHelper.getInstance().payByCard(
+        NetworkApiHelper.getInstance().verifyBankCard(
                 SpConstant.getInstance(getContext()).getUserId(),
                 code, zupuId)
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))

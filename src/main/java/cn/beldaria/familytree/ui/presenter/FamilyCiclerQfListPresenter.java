@@ -27,7 +27,7 @@ private BaseView view;
     public void  loadQfList(String token, long familyId, int loadType, int pageSize){
         // Bound to activity DESTROY, so a page that arrives after the screen closes is dropped
         // instead of reaching the view.
-        FamilyClanApi.getQfList(token, familyId, loadType, pageSize)
+        FamilyClanApi.getDailyBless(token, familyId, loadType, pageSize)
                 .compose( getLifecycleProvider().bindUntilEvent( ActivityEvent.DESTROY ) )
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<QfListEntity>(this) {

@@ -49,7 +49,7 @@ public class RemindSkinPresenter extends BasePresenter<BaseView> {
      * constructor's view must implement that interface, or the cast throws.
      */
     public void loadSkinImage(String userId, String subjectType, int pageNum, int pageSize) {
-        NetworkApiHelper.getInstance().getCommonImageList(userId, subjectType, pageNum, pageSize)
+        NetworkApiHelper.getInstance().getCommonImages(userId, subjectType, pageNum, pageSize)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<CommonImageEntity>(this) {
                     // Load failures are not reported to the view.

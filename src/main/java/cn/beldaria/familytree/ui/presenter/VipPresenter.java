@@ -75,7 +75,7 @@ public class VipPresenter extends BasePresenter<BaseView> {
                                 String price, String account, String userId, String mode) {
         // The password is checked first; the purchase request is only sent after loginWithPassword
         // succeeds, and a rejected password shows its message without any purchase.
-        NetworkApiHelper.getInstance().loginWithPassword(appId, password)
+        NetworkApiHelper.getInstance().changePassword(appId, password)
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<NormalEntity>(this) {
@@ -181,7 +181,7 @@ public class VipPresenter extends BasePresenter<BaseView> {
     public void loadUserInfo(String userId, String avatar, String phone) {
         // Sends userId, avatar and phone through updateMobile and shows the user info the server
         // returns; failures go to showVipMessage rather than showMessage.
-        NetworkApiHelper.getInstance().updateMobile(userId, avatar, phone)
+        NetworkApiHelper.getInstance().bindMobile(userId, avatar, phone)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<NormalEntity<UserInfoEntity>>(this) {
                     @Override

@@ -73,7 +73,7 @@ public class EssentialInfoPresenter extends BasePresenter<BaseView> {
         //创建 RequestBody
         List<MultipartBody.Part> part = builder.build().parts();
         NetworkApiHelper.getInstance()
-                .uploadImagesBatch(part)
+                .uploadImages(part)
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new Observer<UpLoadImageEntity>() {
@@ -114,7 +114,7 @@ public class EssentialInfoPresenter extends BasePresenter<BaseView> {
     public void loadUserInfo(String tokenId, String userId, String phone) {
         if (getLifecycleProvider() != null) {
             NetworkApiHelper.getInstance()
-                    .updateMobile(userId, tokenId, phone)
+                    .bindMobile(userId, tokenId, phone)
                     .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                     .compose(RxSchedulers.applySchedulers())
                     .subscribe(new Observer<NormalEntity<UserInfoEntity>>() {

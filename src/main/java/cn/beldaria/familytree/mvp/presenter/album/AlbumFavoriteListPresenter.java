@@ -24,7 +24,7 @@ public class AlbumFavoriteListPresenter extends BaseMvpPresenter<AlbumFavoriteLi
     public void setFavorite(String id, boolean isFavorite) {
         // Callbacks reach the view only while isInvalid() is false, so nothing is shown once it
         // reports true.
-        AlbumApi.setFavorite(token, id, isFavorite).compose(RxSchedulers.applySchedulers())
+        AlbumApi.collectPhoto(token, id, isFavorite).compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<NormalEntity>(null) {
 
                     @Override
@@ -49,7 +49,7 @@ public class AlbumFavoriteListPresenter extends BaseMvpPresenter<AlbumFavoriteLi
     @Override
     public void loadFavoritePage(int page) {
         // The page number and the fixed page size of 20 are sent as strings.
-        AlbumApi.getFavoritePhotos(token, page + "", "20").compose(RxSchedulers.applySchedulers())
+        AlbumApi.listCollectedPhotos(token, page + "", "20").compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<AlbumPhotoEntity>(null) {
 
                     @Override

@@ -53,7 +53,7 @@ public class AlbumListPresenter extends BaseMvpPresenter<AlbumListContract.ViewI
     public void renameAlbum(String albumId, String newAlbumName) {
         // Sends the fixed "20" with the album id and new name, and shows the returned list of own
         // albums.
-        AlbumApi.getMineAlbums(token, "20", albumId, newAlbumName).compose(RxSchedulers.applySchedulers())
+        AlbumApi.findAlbumsByUser(token, "20", albumId, newAlbumName).compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<AlbumMineListEntity>(null) {
 
                     @Override
@@ -152,7 +152,7 @@ public class AlbumListPresenter extends BaseMvpPresenter<AlbumListContract.ViewI
     }
 
     private void saveAlbumPhoto(String id, int index, String url, String name, String thumb, int size, long fileSize, int duration) {
-        AlbumApi.addAlbumPhoto(token, id, url, name, thumb, fileSize, duration).compose(RxSchedulers.applySchedulers())
+        AlbumApi.savePhoto(token, id, url, name, thumb, fileSize, duration).compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<NormalEntity>(null) {
 
                     @Override

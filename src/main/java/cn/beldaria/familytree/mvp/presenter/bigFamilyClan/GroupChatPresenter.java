@@ -27,7 +27,7 @@ public class GroupChatPresenter extends BaseMvpPresenter<GroupChatContract.ViewI
     @Override
     public void sendSystemMsg(long userId, long groupId) {
         NetworkApiHelper.getInstance()
-            .sendGroupMsg(token, userId + "", groupId, "", -8, "", "", 0, "",
+            .sendMsg(token, userId + "", groupId, "", -8, "", "", 0, "",
                 System.currentTimeMillis())
             .compose(RxSchedulers.applySchedulers())
             .subscribe(new BaseObserver<SendMsgResultEntity>(null) {
@@ -79,7 +79,7 @@ public class GroupChatPresenter extends BaseMvpPresenter<GroupChatContract.ViewI
     @Override
     public void loadLatestMsgs(String bigFamilyId, int ver) {
         NetworkApiHelper.getInstance()
-            .getGroupChatMsgs(token, bigFamilyId, ver, 0, 20)
+            .getFamilyClanGroupMsgs(token, bigFamilyId, ver, 0, 20)
             .compose(RxSchedulers.applySchedulers())
             .subscribe(new BaseObserver<GroupChatMsgListEntity>(null) {
 
@@ -108,7 +108,7 @@ public class GroupChatPresenter extends BaseMvpPresenter<GroupChatContract.ViewI
     @Override
     public void sendHintMsg(long userId, long groupId) {
         NetworkApiHelper.getInstance()
-            .sendGroupMsg(token, userId + "", groupId, "", -6, "", "", 0, "",
+            .sendMsg(token, userId + "", groupId, "", -6, "", "", 0, "",
                 System.currentTimeMillis())
             .compose(RxSchedulers.applySchedulers())
             .subscribe(new BaseObserver<SendMsgResultEntity>(null) {
@@ -165,7 +165,7 @@ public class GroupChatPresenter extends BaseMvpPresenter<GroupChatContract.ViewI
     @Override
     public void resendMsg(GroupChatMsgEntity msg, long groupId) {
         NetworkApiHelper.getInstance()
-            .sendGroupMsg(msg.getUserId(),msg.getFriendId(),groupId,"",0,"",msg.getContent(),0,"",msg.getSendTime())
+            .sendMsg(msg.getUserId(),msg.getFriendId(),groupId,"",0,"",msg.getContent(),0,"",msg.getSendTime())
             .compose(RxSchedulers.applySchedulers())
             .subscribe(new BaseObserver<SendMsgResultEntity>(null) {
 

@@ -23,7 +23,7 @@ public class DiaryFastPreviewPresenter extends BaseMvpPresenter<DiaryFastPreview
     public void loadPreviewPage(int pg) {
         // Both filter arguments are sent empty, the page size is fixed at 20, and pg is passed
         // unchanged. A failure surfaces only its message.
-        DiaryApi.getPreviewDiaryList(token, "", "", pg, 20)
+        DiaryApi.getStatusesList(token, "", "", pg, 20)
                 .compose(RxSchedulers.<DiaryListEntity>applySchedulers())
                 .subscribe(new BaseObserver<DiaryListEntity>(null){
                     @Override

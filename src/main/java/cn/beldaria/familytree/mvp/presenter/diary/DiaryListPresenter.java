@@ -28,7 +28,7 @@ public class DiaryListPresenter extends BaseMvpPresenter<DiaryListContract.ViewI
     public void loadDiaryList(String personId, String date, int page) {
         // The list request carries no token. personId goes first, the second argument is empty,
         // and the page size is fixed at 20, so 45 diaries take three pages.
-        DiaryApi.getDiaryList(personId, "", date, page, 20)
+        DiaryApi.getPersonDiaryList(personId, "", date, page, 20)
                 .compose(RxSchedulers.<DiaryListEntity>applySchedulers())
                 .subscribe(new BaseObserver<DiaryListEntity>(null) {
                     @Override
@@ -54,7 +54,7 @@ public class DiaryListPresenter extends BaseMvpPresenter<DiaryListContract.ViewI
         // personId, keyword and date are passed positionally to replyAct. The other arguments are
         // the action "comment", both ids set to 0 and the source type "UserStatuses". The result
         // is shown through showCommentResult.
-        NetworkApiHelper.getInstance().replyAct(personId, "", keyword, 0, 0, "comment", date, "UserStatuses")
+        NetworkApiHelper.getInstance().addActReply(personId, "", keyword, 0, 0, "comment", date, "UserStatuses")
                 .compose(RxSchedulers.<NormalEntity<ActReplyEntity>>applySchedulers())
                 .subscribe(new ZuPuObserver<NormalEntity<ActReplyEntity>>(this) {
                     @Override
@@ -78,7 +78,7 @@ public class DiaryListPresenter extends BaseMvpPresenter<DiaryListContract.ViewI
     @Override
     public void deleteDiary(String personId) {
         // Loads the info for personId and hands the wrapped entity to showPeopleList.
-        DiaryApi.getDaRenInfo(personId)
+        DiaryApi.getNewTips(personId)
                 .compose(RxSchedulers.<NormalEntity<DiaryDaRenEntity>>applySchedulers())
                 .subscribe(new BaseObserver<NormalEntity<DiaryDaRenEntity>>(null) {
                     @Override

@@ -48,7 +48,7 @@ public class DiaryTagDetailPresenter extends BaseMvpPresenter<DiaryTagDetailCont
         // Posts a "comment" reply of type "UserStatuses" on the item with this id. The empty
         // string and the two 0L values are sent as they stand. Unlike the other requests here, it
         // is observed by a ZuPuObserver bound to this presenter.
-        NetworkApiHelper.getInstance().replyAct(token, "", id, 0L, 0L, "comment", content, "UserStatuses").compose(RxSchedulers.<NormalEntity<ActReplyEntity>>applySchedulers())
+        NetworkApiHelper.getInstance().addActReply(token, "", id, 0L, 0L, "comment", content, "UserStatuses").compose(RxSchedulers.<NormalEntity<ActReplyEntity>>applySchedulers())
                 .subscribe(new ZuPuObserver<NormalEntity<ActReplyEntity>>(this) {
                     @Override
                     protected void onFailure(String errMsg, int errCode) {

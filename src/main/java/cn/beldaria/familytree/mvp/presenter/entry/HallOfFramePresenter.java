@@ -20,7 +20,7 @@ public class HallOfFramePresenter extends BaseMvpPresenter<HallOfFrameContract.V
     @Override
     public void loadHomePage(String entryType) {
         // The count argument is fixed at 10 for every call.
-        EntryApi.getHallOfFrameHomePage(token,entryType,10)
+        EntryApi.getItemHome(token,entryType,10)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<HallOfFrameHomePageEntity>(null) {
                     @Override
@@ -42,7 +42,7 @@ public class HallOfFramePresenter extends BaseMvpPresenter<HallOfFrameContract.V
     public void loadEntryList(String area,Long familyId,Integer entryType) {
         // The third argument is always an empty string; familyId and entryType are boxed and may
         // arrive as null.
-        EntryApi.getEntryList(token,area,"",familyId,entryType,10)
+        EntryApi.getItemList(token,area,"",familyId,entryType,10)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<EntryListEntity>(null) {
                     @Override

@@ -20,7 +20,7 @@ public class FamilyLevelPresenter extends BaseMvpPresenter<FamilyLevelContract.V
     @Override
     public void loadFamilyLevel(int d) {
         // d is passed through as an int, unlike getMemberList, which takes a string.
-        FamilyApi.getFamilyLevel(token,d)
+        FamilyApi.fetchFamilyLevel(token,d)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<FamilyLevelEntity>(null) {
                     @Override
@@ -42,7 +42,7 @@ public class FamilyLevelPresenter extends BaseMvpPresenter<FamilyLevelContract.V
     public void loadSignInList(int familyId) {
         // Shares onRequestFailed with loadFamilyLevel, so the view cannot tell which request
         // failed from the callback alone.
-        FamilyApi.getSignInList(token,familyId)
+        FamilyApi.fetchSignInList(token,familyId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<FamilySignInListEntity>(null) {
                     @Override

@@ -20,7 +20,7 @@ public class FamilyMemberPresenter extends BaseMvpPresenter<FamilyMemberContract
     @Override
     public void loadMemberList(int d) {
         // d is sent as a decimal string, e.g. 7 becomes "7".
-        FamilyApi.getMemberList(token,""+d)
+        FamilyApi.fetchFamilyMemberList(token,""+d)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<FamilyMemberListEntity>(null) {
                     @Override
@@ -41,7 +41,7 @@ public class FamilyMemberPresenter extends BaseMvpPresenter<FamilyMemberContract
     public void removeMember(int familyId, String memberId) {
         // memberId is a String here but an int in setMemberRelation, matching how each FamilyApi
         // call is typed.
-        FamilyApi.removeMember(token,familyId,memberId)
+        FamilyApi.removeFamilyMember(token,familyId,memberId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<NormalEntity>(null) {
                     @Override
@@ -61,7 +61,7 @@ public class FamilyMemberPresenter extends BaseMvpPresenter<FamilyMemberContract
 
     @Override
     public void setMemberRelation(int familyId, int memberId, String remark) {
-        FamilyApi.setMemberRelation(token,familyId,memberId,remark)
+        FamilyApi.updateMemberRemark(token,familyId,memberId,remark)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<NormalEntity>(null) {
                     @Override

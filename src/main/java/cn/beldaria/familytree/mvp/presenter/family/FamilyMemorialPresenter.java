@@ -21,7 +21,7 @@ public class FamilyMemorialPresenter extends BaseMvpPresenter<FamilyMemorialList
     public void loadMemorialList(int d) {
 
         // d is passed to getMemorialList as an int without conversion.
-        FamilyApi.getMemorialList(token,d)
+        FamilyApi.fetchMemorialList(token,d)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<FamilyMemorialListEntity>(null) {
                     @Override

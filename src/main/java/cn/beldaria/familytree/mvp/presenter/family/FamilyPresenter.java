@@ -84,7 +84,7 @@ public class FamilyPresenter extends
      */
     @Override
     public void commentOnDynamic(int page, int familyId, int type, String content) {
-        FamilyApi.operateFamilyDynamic(token, page, familyId, type, content)
+        FamilyApi.deleteFamilyDynamic(token, page, familyId, type, content)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<NormalEntity>(null) {
                     @Override
@@ -112,7 +112,7 @@ public class FamilyPresenter extends
      */
     @Override
     public void zanDynamic(int familyDynamicId) {
-        FamilyApi.fetchVisitors(token,familyDynamicId+"",0,20)
+        FamilyApi.fetchVisitorList(token,familyDynamicId+"",0,20)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<FamilyVisitorListEntity>(null) {
                     @Override
@@ -164,7 +164,7 @@ public class FamilyPresenter extends
      */
     @Override
     public void quitFamily(int familyId) {
-        FamilyApi.fetchFamilyFlag(token, familyId)
+        FamilyApi.checkFamilyFarm(token, familyId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<CommonEntity>(null) {
                     @Override
@@ -191,7 +191,7 @@ public class FamilyPresenter extends
      */
     @Override
     public void joinFamily(String familyPassword, int familyId) {
-        FamilyApi.checkFamilyPassword(token, familyId, familyPassword)
+        FamilyApi.verifyFamilyPassword(token, familyId, familyPassword)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<NormalEntity>(null) {
                     @Override
@@ -218,7 +218,7 @@ public class FamilyPresenter extends
      */
     @Override
     public void publishDynamic(int page, int parentid, String parentnick, String parentuid, String residpath) {
-        FamilyApi.commentFamilyDynamic(token, page, parentid, parentnick, parentuid, residpath)
+        FamilyApi.addDynamicComment(token, page, parentid, parentnick, parentuid, residpath)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<NormalEntity<FamilyDynamicCommentEntity>>(null) {
                     @Override
@@ -244,7 +244,7 @@ public class FamilyPresenter extends
      */
     @Override
     public void loadDynamicComments(int m_start, String mQueryWords, int m_page) {
-        FamilyApi.fetchSystemMessages(token, m_start, mQueryWords, "MYJIATING", m_page, 20)
+        FamilyApi.fetchSysMsgSquareList(token, m_start, mQueryWords, "MYJIATING", m_page, 20)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<SysMsgSquareListEntity>(null) {
                     @Override

@@ -48,7 +48,7 @@ public class FamilySignPresenter extends BaseMvpPresenter<FamilySignContract.Vie
 
     @Override
     public void loadSignInRecords(int pageNum) {
-        FamilyApi.getSignInList(token, pageNum)
+        FamilyApi.fetchSignInList(token, pageNum)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<FamilySignInListEntity>(null) {
                     @Override

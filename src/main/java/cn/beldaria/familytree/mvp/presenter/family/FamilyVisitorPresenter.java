@@ -25,7 +25,7 @@ public class FamilyVisitorPresenter extends BaseMvpPresenter<FamilyVisitorGiftCo
      */
     @Override
     public void loadVisitorGifts(int id, int type) {
-        FamilyApi.getVisitorGiftList(token, id + "", type, 20)
+        FamilyApi.fetchVisitorGiftList(token, id + "", type, 20)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<FamilyVisitorGiftListEntity>(null) {
                     @Override
@@ -53,7 +53,7 @@ public class FamilyVisitorPresenter extends BaseMvpPresenter<FamilyVisitorGiftCo
      */
     @Override
     public void sendGift(int id, int type) {
-        FamilyApi.getVisitorList(token, id + "", type, 20)
+        FamilyApi.fetchVisitorList(token, id + "", type, 20)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<FamilyVisitorListEntity>(null) {
                     @Override

@@ -56,7 +56,7 @@ public class FamilyClanContactPresenter extends BaseMvpPresenter<FamilyClanConta
     public void refreshContacts() {
         //获取用户信息
         NetworkApiHelper.getInstance()
-                .updateMobile(token,"","")
+                .bindMobile(token,"","")
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<NormalEntity<UserInfoEntity>>(null) {
                     @Override
@@ -87,7 +87,7 @@ public class FamilyClanContactPresenter extends BaseMvpPresenter<FamilyClanConta
      */
     @Override
     public void searchContacts( String keyword, int page,int relationType) {
-        FriendApi.getRelationsByType(token,page,20,"",keyword,0,10000,relationType)
+        FriendApi.getRelationsByClan(token,page,20,"",keyword,0,10000,relationType)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<ContactListEntity>(null) {
                     @Override

@@ -140,7 +140,7 @@ public class FamilyClanOfficialPresenter extends BaseMvpPresenter<FamilyClanOffi
      */
     @Override
     public void loadOfficialList(long officialId, int page) {
-        FriendApi.getRelationsByType(token, page, 20, "",
+        FriendApi.getRelationsByClan(token, page, 20, "",
                 "familyClanMen", 0, 10000, (int) officialId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<ContactListEntity>(null) {
@@ -241,7 +241,7 @@ public class FamilyClanOfficialPresenter extends BaseMvpPresenter<FamilyClanOffi
         // millisecond share an id.
         long msgId = System.currentTimeMillis();
         // Fire-and-forget: the result is not reported to the view.
-        NetworkApiHelper.getInstance().sendGroupMsg(token, groupId + "", memberId, "", -6, "", "", 0, "", msgId)
+        NetworkApiHelper.getInstance().sendMsg(token, groupId + "", memberId, "", -6, "", "", 0, "", msgId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<SendMsgResultEntity>(null) {
                     // Both callbacks are empty and never touch the view, so they need no

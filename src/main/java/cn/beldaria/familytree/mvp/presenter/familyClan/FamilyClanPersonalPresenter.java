@@ -82,7 +82,7 @@ public class FamilyClanPersonalPresenter extends BaseMvpPresenter<FamilyClanMain
     public void loadPersonalList(long clanId, int page) {
         // Page size is fixed at 20 and only page varies. The type "familyClanMen" and the range 0
         // to 10000 are sent the same way on every call.
-        FriendApi.getRelationsByType(token, page, 20, "", "familyClanMen", 0, 10000, (int) clanId)
+        FriendApi.getRelationsByClan(token, page, 20, "", "familyClanMen", 0, 10000, (int) clanId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<ContactListEntity>(null) {
                     @Override
@@ -202,7 +202,7 @@ public class FamilyClanPersonalPresenter extends BaseMvpPresenter<FamilyClanMain
     @Override
     public void transferMember(long object, long receiver) {
         // The first id is sent as its decimal string, along with the current time in milliseconds.
-        NetworkApiHelper.getInstance().sendGroupMsg(token, object + "", receiver, "", 0, "", "", 0, "", System.currentTimeMillis())
+        NetworkApiHelper.getInstance().sendMsg(token, object + "", receiver, "", 0, "", "", 0, "", System.currentTimeMillis())
                 .compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<SendMsgResultEntity>(null) {
             @Override
             protected void onSuccess(SendMsgResultEntity sendMsgResultEntity) {

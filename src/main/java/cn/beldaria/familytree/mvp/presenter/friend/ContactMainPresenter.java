@@ -28,7 +28,7 @@ public class ContactMainPresenter extends BaseMvpPresenter<ContactMainContract.V
     @Override
     public void loadContacts() {
         // The user info from this response is passed to showUserInfo only after masking.
-        NetworkApiHelper.getInstance().updateMobile(token, "", "")
+        NetworkApiHelper.getInstance().bindMobile(token, "", "")
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<NormalEntity<UserInfoEntity>>(null) {
                     @Override
@@ -57,7 +57,7 @@ public class ContactMainPresenter extends BaseMvpPresenter<ContactMainContract.V
     public void searchFriends(String keyword, int relation, int page, int size, String school) {
         // relation is turned into text by concatenation, so 3 becomes "3". The leading "20" is
         // fixed, while page and size come from the caller.
-        FriendApi.getContactList(token, "20", relation + "", school, keyword, page, size)
+        FriendApi.getRelationsByTypeWithParams(token, "20", relation + "", school, keyword, page, size)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<ContactListEntity>(null) {
                     @Override
@@ -83,7 +83,7 @@ public class ContactMainPresenter extends BaseMvpPresenter<ContactMainContract.V
 
     @Override
     public void refreshContacts() {
-        FriendApi.getContactHome(token)
+        FriendApi.getFriendsHome(token)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<NormalEntity<ContactHomeEntity>>(null) {
                     @Override

@@ -45,7 +45,7 @@ public class ContactSendRequestPresenter extends BaseMvpPresenter<ContactSendReq
 
     @Override
     public void checkRequestStatus(String requestId) {
-        FriendApi.getContactInfo(token, requestId)
+        FriendApi.getRelationInfo(token, requestId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<NormalEntity<ContactCommonEntity>>(null) {
                     @Override
@@ -151,7 +151,7 @@ public class ContactSendRequestPresenter extends BaseMvpPresenter<ContactSendReq
 
     @Override
     public void resetRequest() {
-        FriendApi.getContactHome(token)
+        FriendApi.getFriendsHome(token)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<NormalEntity<ContactHomeEntity>>(null) {
                     @Override

@@ -92,7 +92,7 @@ public class DiarySquarePresenter extends BaseMvpPresenter<DiarySquareContract.V
         // statusId is the target, with type "comment" and target kind "UserStatuses"; both long
         // ids are 0L and the first string is empty. The reply arrives as
         // NormalEntity<ActReplyEntity> and is passed whole to showReplyResult.
-        NetworkApiHelper.getInstance().replyAct(token, "", statusId, 0L, 0L, "comment",text, "UserStatuses")
+        NetworkApiHelper.getInstance().addActReply(token, "", statusId, 0L, 0L, "comment",text, "UserStatuses")
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ZuPuObserver<NormalEntity<ActReplyEntity>>(this) {
                     @Override

@@ -175,7 +175,7 @@ public class MainPresenter extends BaseMvpPresenter<MainContract.ViewImpl> imple
     @Override
     public void loadUserInfo() {
         String scene = "";
-        NetworkApiHelper.getInstance().updateMobile(token,scene,"")
+        NetworkApiHelper.getInstance().bindMobile(token,scene,"")
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<NormalEntity<UserInfoEntity>>(null) {
                     @Override

@@ -69,7 +69,7 @@ public class MainRecommendPresenter extends BaseMvpPresenter<MainRecommendContra
         String random_str = ""+random_int;
         // Only the random string changes between calls. The other arguments, including the
         // trailing 0 and 10000, stay fixed.
-        Observable<ContactListEntity> observable = FriendApi.getContactList(token, "2", random_str, "", "recommend", 0, 10000)
+        Observable<ContactListEntity> observable = FriendApi.getRelationsByTypeWithParams(token, "2", random_str, "", "recommend", 0, 10000)
                 .compose(RxSchedulers.applySchedulers());
         observable.subscribe(new BaseObserver<ContactListEntity>(null) {
             @Override
@@ -93,7 +93,7 @@ public class MainRecommendPresenter extends BaseMvpPresenter<MainRecommendContra
     public void preloadRecommendContacts() {
         // Both callbacks are empty, so results and failures are dropped and the view is never
         // touched. That is why no isInvalid() check is needed here.
-        FriendApi.getContactList(token, "20", "0", "", "recommend", 18, 100)
+        FriendApi.getRelationsByTypeWithParams(token, "20", "0", "", "recommend", 18, 100)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<ContactListEntity>(null) {
                     @Override
@@ -112,7 +112,7 @@ public class MainRecommendPresenter extends BaseMvpPresenter<MainRecommendContra
 
     @Override
     public void loadFamilySignStatus() {
-        FamilyApi.getFamilySignStatus(token)
+        FamilyApi.fetchSignStatus(token)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<FamilySignStatusEntity>(null) {
                     @Override
@@ -131,7 +131,7 @@ public class MainRecommendPresenter extends BaseMvpPresenter<MainRecommendContra
 
     @Override
     public void loadNameSources() {
-        OtherApi.getNameSources(token)
+        OtherApi.getFamilyNameSource(token)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<NameSourceEntity>(null) {
                     @Override

@@ -50,7 +50,7 @@ public class MinePresenter extends BaseMvpPresenter<MineContract.ViewImpl>
 
     @Override
     public void loadExtendInfo() {
-        OtherApi.getExtendInfo(token)
+        OtherApi.getMyActivity(token)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<ExtendEntity>(null) {
                     @Override

@@ -26,7 +26,7 @@ public class NeighbourPresenter extends BaseMvpPresenter<NeighbourContract.ViewI
     @Override
     public void loadNeighbourDynamics(int dynamicId) {
         // This sends zanDynamic for dynamicId and reports the outcome through showZanResult.
-        FamilyApi.zanDynamic(token, dynamicId)
+        FamilyApi.likeFamilyDynamic(token, dynamicId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<FamilyDynamicZanResultEntity>(null) {
                     @Override
@@ -47,7 +47,7 @@ public class NeighbourPresenter extends BaseMvpPresenter<NeighbourContract.ViewI
     public void likeDynamic(int page) {
         // This fetches the given page of neighbour dynamics at 40 items per page. Paging state is
         // kept by the caller, not here.
-        FamilyApi.getNeighbourDynamics(token, page, 40)
+        FamilyApi.fetchDynamicList(token, page, 40)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<FamilyDynamicListEntity>(null) {
                     @Override
@@ -68,7 +68,7 @@ public class NeighbourPresenter extends BaseMvpPresenter<NeighbourContract.ViewI
     public void loadDynamicComments(int dynamicId, int page) {
         // page is passed along with dynamicId. showDynamicDetail receives only the unwrapped
         // getData().
-        FamilyApi.getDynamicDetail(token, dynamicId, page)
+        FamilyApi.fetchSquareDynamic(token, dynamicId, page)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<NormalEntity<FamilyDynamicEntity>>(null) {
                     @Override
@@ -90,7 +90,7 @@ public class NeighbourPresenter extends BaseMvpPresenter<NeighbourContract.ViewI
             , String toUserName, String content) {
         // All five arguments are forwarded unchanged with the token. The view receives the whole
         // NormalEntity wrapper, not just getData().
-        FamilyApi.publishComment(token, dynamicId, replyCommentId, toUserId, toUserName, content)
+        FamilyApi.addDynamicComment(token, dynamicId, replyCommentId, toUserId, toUserName, content)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<NormalEntity<FamilyDynamicCommentEntity>>(null) {
                     @Override

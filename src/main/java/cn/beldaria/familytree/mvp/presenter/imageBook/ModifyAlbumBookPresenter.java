@@ -46,7 +46,7 @@ public class ModifyAlbumBookPresenter extends BaseMvpPresenter<ModifyAlbumBookCo
     public void loadAlbumBookForEdit(String bookId) {
         // Fixed arguments 0 and 100 go in one request with no follow-up call, so the view gets
         // only what this single response holds.
-        ImageBookApi.getAlbumBookPages(token, bookId, 0, 100).compose(RxSchedulers.<AlbumsBookPageListEntity>applySchedulers()).subscribe(new BaseObserver<AlbumsBookPageListEntity>(null){
+        ImageBookApi.listBookPages(token, bookId, 0, 100).compose(RxSchedulers.<AlbumsBookPageListEntity>applySchedulers()).subscribe(new BaseObserver<AlbumsBookPageListEntity>(null){
             @Override
             protected void onFailure(String msg, int code) {
                 // Each callback checks isInvalid() before getView(), so a response that arrives
@@ -67,7 +67,7 @@ public class ModifyAlbumBookPresenter extends BaseMvpPresenter<ModifyAlbumBookCo
     public void selectAlbumStyle(int albumStyleId) {
         // The int id goes in as text through string concatenation, with a fixed "0" as the second
         // argument. A failure shows a null detail.
-        ImageBookApi.getAlbumModels(""+albumStyleId, "0").compose(RxSchedulers.<AlbumsModelListEntity>applySchedulers()).subscribe(new BaseObserver<AlbumsModelListEntity>(null){
+        ImageBookApi.listModels(""+albumStyleId, "0").compose(RxSchedulers.<AlbumsModelListEntity>applySchedulers()).subscribe(new BaseObserver<AlbumsModelListEntity>(null){
             @Override
             protected void onFailure(String msg, int code) {
                 if (isInvalid()) return;
@@ -86,7 +86,7 @@ public class ModifyAlbumBookPresenter extends BaseMvpPresenter<ModifyAlbumBookCo
     public void deleteAlbumPage(int modelId) {
         // This only requests the model list for modelId, with "-1" as the second argument, and
         // hands it to showAlbumModelList. No other request is made here.
-        ImageBookApi.getAlbumModels(""+modelId, "-1").compose(RxSchedulers.<AlbumsModelListEntity>applySchedulers()).subscribe(new BaseObserver<AlbumsModelListEntity>(null){
+        ImageBookApi.listModels(""+modelId, "-1").compose(RxSchedulers.<AlbumsModelListEntity>applySchedulers()).subscribe(new BaseObserver<AlbumsModelListEntity>(null){
             @Override
             protected void onFailure(String msg, int code) {
                 if (isInvalid()) return;
@@ -105,7 +105,7 @@ public class ModifyAlbumBookPresenter extends BaseMvpPresenter<ModifyAlbumBookCo
     public void updateAlbumBookInfo(String bookId, String fileName) {
         // A success reaches the view with nothing. A failure calls onRequestFailed with null, so
         // no server message is shown.
-        ImageBookApi.updateAlbumBook(bookId, token, fileName)
+        ImageBookApi.saveBook(bookId, token, fileName)
                 .compose(RxSchedulers.<NormalEntity<AlbumBookEntity>>applySchedulers())
                 .subscribe(new BaseObserver<NormalEntity<AlbumBookEntity>>(null) {
                     @Override
@@ -217,7 +217,7 @@ public class ModifyAlbumBookPresenter extends BaseMvpPresenter<ModifyAlbumBookCo
      * showModifyResult.
      */
     public void saveAlbumPage(Long bookId, String fileName, Long pageId, int pageNumber, String filePath, String imageConfig, String widgetConfig, String fontConfig, int width, int height){
-        ImageBookApi.saveBookPage(bookId, fileName, pageId, pageNumber, filePath, imageConfig, widgetConfig, fontConfig, width, height)
+        ImageBookApi.addBookPage(bookId, fileName, pageId, pageNumber, filePath, imageConfig, widgetConfig, fontConfig, width, height)
                 .compose(RxSchedulers.<NormalEntity>applySchedulers())
                 .subscribe(new BaseObserver<NormalEntity>(null) {
                     @Override

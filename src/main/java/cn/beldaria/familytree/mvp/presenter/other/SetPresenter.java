@@ -25,7 +25,7 @@ public class SetPresenter extends BaseMvpPresenter<SetContract.ViewImpl>
     public void loadUserInfo(String userId){
         // The user info comes from the updateMobile response, called with empty second and third
         // arguments.
-        NetworkApiHelper.getInstance().updateMobile(userId, "", "").compose(RxSchedulers.<NormalEntity<UserInfoEntity>>applySchedulers()).subscribe(new BaseObserver<NormalEntity<UserInfoEntity>>(null) {
+        NetworkApiHelper.getInstance().bindMobile(userId, "", "").compose(RxSchedulers.<NormalEntity<UserInfoEntity>>applySchedulers()).subscribe(new BaseObserver<NormalEntity<UserInfoEntity>>(null) {
 
 
             @Override

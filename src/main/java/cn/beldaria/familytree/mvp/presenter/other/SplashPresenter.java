@@ -234,7 +234,7 @@ public class SplashPresenter extends BaseMvpPresenter<SplashContract.ViewImpl> i
     public void checkUpdate() {
         // Unlike the other calls, this observer is given the presenter itself. On failure the view
         // receives a null config.
-        NetworkApiHelper.getInstance().getAppVersion()
+        NetworkApiHelper.getInstance().getApkConfig()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ZuPuObserver<ApkConfigEntity>(this) {
                     @Override

@@ -28,7 +28,7 @@ public class SysMsgSquarePresenter extends BaseMvpPresenter<SysMsgSquareContract
     public void publishSysMsg(int id, int value, String userId, String name, String pid) {
         // Posts a comment with the given ids, names and parent id. Success returns without
         // touching the view.
-        FamilyApi.commentDynamic(token, id, value, userId, name, pid)
+        FamilyApi.addDynamicComment(token, id, value, userId, name, pid)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<NormalEntity<FamilyDynamicCommentEntity>>(null) {
                     @Override
@@ -74,7 +74,7 @@ public class SysMsgSquarePresenter extends BaseMvpPresenter<SysMsgSquareContract
         // Sends a reply of kind "comment" to the "UserStatuses" target, with an empty first
         // argument and both numeric ids set to 0. The observer is given the presenter itself, and
         // success shows a toast.
-        NetworkApiHelper.getInstance().replyAct(token, "", setId, 0L, 0L, "comment", comment, "UserStatuses")
+        NetworkApiHelper.getInstance().addActReply(token, "", setId, 0L, 0L, "comment", comment, "UserStatuses")
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ZuPuObserver<NormalEntity<ActReplyEntity>>(this) {
                     @Override
@@ -96,7 +96,7 @@ public class SysMsgSquarePresenter extends BaseMvpPresenter<SysMsgSquareContract
     @Override
     public void loadSysMsgSquare(int nodeId) {
         // Sends a zan for nodeId. The success result is not passed to the view.
-        FamilyApi.zanDynamic(token, nodeId)
+        FamilyApi.likeFamilyDynamic(token, nodeId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<FamilyDynamicZanResultEntity>(null) {
                     @Override

@@ -22,7 +22,7 @@ public class MyTopicListPresenter extends BaseMvpPresenter<MyTopicListContact.Vi
         // Page size is fixed at 10 per request. page is passed as given, so callers advance it
         // themselves.
         NetworkApiHelper.getInstance()
-                .getTopicList(token, page, 10)
+                .getMyTopicList(token, page, 10)
                 .compose(RxSchedulers.<TopicListEntity>applySchedulers())
                 .subscribe(new BaseObserver<TopicListEntity>(null) {
                     @Override

@@ -20,7 +20,7 @@ public class ReprintWebTopicPresenter extends BaseMvpPresenter<ReprintWebTopicCo
     @Override
     public void loadReprintInfo(String link) {
         // The link is passed unchanged.
-        NetworkApiHelper.getInstance().reprintTopic(token, link).compose(RxSchedulers.applySchedulers()).subscribe(new ZuPuObserver<ReprintResultEntity>(this) {
+        NetworkApiHelper.getInstance().reprintByUrl(token, link).compose(RxSchedulers.applySchedulers()).subscribe(new ZuPuObserver<ReprintResultEntity>(this) {
             @Override
             protected void onFailure(String message, int code) {
                 if (isInvalid()) return;

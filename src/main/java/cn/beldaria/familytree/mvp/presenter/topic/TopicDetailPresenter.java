@@ -257,7 +257,7 @@ public class TopicDetailPresenter extends BaseMvpPresenter<TopicDetailContract.V
     public void reprintTopic(long topicId) {
         // The long id is cast to int. Only ids up to 2147483647 pass unchanged; larger ones wrap
         // to other values.
-        NetworkApiHelper.getInstance().reprintTopic(token, (int) topicId)
+        NetworkApiHelper.getInstance().reprintById(token, (int) topicId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<ReprintResultEntity>(null) {
                     @Override

@@ -51,7 +51,7 @@ public class UserInfoInputPresenter
                                  String province, String citys, String county, String height, String sign, String head) {
         // The API takes the fields in a different order from this method: height and county come
         // before gender, and sign comes before citys. Map each field by name when adding one.
-        NetworkApiHelper.getInstance().updateUserInfoFull( token, cellphone, code, userName, height,
+        NetworkApiHelper.getInstance().updateUserProfileDetail( token, cellphone, code, userName, height,
                 county, gender, province, sign, citys, head ).compose( RxSchedulers.<UpDataEntity>applySchedulers() )
                 .subscribe( new ZuPuObserver<UpDataEntity>( this ) {
                     @Override
@@ -74,7 +74,7 @@ public class UserInfoInputPresenter
     @Override
     public void loadUserInfo() {
         // Fetches the user info used to fill the form.
-        NetworkApiHelper.getInstance().updateMobile( token, "", "" )
+        NetworkApiHelper.getInstance().bindMobile( token, "", "" )
                 .compose( RxSchedulers.<NormalEntity<UserInfoEntity>>applySchedulers() )
                 .subscribe( new ZuPuObserver<NormalEntity<UserInfoEntity>>( this ) {
                     @Override

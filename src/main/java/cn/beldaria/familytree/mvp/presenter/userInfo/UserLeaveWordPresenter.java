@@ -55,7 +55,7 @@ public class UserLeaveWordPresenter
     public void sendLeaveWord(String targetId, String notes, String content,final int position) {
         // Posts a reply of type "reply" into commentTable, sending content alongside notes.
         // position comes back with the result.
-        NetworkApiHelper.getInstance().replyComment( token, targetId
+        NetworkApiHelper.getInstance().replyActComment( token, targetId
                 ,"reply", notes, commentTable,content )
                 .compose( RxSchedulers.<NormalEntity<ActReplyEntity>>applySchedulers() )
                 .subscribe( new ZuPuObserver<NormalEntity<ActReplyEntity>>( this ) {
@@ -103,7 +103,7 @@ public class UserLeaveWordPresenter
     public void loadLeaveWords(String targetId, final int page) {
         // Lists replies for targetId, 20 per page. Unlike the call above, no source table is
         // passed here.
-        NetworkApiHelper.getInstance().getActReplyList( token, targetId, page, 20 )
+        NetworkApiHelper.getInstance().getActCommentReplyList( token, targetId, page, 20 )
                 .compose( RxSchedulers.<ActReplyListEntity>applySchedulers() )
                 .subscribe( new ZuPuObserver<ActReplyListEntity>(this) {
                     @Override

@@ -22,7 +22,7 @@ public class UserLikesPresenter extends BaseMvpPresenter<UserLikesContract.ViewI
     @Override
     public void loadUserLikes(String userId, int page) {
         // Likes for the given userId. The result goes to showLikeDetails.
-        NetworkApiHelper.getInstance().getUserLikeList(token,userId,page, 100)
+        NetworkApiHelper.getInstance().getFriendLikeList(token,userId,page, 100)
                 .compose( RxSchedulers.<UserLikeEntity>applySchedulers() )
                 .subscribe( new BaseObserver<UserLikeEntity>( null ) {
                     @Override

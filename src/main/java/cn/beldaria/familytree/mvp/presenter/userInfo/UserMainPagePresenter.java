@@ -132,7 +132,7 @@ public class UserMainPagePresenter extends BaseMvpPresenter<UserMainPageContract
     public void loadUserProfile(String itemId, String userCardNo, String replyValue) {
         // Posts a reply of kind "comment" with target type "UserStatuses" to itemId. The empty
         // second argument and both 0L values are fixed for every call.
-        NetworkApiHelper.getInstance().replyAct(itemId, "", userCardNo, 0L, 0L, "comment", replyValue, "UserStatuses")
+        NetworkApiHelper.getInstance().addActReply(itemId, "", userCardNo, 0L, 0L, "comment", replyValue, "UserStatuses")
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ZuPuObserver<NormalEntity<ActReplyEntity>>(this) {
                     @Override

@@ -27,7 +27,7 @@ public class UserRegisterPresenter extends BaseMvpPresenter<RegisterContract.Vie
     public void checkRegistration() {
         // Calls updateMobile with the inherited token and two empty strings, and uses the returned
         // user info as the registration state.
-        NetworkApiHelper.getInstance().updateMobile(token, "", "")
+        NetworkApiHelper.getInstance().bindMobile(token, "", "")
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<NormalEntity<UserInfoEntity>>(null) {
                     @Override
@@ -69,7 +69,7 @@ public class UserRegisterPresenter extends BaseMvpPresenter<RegisterContract.Vie
         // Arguments are forwarded in the order they arrive, so the order here must match
         // updateUserInfo's parameter order. Unlike checkRegistration, this uses ZuPuObserver with
         // this presenter.
-        NetworkApiHelper.getInstance().updateUserInfo(token, trueName,
+        NetworkApiHelper.getInstance().updateUserBaseInfo(token, trueName,
                 gender, timestamp, mob, addrOrgin, addrNow, addrZip, idcard)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ZuPuObserver<UpDataEntity>(this) {

@@ -75,7 +75,7 @@ public class ChinaZupuBankPresenter extends BaseMvpPresenter<ChinaZupuBankContra
     public void searchZupuBank(String zupuName, int pageNo,int pageSize) {
         // pageNo and pageSize are passed through unchanged. Each call delivers one page to
         // showZupuList, and nothing here keeps earlier pages.
-        ZupuApi.searchZupuList(token, zupuName, pageNo, pageSize).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<ZupuListEntity>(null) {
+        ZupuApi.recommendZpByType(token, zupuName, pageNo, pageSize).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<ZupuListEntity>(null) {
             @Override
             protected void onFailure(String message, int code) {
                 if (isInvalid()) {
@@ -98,7 +98,7 @@ public class ChinaZupuBankPresenter extends BaseMvpPresenter<ChinaZupuBankContra
     public void loadMainZupu() {
         // Only the message reaches onRequestFailed and the numeric code is dropped, so the view
         // cannot tell from the callback which of these loads failed.
-        ZupuApi.getChinaZupuBank(token).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<ChinaZupuBankEntity>(null) {
+        ZupuApi.searchHome(token).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<ChinaZupuBankEntity>(null) {
             @Override
             protected void onFailure(String message, int code) {
                 if (isInvalid()) {
@@ -121,7 +121,7 @@ public class ChinaZupuBankPresenter extends BaseMvpPresenter<ChinaZupuBankContra
     public void refresh() {
         // refresh() re-requests only the main zupu through getMainZupu. The dictionaries, bank
         // info and search results are not reloaded here.
-        ZupuApi.getMainZupu(token).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<MainZupuEntity>(null) {
+        ZupuApi.getZupuHome(token).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<MainZupuEntity>(null) {
             @Override
             protected void onFailure(String message, int code) {
                 if (isInvalid()) {

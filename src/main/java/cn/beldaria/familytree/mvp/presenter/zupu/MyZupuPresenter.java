@@ -24,7 +24,7 @@ public class MyZupuPresenter extends BaseMvpPresenter<MyZupuContract.ViewImpl> i
     public void queryMyZupu(String name, String surname, int pageNo) {
         // The page size is fixed at 20 and callers choose only pageNo, so pageNo 2 asks for the
         // second block of 20.
-        ZupuApi.getMyZupuList(token, name, surname, pageNo, 20)
+        ZupuApi.searchMyBook(token, name, surname, pageNo, 20)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<ZupuListEntity>(null) {
                     @Override
@@ -50,7 +50,7 @@ public class MyZupuPresenter extends BaseMvpPresenter<MyZupuContract.ViewImpl> i
     public void loadMyZupuList(String userId) {
         // userId is sent as given, and the response goes to showDownloadResult rather than the
         // list callback.
-        ZupuApi.getZupuDownload(token, userId).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<ZupuDownloadEntity>(null) {
+        ZupuApi.getPdf(token, userId).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<ZupuDownloadEntity>(null) {
             @Override
             protected void onFailure(String message, int code) {
                 if (isInvalid()) {

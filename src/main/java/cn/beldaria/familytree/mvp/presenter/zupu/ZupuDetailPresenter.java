@@ -39,7 +39,7 @@ public class ZupuDetailPresenter extends BaseMvpPresenter<ZupuDetailContract.Vie
     public void loadZupuDetail(int zupuId) {
         // Unlike most methods below, this uses a BaseObserver built with null rather than a
         // ZuPuObserver given this presenter.
-        ZupuApi.getZupuDetail(token, zupuId).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<ZupuDetailEntity>(null) {
+        ZupuApi.getDetail(token, zupuId).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<ZupuDetailEntity>(null) {
             @Override
             protected void onFailure(String message, int code) {
                 if (isInvalid()) return;
@@ -78,7 +78,7 @@ public class ZupuDetailPresenter extends BaseMvpPresenter<ZupuDetailContract.Vie
     public void likeZupu(int zupuId) {
         // Requests pay info for zupuId and shows it with showPayInfo. Failures are logged before
         // they reach the view.
-        ZupuApi.getZupuPayInfo(token,zupuId).compose(RxSchedulers.applySchedulers()).subscribe(new ZuPuObserver<ZupuPayInfoEntity>(this) {
+        ZupuApi.checkPay(token,zupuId).compose(RxSchedulers.applySchedulers()).subscribe(new ZuPuObserver<ZupuPayInfoEntity>(this) {
             @Override
             protected void onFailure(String message, int code) {
                 if (isInvalid()) return;
@@ -98,7 +98,7 @@ public class ZupuDetailPresenter extends BaseMvpPresenter<ZupuDetailContract.Vie
     public void collectZupu(int zupuId) {
         // Requests the share link for zupuId. The link arrives wrapped in NormalEntity<String> and
         // goes to showShareLink.
-        ZupuApi.getZupuShareLink(token,zupuId).compose(RxSchedulers.applySchedulers()).subscribe(new ZuPuObserver<NormalEntity<String>>(this) {
+        ZupuApi.getFavorites(token,zupuId).compose(RxSchedulers.applySchedulers()).subscribe(new ZuPuObserver<NormalEntity<String>>(this) {
             @Override
             protected void onFailure(String message, int code) {
                 if (isInvalid()) return;
@@ -192,7 +192,7 @@ public class ZupuDetailPresenter extends BaseMvpPresenter<ZupuDetailContract.Vie
     public void loadPageList(int zupuId, Integer pageNo, Integer pageSize) {
         // pageNo and pageSize are Integers passed straight to getZupuDownloadPrice, and the
         // download price goes to showDownloadPrice. Failures are logged as well.
-        ZupuApi.getZupuDownloadPrice(token,zupuId,pageNo,pageSize).compose(RxSchedulers.applySchedulers()).subscribe(new ZuPuObserver<ZupuDownloadPriceEntity>(this) {
+        ZupuApi.getDownloadPrice(token,zupuId,pageNo,pageSize).compose(RxSchedulers.applySchedulers()).subscribe(new ZuPuObserver<ZupuDownloadPriceEntity>(this) {
             @Override
             protected void onFailure(String message, int code) {
                 if (isInvalid()) return;

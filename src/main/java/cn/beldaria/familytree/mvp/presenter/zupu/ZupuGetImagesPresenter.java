@@ -23,7 +23,7 @@ public class ZupuGetImagesPresenter extends BaseMvpPresenter<ZupuGetImagesContra
         // With a page size of 1, each request covers just the one page asked for. page is echoed
         // to showPageImages so the view can place each result even when several requests finish
         // out of order.
-        ZupuApi.getZupuReadList(token,zupuId,page,1).compose(RxSchedulers.applySchedulers()).subscribe(new ZuPuObserver<ZupuReadListEntity>(this) {
+        ZupuApi.listPhotos(token,zupuId,page,1).compose(RxSchedulers.applySchedulers()).subscribe(new ZuPuObserver<ZupuReadListEntity>(this) {
             @Override
             protected void onFailure(String message, int code) {
                 if (isInvalid()) return;

@@ -28,7 +28,7 @@ public class ZupuPayPresenter extends BaseMvpPresenter<ZupuPayContract.ViewImpl>
     @Override
     public void loadPayOptions(int zupuId) {
         // Reuses getZupuDetail, and the view receives the full detail entity.
-        ZupuApi.getZupuDetail(token, zupuId).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<ZupuDetailEntity>(null) {
+        ZupuApi.getDetail(token, zupuId).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<ZupuDetailEntity>(null) {
             @Override
             protected void onFailure(String message, int code) {
                 if (isInvalid()) return;
@@ -48,7 +48,7 @@ public class ZupuPayPresenter extends BaseMvpPresenter<ZupuPayContract.ViewImpl>
     public void createOrder(Integer zupuId, Integer surnameId, Integer price, Integer level, Integer year, String category) {
         // All numeric arguments are boxed Integers passed through as given. The response is a raw
         // NormalEntity, so its payload type is not checked here.
-        ZupuApi.createZupuOrder(token, zupuId, surnameId, price, level, year, category).compose(RxSchedulers.applySchedulers()).subscribe(new ZuPuObserver<NormalEntity>(this) {
+        ZupuApi.createVipAndDownload(token, zupuId, surnameId, price, level, year, category).compose(RxSchedulers.applySchedulers()).subscribe(new ZuPuObserver<NormalEntity>(this) {
             @Override
             protected void onFailure(String message, int code) {
                 if (isInvalid()) return;
@@ -87,7 +87,7 @@ public class ZupuPayPresenter extends BaseMvpPresenter<ZupuPayContract.ViewImpl>
         // surnameId and price fill the two arguments after zupuId, the same positions
         // ZupuDetailPresenter.loadPageList fills with pageNo and pageSize. Failures are logged
         // before the view is told.
-        ZupuApi.getZupuDownloadPrice(token, zupuId, surnameId, price).compose(RxSchedulers.applySchedulers()).subscribe(new ZuPuObserver<ZupuDownloadPriceEntity>(this) {
+        ZupuApi.getDownloadPrice(token, zupuId, surnameId, price).compose(RxSchedulers.applySchedulers()).subscribe(new ZuPuObserver<ZupuDownloadPriceEntity>(this) {
             @Override
             protected void onFailure(String message, int code) {
                 if (isInvalid()) return;

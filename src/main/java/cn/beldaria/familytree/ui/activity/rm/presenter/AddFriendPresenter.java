@@ -56,7 +56,7 @@ public class AddFriendPresenter extends BasePresenter<BaseView> {
      * non-zero code, null data or a stream error all show the same message.
      */
     public void checkQrCode(String str) {
-        NetworkApiHelper.getInstance().updateMobile(str, "", "")
+        NetworkApiHelper.getInstance().bindMobile(str, "", "")
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new Observer<NormalEntity<UserInfoEntity>>() {
 

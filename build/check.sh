@@ -19,7 +19,7 @@ sed -n 's|^ *<exclude>\(.*\)</exclude>$|src/main/java/\1|p' pom.xml | sort > "$o
   for x in "$@"; do find "$x" -name '*.java'; done; } | sort -u > "$out/files"
 lombok=$(tr ':' '\n' < "$T/classpath.txt" | grep '/lombok-' | head -n 1)
 javac -d "$out/classes" -cp "$(cat $T/classpath.txt):$T/aar-classes" -sourcepath "$out/none" \
-  -processorpath "$lombok" -encoding UTF-8 -Xmaxerrs 100000 -nowarn --release 17 @"$out/files" 2>&1
+  -processorpath "$lombok" -encoding UTF-8 -Xmaxerrs 100000 -nowarn ${JAVAC_EXTRA:-} --release 17 @"$out/files" 2>&1
 rc=$?
 echo "check: $(wc -l < "$out/files") files, javac exit $rc"
 exit $rc

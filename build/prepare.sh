@@ -56,3 +56,7 @@ android_resource_apk=$top/$T/familytree.ap_
 android_merged_manifest=$top/src/main/AndroidManifest.xml
 android_custom_package=cn.beldaria.familytree
 PROPS
+
+# stand-in for the app's native library (stubs/native), built for this machine
+mkdir -p "$T/native"
+gcc -shared -fPIC -o "$T/native/libencrypt.so" stubs/native/encrypt.c

@@ -317,6 +317,10 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
+    public boolean isEnableRefresh() {
+        return enableRefresh;
+    }
+
     @Override
     public RefreshLayout setEnableLoadMore(boolean enabled) {
         manualLoadMore = true;

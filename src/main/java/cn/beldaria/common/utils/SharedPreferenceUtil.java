@@ -189,6 +189,10 @@ public class SharedPreferenceUtil {
         editor.apply();
     }
 
+    public int getQiandao() {
+        return preferences.getInt("qiandao", 0);
+    }
+
     public int getAgency() {
         return preferences.getInt("agency", 0);
     }
@@ -396,6 +400,10 @@ public class SharedPreferenceUtil {
         editor.apply();
     }
 
+    public int getZpLastSignInDay() {
+        return preferences.getInt("zpLastSignInDay", 0);
+    }
+
     public void setPopnum(int num) {
         editor.putInt("popnum", num);
         editor.apply();
@@ -571,6 +579,10 @@ public class SharedPreferenceUtil {
         editor.apply();
     }
 
+    public String getIndividualId() {
+        return preferences.getString("individual_id", "");
+    }
+
     public String getRongToken() {
         return preferences.getString("rongToken", "");
     }
@@ -612,9 +624,17 @@ public class SharedPreferenceUtil {
         editor.apply();
     }
 
+    public boolean isHomeGuide() {
+        return preferences.getBoolean("homeguide", false);
+    }
+
     public void setFamilyGuide(boolean is) {
         editor.putBoolean("familyguide", is);
         editor.apply();
+    }
+
+    public boolean isFamilyGuide() {
+        return preferences.getBoolean("familyguide", false);
     }
 
     public void setFcHome(boolean fcHome) {

@@ -91,11 +91,11 @@ public class BindZupuActivity extends BaseActivity<BaseView, BindZupuPresenter> 
         dialog.setListener(new BindZupuDialog.onBindZupuSuccessLisenter() {
             @Override
             public void onBindZupuSuccess() {
-                startActivity(new Intent(getApplicationContext(), SearchZuPulActivity.class).putExtra("url", spConstant.getSearchZupuUrl() + "?access_token=" + spConstant.getAccessToken()));
+                startActivity(new Intent(getApplicationContext(), SearchZuPulActivity.class).putExtra("url", spConstant.getZupuUrl() + "?access_token=" + spConstant.getAccessToken()));
             }
         });
 
-        dialog.show(getDialogFragmentManager(), "binzupu");
+        dialog.show(getSupportFragmentManager(), "binzupu");
     }
 
     @Override
@@ -164,7 +164,7 @@ public class BindZupuActivity extends BaseActivity<BaseView, BindZupuPresenter> 
         index = getIntent().getIntExtra("index", 0);
         ll_left.setVisibility(View.VISIBLE);
         tv_title.setText("绑定族谱卡");
-        zupuInfo = spConstant.getZupuInfo();
+        zupuInfo = spConstant.getZupuUrl();
         if (index == 2) {
             btn_enter.setVisibility(View.GONE);
         } else {

@@ -51,11 +51,11 @@ public class ChoosePrivacyActivity extends ZupuCommonActivity{
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_choose_privacy);
-        if (StatusBarUtil.isLightModeSupported()) {
-            StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.lsq_color_white));
-            StatusBarUtil.setLightMode(this, true);
+        if (StatusBarUtil.isDarkIconSupported()) {
+            StatusBarUtil.setStatusBarColorOpaque(this, getResources().getColor(R.color.lsq_color_white));
+            StatusBarUtil.setStatusBarDarkMode(this, true);
         } else {
-            StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.statusbar_color));
+            StatusBarUtil.setStatusBarColorOpaque(this, getResources().getColor(R.color.statusbar_color));
         }
         // Must run after setContentView, because the bound views are looked up in that layout.
         // Every line below uses the bound fields, which are null before this call.

@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -88,11 +88,11 @@ public class DefaultTurbolinkWebviewActivity extends ZupuCommonActivity implemen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_default_turbolink_webview);
         ButterKnife.bind(this);
-        if (StatusBarUtil.supportsLightStatusBar()) {
-            StatusBarUtil.setStatusBarColor(DefaultTurbolinkWebviewActivity.this, getResources().getColor(R.color.lsq_color_white));
-            StatusBarUtil.setLightStatusBar(this, true);
+        if (StatusBarUtil.isDarkIconSupported()) {
+            StatusBarUtil.setStatusBarColorOpaque(DefaultTurbolinkWebviewActivity.this, getResources().getColor(R.color.lsq_color_white));
+            StatusBarUtil.setStatusBarDarkMode(this, true);
         } else {
-            StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.statusbar_color));
+            StatusBarUtil.setStatusBarColorOpaque(this, getResources().getColor(R.color.statusbar_color));
         }
 
 
@@ -224,17 +224,17 @@ public class DefaultTurbolinkWebviewActivity extends ZupuCommonActivity implemen
             // The 1550 at the end of this chain is the request code checked in onActivityResult.
             // The capture authority must match the FileProvider declared for the app.
             Matisse.from(DefaultTurbolinkWebviewActivity.this)
-                    .choose(MimeType.b(), false)
-                    .c(true)
-                    .b(true)
-                    .b(1)
-                    .a(true)
-                    .a(R.style.Matisse_Dracula)
+                    .choose(MimeType.ofImage(), false)
+                    .countable(true)
+                    .capture(true)
+                    .maxSelectable(1)
+                    .showSingleMediaType(true)
+                    .theme(R.style.Matisse_Dracula)
                     .captureStrategy(new CaptureStrategy(true, "cn.beldaria.familytree.android7.fileprovider"))
-                    .d(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
-                    .c(-1)
+                    .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
+                    .restrictOrientation(-1)
                     .imageEngine(new MitisseImageEngine())
-                    .e(1550);
+                    .forResult(1550);
         } else {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 2);
         }
@@ -272,7 +272,7 @@ public class DefaultTurbolinkWebviewActivity extends ZupuCommonActivity implemen
             // Only files that still exist are deleted and reported.
             if (file.exists()) {
                 file.delete();
-                FileUtil.notifyFileDeleted(getApplicationContext(), file.getAbsolutePath());
+                FileUtil.scanFile(getApplicationContext(), file.getAbsolutePath());
             }
         }
         super.onDestroy();
@@ -314,13 +314,13 @@ public class DefaultTurbolinkWebviewActivity extends ZupuCommonActivity implemen
     protected void onResume() {
         super.onResume();
         // Constants.payResult is set elsewhere: 2 reports success and 1 reports failure to the
-        // page, tagged with the dispatcher's callbackId so the page can match the reply.
+        // page, tagged with the dispatcher's taskId so the page can match the reply.
         if (Constants.payResult == 2) {
 
-            turbolinksSession.runJavascript("window.AndroidNativeAdapter.success", turbolinksSession.getHandlerDispatcher().callbackId + "", "支付成功");
+            turbolinksSession.runJavascript("window.AndroidNativeAdapter.success", turbolinksSession.getHandlerDispatcher().taskId + "", "支付成功");
 
         } else if (Constants.payResult == 1) {
-            turbolinksSession.runJavascript("window.AndroidNativeAdapter.failure", turbolinksSession.getHandlerDispatcher().callbackId + "", "支付失败");
+            turbolinksSession.runJavascript("window.AndroidNativeAdapter.failure", turbolinksSession.getHandlerDispatcher().taskId + "", "支付失败");
         }
         // Reset on every resume so a payment result is delivered to the page only once.
         Constants.payResult = 0;
@@ -340,8 +340,8 @@ public class DefaultTurbolinkWebviewActivity extends ZupuCommonActivity implemen
 
         if (requestCode == 1550 && resultCode == RESULT_OK && intent != null) {
             if (resultCode == RESULT_OK) {
-                List<Uri> mitiseList = Matisse.a(intent);
-                List<String> mSelected = Matisse.b(intent);
+                List<Uri> mitiseList = Matisse.obtainResult(intent);
+                List<String> mSelected = Matisse.obtainPathResult(intent);
                 if (mSelected != null && mSelected.size() > 0) {
                     // Only the first selected item is cropped, which assumes both lists are in the
                     // same order.
@@ -359,9 +359,9 @@ public class DefaultTurbolinkWebviewActivity extends ZupuCommonActivity implemen
                 if (photoFile != null) {
                     if (uploadMessage != null) {
                         Flowable
-                                .b(photoFile.getAbsolutePath())
-                                .b(Schedulers.a())
-                                .a(new Function<String, File>() {
+                                .just(photoFile.getAbsolutePath())
+                                .subscribeOn(Schedulers.io())
+                                .map(new Function<String, File>() {
                                     @Override
                                     public File apply(@io.reactivex.annotations.NonNull String path) {
                                         try {
@@ -376,8 +376,8 @@ public class DefaultTurbolinkWebviewActivity extends ZupuCommonActivity implemen
                                         return null;
                                     }
                                 })
-                                .a(AndroidSchedulers.mainThread())
-                                .a(new Consumer<File>() {
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new Consumer<File>() {
                                     @Override
                                     public void accept(File file) throws Exception {
                                         Uri uri = Uri.fromFile(file);
@@ -395,7 +395,7 @@ public class DefaultTurbolinkWebviewActivity extends ZupuCommonActivity implemen
                                     public void accept(Throwable throwable) throws Exception {
                                         photoFile = null;
                                         cancelFileChooser();
-                                        ToastUtil.show(getApplicationContext(), "加载失败 请重新选择");
+                                        ToastUtil.showToast(getApplicationContext(), "加载失败 请重新选择");
                                     }
                                 });
 
@@ -438,9 +438,9 @@ public class DefaultTurbolinkWebviewActivity extends ZupuCommonActivity implemen
         }
         //5.0以上的版本
         Flowable
-                .b(photoFile.getAbsolutePath())
-                .b(Schedulers.a())
-                .a(new Function<String, File>() {
+                .just(photoFile.getAbsolutePath())
+                .subscribeOn(Schedulers.io())
+                .map(new Function<String, File>() {
                     @Override
                     public File apply(@io.reactivex.annotations.NonNull String path) {
                         try {
@@ -455,8 +455,8 @@ public class DefaultTurbolinkWebviewActivity extends ZupuCommonActivity implemen
                         return null;
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<File>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<File>() {
                     @Override
                     public void accept(File file) throws Exception {
                         Uri[] uris = new Uri[]{Uri.fromFile(file)};
@@ -471,7 +471,7 @@ public class DefaultTurbolinkWebviewActivity extends ZupuCommonActivity implemen
                     public void accept(Throwable throwable) throws Exception {
                         photoFile = null;
                         cancelFileChooser();
-                        ToastUtil.show(getApplicationContext(), "加载失败 请重新选择");
+                        ToastUtil.showToast(getApplicationContext(), "加载失败 请重新选择");
                     }
                 });
 
@@ -545,7 +545,7 @@ public class DefaultTurbolinkWebviewActivity extends ZupuCommonActivity implemen
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     openImagePicker();
                 } else {
-                    ToastUtil.show(DefaultTurbolinkWebviewActivity.this, "权限被禁止，无法打开相机");
+                    ToastUtil.showToast(DefaultTurbolinkWebviewActivity.this, "权限被禁止，无法打开相机");
                 }
                 break;
         }

@@ -64,13 +64,14 @@ public class GuideActivity extends ZupuCommonActivity {
             img.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             ImageLoadMnanger.INSTANCE.loadDefaultImage(img, guideImageUrls[i]);
             pageViews.add(img);
-            // Only the last page is tappable. Tapping it opens the login screen and closes this
-            // one.
+            // Only the last page is tappable. Tapping it ends the first launch, opens the login
+            // screen and closes this one.
             if (i == guideImageUrls.length - 1) {
                 img.setOnClickListener(new View.OnClickListener() {
 
                     @Override
                     public void onClick(View view) {
+                        SpConstant.getInstance(GuideActivity.this).setIsFirst(false);
                         Utilities.openActivityAndFinish(GuideActivity.this, LoginNewActivity.class);
 
                     }

@@ -23,6 +23,7 @@ import cn.beldaria.common.utils.Utilities;
 import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.api.BaseObserver;
 import cn.beldaria.familytree.api.FamilytreeApi;
+import cn.beldaria.familytree.api.NetworkApiHelper;
 import cn.beldaria.familytree.base.RxSchedulers;
 import cn.beldaria.familytree.common.ZupuCommonActivity;
 import cn.beldaria.familytree.db.util.DaoUtils;
@@ -91,7 +92,7 @@ public class SplashActivity extends ZupuCommonActivity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case -1:
-                    ToastUtil.show(getBaseContext(), "文件校验失败，请稍后重试！");
+                    ToastUtil.showToast(getBaseContext(), "文件校验失败，请稍后重试！");
                     updating = false;
                     onAdFailed();
                     break;
@@ -105,7 +106,7 @@ public class SplashActivity extends ZupuCommonActivity {
                     if (file != null && hasSameSignatureAsApp(file)) {
                         Utilities.installApk(context, file);
                     } else {
-                        ToastUtil.show(getBaseContext(), "文件校验失败，请稍后重试！");
+                        ToastUtil.showToast(getBaseContext(), "文件校验失败，请稍后重试！");
                         updating = false;
                         onAdFailed();
                     }
@@ -113,7 +114,7 @@ public class SplashActivity extends ZupuCommonActivity {
                 case 200:
                     int progress = (int) msg.obj;
                     if (updateApkProcessPopWindow != null) {
-                        updateApkProcessPopWindow.setProgress(progress);
+                        updateApkProcessPopWindow.updateProgress(progress);
                     }
                     break;
             }
@@ -124,10 +125,10 @@ public class SplashActivity extends ZupuCommonActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        StatusBarUtil.setTransparent(this);
+        StatusBarUtil.applyDefaultTranslucent(this);
         gifImageView = (GifImageView) findViewById(R.id.splansh_iv);
         gifDrawable = GifDrawable.createFromResource(getResources(), R.drawable.splansh);
-        gifDrawable.a(1);
+        gifDrawable.setLoopCount(1);
         gifDrawable.addAnimationListener(new AnimationListener() {
             @Override
             public void onAnimationCompleted(int loopNumber) {
@@ -153,15 +154,15 @@ public class SplashActivity extends ZupuCommonActivity {
     }
 
     private void syncCities() {
-        ThreadPoolProxyFactory.getThreadPoolProxy().execute(new Runnable() {
+        ThreadPoolProxyFactory.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                final DaoUtils daoUtils = DaoUtilsStore.getInstance().getCityDaoUtils();
-                List<CityEntity> cityList = daoUtils.queryAll();
+                final DaoUtils daoUtils = DaoUtilsStore.getInstance().getCityUtils();
+                List<CityEntity> cityList = daoUtils.loadAll();
                 if (cityList == null || cityList.size() <= 3000) {
-                    FamilytreeApi.getInstance().getAllCities("")
-                            .a(RxSchedulers.applySchedulers()).a(Schedulers.b())
-                            .a(new BaseObserver<AllCityEntity>(null) {
+                    FamilytreeApi.getInstance().fetchAllCities("")
+                            .compose(RxSchedulers.applySchedulers()).observeOn(Schedulers.newThread())
+                            .subscribe(new BaseObserver<AllCityEntity>(null) {
                                 @Override
                                 protected void onSuccess(AllCityEntity allCityEntity) {
                                     if (allCityEntity == null
@@ -178,7 +179,7 @@ public class SplashActivity extends ZupuCommonActivity {
                                             cityEntity.setCode(provincesBean.getCode());
                                             cityEntity.setName(provincesBean.getName());
                                             cityEntity.setParentCode("-1");
-                                            daoUtils.insert(cityEntity);
+                                            daoUtils.insertOrReplace(cityEntity);
                                             if (null != provincesBean.getCity() && provincesBean.getCity().size() > 0) {
                                                 List<AllCityEntity.DataBean.ProvincesBean.CityBean> cityBeans = provincesBean.getCity();
                                                 for (AllCityEntity.DataBean.ProvincesBean.CityBean cityBean : cityBeans) {
@@ -187,7 +188,7 @@ public class SplashActivity extends ZupuCommonActivity {
                                                     cityEntity2.setCode(cityBean.getCode());
                                                     cityEntity2.setName(cityBean.getName());
                                                     cityEntity2.setParentCode(provincesBean.getCode());
-                                                    daoUtils.insert(cityEntity2);
+                                                    daoUtils.insertOrReplace(cityEntity2);
                                                     if (null != cityBean.getArea() && cityBean.getArea().size() > 0) {
                                                         List<AllCityEntity.DataBean.ProvincesBean.CityBean.AreaBean> areaBeans = cityBean.getArea();
                                                         for (AllCityEntity.DataBean.ProvincesBean.CityBean.AreaBean areaBean : areaBeans) {
@@ -196,7 +197,7 @@ public class SplashActivity extends ZupuCommonActivity {
                                                             cityEntity3.setCode(areaBean.getCode());
                                                             cityEntity3.setName(areaBean.getName());
                                                             cityEntity3.setParentCode(cityBean.getCode());
-                                                            daoUtils.insert(cityEntity3);
+                                                            daoUtils.insertOrReplace(cityEntity3);
                                                         }
                                                     }
                                                 }
@@ -217,9 +218,9 @@ public class SplashActivity extends ZupuCommonActivity {
 
     private void checkTimeStatus() {
 
-        FamilytreeApi.getInstance().checkStatus(preferences.getVersionName())
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<CheckEntity>(null) {
+        NetworkApiHelper.getInstance().getCheckStatus(Utilities.getPackageInfo2(this).versionName)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<CheckEntity>(null) {
                     @Override
                     protected void onSuccess(CheckEntity entity) {
                         handleCheckResult(entity);
@@ -246,7 +247,7 @@ public class SplashActivity extends ZupuCommonActivity {
     @OnShowRationale({Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE})
     void showRationale(final PermissionRequest request) {
-        request.a();
+        request.proceed();
     }
 
     @OnPermissionDenied({Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -314,9 +315,9 @@ public class SplashActivity extends ZupuCommonActivity {
                 try {
                     if (NetworkUtils.isNetworkAvailable(context)) {
                         FamilytreeApi.getInstance()// 开屏广告
-                                .getAdvertisements(1, "APP_AD_1")
-                                .a(RxSchedulers.applySchedulers())
-                                .a(new BaseObserver<NormalEntity<List<AdeEntity>>>(null) {
+                                .fetchAdList(1, "APP_AD_1")
+                                .compose(RxSchedulers.applySchedulers())
+                                .subscribe(new BaseObserver<NormalEntity<List<AdeEntity>>>(null) {
                                     @Override
                                     protected void onSuccess(NormalEntity<List<AdeEntity>> entity) {
                                         handleAdResult(entity);
@@ -337,7 +338,7 @@ public class SplashActivity extends ZupuCommonActivity {
                     } else {
                         adFailed = true;
                         if (!animationFinished) {
-                            ToastUtil.show(context, context.getResources().getString(R.string.networkavailable));
+                            ToastUtil.showToast(context, context.getResources().getString(R.string.networkavailable));
                             navigateNext();
                         }
                     }
@@ -350,9 +351,9 @@ public class SplashActivity extends ZupuCommonActivity {
 
     public void checkAppUpdate() {
         FamilytreeApi.getInstance()
-                .getApkConfig()
-                .a(RxSchedulers.applySchedulers())
-                .a(new Observer<ApkConfigEntity>() {
+                .fetchApkConfig()
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new Observer<ApkConfigEntity>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -368,7 +369,7 @@ public class SplashActivity extends ZupuCommonActivity {
                             try {
                                 ApkConfigEntity.DataBean dataEntity = result.getData();
                                 int newVersionCode = Integer.parseInt(dataEntity.getBuild());
-                                PackageInfo packageInfo = Utilities.getPackageInfo(context);
+                                PackageInfo packageInfo = Utilities.getPackageInfo2(context);
                                 int versionCode = packageInfo.versionCode;
                                 if (!TextUtils.isEmpty("oppo") && "oppo".equals("huawei")) {
                                     onAdFailed();
@@ -415,14 +416,14 @@ public class SplashActivity extends ZupuCommonActivity {
 
     private void showUpdateDialog(String version, String updateLog, final String url) {
         if (updateApkPopWindow == null) {
-            updateApkPopWindow = new UpdateApkPopWindow(this);
+            updateApkPopWindow = new UpdateApkPopWindow(this, false);
             updateApkPopWindow.setCallBack(new UpdateApkPopWindow.UpdateApkPopCallBack() {
                 @Override
-                public void onConfirm() {
+                public void onUpdate() {
                     if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                         downloadApk("族谱", url);
                     } else {
-                        preferences.setNeedUpdate(false);
+                        preferences.setUpdate(false);
                         updating = false;
                         navigateNext();
                     }
@@ -430,13 +431,13 @@ public class SplashActivity extends ZupuCommonActivity {
 
                 @Override
                 public void onCancel() {
-                    preferences.setNeedUpdate(false);
+                    preferences.setUpdate(false);
                     updating = false;
                     navigateNext();
                 }
             });
         }
-        updateApkPopWindow.setData(updateLog, version);
+        updateApkPopWindow.setContentAndVersion(updateLog, version);
         updateApkPopWindow.showAtLocation(gifImageView, Gravity.TOP, 0, 0);
     }
 
@@ -449,7 +450,7 @@ public class SplashActivity extends ZupuCommonActivity {
             public void run() {
                 try {
                     if (url == null) {
-                        ToastUtil.show(SplashActivity.this.getApplicationContext(), "下载路径错误");
+                        ToastUtil.showToast(SplashActivity.this.getApplicationContext(), "下载路径错误");
                         Message message = new Message();
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("file", apkFile);
@@ -558,11 +559,11 @@ public class SplashActivity extends ZupuCommonActivity {
                     .putExtra("to", "main"));
             finish();
         } else {
-            if (TextUtils.isEmpty(preferences.getUserName()) || preferences.getUserId() == 0) {
-                Utilities.startActivity((Activity) context, CompleteInformationFirstActivity.class);
+            if (TextUtils.isEmpty(preferences.getName()) || TextUtils.isEmpty(preferences.getUserId())) {
+                Utilities.openActivity((Activity) context, CompleteInformationFirstActivity.class);
                 finish();
             } else {
-                Utilities.startActivity((Activity) context, MainActivity.class);
+                Utilities.openActivity((Activity) context, MainActivity.class);
                 finish();
             }
         }
@@ -576,7 +577,7 @@ public class SplashActivity extends ZupuCommonActivity {
                     .putExtra("to", "login"));
             finish();
         } else {
-            Utilities.startActivity((Activity) context, LoginNewActivity.class);
+            Utilities.openActivity((Activity) context, LoginNewActivity.class);
             finish();
         }
     }
@@ -587,8 +588,8 @@ public class SplashActivity extends ZupuCommonActivity {
         }
         if (!launched) {
             launched = true;
-            if (preferences.isFirstLaunch()) {
-                Utilities.startActivity((Activity) context, GuideActivity.class);
+            if (preferences.isFirst()) {
+                Utilities.openActivity((Activity) context, GuideActivity.class);
 
             } else {
                 String accessToken = preferences.getAccessToken();

@@ -1,7 +1,7 @@
 package cn.beldaria.familytree.activity;
 
 import android.content.Context;
-import android.support.v4.app.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 
 import java.lang.ref.WeakReference;
 
@@ -43,12 +43,20 @@ final class SplashActivityPermissionsDispatcher {
             this.weakTarget = new WeakReference(target);
         }
 
-        public void a() {
+        public void proceed() {
             SplashActivity target = (SplashActivity) this.weakTarget.get();
             if (target == null) {
                 return;
             }
             ActivityCompat.requestPermissions(target, SplashActivityPermissionsDispatcher.permissions, 1);
+        }
+
+        public void cancel() {
+            SplashActivity target = (SplashActivity) this.weakTarget.get();
+            if (target == null) {
+                return;
+            }
+            target.showPermissionDenied();
         }
     }
 }

@@ -1,7 +1,7 @@
 package cn.beldaria.familytree.activity;
 
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.View;
 
 import cn.beldaria.familytree.R;
@@ -54,13 +54,13 @@ public class TestActivity  extends AppCompatActivity {
                 if (openChestWindow == null) {
                     openChestWindow = new TreeGameOpenTreasureChestPopWindow(this, null);
                 }
-                openChestWindow.show(findViewById(R.id.my_chest));
+                openChestWindow.showTopPopup(findViewById(R.id.my_chest));
                 break;
             case R.id.open_wel_fare:
                 if (welfareCenterWindow == null) {
                     welfareCenterWindow = new TreeGameWelfareCenterPopWindow(this, null);
                 }
-                welfareCenterWindow.show(findViewById(R.id.my_chest));
+                welfareCenterWindow.showFromView(findViewById(R.id.my_chest));
                 break;
 
         }

@@ -48,6 +48,20 @@ public class FriendAdapter extends BaseCommAdapter<NewFriendEntity,FriendAdapter
         super(null, null);
     }
 
+    /**
+     * Colours as in VistorAdapter: text_3 for names, red_light for members whose VIP is valid.
+     * VIP expiry strings are read as yyyy-MM-dd HH:mm:ss.
+     */
+    public FriendAdapter(Context context, List<NewFriendEntity> friends, MyFriendAdapterCallback callback) {
+        super(context, friends);
+        this.context = context;
+        this.friends = friends;
+        this.callback = callback;
+        this.dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        this.normalColor = context.getResources().getColor(R.color.text_3);
+        this.vipColor = context.getResources().getColor(R.color.red_light);
+    }
+
     @Override
     public View createView(LayoutInflater inflater, NewFriendEntity entity, int position) {
         return inflater.inflate(R.layout.item_friend_list, null);

@@ -1,5 +1,6 @@
 package cn.beldaria.familytree.api;
 
+import cn.beldaria.familytree.entity.NewFamilyHomeEntity;
 import cn.beldaria.familytree.entity.AddAlbumeEntity;
 import cn.beldaria.familytree.entity.AdeEntity;
 import cn.beldaria.familytree.entity.AlbumEntity;
@@ -26,6 +27,7 @@ import cn.beldaria.familytree.entity.FamilyCiclerHomeEntity;
 import cn.beldaria.familytree.entity.FamilyCiclerMessageEntity;
 import cn.beldaria.familytree.entity.FamilyClanListEntity;
 import cn.beldaria.familytree.entity.FamilyCompleteTaskEntity;
+import cn.beldaria.familytree.entity.NewFamilyTaskEntity;
 import cn.beldaria.familytree.entity.FamilyMembersJinianBean;
 import cn.beldaria.familytree.entity.FamilyMembersRecordsEntity;
 import cn.beldaria.familytree.entity.FamilyMsgEntity;
@@ -1124,6 +1126,21 @@ public class FamilytreeApi {
         params.clear();
         params.put("userId", userId);
         return FamilytreeApi.getInstance().getApiService().getFamilyTreeList(userId, SignUtils.getInstance().getSign(params));
+    }
+
+    public Observable<NewFamilyHomeEntity> getFamilyHome(String userId) {
+        params.clear();
+        params.put("userId", userId);
+        return apiService.getFamilyHome(userId, SignUtils.getInstance().getSign(params));
+    }
+
+    /**
+     * The current family task (familyAffection/getNewTaskList); data is a single task.
+     */
+    public Observable<NormalEntity<NewFamilyTaskEntity.DataBean>> fetchNewTaskList(String userId) {
+        params.clear();
+        params.put("userId", userId);
+        return apiService.getNewTaskList(userId, SignUtils.getInstance().getSign(params));
     }
 
     public Observable<FamilyCompleteTaskEntity> fetchTaskComplete(String userId, int taskId) {

@@ -1,5 +1,6 @@
 package cn.beldaria.familytree.api;
 
+import cn.beldaria.familytree.entity.NewFamilyHomeEntity;
 import cn.beldaria.familytree.entity.AddAlbumeEntity;
 import cn.beldaria.familytree.entity.AdeEntity;
 import cn.beldaria.familytree.entity.AlbumEntity;
@@ -183,6 +184,15 @@ public interface FamilytreeApiService {
     Observable<NormalEntity> deleteReminder(@Field("userId") String userId,
                                             @Field("id") String id,
                                             @Field("signature") String signature);
+
+    /**
+     * The my-family tab's home (level, counts, money tree). No call in the app names its path; this one
+     * follows the familyAffection paths beside it.
+     */
+    @FormUrlEncoded
+    @POST("app/rest/familyAffection/getFamilyHome")
+    Observable<NewFamilyHomeEntity> getFamilyHome(@Field("userId") String userId,
+                                                  @Field("signature") String signature);
 
     @FormUrlEncoded
     @POST("app/rest/familyAffection/getNewTaskList")
@@ -1170,6 +1180,20 @@ public interface FamilytreeApiService {
                                             @Field("intro") String intro,
                                             @Field("rank") String rank,// 辈分
                                             @Field("seniority") String seniority,// 排行
+                                            @Field("signature") String signature);
+
+    /**
+     * The first profile step (ui/activity/information): name, avatar file name, sex and birth
+     * date, plus the mobile field its caller signs.
+     */
+    @FormUrlEncoded
+    @POST("app/rest/login/updData")
+    Observable<NormalEntity> updateUserInfo(@Field("userId") String userId,
+                                            @Field("name") String name,
+                                            @Field("headimgurl") String headimgurl,
+                                            @Field("sex") String sex,
+                                            @Field("bornAt") String bornAt,
+                                            @Field("mobile") String mobile,
                                             @Field("signature") String signature);
 
     @Multipart

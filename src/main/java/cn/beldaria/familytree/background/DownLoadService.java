@@ -102,13 +102,13 @@ public class DownLoadService extends Service {
                 if (progress == 0) {
                     progress = (int) (100 * fileSizeDownloaded / fileSize);
                     DownLoadEvent updateImageEvent = new DownLoadEvent(progress);
-                    EventBus.c().k(updateImageEvent);
+                    EventBus.getDefault().post(updateImageEvent);
                     continue;
                 }
                 if ((int) (100 * fileSizeDownloaded / fileSize) > progress) {
                     progress = (int) (100 * fileSizeDownloaded / fileSize);
                     DownLoadEvent updateImageEvent = new DownLoadEvent(progress);
-                    EventBus.c().k(updateImageEvent);
+                    EventBus.getDefault().post(updateImageEvent);
                 }
 
             }
@@ -138,8 +138,8 @@ public class DownLoadService extends Service {
     private void saveResponseToFile(String targetFile, retrofit2.Response<ResponseBody> response) {
 
         File resultFile = new File(targetFile);
-        InputStream is = response.a().byteStream();
-        long per = response.a().contentLength();
+        InputStream is = response.body().byteStream();
+        long per = response.body().contentLength();
         writeStreamToFile(resultFile, is, per);
     }
 
@@ -155,14 +155,14 @@ public class DownLoadService extends Service {
     public void onCreate() {
         super.onCreate();
         httpClient = new OkHttpClient.Builder()
-                .d(10, TimeUnit.SECONDS).d(20 * 1000, TimeUnit.MILLISECONDS)
-                .I(20 * 1000, TimeUnit.MILLISECONDS)
-                .J(true)
-                .c();
+                .connectTimeout(10, TimeUnit.SECONDS).connectTimeout(20 * 1000, TimeUnit.MILLISECONDS)
+                .readTimeout(20 * 1000, TimeUnit.MILLISECONDS)
+                .retryOnConnectionFailure(true)
+                .build();
 
-        Retrofit retrofit = new Retrofit.Builder().g(httpClient).c(UrlConnection.BASE_URL).b(new StringConverterFactory()).
-                a(RxJava2CallAdapterFactory.d()).e();
-        apiService = retrofit.d(DownLoadApiService.class);
+        Retrofit retrofit = new Retrofit.Builder().client(httpClient).baseUrl(UrlConnection.BASE_URL).addConverterFactory(new StringConverterFactory()).
+                addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build();
+        apiService = retrofit.create(DownLoadApiService.class);
     }
 
     @Override
@@ -180,18 +180,18 @@ public class DownLoadService extends Service {
                 String basicAuthInfo = UpYunUploadUtils.uploadOperator + ":" + UpYunUploadUtils.uploadPassword;
                 basicAuthInfo = "Basic " + Base64.encodeToString(basicAuthInfo.getBytes("UTF-8"), Base64.NO_WRAP);
                 basicAuthInfo.trim();
-                apiService.download(basicAuthInfo, formatGmtDate(), "", fileUrl).d(new Callback<ResponseBody>() {
+                apiService.download(basicAuthInfo, formatGmtDate(), "", fileUrl).enqueue(new Callback<ResponseBody>() {
                     @Override
-                    public void a(Call<ResponseBody> call, Throwable t) {
+                    public void onFailure(Call<ResponseBody> call, Throwable t) {
                         //下载出现异常
                         ZPInstance.getInstance().setSelectedIndex(-1);
                         stopSelf();
                     }
 
                     @Override
-                    public void b(Call<ResponseBody> call, final retrofit2.Response<ResponseBody> response) {
+                    public void onResponse(Call<ResponseBody> call, final retrofit2.Response<ResponseBody> response) {
                         //收到响应，输出响应信息
-                        Log.i("dddd", "onResponse: " + response.b());
+                        Log.i("dddd", "onResponse: " + response.code());
                         // Retrofit delivers responses on the main thread on Android, so writing
                         // the body to disk is moved onto the pool.
                         Runnable runnable = new Runnable() {

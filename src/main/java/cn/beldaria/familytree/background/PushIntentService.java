@@ -456,26 +456,26 @@ public class PushIntentService extends GTIntentService {
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(PushIntentService.this);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_DEFAULT);
-            mBuilder.f(channelId);
+            mBuilder.setChannelId(channelId);
             PendingIntent pendingIntent = createPendingIntent(viewTypeId, params, (int) (Math.random() * 1000), all);//最好随机生成一个
 
             if (pendingIntent != null) {
-                mBuilder.g(pendingIntent);
+                mBuilder.setContentIntent(pendingIntent);
             }
             notificationManager.createNotificationChannel(channel);
-            mBuilder.l(R.drawable.icon_logo);
+            mBuilder.setSmallIcon(R.drawable.icon_logo);
             //使用大图片作为背景图
-            mBuilder.k(BitmapFactory.decodeResource(getResources(), R.drawable.icon_logo));
-            mBuilder.i(title);
-            mBuilder.h(content);
+            mBuilder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.icon_logo));
+            mBuilder.setContentTitle(title);
+            mBuilder.setContentText(content);
 
             // 显示为多行文本
             NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
-            bigTextStyle.i(title);
-            bigTextStyle.h(content);
-            mBuilder.m(bigTextStyle);
-            mBuilder.e(true);
-            Notification noti = mBuilder.a();
+            bigTextStyle.setBigContentTitle(title);
+            bigTextStyle.bigText(content);
+            mBuilder.setStyle(bigTextStyle);
+            mBuilder.setAutoCancel(true);
+            Notification noti = mBuilder.build();
             int id = (int) System.currentTimeMillis();
             notificationManager.notify(id, noti);
 
@@ -490,24 +490,24 @@ public class PushIntentService extends GTIntentService {
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(PushIntentService.this);
         NotificationManager mNotificationManager =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        mBuilder.l(R.drawable.icon_logo);
+        mBuilder.setSmallIcon(R.drawable.icon_logo);
         PendingIntent pendingIntent = createPendingIntent(viewTypeId, params, (int) (Math.random() * 1000), all);
         if (pendingIntent != null) {
-            mBuilder.g(pendingIntent);
+            mBuilder.setContentIntent(pendingIntent);
         }
-        mBuilder.e(true);
+        mBuilder.setAutoCancel(true);
 
         // 显示为多行文本
         NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
-        bigTextStyle.i(title);
-        bigTextStyle.h(content);
-        mBuilder.m(bigTextStyle);
-        mBuilder.l(R.drawable.icon_logo);
+        bigTextStyle.setBigContentTitle(title);
+        bigTextStyle.bigText(content);
+        mBuilder.setStyle(bigTextStyle);
+        mBuilder.setSmallIcon(R.drawable.icon_logo);
         //使用大图片作为背景图
-        mBuilder.k(BitmapFactory.decodeResource(getResources(), R.drawable.icon_logo));
-        mBuilder.i(title);
-        mBuilder.h(content);
-        Notification noti = mBuilder.a();
+        mBuilder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.icon_logo));
+        mBuilder.setContentTitle(title);
+        mBuilder.setContentText(content);
+        Notification noti = mBuilder.build();
         int id = (int) System.currentTimeMillis();
         mNotificationManager.notify(id, noti);
 
@@ -706,7 +706,7 @@ public class PushIntentService extends GTIntentService {
                 JSONObject jsonObject = new JSONObject(data);
                 int viewType = jsonObject.optInt("viewType", -1);
                 if (viewType == 12) {
-                    EventBus.c().k(new AddFriendEvent());
+                    EventBus.getDefault().post(new AddFriendEvent());
                 } else if (jsonObject.optInt("viewType", -1) == 13) {
                     // 该类型不弹通知
                 } else {

@@ -94,11 +94,11 @@ public class UpLoadVideoService extends Service {
                         final String videoUrl = "https://images.cdn.example" + videoPath;
                         UpYunUploadUtils.uploadFormFile(frameFile, imagePath, new UpProgressListener() {
                             @Override
-                            public void a(long current, long total) {
+                            public void onRequestProgress(long current, long total) {
                             }
                         }, new UpCompleteListener() {
                             @Override
-                            public void a(boolean isComplete, Response response, Exception error) {
+                            public void onComplete(boolean isComplete, Response response, Exception error) {
                                 // The video upload starts only after the cover upload completes,
                                 // and the local frame file is deleted at that point. If the cover
                                 // upload does not complete, the enabled flag is cleared and the
@@ -110,7 +110,7 @@ public class UpLoadVideoService extends Service {
                                     if (file.length() / 1024 / 1024 > 200) {
                                         UpYunUploadUtils.uploadParallel(file, videoPath, new UpProgressListener() {
                                             @Override
-                                            public void a(long current, long total) {
+                                            public void onRequestProgress(long current, long total) {
                                                 // The percentage is a float, e.g. 52428800 of
                                                 // 209715200 bytes gives 25.0. An event goes out only
                                                 // when it exceeds the last whole value sent, or on
@@ -119,19 +119,19 @@ public class UpLoadVideoService extends Service {
                                                 if (progress == 0) {
                                                     progress = (int) sudu;
                                                     PrograssEvent prograssEvent = new PrograssEvent(progress);
-                                                    EventBus.c().k(prograssEvent);
+                                                    EventBus.getDefault().post(prograssEvent);
                                                     return;
                                                 }
                                                 if (sudu > progress) {
                                                     progress = (int) sudu;
                                                     PrograssEvent prograssEvent = new PrograssEvent(progress);
-                                                    EventBus.c().k(prograssEvent);
+                                                    EventBus.getDefault().post(prograssEvent);
                                                 }
 
                                             }
                                         }, new UpCompleteListener() {
                                             @Override
-                                            public void a(boolean isComplete, Response response, Exception error) {
+                                            public void onComplete(boolean isComplete, Response response, Exception error) {
                                                 if (isComplete) {
 
                                                     // amount is the local file size in bytes.
@@ -145,23 +145,23 @@ public class UpLoadVideoService extends Service {
                                     } else {
                                         UpYunUploadUtils.uploadFormFile(file, videoPath, new UpProgressListener() {
                                             @Override
-                                            public void a(long current, long total) {
+                                            public void onRequestProgress(long current, long total) {
                                                 float sudu = ((float) (current * 100) / total);
                                                 if (progress == 0) {
                                                     progress = (int) sudu;
                                                     PrograssEvent prograssEvent = new PrograssEvent(progress);
-                                                    EventBus.c().k(prograssEvent);
+                                                    EventBus.getDefault().post(prograssEvent);
                                                     return;
                                                 }
                                                 if (sudu > progress) {
                                                     progress = (int) sudu;
                                                     PrograssEvent prograssEvent = new PrograssEvent(progress);
-                                                    EventBus.c().k(prograssEvent);
+                                                    EventBus.getDefault().post(prograssEvent);
                                                 }
                                             }
                                         }, new UpCompleteListener() {
                                             @Override
-                                            public void a(boolean isComplete, Response response, Exception error) {
+                                            public void onComplete(boolean isComplete, Response response, Exception error) {
                                                 if (isComplete) {
                                                     submitVideoEntity(userId, "" + appId, subjectId, file.length(), imageUrl, videoUrl, file.getName());
                                                 } else {
@@ -211,33 +211,33 @@ public class UpLoadVideoService extends Service {
         zlListEntities.add(entity);
         Gson gson = new Gson();
         String body = gson.toJson(zlListEntities);
-        RequestBody requestBody = RequestBody.d(MediaType.e("Content-Type, application/json"), body);
-        NetworkApiHelper.getInstance().uploadRequestBody(requestBody).g(RxSchedulers.applySchedulers())
-                .d(new Observer<NormalEntity>() {
+        RequestBody requestBody = RequestBody.create(MediaType.parse("Content-Type, application/json"), body);
+        NetworkApiHelper.getInstance().uploadRequestBody(requestBody).compose(RxSchedulers.applySchedulers())
+                .subscribe(new Observer<NormalEntity>() {
                     @Override
-                    public void f(Disposable d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
-                    public void b(NormalEntity NormalEntity) {
+                    public void onNext(NormalEntity NormalEntity) {
                         ZPInstance.getInstance().setEnabled(false);
 
                         // 1001 lies outside the 0–100 percentages sent during upload and is posted
                         // only after registration succeeds.
                         PrograssEvent prograssEvent = new PrograssEvent(1001);
-                        EventBus.c().k(prograssEvent);
+                        EventBus.getDefault().post(prograssEvent);
                         stopSelf();
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         ZPInstance.getInstance().setEnabled(false);
 
                     }
 
                     @Override
-                    public void c() {
+                    public void onComplete() {
 
                     }
                 });

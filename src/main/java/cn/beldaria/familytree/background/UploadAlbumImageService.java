@@ -74,7 +74,7 @@ public class UploadAlbumImageService extends Service {
         // pendingIndex instead of reloading the list.
         if(pendingIndex>=0){
             Flowable.just(photoPaths.get(pendingIndex))
-                    .b(Schedulers.a())
+                    .subscribeOn(Schedulers.io())
                     .map(new Function<String, File>() {
                         @Override
                         public File apply(@NonNull String s) {
@@ -89,11 +89,11 @@ public class UploadAlbumImageService extends Service {
                             return null;
                         }
                     })
-                    .a(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<File>() {
                         @Override
                         public void accept(File file) throws Exception {
-                            RequestBody requestFile = RequestBody.create(MediaType.a("multipart/form-data"), file);
+                            RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
 
                             // uploadNumber is fixed at 1 because each request carries exactly one
                             // file.
@@ -109,8 +109,8 @@ public class UploadAlbumImageService extends Service {
 
                             List<MultipartBody.Part> parts =builder.build()
                                     .parts();
-                            FamilytreeApi.getInstance().uploadAlbumPhotos(parts).a(RxSchedulers.ioMain())
-                                    .a(new Observer<UpLoadAlbumPhotoEntity>() {
+                            FamilytreeApi.getInstance().uploadAlbumPhotos(parts).compose(RxSchedulers.applySchedulers())
+                                    .subscribe(new Observer<UpLoadAlbumPhotoEntity>() {
                                         @Override
                                         public void onSubscribe(Disposable disposable) {
 

@@ -72,21 +72,21 @@ public class UploadPanoramaPicService extends IntentService {
                     // "area" packs base url, token and user name into one comma-separated value.
                     // currentTime is in seconds.
                     MultipartBody.Builder builder = new MultipartBody.Builder()
-                            .a("userId", SpConstant.getInstance(this).getUserId())
-                            .a("memorialId", memorialid)
-                            .a("area", baseUrl + "," + token + "," + username)
-                            .a("currentTime", System.currentTimeMillis() / 1000 + "")
-                            .f(MultipartBody.k);
+                            .addFormDataPart("userId", SpConstant.getInstance(this).getUserId())
+                            .addFormDataPart("memorialId", memorialid)
+                            .addFormDataPart("area", baseUrl + "," + token + "," + username)
+                            .addFormDataPart("currentTime", System.currentTimeMillis() / 1000 + "")
+                            .setType(MultipartBody.FORM);
                     for (int i = 0; i < files.length; i++) {
                         // Each photo becomes a part named after its file name.
                         File file = new File(files[i].getAbsolutePath());
-                        RequestBody body = RequestBody.c(MediaType.e("multipart/form-data"), file);
-                        builder.b(file.getName(), file.getName(), body);
+                        RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+                        builder.addFormDataPart(file.getName(), file.getName(), body);
                     }
 
-                    List<MultipartBody.Part> parts = builder.e().k();
-                    NetworkApiHelper.getInstance().uploadAlbumPhotos(parts).g(RxSchedulers.applySchedulers())
-                            .d(new BaseObserver<UpLoadAlbumPhotoEntity>(null) {
+                    List<MultipartBody.Part> parts = builder.build().parts();
+                    NetworkApiHelper.getInstance().uploadAlbumPhotos(parts).compose(RxSchedulers.applySchedulers())
+                            .subscribe(new BaseObserver<UpLoadAlbumPhotoEntity>(null) {
                                 @Override
                                 protected void onSuccess(UpLoadAlbumPhotoEntity upLoadAlbumPhotoEntity) {
 

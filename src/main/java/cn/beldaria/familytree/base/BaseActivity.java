@@ -50,7 +50,7 @@ public abstract class BaseActivity<V, T extends BasePresenter<V>> extends RxAppC
      * Empties the preferences and resets the cached user name to "", not null.
      */
     private void clearUserData(){
-        spConstant.clear();
+        spConstant.resetUserData();
         Constants.userName = "";
     }
 

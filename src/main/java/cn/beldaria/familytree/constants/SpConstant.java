@@ -213,6 +213,21 @@ public class SpConstant {
         return 0;
     }
 
+    final private String surnameApplication = DESUtil.encrypt("surname_application");
+    final private String surnameApplicationStatus = DESUtil.encrypt("surname_application_status");
+
+    /**
+     * The surname (国姓) application and its status ("accepted" once approved); "" when none is
+     * stored.
+     */
+    public String getSurnameApplication() {
+        return (String) ZupuSharedPreferencesUtil.getValue(this.surnameApplication, "");
+    }
+
+    public String getSurnameApplicationStatus() {
+        return (String) ZupuSharedPreferencesUtil.getValue(this.surnameApplicationStatus, "");
+    }
+
     final private String zupuUrl = DESUtil.encrypt("zupuurl");
 
     public String getZupuUrl() {
@@ -702,6 +717,20 @@ public class SpConstant {
      */
     final private String showNameInfo = DESUtil.encrypt("showNameInfo");
 
+
+    /**
+     * Whether the surname-circle GIF still plays on the next visit; it plays once, so the page
+     * clears it after starting it.
+     */
+    final private String showFamilyGif = DESUtil.encrypt("showFamilyGif");
+
+    public boolean isShowFamilyGif() {
+        return (boolean) ZupuSharedPreferencesUtil.getValue(showFamilyGif, true);
+    }
+
+    public void setShowFamilyGif(boolean showFamilyGif) {
+        ZupuSharedPreferencesUtil.putValue(this.showFamilyGif, showFamilyGif);
+    }
 
     public boolean isShowNameInfo() {
         // Defaults to true. resetUserData writes true explicitly so the prompt shows again after a

@@ -1,5 +1,8 @@
 package cn.beldaria.familytree.entity;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.util.List;
 
 public class CurriculumVitaeEntity {
@@ -14,7 +17,10 @@ public class CurriculumVitaeEntity {
         this.data = data;
     }
 
-    public static class DataBean {
+    /**
+     * Parcelable because the edit screen receives one entry as the "data" extra.
+     */
+    public static class DataBean implements Parcelable {
 
         private String endTime;
         private String grade;
@@ -23,6 +29,47 @@ public class CurriculumVitaeEntity {
         private String positions;
         private String startTime;
         private String status;
+
+        public DataBean() {
+        }
+
+        protected DataBean(Parcel in) {
+            endTime = in.readString();
+            grade = in.readString();
+            id = in.readString();
+            name = in.readString();
+            positions = in.readString();
+            startTime = in.readString();
+            status = in.readString();
+        }
+
+        public static final Creator<DataBean> CREATOR = new Creator<DataBean>() {
+            @Override
+            public DataBean createFromParcel(Parcel in) {
+                return new DataBean(in);
+            }
+
+            @Override
+            public DataBean[] newArray(int size) {
+                return new DataBean[size];
+            }
+        };
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(endTime);
+            dest.writeString(grade);
+            dest.writeString(id);
+            dest.writeString(name);
+            dest.writeString(positions);
+            dest.writeString(startTime);
+            dest.writeString(status);
+        }
 
         public String getEndTime() {
             return endTime;

@@ -1,14 +1,16 @@
 package cn.beldaria.familytree.entity;
 
+import java.util.List;
+
 public class MoneyMemberStatus {
 
-    private DataBean data;
+    private List<DataBean> data;
 
-    public DataBean getData() {
+    public List<DataBean> getData() {
         return data;
     }
 
-    public void setData(DataBean data) {
+    public void setData(List<DataBean> data) {
         this.data = data;
     }
 

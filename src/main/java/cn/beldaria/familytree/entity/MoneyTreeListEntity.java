@@ -1,15 +1,17 @@
 package cn.beldaria.familytree.entity;
 
+import java.util.List;
+
 public class MoneyTreeListEntity {
 
-    private DataBean data;
+    private List<DataBean> data;
     private String myRank;
 
-    public DataBean getData() {
+    public List<DataBean> getData() {
         return data;
     }
 
-    public void setData(DataBean data) {
+    public void setData(List<DataBean> data) {
         this.data = data;
     }
 

@@ -69,6 +69,22 @@ public class UserRequestManager {
         OkHttpClientManager.postJson(url, params, thirdPartiesJa, callback, context);
     }
 
+    /**
+     * memberIdsJa (the user ids to add) is posted as a JSON body to the group's members.
+     */
+    public static void addGroupMembers(Context context, String groupId, Map<String, String> params, JSONArray memberIdsJa, OkHttpClientManager.ResultCallback callback) {
+        String url = UrlConnection.LEGACY_BASE_URL + "api/v1/third_parties/groups/" + groupId + "/members.json";
+        OkHttpClientManager.postJson(url, params, memberIdsJa, callback, context);
+    }
+
+    /**
+     * memberIdsJa (the user ids to remove) goes as the JSON body of a PUT to the group's remove action.
+     */
+    public static void removeGroupMembers(Context context, String groupId, Map<String, String> params, JSONArray memberIdsJa, OkHttpClientManager.ResultCallback callback) {
+        String url = UrlConnection.LEGACY_BASE_URL + "api/v1/third_parties/groups/" + groupId + "/members/actions/remove.json";
+        OkHttpClientManager.putJson(url, params, memberIdsJa, callback, context);
+    }
+
     public static void fetchUserRecord(Context context, String user, Map<String, String> params, OkHttpClientManager.ResultCallback callback) {
         // Untagged get, because context is not passed on.
         OkHttpClientManager.get(UrlConnection.getUserRecordUrl(user, params), callback);

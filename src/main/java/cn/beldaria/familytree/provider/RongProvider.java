@@ -1,6 +1,6 @@
 package cn.beldaria.familytree.provider;
 
-import android.support.v4.content.FileProvider;
+import androidx.core.content.FileProvider;
 
 public class RongProvider extends FileProvider {
 }

@@ -12,6 +12,11 @@ import java.util.List;
 
 public class ColorUtil {
 
+    /**
+     * Fill colours for name avatars, the same palette as FamilySearchAdapter.colorForName.
+     */
+    public static final String[] COLORS = {"#7357fd", "#fbb403", "#389eff", "#fd5c4b", "#eb4f6c", "#fe9423", "#c2755a"};
+
     public static String toHexColor(int color) {
         int a = 0xFF000000 & color;
         int r = 0x00FF0000 & color;

@@ -9,6 +9,9 @@ import android.os.AsyncTask;
 import android.provider.ContactsContract;
 
 import cn.beldaria.familytree.constants.SpConstant;
+import cn.beldaria.familytree.db.bean.Friend;
+import cn.beldaria.familytree.db.dao.DaoManager;
+import cn.beldaria.familytree.db.dao.FriendDao;
 import cn.beldaria.familytree.entity.ContactEntity;
 
 import java.util.ArrayList;
@@ -122,6 +125,33 @@ public class ContactsUtil {
         setCallback(callback);
         phoneTask = new PhoneHandleTask();
         phoneTask.execute("");
+    }
+
+    /**
+     * Reads the friends stored for userId on a background task. A database failure goes to
+     * onError; this callback is its own, not the shared callback field.
+     */
+    public void loadFriends(final ContactReadCallback<Friend> friendCallback){
+        new AsyncTask<String, Void, List<Friend>>() {
+            @Override
+            protected List<Friend> doInBackground(String... params) {
+                try {
+                    return DaoManager.getInstance(context).getDaoSession().getFriendDao().queryBuilder()
+                            .where(FriendDao.Properties.OwnerId.eq(userId)).list();
+                } catch (RuntimeException e) {
+                    return null;
+                }
+            }
+
+            @Override
+            protected void onPostExecute(List<Friend> result) {
+                if(result == null){
+                    friendCallback.onError();
+                }else{
+                    friendCallback.onSuccess(result);
+                }
+            }
+        }.execute("");
     }
 
     public void setCallback(ContactReadCallback callback) {

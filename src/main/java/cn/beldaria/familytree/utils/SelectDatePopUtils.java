@@ -136,7 +136,6 @@ public class SelectDatePopUtils {
         wvMonthNormal.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
             @Override
             public void onSelected(int selectedIndex, String item) {
-                super.onSelected(selectedIndex, item);
                 month = Integer.parseInt(item);
             }
         });
@@ -144,7 +143,6 @@ public class SelectDatePopUtils {
         wvAllMonthNormal.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
             @Override
             public void onSelected(int selectedIndex, String item) {
-                super.onSelected(selectedIndex, item);
                 month = Integer.parseInt(item);
             }
         });

@@ -2,17 +2,15 @@ package cn.beldaria.familytreeview.db;
 
 import android.content.Context;
 
-import com.google.gson.Gson;
-
 import java.util.ArrayList;
 import java.util.List;
 
 import cn.beldaria.familytree.db.util.DaoUtilsStore;
-import cn.beldaria.familytreeview.model.FamilyBean;
+import cn.beldaria.familytree.mvp.model.familyTree.FamilyBean;
 
 /**
  * The family-tree module's member store: the app's helper (cn.beldaria.familytree.db.util), with the
- * module's method names; rows read back come as the module's FamilyBean.
+ * module's method names.
  */
 public class FamilyDBHelper extends cn.beldaria.familytree.db.util.FamilyDBHelper {
     private static FamilyDBHelper instance;
@@ -24,38 +22,36 @@ public class FamilyDBHelper extends cn.beldaria.familytree.db.util.FamilyDBHelpe
         return instance;
     }
 
-    private final Gson gson = new Gson();
-
     public FamilyDBHelper(Context context) {
         super(context);
     }
 
     public FamilyBean findFamilyById(String id) {
-        return toModule(findById(id));
+        return findById(id);
     }
 
     public List<FamilyBean> getall() {
-        return toModule(DaoUtilsStore.getInstance().getFamilyBeanUtils().loadAll());
+        return DaoUtilsStore.getInstance().getFamilyBeanUtils().loadAll();
     }
 
     public List<FamilyBean> findChildrenByParentId(String parentId, String excludeId) {
-        return toModule(queryChildrenOfEitherParent(parentId, excludeId));
+        return queryChildrenOfEitherParent(parentId, excludeId);
     }
 
     public List<FamilyBean> findChildrenByfatherid(String parentId, String excludeId) {
-        return toModule(queryChildrenOfFather(parentId, excludeId));
+        return queryChildrenOfFather(parentId, excludeId);
     }
 
     public List<FamilyBean> findChildrenBymotherid(String parentId, String excludeId) {
-        return toModule(queryChildrenOfMother(parentId, excludeId));
+        return queryChildrenOfMother(parentId, excludeId);
     }
 
-    public void save(cn.beldaria.familytree.mvp.model.familyTree.FamilyBean bean) {
+    public void save(FamilyBean bean) {
         insert(bean);
     }
 
-    public void save(List<? extends cn.beldaria.familytree.mvp.model.familyTree.FamilyBean> beans) {
-        saveFamilies(new ArrayList<cn.beldaria.familytree.mvp.model.familyTree.FamilyBean>(beans));
+    public void save(List<? extends FamilyBean> beans) {
+        saveFamilies(new ArrayList<FamilyBean>(beans));
     }
 
     public void closeDB() {
@@ -71,29 +67,14 @@ public class FamilyDBHelper extends cn.beldaria.familytree.db.util.FamilyDBHelpe
     }
 
     public List<FamilyBean> getChildrenAndGrandChildren(FamilyBean one, FamilyBean two, String bornAt) {
-        return toModule(loadChildrenOf(one, two, bornAt));
+        return loadChildrenOf(one, two, bornAt);
     }
 
     public FamilyBean getCouple(String itemBean, String spouse) {
-        return toModule(findWithSpouse(itemBean, spouse));
+        return findWithSpouse(itemBean, spouse);
     }
 
     public List<FamilyBean> getMyBrothers(FamilyBean itemBean, boolean isElder) {
-        return toModule(loadSiblings(itemBean, isElder));
-    }
-
-    private FamilyBean toModule(cn.beldaria.familytree.mvp.model.familyTree.FamilyBean bean) {
-        if (bean == null || bean instanceof FamilyBean) {
-            return (FamilyBean) bean;
-        }
-        return gson.fromJson(gson.toJson(bean), FamilyBean.class);
-    }
-
-    private List<FamilyBean> toModule(List<cn.beldaria.familytree.mvp.model.familyTree.FamilyBean> beans) {
-        List<FamilyBean> list = new ArrayList<>();
-        for (cn.beldaria.familytree.mvp.model.familyTree.FamilyBean bean : beans) {
-            list.add(toModule(bean));
-        }
-        return list;
+        return loadSiblings(itemBean, isElder);
     }
 }

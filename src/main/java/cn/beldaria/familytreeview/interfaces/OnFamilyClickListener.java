@@ -1,6 +1,6 @@
 package cn.beldaria.familytreeview.interfaces;
 
-import cn.beldaria.familytreeview.model.FamilyBean;
+import cn.beldaria.familytree.mvp.model.familyTree.FamilyBean;
 
 public interface OnFamilyClickListener {
 

@@ -74,8 +74,8 @@ public class SearchActivity extends ZupuCommonActivity implements TextWatcher, V
 
         ButterKnife.bind(this);
 
-        StatusBarUtil.setColor(this, getResources().getColor(R.color.white));
-        StatusBarUtil.setLightMode(this, true);
+        StatusBarUtil.setStatusBarColorOpaque(this, getResources().getColor(R.color.white));
+        StatusBarUtil.setStatusBarDarkMode(this, true);
 
         // The same listener instance serves all three EditTexts, so afterTextChanged checks every
         // field instead of only the edited one.
@@ -167,21 +167,21 @@ public class SearchActivity extends ZupuCommonActivity implements TextWatcher, V
 
     public void showAddressPicker() {
         final Selector selector = new Selector(this, 2);
-        selector.a(new DataProvider() {
+        selector.setDataProvider(new DataProvider() {
             @Override
-            public void a(long currentDeep, long preId, DataReceiver receiver) {
+            public void provideData(long currentDeep, long preId, DataReceiver receiver) {
                 Log.i("ADDRESS", "provideData: currentDeep >>> " + currentDeep + " preId >>> " + preId);
                 loadAreaData(preId + "", receiver);
             }
         });
         final BottomDialog bottomDialog = new BottomDialog(this);
-        selector.a(new SelectedListener() {
+        selector.setSelectedListener(new SelectedListener() {
             @Override
-            public void a(ArrayList<ISelectAble> list) {
+            public void onAddressSelected(ArrayList<ISelectAble> list) {
                 // Only the last entry of the picked list is shown. An empty list would throw
                 // IndexOutOfBoundsException here.
                 ISelectAble third = list.get(list.size() - 1);
-                searchAddressTxt.setText(third.a());
+                searchAddressTxt.setText(third.getName());
                 // Here the button turns active only when all four fields are non-empty. Otherwise
                 // its colour is left unchanged.
                 if (searchBookNameTxt.getText().toString().length() <= 0 ||
@@ -196,7 +196,7 @@ public class SearchActivity extends ZupuCommonActivity implements TextWatcher, V
                 bottomDialog.dismiss();
             }
         });
-        bottomDialog.a(this, selector);
+        bottomDialog.init(this, selector);
         bottomDialog.show();
     }
 
@@ -228,12 +228,12 @@ public class SearchActivity extends ZupuCommonActivity implements TextWatcher, V
                             // paired.
                             chinaCities.add(new ISelectAble() {
                                 @Override
-                                public String a() {
+                                public String getName() {
                                     return entity.getName();
                                 }
 
                                 @Override
-                                public long b() {
+                                public long getId() {
                                     // The code must be a decimal number. A non-numeric code throws
                                     // NumberFormatException, which is not a JSONException and so
                                     // is not caught below.
@@ -243,7 +243,7 @@ public class SearchActivity extends ZupuCommonActivity implements TextWatcher, V
                         }
                         // An empty children array never reaches the receiver.
                         if (chinaCities.size() > 0) {
-                            receiver.a(chinaCities);
+                            receiver.send(chinaCities);
                         }
 
                     } catch (JSONException e) {

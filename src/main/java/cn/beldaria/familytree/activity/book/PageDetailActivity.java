@@ -148,7 +148,7 @@ public class PageDetailActivity extends ZupuCommonActivity {
                         // open, and the local page number is not updated.
                         if (response.code() < 400) {
                             ToastUtil.showShort(PageDetailActivity.this, "调整成功!");
-                            ZPInstance.getInstance().setPagesChanged(true);
+                            ZPInstance.getInstance().setSynced(true);
                         }
                     }
                 });
@@ -177,7 +177,7 @@ public class PageDetailActivity extends ZupuCommonActivity {
                     public void onResponse2(Response response, String s) {
                         if (response.code() < 400) {
                             ToastUtil.showShort(PageDetailActivity.this, "删除成功");
-                            ZPInstance.getInstance().setPagesChanged(true);
+                            ZPInstance.getInstance().setSynced(true);
                             PageDetailActivity.this.finish();
                         }
                     }

@@ -275,7 +275,7 @@ public class PageHomeActivity extends ZupuCommonActivity implements BGASortableN
     protected void onStart() {
         super.onStart();
         // Reloads on start only when the shared instance asks for it.
-        if(ZPInstance.getInstance().needsRefresh()){
+        if(ZPInstance.getInstance().getSynced()){
             refreshPage();
         }
     }
@@ -313,7 +313,7 @@ public class PageHomeActivity extends ZupuCommonActivity implements BGASortableN
      */
     public void loadPages() {
         Map<String, String> params = new HashMap<>();
-        params.put("access_token", UserInfo2.getAccessToken());
+        params.put("access_token", userInfo.getAccessToken());
         params.put("per_page", perPage + "");
         params.put("page", pageNum + "");
         showLoading("加载中...", true);
@@ -487,7 +487,7 @@ public class PageHomeActivity extends ZupuCommonActivity implements BGASortableN
      */
     public void submitPages(){
         Map<String, String> params = new HashMap<>();
-        params.put("access_token", UserInfo2.getAccessToken());
+        params.put("access_token", userInfo.getAccessToken());
         params.put("array", "images");
         params.put("catelog_id",catelog.getId());
         List<UploadImage> imageArray = new ArrayList<>();
@@ -570,7 +570,7 @@ public class PageHomeActivity extends ZupuCommonActivity implements BGASortableN
      */
     public void deletePage(BookPageEntity entity){
         Map<String, String> params = new HashMap<>();
-        params.put("access_token", UserInfo2.getAccessToken());
+        params.put("access_token", userInfo.getAccessToken());
         BookPageRequestManager.requestPageList(this, catelog.getBookId(), entity.getId()
                 , params, new OkHttpResultCallback<Response, String>(this) {
             @Override
@@ -593,7 +593,7 @@ public class PageHomeActivity extends ZupuCommonActivity implements BGASortableN
      */
     public void loadCatelog(String bookId){
         Map<String, String> params = new HashMap<>();
-        params.put("access_token", UserInfo2.getAccessToken());
+        params.put("access_token", userInfo.getAccessToken());
         BookCatelogRequestManager.requestCatalogs(this, bookId, params, new OkHttpResultCallback<Response, String>(this) {
             @Override
             public void onResponse2(Response response, String result) {
@@ -613,7 +613,7 @@ public class PageHomeActivity extends ZupuCommonActivity implements BGASortableN
      */
     public void movePage(BookPageEntity page ,int pos){
         Map<String, String> params = new HashMap<>();
-        params.put("access_token", UserInfo2.getAccessToken());
+        params.put("access_token", userInfo.getAccessToken());
         params.put("position",pos+"");
         BookPageRequestManager.requestSortedPages(this, catelog.getBookId(), page.getId()
                 , params, new OkHttpResultCallback<Response, String>(this) {

@@ -83,8 +83,8 @@ public class ConversationActivity extends ZupuCommonActivity implements RongIM.C
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_conversation);
         ButterKnife.bind(this);
-        StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.lsq_color_white));
-        StatusBarUtil.setStatusBarLightMode(this, true);
+        StatusBarUtil.setStatusBarColorOpaque(this, getResources().getColor(R.color.lsq_color_white));
+        StatusBarUtil.setStatusBarDarkMode(this, true);
         initView();
     }
 
@@ -187,7 +187,7 @@ public class ConversationActivity extends ZupuCommonActivity implements RongIM.C
 
         // An empty login token sends the user to login and finishes this screen instead of
         // connecting.
-        if (TextUtils.isEmpty(preferences.getLoginToken())) {
+        if (TextUtils.isEmpty(preferences.getAccessToken())) {
             Utilities.startActivityAndFinish(activity, LoginNewActivity.class);
         } else {
 
@@ -235,7 +235,7 @@ public class ConversationActivity extends ZupuCommonActivity implements RongIM.C
         map.put("provider", "ThirdParty::RongCloud");
         UserRequestManager.getUserInfo(activity, map, new OkHttpResultCallback<Response, String>(this) {
             @Override
-            public void onSuccess(Response response, String responseString) {
+            public void onResponse2(Response response, String responseString) {
                 final ResponseUtil mResponseUtil = new ResponseUtil(responseString);
                 // Only status codes below 400 are parsed. A body without "token" throws
                 // JSONException, which is printed, and no connect follows.

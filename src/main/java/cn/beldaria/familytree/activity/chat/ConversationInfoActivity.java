@@ -103,9 +103,9 @@ public class ConversationInfoActivity extends ZupuCommonActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_conversationinfo);
         ButterKnife.bind(this);
-        StatusBarUtil.setStatusBarColor(this , getResources().getColor(R.color
+        StatusBarUtil.setStatusBarColorOpaque(this , getResources().getColor(R.color
                 .lsq_color_white));
-        StatusBarUtil.setStatusBarLightMode(this , true);
+        StatusBarUtil.setStatusBarDarkMode(this , true);
         // Must run after ButterKnife.bind, since it writes to the bound views.
         loadConversation();
     }
@@ -259,7 +259,7 @@ public class ConversationInfoActivity extends ZupuCommonActivity {
                 if (isGroup) {
                     RongIM.getInstance().clearMessages(Conversation
                             .ConversationType.GROUP, targetId);
-                    ToastUtil.showToast(activity, "清除成功！");
+                    ToastUtil.showShort(activity, "清除成功！");
                 } else {
                     RongIM.getInstance().removeConversation(Conversation
                             .ConversationType.PRIVATE, targetId);
@@ -270,13 +270,13 @@ public class ConversationInfoActivity extends ZupuCommonActivity {
                                     .ResultCallback<Boolean>() {
                                 @Override
                                 public void onSuccess(Boolean aBoolean) {
-                                    ToastUtil.showToast(activity, "清除成功！");
+                                    ToastUtil.showShort(activity, "清除成功！");
                                 }
 
                                 @Override
                                 public void onError(RongIMClient
                                                             .ErrorCode errorCode) {
-                                    ToastUtil.showToast(activity, "清除失败！");
+                                    ToastUtil.showShort(activity, "清除失败！");
                                 }
                             });
                 }

@@ -17,6 +17,7 @@ import cn.beldaria.familytree.ZPInstance;
 import cn.beldaria.familytree.adapter.GroupAdapter2;
 import cn.beldaria.familytree.common.ZupuCommonActivity;
 import cn.beldaria.familytree.db.bean.Friend;
+import cn.beldaria.familytree.fragment.main.presenter.ZupuContactPresenter;
 import cn.beldaria.familytree.net.OkHttpResultCallback;
 import cn.beldaria.familytree.net.ResponseUtil;
 import cn.beldaria.familytree.net.UserRequestManager;
@@ -109,9 +110,9 @@ public class CreateGroupActivity extends ZupuCommonActivity implements GroupAdap
         contactsUtil = ContactsUtil.getInstance(getApplicationContext());
         // The adapter is only attached once friends have loaded. If loading fails, the list stays
         // empty and nothing can be selected.
-        contactsUtil.loadFriends(new ContactsUtil.FriendReadCallBack() {
+        contactsUtil.loadFriends(new ContactsUtil.ContactReadCallback<Friend>() {
             @Override
-            public void onFriendsLoaded(List<Friend> friends) {
+            public void onSuccess(List<Friend> friends) {
                 //已在群中的成员不再显示
                 if (initialUserIds!=null && initialUserIds.size()>0) {
                     for (int i=0;i<initialUserIds.size();i++){
@@ -134,7 +135,7 @@ public class CreateGroupActivity extends ZupuCommonActivity implements GroupAdap
             }
 
             @Override
-            public void onReadFailed() {
+            public void onError() {
             }
         });
 
@@ -178,11 +179,11 @@ public class CreateGroupActivity extends ZupuCommonActivity implements GroupAdap
     public void createGroup() {
         Map<String, String> groupMap = new HashMap<>();
         // The session id goes out as the access token on every group request.
-        groupMap.put("access_token", userInfo.getSession_id());
+        groupMap.put("access_token", userInfo.getAccessToken());
         //群组默认名字
         groupMap.put("name", "群聊");
         groupMap.put("array", "user_ids");
-        UserRequestManager.createGroup(activity, groupMap, contactsUtil.toJson((Object) selectedIds), new OkHttpResultCallback<Response,String>(activity) {
+        UserRequestManager.getThirdPartyGroups(activity, groupMap, ZupuContactPresenter.toJsonArray(selectedIds), new OkHttpResultCallback<Response,String>(activity) {
             @Override
             public void onResponse2(Response response, String resultString) {
                 final ResponseUtil responseUtil = new ResponseUtil(resultString);
@@ -190,7 +191,7 @@ public class CreateGroupActivity extends ZupuCommonActivity implements GroupAdap
                 // screen stays open.
                 if (response.code() < 400) {
                     //400以下 创建群成功 进入该群聊天
-                    JSONObject object = responseUtil.getJsonObject();
+                    JSONObject object = responseUtil.getJson();
                     try {
                         String groupId = object.getString("id");
                         String groupName = object.getString("name");
@@ -216,16 +217,16 @@ public class CreateGroupActivity extends ZupuCommonActivity implements GroupAdap
      */
     public void addMembersToGroup() {
         Map<String, String> groupMap = new HashMap<>();
-        groupMap.put("access_token", userInfo.getSession_id());
+        groupMap.put("access_token", userInfo.getAccessToken());
         groupMap.put("array", "user_ids");
-        UserRequestManager.addGroupMembers(activity, targetId, groupMap, contactsUtil.toJson((Object) selectedIds), new OkHttpResultCallback<Response,String>(activity) {
+        UserRequestManager.addGroupMembers(activity, targetId, groupMap, ZupuContactPresenter.toJsonArray(selectedIds), new OkHttpResultCallback<Response,String>(activity) {
             @Override
             public void onResponse2(Response response, String resultString) {
                 final ResponseUtil responseUtil = new ResponseUtil(resultString);
                 if (response.code() < 400) {
                     // The group-changed flag is set before the server message is shown through
                     // showDialogFinish.
-                    ZPInstance.getInstance().setGroupChanged(true);
+                    ZPInstance.getInstance().setNeedRefreshGroupInfo(true);
                     ToastUtil.showDialogFinish(activity, responseUtil.getMessage());
                 }
             }

@@ -18,6 +18,7 @@ import cn.beldaria.familytree.ZPInstance;
 import cn.beldaria.familytree.adapter.KickOutAdapter;
 import cn.beldaria.familytree.common.ZupuCommonActivity;
 import cn.beldaria.familytree.entity.UserEntity;
+import cn.beldaria.familytree.fragment.main.presenter.ZupuContactPresenter;
 import cn.beldaria.familytree.net.OkHttpResultCallback;
 import cn.beldaria.familytree.net.ResponseUtil;
 import cn.beldaria.familytree.net.UserRequestManager;
@@ -128,12 +129,12 @@ public class KickOutActivity extends ZupuCommonActivity implements KickOutAdapte
      */
     public void kickOutMembers() {
         Map<String, String> groupMap = new HashMap<>();
-        groupMap.put("access_token", userInfo.getSession_id());
+        groupMap.put("access_token", userInfo.getAccessToken());
         // The name is built from the current user's real name and sent along with the removal
         // request.
         groupMap.put("name", userInfo.getRealName() + "的群组");
         groupMap.put("array", "user_ids");
-        UserRequestManager.removeGroupMembers(activity, targetId, groupMap, contactsUtil.toJson((Object) selectedIds), new OkHttpResultCallback<Response,String>(activity) {
+        UserRequestManager.removeGroupMembers(activity, targetId, groupMap, ZupuContactPresenter.toJsonArray(selectedIds), new OkHttpResultCallback<Response,String>(activity) {
             @Override
             public void onResponse2(Response response, String resultString) {
                 final ResponseUtil responseUtil = new ResponseUtil(resultString);
@@ -148,7 +149,7 @@ public class KickOutActivity extends ZupuCommonActivity implements KickOutAdapte
                         RongIM.getInstance().getRongIMClient().removeConversation(Conversation.ConversationType.GROUP, targetId);
                         // The cached group info is refreshed using the title passed in the intent.
                         RongIM.getInstance().refreshGroupInfoCache(new Group(targetId, title, null));
-                        ZPInstance.getInstance().setGroupChanged(true);
+                        ZPInstance.getInstance().setNeedRefreshGroupInfo(true);
                         finish();
                     }
                 }

@@ -153,12 +153,12 @@ public class IdCardVerifyActivity extends BaseActivity<BaseView, IdVerifyPresent
         }
         String file2 = imagePaths[1];
         if (file2 == null) {
-            ToastUtil.showTip(IdCardVerifyActivity.this, "请上传身份证反面照");
+            ToastUtil.showShortToast(IdCardVerifyActivity.this, "请上传身份证反面照");
             return;
         }
         String file3 = imagePaths[2];
         if (file3 == null) {
-            ToastUtil.showTip(IdCardVerifyActivity.this, "请上传手持身份证照");
+            ToastUtil.showShortToast(IdCardVerifyActivity.this, "请上传手持身份证照");
             return;
         }
 
@@ -207,22 +207,22 @@ public class IdCardVerifyActivity extends BaseActivity<BaseView, IdVerifyPresent
     public void showMultiResult(MultiEntity multiEntity) {
         // Storing "waiting" makes initViews show the photo panel and the audit dialog the next
         // time this screen opens.
-        spConstant.setVerifyStatus("waiting");
+        spConstant.setUserVerifyPersonal("waiting");
         ToastUtil.showToast(IdCardVerifyActivity.this, "上传成功,请等待审核");
         finish();
     }
 
     @Override
     public void initViews() {
-        if (StatusBarUtil.isLightModeSupported()) {
-            StatusBarUtil.setColor(this, Color.parseColor("#ffffff"));
-            StatusBarUtil.setLightMode(this, true);
+        if (StatusBarUtil.isDarkIconSupported()) {
+            StatusBarUtil.setStatusBarColorOpaque(this, Color.parseColor("#ffffff"));
+            StatusBarUtil.setStatusBarDarkMode(this, true);
         } else {
-            StatusBarUtil.setColor(this, getResources().getColor(R.color.statusbar_color));
+            StatusBarUtil.setStatusBarColorOpaque(this, getResources().getColor(R.color.statusbar_color));
         }
         fileList = new ArrayList<>();
         // getVerifyStatus() must not return null here, since equals is called on it.
-        if (spConstant.getVerifyStatus().equals("waiting")) {
+        if (spConstant.getUserVerifyPersonal().equals("waiting")) {
             idCardLl.setVisibility(View.GONE);
             consSuccess.setVisibility(View.GONE);
             consFail.setVisibility(View.GONE);
@@ -231,12 +231,12 @@ public class IdCardVerifyActivity extends BaseActivity<BaseView, IdVerifyPresent
             // the photos or the masked name and number.
             presenter.loadIdCard("waiting");
             AuditDialog.newInstance().show(getSupportFragmentManager(), "审核");
-        } else if (spConstant.getVerifyStatus().equals("rejected")) {
+        } else if (spConstant.getUserVerifyPersonal().equals("rejected")) {
             idCardLl.setVisibility(View.GONE);
             idCardImgLl.setVisibility(View.GONE);
             consSuccess.setVisibility(View.GONE);
             consFail.setVisibility(View.VISIBLE);
-        } else if (spConstant.getVerifyStatus().equals("accepted")) {
+        } else if (spConstant.getUserVerifyPersonal().equals("accepted")) {
             idCardLl.setVisibility(View.GONE);
             idCardImgLl.setVisibility(View.GONE);
             consFail.setVisibility(View.GONE);
@@ -267,17 +267,17 @@ public class IdCardVerifyActivity extends BaseActivity<BaseView, IdVerifyPresent
      */
     public void openMatisse() {
         Matisse.from(this)
-                .choose(MimeType.h(), false)
-                .a(true)
-                .c(true)
-                .g(1)
-                .i(true)
-                .j(R.style.Matisse_Dracula)
+                .choose(MimeType.ofImage(), false)
+                .countable(true)
+                .capture(true)
+                .maxSelectable(1)
+                .showSingleMediaType(true)
+                .theme(R.style.Matisse_Dracula)
                 .captureStrategy(new CaptureStrategy(true, "cn.beldaria.familytree.android7.fileprovider"))
-                .e(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
-                .h(-1)
+                .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
+                .restrictOrientation(-1)
                 .imageEngine(new MitisseImageEngine())
-                .d(1550);
+                .forResult(1550);
     }
 
     @Override
@@ -285,10 +285,10 @@ public class IdCardVerifyActivity extends BaseActivity<BaseView, IdVerifyPresent
         // Checked on ACTION_DOWN only, so each tap is judged once. The event is always passed on
         // to super, so the touched view still receives it.
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
-            if (SoftInPutUtils.getInstance().shouldHideInput(idCardNumberExt, ev)) {
+            if (SoftInPutUtils.getInstance().isTouchOutsideView(idCardNumberExt, ev)) {
                 SoftInPutUtils.getInstance().hideSoftInput(getApplicationContext(), idCardNumberExt.getWindowToken());
             }
-            if (SoftInPutUtils.getInstance().shouldHideInput(idNameExt, ev)) {
+            if (SoftInPutUtils.getInstance().isTouchOutsideView(idNameExt, ev)) {
                 SoftInPutUtils.getInstance().hideSoftInput(getApplicationContext(), idNameExt.getWindowToken());
             }
         }
@@ -300,7 +300,7 @@ public class IdCardVerifyActivity extends BaseActivity<BaseView, IdVerifyPresent
     public void showVerifiedUser(NormalEntity<UserInfoEntity> userInfoEntityNormalEntity) {
         // initViews reads this stored status to pick the panel. The real name is stored only when
         // the server sends one, so an earlier stored name is not overwritten with null.
-        spConstant.setVerifyStatus(userInfoEntityNormalEntity.getData().getUser_verify_personal());
+        spConstant.setUserVerifyPersonal(userInfoEntityNormalEntity.getData().getUser_verify_personal());
         if (userInfoEntityNormalEntity.getData().getRealName() != null) {
             spConstant.setRealName(userInfoEntityNormalEntity.getData().getRealName());
         }
@@ -378,7 +378,7 @@ public class IdCardVerifyActivity extends BaseActivity<BaseView, IdVerifyPresent
                 break;
             case R.id.ll_right:
                 if (StringUtils.isBlank(idNameExt.getText().toString())) {
-                    ToastUtil.showTip(this, "请填写您的真实名字");
+                    ToastUtil.showShortToast(this, "请填写您的真实名字");
                     return;
                 }
                 break;
@@ -391,7 +391,7 @@ public class IdCardVerifyActivity extends BaseActivity<BaseView, IdVerifyPresent
             case R.id.id_next_txt:
                 // 下一步
                 if (!cbProxy.isChecked()) {
-                    ToastUtil.showTip(IdCardVerifyActivity.this, "请先阅读并同意《实名认证协议》");
+                    ToastUtil.showShortToast(IdCardVerifyActivity.this, "请先阅读并同意《实名认证协议》");
                     return;
                 }
                 if (!TextUtils.isEmpty(idCardNumberExt.getText()) && !TextUtils.isEmpty(idNameExt.getText())) {
@@ -412,18 +412,18 @@ public class IdCardVerifyActivity extends BaseActivity<BaseView, IdVerifyPresent
                     // These two checks run independently of the advance above, so a bad number
                     // still gets its own toast even when the name is filled.
                     if (!IdcardUtil.isValidIdCard(idCardNumberExt.getText().toString())) {
-                        ToastUtil.showTip(IdCardVerifyActivity.this, "填写正确的身份证号");
+                        ToastUtil.showShortToast(IdCardVerifyActivity.this, "填写正确的身份证号");
                     }
                     if (TextUtils.isEmpty(idNameExt.getText()) || TextUtils.isEmpty(idCardNumberExt.getText())) {
-                        ToastUtil.showTip(IdCardVerifyActivity.this, "填写完整信息");
+                        ToastUtil.showShortToast(IdCardVerifyActivity.this, "填写完整信息");
                     }
                 } else {
-                    ToastUtil.showTip(IdCardVerifyActivity.this, "填写身份信息");
+                    ToastUtil.showShortToast(IdCardVerifyActivity.this, "填写身份信息");
                 }
                 break;
             case R.id.user_proxy_tv:
                 //跳转到实名认证协议
-                IntentConstant.startWebPage(this, H5Constants.REAL_NAME_AGREEMENT);
+                IntentConstant.startJiBaiH5Detail(this, H5Constants.realNameAuthUrl);
                 break;
         }
     }
@@ -431,14 +431,14 @@ public class IdCardVerifyActivity extends BaseActivity<BaseView, IdVerifyPresent
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        hideLoading7();
+        hideLoading();
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            // 2 is the request code used in onPermissionConfirm. The picker opens only when the
+            // 2 is the request code used in onConfirm. The picker opens only when the
             // first result is granted.
             case 2:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -462,7 +462,7 @@ public class IdCardVerifyActivity extends BaseActivity<BaseView, IdVerifyPresent
     }
 
     @Override
-    public void onPermissionConfirm() {
+    public void onConfirm() {
         ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 2);
     }
 

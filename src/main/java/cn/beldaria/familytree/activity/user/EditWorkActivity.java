@@ -151,18 +151,18 @@ public class EditWorkActivity extends BaseActivity<BaseView, EditWorkPresenter> 
                 "本科", "研究生",
                 "博士", "博士后","其他"
         });
-        picker.f(false);
-        picker.w(0f);
-        picker.x(Color.BLACK, 10);
-        picker.v(true);
-        picker.y(20);
-        picker.I(new OptionPicker.OnOptionPickListener() {
+        picker.setCanceledOnTouchOutside(false);
+        picker.setDividerRatio(0f);
+        picker.setShadowColor(Color.BLACK, 10);
+        picker.setCycleDisable(true);
+        picker.setTextSize(20);
+        picker.setOnOptionPickListener(new OptionPicker.OnOptionPickListener() {
             @Override
-            public void c(int index, String item) {
+            public void onOptionPicked(int index, String item) {
                 jobEdit.setText(item);
             }
         });
-        picker.k();
+        picker.show();
     }
 
     private void showDatePicker(TextView textView, int type) {
@@ -171,20 +171,20 @@ public class EditWorkActivity extends BaseActivity<BaseView, EditWorkPresenter> 
         int mMonth = c.get(Calendar.MONTH);
         int mDay = c.get(Calendar.DAY_OF_MONTH);
         final DatePicker picker = new DatePicker(this);
-        picker.f(true);
-        picker.z(true);
-        picker.s(ConvertUtils.c(this, 10f));
+        picker.setCanceledOnTouchOutside(true);
+        picker.setUseWeight(true);
+        picker.setTopPadding(ConvertUtils.toPx(this, 10f));
         if (mMonth == 0) {
             mMonth += 1;
         }
-        picker.q0(1901, mMonth, mDay);
-        picker.p0(mYear, mMonth, mDay);
+        picker.setRangeStart(1901, mMonth, mDay);
+        picker.setRangeEnd(mYear, mMonth, mDay);
 
         // Existing text seeds the picker only when both dates are filled. Otherwise it starts at
         // today's values.
         if (TextUtils.isEmpty(startTime.getText().toString())
                 || TextUtils.isEmpty(endTime.getText().toString())) {
-            picker.r0(mYear, mMonth, mDay);
+            picker.setSelectedItem(mYear, mMonth, mDay);
         } else {
             if (type == 1) {
                 setPickerDate(startTime.getText().toString(), picker);
@@ -192,13 +192,13 @@ public class EditWorkActivity extends BaseActivity<BaseView, EditWorkPresenter> 
             } else if (type == 2) {
                 setPickerDate(endTime.getText().toString(), picker);
             } else {
-                picker.r0(mYear, mMonth + 1, mDay);
+                picker.setSelectedItem(mYear, mMonth + 1, mDay);
             }
         }
-        picker.l0(false);
-        picker.n0(new DatePicker.OnYearMonthDayPickListener() {
+        picker.setResetWhileWheel(false);
+        picker.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
             @Override
-            public void b(String year, String month, String day) {
+            public void onDatePicked(String year, String month, String day) {
                 // Parsing and re-formatting pads the parts. For example, "2020", "3", "5" becomes
                 // "2020-03-05", the form isDateRangeValid and setPickerDate parse. On a
                 // ParseException the text view keeps its old value.
@@ -212,25 +212,25 @@ public class EditWorkActivity extends BaseActivity<BaseView, EditWorkPresenter> 
             }
         });
         // Each callback rebuilds a "year-month-day" string from the changed wheel's item and the
-        // other two values read back from the picker. c replaces the year, b the month and a the
+        // other two values read back from the picker. onYearWheeled replaces the year, onMonthWheeled the month and onDayWheeled the
         // day.
-        picker.o0(new DatePicker.OnWheelListener() {
+        picker.setOnWheelListener(new DatePicker.OnWheelListener() {
             @Override
-            public void a(int index, String item) {
-                picker.r(picker.d0() + "-" + picker.c0() + "-" + item);
+            public void onDayWheeled(int index, String item) {
+                picker.setTitleText(picker.getSelectedYear() + "-" + picker.getSelectedMonth() + "-" + item);
             }
 
             @Override
-            public void b(int index, String item) {
-                picker.r(picker.d0() + "-" + item + "-" + picker.Z());
+            public void onMonthWheeled(int index, String item) {
+                picker.setTitleText(picker.getSelectedYear() + "-" + item + "-" + picker.getSelectedDay());
             }
 
             @Override
-            public void c(int index, String item) {
-                picker.r(item + "-" + picker.c0() + "-" + picker.Z());
+            public void onYearWheeled(int index, String item) {
+                picker.setTitleText(item + "-" + picker.getSelectedMonth() + "-" + picker.getSelectedDay());
             }
         });
-        picker.k();
+        picker.show();
     }
 
     @Override
@@ -407,7 +407,7 @@ public class EditWorkActivity extends BaseActivity<BaseView, EditWorkPresenter> 
             int mYear = calendar.get(Calendar.YEAR);
             int mMonth = calendar.get(Calendar.MONTH);
             int mDay = calendar.get(Calendar.DAY_OF_MONTH);
-            picker.r0(mYear, mMonth + 1, mDay);
+            picker.setSelectedItem(mYear, mMonth + 1, mDay);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -434,7 +434,7 @@ public class EditWorkActivity extends BaseActivity<BaseView, EditWorkPresenter> 
 
     @Override
     public void showMessage(String message) {
-        hideLoading7();
+        hideLoading();
         ToastUtil.showShortToast(getApplicationContext(), message);
     }
 

@@ -32,9 +32,11 @@ import cn.beldaria.familytree.api.BaseObserver;
 import cn.beldaria.familytree.api.NetworkApiHelper;
 import cn.beldaria.familytree.base.RxSchedulers;
 import cn.beldaria.familytree.common.ZupuCommonActivity;
+import cn.beldaria.familytree.constants.SpConstant;
 import cn.beldaria.familytree.entity.CreateGroupEntity;
 import cn.beldaria.familytree.utils.SoftInPutUtils;
 import cn.beldaria.familytree.utils.StatusBarUtil;
+import permissions.dispatcher.PermissionRequest;
 
 /**
  * Edits one text value per screen. The "index" extra picks a mode (1 to 7), and a non-empty
@@ -155,17 +157,17 @@ public class ModifyInfoActivity extends ZupuCommonActivity {
             tv_title.setText("工作单位");
             rl_modifyname.setVisibility(View.VISIBLE);
             rl_modifyintro.setVisibility(View.GONE);
-            et_modifyname.setText(userInfo.getWorkUnit());
+            et_modifyname.setText(userInfo.getCompany());
         } else if (modifyType == 6) {
             tv_title.setText("字辈");
             rl_modifyname.setVisibility(View.VISIBLE);
             rl_modifyintro.setVisibility(View.GONE);
-            et_modifyname.setText(userInfo.getGeneration());
+            et_modifyname.setText(SpConstant.getInstance(this).getSeniority());
         } else if (modifyType == 7) {
             tv_title.setText("排行");
             rl_modifyname.setVisibility(View.VISIBLE);
             rl_modifyintro.setVisibility(View.GONE);
-            et_modifyname.setText(userInfo.getRanking());
+            et_modifyname.setText(userInfo.getRank());
         }
 
         // This block runs after the mode block, so a non-empty title overrides the heading and the
@@ -427,7 +429,31 @@ public class ModifyInfoActivity extends ZupuCommonActivity {
                     }
                 }
                 break;
+            case R.id.phone_tv:
+                ModifyInfoActivityPermissionsDispatcher.getPhoneWithPermissionCheck(this);
+                break;
         }
+    }
+
+    /**
+     * Opens the system contact picker; readContactPhone takes the number from the result.
+     */
+    void getPhone() {
+        startActivityForResult(new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI), PICK_CONTACT);
+    }
+
+    void showRationaleForGetPhone(PermissionRequest request) {
+        request.proceed();
+    }
+
+    void onGetPhoneDenied() {
+        ToastUtil.showShortToast(activity, "没有读取通讯录的权限");
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        ModifyInfoActivityPermissionsDispatcher.onGetPhonePermissionResult(this, requestCode, grantResults);
     }
 
     @Override

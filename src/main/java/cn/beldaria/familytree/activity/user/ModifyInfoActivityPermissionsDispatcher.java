@@ -1,7 +1,7 @@
 package cn.beldaria.familytree.activity.user;
 
 import android.content.Context;
-import android.support.v4.app.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 
 import java.lang.ref.WeakReference;
 
@@ -64,6 +64,14 @@ final class ModifyInfoActivityPermissionsDispatcher {
                 // Uses the same request code as the direct path, so both prompts end up in
                 // onGetPhonePermissionResult.
                 ActivityCompat.requestPermissions(target, PERMISSIONS_GETPHONE, REQUEST_GETPHONE);
+            }
+        }
+
+        @Override
+        public void cancel() {
+            ModifyInfoActivity target = this.weakTarget.get();
+            if (target != null) {
+                target.onGetPhoneDenied();
             }
         }
     }

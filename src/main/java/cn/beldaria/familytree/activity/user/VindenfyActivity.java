@@ -92,7 +92,7 @@ public class VindenfyActivity extends BaseActivity<BaseView, VindenfyPresenter> 
         if (permissionPopWindow == null) {
             permissionPopWindow = new PermissionRemindPopWindow(this, this);
         }
-        permissionPopWindow.showRemind(tv_job, "读取手机存储权限：上传图片进行V认证，认证工作身份操作，需要您授权您的手机存储。");
+        permissionPopWindow.showWithMessage(tv_job, "读取手机存储权限：上传图片进行V认证，认证工作身份操作，需要您授权您的手机存储。");
     }
     /**
      * The entity is not read. Any call just shows the auditing dialog, under the same "auditing"
@@ -250,17 +250,17 @@ public class VindenfyActivity extends BaseActivity<BaseView, VindenfyPresenter> 
     //点击打开图片库界面
     public void openImagePicker() {
         Matisse.from(this)
-                .choose(MimeType.h(), false)
-                .a(true)
-                .c(true)
-                .g(1)
-                .i(true)
-                .j(R.style.Matisse_Dracula)
+                .choose(MimeType.ofImage(), false)
+                .countable(true)
+                .capture(true)
+                .maxSelectable(1)
+                .showSingleMediaType(true)
+                .theme(R.style.Matisse_Dracula)
                 .captureStrategy(new CaptureStrategy(true, "cn.beldaria.familytree.android7.fileprovider"))
-                .e(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
-                .h(-1)
+                .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
+                .restrictOrientation(-1)
                 .imageEngine(new MitisseImageEngine())
-                .d(1550);
+                .forResult(1550);
     }
 
     //获取Matisse选择图片返回的路径列表

@@ -4,7 +4,7 @@ import cn.beldaria.familytree.api.NetworkApiHelper;
 import cn.beldaria.familytree.entity.AddAlbumeEntity;
 import cn.beldaria.familytree.entity.AlbumPhotoEntity;
 import cn.beldaria.familytree.entity.DeleteEntity;
-import cn.beldaria.familytree.entity.FamilyAlbumEntity;
+import cn.beldaria.familytree.mvp.model.album.AlbumFamilyListEntity;
 import cn.beldaria.familytree.entity.ManagerAlbumEntity;
 import cn.beldaria.familytree.entity.NormalEntity;
 import cn.beldaria.familytree.entity.OperateEntity;
@@ -143,7 +143,7 @@ public class AlbumApi {
      * The ints become decimal text through ""+, which matches how Retrofit writes int fields; for
      * example, page 2 is signed and sent as "2".
      */
-    public static Observable<FamilyAlbumEntity> getJiatingAlbums(String userId, int jiatingId, int page, int size){
+    public static Observable<AlbumFamilyListEntity> getJiatingAlbums(String userId, int jiatingId, int page, int size){
         SortedMap<String, String> rawParams = NetworkApiHelper.getInstance().getParams();
         rawParams.clear();
         rawParams.put("userId",userId);

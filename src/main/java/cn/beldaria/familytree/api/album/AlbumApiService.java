@@ -3,7 +3,7 @@ package cn.beldaria.familytree.api.album;
 import cn.beldaria.familytree.entity.AddAlbumeEntity;
 import cn.beldaria.familytree.entity.AlbumPhotoEntity;
 import cn.beldaria.familytree.entity.DeleteEntity;
-import cn.beldaria.familytree.entity.FamilyAlbumEntity;
+import cn.beldaria.familytree.mvp.model.album.AlbumFamilyListEntity;
 import cn.beldaria.familytree.entity.ManagerAlbumEntity;
 import cn.beldaria.familytree.entity.NormalEntity;
 import cn.beldaria.familytree.entity.OperateEntity;
@@ -20,7 +20,7 @@ import retrofit2.http.POST;
 public interface AlbumApiService {
     @POST("app/rest/familyAlbums/getJiatingAlbums")
     @FormUrlEncoded
-    Observable<FamilyAlbumEntity> getJiatingAlbums(@Field("userId") String id, @Field("jiatingId") int jiatingId, @Field("page") int page,
+    Observable<AlbumFamilyListEntity> getJiatingAlbums(@Field("userId") String id, @Field("jiatingId") int jiatingId, @Field("page") int page,
                                                    @Field("size") int size,@Field("signature")String signature);
 
     /**

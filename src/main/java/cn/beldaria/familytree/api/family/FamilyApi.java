@@ -148,6 +148,19 @@ public class FamilyApi {
 
 
     /**
+     * Deletes one memorial (remind) type by its id; no family id is sent.
+     */
+    public static Observable<NormalEntity> deleteMemorialType(String userId, int id) {
+        SortedMap<String, String> params = NetworkApiHelper.getInstance().getParams();
+        params.clear();
+        params.put("userId", userId);
+        params.put("id", id + "");
+
+        return NetworkApiHelper.getInstance().getFamilyApi().deleteRemindType(userId, id, SignUtils.getInstance()
+            .computeSignatureNoNull(params));
+    }
+
+    /**
      * type is put as given, but keyword has "" appended, so a null keyword is signed as "null".
      * page and size are decimal text, for example 1 and 20 become "1" and "20".
      */

@@ -4,6 +4,7 @@ import cn.beldaria.familytree.api.NetworkApiHelper;
 import cn.beldaria.familytree.entity.ApplyFamilyCiclerEntity;
 import cn.beldaria.familytree.entity.FamilyCiclerHomeEntity;
 import cn.beldaria.familytree.entity.FamilyCiclermembersEntity;
+import cn.beldaria.familytree.entity.FamilyCircleHomeStateEntity;
 import cn.beldaria.familytree.entity.FamilyClanListEntity;
 import cn.beldaria.familytree.entity.FamilyNameListEntity;
 import cn.beldaria.familytree.entity.FastJoinEntity;
@@ -122,6 +123,15 @@ public class FamilyClanApi {
         String signature = SignUtils.getInstance().computeSignatureNoNull(params);
         return NetworkApiHelper.getInstance().getFamilyClanApi()
                 .getFamilyClanHome(userId, signature);
+    }
+
+    public static Observable<FamilyCircleHomeStateEntity> getFamilyClanHomeState(String userId) {
+        SortedMap<String, String> params = NetworkApiHelper.getInstance().getParams();
+        params.clear();
+        params.put("userId", userId);
+        String signature = SignUtils.getInstance().computeSignatureNoNull(params);
+        return NetworkApiHelper.getInstance().getFamilyClanApi()
+                .getFamilyClanHomeState(userId, signature);
     }
 
     /**

@@ -3,6 +3,7 @@ package cn.beldaria.familytree.api.familyClan;
 import cn.beldaria.familytree.entity.ApplyFamilyCiclerEntity;
 import cn.beldaria.familytree.entity.FamilyCiclerHomeEntity;
 import cn.beldaria.familytree.entity.FamilyCiclermembersEntity;
+import cn.beldaria.familytree.entity.FamilyCircleHomeStateEntity;
 import cn.beldaria.familytree.entity.FamilyClanListEntity;
 import cn.beldaria.familytree.entity.FamilyNameListEntity;
 import cn.beldaria.familytree.entity.FastJoinEntity;
@@ -98,6 +99,14 @@ public interface FamilyClanApiService {
     @POST("app/rest/familyClan/getFamilyClanHome")
     Observable<FamilyClanHomeEntity> getFamilyClanHome(@Field("userId") String userId,
                                                        @Field("signature") String signature);
+
+    /**
+     * Same path as getFamilyClanHome, read for the rotating state lines (data.stateList) only.
+     */
+    @FormUrlEncoded
+    @POST("app/rest/familyClan/getFamilyClanHome")
+    Observable<FamilyCircleHomeStateEntity> getFamilyClanHomeState(@Field("userId") String userId,
+                                                                   @Field("signature") String signature);
 
     /**
      * Uses the same path as getFamilyClanMembers, with the response parsed into

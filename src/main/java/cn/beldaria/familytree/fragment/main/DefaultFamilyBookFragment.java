@@ -86,9 +86,9 @@ public class DefaultFamilyBookFragment extends BaseFragment implements Turbolink
      */
     public void initViews(View view) {
         sharedPreferenceUtil = SharedPreferenceUtil.getInstance(getContext());
-        if (StatusBarUtil.isSupported()) {
-            StatusBarUtil.setStatusBarColor(getActivity(), getResources().getColor(R.color.lsq_color_white));
-            StatusBarUtil.setLightMode(getActivity(), true);
+        if (StatusBarUtil.isDarkIconSupported()) {
+            StatusBarUtil.setStatusBarColorOpaque(getActivity(), getResources().getColor(R.color.lsq_color_white));
+            StatusBarUtil.setStatusBarDarkMode(getActivity(), true);
         }
 
         ll_right.setVisibility(View.VISIBLE);
@@ -121,7 +121,7 @@ public class DefaultFamilyBookFragment extends BaseFragment implements Turbolink
         family_book_text.setSelected(false);
         configureWebSettings();
         setupJsPromptHandler();
-        BusProvider.a().register(this);
+        BusProvider.getInstance().register(this);
         turbolinksSession.view(turbolinksView).visit(currentUrl);
 
     }
@@ -209,9 +209,9 @@ public class DefaultFamilyBookFragment extends BaseFragment implements Turbolink
         // AndroidNativeAdapter, with the dispatcher's current requestId as a string. It is then
         // reset to 0 so the same result is not reported twice.
         if (Constants.paymentResult == 2) {
-            turbolinksSession.runJavascript("window.AndroidNativeAdapter.success", "" + turbolinksSession.getHandlerDispatcher().requestId, "支付成功");
+            turbolinksSession.runJavascript("window.AndroidNativeAdapter.success", "" + turbolinksSession.getHandlerDispatcher().taskId, "支付成功");
         } else if (Constants.paymentResult == 1) {
-            turbolinksSession.runJavascript("window.AndroidNativeAdapter.failure", "" + turbolinksSession.getHandlerDispatcher().requestId, "支付失败");
+            turbolinksSession.runJavascript("window.AndroidNativeAdapter.failure", "" + turbolinksSession.getHandlerDispatcher().taskId, "支付失败");
         }
         Constants.paymentResult = 0;
     }
@@ -248,12 +248,12 @@ public class DefaultFamilyBookFragment extends BaseFragment implements Turbolink
      */
     @Subscribe
     public void onShareResult(ShareBusEvent event) {
-        switch (event.c()) {
+        switch (event.getType()) {
             case 0:
-                Log.i("share", "onShareResult#ShareBusEvent.TYPE_SUCCESS " + event.b());
+                Log.i("share", "onShareResult#ShareBusEvent.TYPE_SUCCESS " + event.getId());
                 break;
             case 1:
-                Log.i("share", "onShareResult#ShareBusEvent.TYPE_FAILURE " + event.a().toString());
+                Log.i("share", "onShareResult#ShareBusEvent.TYPE_FAILURE " + event.getException().toString());
                 break;
             case 2:
                 Log.i("share", "onShareResult#ShareBusEvent.TYPE_CANCEL");

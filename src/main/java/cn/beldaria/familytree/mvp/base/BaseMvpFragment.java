@@ -53,7 +53,7 @@ public abstract class BaseMvpFragment<T extends BaseMvpPresenterImpl> extends Fr
 
     public LogHelper logger;
     private T presenter;
-    private BaseMvpActivity activity;
+    private BaseActivity activity;
     private SparseArray<Fragment> fragments;
     Unbinder unbinder;
     public WeakHandler handler;
@@ -234,9 +234,9 @@ public abstract class BaseMvpFragment<T extends BaseMvpPresenterImpl> extends Fr
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The host must be a BaseMvpActivity, or this cast throws ClassCastException. Methods that
+        // The host is any mvp BaseActivity (BaseMvpActivity or the plain one). Methods that
         // delegate to activity assume it is set.
-        activity = (BaseMvpActivity) getActivity();
+        activity = (BaseActivity) getActivity();
         // createPresenter may return null, which is why every lifecycle forward checks presenter
         // first.
         presenter = createPresenter();
@@ -360,6 +360,18 @@ public abstract class BaseMvpFragment<T extends BaseMvpPresenterImpl> extends Fr
      */
     protected boolean hasPermission(@NonNull String permission){
         return ContextCompat.checkSelfPermission(getContext(), permission) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    private long lastClickTime;
+
+    /**
+     * @return true for a click that follows the previous one within 500 ms
+     */
+    protected boolean isFastClick() {
+        long now = System.currentTimeMillis();
+        boolean fast = now - lastClickTime < 500;
+        lastClickTime = now;
+        return fast;
     }
 
     protected abstract int getLayoutId();

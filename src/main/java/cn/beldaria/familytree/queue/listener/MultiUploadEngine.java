@@ -12,6 +12,8 @@ import com.upyun.library.listener.UpCompleteListener;
 import com.upyun.library.listener.UpProgressListener;
 import com.upyun.library.utils.UpYunUtils;
 
+import cn.beldaria.familytree.utils.UpYunUploadUtils;
+
 import okhttp3.Response;
 
 import java.io.File;
@@ -251,9 +253,9 @@ public class MultiUploadEngine{
                                         Map<String, Object> paramsMap, String formApiName, String formInput,
                                         final UpCompleteListener listener, final UpProgressListener progressListener) {
 
-        // Defaults only fill gaps. expiration is in seconds since the epoch plus UpConfig.d.
+        // Defaults only fill gaps. expiration is in seconds since the epoch plus UpConfig.EXPIRATION.
         if (paramsMap.get("bucket") == null)
-            paramsMap.put("bucket", UpConfig.h);
+            paramsMap.put("bucket", UpYunUploadUtils.uploadBucket);
 
         if (paramsMap.get("expiration") == null)
             paramsMap.put("expiration", System.currentTimeMillis() / 1000L

@@ -8,7 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
@@ -40,7 +40,7 @@ public class AdWebActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_ad_web);
-        StatusBarUtil.setColor(this, Color.parseColor("#130B20"));
+        StatusBarUtil.setStatusBarColorOpaque(this, Color.parseColor("#130B20"));
 
         final String to = getIntent().getStringExtra("to");
         backView = (MyBackView) findViewById(R.id.toolbar_back_view);
@@ -51,10 +51,10 @@ public class AdWebActivity extends AppCompatActivity {
                     webView.goBack();
                 } else {
                     if (to != null && to.equals("main")) {
-                        Utilities.startActivity(AdWebActivity.this, MainActivity.class);
+                        Utilities.openActivity(AdWebActivity.this, MainActivity.class);
                         finish();
                     } else if (to != null && to.equals("login")) {
-                        Utilities.startActivity(AdWebActivity.this, LoginNewActivity.class);
+                        Utilities.openActivity(AdWebActivity.this, LoginNewActivity.class);
                         finish();
                     } else {
                         AdWebActivity.this.finish();

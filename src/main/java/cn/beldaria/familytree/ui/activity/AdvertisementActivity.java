@@ -3,7 +3,7 @@ package cn.beldaria.familytree.ui.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -28,7 +28,7 @@ public class AdvertisementActivity extends AppCompatActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtil.setTransparent(this);
+        StatusBarUtil.applyDefaultTranslucent(this);
         setContentView(R.layout.activity_ad);
         prefs=SharedPreferenceUtil.getInstance(getApplicationContext());
         ImageView ad_iv=(ImageView) findViewById(R.id.ad_iv);
@@ -63,14 +63,14 @@ public class AdvertisementActivity extends AppCompatActivity {
                 if (!adClicked&&!countdownClicked&&canJump){
                     if (jumpTarget.equals("main")){
                         if (TextUtils.isEmpty(prefs.getName())){
-                            Utilities.startActivity(AdvertisementActivity.this, RegisterKeyInfoInputActivity.class);
+                            Utilities.openActivity(AdvertisementActivity.this, RegisterKeyInfoInputActivity.class);
                             finish();
                         }else {
-                            Utilities.startActivity(AdvertisementActivity.this, MainActivity.class);
+                            Utilities.openActivity(AdvertisementActivity.this, MainActivity.class);
                             finish();
                         }
                     }else if (jumpTarget.equals("login")){
-                        Utilities.startActivity(AdvertisementActivity.this, LoginNewActivity.class);
+                        Utilities.openActivity(AdvertisementActivity.this, LoginNewActivity.class);
                         finish();
                     }
                 }
@@ -82,14 +82,14 @@ public class AdvertisementActivity extends AppCompatActivity {
                 countdownClicked = true;
                 if (jumpTarget.equals("main")){
                     if (TextUtils.isEmpty(prefs.getName())){
-                        Utilities.startActivity(AdvertisementActivity.this, RegisterKeyInfoInputActivity.class);
+                        Utilities.openActivity(AdvertisementActivity.this, RegisterKeyInfoInputActivity.class);
                         finish();
                     }else {
-                        Utilities.startActivity(AdvertisementActivity.this, MainActivity.class);
+                        Utilities.openActivity(AdvertisementActivity.this, MainActivity.class);
                         finish();
                     }
                 }else if (jumpTarget.equals("login")){
-                    Utilities.startActivity(AdvertisementActivity.this, LoginNewActivity.class);
+                    Utilities.openActivity(AdvertisementActivity.this, LoginNewActivity.class);
                     finish();
                 }
             }

@@ -3,8 +3,8 @@ package cn.beldaria.familytree.ui.activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.support.annotation.NonNull;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -32,7 +32,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import java.util.ArrayList;
 import java.util.List;
 
-public class AllSystemMessageActivity extends BaseActivity implements AllSystemMessageView {
+public class AllSystemMessageActivity extends BaseActivity implements AllSystemMessageView, MessHomeSquareAdapter.DeleteInterface {
     private List<MultiEntity.DataBean> messages;
     @BindView(R.id.toolbar_name)
     TextView tv_title;
@@ -50,12 +50,12 @@ public class AllSystemMessageActivity extends BaseActivity implements AllSystemM
     @Override
     public void initViews() {
         mRv.setLayoutManager(new LinearLayoutManager(this));
-        userId = prefs.getUserId();
-        if (StatusBarUtil.isLightModeSupported()) {
-            StatusBarUtil.setColor(this, Color.WHITE);
-            StatusBarUtil.setLightMode(this);
+        userId = spConstant.getUserId();
+        if (StatusBarUtil.isDarkIconSupported()) {
+            StatusBarUtil.setStatusBarColorOpaque(this, Color.WHITE);
+            StatusBarUtil.setStatusBarDarkMode(this, true);
         } else {
-            StatusBarUtil.setColor(this, getResources().getColor(R.color.statusbar_color));
+            StatusBarUtil.setStatusBarColorOpaque(this, getResources().getColor(R.color.statusbar_color));
         }
         tv_title.setText("系统消息");
 
@@ -84,7 +84,7 @@ public class AllSystemMessageActivity extends BaseActivity implements AllSystemM
     }
 
     @Override
-    public void loadMessages() {
+    public void initData() {
         showLoading("获取数据中", true);
         messages = new ArrayList<>();
         ((AllSystemMessagePresenter) presenter).requestMessages(userId, page, pageSize);
@@ -95,7 +95,6 @@ public class AllSystemMessageActivity extends BaseActivity implements AllSystemM
     }
 
 
-    @Override
     public BasePresenter getPresenter() {
         return createPresenter();
     }
@@ -106,7 +105,7 @@ public class AllSystemMessageActivity extends BaseActivity implements AllSystemM
         hideLoading();
         if (allSystemMessages.getData() != null && allSystemMessages.getData().size() > 0) {
             // 开关打开时过滤掉内容含“纪念馆”的消息
-            if (Constants.b) {
+            if (Constants.restrictedMode) {
                 for (int i = 0; i < allSystemMessages.getData().size(); i++) {
                     if (allSystemMessages.getData().get(i).getContent().contains("纪念馆")) {
                         allSystemMessages.getData().remove(i);
@@ -117,34 +116,7 @@ public class AllSystemMessageActivity extends BaseActivity implements AllSystemM
             if (adapter == null) {
                 messages.addAll(allSystemMessages.getData());
                 adapter = new MessHomeSquareAdapter(this);
-                adapter.setDeleteListener(new MessHomeSquareAdapter.DeleteInterface() {
-
-                    @Override
-                    public void onDeleteOwn() {
-                    }
-
-                    @Override
-                    public void onDeleteTypeId(String type, long id) {
-                        if (type.equals("18")){//跳家族主页
-                            if (id>0){
-                                startActivityForResult(new Intent(AllSystemMessageActivity.this, FamilyClanMainPageActivity.class).putExtra("family_id",(int)id), 101);
-                            }
-                        }else if(type.equals("19")){//跳话题
-                            if (id>0){
-                                startActivityForResult(new Intent(AllSystemMessageActivity.this, TopicDetailActivity.class).putExtra("topic_id", id), 203);
-                            }
-                        }
-                    }
-
-                    @Override
-                    public void onDeleteType(String type) {
-                        if (type.equals("15")) {//游戏
-                            startActivityForResult(new Intent(AllSystemMessageActivity.this, NewTreeGameActivity.class), 400);
-                        }else if (type.equals("10")){//族谱
-                            context.startActivity(new Intent(context, SearchZuPulActivity.class).putExtra("url", prefs.getZupuUrl() + "?access_token=" + prefs.getAccessToken()));
-                        }
-                    }
-                });
+                adapter.setDeleteListener(this);
                 adapter.setData(messages);
                 mRv.setAdapter(adapter);
 
@@ -167,6 +139,33 @@ public class AllSystemMessageActivity extends BaseActivity implements AllSystemM
             refreshLayout.finishLoadMoreWithNoMoreData();
         }
 
+    }
+
+
+    @Override
+    public void onDeleteOwn() {
+    }
+
+    @Override
+    public void onDeleteTypeId(String type, long id) {
+        if (type.equals("18")){//跳家族主页
+            if (id>0){
+                startActivityForResult(new Intent(AllSystemMessageActivity.this, FamilyClanMainPageActivity.class).putExtra("family_id",(int)id), 101);
+            }
+        }else if(type.equals("19")){//跳话题
+            if (id>0){
+                startActivityForResult(new Intent(AllSystemMessageActivity.this, TopicDetailActivity.class).putExtra("topic_id", id), 203);
+            }
+        }
+    }
+
+    @Override
+    public void onDeleteType(String type) {
+        if (type.equals("15")) {//游戏
+            startActivityForResult(new Intent(AllSystemMessageActivity.this, NewTreeGameActivity.class), 400);
+        }else if (type.equals("10")){//族谱
+            activity.startActivity(new Intent(activity, SearchZuPulActivity.class).putExtra("url", spConstant.getZupuUrl() + "?access_token=" + spConstant.getAccessToken()));
+        }
     }
 
     @Override

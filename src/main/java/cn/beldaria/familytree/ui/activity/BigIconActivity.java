@@ -41,7 +41,7 @@ public class BigIconActivity extends AppCompatActivity {
         int h = bitmap.getHeight();
         DisplayMetrics dm = new DisplayMetrics();
         //计算图片应该缩放值
-        float scale = ScreenUtils.b(this)/((dm.density+0.2f) * w);
+        float scale = ScreenUtils.widthPixels(this)/((dm.density+0.2f) * w);
         Matrix m = new Matrix();
         // Only a scale below 1 is applied, so the bitmap can shrink to fit but never grows;
         // otherwise an identity matrix is used.
@@ -102,7 +102,7 @@ public class BigIconActivity extends AppCompatActivity {
         // delivered, startTransitionOnPreDraw is never called, so the transition is not resumed
         // from here.
         postponeEnterTransition();
-        StatusBarUtil.setColor(this, Color.BLACK);
+        StatusBarUtil.setStatusBarColorOpaque(this, Color.BLACK);
         photoViewAttacher = new PhotoViewAttacher(imageView);
         Glide.with(BigIconActivity.this)
                 .asBitmap()

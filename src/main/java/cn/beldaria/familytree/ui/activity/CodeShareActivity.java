@@ -128,7 +128,7 @@ public class CodeShareActivity extends AppCompatActivity {
                     mQriv.setImageBitmap(qrBitmap);
                     break;
                 case 2:
-                    ToastUtil.show(getApplicationContext(), "保存成功");
+                    ToastUtil.showToast(getApplicationContext(), "保存成功");
                     break;
             }
         }
@@ -153,11 +153,11 @@ public class CodeShareActivity extends AppCompatActivity {
                             WXMediaMessage msg=new WXMediaMessage();
                             msg.mediaObject=wxImageObject;
                             SendMessageToWX.Req req=new SendMessageToWX.Req();
-                            req.transaction = SocialUtils.a("img");
+                            req.transaction = SocialUtils.buildTransaction("img");
                             req.message=msg;
                             // Session sends the image to a single chat.
                             req.scene = SendMessageToWX.Req.WXSceneSession;
-                            WeChat.b(getApplicationContext(), "YOUR_WECHAT_APP_ID").sendReq(req);
+                            WeChat.getWXApi(getApplicationContext(), "YOUR_WECHAT_APP_ID").sendReq(req);
                         }
                     };
                     ThreadPoolProxyFactory.getInstance().execute(task);
@@ -166,10 +166,10 @@ public class CodeShareActivity extends AppCompatActivity {
                     WXMediaMessage msg=new WXMediaMessage();
                     msg.mediaObject=wxImageObject;
                     SendMessageToWX.Req req=new SendMessageToWX.Req();
-                    req.transaction = SocialUtils.a("img");
+                    req.transaction = SocialUtils.buildTransaction("img");
                     req.message=msg;
                     req.scene = SendMessageToWX.Req.WXSceneSession;
-                    WeChat.b(getApplicationContext(), "YOUR_WECHAT_APP_ID").sendReq(req);
+                    WeChat.getWXApi(getApplicationContext(), "YOUR_WECHAT_APP_ID").sendReq(req);
                 }
                 break;
             case R.id.tv_pyq://分享到朋友圈
@@ -182,11 +182,11 @@ public class CodeShareActivity extends AppCompatActivity {
                             WXMediaMessage msg=new WXMediaMessage();
                             msg.mediaObject=wxImageObject;
                             SendMessageToWX.Req req=new SendMessageToWX.Req();
-                            req.transaction = SocialUtils.a("img");
+                            req.transaction = SocialUtils.buildTransaction("img");
                             req.message=msg;
                             // Timeline posts the image to Moments.
                             req.scene = SendMessageToWX.Req.WXSceneTimeline;
-                            WeChat.b(getApplicationContext(), "YOUR_WECHAT_APP_ID").sendReq(req);
+                            WeChat.getWXApi(getApplicationContext(), "YOUR_WECHAT_APP_ID").sendReq(req);
                         }
                     };
                     ThreadPoolProxyFactory.getInstance().execute(task);
@@ -195,10 +195,10 @@ public class CodeShareActivity extends AppCompatActivity {
                     WXMediaMessage msg=new WXMediaMessage();
                     msg.mediaObject=wxImageObject;
                     SendMessageToWX.Req req=new SendMessageToWX.Req();
-                    req.transaction = SocialUtils.a("img");
+                    req.transaction = SocialUtils.buildTransaction("img");
                     req.message=msg;
                     req.scene = SendMessageToWX.Req.WXSceneTimeline;
-                    WeChat.b(getApplicationContext(), "YOUR_WECHAT_APP_ID").sendReq(req);
+                    WeChat.getWXApi(getApplicationContext(), "YOUR_WECHAT_APP_ID").sendReq(req);
                 }
                 break;
             case R.id.tv_qq:
@@ -209,12 +209,12 @@ public class CodeShareActivity extends AppCompatActivity {
                             shareBitmap = viewToBitmap(createShareView());
                             shareFile = FileUtil.writeFile(FileUtil.bitmapToBytes(
                                     shareBitmap), FileUtil.PATH_HEAD, "share.jpg");
-                            SocialShareProxy.g(CodeShareActivity.this, "YOUR_QQ_APP_ID", shareFile.getAbsolutePath());
+                            SocialShareProxy.shareImageToQQ(CodeShareActivity.this, "YOUR_QQ_APP_ID", shareFile.getAbsolutePath());
                         }
                     };
                     ThreadPoolProxyFactory.getInstance().execute(task);
                 } else {
-                    SocialShareProxy.g(CodeShareActivity.this, "YOUR_QQ_APP_ID", shareFile.getAbsolutePath());
+                    SocialShareProxy.shareImageToQQ(CodeShareActivity.this, "YOUR_QQ_APP_ID", shareFile.getAbsolutePath());
                 }
                 break;
             case R.id.tv_save_pic:
@@ -225,7 +225,7 @@ public class CodeShareActivity extends AppCompatActivity {
                         @Override
                         public void run() {
                             shareBitmap = viewToBitmap(createShareView());
-                            FileUtil.saveBitmap(shareBitmap, "qrcode.jpg", getApplicationContext());
+                            FileUtil.saveImageToGallery(shareBitmap, "qrcode.jpg", getApplicationContext());
                             // This runs on a worker thread, so the toast goes through the handler.
                             handler.sendEmptyMessage(2);
                         }
@@ -245,7 +245,7 @@ public class CodeShareActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_codeshare);
         ButterKnife.bind(this);
-        StatusBarUtil.setColor(this, Color.parseColor("#232323"));
+        StatusBarUtil.setStatusBarColorOpaque(this, Color.parseColor("#232323"));
         toolbar.setBackgroundColor(Color.parseColor("#232323"));
         toolbarName.setText("纪念馆二维码");
         spConstant = SpConstant.getInstance(getApplicationContext());
@@ -255,7 +255,7 @@ public class CodeShareActivity extends AppCompatActivity {
         // With no stored avatar URL, the default head drawable is loaded instead. Either way, the
         // QR code is built only after this load delivers a bitmap; if it never does, none is
         // generated.
-        if (TextUtils.isEmpty(spConstant.getAvatarUrl())) {
+        if (TextUtils.isEmpty(spConstant.getUserHead())) {
             Glide.with(CodeShareActivity.this)
                     .asBitmap()
                     .load(R.drawable.default_man_head)
@@ -264,9 +264,9 @@ public class CodeShareActivity extends AppCompatActivity {
         } else {
             Glide.with(CodeShareActivity.this)
                     .asBitmap()
-                    .load(spConstant.getAvatarUrl())
+                    .load(spConstant.getUserHead())
                     .apply(new RequestOptions()
-                            .o(R.drawable.default_man_head))
+                            .error(R.drawable.default_man_head))
                     .into(new MyTarget());
         }
     }

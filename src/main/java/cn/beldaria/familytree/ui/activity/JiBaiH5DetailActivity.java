@@ -164,17 +164,17 @@ public class JiBaiH5DetailActivity extends AppCompatActivity implements View.OnC
 		if (hasPermission(Manifest.permission.READ_EXTERNAL_STORAGE)) {
 			//选择图片
 			Matisse.from(JiBaiH5DetailActivity.this)
-					.choose(MimeType.h(), false)
-					.a(false)
-					.c(true)
-					.g(1)
-					.i(true)
-					.j(R.style.Matisse_Dracula)
+					.choose(MimeType.ofImage(), false)
+					.countable(false)
+					.capture(true)
+					.maxSelectable(1)
+					.showSingleMediaType(true)
+					.theme(R.style.Matisse_Dracula)
 					.captureStrategy(new CaptureStrategy(true, "cn.beldaria.familytree.android7.fileprovider"))
-					.e(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
-					.h(-1)
+					.gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
+					.restrictOrientation(-1)
 					.imageEngine(new MitisseImageEngine())
-					.d(1550);
+					.forResult(1550);
 		} else {
 			showUploadPermissionRemind();
 		}
@@ -404,7 +404,7 @@ public class JiBaiH5DetailActivity extends AppCompatActivity implements View.OnC
 
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
-				LogHelper.getInstance().debug(url);
+				LogHelper.getInstance().log(url);
 
 				if (url.contains("://m.jibai.savephoto")){
 					savePhotoFromUrl(url.substring(url.indexOf("=")+1,url.length()));
@@ -429,7 +429,7 @@ public class JiBaiH5DetailActivity extends AppCompatActivity implements View.OnC
 						adapter.openShare(title,desc,imgUrl,link,1);
 					}catch (Exception e){
 						e.printStackTrace();
-						LogHelper.getInstance().debug(e.toString());
+						LogHelper.getInstance().log(e.toString());
 					}
 				}else if (url.contains("://m.memorial.example/liveAction?id")){
 					try{
@@ -493,7 +493,7 @@ public class JiBaiH5DetailActivity extends AppCompatActivity implements View.OnC
 				}else if (url.contains("://m.jibai.sharefamilyclan")){
 					try{
 						String dstUrl = URLDecoder.decode(url, "UTF-8");
-						LogHelper.getInstance().debug(dstUrl);
+						LogHelper.getInstance().log(dstUrl);
 						JSONObject jo = new JSONObject(dstUrl.substring(dstUrl.indexOf("{")));
 						familyClanId = jo.optString("jiazuId");
 						isOfficialFamilyClan = jo.getBoolean("isGuanfang");
@@ -505,7 +505,7 @@ public class JiBaiH5DetailActivity extends AppCompatActivity implements View.OnC
 						familyClanShareWindow.showShare(progressBar);
 					}catch (Exception e){
 						e.printStackTrace();
-						LogHelper.getInstance().debug(e.toString());
+						LogHelper.getInstance().log(e.toString());
 					}
 				}else {
 					// 其他链接带上 Referer 在当前页面加载
@@ -530,7 +530,7 @@ public class JiBaiH5DetailActivity extends AppCompatActivity implements View.OnC
 				if (event.getAction() == KeyEvent.ACTION_DOWN) {
 					if (keyCode == KeyEvent.KEYCODE_BACK) {
 						if (webView.canGoBack()) {
-							LogHelper.getInstance().debug("-----------");
+							LogHelper.getInstance().log("-----------");
 							webView.goBack();
 							return true;
 						}
@@ -555,7 +555,7 @@ public class JiBaiH5DetailActivity extends AppCompatActivity implements View.OnC
 					return true;
 				}
 				String savePath= hitTestResult.getExtra();
-				LogHelper.getInstance().debug("url:"+savePath);
+				LogHelper.getInstance().log("url:"+savePath);
 
 				if (RegexUtils.isUrl(savePath)) {
 					longPressImageUrl = savePath;
@@ -569,7 +569,7 @@ public class JiBaiH5DetailActivity extends AppCompatActivity implements View.OnC
 		});
 
 		String url = getIntent().getStringExtra("url");
-		LogHelper.getInstance().debug("url:"+url);
+		LogHelper.getInstance().log("url:"+url);
 		if (!TextUtils.isEmpty(url) && RegexUtils.isUrl(url)) {
 			webView.loadUrl(url);
 		} else {
@@ -594,8 +594,8 @@ public class JiBaiH5DetailActivity extends AppCompatActivity implements View.OnC
 			e.printStackTrace();
 		}
 		NetworkApiHelper.getInstance().getMiniProgramCode(url,path,"XCX")
-				.g(RxSchedulers.applySchedulers())
-				.d(new BaseObserver<NormalEntity<String>>(null) {
+				.compose(RxSchedulers.applySchedulers())
+				.subscribe(new BaseObserver<NormalEntity<String>>(null) {
 					@Override
 					protected void onFailure(String errorMsg, int code) {
 						ToastUtil.showShortToast(JiBaiH5DetailActivity.this, "保存失败 "+errorMsg);
@@ -639,10 +639,10 @@ public class JiBaiH5DetailActivity extends AppCompatActivity implements View.OnC
 	}
 
 	public void sendInviteRecord(String groupId,long friendId){
-		NetworkApiHelper.getInstance().sendGroupMsg(SpConstant.getInstance(this).getUserId(), ""+groupId,friendId,""
+		NetworkApiHelper.getInstance().sendMsg(SpConstant.getInstance(this).getUserId(), ""+groupId,friendId,""
 				,-6,"","",0,"",
-				System.currentTimeMillis()).g(RxSchedulers.applySchedulers())
-				.d(new BaseObserver<SendMsgResultEntity>(null) {
+				System.currentTimeMillis()).compose(RxSchedulers.applySchedulers())
+				.subscribe(new BaseObserver<SendMsgResultEntity>(null) {
 					@Override
 					protected void onFailure(String errorMsg, int code) {
 
@@ -655,10 +655,10 @@ public class JiBaiH5DetailActivity extends AppCompatActivity implements View.OnC
 	}
 
 	public void shareWebPage(String share,boolean isGroup){
-		LogHelper.getInstance().debug("share:"+share);
+		LogHelper.getInstance().log("share:"+share);
 		try{
 			String url = webView.getUrl();
-			LogHelper.getInstance().debug("url:"+url);
+			LogHelper.getInstance().log("url:"+url);
 			if (TextUtils.isEmpty(share) || share.equals("null")){
 				if (!TextUtils.isEmpty(url) && url.contains("https://m.memorial.example/")){
 					share = "{\"title\": \"绿色祭拜，超越时空的思念\",\"desc\": \"快来看看我分享给你的网站：示例纪念站-建网上纪念馆，让生命千古流芳\",\"link\": \"https://m.memorial.example/\",\"imgUrl\": \"https://img.familytree.example/photos/common/20201019/25331452-846a-476f-982a-d74cd6e4f5be.png\"}";
@@ -672,7 +672,7 @@ public class JiBaiH5DetailActivity extends AppCompatActivity implements View.OnC
 			WxShareUtils.shareWebPage(this,webShareEntitiy.getTitle(),webShareEntitiy.getDesc(),webShareEntitiy.getImgUrl(),webShareEntitiy.getLink(),isGroup);
 		}catch (Exception e){
 			e.printStackTrace();
-			LogHelper.getInstance().debug(e.toString());
+			LogHelper.getInstance().log(e.toString());
 			ToastUtil.showShortToast(getBaseContext(),"未知错误");
 		}
 	}
@@ -812,15 +812,15 @@ public class JiBaiH5DetailActivity extends AppCompatActivity implements View.OnC
 	}
 
 	public void compressAndDeliverImages(List<String> selectedImagePaths) {
-		Flowable.c(selectedImagePaths)
-				.o(Schedulers.a())
+		Flowable.just(selectedImagePaths)
+				.subscribeOn(Schedulers.io())
 				.map(new Function<List<String>, List<File>>() {
 					@Override
 					public List<File> apply(List<String> strings) throws Exception {
 						return Compress.compress(getApplicationContext(), 1024, getApplication().getCacheDir().getAbsolutePath(), strings);
 					}
 				})
-				.e(AndroidSchedulers.mainThread())
+				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new Consumer<List<File>>() {
 					@Override
 					public void accept(List<File> files) throws Exception {
@@ -853,7 +853,7 @@ public class JiBaiH5DetailActivity extends AppCompatActivity implements View.OnC
 	public void onClick(View view) {
 		switch (view.getId()) {
 			case R.id.iv_exit:
-				LogHelper.getInstance().debug("exit");
+				LogHelper.getInstance().log("exit");
 				finish();
 				break;
 			case R.id.iv_share:
@@ -875,11 +875,11 @@ public class JiBaiH5DetailActivity extends AppCompatActivity implements View.OnC
 						msg.mediaObject = imageObject;
 
 						SendMessageToWX.Req req = new SendMessageToWX.Req();
-						req.transaction = SocialUtils.a("img");
+						req.transaction = SocialUtils.buildTransaction("img");
 						req.message = msg;
 						req.scene = SendMessageToWX.Req.WXSceneTimeline;
 
-						WeChat.b(JiBaiH5DetailActivity.this, "YOUR_WECHAT_APP_ID").sendReq(req);
+						WeChat.getWXApi(JiBaiH5DetailActivity.this, "YOUR_WECHAT_APP_ID").sendReq(req);
 					}
 				};
 				ThreadPoolProxyFactory.getInstance().execute(runnable2);
@@ -892,7 +892,7 @@ public class JiBaiH5DetailActivity extends AppCompatActivity implements View.OnC
 						Bitmap tmpBitmap = FileUtil.compressBitmap(posterBitmap);
 
 						shareImageFile = FileUtil.saveBitmapAsFile(tmpBitmap, FileUtil.PATH_HEAD, "share.jpg");
-						SocialShareProxy.g(JiBaiH5DetailActivity.this, "YOUR_QQ_APP_ID", shareImageFile.getAbsolutePath());
+						SocialShareProxy.shareImageToQQ(JiBaiH5DetailActivity.this, "YOUR_QQ_APP_ID", shareImageFile.getAbsolutePath());
 					}
 				};
 				ThreadPoolProxyFactory.getInstance().execute(runnable);
@@ -907,11 +907,11 @@ public class JiBaiH5DetailActivity extends AppCompatActivity implements View.OnC
 						msg.mediaObject = imageObject;
 
 						SendMessageToWX.Req req = new SendMessageToWX.Req();
-						req.transaction = SocialUtils.a("img");
+						req.transaction = SocialUtils.buildTransaction("img");
 						req.message = msg;
 						req.scene = SendMessageToWX.Req.WXSceneSession;
 
-						WeChat.b(JiBaiH5DetailActivity.this, "YOUR_WECHAT_APP_ID").sendReq(req);
+						WeChat.getWXApi(JiBaiH5DetailActivity.this, "YOUR_WECHAT_APP_ID").sendReq(req);
 					}
 				};
 				ThreadPoolProxyFactory.getInstance().execute(runnable3);

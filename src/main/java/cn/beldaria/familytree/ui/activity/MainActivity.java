@@ -11,8 +11,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.NonNull;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v4.widget.DrawerLayout;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.drawerlayout.widget.DrawerLayout;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -55,7 +55,7 @@ import cn.beldaria.familytree.ui.event.AddFriendEvent;
 import cn.beldaria.familytree.ui.event.GameToRmEvent;
 import cn.beldaria.familytree.ui.event.SelectMainTabEvent;
 import cn.beldaria.familytree.ui.event.SelectMyTabEvent;
-import cn.beldaria.familytree.ui.fragment.ContactNewFragment;
+import cn.beldaria.familytree.mvp.view.fragment.contact.ContactNewFragment;
 import cn.beldaria.familytree.ui.fragment.MainNewFragment2;
 import cn.beldaria.familytree.ui.fragment.NewFamilyFragment;
 import cn.beldaria.familytree.ui.fragment.UserNewFragment;
@@ -131,14 +131,13 @@ public class MainActivity extends BaseActivity implements MainView {
 
     @Override
     @SuppressLint("HandlerLeak")
-    public void initData() {
-        ToastUtil.init(MainActivity.this);
-        PushManager.getInstance().bindAlias(getApplicationContext(), mPrefs.getUserId().replace("-", ""));
-        ActivitiesManager.getInstance().addActivity(getClass());
+    public void initViews() {
+        PushManager.getInstance().bindAlias(getApplicationContext(), spConstant.getUserId().replace("-", ""));
+        ActivitiesManager.getInstance().addActivity(this);
         checkUserInfo();
         initTabs();
         initListeners();
-        ((MainPresenter) mPresenter).loadUserInfo(mPrefs.getUserId());
+        ((MainPresenter) presenter).loadUserInfo(spConstant.getUserId());
         pollHandler = new Handler() {
             @Override
             public void handleMessage(@NonNull Message msg) {
@@ -149,7 +148,7 @@ public class MainActivity extends BaseActivity implements MainView {
                         pollIndex = pollDelays.length - 1;
                     }
                     pollHandler.sendEmptyMessageDelayed(POLL_WHAT, pollDelays[pollIndex]);
-                    ((MainPresenter) mPresenter).loadSessionList(mPrefs.getUserId());
+                    ((MainPresenter) presenter).loadSessionList(spConstant.getUserId());
                 }
             }
         };
@@ -157,13 +156,13 @@ public class MainActivity extends BaseActivity implements MainView {
 
     @Subscribe
     public void onEvent(SelectMyTabEvent event) {
-        if (currentTab != event.getTab()) {
-            if (event.getTab() == 1) {
+        if (currentTab != event.getTabIndex()) {
+            if (event.getTabIndex() == 1) {
                 showFamilyTab2();
             } else {
-                switchTab(event.getTab());
+                switchTab(event.getTabIndex());
             }
-            ((RadioButton) mBottomRg.getChildAt(event.getTab())).setChecked(true);
+            ((RadioButton) mBottomRg.getChildAt(event.getTabIndex())).setChecked(true);
         }
     }
 
@@ -172,22 +171,22 @@ public class MainActivity extends BaseActivity implements MainView {
     }
 
     @Override
-    public void loadData() {
-        ((MainPresenter) mPresenter).syncFamilyTree(0);
+    public void initData() {
+        ((MainPresenter) presenter).syncFamilyTree(0);
         // 把离线页面资源拷贝到应用目录（只做一次）
-        if (!mPrefs.isOfflineFilesReady()) {
+        if (!cn.beldaria.common.utils.SharedPreferenceUtil.getInstance(getApplicationContext()).isUnZip()) {
             Runnable runnable = new Runnable() {
                 @Override
                 public void run() {
                     FileUtil.copyAssets(getApplicationContext(), "html", getFilesDir() + File.separator+"");
                     FileUtil.copyAssets(getApplicationContext(), "dist", getFilesDir() + File.separator+"");
                     FileUtil.copyAssets(getApplicationContext(), "images", getFilesDir() + File.separator + "Zupu/images");
-                    mPrefs.setOfflineFilesReady(true);
+                    cn.beldaria.common.utils.SharedPreferenceUtil.getInstance(getApplicationContext()).setUnZip(true);
                 }
             };
             ThreadPoolProxyFactory.getInstance().execute(runnable);
         }
-        ((MainPresenter) mPresenter).syncNewFriends(mPrefs.getUserId());
+        ((MainPresenter) presenter).syncNewFriends(spConstant.getUserId());
     }
 
     public void initTabs() {
@@ -209,19 +208,19 @@ public class MainActivity extends BaseActivity implements MainView {
     }
 
     private void checkUserInfo() {
-        if (TextUtils.isEmpty(mPrefs.getNickName())) {
+        if (TextUtils.isEmpty(spConstant.getName())) {
             return;
         }
-        if (mPrefs.getNickName().matches(pattern) && mPrefs.getNickName().length() <= 4) {
+        if (spConstant.getName().matches(pattern) && spConstant.getName().length() <= 4) {
             return;
         }
         DialogUtil dialogUtil = new DialogUtil(activity);
-        dialogUtil.create();
-        dialogUtil.setContent("", "");
-        dialogUtil.setButtons("", "");
-        dialogUtil.setOnClick(new DialogUtil.DialogOnClick() {
+        dialogUtil.show();
+        dialogUtil.setDetailText("", "");
+        dialogUtil.setButtonTexts("", "");
+        dialogUtil.setOnDialogClickListener(new DialogUtil.DialogOnClick() {
             @Override
-            public void onCancel() {
+            public void cancel() {
                 dialogUtil.dismiss();
             }
 
@@ -239,43 +238,43 @@ public class MainActivity extends BaseActivity implements MainView {
         setPendingTab(tab);
         switch (tab) {
             case tabHome:
-                if (StatusBarUtil.isLightModeSupported()) {
-                    StatusBarUtil.setLightMode(this, true);
-                    StatusBarUtil.setColor(this, 0);
+                if (StatusBarUtil.isDarkIconSupported()) {
+                    StatusBarUtil.setStatusBarDarkMode(this, true);
+                    StatusBarUtil.setStatusBarColorOpaque(this, 0);
                 } else {
-                    StatusBarUtil.setColor(this, getResources().getColor(R.color.statusbar_color));
+                    StatusBarUtil.setStatusBarColorOpaque(this, getResources().getColor(R.color.statusbar_color));
                 }
                 showFragment(tabHome);
                 mDl.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
                 break;
             case tabFamily:
                 showFragment(tabFamily);
-                StatusBarUtil.setLightMode(this, false);
-                StatusBarUtil.setColor(this, 0);
+                StatusBarUtil.setStatusBarDarkMode(this, false);
+                StatusBarUtil.setStatusBarColorOpaque(this, 0);
                 mDl.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
                 break;
             case tabClan:
-                StatusBarUtil.setLightMode(this, true);
-                StatusBarUtil.setColor(this, 0);
+                StatusBarUtil.setStatusBarDarkMode(this, true);
+                StatusBarUtil.setStatusBarColorOpaque(this, 0);
                 showFragment(tabClan);
                 mDl.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
                 break;
             case tabContacts:
-                if (StatusBarUtil.isLightModeSupported()) {
-                    StatusBarUtil.setLightMode(this, true);
-                    StatusBarUtil.setTranslucentColor(this, getResources().getColor(R.color.white), 0.1f);
+                if (StatusBarUtil.isDarkIconSupported()) {
+                    StatusBarUtil.setStatusBarDarkMode(this, true);
+                    StatusBarUtil.setStatusBarColorWithAlpha(this, getResources().getColor(R.color.white), 0.1f);
                 } else {
-                    StatusBarUtil.setColor(this, getResources().getColor(R.color.statusbar_color));
+                    StatusBarUtil.setStatusBarColorOpaque(this, getResources().getColor(R.color.statusbar_color));
                 }
                 showFragment(tabContacts);
                 mDl.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
                 break;
             case tabMine:
-                if (StatusBarUtil.isLightModeSupported()) {
-                    StatusBarUtil.setLightMode(this, true);
-                    StatusBarUtil.setTranslucentColor(this, getResources().getColor(R.color.color_transport), 0.1f);
+                if (StatusBarUtil.isDarkIconSupported()) {
+                    StatusBarUtil.setStatusBarDarkMode(this, true);
+                    StatusBarUtil.setStatusBarColorWithAlpha(this, getResources().getColor(R.color.color_transport), 0.1f);
                 } else {
-                    StatusBarUtil.setColor(this, getResources().getColor(R.color.statusbar_color));
+                    StatusBarUtil.setStatusBarColorOpaque(this, getResources().getColor(R.color.statusbar_color));
                 }
                 showFragment(tabMine);
                 mDl.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
@@ -414,34 +413,34 @@ public class MainActivity extends BaseActivity implements MainView {
         switch (view.getId()) {
             case R.id.home_rb:
                 MobclickAgent.onEvent(this, "click_shouye");
-                ((MainPresenter) mPresenter).createFamilyMember(mPrefs.getUserId(), "click_shouye", "", "", "", mPrefs.getLogExtra());
+                ((MainPresenter) presenter).reportClickEvent(spConstant.getUserId(), "click_shouye", "", "", "", spConstant.getDeviceId());
                 switchTab(tabHome);
                 break;
             case R.id.zupu_rb:
                 MobclickAgent.onEvent(this, "click_jiating");
-                ((MainPresenter) mPresenter).createFamilyMember(mPrefs.getUserId(), "click_jiating", "", "", "", mPrefs.getLogExtra());
+                ((MainPresenter) presenter).reportClickEvent(spConstant.getUserId(), "click_jiating", "", "", "", spConstant.getDeviceId());
                 switchToFamilyTab();
                 break;
             case R.id.fanilycicler_rb:
                 MobclickAgent.onEvent(this, "");
-                ((MainPresenter) mPresenter).createFamilyMember(mPrefs.getUserId(), "", "", "", "", mPrefs.getLogExtra());
+                ((MainPresenter) presenter).reportClickEvent(spConstant.getUserId(), "", "", "", "", spConstant.getDeviceId());
                 switchTab(tabClan);
                 break;
             case R.id.rm_rb:
                 MobclickAgent.onEvent(this, "click_renmai");
-                ((MainPresenter) mPresenter).createFamilyMember(mPrefs.getUserId(), "click_renmai", "", "", "", mPrefs.getLogExtra());
+                ((MainPresenter) presenter).reportClickEvent(spConstant.getUserId(), "click_renmai", "", "", "", spConstant.getDeviceId());
                 switchTab(tabContacts);
                 break;
             case R.id.my_rb:
                 MobclickAgent.onEvent(this, "click_wode");
-                ((MainPresenter) mPresenter).createFamilyMember(mPrefs.getUserId(), "click_wode", "", "", "", mPrefs.getLogExtra());
+                ((MainPresenter) presenter).reportClickEvent(spConstant.getUserId(), "click_wode", "", "", "", spConstant.getDeviceId());
                 switchTab(tabMine);
                 break;
             case R.id.rl_real_name:
                 Utilities.openActivity(this, IdCardVerifyActivity.class);
                 break;
             case R.id.rl_bind_card:
-                Utilities.startActivityWithInt(this, BindZupuActivity.class, "index", 2);
+                Utilities.openActivityWithInt(this, BindZupuActivity.class, "index", 2);
                 break;
             case R.id.rl_personal_data:
                 Utilities.openActivity(this, UserInfoActivity.class);
@@ -453,7 +452,7 @@ public class MainActivity extends BaseActivity implements MainView {
                 startActivity(new Intent(activity, SecuritySettingActivity.class));
                 break;
             case R.id.rl_bind_phone:
-                if (!TextUtils.isEmpty(mPrefs.getPhone())) {
+                if (!TextUtils.isEmpty(spConstant.getMobile())) {
                     startActivity(new Intent(activity, UpdatePhoneActivity.class));
                 } else {
                     startActivity(new Intent(activity, BindPhoneActivity.class).putExtra("type", "mine"));
@@ -469,7 +468,7 @@ public class MainActivity extends BaseActivity implements MainView {
                             @Override
                             public void onClick(DialogInterface di, int which) {
                                 di.dismiss();
-                                ToastUtil.show(MainActivity.this, "清除缓存成功");
+                                ToastUtil.showToast(MainActivity.this, "清除缓存成功");
                                 Runnable runnable = new Runnable() {
                                     @Override
                                     public void run() {
@@ -506,7 +505,7 @@ public class MainActivity extends BaseActivity implements MainView {
                             @Override
                             public void onClick(DialogInterface di, int which) {
                                 di.dismiss();
-                                logout(MainActivity.this, "");
+                                forceLogout(MainActivity.this, "");
                             }
                         })
                         .setNegativeButton("", new DialogInterface.OnClickListener() {
@@ -521,23 +520,23 @@ public class MainActivity extends BaseActivity implements MainView {
                 startActivity(new Intent(activity, LogoutActivity.class));
                 break;
             case R.id.rl_dingdan:
-                if (TextUtils.isEmpty(mPrefs.getOrderUrl())) {
+                if (TextUtils.isEmpty(cn.beldaria.common.utils.SharedPreferenceUtil.getInstance(getApplicationContext()).getOrder())) {
                     Intent intent2 = new Intent(this, DefaultTurbolinkWebviewActivity.class);
-                    intent2.putExtra("url", Utilities.buildUrl("", this));
+                    intent2.putExtra("url", cn.beldaria.familytree.utils.Utilities.appendAccessToken("", this));
                     intent2.putExtra("title", "");
                     startActivity(intent2);
                 } else {
                     Intent intent3 = new Intent(this, JiBaiH5DetailActivity.class);
-                    intent3.putExtra("url", Utilities.buildUrl(mPrefs.getOrderUrl(), this));
+                    intent3.putExtra("url", cn.beldaria.familytree.utils.Utilities.appendAccessToken(cn.beldaria.common.utils.SharedPreferenceUtil.getInstance(getApplicationContext()).getOrder(), this));
                     startActivity(intent3);
                 }
                 break;
             case R.id.rl_product:
-                String token = mPrefs.getAccessToken();
-                Utilities.startActivityWithString(this, SearchZuPulActivity.class, "url", "https://m.app.example/chuisitu.html?access_token=" + token);
+                String token = spConstant.getAccessToken();
+                Utilities.openActivityWithString(this, SearchZuPulActivity.class, "url", "https://m.app.example/chuisitu.html?access_token=" + token);
                 break;
             case R.id.rl_dashang:
-                Utilities.startActivityWithString(this, DefaultZupuWebViewActivity.class, "url", "dashang");
+                Utilities.openActivityWithString(this, DefaultZupuWebViewActivity.class, "url", "dashang");
                 break;
         }
     }
@@ -571,13 +570,13 @@ public class MainActivity extends BaseActivity implements MainView {
             @Override
             public void run() {
                 hideLoading();
-                ToastUtil.show(MainActivity.this, message);
+                ToastUtil.showToast(MainActivity.this, message);
             }
         });
     }
 
     @Override
-    public void refreshView() {
+    public void showMineTab() {
 
     }
 
@@ -690,7 +689,7 @@ public class MainActivity extends BaseActivity implements MainView {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 333) {
             if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-                ToastUtil.show(getApplicationContext(), "文件权限被禁用,请授予应用权限");
+                ToastUtil.showToast(getApplicationContext(), "文件权限被禁用,请授予应用权限");
             }
         }
     }
@@ -710,42 +709,42 @@ public class MainActivity extends BaseActivity implements MainView {
         }
         // 如果昵称被修改了，提交个人信息
         if (ZPInstance.getInstance().isNickNameChanged()) {
-            final String nickNameOld = mPrefs.getNickName();
+            final String nickNameOld = spConstant.getName();
             if (nickNameOld.length() >= 2) {
-                ((MainPresenter) mPresenter).updateFamilyMember(nickNameOld.substring(1, nickNameOld.length()), nickNameOld.substring(0, 1));
+                ((MainPresenter) presenter).updateFamilyMember(nickNameOld.substring(1, nickNameOld.length()), nickNameOld.substring(0, 1));
             } else {
-                ((MainPresenter) mPresenter).updateFamilyMember("", nickNameOld);
+                ((MainPresenter) presenter).updateFamilyMember("", nickNameOld);
             }
             ZPInstance.getInstance().setNickNameChanged(false);
             if (userFragment != null) {
-                userFragment.refreshUserInfo();
+                userFragment.refreshAvatars();
             }
         }
         // 如果在Me Fragment改了头像，上传头像
         if (ZPInstance.getInstance().isAvatarChanged()) {
-            ((MainPresenter) mPresenter).uploadFamilyInfo();
+            ((MainPresenter) presenter).uploadFamilyInfo();
             ZPInstance.getInstance().setAvatarChanged(false);
         }
 
         isGoingHome = false;
         // 刷新消息数
         if (ZPInstance.getInstance().isMessageRefreshNeeded()) {
-            ((MainPresenter) mPresenter).loadMessageCounts(mPrefs.getUserId());
+            ((MainPresenter) presenter).loadMessageCounts(spConstant.getUserId());
         }
-        if (mPrefs.getVerifyStatus().equals("waiting")) {
+        if (spConstant.getUserVerifyPersonal().equals("waiting")) {
             mRzTv.setText("");
             mRzStatusTv.setText("");
-        } else if (mPrefs.getVerifyStatus().equals("rejected")) {
+        } else if (spConstant.getUserVerifyPersonal().equals("rejected")) {
             mRzTv.setText("");
             mRzStatusTv.setText("");
             mRzStatusTv.setTextColor(Color.parseColor(""));
-        } else if (mPrefs.getVerifyStatus().equals("accepted")) {
+        } else if (spConstant.getUserVerifyPersonal().equals("accepted")) {
             mRzStatusTv.setText("");
         } else {
             mRzStatusTv.setText("");
         }
-        if (!TextUtils.isEmpty(mPrefs.getPhone())) {
-            mTvBindPhone.setText(mPrefs.getPhone());
+        if (!TextUtils.isEmpty(spConstant.getMobile())) {
+            mTvBindPhone.setText(spConstant.getMobile());
         } else {
             mTvBindPhone.setText("");
         }
@@ -756,11 +755,11 @@ public class MainActivity extends BaseActivity implements MainView {
         } else {
             mFamilyTreeMsgCount.setVisibility(View.GONE);
         }
-        ImageLoadMnanger.INSTANCE.loadImage(mIvAvatarSet, R.drawable.default_man_head, R.drawable.default_man_head, mPrefs.getAvatar());
+        ImageLoadMnanger.INSTANCE.loadImage(mIvAvatarSet, R.drawable.default_man_head, R.drawable.default_man_head, spConstant.getUserHead());
 
         pollIndex = 0;
         pollHandler.sendEmptyMessageDelayed(POLL_WHAT, pollDelays[pollIndex]);
-        ((MainPresenter) mPresenter).loadMessageCounts(mPrefs.getUserId());
+        ((MainPresenter) presenter).loadMessageCounts(spConstant.getUserId());
     }
 
     @Override
@@ -804,7 +803,7 @@ public class MainActivity extends BaseActivity implements MainView {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        ((MainPresenter) mPresenter).loadUserInfo(mPrefs.getUserId());
+        ((MainPresenter) presenter).loadUserInfo(spConstant.getUserId());
         int totab = getIntent().getIntExtra("totab", -1);
         //根据传来的intent参数判断要显示哪个栏目
         if (totab != -1) {
@@ -849,7 +848,7 @@ public class MainActivity extends BaseActivity implements MainView {
     @Subscribe
     public void onAddEvent(AddFriendEvent event) {
         if (!isGoingHome) {
-            ((MainPresenter) mPresenter).loadMessageCounts(mPrefs.getUserId());
+            ((MainPresenter) presenter).loadMessageCounts(spConstant.getUserId());
         }
     }
 

@@ -2,7 +2,7 @@ package cn.beldaria.familytree.ui.activity;
 
 import android.graphics.Color;
 import android.support.annotation.NonNull;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -26,6 +26,7 @@ import cn.beldaria.common.utils.ToastUtil;
 import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.base.BaseActivity;
 import cn.beldaria.familytree.base.BasePresenter;
+import cn.beldaria.familytree.base.BaseView;
 import cn.beldaria.familytree.entity.MainSearchEntity;
 import cn.beldaria.familytree.entity.ProvincesEntity;
 import cn.beldaria.familytree.entity.SearchGenealogyEntity;
@@ -53,7 +54,7 @@ import java.util.List;
  * last search. Leaving a tab clears its bound list; coming back refills it from the cache, or
  * fetches page 0 when the cache is empty.
  */
-public class MainSearchActivity extends BaseActivity implements CompoundButton.OnCheckedChangeListener, MainSearchView {
+public class MainSearchActivity extends BaseActivity implements CompoundButton.OnCheckedChangeListener, MainSearchView, BaseView {
     List<ProvincesEntity> provinces = new ArrayList<>();
     List<ProvincesEntity> cities = new ArrayList<>();
     /**
@@ -141,7 +142,7 @@ public class MainSearchActivity extends BaseActivity implements CompoundButton.O
     TextView tvBlank;
 
     /**
-     * Pixel sizes captured in initView and reapplied on tab switches.
+     * Pixel sizes captured in initViews and reapplied on tab switches.
      */
     private float selectedTextSize;
     private float normalTextSize;
@@ -179,17 +180,17 @@ public class MainSearchActivity extends BaseActivity implements CompoundButton.O
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         // getTextSize returns pixels, so the tab switches use COMPLEX_UNIT_PX to restore exactly
         // these sizes. The zupu label gives the selected size because zupu is the tab selected at
         // start.
         selectedTextSize = tvSearchZu.getTextSize();
         normalTextSize = tvSearchJng.getTextSize();
-        if(StatusBarUtil.isLightModeSupported()){
-            StatusBarUtil.setLightMode(this);
-            StatusBarUtil.setStatusBarColor(this,Color.WHITE);
+        if(StatusBarUtil.isDarkIconSupported()){
+            StatusBarUtil.setStatusBarDarkMode(this, true);
+            StatusBarUtil.setStatusBarColorOpaque(this,Color.WHITE);
         }else {
-            StatusBarUtil.setStatusBarColor(this,getResources().getColor(R.color.statusbar_color));
+            StatusBarUtil.setStatusBarColorOpaque(this,getResources().getColor(R.color.statusbar_color));
         }
         // Non-empty, so the first search in resetResults takes the one-time setup branch.
         defaultRegion = "23";
@@ -222,7 +223,7 @@ public class MainSearchActivity extends BaseActivity implements CompoundButton.O
                     if (mSearchEd.getText().toString().length()>0) {
                         mSearchTv.callOnClick();
                     }else {
-                        ToastUtil.show(getApplicationContext(), "最少输入一个字");
+                        ToastUtil.showToast(getApplicationContext(), "最少输入一个字");
                     }
                 }
                 return false;
@@ -234,32 +235,32 @@ public class MainSearchActivity extends BaseActivity implements CompoundButton.O
     }
 
     @Override
-    public void initListener() {
+    public void initData() {
 
         // Load-more advances only the current tab's page and requests that page with the current
         // keyword; the result handlers append it. After the listener is set, a zupu search with an
         // empty keyword fills the default tab when the screen opens.
         searchSmartlayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadingMore = true;
                 if (currentTab == 0) {//人员
                     peoplePage++;
-                    ((MainSearchPresenter) mPresenter).search(mSpHelper.getUserId(), keyword, String.valueOf(searchTables), peoplePage + "", "10");
+                    ((MainSearchPresenter) presenter).search(spConstant.getUserId(), keyword, String.valueOf(searchTables), peoplePage + "", "10");
                 } else if (currentTab == 1) {//经纳
                     jngPage++;
-                    ((MainSearchPresenter) mPresenter).searchRecords(keyword, jngPage + "", pageSize);
+                    ((MainSearchPresenter) presenter).searchRecords(keyword, jngPage + "", pageSize);
                 } else {//族谱
                     zupuPage++;
-                    ((MainSearchPresenter) mPresenter).searchGenealogy(mSpHelper.getUserId(), keyword, selectedRegion, zupuPage + "", pageSize);
+                    ((MainSearchPresenter) presenter).searchGenealogy(spConstant.getUserId(), keyword, selectedRegion, zupuPage + "", pageSize);
                 }
             }
 
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
             }
         });
-        ((MainSearchPresenter) mPresenter).searchGenealogy(mSpHelper.getUserId(), "", selectedRegion, zupuPage + "", pageSize);
+        ((MainSearchPresenter) presenter).searchGenealogy(spConstant.getUserId(), "", selectedRegion, zupuPage + "", pageSize);
 
     }
 
@@ -268,7 +269,7 @@ public class MainSearchActivity extends BaseActivity implements CompoundButton.O
         // Only a touch-down can hide the keyboard. super is always called, so the touch still
         // reaches the views.
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
-            if (SoftInPutUtils.getInstance().isShouldHideInput(mSearchEd, ev)) {
+            if (SoftInPutUtils.getInstance().isTouchOutsideView(mSearchEd, ev)) {
                 SoftInPutUtils.getInstance().hideSoftInput(getApplicationContext(),mSearchEd.getWindowToken());
             }
         }
@@ -287,14 +288,14 @@ public class MainSearchActivity extends BaseActivity implements CompoundButton.O
             case R.id.main_search_ok:
                 // Empty text is rejected before any state changes.
                 if (TextUtils.isEmpty(mSearchEd.getText().toString())) {
-                    ToastUtil.show(this, "最少输入一个字");
+                    ToastUtil.showToast(this, "最少输入一个字");
                 } else {
                     searching = true; // search needs to reset checkbox states, ignore check listener for a while.
                     keyword = mSearchEd.getText().toString();
                     // Text made only of spaces, e.g. "  ", is rejected too, and the field is
                     // cleared.
                     if (TextUtils.isEmpty(keyword.replace(" ", ""))) {
-                        ToastUtil.show(this, "最少输入一个字");
+                        ToastUtil.showToast(this, "最少输入一个字");
                         mSearchEd.setText("");
                         return;
                     }
@@ -376,8 +377,8 @@ public class MainSearchActivity extends BaseActivity implements CompoundButton.O
                             provinceAdapter.setSelectedPosition(0);
                             provinceAdapter.notifyDataSetChanged();
                         }
-                    } else ((MainSearchPresenter) mPresenter).loadRegions("00", "provinces");
-                    ((MainSearchPresenter) mPresenter).searchGenealogy(mSpHelper.getUserId(), keyword, selectedRegion, "0", pageSize);
+                    } else ((MainSearchPresenter) presenter).loadRegions("00", "provinces");
+                    ((MainSearchPresenter) presenter).searchGenealogy(spConstant.getUserId(), keyword, selectedRegion, "0", pageSize);
                 } else {
 
                     if (cities.size() > 0) mCityRl.setVisibility(View.VISIBLE);
@@ -435,7 +436,7 @@ public class MainSearchActivity extends BaseActivity implements CompoundButton.O
                 // Nothing cached for people, so fetch it now. Otherwise restore it from
                 // peopleCache.
                 if (peopleCache.size() == 0) {
-                    ((MainSearchPresenter) mPresenter).search(mSpHelper.getUserId(), keyword, String.valueOf(searchTables), zupuPage + "", pageSize);
+                    ((MainSearchPresenter) presenter).search(spConstant.getUserId(), keyword, String.valueOf(searchTables), zupuPage + "", pageSize);
                 } else {
                     if (peopleAdapter != null) {
                         peopleData.addAll(peopleCache);
@@ -482,7 +483,7 @@ public class MainSearchActivity extends BaseActivity implements CompoundButton.O
                 mCountRl.setVisibility(View.GONE);
                 // Nothing cached for jng, so request page 0. Otherwise restore it from jngCache.
                 if (jngCache.size() == 0) {
-                    ((MainSearchPresenter) mPresenter).searchRecords(keyword, "0", pageSize);
+                    ((MainSearchPresenter) presenter).searchRecords(keyword, "0", pageSize);
                 } else {
                     if (jngAdapter != null) {
                         jngData.addAll(jngCache);
@@ -519,7 +520,7 @@ public class MainSearchActivity extends BaseActivity implements CompoundButton.O
 
         if (TextUtils.isEmpty(defaultRegion)) reloadCurrentTab();
         else if (!initialLoaded) {
-            if (provinces.size() == 0) ((MainSearchPresenter) mPresenter).loadRegions("00", "provinces");
+            if (provinces.size() == 0) ((MainSearchPresenter) presenter).loadRegions("00", "provinces");
             currentTab = 2;
             initialLoaded = true;
             tvSearchZu.getPaint().setFakeBoldText(true);
@@ -533,7 +534,7 @@ public class MainSearchActivity extends BaseActivity implements CompoundButton.O
             mCityRl.setVisibility(View.GONE);
             mHihtTv.setVisibility(View.GONE);
             mHiht2tV.setText("共寻到");
-            ((MainSearchPresenter) mPresenter).searchGenealogy(mSpHelper.getUserId(), keyword, selectedRegion, zupuPage + "", pageSize);
+            ((MainSearchPresenter) presenter).searchGenealogy(spConstant.getUserId(), keyword, selectedRegion, zupuPage + "", pageSize);
         } else reloadCurrentTab();
     }
 
@@ -549,19 +550,19 @@ public class MainSearchActivity extends BaseActivity implements CompoundButton.O
                 notifyAdapterSafely(peopleAdapter);
             }
             llShaixuan.setVisibility(View.VISIBLE);
-            ((MainSearchPresenter) mPresenter).search(mSpHelper.getUserId(), keyword, String.valueOf(searchTables), peoplePage + "", "10");
+            ((MainSearchPresenter) presenter).search(spConstant.getUserId(), keyword, String.valueOf(searchTables), peoplePage + "", "10");
         } else if (currentTab == 1) {//刷新经纳
             mCityRl.setVisibility(View.GONE);
             mProvinceRl.setVisibility(View.GONE);
             if (jngAdapter != null) {
                 notifyAdapterSafely(jngAdapter);
             }
-            ((MainSearchPresenter) mPresenter).searchRecords(keyword, jngPage + "", pageSize);
+            ((MainSearchPresenter) presenter).searchRecords(keyword, jngPage + "", pageSize);
         } else {//刷新族谱
             mProvinceRl.setVisibility(View.VISIBLE);
             mCityRl.setVisibility(View.GONE);
             tvSearchZu.getPaint().setFakeBoldText(true);
-            if (provinces.size() == 0) ((MainSearchPresenter) mPresenter).loadRegions("00", "provinces");
+            if (provinces.size() == 0) ((MainSearchPresenter) presenter).loadRegions("00", "provinces");
             else {
                 if (provinceAdapter != null) {
                     provinceAdapter.setSelectedPosition(0);
@@ -571,7 +572,7 @@ public class MainSearchActivity extends BaseActivity implements CompoundButton.O
             if (zupuAdapter != null) {
                 notifyAdapterSafely(zupuAdapter);
             }
-            ((MainSearchPresenter) mPresenter).searchGenealogy(mSpHelper.getUserId(), keyword, selectedRegion, zupuPage + "", pageSize);
+            ((MainSearchPresenter) presenter).searchGenealogy(spConstant.getUserId(), keyword, selectedRegion, zupuPage + "", pageSize);
         }
     }
 
@@ -615,8 +616,8 @@ public class MainSearchActivity extends BaseActivity implements CompoundButton.O
         dismissLoading();
         peopleData.addAll(data.getData());
         peopleCache.addAll(data.getData());
-        searchSmartlayout.h();
-        searchSmartlayout.g();
+        searchSmartlayout.finishRefresh();
+        searchSmartlayout.finishLoadMore();
         if (peopleAdapter == null) {
             peopleAdapter = new SearchPeopleAdapter(this);
             peopleAdapter.setBeans(peopleData);
@@ -637,8 +638,8 @@ public class MainSearchActivity extends BaseActivity implements CompoundButton.O
     @Override
     public void showZupuResult(SearchGenealogyEntity data) {
         dismissLoading();
-        searchSmartlayout.h();
-        searchSmartlayout.g();
+        searchSmartlayout.finishRefresh();
+        searchSmartlayout.finishLoadMore();
         zupuData.addAll(data.getData());
         zupuCache.addAll(data.getData());
         // The count text comes from the message field. A null message shows as "null" because of
@@ -673,8 +674,8 @@ public class MainSearchActivity extends BaseActivity implements CompoundButton.O
     @Override
     public void showJngResult(SearchJngEntity data) {
         dismissLoading();
-        searchSmartlayout.h();
-        searchSmartlayout.g();
+        searchSmartlayout.finishRefresh();
+        searchSmartlayout.finishLoadMore();
         jngData.addAll(data.getData());
         jngCache.addAll(data.getData());
         if (jngData.size()==0){
@@ -712,7 +713,7 @@ public class MainSearchActivity extends BaseActivity implements CompoundButton.O
                     selectedRegion = "";
                 } else {
                     mCityRl.setVisibility(View.VISIBLE);
-                    ((MainSearchPresenter) mPresenter).loadRegions(fatherId, "city");
+                    ((MainSearchPresenter) presenter).loadRegions(fatherId, "city");
                     selectedRegion = areaName;
                 }
                 // Any province choice resets zupu paging, list, cache and cities before requesting
@@ -735,7 +736,7 @@ public class MainSearchActivity extends BaseActivity implements CompoundButton.O
                         cityAdapter.notifyDataSetChanged();
                     }
                 }
-                ((MainSearchPresenter) mPresenter).searchGenealogy(mSpHelper.getUserId(), keyword, selectedRegion, zupuPage + "", pageSize);
+                ((MainSearchPresenter) presenter).searchGenealogy(spConstant.getUserId(), keyword, selectedRegion, zupuPage + "", pageSize);
             }
         });
         provinceAdapter.setSelectedPosition(0);
@@ -768,7 +769,7 @@ public class MainSearchActivity extends BaseActivity implements CompoundButton.O
                     }
                     zupuPage = 0;
                     zupuCache.clear();
-                    ((MainSearchPresenter) mPresenter).searchGenealogy(mSpHelper.getUserId(), keyword, selectedRegion, zupuPage + "", pageSize);
+                    ((MainSearchPresenter) presenter).searchGenealogy(spConstant.getUserId(), keyword, selectedRegion, zupuPage + "", pageSize);
                 }
             });
             mCityList.setAdapter(cityAdapter);
@@ -786,6 +787,12 @@ public class MainSearchActivity extends BaseActivity implements CompoundButton.O
     public void showError(String msg) {
         // Only hides the loading dialog. Lists, caches and pages stay as they were.
         dismissLoading();
+    }
+
+    @Override
+    public void showMessage(String message) {
+        dismissLoading();
+        ToastUtil.showToast(this, message);
     }
 
     /**
@@ -820,13 +827,13 @@ public class MainSearchActivity extends BaseActivity implements CompoundButton.O
                     }
                     peoplePage =0;
                     peopleData.clear();
-                    ((MainSearchPresenter) mPresenter).search(mSpHelper.getUserId(), keyword, searchTables.toString(), peoplePage + "", "10");
+                    ((MainSearchPresenter) presenter).search(spConstant.getUserId(), keyword, searchTables.toString(), peoplePage + "", "10");
                 } else {
                     // At least one box must stay checked. Unchecking the last one re-checks it,
                     // and that setChecked fires this listener again with isChecked true, which
                     // rebuilds the list with just this table and searches.
                     if (!rbZupu.isChecked() && !rbTz.isChecked()) {
-                        ToastUtil.show(this, "最少选择一种");
+                        ToastUtil.showToast(this, "最少选择一种");
                         rbPeople.setChecked(true);
                         return;
                     }
@@ -843,7 +850,7 @@ public class MainSearchActivity extends BaseActivity implements CompoundButton.O
                     }
                     peoplePage =0;
                     peopleData.clear();
-                    ((MainSearchPresenter) mPresenter).search(mSpHelper.getUserId(), keyword, searchTables.toString(), peoplePage + "", "10");
+                    ((MainSearchPresenter) presenter).search(spConstant.getUserId(), keyword, searchTables.toString(), peoplePage + "", "10");
                 }
                 break;
 
@@ -870,12 +877,12 @@ public class MainSearchActivity extends BaseActivity implements CompoundButton.O
                     }
                     peoplePage =0;
                     peopleData.clear();
-                    ((MainSearchPresenter) mPresenter).search(mSpHelper.getUserId(), keyword, searchTables.toString(), peoplePage + "", "10");
+                    ((MainSearchPresenter) presenter).search(spConstant.getUserId(), keyword, searchTables.toString(), peoplePage + "", "10");
                 } else {
                     // Same rule for rbZupu: the re-check fires the listener again and runs the
                     // search with that single table.
                     if (!rbPeople.isChecked() && !rbTz.isChecked()) {
-                        ToastUtil.show(this,"最少选择一种");
+                        ToastUtil.showToast(this,"最少选择一种");
                         rbZupu.setChecked(true);
                         return;
                     }
@@ -891,7 +898,7 @@ public class MainSearchActivity extends BaseActivity implements CompoundButton.O
                     }
                     peoplePage =0;
                     peopleData.clear();
-                    ((MainSearchPresenter) mPresenter).search(mSpHelper.getUserId(), keyword, searchTables.toString(), peoplePage + "", "10");
+                    ((MainSearchPresenter) presenter).search(spConstant.getUserId(), keyword, searchTables.toString(), peoplePage + "", "10");
                 }
                 break;
 
@@ -918,12 +925,12 @@ public class MainSearchActivity extends BaseActivity implements CompoundButton.O
                     }
                     peoplePage =0;
                     peopleData.clear();
-                    ((MainSearchPresenter) mPresenter).search(mSpHelper.getUserId(), keyword, searchTables.toString(), peoplePage + "", "10");
+                    ((MainSearchPresenter) presenter).search(spConstant.getUserId(), keyword, searchTables.toString(), peoplePage + "", "10");
                 } else {
                     // Same rule for rbTz: the re-check fires the listener again and runs the
                     // search with that single table.
                     if (!rbPeople.isChecked() && !rbZupu.isChecked()) {
-                        ToastUtil.show(this,"最少选择一种");
+                        ToastUtil.showToast(this,"最少选择一种");
                         rbTz.setChecked(true);
                         return;
                     }
@@ -939,7 +946,7 @@ public class MainSearchActivity extends BaseActivity implements CompoundButton.O
                     }
                     peoplePage =0;
                     peopleData.clear();
-                    ((MainSearchPresenter) mPresenter).search(mSpHelper.getUserId(), keyword, searchTables.toString(), peoplePage + "", "10");
+                    ((MainSearchPresenter) presenter).search(spConstant.getUserId(), keyword, searchTables.toString(), peoplePage + "", "10");
                 }
                 break;
         }

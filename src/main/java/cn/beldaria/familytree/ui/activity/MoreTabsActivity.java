@@ -52,7 +52,6 @@ public class MoreTabsActivity extends BaseActivity implements NewHomeView, DragA
     private List<HomeTabEntity> addTabs = new ArrayList<>();    //可添加的菜单
 
 
-    @Override
     public void showMessage(String message) {
 
     }
@@ -68,7 +67,7 @@ public class MoreTabsActivity extends BaseActivity implements NewHomeView, DragA
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         final TextView rightTv = findViewById(R.id.right_tv);
         rightTv.setVisibility(View.VISIBLE);
         rightTv.setText("编辑");
@@ -118,12 +117,12 @@ public class MoreTabsActivity extends BaseActivity implements NewHomeView, DragA
     }
 
     @Override
-    public void setStatusBar() {
-        if (StatusBarUtil.canSetLightMode()) {
-            StatusBarUtil.setLightMode(this);
-            StatusBarUtil.setColor(this, Color.WHITE);
+    public void initData() {
+        if (StatusBarUtil.isDarkIconSupported()) {
+            StatusBarUtil.setStatusBarDarkMode(this, true);
+            StatusBarUtil.setStatusBarColorOpaque(this, Color.WHITE);
         } else {
-            StatusBarUtil.setColor(this, getResources().getColor(R.color.statusbar_color));
+            StatusBarUtil.setStatusBarColorOpaque(this, getResources().getColor(R.color.statusbar_color));
         }
     }
 
@@ -172,7 +171,7 @@ public class MoreTabsActivity extends BaseActivity implements NewHomeView, DragA
     public void onAdd(int position, HomeTabEntity entity) {
         // The home page shows at most 8 tabs.
         if (dragTabs.size() == 8) {
-            ToastUtil.showCustomToast(getApplicationContext(), "首页展示应用已满，如需更换请先删除");
+            ToastUtil.showToastCenter(getApplicationContext(), "首页展示应用已满，如需更换请先删除");
         } else {
             // A new tab goes in before the last entry, so the last tab stays last. This needs
             // dragTabs to be non-empty. For example, with 5 tabs the new one lands at index 4 and
@@ -228,41 +227,41 @@ public class MoreTabsActivity extends BaseActivity implements NewHomeView, DragA
                 // Each tracked tab sends the same event name both to MobclickAgent and to the
                 // presenter's reportClickEvent.
                 MobclickAgent.onEvent(this, "click_zupu");
-                ((HomePresenter) mPresenter).reportClickEvent(mSpHelper.getUserId(), "click_zupu",
-                        "", "", "", mSpHelper.getDeviceId());
+                ((HomePresenter) presenter).reportClickEvent(spConstant.getUserId(), "click_zupu",
+                        "", "", "", spConstant.getDeviceId());
                 // The access token and fromapp=1 are appended to the entity's url as query
                 // parameters.
-                startActivity(new Intent(mContext, SearchZuPulActivity.class)
-                        .putExtra("url", entity.getUrl() + "?access_token=" + mSpHelper.getAccessToken() + "&fromapp=1")
+                startActivity(new Intent(activity, SearchZuPulActivity.class)
+                        .putExtra("url", entity.getUrl() + "?access_token=" + spConstant.getAccessToken() + "&fromapp=1")
                         .putExtra("from", "zp"));
                 break;
             case 16:
                 MobclickAgent.onEvent(this, "click_zupu");
-                Utilities.startActivityWithExtra(mContext, JiBaiH5DetailActivity.class, "url", entity.getUrl() + mSpHelper.getAccessToken());
+                Utilities.openActivityWithExtra(activity, JiBaiH5DetailActivity.class, "url", entity.getUrl() + spConstant.getAccessToken());
                 break;
             case 31://任务中心
                 MobclickAgent.onEvent(this, "click_lingbi");
-                ((HomePresenter) mPresenter).reportClickEvent(mSpHelper.getUserId(), "click_lingbi", "", "", "", mSpHelper.getDeviceId());
-                Utilities.startActivity(this, TaskActivity.class);
+                ((HomePresenter) presenter).reportClickEvent(spConstant.getUserId(), "click_lingbi", "", "", "", spConstant.getDeviceId());
+                Utilities.openActivity(this, TaskActivity.class);
                 break;
             case 8:
-                startActivity(new Intent(mContext, PosterActivity.class));
+                startActivity(new Intent(activity, PosterActivity.class));
                 break;
             case 30:
                 MobclickAgent.onEvent(this, "click_tuiguang");
-                ((HomePresenter) mPresenter).reportClickEvent(mSpHelper.getUserId(), "click_tuiguang", "", "", "", mSpHelper.getDeviceId());
+                ((HomePresenter) presenter).reportClickEvent(spConstant.getUserId(), "click_tuiguang", "", "", "", spConstant.getDeviceId());
 
-                startActivity(new Intent(mContext, PosterActivity.class).putExtra("from", "main"));
+                startActivity(new Intent(activity, PosterActivity.class).putExtra("from", "main"));
                 break;
             case 7:
                 MobclickAgent.onEvent(this, "click_huiyuan");
-                ((HomePresenter) mPresenter).reportClickEvent(mSpHelper.getUserId(), "click_huiyuan", "", "", "", mSpHelper.getDeviceId());
+                ((HomePresenter) presenter).reportClickEvent(spConstant.getUserId(), "click_huiyuan", "", "", "", spConstant.getDeviceId());
 
-                Utilities.startActivity(this, NewVipActivity.class);
+                Utilities.openActivity(this, NewVipActivity.class);
                 break;
             case 14://摇钱树
                 MobclickAgent.onEvent(this, "click_yaoqianshu");
-                ((HomePresenter) mPresenter).reportClickEvent(mSpHelper.getUserId(), "click_yaoqianshu", "", "", "", mSpHelper.getDeviceId());
+                ((HomePresenter) presenter).reportClickEvent(spConstant.getUserId(), "click_yaoqianshu", "", "", "", spConstant.getDeviceId());
                 // Codes 14 and 15 open the same screen for result with request code 1001; only 14
                 // also records the click.
                 startActivityForResult(new Intent(this, NewTreeGameActivity.class), 1001);
@@ -273,32 +272,32 @@ public class MoreTabsActivity extends BaseActivity implements NewHomeView, DragA
                 break;
             case 22:
                 MobclickAgent.onEvent(this, "click_jiatingxiangce");
-                ((HomePresenter) mPresenter).reportClickEvent(mSpHelper.getUserId(), "click_jiatingxiangce", "", "", "", mSpHelper.getDeviceId());
+                ((HomePresenter) presenter).reportClickEvent(spConstant.getUserId(), "click_jiatingxiangce", "", "", "", spConstant.getDeviceId());
                 startActivity(new Intent(this, AlbumListActivity.class));
                 break;
             case 26:
                 MobclickAgent.onEvent(this, "click_shengritixing");
-                ((HomePresenter) mPresenter).reportClickEvent(mSpHelper.getUserId(), "click_shengritixing", "", "", "", mSpHelper.getDeviceId());
+                ((HomePresenter) presenter).reportClickEvent(spConstant.getUserId(), "click_shengritixing", "", "", "", spConstant.getDeviceId());
                 startActivity(new Intent(this, RemindActivity.class));
                 break;
             case 9:
                 MobclickAgent.onEvent(this, "click_jibai");
-                ((HomePresenter) mPresenter).reportClickEvent(mSpHelper.getUserId(), "click_jibai", "", "", "", mSpHelper.getDeviceId());
+                ((HomePresenter) presenter).reportClickEvent(spConstant.getUserId(), "click_jibai", "", "", "", spConstant.getDeviceId());
 
-                Utilities.startActivityWithExtra(mContext, JiBaiH5DetailActivity.class, "url", entity.getUrl() + mSpHelper.getAccessToken());
+                Utilities.openActivityWithExtra(activity, JiBaiH5DetailActivity.class, "url", entity.getUrl() + spConstant.getAccessToken());
                 break;
             case 33:
                 break;
             case 6://钱包
-                startActivity(new Intent(mContext, NewWalletActivity.class));
+                startActivity(new Intent(activity, NewWalletActivity.class));
                 break;
             case 88:
                 startActivity(new Intent(this, MainSearchActivity.class));
                 break;
             case 2:
-                startActivity(new Intent(mContext, TotalFamilyTreeActivity.class));
+                startActivity(new Intent(activity, TotalFamilyTreeActivity.class));
             case 5:
-                startActivity(new Intent(mContext, VistorActivity.class));
+                startActivity(new Intent(activity, VistorActivity.class));
                 break;
             default:
                 // For codes not listed above, the name only picks an analytics event. The page
@@ -306,25 +305,25 @@ public class MoreTabsActivity extends BaseActivity implements NewHomeView, DragA
                 switch (entity.getName()) {
                     case "老黄历":
                         MobclickAgent.onEvent(this, "click_laohuangli");
-                        ((HomePresenter) mPresenter).reportClickEvent(mSpHelper.getUserId(), "click_laohuangli", "", "", "", mSpHelper.getDeviceId());
+                        ((HomePresenter) presenter).reportClickEvent(spConstant.getUserId(), "click_laohuangli", "", "", "", spConstant.getDeviceId());
                         break;
                     case "晒谱节":
                         MobclickAgent.onEvent(this, "click_shaipujie");
-                        ((HomePresenter) mPresenter).reportClickEvent(mSpHelper.getUserId(), "click_shaipujie", "", "", "", mSpHelper.getDeviceId());
+                        ((HomePresenter) presenter).reportClickEvent(spConstant.getUserId(), "click_shaipujie", "", "", "", spConstant.getDeviceId());
                         break;
                     case "情缘照":
                         MobclickAgent.onEvent(this, "click_qingyuanzhao");
-                        ((HomePresenter) mPresenter).reportClickEvent(mSpHelper.getUserId(), "click_qingyuanzhao", "", "", "", mSpHelper.getDeviceId());
+                        ((HomePresenter) presenter).reportClickEvent(spConstant.getUserId(), "click_qingyuanzhao", "", "", "", spConstant.getDeviceId());
                         break;
                     case "周公解梦":
                         MobclickAgent.onEvent(this, "click_zhougongjiemeng");
-                        ((HomePresenter) mPresenter).reportClickEvent(mSpHelper.getUserId(), "click_zhougongjiemeng", "", "", "", mSpHelper.getDeviceId());
+                        ((HomePresenter) presenter).reportClickEvent(spConstant.getUserId(), "click_zhougongjiemeng", "", "", "", spConstant.getDeviceId());
                         break;
                 }
                 //跳转网页
                 if (!TextUtils.isEmpty(entity.getUrl())) {
                     startActivity(new Intent(this, JiBaiH5DetailActivity.class)
-                            .putExtra("url", entity.getUrl() + "?access_token=" + mSpHelper.getAccessToken() + "&fromapp=1"));
+                            .putExtra("url", entity.getUrl() + "?access_token=" + spConstant.getAccessToken() + "&fromapp=1"));
                 }
                 break;
         }

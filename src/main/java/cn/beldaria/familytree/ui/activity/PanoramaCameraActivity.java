@@ -299,20 +299,20 @@ public class PanoramaCameraActivity extends AppCompatActivity implements SensorE
             dir.mkdir();
         }
         cameraView.getCameraOptions();
-        SizeSelector minHeight = SizeSelectors.f(728);
-        SizeSelector maxHeight = SizeSelectors.e(1024);
-        SizeSelector minandMax = SizeSelectors.a(minHeight, maxHeight);
-        SizeSelector aspectRatio = SizeSelectors.b(AspectRatio.d(3, 4), 0);
-        SizeSelector big = SizeSelectors.j(
-                SizeSelectors.a(aspectRatio, minandMax),  // Try to match both constraints
+        SizeSelector minHeight = SizeSelectors.minHeight(728);
+        SizeSelector maxHeight = SizeSelectors.maxHeight(1024);
+        SizeSelector minandMax = SizeSelectors.and(minHeight, maxHeight);
+        SizeSelector aspectRatio = SizeSelectors.aspectRatio(AspectRatio.of(3, 4), 0);
+        SizeSelector big = SizeSelectors.or(
+                SizeSelectors.and(aspectRatio, minandMax),  // Try to match both constraints
                 aspectRatio,                            // If none is found, at least try to match the aspect ratio
-                SizeSelectors.c()                 // If none is found, take the smallest
+                SizeSelectors.smallest()                 // If none is found, take the smallest
         );
         cameraView.setPictureSize(big);
-        cameraView.s(new CameraListener() {
+        cameraView.addCameraListener(new CameraListener() {
             @Override
-            public void h(final byte[] data) {
-                ThreadPoolProxyFactory.getThreadPoolProxy().execute(new Runnable() {
+            public void onPictureTaken(final byte[] data) {
+                ThreadPoolProxyFactory.getInstance().execute(new Runnable() {
                     @Override
                     public void run() {
                         // Runs on the pool thread so that decoding, writing and compressing stay
@@ -433,7 +433,7 @@ public class PanoramaCameraActivity extends AppCompatActivity implements SensorE
                     // This must be set before the next call, because the capture listener names
                     // its files from this field when it runs.
                     fileName = photoIndex + ".jpg";
-                    cameraView.t();
+                    cameraView.capturePicture();
 
                     if (shootControl.getNinetyCount() == 12) {
                         tipView.setText("请保持手机位置固定，上翻转镜头至45度寻找下一个黄点拍摄");
@@ -456,7 +456,7 @@ public class PanoramaCameraActivity extends AppCompatActivity implements SensorE
                     }
                     photoIndex++;
                     fileName = photoIndex + ".jpg";
-                    cameraView.t();
+                    cameraView.capturePicture();
                     if (shootControl.getDiagonal135Count() == 8) {
                         tipView.setText("请保持手机位置固定，下翻转镜头至-45度寻找下一个黄点拍摄");
                         centerView.setBottomStartRoll(sensorX);
@@ -476,7 +476,7 @@ public class PanoramaCameraActivity extends AppCompatActivity implements SensorE
                     }
                     photoIndex++;
                     fileName = photoIndex + ".jpg";
-                    cameraView.t();
+                    cameraView.capturePicture();
                     centerView.setBottomRollandPos(sensorX, 1);
 
                     if (shootControl.getDiagonal45Count() == 8) {
@@ -496,7 +496,7 @@ public class PanoramaCameraActivity extends AppCompatActivity implements SensorE
                     // The last two shots use fixed names: 30.jpg here, and 29.jpg after the flip
                     // check.
                     fileName = "30.jpg";
-                    cameraView.t();
+                    cameraView.capturePicture();
                     tipView.setText("请保持手机位置固定，上翻转镜头至水平寻找下一个黄点拍摄");
                     // This stage passes sensorY to the indicator, unlike the rings, which use
                     // sensorX.
@@ -512,7 +512,7 @@ public class PanoramaCameraActivity extends AppCompatActivity implements SensorE
                         undoUsed = false;
                     }
                     fileName = "29.jpg";
-                    cameraView.t();
+                    cameraView.capturePicture();
                 }
             } else {
                 this.centerView.setLastTopRollChange(sensorY);

@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.os.Build;
 import android.support.annotation.NonNull;
-import android.support.v4.app.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
@@ -27,6 +27,7 @@ import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.activity.ChoosePrivacyActivity;
 import cn.beldaria.familytree.base.BaseActivity;
 import cn.beldaria.familytree.base.BasePresenter;
+import cn.beldaria.familytree.base.BaseView;
 import cn.beldaria.familytree.mvp.view.activity.common.CameraActivity;
 import cn.beldaria.familytree.ui.adapter.PubDragAdapter;
 import cn.beldaria.familytree.ui.presenter.PubDynamicPresenter;
@@ -49,7 +50,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-public class PubDynamicActivity extends BaseActivity implements PubDragAdapter.OnPubDeleteIvLisenter, PubDynamicView, ChooseImagePopWindow.ImageSelectShowLisenter, AMapLocationListener {
+public class PubDynamicActivity extends BaseActivity implements PubDragAdapter.OnPubDeleteIvLisenter, PubDynamicView, ChooseImagePopWindow.ImageSelectShowLisenter, AMapLocationListener, BaseView {
 
     @BindView(R.id.video_cover_iv)
     ImageView mCoverIv;
@@ -104,7 +105,6 @@ public class PubDynamicActivity extends BaseActivity implements PubDragAdapter.O
     @BindView(R.id.privacy_postext)
     TextView privacyPostext;
 
-    @Override
     public BasePresenter getPresenter() {
         return createPresenter();
     }
@@ -112,11 +112,16 @@ public class PubDynamicActivity extends BaseActivity implements PubDragAdapter.O
     @Override
     public void showErrorMessage(String errorMsg) {
         hideLoading();
-        ToastUtil.show(this, errorMsg);
+        ToastUtil.showToast(this, errorMsg);
     }
 
     @Override
-    public void initSelectedMedia() {
+    public void showMessage(String message) {
+        showErrorMessage(message);
+    }
+
+    @Override
+    public void initData() {
         selectedMedia = new ArrayList<>(9);
     }
 
@@ -138,12 +143,12 @@ public class PubDynamicActivity extends BaseActivity implements PubDragAdapter.O
     }
 
     @Override
-    public void initView() {
-        if (StatusBarUtil.isLightModeSupported()) {
-            StatusBarUtil.setColor(this, getResources().getColor(R.color.lsq_color_white));
-            StatusBarUtil.setLightMode(this, true);
+    public void initViews() {
+        if (StatusBarUtil.isDarkIconSupported()) {
+            StatusBarUtil.setStatusBarColorOpaque(this, getResources().getColor(R.color.lsq_color_white));
+            StatusBarUtil.setStatusBarDarkMode(this, true);
         } else {
-            StatusBarUtil.setColor(this, getResources().getColor(R.color.statusbar_color));
+            StatusBarUtil.setStatusBarColorOpaque(this, getResources().getColor(R.color.statusbar_color));
         }
         privacyKeys.add("public");
         privacyKeys.add("private");
@@ -249,7 +254,7 @@ public class PubDynamicActivity extends BaseActivity implements PubDragAdapter.O
         // Only ACTION_DOWN is checked, so the keyboard is hidden at most once per gesture. The
         // event always goes on to super so the touched view still receives it.
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
-            boolean isNeedHideSoftInput = SoftInPutUtils.getInstance().shouldHideInput(mPubEd,
+            boolean isNeedHideSoftInput = SoftInPutUtils.getInstance().isTouchOutsideView(mPubEd,
                     ev);
             if (isNeedHideSoftInput) {
                 SoftInPutUtils.getInstance().hideSoftInput(getApplicationContext(),
@@ -306,7 +311,7 @@ public class PubDynamicActivity extends BaseActivity implements PubDragAdapter.O
             if (resultCode == RESULT_OK && data != null) {
                 selectedMedia.clear();
 
-                selectedMedia.addAll(Matisse.b(data));
+                selectedMedia.addAll(Matisse.obtainPathResult(data));
                 if (selectedMedia.size() > 0) {
                     //如果是视频 判断视频大小
                     if (selectedMedia.size() == 1 && selectedMedia.get(0).contains("mp4")) {//视频
@@ -316,7 +321,7 @@ public class PubDynamicActivity extends BaseActivity implements PubDragAdapter.O
                         // accepted; a 201 MB file gives 201, is refused, and videoUrl is reset to
                         // empty.
                         if (file.length() / 1024 / 1024 > 200) {
-                            ToastUtil.show(getApplicationContext(), "文件过大");
+                            ToastUtil.showToast(getApplicationContext(), "文件过大");
                             videoUrl = "";
                         } else {
                             imagePaths.clear();
@@ -325,7 +330,7 @@ public class PubDynamicActivity extends BaseActivity implements PubDragAdapter.O
                             }
                             mImageRl.setVisibility(View.GONE);
                             mVideoRl.setVisibility(View.VISIBLE);
-                            ImageLoadMnanger.INSTANCE.loadBitmap(mCoverIv, Matisse.a(data).get(0), new ImageLoadMnanger.CallBack() {
+                            ImageLoadMnanger.INSTANCE.loadBitmap(mCoverIv, Matisse.obtainResult(data).get(0), new ImageLoadMnanger.CallBack() {
                                 @Override
                                 public void onLoaded(Bitmap bm) {
                                     videoCover = bm;
@@ -399,19 +404,19 @@ public class PubDynamicActivity extends BaseActivity implements PubDragAdapter.O
         if (requestCode == 102) {
             for (int grant : grantResults) {
                 if (grant != PackageManager.PERMISSION_GRANTED) {
-                    ToastUtil.show(this, "权限被禁止，无法打开相机");
+                    ToastUtil.showToast(this, "权限被禁止，无法打开相机");
                     return;
                 }
             }
             imagePaths.remove("add");
             startActivityForResult(new Intent(this, CameraActivity.class).putExtra("camera_type", 2), 201);
         } else if (requestCode == 104) {
-            // 104 matches the location request in initView. Only the first result is checked
+            // 104 matches the location request in initViews. Only the first result is checked
             // because only one permission was requested.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 startLocation();
             } else {
-                ToastUtil.show(this, "定位权限被禁用,请授予应用定位权限");
+                ToastUtil.showToast(this, "定位权限被禁用,请授予应用定位权限");
             }
         }
     }
@@ -424,17 +429,17 @@ public class PubDynamicActivity extends BaseActivity implements PubDragAdapter.O
             imageCount = imagePaths.size() - 1;
         }
         Matisse.from(this)
-                .choose(MimeType.b(), false)
-                .c(true)
-                .b(true)
-                .b(9 - imageCount)
-                .a(true)
-                .a(R.style.Matisse_Dracula)
+                .choose(MimeType.ofImage(), false)
+                .countable(true)
+                .capture(true)
+                .maxSelectable(9 - imageCount)
+                .showSingleMediaType(true)
+                .theme(R.style.Matisse_Dracula)
                 .captureStrategy(new CaptureStrategy(true, "cn.beldaria.familytree.android7.fileprovider"))
-                .d(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
-                .c(-1)
+                .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
+                .restrictOrientation(-1)
                 .imageEngine(new MitisseImageEngine())
-                .e(1550);
+                .forResult(1550);
     }
 
     private void pickVideo() {
@@ -444,14 +449,14 @@ public class PubDynamicActivity extends BaseActivity implements PubDragAdapter.O
             imageCount = imagePaths.size() - 1;
         }
         Matisse.from(this)
-                .choose(MimeType.a(), false)
-                .b(true)
-                .a(R.style.Matisse_Dracula)
-                .b(9 - imageCount)
-                .d(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
-                .c(-1)
+                .choose(MimeType.ofVideo(), false)
+                .capture(true)
+                .theme(R.style.Matisse_Dracula)
+                .maxSelectable(9 - imageCount)
+                .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
+                .restrictOrientation(-1)
                 .imageEngine(new MitisseImageEngine())
-                .e(1550);
+                .forResult(1550);
     }
 
     public void updatePrivacyText(int position) {
@@ -467,29 +472,29 @@ public class PubDynamicActivity extends BaseActivity implements PubDragAdapter.O
             // "list_img" and "content" with result code 206.
             if (editImageList == null) {
                 if (TextUtils.isEmpty(mPubEd.getText().toString().trim()) && imagePaths.size() == 0 && TextUtils.isEmpty(videoUrl)) {
-                    ToastUtil.showTip(this, "说点什么吧...");
+                    ToastUtil.showShortToast(this, "说点什么吧...");
                 } else {
                     // Loading stays up until onPublishSuccess or showErrorMessage hides it.
                     showLoading("动态发布中！", true);
                     if (!TextUtils.isEmpty(videoUrl)) {
-                        ((PubDynamicPresenter) mPresenter).uploadVideoWithCover(videoUrl, videoCover);
+                        ((PubDynamicPresenter) presenter).uploadVideoWithCover(videoUrl, videoCover);
                     } else if (imagePaths.size() > 0 && !(imagePaths.size() == 1 && imagePaths.contains("add"))) {
                         if (imagePaths.contains("add")) {
                             imagePaths.remove("add");
                         }
-                        ((PubDynamicPresenter) mPresenter).uploadImages(imagePaths);
+                        ((PubDynamicPresenter) presenter).uploadImages(imagePaths);
                     } else {
                         // City and coordinates are sent only when position privacy is index 0
                         // ("公开") and the location label has text. Otherwise empty strings are
                         // sent.
                         if (positionPrivacyIndex == 0) {
                             if (!TextUtils.isEmpty(privacyPostext.getText())) {
-                                ((PubDynamicPresenter) mPresenter).publishDynamic("", mPubEd.getText().toString(), "", privacyKeys.get(privacyIndex), city, longitude, latitude, "", "");
+                                ((PubDynamicPresenter) presenter).publishDynamic("", mPubEd.getText().toString(), "", privacyKeys.get(privacyIndex), city, longitude, latitude, "", "");
                             } else {
-                                ((PubDynamicPresenter) mPresenter).publishDynamic("", mPubEd.getText().toString(), "", privacyKeys.get(privacyIndex), "", "", "", "", "");
+                                ((PubDynamicPresenter) presenter).publishDynamic("", mPubEd.getText().toString(), "", privacyKeys.get(privacyIndex), "", "", "", "", "");
                             }
                         } else {
-                            ((PubDynamicPresenter) mPresenter).publishDynamic("", mPubEd.getText().toString(), "", privacyKeys.get(privacyIndex), "", "", "", "", "");
+                            ((PubDynamicPresenter) presenter).publishDynamic("", mPubEd.getText().toString(), "", privacyKeys.get(privacyIndex), "", "", "", "", "");
                         }
                     }
                 }
@@ -543,12 +548,12 @@ public class PubDynamicActivity extends BaseActivity implements PubDragAdapter.O
         // in the third argument.
         if (positionPrivacyIndex == 0) {
             if (!TextUtils.isEmpty(privacyPostext.getText())) {
-                ((PubDynamicPresenter) mPresenter).publishDynamic("", mPubEd.getText().toString(), videoPath, privacyKeys.get(privacyIndex), city, longitude, latitude, "", "");
+                ((PubDynamicPresenter) presenter).publishDynamic("", mPubEd.getText().toString(), videoPath, privacyKeys.get(privacyIndex), city, longitude, latitude, "", "");
             } else {
-                ((PubDynamicPresenter) mPresenter).publishDynamic("", mPubEd.getText().toString(), videoPath, privacyKeys.get(privacyIndex), "", longitude, latitude, "", "");
+                ((PubDynamicPresenter) presenter).publishDynamic("", mPubEd.getText().toString(), videoPath, privacyKeys.get(privacyIndex), "", longitude, latitude, "", "");
             }
         } else {
-            ((PubDynamicPresenter) mPresenter).publishDynamic("", mPubEd.getText().toString(), videoPath, privacyKeys.get(privacyIndex), "", "", "", "", "");
+            ((PubDynamicPresenter) presenter).publishDynamic("", mPubEd.getText().toString(), videoPath, privacyKeys.get(privacyIndex), "", "", "", "", "");
         }
     }
 
@@ -559,7 +564,7 @@ public class PubDynamicActivity extends BaseActivity implements PubDragAdapter.O
                 videoCover = null;
             }
         }
-        ToastUtil.show(this, "发布成功");
+        ToastUtil.showToast(this, "发布成功");
         hideLoading();
         // 203 tells the caller a post was published, as distinct from 206 in reply mode.
         setResult(203);
@@ -570,7 +575,7 @@ public class PubDynamicActivity extends BaseActivity implements PubDragAdapter.O
     public void onMediaUploaded(String magePath, String coverUrl) {
         // Upload callbacks can arrive after the presenter is gone, in which case nothing is
         // published.
-        if (mPresenter == null) {
+        if (presenter == null) {
             return;
         }
         // Once uploaded, the local video is deleted and videoUrl cleared, so onDestroy does not
@@ -585,12 +590,12 @@ public class PubDynamicActivity extends BaseActivity implements PubDragAdapter.O
         }
         if (positionPrivacyIndex == 0) {
             if (!TextUtils.isEmpty(privacyPostext.getText())) {
-                ((PubDynamicPresenter) mPresenter).publishDynamic("", mPubEd.getText().toString(), "", privacyKeys.get(privacyIndex), city, longitude, latitude, magePath, coverUrl);
+                ((PubDynamicPresenter) presenter).publishDynamic("", mPubEd.getText().toString(), "", privacyKeys.get(privacyIndex), city, longitude, latitude, magePath, coverUrl);
             } else {
-                ((PubDynamicPresenter) mPresenter).publishDynamic("", mPubEd.getText().toString(), "", privacyKeys.get(privacyIndex), "", "", "", magePath, coverUrl);
+                ((PubDynamicPresenter) presenter).publishDynamic("", mPubEd.getText().toString(), "", privacyKeys.get(privacyIndex), "", "", "", magePath, coverUrl);
             }
         } else {
-            ((PubDynamicPresenter) mPresenter).publishDynamic("", mPubEd.getText().toString(), "", privacyKeys.get(privacyIndex), "", "", "", magePath, coverUrl);
+            ((PubDynamicPresenter) presenter).publishDynamic("", mPubEd.getText().toString(), "", privacyKeys.get(privacyIndex), "", "", "", magePath, coverUrl);
         }
     }
 
@@ -645,7 +650,7 @@ public class PubDynamicActivity extends BaseActivity implements PubDragAdapter.O
                 // been shown yet.
                 if (location.getErrorCode() == 12) {
                     if (TextUtils.isEmpty(privacyPostext.getText())) {
-                        ToastUtil.show(getApplicationContext(), "定位权限被禁用,请授予应用定位权限");
+                        ToastUtil.showToast(getApplicationContext(), "定位权限被禁用,请授予应用定位权限");
                     }
                 }
             }
@@ -678,7 +683,7 @@ public class PubDynamicActivity extends BaseActivity implements PubDragAdapter.O
     @Override
     public void onPickImage() {
         if (imagePaths.size() == 9) {
-            ToastUtil.show(this, "最多选择9张图片");
+            ToastUtil.showToast(this, "最多选择9张图片");
         } else {
             if (Build.VERSION.SDK_INT > 16) {
                 openCameraWithPermissions();
@@ -694,7 +699,7 @@ public class PubDynamicActivity extends BaseActivity implements PubDragAdapter.O
             pickVideo();
         } else {
             if (imagePaths.size() == 9) {
-                ToastUtil.show(this, "最多选择9张图片");
+                ToastUtil.showToast(this, "最多选择9张图片");
             } else {
                 pickVideo();
             }

@@ -297,7 +297,7 @@ public class SearchZuPulActivity extends AppCompatActivity implements View.OnCli
                 } else if (url.contains("http://m.jibai.screenshot")) {
                     showPosterSharePop();
                 } else if (url.contains("http://m.jibai.upgradevip")) {
-                    IntentConstant.startUpgradeVip(SearchZuPulActivity.this);
+                    IntentConstant.startVipDetail(SearchZuPulActivity.this);
                     return true;
                 } else if (url.contains("http://m.jibai.share/")) {
                     try {
@@ -451,17 +451,17 @@ public class SearchZuPulActivity extends AppCompatActivity implements View.OnCli
     public void openImagePicker() {
         if (hasPermission(Manifest.permission.READ_EXTERNAL_STORAGE)) {
             Matisse.from(this)
-                    .choose(MimeType.h(), false)
-                    .a(true)
-                    .c(true)
-                    .g(1)
-                    .i(true)
-                    .j(R.style.Matisse_Dracula)
+                    .choose(MimeType.ofImage(), false)
+                    .countable(true)
+                    .capture(true)
+                    .maxSelectable(1)
+                    .showSingleMediaType(true)
+                    .theme(R.style.Matisse_Dracula)
                     .captureStrategy(new CaptureStrategy(true, "cn.beldaria.familytree.android7.fileprovider"))
-                    .e(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
-                    .h(-1)
+                    .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
+                    .restrictOrientation(-1)
                     .imageEngine(new MitisseImageEngine())
-                    .d(REQUEST_CODE_CHOOSE);
+                    .forResult(REQUEST_CODE_CHOOSE);
         }
     }
 
@@ -492,7 +492,7 @@ public class SearchZuPulActivity extends AppCompatActivity implements View.OnCli
             desc = bean.getDesc();
             imgUrl = bean.getImgUrl();
             link = bean.getLink();
-            WxShareUtils.shareWeb(SearchZuPulActivity.this, title, desc, imgUrl, link, isReal);
+            WxShareUtils.shareWebPage(SearchZuPulActivity.this, title, desc, imgUrl, link, isReal);
         } catch (Exception e) {
             e.printStackTrace();
             LogHelper.getInstance().log(e.toString());
@@ -508,7 +508,7 @@ public class SearchZuPulActivity extends AppCompatActivity implements View.OnCli
 
         Uri destination = FileProvider7.getUriForFile(this, cameraFile);
 
-        Crop.c(source, destination).d(originFilePath).a().e(this);
+        Crop.of(source, destination).withSourcePath(originFilePath).asSquare().start(this);
 
 
         tempFiles.add(cameraFile);
@@ -558,7 +558,7 @@ public class SearchZuPulActivity extends AppCompatActivity implements View.OnCli
                 if (filePathCallback != null)
                     compressAndDeliverUris(requestCode, resultCode, data);
                 else
-                    Flowable.just(cameraFile.getAbsolutePath()).o(Schedulers.a()).map(new Function<String, File>() {
+                    Flowable.just(cameraFile.getAbsolutePath()).subscribeOn(Schedulers.io()).map(new Function<String, File>() {
                         @Override
                         public File apply(@NonNull final String sPath) {
                             try {
@@ -570,7 +570,7 @@ public class SearchZuPulActivity extends AppCompatActivity implements View.OnCli
                             }
 
                         }
-                    }).e(AndroidSchedulers.mainThread()).subscribe(new Consumer<File>() {
+                    }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<File>() {
                         @Override
                         public void accept(File compressedFile) throws Exception {
                             //处理压缩后的图片
@@ -599,7 +599,7 @@ public class SearchZuPulActivity extends AppCompatActivity implements View.OnCli
 
         if (filePathCallback != null && cameraFile != null)
 
-        Flowable.just(cameraFile.getAbsolutePath()).o(Schedulers.a()).map(new Function<String, File>() {
+        Flowable.just(cameraFile.getAbsolutePath()).subscribeOn(Schedulers.io()).map(new Function<String, File>() {
             @Override
             public File apply(@NonNull final String sPath) {
                 try {
@@ -611,7 +611,7 @@ public class SearchZuPulActivity extends AppCompatActivity implements View.OnCli
                 }
 
             }
-        }).e(AndroidSchedulers.mainThread()).subscribe(new Consumer<File>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<File>() {
             @Override
             public void accept(File compressedFile) throws Exception {
                 //处理压缩后的图片
@@ -673,7 +673,7 @@ public class SearchZuPulActivity extends AppCompatActivity implements View.OnCli
                         Bitmap compressBitmap = FileUtil.compressBitmap(posterBitmap);
                         shareImageFile = FileUtil.saveBitmapAsFile(compressBitmap,
                                 FileUtil.PATH_HEAD, "share.jpg");
-                        SocialShareProxy.g(SearchZuPulActivity.this,"YOUR_QQ_APP_ID", shareImageFile.getAbsolutePath());
+                        SocialShareProxy.shareImageToQQ(SearchZuPulActivity.this,"YOUR_QQ_APP_ID", shareImageFile.getAbsolutePath());
                     }
                 };
                 ThreadPoolProxyFactory.getInstance().execute(runnable);
@@ -688,14 +688,14 @@ public class SearchZuPulActivity extends AppCompatActivity implements View.OnCli
                         msg.mediaObject = imageObject;
 
                         SendMessageToWX.Req req = new SendMessageToWX.Req();
-                        req.transaction = SocialUtils.a("img");
+                        req.transaction = SocialUtils.buildTransaction("img");
                         req
                                 .message = msg;
                         req.scene =
                                 SendMessageToWX.Req
                                 .WXSceneSession;
 
-                        WeChat.b(
+                        WeChat.getWXApi(
                                 getApplicationContext(), "YOUR_WX_APP_ID")
                                 .sendReq(req);
                     }
@@ -713,14 +713,14 @@ public class SearchZuPulActivity extends AppCompatActivity implements View.OnCli
                         msg.mediaObject = imageObject;
 
                         SendMessageToWX.Req req = new SendMessageToWX.Req();
-                        req.transaction = SocialUtils.a("img");
+                        req.transaction = SocialUtils.buildTransaction("img");
                         req
                                 .message = msg;
                         req.scene =
                                 SendMessageToWX.Req
                                 .WXSceneTimeline;
 
-                        WeChat.b(
+                        WeChat.getWXApi(
                                 getApplicationContext(), "YOUR_WX_APP_ID")
                                 .sendReq(req);
                     }
@@ -746,7 +746,7 @@ public class SearchZuPulActivity extends AppCompatActivity implements View.OnCli
         from = getIntent().getStringExtra("from");
 
         spConstant = SpConstant.getInstance(this);
-        if (!spConstant.isZpGuideShown()&&("zp".equals(from))) {//进入tab页面如类
+        if (!spConstant.isZpGuide()&&("zp".equals(from))) {//进入tab页面如类
             handler = new Handler();
             handler.postDelayed(new Runnable() {
                 @Override
@@ -755,7 +755,7 @@ public class SearchZuPulActivity extends AppCompatActivity implements View.OnCli
                     pop.setListener(new GuideZpPopWindow.onZpGuideDismiss() {
                         @Override
                         public void dismiss() {
-                            spConstant.setZpGuideShown( true);
+                            spConstant.setZpGuide( true);
                         }
                     });
                     pop.showAtLocation(webView, Gravity.TOP, 0, 0);

@@ -6,12 +6,12 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.NonNull;
-import android.support.constraint.ConstraintLayout;
-import android.support.design.widget.AppBarLayout;
-import android.support.v4.app.ActivityOptionsCompat;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import com.google.android.material.appbar.AppBarLayout;
+import androidx.core.app.ActivityOptionsCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -63,6 +63,10 @@ import cn.beldaria.familytree.utils.EndlessRecyclerOnScrollListener;
 import cn.beldaria.familytree.utils.NetworkUtils;
 import cn.beldaria.familytree.utils.SoftInPutUtils;
 import cn.beldaria.familytree.utils.StatusBarUtil;
+import cn.beldaria.familytree.utils.Utilities;
+import cn.beldaria.familytree.mvp.model.common.CommonCommentEntity;
+import cn.beldaria.familytree.mvp.model.common.LikePeopleEntity;
+import cn.beldaria.familytree.mvp.model.userInfo.UserSimpleEntity;
 import cn.beldaria.familytree.utils.popwindow.CustomPopWindow;
 import cn.beldaria.familytree.utils.popwindow.InputTextPopWindow;
 import cn.beldaria.familytree.view.MyContentLinearLayoutManager;
@@ -109,7 +113,6 @@ public class UserDetailActivity extends BaseActivity implements BadgeAdapter.Ite
     @BindView(R.id.tv_friend_count)
     TextView tvFriendCount;
 
-    @Override
     public BasePresenter getPresenter() {
         return createPresenter();
     }
@@ -139,7 +142,7 @@ public class UserDetailActivity extends BaseActivity implements BadgeAdapter.Ite
     String replyerName;
     private int replyIndex;
     private int deletePosition;
-    private List<VistorEntity.DataBean.ListBean> visitorList;
+    private List<UserSimpleEntity> visitorList;
     private UserDetailVisitorsAdapter visitorAdapter;
     private int visitorPage = 1;
     /**
@@ -237,7 +240,7 @@ public class UserDetailActivity extends BaseActivity implements BadgeAdapter.Ite
     private ArrayList<String> imageUrls;
 
     @Override
-    public void loadData() {
+    public void initData() {
         // These lists must exist before any response arrives, because showPubs, showVisitors and
         // showJngList add to them. All eight requests below run at once, and their callbacks may
         // come back in any order.
@@ -245,12 +248,12 @@ public class UserDetailActivity extends BaseActivity implements BadgeAdapter.Ite
         jngList = new ArrayList<>();
         dataList = new ArrayList<>();
         displayList = new ArrayList<>();
-        ((UserDetailPresenter) presenter).getDynamicList(userId, spHelper.getUserId(), pubPage, 10);
+        ((UserDetailPresenter) presenter).getDynamicList(userId, spConstant.getUserId(), pubPage, 10);
         ((UserDetailPresenter) presenter).getUserInfo(userId);
         ((UserDetailPresenter) presenter).getVisitors(userId, visitorPage + "", "10");
         ((UserDetailPresenter) presenter).getJngList(userId);
-        ((UserDetailPresenter) presenter).getFriendStatus(spHelper.getUserId(), userId);
-        ((UserDetailPresenter) presenter).addVisitor(userId, spHelper.getUserId());
+        ((UserDetailPresenter) presenter).getFriendStatus(spConstant.getUserId(), userId);
+        ((UserDetailPresenter) presenter).addVisitor(userId, spConstant.getUserId());
         ((UserDetailPresenter) presenter).getFamilyCircles(userId);
         ((UserDetailPresenter) presenter).getBadges(userId);
         // When HIDE_JNG is set, the jng list and its hint are hidden no matter what showJngList
@@ -263,12 +266,12 @@ public class UserDetailActivity extends BaseActivity implements BadgeAdapter.Ite
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         // Registered here and unregistered in onDestroy, so onShareResult receives share results
         // only while this screen exists.
-        BusProvider.a().register(this);
-        StatusBarUtil.setToolbarPadding(this, mToolbar);
-        StatusBarUtil.setTransparent(this);
+        BusProvider.getInstance().register(this);
+        StatusBarUtil.applyStatusBarPadding(this, mToolbar);
+        StatusBarUtil.applyDefaultTranslucent(this);
         visitorList = new ArrayList<>();
         // Relationship and common-friend count come only from the launching intent. Null or empty
         // hides their views.
@@ -369,9 +372,9 @@ public class UserDetailActivity extends BaseActivity implements BadgeAdapter.Ite
                 pubPage = 1;
                 showLoading("加载中", true);
                 mLl.removeAllViews();
-                ((UserDetailPresenter) presenter).getDynamicList(userId, spHelper.getUserId(), 1, 10);
+                ((UserDetailPresenter) presenter).getDynamicList(userId, spConstant.getUserId(), 1, 10);
                 ((UserDetailPresenter) presenter).getJngList(userId);
-                ((UserDetailPresenter) presenter).getFriendStatus(spHelper.getUserId(), userId);
+                ((UserDetailPresenter) presenter).getFriendStatus(spConstant.getUserId(), userId);
                 visitorPage = 1;
                 visitorList.clear();
                 ((UserDetailPresenter) presenter).getVisitors(userId, visitorPage + "", "10");
@@ -383,7 +386,7 @@ public class UserDetailActivity extends BaseActivity implements BadgeAdapter.Ite
                 // The page is advanced before the request. showPubs appends the result rather than
                 // replacing it.
                 pubPage++;
-                ((UserDetailPresenter) presenter).getDynamicList(userId, spHelper.getUserId(), pubPage, 10);
+                ((UserDetailPresenter) presenter).getDynamicList(userId, spConstant.getUserId(), pubPage, 10);
 
             }
 
@@ -398,7 +401,7 @@ public class UserDetailActivity extends BaseActivity implements BadgeAdapter.Ite
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             private int lastOffset = 0;
             // Scroll distance of 140 dp used to decide when the collapsed toolbar style applies.
-            private int collapseThreshold = DensityUtil.a(140.0F);
+            private int collapseThreshold = DensityUtil.dp2px(140.0F);
             private int whiteColor = UserDetailActivity.this.getResources().getColor(R.color.white);
 
             @Override
@@ -411,17 +414,17 @@ public class UserDetailActivity extends BaseActivity implements BadgeAdapter.Ite
                     mToolbar.setVisibility(View.VISIBLE);
                     absOffset = Math.min(collapseThreshold, absOffset);
                     mToolbar.setBackgroundColor(whiteColor);
-                    if (StatusBarUtil.canChangeStatusBar()) {
-                        StatusBarUtil.setDarkText(UserDetailActivity.this, true);
-                        StatusBarUtil.setStatusBarColor(UserDetailActivity.this, whiteColor);
+                    if (StatusBarUtil.isDarkIconSupported()) {
+                        StatusBarUtil.setStatusBarDarkMode(UserDetailActivity.this, true);
+                        StatusBarUtil.setStatusBarColorOpaque(UserDetailActivity.this, whiteColor);
                     }
                 }
                 // Within 5 px of fully expanded, the toolbar is hidden and the status bar goes
                 // back to transparent with light text.
                 if (absOffset < 5) {//完全展开时
-                    if (StatusBarUtil.canChangeStatusBar()) {
-                        StatusBarUtil.setDarkText(UserDetailActivity.this, false);
-                        StatusBarUtil.setStatusBarColor(UserDetailActivity.this, 0);
+                    if (StatusBarUtil.isDarkIconSupported()) {
+                        StatusBarUtil.setStatusBarDarkMode(UserDetailActivity.this, false);
+                        StatusBarUtil.setStatusBarColorOpaque(UserDetailActivity.this, 0);
                     }
 
                     mToolbar.setVisibility(View.GONE);
@@ -445,7 +448,7 @@ public class UserDetailActivity extends BaseActivity implements BadgeAdapter.Ite
         // Popup offered in showError when the daily friend limit is hit. Its button callbacks
         // arrive through the CustomPopWindow listener.
         limitPopup = new CustomPopWindow(this);
-        limitPopup.setContent("已达到今日加好友数量上限，升级VIP获得更多人脉", "是", "否");
+        limitPopup.setTexts("已达到今日加好友数量上限，升级VIP获得更多人脉", "是", "否");
         limitPopup.setOnCustomPopClickListener(this);
         badgeAdapter = new BadgeAdapter(this, this);
         LinearLayoutManager layoutManager = new MyContentLinearLayoutManager(this);
@@ -503,8 +506,8 @@ public class UserDetailActivity extends BaseActivity implements BadgeAdapter.Ite
     public void showError(String e) {
         hideLoading();
         // Both refresh states are ended so a failed request doesn't leave the spinner running.
-        refreshLayout.n();
-        refreshLayout.o();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         if (!TextUtils.isEmpty(e)) {
             // A server message containing "数量上限" with vipLevel below 3 opens the VIP upsell popup
             // instead of a toast.
@@ -512,7 +515,7 @@ public class UserDetailActivity extends BaseActivity implements BadgeAdapter.Ite
                 limitPopup.showAtLocation(addFriendEdit, Gravity.TOP, 0, 0);
 
             } else {
-                ToastUtil.show(this, e);
+                ToastUtil.showToast(this, e);
             }
 
         }
@@ -523,8 +526,8 @@ public class UserDetailActivity extends BaseActivity implements BadgeAdapter.Ite
     protected void onResume() {
         super.onResume();
         // Reread on every resume, so a level changed on the VIP page applies to showError and
-        // openVipPage.
-        vipLevel = spHelper.getVipLevel();
+        // onConfirm.
+        vipLevel = spConstant.getVip();
     }
 
     @Override
@@ -557,7 +560,7 @@ public class UserDetailActivity extends BaseActivity implements BadgeAdapter.Ite
         if (refreshing) {
             dataList.clear();
             refreshing = false;
-            refreshLayout.o();
+            refreshLayout.finishLoadMore();
             if (multiEntity.getData().size() <= 0) {
                 mEmptyTv.setVisibility(View.GONE);
             } else {
@@ -573,9 +576,9 @@ public class UserDetailActivity extends BaseActivity implements BadgeAdapter.Ite
             displayList.addAll(dataList);
             if (squareAdapter == null) {
                 squareAdapter = new MultiHomeSquareAdapter(this, displayList);
-                squareAdapter.setUserId(userId);
+                squareAdapter.setNowUserId(userId);
                 mPubRv.setAdapter(squareAdapter);
-                squareAdapter.setMineZanCommentClick(this);
+                squareAdapter.setClickListener(this);
                 if (displayList.size() <= 0) {
                     mEmptyTv.setVisibility(View.GONE);
                 } else {
@@ -583,9 +586,9 @@ public class UserDetailActivity extends BaseActivity implements BadgeAdapter.Ite
                 }
             } else {
                 if (multiEntity.getData().size() > 0) {
-                    refreshLayout.n();
+                    refreshLayout.finishRefresh();
                 } else {
-                    refreshLayout.m();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
 
                 // A range insert is only used when a non-empty list grew; any other case rebinds
@@ -598,7 +601,7 @@ public class UserDetailActivity extends BaseActivity implements BadgeAdapter.Ite
                 }
             }
         } else {
-            refreshLayout.n();
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -608,10 +611,10 @@ public class UserDetailActivity extends BaseActivity implements BadgeAdapter.Ite
         // entry from likePeople and lowers the count by 1; liking adds an entry and raises it by
         // 1.
         if (likes != 1) {
-            List<MultiEntity.DataBean.LikePeopleBean> likePeople = dataList.get(position).getLikePeople();
+            List<LikePeopleEntity> likePeople = dataList.get(position).getLikePeople();
 
             for (int i = 0; i < likePeople.size(); i++) {
-                if (likePeople.get(i).getUserId().equals(spHelper.getUserId())) {
+                if (likePeople.get(i).getUserId().equals(spConstant.getUserId())) {
                     try {
                         dataList.get(position).getLikePeople().remove(i);
                     } catch (Exception e) {
@@ -625,30 +628,30 @@ public class UserDetailActivity extends BaseActivity implements BadgeAdapter.Ite
         } else {
             dataList.get(position).setLikes(1);
             MultiEntity.DataBean.LikePeopleBean likePeopleBean = new MultiEntity.DataBean.LikePeopleBean();
-            likePeopleBean.setUserId(spHelper.getUserId());
-            likePeopleBean.setUserName(spHelper.getUserName());
+            likePeopleBean.setUserId(spConstant.getUserId());
+            likePeopleBean.setUserName(spConstant.getName());
             dataList.get(position).getLikePeople().add(likePeopleBean);
             dataList.get(position).setLikesCount(dataList.get(position).getLikesCount() + 1);
         }
 
         // The changed item is posted so other screens showing the same post can update it.
-        EventBus.a().c(new MainRefreshDymicEvent(dataList.get(position), 0, payloadZan));
+        EventBus.getDefault().post(new MainRefreshDymicEvent(dataList.get(position), 0, payloadZan));
         squareAdapter.notifyItemChanged(position, payloadZan);
     }
 
     @Override
     public void addComment(String commentId) {
         MultiEntity.DataBean.CommentListBean bean = new MultiEntity.DataBean.CommentListBean();
-        bean.setUserId(spHelper.getUserId());
-        bean.setCommentUserImg(spHelper.getAvatarUrl());
+        bean.setUserId(spConstant.getUserId());
+        bean.setCommentUserImg(spConstant.getUserHead());
         bean.setReplyer(null);
-        bean.setUsersName(spHelper.getUserName());
+        bean.setUsersName(spConstant.getName());
         bean.setComment(commentText);
         bean.setCommentId(commentId);
-        List<MultiEntity.DataBean.CommentListBean> list = dataList.get(commentPosition).getCommentList();
+        List<CommonCommentEntity> list = dataList.get(commentPosition).getCommentList();
         list.add(bean);
         dataList.get(commentPosition).setCommentList(list);
-        EventBus.a().c(new MainRefreshDymicEvent(dataList.get(commentPosition), 2, payloadComment));
+        EventBus.getDefault().post(new MainRefreshDymicEvent(dataList.get(commentPosition), 2, payloadComment));
 
         squareAdapter.notifyItemChanged(commentPosition, payloadComment);
         hideLoading();
@@ -657,14 +660,14 @@ public class UserDetailActivity extends BaseActivity implements BadgeAdapter.Ite
     @Override
     public void addReply(String commentId) {
         MultiEntity.DataBean.CommentListBean bean = new MultiEntity.DataBean.CommentListBean();
-        bean.setUserId(spHelper.getUserId());
-        bean.setCommentUserImg(spHelper.getAvatarUrl());
+        bean.setUserId(spConstant.getUserId());
+        bean.setCommentUserImg(spConstant.getUserHead());
         bean.setReplyer(replyerName);
-        bean.setUsersName(spHelper.getUserName());
+        bean.setUsersName(spConstant.getName());
         bean.setCommentId(commentId);
         bean.setComment(commentText);
         bean.setReplyerId(replyerId);
-        List<MultiEntity.DataBean.CommentListBean> list = dataList.get(commentPosition).getCommentList();
+        List<CommonCommentEntity> list = dataList.get(commentPosition).getCommentList();
         // replyIndex -1 appends the reply. A valid index puts it right after the comment being
         // answered, so with index 2 it lands at 3. An index past the end puts it first.
         if (replyIndex == -1) {
@@ -677,7 +680,7 @@ public class UserDetailActivity extends BaseActivity implements BadgeAdapter.Ite
             }
         }
         dataList.get(commentPosition).setCommentList(list);
-        EventBus.a().c(new MainRefreshDymicEvent(dataList.get(commentPosition), 1, payloadComment));
+        EventBus.getDefault().post(new MainRefreshDymicEvent(dataList.get(commentPosition), 1, payloadComment));
         squareAdapter.notifyItemChanged(commentPosition, payloadComment);
         hideLoading();
     }
@@ -717,7 +720,7 @@ public class UserDetailActivity extends BaseActivity implements BadgeAdapter.Ite
 
             userName = entity.getUserName();
             avatarUrl = entity.getAvatar_url();
-            ImageLoadMnanger.INSTANCE.displayImage(mIconIv, R.drawable.default_man_head, R.drawable.default_man_head, avatarUrl);
+            ImageLoadMnanger.INSTANCE.loadImage(mIconIv, R.drawable.default_man_head, R.drawable.default_man_head, avatarUrl);
 
             if (TextUtils.isEmpty(entity.getIntroduction())) {
                 mAlinasTv.setText("暂无简介");
@@ -880,7 +883,7 @@ public class UserDetailActivity extends BaseActivity implements BadgeAdapter.Ite
                                 // The text sent is whatever is in the edit box, including the
                                 // prefilled greeting if it was left unchanged.
                                 addFriendPop.dismiss();
-                                ((UserDetailPresenter) presenter).addFriend(spHelper.getUserId(), userId, addFriendEdit.getText().toString());
+                                ((UserDetailPresenter) presenter).addFriend(spConstant.getUserId(), userId, addFriendEdit.getText().toString());
                             }
                         });
 
@@ -901,7 +904,7 @@ public class UserDetailActivity extends BaseActivity implements BadgeAdapter.Ite
                     }
                     addFriendEdit.setFocusable(true);
                     addFriendEdit.requestFocus();
-                    addFriendEdit.setText("我是" + spHelper.getUserName() + "，很高兴与你在族谱相识。");
+                    addFriendEdit.setText("我是" + spConstant.getName() + "，很高兴与你在族谱相识。");
                     addFriendEdit.setSelection(addFriendEdit.getText().toString().length());
                     toggleKeyboard();
                     addFriendPop.showAtLocation(mNameTv, Gravity.NO_GRAVITY, 0, 0);
@@ -931,7 +934,7 @@ public class UserDetailActivity extends BaseActivity implements BadgeAdapter.Ite
                         imageUrls = new ArrayList<>();
                         imageUrls.add(fullAvatarUrl);
                     }
-                    ImageBrowseActivity.start(this, imageUrls, 0);
+                    ImageBrowseActivity.launchWithImages(this, imageUrls, 0);
                 }
 
                 break;
@@ -966,7 +969,7 @@ public class UserDetailActivity extends BaseActivity implements BadgeAdapter.Ite
     public void onFriendRequestSent() {
         SoftInPutUtils.getInstance().hideSoftInput(getApplicationContext(), addFriendEdit.getWindowToken());
         hideLoading();
-        ToastUtil.showSuccess(this, "添加好友请求已发送给对方！");
+        ToastUtil.showToast(this, "添加好友请求已发送给对方！");
         mBtn.setBackground(getResources().getDrawable(R.drawable.btn_nameproxy_disable_back));
         mBtn.setText("等待验证通过");
         mBtn.setTextColor(getResources().getColor(R.color.text_6));
@@ -1027,7 +1030,7 @@ public class UserDetailActivity extends BaseActivity implements BadgeAdapter.Ite
         ZPInstance.getInstance().setFriendChanged(friendAdded);
         hideLoading();
         mBtn.setText("发消息");
-        ToastUtil.show(getApplicationContext(), "添加好友成功");
+        ToastUtil.showToast(getApplicationContext(), "添加好友成功");
     }
 
     @Override
@@ -1088,9 +1091,9 @@ public class UserDetailActivity extends BaseActivity implements BadgeAdapter.Ite
         // zanStatus 1 means the post is already liked, so the request asks for 0, which removes
         // the like.
         if (zanStatus == 1) {//取消赞
-            ((UserDetailPresenter) presenter).like(dynamicId, 0, spHelper.getUserId(), position);
+            ((UserDetailPresenter) presenter).like(dynamicId, 0, spConstant.getUserId(), position);
         } else {//点赞
-            ((UserDetailPresenter) presenter).like(dynamicId, 1, spHelper.getUserId(), position);
+            ((UserDetailPresenter) presenter).like(dynamicId, 1, spConstant.getUserId(), position);
         }
     }
 
@@ -1129,8 +1132,8 @@ public class UserDetailActivity extends BaseActivity implements BadgeAdapter.Ite
     public void showCommentInput() {
         if (inputPopup == null) {
             inputPopup = new InputTextPopWindow(this);
-            inputPopup.setMode(8);
-            inputPopup.setKeyboardCallback(this);
+            inputPopup.setImageVisibility(8);
+            inputPopup.setCallback(this);
         }
         // false means the soft keyboard is treated as open. onPopDismissed uses this to decide
         // whether to toggle it closed.
@@ -1151,8 +1154,8 @@ public class UserDetailActivity extends BaseActivity implements BadgeAdapter.Ite
                 UserDetailActivity.this.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
                 // Bottom of the visible frame, minus the status-bar and navigation-bar heights.
                 // For example, bottom 1200, status 60 and navigation 100 give 1040.
-                int bottomOffset = rect.bottom - StatusBarUtil.getStatusBarHeight(getApplicationContext()) - StatusBarUtil.getNavigationBarHeight(getApplicationContext());
-                inputPopup.setBottomOffset(bottomOffset);
+                int bottomOffset = rect.bottom - StatusBarUtil.getStatusBarHeight(getApplicationContext()) - Utilities.getNavigationBarHeight(getApplicationContext());
+                inputPopup.setTopMargin(bottomOffset);
                 mNameTv.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
         });
@@ -1166,7 +1169,7 @@ public class UserDetailActivity extends BaseActivity implements BadgeAdapter.Ite
                 inputPopup.getEditText().requestFocus() ;
             }
         },50);
-        inputPopup.show(mNameTv);
+        inputPopup.showAtBottom(mNameTv);
     }
 
     @Override
@@ -1201,8 +1204,8 @@ public class UserDetailActivity extends BaseActivity implements BadgeAdapter.Ite
             shareStarted = false;
             sendShareMessage();
         }
-        if (event != null && event.a() != null && !TextUtils.isEmpty(event.a().getMessage())) {
-            ToastUtil.show(this, event.a().getMessage());
+        if (event != null && event.getException() != null && !TextUtils.isEmpty(event.getException().getMessage())) {
+            ToastUtil.showToast(this, event.getException().getMessage());
         }
 
     }
@@ -1210,10 +1213,10 @@ public class UserDetailActivity extends BaseActivity implements BadgeAdapter.Ite
     public void sendShareMessage() {
         Map<String, Object> params = new HashMap<>();
         params.put("messageId", "10000");
-        params.put("accessToken", spHelper.getAccessToken());
+        params.put("accessToken", spConstant.getAccessToken());
         // Params are wrapped as {"body":{...}}. The response and any error are ignored.
-        RequestBody requestBody = RequestBody.create(MediaType.a("Content-Type, application/json"), "{\"body\":" + new JSONObject(params).toString() + "}");
-        FamilytreeApi.getInstance().postRawBody(requestBody).compose(RxSchedulers.ioMain())
+        RequestBody requestBody = RequestBody.create(MediaType.parse("Content-Type, application/json"), "{\"body\":" + new JSONObject(params).toString() + "}");
+        FamilytreeApi.getInstance().postRawBody(requestBody).compose(RxSchedulers.applySchedulers())
                 .subscribe(new Observer<NormalEntity>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -1241,7 +1244,7 @@ public class UserDetailActivity extends BaseActivity implements BadgeAdapter.Ite
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        BusProvider.a().unregister(this);
+        BusProvider.getInstance().unregister(this);
     }
 
     @Override
@@ -1290,7 +1293,7 @@ public class UserDetailActivity extends BaseActivity implements BadgeAdapter.Ite
     }
 
     @Override
-    public void openVipPage() {
+    public void onConfirm() {
         Intent intent = new Intent(this, NewVipActivity.class);
         // The VIP page is opened with the next tier as its target, capped at 3: level 0 or below
         // gives 1, level 1 gives 2, and anything higher gives 3.
@@ -1319,7 +1322,7 @@ public class UserDetailActivity extends BaseActivity implements BadgeAdapter.Ite
     }
 
     @Override
-    public void onPositionChanged(int position) {
+    public void onCancel(int resultCode) {
 
     }
 

@@ -143,7 +143,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements PLOnPrepar
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_videoplayer);
-        StatusBarUtil.setTransparent(this);
+        StatusBarUtil.applyDefaultTranslucent(this);
         videoView = (PLVideoTextureView) findViewById(R.id.PLVideoTextureView);
         ProgressBar loadingProgressBar = (ProgressBar) findViewById(R.id.progressBar2);
         ImageView iv_back = (ImageView) findViewById(R.id.back_iv);

@@ -31,6 +31,18 @@ public class FamillyCiclerRemoveMemberslAdapter extends RecyclerView.Adapter<Rec
         void onRemoveClick(FcMembersInfoEntity.DataBean.MemberBean bean, int position);
     }
 
+    /**
+     * The list is kept, not copied, so the caller's removals show after a notify.
+     */
+    public FamillyCiclerRemoveMemberslAdapter(Context context, List<FcMembersInfoEntity.DataBean.MemberBean> members) {
+        this.context = context;
+        this.members = members;
+    }
+
+    public void setRemoveMembersListener(RemoveMembersLisenter removeListener) {
+        this.removeListener = removeListener;
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.item_fc_manager_remove, viewGroup, false);

@@ -29,6 +29,12 @@ public class FamilyCircleFamilyListAdapter extends RecyclerView.Adapter<Recycler
         void onItemClick(int position);
     }
 
+    public FamilyCircleFamilyListAdapter(Context context, List<FamilyCiclerHomeEntity.DataBean.FamilyCiclerBean> families, ItemClickListener itemClickListener) {
+        this.context = context;
+        this.families = families;
+        this.itemClickListener = itemClickListener;
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.item_family, parent, false);

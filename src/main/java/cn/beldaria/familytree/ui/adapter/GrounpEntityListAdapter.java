@@ -26,6 +26,25 @@ public class GrounpEntityListAdapter extends RecyclerView.Adapter<RecyclerView.V
     private Context context;
     private String groupId;
 
+    /**
+     * groupId is the list's tag ("friend", "recently", "search"), handed back to onUserAdded.
+     */
+    public GrounpEntityListAdapter(List<NewFriendEntity> entityList, Context context, OnUserAddedtoGroupInter listener, String groupId) {
+        this.entityList = entityList;
+        this.context = context;
+        this.listener = listener;
+        this.groupId = groupId;
+        this.checkedFlags = new boolean[entityList.size()];
+    }
+
+    /**
+     * Clears every check and redraws from entityList, which the caller may have refilled in place.
+     */
+    public void refresh() {
+        checkedFlags = new boolean[entityList.size()];
+        notifyDataSetChanged();
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_creategrounp, parent, false);

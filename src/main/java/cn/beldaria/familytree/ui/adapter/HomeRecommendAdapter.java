@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 import cn.beldaria.common.glide.ImageLoadMnanger;
 import cn.beldaria.common.utils.SharedPreferenceUtil;
 import cn.beldaria.familytree.R;
+import cn.beldaria.familytree.constants.IntentConstant;
 import cn.beldaria.familytree.entity.HomeNewsEntity;
 import cn.beldaria.familytree.ui.activity.UserDetailActivity;
 
@@ -58,6 +59,40 @@ public class HomeRecommendAdapter extends RecyclerView.Adapter<RecyclerView.View
      * Used for news titles whose getCommonweal() is 1.
      */
     private int commonwealTextColor;
+
+    public HomeRecommendAdapter(Context context, List<HomeNewsEntity.DataBean> dataList) {
+        this.context = context;
+        this.dataList = dataList;
+        // Titles of news already opened (commonweal 1) are drawn grey.
+        this.commonwealTextColor = context.getResources().getColor(R.color.text_9);
+        // Row taps carry their item in the view tag. News, circle talks and circles go to the
+        // item click listener; genealogy and memorial rows open their page.
+        this.clickListener = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                HomeNewsEntity.DataBean item = (HomeNewsEntity.DataBean) v.getTag();
+                if (item == null) {
+                    return;
+                }
+                if ("news".equals(item.getType())) {
+                    if (itemClickListener != null)
+                        itemClickListener.onNewsItemClick(item.getId(), item.getUrl(), item.getPos());
+                } else if ("familyClanStates".equals(item.getType())) {
+                    if (!TextUtils.isEmpty(item.getId()) && itemClickListener != null)
+                        itemClickListener.onTalkItemClick(Long.parseLong(item.getId()), item.getType());
+                } else if ("familyClan".equals(item.getType())) {
+                    if (!TextUtils.isEmpty(item.getId()) && itemClickListener != null)
+                        itemClickListener.onFamilyClanItemClick(Long.parseLong(item.getId()), item.getRank() > 0, item.getUrl());
+                } else if (!TextUtils.isEmpty(item.getUrl())) {
+                    IntentConstant.startJiBaiH5Detail(HomeRecommendAdapter.this.context, item.getUrl());
+                }
+            }
+        };
+    }
+
+    public void setItemClickListener(onHomeRecommendRvItemClickLisenter itemClickListener) {
+        this.itemClickListener = itemClickListener;
+    }
 
     /**
      * Types 1 to 4 get their own layouts. Every other value, including the 0 that getItemViewType

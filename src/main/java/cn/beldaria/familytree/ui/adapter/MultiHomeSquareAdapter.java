@@ -37,6 +37,8 @@ import cn.beldaria.common.utils.ToastUtil;
 import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.adapter.NativeAdapter;
 import cn.beldaria.familytree.entity.MultiEntity;
+import cn.beldaria.familytree.mvp.model.common.CommonCommentEntity;
+import cn.beldaria.familytree.mvp.model.common.LikePeopleEntity;
 import cn.beldaria.familytree.mvp.view.activity.homePage.MainActivity;
 import cn.beldaria.familytree.ui.activity.UserDetailActivity;
 import cn.beldaria.familytree.ui.activity.VideoPlayerActivity;
@@ -300,8 +302,8 @@ public class MultiHomeSquareAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             viewHolders.put(position,viewHolder);
 
             //处理点赞与评论都没有，点赞与评论整体不显示
-            List<MultiEntity.DataBean.LikePeopleBean> likePeople = bean.getLikePeople();
-            List<MultiEntity.DataBean.CommentListBean> commentList = bean.getCommentList();
+            List<LikePeopleEntity> likePeople = bean.getLikePeople();
+            List<CommonCommentEntity> commentList = bean.getCommentList();
             if (likePeople != null && commentList != null){
                 // Both sides are evaluated. The section is hidden only when likes and comments are
                 // both empty. If either list is null, the visibility is left as it was.
@@ -462,8 +464,8 @@ public class MultiHomeSquareAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // Writing the likes to JSON and reading them back gives the likes view its own
                 // copies of the beans, so it never holds the same objects as dataList. The copy is
                 // rebuilt on every bind.
-                List<MultiEntity.DataBean.LikePeopleBean> likeDatas = gson.fromJson(gson.toJson(likePeople),
-                        new TypeToken<List<MultiEntity.DataBean.LikePeopleBean>>(){}.getType());
+                List<LikePeopleEntity> likeDatas = gson.fromJson(gson.toJson(likePeople),
+                        new TypeToken<List<LikePeopleEntity>>(){}.getType());
                 viewHolder.mTvLike.setList(likeDatas);
                 viewHolder.mTvLike.notifyDataSetChanged();
             }else {//无赞人
@@ -477,14 +479,14 @@ public class MultiHomeSquareAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 Gson gson = new Gson();
                 // Same JSON round trip as for likes: the comments view gets fresh objects, not the
                 // beans kept in dataList.
-                List<MultiEntity.DataBean.CommentListBean> commentDatas = gson.fromJson(gson.toJson(commentList),
-                        new TypeToken< List<MultiEntity.DataBean.CommentListBean> >(){}.getType());
+                List<CommonCommentEntity> commentDatas = gson.fromJson(gson.toJson(commentList),
+                        new TypeToken< List<CommonCommentEntity> >(){}.getType());
                 viewHolder.mCommentsView.setList(commentDatas);
                 viewHolder.mCommentsView.notifyDataSetChanged();
                 viewHolder.mCommentsView.setOnCommentsViewClickListener(new MianCommentsView.OnCommentsViewClickListener(){
 
                     @Override
-                    public void onCommentClick(MultiEntity.DataBean.CommentListBean bean, int commentPosition) {
+                    public void onCommentClick(CommonCommentEntity bean, int commentPosition) {
                         clickListener.onReplyComment(position,
                                 MultiHomeSquareAdapter.this.dataList.get(position).getId(),
                                 bean.getCommentId(), bean.getUserId(), bean.getUsersName(),
@@ -492,12 +494,12 @@ public class MultiHomeSquareAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     }
 
                     @Override
-                    public void onNameClick(MultiEntity.DataBean.CommentListBean bean) {
+                    public void onNameClick(CommonCommentEntity bean) {
 
                     }
 
                     @Override
-                    public void onAvatarClick(MultiEntity.DataBean.CommentListBean bean) {
+                    public void onAvatarClick(CommonCommentEntity bean) {
 
                     }
                 });
@@ -641,8 +643,8 @@ public class MultiHomeSquareAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             final MultiHomeSquareWithoutImgViewHolder viewHolder = (MultiHomeSquareWithoutImgViewHolder)holder;
 
             //处理点赞与评论都没有，点赞与评论整体不显示
-            List<MultiEntity.DataBean.LikePeopleBean> likePeople = bean.getLikePeople();
-            List<MultiEntity.DataBean.CommentListBean> commentList = bean.getCommentList();
+            List<LikePeopleEntity> likePeople = bean.getLikePeople();
+            List<CommonCommentEntity> commentList = bean.getCommentList();
             if (likePeople != null && commentList != null){
                 boolean isNull = (likePeople.size() <= 0) &(commentList.size()<=0);
                 if (isNull){
@@ -766,8 +768,8 @@ public class MultiHomeSquareAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 }
                 viewHolder.mTvLike.setVisibility(View.VISIBLE);
                 Gson gson = new Gson();
-                List<MultiEntity.DataBean.LikePeopleBean> likeDatas = gson.fromJson(gson.toJson(likePeople),
-                        new TypeToken< List<MultiEntity.DataBean.LikePeopleBean> >(){}.getType());
+                List<LikePeopleEntity> likeDatas = gson.fromJson(gson.toJson(likePeople),
+                        new TypeToken< List<LikePeopleEntity> >(){}.getType());
                 viewHolder.mTvLike.setList(likeDatas);
                 viewHolder.mTvLike.notifyDataSetChanged();
             }else {
@@ -779,27 +781,27 @@ public class MultiHomeSquareAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 viewHolder.mCommentsView.setVisibility(View.VISIBLE);
                 Gson gson = new Gson();
 
-                List<MultiEntity.DataBean.CommentListBean> commentDatas = gson.fromJson(gson.toJson(commentList),
-                        new TypeToken< List<MultiEntity.DataBean.CommentListBean> >(){}.getType());
+                List<CommonCommentEntity> commentDatas = gson.fromJson(gson.toJson(commentList),
+                        new TypeToken< List<CommonCommentEntity> >(){}.getType());
                 viewHolder.mCommentsView.setList(commentDatas);
                 viewHolder.mCommentsView.notifyDataSetChanged();
 
                 viewHolder.mCommentsView.setOnCommentsViewClickListener(new MianCommentsView.OnCommentsViewClickListener(){
 
                     @Override
-                    public void onCommentClick(MultiEntity.DataBean.CommentListBean bean, int commentPosition) {
+                    public void onCommentClick(CommonCommentEntity bean, int commentPosition) {
                         clickListener.onReplyComment(position, dataList.get(position).getId(),
                                 bean.getCommentId(),bean.getUserId(),bean.getUsersName(),
                                 viewHolder.mCommentsView.getViewList().get(commentPosition),commentPosition);
                     }
 
                     @Override
-                    public void onNameClick(MultiEntity.DataBean.CommentListBean bean) {
+                    public void onNameClick(CommonCommentEntity bean) {
 
                     }
 
                     @Override
-                    public void onAvatarClick(MultiEntity.DataBean.CommentListBean bean) {
+                    public void onAvatarClick(CommonCommentEntity bean) {
 
                     }
                 });
@@ -902,8 +904,8 @@ public class MultiHomeSquareAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }else if (holder instanceof MultiHomeSquareVideoViewHolder){
             final MultiHomeSquareVideoViewHolder viewHolder = (MultiHomeSquareVideoViewHolder)holder;
 
-            List<MultiEntity.DataBean.LikePeopleBean> likePeople = bean.getLikePeople();
-            List<MultiEntity.DataBean.CommentListBean> commentList = bean.getCommentList();
+            List<LikePeopleEntity> likePeople = bean.getLikePeople();
+            List<CommonCommentEntity> commentList = bean.getCommentList();
             if (likePeople != null && commentList != null){
                 boolean isNull = (likePeople.size() <= 0) &(commentList.size()<=0);
                 if (isNull){
@@ -1027,8 +1029,8 @@ public class MultiHomeSquareAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 }
                 viewHolder.mTvLike.setVisibility(View.VISIBLE);
                 Gson gson = new Gson();
-                List<MultiEntity.DataBean.LikePeopleBean> likeDatas = gson.fromJson(gson.toJson(likePeople),
-                        new TypeToken< List<MultiEntity.DataBean.LikePeopleBean> >(){}.getType());
+                List<LikePeopleEntity> likeDatas = gson.fromJson(gson.toJson(likePeople),
+                        new TypeToken< List<LikePeopleEntity> >(){}.getType());
                 viewHolder.mTvLike.setList(likeDatas);
                 viewHolder.mTvLike.notifyDataSetChanged();
             }else {
@@ -1040,27 +1042,27 @@ public class MultiHomeSquareAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 viewHolder.mCommentsView.setVisibility(View.VISIBLE);
                 Gson gson = new Gson();
 
-                List<MultiEntity.DataBean.CommentListBean> commentDatas = gson.fromJson(gson.toJson(commentList),
-                        new TypeToken< List<MultiEntity.DataBean.CommentListBean> >(){}.getType());
+                List<CommonCommentEntity> commentDatas = gson.fromJson(gson.toJson(commentList),
+                        new TypeToken< List<CommonCommentEntity> >(){}.getType());
                 viewHolder.mCommentsView.setList(commentDatas);
                 viewHolder.mCommentsView.notifyDataSetChanged();
 
                 viewHolder.mCommentsView.setOnCommentsViewClickListener(new MianCommentsView.OnCommentsViewClickListener(){
 
                     @Override
-                    public void onCommentClick(MultiEntity.DataBean.CommentListBean bean, int commentPosition) {
+                    public void onCommentClick(CommonCommentEntity bean, int commentPosition) {
                         clickListener.onReplyComment(position, dataList.get(position).getId(),
                                 bean.getCommentId(),bean.getUserId(),bean.getUsersName(),
                                 viewHolder.mCommentsView.getViewList().get(commentPosition),commentPosition);
                     }
 
                     @Override
-                    public void onNameClick(MultiEntity.DataBean.CommentListBean bean) {
+                    public void onNameClick(CommonCommentEntity bean) {
 
                     }
 
                     @Override
-                    public void onAvatarClick(MultiEntity.DataBean.CommentListBean bean) {
+                    public void onAvatarClick(CommonCommentEntity bean) {
 
                     }
                 });
@@ -1219,7 +1221,7 @@ public class MultiHomeSquareAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 switch ((String)payloads.get(0)){
                     case "zan":
                         MultiEntity.DataBean bean = dataList.get(position);
-                        List<MultiEntity.DataBean.LikePeopleBean> likePeople = bean.getLikePeople();
+                        List<LikePeopleEntity> likePeople = bean.getLikePeople();
 
                         // Likes changed: the like list and the label are refreshed, and the whole
                         // like and comment block is shown once someone has liked.
@@ -1234,8 +1236,8 @@ public class MultiHomeSquareAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             Gson gson = new Gson();
                             // The payload path copies the likes the same way as a full bind, so
                             // the view again gets objects separate from dataList.
-                            List<MultiEntity.DataBean.LikePeopleBean> likeDatas = gson.fromJson(gson.toJson(likePeople),
-                                    new TypeToken<List<MultiEntity.DataBean.LikePeopleBean>>(){}.getType());
+                            List<LikePeopleEntity> likeDatas = gson.fromJson(gson.toJson(likePeople),
+                                    new TypeToken<List<LikePeopleEntity>>(){}.getType());
                             viewHolder.mTvLike.setList(likeDatas);
                             viewHolder.mTvLike.notifyDataSetChanged();
                         }else {//无赞人
@@ -1251,7 +1253,7 @@ public class MultiHomeSquareAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         break;
                     case "pl":
                         bean = this.dataList.get(position);
-                        List<MultiEntity.DataBean.CommentListBean> commentList = bean.getCommentList();
+                        List<CommonCommentEntity> commentList = bean.getCommentList();
                         // Comments changed: the list is copied again and a new click listener is
                         // attached, since the rows are rebuilt.
                         if (commentList.size() > 0){
@@ -1264,14 +1266,14 @@ public class MultiHomeSquareAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                             viewHolder.mCommentsView.setVisibility(View.VISIBLE);
                             Gson gson = new Gson();
-                            List<MultiEntity.DataBean.CommentListBean> commentDatas = gson.fromJson(gson.toJson(commentList),
-                                    new TypeToken<List<MultiEntity.DataBean.CommentListBean>>(){}.getType());
+                            List<CommonCommentEntity> commentDatas = gson.fromJson(gson.toJson(commentList),
+                                    new TypeToken<List<CommonCommentEntity>>(){}.getType());
                             viewHolder.mCommentsView.setList(commentDatas);
                             viewHolder.mCommentsView.notifyDataSetChanged();
                             viewHolder.mCommentsView.setOnCommentsViewClickListener(new MianCommentsView.OnCommentsViewClickListener(){
 
                                 @Override
-                                public void onCommentClick(MultiEntity.DataBean.CommentListBean bean,
+                                public void onCommentClick(CommonCommentEntity bean,
                                                            int commentPosition) {
                                     clickListener.onReplyComment(position, dataList.get(position).getId(),
                                             bean.getCommentId(),bean.getUserId(),bean.getUsersName(),
@@ -1279,12 +1281,12 @@ public class MultiHomeSquareAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                 }
 
                                 @Override
-                                public void onNameClick(MultiEntity.DataBean.CommentListBean bean) {
+                                public void onNameClick(CommonCommentEntity bean) {
 
                                 }
 
                                 @Override
-                                public void onAvatarClick(MultiEntity.DataBean.CommentListBean bean) {
+                                public void onAvatarClick(CommonCommentEntity bean) {
 
                                 }
                             });
@@ -1310,7 +1312,7 @@ public class MultiHomeSquareAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 switch ((String)payloads.get(0)){
                     case "zan":
                         MultiEntity.DataBean bean = dataList.get(position);
-                        List<MultiEntity.DataBean.LikePeopleBean> likePeople = bean.getLikePeople();
+                        List<LikePeopleEntity> likePeople = bean.getLikePeople();
 
                         if (likePeople.size() > 0){//有赞人
 
@@ -1321,8 +1323,8 @@ public class MultiHomeSquareAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             viewHolder.mPlRl.setVisibility(View.VISIBLE);
                             viewHolder.mTvLike.setVisibility(View.VISIBLE);
                             Gson gson = new Gson();
-                            List<MultiEntity.DataBean.LikePeopleBean> likeDatas = gson.fromJson(gson.toJson(likePeople),
-                                    new TypeToken<List<MultiEntity.DataBean.LikePeopleBean>>(){}.getType());
+                            List<LikePeopleEntity> likeDatas = gson.fromJson(gson.toJson(likePeople),
+                                    new TypeToken<List<LikePeopleEntity>>(){}.getType());
                             viewHolder.mTvLike.setList(likeDatas);
                             viewHolder.mTvLike.notifyDataSetChanged();
                         }else {//无赞人
@@ -1338,7 +1340,7 @@ public class MultiHomeSquareAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         break;
                     case "pl":
                         bean = this.dataList.get(position);
-                        List<MultiEntity.DataBean.CommentListBean> commentList = bean.getCommentList();
+                        List<CommonCommentEntity> commentList = bean.getCommentList();
                         if (commentList.size() > 0){
                             viewHolder.mPlRl.setVisibility(View.VISIBLE);
                             viewHolder.mCommentsView.setVisibility(View.VISIBLE);
@@ -1348,14 +1350,14 @@ public class MultiHomeSquareAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             }
 
                             Gson gson = new Gson();
-                            List<MultiEntity.DataBean.CommentListBean> commentDatas = gson.fromJson(gson.toJson(commentList),
-                                    new TypeToken<List<MultiEntity.DataBean.CommentListBean>>(){}.getType());
+                            List<CommonCommentEntity> commentDatas = gson.fromJson(gson.toJson(commentList),
+                                    new TypeToken<List<CommonCommentEntity>>(){}.getType());
                             viewHolder.mCommentsView.setList(commentDatas);
                             viewHolder.mCommentsView.notifyDataSetChanged();
                             viewHolder.mCommentsView.setOnCommentsViewClickListener(new MianCommentsView.OnCommentsViewClickListener(){
 
                                 @Override
-                                public void onCommentClick(MultiEntity.DataBean.CommentListBean bean,
+                                public void onCommentClick(CommonCommentEntity bean,
                                                            int commentPosition) {
                                     clickListener.onReplyComment(position, dataList.get(position).getId(),
                                             bean.getCommentId(),bean.getUserId(),bean.getUsersName(),
@@ -1363,12 +1365,12 @@ public class MultiHomeSquareAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                 }
 
                                 @Override
-                                public void onNameClick(MultiEntity.DataBean.CommentListBean bean) {
+                                public void onNameClick(CommonCommentEntity bean) {
 
                                 }
 
                                 @Override
-                                public void onAvatarClick(MultiEntity.DataBean.CommentListBean bean) {
+                                public void onAvatarClick(CommonCommentEntity bean) {
 
                                 }
                             });
@@ -1395,7 +1397,7 @@ public class MultiHomeSquareAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     case "zan":
 
                         MultiEntity.DataBean bean = dataList.get(position);
-                        List<MultiEntity.DataBean.LikePeopleBean> likePeople = bean.getLikePeople();
+                        List<LikePeopleEntity> likePeople = bean.getLikePeople();
 
                         if (likePeople.size() > 0){//有赞人
 
@@ -1406,8 +1408,8 @@ public class MultiHomeSquareAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             viewHolder.mPlRl.setVisibility(View.VISIBLE);
                             viewHolder.mTvLike.setVisibility(View.VISIBLE);
                             Gson gson = new Gson();
-                            List<MultiEntity.DataBean.LikePeopleBean> likeDatas = gson.fromJson(gson.toJson(likePeople),
-                                    new TypeToken<List<MultiEntity.DataBean.LikePeopleBean>>(){}.getType());
+                            List<LikePeopleEntity> likeDatas = gson.fromJson(gson.toJson(likePeople),
+                                    new TypeToken<List<LikePeopleEntity>>(){}.getType());
                             viewHolder.mTvLike.setList(likeDatas);
                             viewHolder.mTvLike.notifyDataSetChanged();
                         }else {//无赞人
@@ -1424,7 +1426,7 @@ public class MultiHomeSquareAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         break;
                     case "pl":
                         bean = this.dataList.get(position);
-                        List<MultiEntity.DataBean.CommentListBean> commentList = bean.getCommentList();
+                        List<CommonCommentEntity> commentList = bean.getCommentList();
                         if (commentList.size() > 0){
                             if (bean.getLikePeople().size() > 0 ){
                                 viewHolder.mDivider.setVisibility(View.VISIBLE);
@@ -1435,14 +1437,14 @@ public class MultiHomeSquareAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             viewHolder.mCommentsView.setVisibility(View.VISIBLE);
 
                             Gson gson = new Gson();
-                            List<MultiEntity.DataBean.CommentListBean> commentDatas = gson.fromJson(gson.toJson(commentList),
-                                    new TypeToken<List<MultiEntity.DataBean.CommentListBean>>(){}.getType());
+                            List<CommonCommentEntity> commentDatas = gson.fromJson(gson.toJson(commentList),
+                                    new TypeToken<List<CommonCommentEntity>>(){}.getType());
                             viewHolder.mCommentsView.setList(commentDatas);
                             viewHolder.mCommentsView.notifyDataSetChanged();
                             viewHolder.mCommentsView.setOnCommentsViewClickListener(new MianCommentsView.OnCommentsViewClickListener(){
 
                                 @Override
-                                public void onCommentClick(MultiEntity.DataBean.CommentListBean bean,
+                                public void onCommentClick(CommonCommentEntity bean,
                                                            int commentPosition) {
                                     clickListener.onReplyComment(position, dataList.get(position).getId(),
                                             bean.getCommentId(),bean.getUserId(),bean.getUsersName(),
@@ -1450,12 +1452,12 @@ public class MultiHomeSquareAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                 }
 
                                 @Override
-                                public void onNameClick(MultiEntity.DataBean.CommentListBean bean) {
+                                public void onNameClick(CommonCommentEntity bean) {
 
                                 }
 
                                 @Override
-                                public void onAvatarClick(MultiEntity.DataBean.CommentListBean bean) {
+                                public void onAvatarClick(CommonCommentEntity bean) {
 
                                 }
                             });
@@ -1506,7 +1508,7 @@ public class MultiHomeSquareAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // Width grows from 0 to 220 dp over 200 ms. The menu is made visible first so the growth
         // is seen, and the growth always starts from 0.
         final ValueAnimator valueAnimator
-                = ValueAnimator.ofInt(0, DisplayUtil.dpToPx(activity,220));
+                = ValueAnimator.ofInt(0, DisplayUtil.dp2px(activity,220));
         valueAnimator.setDuration(200);
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
@@ -1524,7 +1526,7 @@ public class MultiHomeSquareAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // Always shrinks from the full 220 dp over 200 ms, whatever the current width is. When the
         // value reaches 0 the menu is made INVISIBLE.
         final ValueAnimator valueAnimator
-                = ValueAnimator.ofInt(DisplayUtil.dpToPx(activity,220),0);
+                = ValueAnimator.ofInt(DisplayUtil.dp2px(activity,220),0);
         valueAnimator.setDuration(200);
 
 

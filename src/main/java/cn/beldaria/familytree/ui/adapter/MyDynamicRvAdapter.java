@@ -22,6 +22,7 @@ import cn.beldaria.common.utils.SharedPreferenceUtil;
 import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.adapter.NativeAdapter;
 import cn.beldaria.familytree.entity.MultiEntity;
+import cn.beldaria.familytree.mvp.model.common.CommonCommentEntity;
 import cn.beldaria.familytree.entity.MyDyamicEntity;
 import cn.beldaria.familytree.ui.activity.UserDetailActivity;
 import cn.beldaria.familytree.ui.activity.imagebrose.ImageBrowseActivity;
@@ -247,19 +248,19 @@ public class MyDynamicRvAdapter extends RecyclerView.Adapter {
                 holder.mCommentsView.notifyDataSetChanged();
                 holder.mCommentsView.setOnCommentsViewClickListener(new CommentsView.OnCommentsViewClickListener() {
                     @Override
-                    public void onCommentClick(MultiEntity.DataBean.CommentListBean bean, int postion) {
+                    public void onCommentClick(CommonCommentEntity bean, int postion) {
                         // Passes the tapped comment's view and its index so the host can anchor
                         // the reply input there.
                         clickListener.onReplyClick(position, dynamics.get(position).getId(), bean.getCommentId(), bean.getUserId(), bean.getUsersName(), holder.mCommentsView.getViewList().get(postion), postion);
                     }
 
                     @Override
-                    public void onAvatarClick(MultiEntity.DataBean.CommentListBean bean) {
+                    public void onAvatarClick(CommonCommentEntity bean) {
 
                     }
 
                     @Override
-                    public void onNameClick(MultiEntity.DataBean.CommentListBean bean) {
+                    public void onNameClick(CommonCommentEntity bean) {
 
                     }
                 });
@@ -469,17 +470,17 @@ public class MyDynamicRvAdapter extends RecyclerView.Adapter {
                         holder.mCommentsView.notifyDataSetChanged();
                         holder.mCommentsView.setOnCommentsViewClickListener(new CommentsView.OnCommentsViewClickListener() {
                             @Override
-                            public void onCommentClick(MultiEntity.DataBean.CommentListBean bean, int postion) {
+                            public void onCommentClick(CommonCommentEntity bean, int postion) {
                                 clickListener.onReplyClick(position, dynamics.get(position).getId(), bean.getCommentId(), bean.getUserId(), bean.getUsersName(), holder.mCommentsView.getViewList().get(postion), postion);
                             }
 
                             @Override
-                            public void onAvatarClick(MultiEntity.DataBean.CommentListBean bean) {
+                            public void onAvatarClick(CommonCommentEntity bean) {
 
                             }
 
                             @Override
-                            public void onNameClick(MultiEntity.DataBean.CommentListBean bean) {
+                            public void onNameClick(CommonCommentEntity bean) {
 
                             }
                         });
@@ -498,7 +499,7 @@ public class MyDynamicRvAdapter extends RecyclerView.Adapter {
      */
     private void expandMoreLayout(final LinearLayout layout) {
         layout.setVisibility(View.VISIBLE);
-        ValueAnimator valueAnimator = ValueAnimator.ofInt(0, DisplayUtil.dpToPx(MyDynamicRvAdapter.this.activity, 220.0f));
+        ValueAnimator valueAnimator = ValueAnimator.ofInt(0, DisplayUtil.dp2px(MyDynamicRvAdapter.this.activity, 220.0f));
         valueAnimator.setDuration(200);
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
@@ -518,7 +519,7 @@ public class MyDynamicRvAdapter extends RecyclerView.Adapter {
      */
     private void collapseMoreLayout(final LinearLayout layout) {
         layout.getWidth();
-        ValueAnimator valueAnimator = ValueAnimator.ofInt(DisplayUtil.dpToPx(MyDynamicRvAdapter.this.activity, 220.0f), 0);
+        ValueAnimator valueAnimator = ValueAnimator.ofInt(DisplayUtil.dp2px(MyDynamicRvAdapter.this.activity, 220.0f), 0);
         valueAnimator.setDuration(200);
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import cn.beldaria.common.glide.ImageLoadMnanger;
 import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.entity.NewFamilyTaskEntity;
+import cn.beldaria.familytree.ui.inter.onFamilyTaskItemClickLisenter;
 
 import java.util.List;
 
@@ -38,6 +39,35 @@ public class NewFamilyTaskListAdapter extends RecyclerView.Adapter<RecyclerView.
     private int normalColor;
 
     private List<NewFamilyTaskEntity.DataBean> items;
+
+    public NewFamilyTaskListAdapter(List<NewFamilyTaskEntity.DataBean> items, Context context) {
+        this.items = items;
+        this.context = context;
+        unReceiveBackground = context.getResources().getDrawable(R.drawable.btn_redback_r5);
+        uncompletedBackground = context.getResources().getDrawable(R.drawable.btn_red_stroke);
+        completedBackground = context.getResources().getDrawable(R.drawable.btn_ccback_r5);
+        uncompletedColor = context.getResources().getColor(R.color.red_light);
+        normalColor = context.getResources().getColor(R.color.white);
+    }
+
+    /**
+     * The button's tag is its task: a waiting reward is taken by the task id, an open task hands
+     * its id on as the key of the screen to open. Completed tasks do nothing.
+     */
+    public void setOnFamilyTaskItemClickListener(final onFamilyTaskItemClickLisenter listener) {
+        itemClickListener = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                NewFamilyTaskEntity.DataBean task = (NewFamilyTaskEntity.DataBean) v.getTag();
+                if (task == null || listener == null) return;
+                if ("unReceive".equals(task.getState())) {
+                    listener.refreshByType(Integer.parseInt(task.getId()));
+                } else if ("uncompleted".equals(task.getState())) {
+                    listener.openModuleByKey(task.getId());
+                }
+            }
+        };
+    }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import cn.beldaria.common.glide.ImageLoadMnanger;
 import cn.beldaria.common.utils.SharedPreferenceUtil;
 import cn.beldaria.familytree.R;
-import cn.beldaria.familytree.entity.VistorEntity;
+import cn.beldaria.familytree.mvp.model.userInfo.UserSimpleEntity;
 import cn.beldaria.familytree.ui.activity.UserDetailActivity;
 
 import java.util.List;
@@ -26,11 +26,11 @@ import java.util.List;
  */
 public class UserDetailVisitorsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private List<VistorEntity.DataBean.ListBean> visitors;
+    private List<UserSimpleEntity> visitors;
     private Context context;
     private String userId;
 
-    public UserDetailVisitorsAdapter(List<VistorEntity.DataBean.ListBean> visitors, Context context){
+    public UserDetailVisitorsAdapter(List<UserSimpleEntity> visitors, Context context){
         this.visitors = visitors;
         this.context = context;
     }
@@ -52,7 +52,7 @@ public class UserDetailVisitorsAdapter extends RecyclerView.Adapter<RecyclerView
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         VisitorsHolder visitorsHolder = (VisitorsHolder) holder;
-        final VistorEntity.DataBean.ListBean visitor = visitors.get(position);
+        final UserSimpleEntity visitor = visitors.get(position);
         visitorsHolder.mNameIv.setText(visitor.getName());
         ImageLoadMnanger.INSTANCE.loadImage(visitorsHolder.mIconIv, R.drawable.default_man_head, R.drawable.default_man_head, visitor.getAvatar());
         visitorsHolder.mIconIv.setOnClickListener(new View.OnClickListener() {

@@ -13,4 +13,8 @@ public class SelectMyTabEvent {
     public SelectMyTabEvent(int tabIndex) {
         this.tabIndex = tabIndex;
     }
+
+    public int getTabIndex() {
+        return tabIndex;
+    }
 }

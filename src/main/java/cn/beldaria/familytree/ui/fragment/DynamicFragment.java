@@ -6,7 +6,7 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
@@ -28,6 +28,8 @@ import cn.beldaria.familytree.base.RxSchedulers;
 import cn.beldaria.familytree.entity.DeleteEntity;
 import cn.beldaria.familytree.entity.MultiEntity;
 import cn.beldaria.familytree.entity.NormalEntity;
+import cn.beldaria.familytree.mvp.model.common.CommonCommentEntity;
+import cn.beldaria.familytree.mvp.model.common.LikePeopleEntity;
 import cn.beldaria.familytree.ui.activity.MainActivity;
 import cn.beldaria.familytree.ui.adapter.MultiHomeSquareAdapter;
 import cn.beldaria.familytree.ui.event.MainDymicDeleteEvent;
@@ -41,6 +43,7 @@ import cn.beldaria.familytree.utils.AnimationUtils;
 import cn.beldaria.familytree.utils.ClearDymaicUtils;
 import cn.beldaria.familytree.utils.NetworkUtils;
 import cn.beldaria.familytree.utils.StatusBarUtil;
+import cn.beldaria.familytree.utils.Utilities;
 import cn.beldaria.familytree.utils.popwindow.InputTextPopWindow;
 import cn.beldaria.familytree.view.MyContentLinearLayoutManager;
 
@@ -135,7 +138,7 @@ public class DynamicFragment extends BaseFragment implements View.OnClickListene
         super.onHiddenChanged(hidden);
         if (!hidden) {//显示
             // Re-reads the avatar each time the fragment is shown, since new comments use it.
-            userImg = spUtil.getUserImage();
+            userImg = spConstant.getUserHead();
         } else {//隐藏
             // Index errors are swallowed, because the list may have shrunk since the row was
             // requested.
@@ -159,7 +162,7 @@ public class DynamicFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // The host must be a MainActivity, or this cast throws. onEmptyClick and showInputBox use
+        // The host must be a MainActivity, or this cast throws. onOwnAvatarClick and showInputBox use
         // it.
         mainActivity = (MainActivity) activity;
     }
@@ -181,12 +184,12 @@ public class DynamicFragment extends BaseFragment implements View.OnClickListene
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
-    protected void initView() {
-        currentUserId = spUtil.getUserId();
-        if (!TextUtils.isEmpty(spUtil.getUserImage())) {
-            userImg = spUtil.getUserImage();
+    protected void initViews() {
+        currentUserId = spConstant.getUserId();
+        if (!TextUtils.isEmpty(spConstant.getUserHead())) {
+            userImg = spConstant.getUserHead();
         } else {
-            userImg = spUtil.getDefaultUserImage();
+            userImg = SharedPreferenceUtil.getInstance(getContext()).getUserHeadDefault();
         }
 
         mSquareRecycler.setOnTouchListener(new View.OnTouchListener() {
@@ -195,8 +198,8 @@ public class DynamicFragment extends BaseFragment implements View.OnClickListene
                 // On each finger-down the previously touched row is redrawn with the touch
                 // payload. Returning false leaves scrolling and clicks to the list.
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    if (adapter != null && adapter.getTouchPosition() != -1) {
-                        adapter.notifyItemChanged(adapter.getTouchPosition(), touchAction);
+                    if (adapter != null && adapter.getMoreShowPosition() != -1) {
+                        adapter.notifyItemChanged(adapter.getMoreShowPosition(), touchAction);
                     }
                 }
                 return false;
@@ -358,9 +361,9 @@ public class DynamicFragment extends BaseFragment implements View.OnClickListene
         isLoadingMore = true;
         pageNum++;
         if (type == 1){
-            ((DynamicPresenter) presenter).loadTypeOneDynamics(spUtil.getUserId(), pageNum, pageSize);
+            ((DynamicPresenter) presenter).loadUserDynamicList(spConstant.getUserId(), pageNum, pageSize);
         }else {
-            ((DynamicPresenter) presenter).loadDynamics(spUtil.getUserId(), pageNum, pageSize);
+            ((DynamicPresenter) presenter).loadDynamicList(spConstant.getUserId(), pageNum, pageSize);
         }
 
     }
@@ -387,9 +390,9 @@ public class DynamicFragment extends BaseFragment implements View.OnClickListene
             dataList.clear();
             pageNum = 1;
             if (type == 1){
-                ((DynamicPresenter) presenter).loadTypeOneDynamics(spUtil.getUserId(), pageNum, pageSize);
+                ((DynamicPresenter) presenter).loadUserDynamicList(spConstant.getUserId(), pageNum, pageSize);
             }else {
-                ((DynamicPresenter) presenter).loadDynamics(spUtil.getUserId(), pageNum, pageSize);
+                ((DynamicPresenter) presenter).loadDynamicList(spConstant.getUserId(), pageNum, pageSize);
             }
         }
     }
@@ -398,11 +401,11 @@ public class DynamicFragment extends BaseFragment implements View.OnClickListene
     protected void initData() {
         // Both buses stay registered until onDestroy, not onDestroyView.
         EventBus.getDefault().register(this);
-        BusProvider.a().register(this);
+        BusProvider.getInstance().register(this);
         if (type == 1){
-            ((DynamicPresenter) presenter).loadTypeOneDynamics(spUtil.getUserId(), pageNum, pageSize);
+            ((DynamicPresenter) presenter).loadUserDynamicList(spConstant.getUserId(), pageNum, pageSize);
         }else {
-            ((DynamicPresenter) presenter).loadDynamics(spUtil.getUserId(), pageNum, pageSize);
+            ((DynamicPresenter) presenter).loadDynamicList(spConstant.getUserId(), pageNum, pageSize);
         }
     }
 
@@ -415,8 +418,8 @@ public class DynamicFragment extends BaseFragment implements View.OnClickListene
      */
     @Override
     public void showError(String str) {
-        hideLoading();
-        ToastUtil.show(getContext(), str);
+        dismissDialog();
+        ToastUtil.showToast(getContext(), str);
         if (loadMoreListener == null) return;
         if (isLoadingMore) {
             isLoadingMore = false;
@@ -429,19 +432,24 @@ public class DynamicFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
+    public void showMessage(String msg) {
+        showError(msg);
+    }
+
+    @Override
     public void onZanClick(int position, String dymicId, int isZan) {
         // Toggles the like: a current state of 1 sends 0, anything else sends 1.
         if (isZan == 1){
-            ((DynamicPresenter) presenter).changeZan(dymicId,0,spUtil.getUserId(),position);
+            ((DynamicPresenter) presenter).updateLike(dymicId,0,spConstant.getUserId(),position);
         }else {
-            ((DynamicPresenter) presenter).changeZan(dymicId,1,spUtil.getUserId(),position);
+            ((DynamicPresenter) presenter).updateLike(dymicId,1,spConstant.getUserId(),position);
         }
     }
 
     //评论
     @Override
-    public void onCommentClick(int position, String dyId, View view) {
-        // replyIndex -1 marks a top-level comment, which onReplyAdded appends at the end.
+    public void onCommentButtonClick(int position, String dyId, View view) {
+        // replyIndex -1 marks a top-level comment, which showReplySuccess appends at the end.
         replyIndex = -1;
         inputMode = 1;
         showInputBox();
@@ -450,7 +458,7 @@ public class DynamicFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onReplyClick(int position, String dyId, String myId, String replyId, String replyName, View view, int pos) {
+    public void onReplyComment(int position, String dyId, String myId, String replyId, String replyName, View view, int pos) {
         // pos is the index of the comment being replied to; the reply is inserted right after it.
         replyIndex = pos;
         replyUserId = myId;
@@ -463,14 +471,14 @@ public class DynamicFragment extends BaseFragment implements View.OnClickListene
     }
     //删除某一条朋友圈
     @Override
-    public void onDeleteClick(final int position, String the_only_one) {
+    public void deleteItem(final int position, String the_only_one) {
         // One dialog and listener are created once. They read these fields when confirmed, so the
         // latest clicked row is the one deleted.
         pendingDeleteId = the_only_one;
         pendingDeletePosition = position;
         if (clearUtils == null) {
-            clearUtils = new ClearDymaicUtils(context);
-            clearUtils.setDialogOnClick(new ClearDymaicUtils.DialogOnClick() {
+            clearUtils = new ClearDymaicUtils(activity);
+            clearUtils.setClickListener(new ClearDymaicUtils.DialogOnClick() {
                 @Override
                 public void onCancel() {
                     clearUtils.dismiss();
@@ -478,10 +486,10 @@ public class DynamicFragment extends BaseFragment implements View.OnClickListene
 
                 @Override
                 public void onSure() {
-                    showLoading("删除中", true);
+                    showDialog("删除中", true);
                     ((DynamicPresenter) presenter).deleteDynamic(pendingDeleteId);
                     // Copied only on confirm, so a later dialog that is cancelled does not change
-                    // which row onDeleteSuccess removes.
+                    // which row showDeleteResult removes.
                     deletePosition = pendingDeletePosition;
                     clearUtils.dismiss();
                 }
@@ -491,17 +499,17 @@ public class DynamicFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onEmptyClick() {
+    public void onOwnAvatarClick() {
         mainActivity.showMineTab2();
     }
 
     @Override
-    public void onItemTouched(int position) {
+    public void closeMoreMenu(int position) {
         adapter.notifyItemChanged(position, touchAction);
     }
 
     @Override
-    public void markShareRefresh() {
+    public void onShareClick() {
         pendingShareRefresh = true;
     }
 
@@ -511,7 +519,7 @@ public class DynamicFragment extends BaseFragment implements View.OnClickListene
         // Without a load listener the response is dropped entirely, and no flags are reset.
         if (loadMoreListener == null) return;
         loadMoreListener.onRefresh();
-        hideLoading();
+        dismissDialog();
         // A refresh clears dataList again before appending, so only the new first page remains.
         if (isRefreshing) {
             loadMoreListener.onLoadMoreError();
@@ -536,7 +544,7 @@ public class DynamicFragment extends BaseFragment implements View.OnClickListene
                 adapter = new MultiHomeSquareAdapter(getActivity(), displayList);
                 mSquareRecycler.setAdapter(adapter);
 
-                adapter.setMineZanCommentClick(this);
+                adapter.setClickListener(this);
             } else {
                 // Appending 10 rows to 10 existing ones inserts range 10 to 19. A first page, a
                 // refresh or an empty page falls back to a full redraw.
@@ -551,13 +559,13 @@ public class DynamicFragment extends BaseFragment implements View.OnClickListene
 
     @Subscribe
     public void onShareResult(ShareBusEvent event) {
-        // Reports a share only once per markShareRefresh call.
+        // Reports a share only once per onShareClick call.
         if (pendingShareRefresh) {
             pendingShareRefresh = false;
             reportShare();
         }
-        if (event != null && event.a() != null && !TextUtils.isEmpty(event.a().getMessage())) {
-            ToastUtil.show(getContext(), event.a().getMessage());
+        if (event != null && event.getException() != null && !TextUtils.isEmpty(event.getException().getMessage())) {
+            ToastUtil.showToast(getContext(), event.getException().getMessage());
         }
     }
 
@@ -568,8 +576,8 @@ public class DynamicFragment extends BaseFragment implements View.OnClickListene
         JSONObject jsonObject = new JSONObject(params);
         // The parameters are wrapped as {"body": {...}} before sending.
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),"{\"body\":" + jsonObject.toString() + "}");
-        FamilytreeApi.getInstance().postShareMessage(body)
-                .compose(RxSchedulers.ioToMain())
+        FamilytreeApi.getInstance().postRawBody(body)
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new Observer<NormalEntity>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -603,12 +611,12 @@ public class DynamicFragment extends BaseFragment implements View.OnClickListene
             // with the current user id and subtracts 1. position indexes dataList.
             dataList.get(position).setLikes(1);
             MultiEntity.DataBean.LikePeopleBean likePeopleBean = new MultiEntity.DataBean.LikePeopleBean();
-            likePeopleBean.setUserId(spUtil.getUserId());
-            likePeopleBean.setUserName(SharedPreferenceUtil.getInstance(getContext()).getUserName());
+            likePeopleBean.setUserId(spConstant.getUserId());
+            likePeopleBean.setUserName(SharedPreferenceUtil.getInstance(getContext()).getName());
             dataList.get(position).getLikePeople().add(likePeopleBean);
             dataList.get(position).setLikesCount(dataList.get(position).getLikesCount() + 1);
         } else {
-            List<MultiEntity.DataBean.LikePeopleBean> peopleBeanList = dataList.get(position).getLikePeople();
+            List<LikePeopleEntity> peopleBeanList = dataList.get(position).getLikePeople();
             for (int i = 0; i < peopleBeanList.size(); i++) {
                 if (peopleBeanList.get(i).getUserId().equals(currentUserId)) {
                     try {
@@ -627,35 +635,35 @@ public class DynamicFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showMessage(String commentId) {
+    public void showCommentSuccess(String commentId) {
         MultiEntity.DataBean.CommentListBean comment = new MultiEntity.DataBean.CommentListBean();
-        comment.setUserId(spUtil.getUserId());
+        comment.setUserId(spConstant.getUserId());
         comment.setCommentUserImg(userImg);
         comment.setReplyer(null);
-        comment.setUsersName(spUtil.getUserName());
+        comment.setUsersName(spConstant.getName());
         comment.setComment(commentContent);
         comment.setCommentId(commentId);
         // commentPosition and commentContent were stored when the input box opened and was sent.
-        List<MultiEntity.DataBean.CommentListBean> commentList = dataList.get(commentPosition).getCommentList();
+        List<CommonCommentEntity> commentList = dataList.get(commentPosition).getCommentList();
         commentList.add(comment);
         dataList.get(commentPosition).setCommentList(commentList);
         EventBus.getDefault().post(new MyRefreshDymicEvent(dataList.get(commentPosition), 2, commentAction));
         adapter.notifyItemChanged(commentPosition, commentAction);
 
-        hideLoading();
+        dismissDialog();
     }
 
     @Override
-    public void onReplyAdded(String replyId) {
+    public void showReplySuccess(String replyId) {
         MultiEntity.DataBean.CommentListBean commentListBean = new MultiEntity.DataBean.CommentListBean();
-        commentListBean.setUserId(spUtil.getUserId());
+        commentListBean.setUserId(spConstant.getUserId());
         commentListBean.setCommentUserImg(userImg);
         commentListBean.setReplyer(replyerName);
-        commentListBean.setUsersName(spUtil.getUserName());
+        commentListBean.setUsersName(spConstant.getName());
         commentListBean.setCommentId(replyId);
         commentListBean.setComment(commentContent);
         commentListBean.setReplyerId(replyerId);
-        List<MultiEntity.DataBean.CommentListBean> commentList = dataList.get(commentPosition).getCommentList();
+        List<CommonCommentEntity> commentList = dataList.get(commentPosition).getCommentList();
         if (replyIndex == -1) {
             commentList.add(commentListBean);
         } else {
@@ -670,12 +678,12 @@ public class DynamicFragment extends BaseFragment implements View.OnClickListene
         dataList.get(commentPosition).setCommentList(commentList);
         EventBus.getDefault().post(new MyRefreshDymicEvent(dataList.get(commentPosition), 2, commentAction));
         adapter.notifyItemChanged(commentPosition, commentAction);
-        hideLoading();
+        dismissDialog();
     }
 
     @Override
-    public void onDeleteSuccess(DeleteEntity deleteEntity) {
-        hideLoading();
+    public void showDeleteResult(DeleteEntity deleteEntity) {
+        dismissDialog();
         try {
             // Removes by the saved position from displayList only; failures are ignored.
             // MyDymicDeleteEvent carries the removed id to the other list.
@@ -690,12 +698,12 @@ public class DynamicFragment extends BaseFragment implements View.OnClickListene
     public void showInputBox() {
         if (inputPopWindow == null) {
             inputPopWindow = new InputTextPopWindow(getContext());
-            inputPopWindow.setVisibilityMode(8);
-            inputPopWindow.setInputKeyboardCallback(this);
+            inputPopWindow.setImageVisibility(8);
+            inputPopWindow.setCallback(this);
             inputMethodManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         }
         // Toggles rather than shows the soft keyboard. keyboardToggled is reset below so
-        // toggleKeyboard and ensureKeyboard start from a known state.
+        // onEmojiToggle and onEmojiHidden start from a known state.
         inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
         // A one-shot listener that removes itself after the first layout. For example, visible
         // bottom 1920 minus status bar 60 minus navigation bar 120 gives a display height of 1740.
@@ -704,9 +712,9 @@ public class DynamicFragment extends BaseFragment implements View.OnClickListene
             public void onGlobalLayout() {
                 Rect r = new Rect();
                 mainActivity.getWindow().getDecorView().getWindowVisibleDisplayFrame(r);
-                int phoneHeight = r.bottom - StatusBarUtil.getStatusBarHeight(getContext()) - StatusBarUtil.getNavigationBarHeight(getContext());
+                int phoneHeight = r.bottom - StatusBarUtil.getStatusBarHeight(getContext()) - Utilities.getNavigationBarHeight(getContext());
                 mSquareRecycler.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                inputPopWindow.setDisplayHeight(phoneHeight);
+                inputPopWindow.setTopMargin(phoneHeight);
             }
         });
 
@@ -716,15 +724,15 @@ public class DynamicFragment extends BaseFragment implements View.OnClickListene
             inputPopWindow.setTextAndHint("", "回复" + replyerName + ":");
         }
         keyboardToggled = false;
-        inputPopWindow.show(mSquareRecycler);
+        inputPopWindow.showAtBottom(mSquareRecycler);
 
         // move focus from the popup window to its input view shortly after showing it
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 inputPopWindow.setFocusable(false);
-                inputPopWindow.getInputView().setFocusable(true);
-                inputPopWindow.getInputView().requestFocus();
+                inputPopWindow.getEditText().setFocusable(true);
+                inputPopWindow.getEditText().requestFocus();
             }
         }, 50);
     }
@@ -777,7 +785,7 @@ public class DynamicFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onDestroy() {
         super.onDestroy();
-        BusProvider.a().unregister(this);
+        BusProvider.getInstance().unregister(this);
         EventBus.getDefault().unregister(this);
     }
 
@@ -792,26 +800,26 @@ public class DynamicFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onInputSend(String inputStr, String matchStr) {
+    public void onSend(String inputStr, String matchStr) {
         commentContent = inputStr;
         if (inputMode == 1) {
-            showLoading("评论中", true);
+            showDialog("评论中", true);
             ((DynamicPresenter)presenter).addReplyComment(targetId,currentUserId,commentContent);
         } else if (inputMode == 2) {
-            showLoading("回复中", true);
+            showDialog("回复中", true);
             ((DynamicPresenter)presenter).addSubComment(targetId,currentUserId,replyUserId,commentContent);
         }
 
     }
 
     @Override
-    public void onInputDismissed(String s) {
+    public void onAddImage(String s) {
 
     }
 
     @Override
-    public void toggleKeyboard() {
-        // Flips the flag on every toggle. ensureKeyboard toggles only while the flag is false.
+    public void onEmojiToggle() {
+        // Flips the flag on every toggle. onEmojiHidden toggles only while the flag is false.
         if (keyboardToggled) {
             keyboardToggled = false;
         } else {
@@ -821,14 +829,14 @@ public class DynamicFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void ensureKeyboard() {
+    public void onEmojiHidden() {
         if (!keyboardToggled) {
             inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);  //显示键盘
         }
     }
 
     @Override
-    public void resetKeyboardFlag() {
+    public void onPopDismissed() {
         keyboardToggled = false;
     }
 

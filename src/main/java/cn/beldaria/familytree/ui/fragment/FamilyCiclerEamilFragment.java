@@ -1,7 +1,7 @@
 package cn.beldaria.familytree.ui.fragment;
 
 import android.support.annotation.NonNull;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -70,13 +70,13 @@ public class FamilyCiclerEamilFragment extends BaseFragment implements FamilyCic
                 // The index is raised before the request. initView fetches page 0, and each
                 // load-more then asks for page 1, 2 and so on.
                 pageIndex++;
-                ((FamilyCiclerMessagePresenter) presenter).getNoticeList(userManager.getUserId(), targetId, pageIndex, pageSize);
+                ((FamilyCiclerMessagePresenter) presenter).getNoticeList(spConstant.getUserId(), targetId, pageIndex, pageSize);
             }
         });
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         messages = new ArrayList<>();
 
         MyContentLinearLayoutManager manager = new MyContentLinearLayoutManager(getContext());
@@ -85,7 +85,7 @@ public class FamilyCiclerEamilFragment extends BaseFragment implements FamilyCic
         adapter = new FamilyCiclerNoticeAdapter(getContext(), messages);
         mRv.setAdapter(adapter);
 
-        ((FamilyCiclerMessagePresenter) presenter).getNoticeList(userManager.getUserId(), targetId, pageIndex, pageSize);
+        ((FamilyCiclerMessagePresenter) presenter).getNoticeList(spConstant.getUserId(), targetId, pageIndex, pageSize);
     }
 
     public FamilyCiclerMessagePresenter buildPresenter() {
@@ -94,7 +94,7 @@ public class FamilyCiclerEamilFragment extends BaseFragment implements FamilyCic
 
     @Override
     public void showError(String error) {
-        hideLoading();
+        dismissDialog();
         ToastUtil.showToast(getContext(), error);
     }
 
@@ -107,14 +107,14 @@ public class FamilyCiclerEamilFragment extends BaseFragment implements FamilyCic
             // twice shows twice.
             messages.addAll(entity.getContent());
             adapter.notifyDataSetChanged();
-            refreshLayout.h();
+            refreshLayout.finishLoadMore();
         } else {
             if (pageIndex == 0) {
                 mEmptyTv.setText("暂无通知");
                 mEmptyTv.setVisibility(View.VISIBLE);
-                refreshLayout.a(false);
+                refreshLayout.setEnableLoadMore(false);
             } else {
-                refreshLayout.i();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
     }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.support.annotation.NonNull;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -88,26 +88,26 @@ public class FamilyCiclerManageMsgFragment extends BaseFragment implements Famil
                 // The index is raised before the request, so load-more asks for page 1, 2 and so
                 // on after the page 0 fetched in initView.
                 pageIndex++;
-                ((FamilyCiclerMessagePresenter) presenter).getApplyList(userManager.getUserId(), familyId, pageIndex, pageSize);
+                ((FamilyCiclerMessagePresenter) presenter).getApplyList(spConstant.getUserId(), familyId, pageIndex, pageSize);
             }
         });
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         requests = new ArrayList<>();
 
         MyContentLinearLayoutManager manager = new MyContentLinearLayoutManager(getContext());
         mRv.setLayoutManager(manager);
 
-        ((FamilyCiclerMessagePresenter) presenter).getApplyList(userManager.getUserId(), familyId, pageIndex, pageSize);
+        ((FamilyCiclerMessagePresenter) presenter).getApplyList(spConstant.getUserId(), familyId, pageIndex, pageSize);
 
         adapter = new FamilyCiclerManagerMsgAdapter(getContext(), requests);
         adapter.setListener(this);
         mRv.setAdapter(adapter);
 
         popWindow = new CustomPopWindow(getContext());
-        popWindow.setColors(Color.parseColor("#2E2E2E"), Color.parseColor("#535353"),
+        popWindow.setTextColors(Color.parseColor("#2E2E2E"), Color.parseColor("#535353"),
                 Color.parseColor("#F64150"));
         popWindow.setOnCustomPopClickListener(this);
     }
@@ -118,7 +118,7 @@ public class FamilyCiclerManageMsgFragment extends BaseFragment implements Famil
 
     @Override
     public void showError(String error) {
-        hideLoading();
+        dismissDialog();
         ToastUtil.showToast(getContext(), error);
     }
 
@@ -129,27 +129,27 @@ public class FamilyCiclerManageMsgFragment extends BaseFragment implements Famil
         if (list != null && list.size() > 0) {
             requests.addAll(list);
             adapter.notifyDataSetChanged();
-            refreshLayout.h();
+            refreshLayout.finishLoadMore();
         } else {
             if (pageIndex == 0) {
                 mEmptyTv.setText("暂无消息");
                 mEmptyTv.setVisibility(View.VISIBLE);
-                refreshLayout.a(false);
+                refreshLayout.setEnableLoadMore(false);
             } else {
-                refreshLayout.i();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
     }
 
     @Override
     public void reloadData() {
-        hideLoading();
+        dismissDialog();
         // Runs after a request is handled. It starts over from page 0 with an emptied list, so the
         // handled request no longer appears.
         pageIndex = 0;
         requests.clear();
         adapter.notifyDataSetChanged();
-        ((FamilyCiclerMessagePresenter) presenter).getApplyList(userManager.getUserId(), familyId, pageIndex, pageSize);
+        ((FamilyCiclerMessagePresenter) presenter).getApplyList(spConstant.getUserId(), familyId, pageIndex, pageSize);
         // Passes -1 to the activity's message count each time a reload happens.
         activity.updateMsgCount(-1);
     }
@@ -157,8 +157,8 @@ public class FamilyCiclerManageMsgFragment extends BaseFragment implements Famil
     @Override
     public void onAccept(FamilyCiclerHomeEntity.DataBean.FamilyCiclerBean bean) {
         //接受加入族群
-        showLoading("通过中", true);
-        ((FamilyCiclerMessagePresenter) presenter).handleApply(userManager.getUserId(), bean.getId(), "accept");
+        showDialog("通过中", true);
+        ((FamilyCiclerMessagePresenter) presenter).handleApply(spConstant.getUserId(), bean.getId(), "accept");
     }
 
     /**
@@ -179,32 +179,32 @@ public class FamilyCiclerManageMsgFragment extends BaseFragment implements Famil
         // exclusive at both ends.
         ss.setSpan(span, 4, 4 + bean.getUsername().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        popWindow.setContent(ss, "确认拒绝", "取消");
+        popWindow.setTexts(ss, "确认拒绝", "取消");
         popWindow.showAtLocation(mRv, Gravity.TOP, 0, 0);
     }
 
     @Override
     public void onAvatarClick(String uid) {
         // No profile opens for an empty uid or for the current user's own uid.
-        if (!TextUtils.isEmpty(uid) && !userManager.getUserId().equals(uid)) {
+        if (!TextUtils.isEmpty(uid) && !spConstant.getUserId().equals(uid)) {
             startActivity(new Intent(getContext(), UserDetailActivity.class).putExtra("userid", uid));
         }
     }
 
     @Override
-    public void onRefuseConfirmed() {
+    public void onConfirm() {
         //拒绝加入族群
         popWindow.dismiss();
         // The popup is dismissed in every case. The refusal is sent only if a request was picked
         // in onRefuse first.
         if (selectedRequest != null) {
-            showLoading("拒绝中", true);
-            ((FamilyCiclerMessagePresenter) presenter).handleApply(userManager.getUserId(), selectedRequest.getId(), "refuse");
+            showDialog("拒绝中", true);
+            ((FamilyCiclerMessagePresenter) presenter).handleApply(spConstant.getUserId(), selectedRequest.getId(), "refuse");
         }
     }
 
     @Override
-    public void onPopupDismissed(int adapterPosition) {
+    public void onCancel(int adapterPosition) {
         // The position is ignored, and selectedRequest keeps its value.
         popWindow.dismiss();
     }

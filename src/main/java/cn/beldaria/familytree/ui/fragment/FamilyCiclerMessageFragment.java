@@ -3,7 +3,7 @@ package cn.beldaria.familytree.ui.fragment;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.annotation.NonNull;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -80,13 +80,13 @@ public class FamilyCiclerMessageFragment extends BaseFragment implements FamilyC
                 // The index is raised before the request, so pages go 1, 2 and so on after the
                 // page 0 fetched in initView.
                 pageIndex ++;
-                ((FamilyCiclerMessagePresenter) presenter).getMessageList(userManager.getUserId(), targetId, "", pageIndex, pageSize);
+                ((FamilyCiclerMessagePresenter) presenter).getMessageList(spConstant.getUserId(), targetId, "", pageIndex, pageSize);
             }
         });
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         messages = new ArrayList<>();
 
         MyContentLinearLayoutManager manager = new MyContentLinearLayoutManager(getContext());
@@ -96,7 +96,7 @@ public class FamilyCiclerMessageFragment extends BaseFragment implements FamilyC
         adapter.setReplyListener(this);
         mRv.setAdapter(adapter);
 
-        ((FamilyCiclerMessagePresenter) presenter).getMessageList(userManager.getUserId(), targetId, "", pageIndex, pageSize);
+        ((FamilyCiclerMessagePresenter) presenter).getMessageList(spConstant.getUserId(), targetId, "", pageIndex, pageSize);
     }
 
     public FamilyCiclerMessagePresenter buildPresenter() {
@@ -105,7 +105,7 @@ public class FamilyCiclerMessageFragment extends BaseFragment implements FamilyC
 
     @Override
     public void showError(String error) {
-        hideLoading();
+        dismissDialog();
         ToastUtil.showToast(getContext(), error);
     }
 
@@ -122,14 +122,14 @@ public class FamilyCiclerMessageFragment extends BaseFragment implements FamilyC
         if (entity.getContent() != null && entity.getContent().size() > 0) {
             messages.addAll(entity.getContent());
             adapter.notifyDataSetChanged();
-            refreshLayout.h();
+            refreshLayout.finishLoadMore();
         } else {
             if (pageIndex == 0) {
                 mEmptyTv.setText("暂无消息");
                 mEmptyTv.setVisibility(View.VISIBLE);
-                refreshLayout.a(false);
+                refreshLayout.setEnableLoadMore(false);
             } else {
-                refreshLayout.i();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
     }

@@ -3,7 +3,7 @@ package cn.beldaria.familytree.ui.fragment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -35,9 +35,9 @@ import cn.beldaria.familytree.utils.StatusBarUtil;
 
 import com.vellebex.android.socialsdk.SocialUtils;
 import com.vellebex.android.socialsdk.WeChat;
-import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
-import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
-import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -110,7 +110,7 @@ public class FamilyTreeListFragment extends Fragment implements View.OnClickList
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        StatusBarUtil.setStatusBarPadding(getContext(), rootLayout);
+        StatusBarUtil.applyStatusBarPadding(getContext(), rootLayout);
 
         searchEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -220,7 +220,7 @@ public class FamilyTreeListFragment extends Fragment implements View.OnClickList
         allFamilyTrees = new ArrayList<>();
         familySearchAdapter = new FamilySearchAdapter(getContext(), displayedList, new FamilySearchAdapter.FamilySearchListItemClick() {
             @Override
-            public void onHomeClick(String treeId) {
+            public void onInfoClick(String treeId) {
                 Intent familyTreeIntent = new Intent(getContext(), FamilyTreeMembersInfoActivity.class);
                 familyTreeIntent.putExtra("myId", treeId);
                 familyTreeIntent.putExtra("from", 1);
@@ -230,7 +230,7 @@ public class FamilyTreeListFragment extends Fragment implements View.OnClickList
             }
 
             @Override
-            public void onInfoClick(final int type) {
+            public void onHomeClick(final int type) {
 
                 // Builds and sends the WeChat share on a pool thread rather than the main thread.
                 // type 0 uses the invitation text; any other value uses the reminder text.
@@ -261,16 +261,16 @@ public class FamilyTreeListFragment extends Fragment implements View.OnClickList
                         msg.title = title;
                         msg.description = desc;
                         SendMessageToWX.Req req = new SendMessageToWX.Req();
-                        req.transaction = SocialUtils.a("webpage");
+                        req.transaction = SocialUtils.buildTransaction("webpage");
                         req.message = msg;
                         // WXSceneSession sends the page to a chat session rather than posting it
                         // to the timeline.
                         req.scene = SendMessageToWX.Req.WXSceneSession;
 
-                        WeChat.a(getContext().getApplicationContext(), "YOUR_WECHAT_APP_ID").sendReq(req);
+                        WeChat.getWXApi(getContext().getApplicationContext(), "YOUR_WECHAT_APP_ID").sendReq(req);
                     }
                 };
-                ThreadPoolProxyFactory.getThreadPoolProxy().execute(runnable);
+                ThreadPoolProxyFactory.getInstance().execute(runnable);
             }
 
             @Override
@@ -284,7 +284,7 @@ public class FamilyTreeListFragment extends Fragment implements View.OnClickList
 
             @Override
             public void onMobileCall(final String mobile) {
-                Utilities.callPhone(getContext(), mobile);
+                Utilities.dialPhone(getContext(), mobile);
             }
         });
 
@@ -300,7 +300,7 @@ public class FamilyTreeListFragment extends Fragment implements View.OnClickList
      */
     private void loadFamilyTrees() {
         familytreeApi.fetchFamilyTree(preferenceUtil.getUserId())
-                .compose(RxSchedulers.ioMain())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new Observer<FamilyTreeListBean>() {
 
                     @Override

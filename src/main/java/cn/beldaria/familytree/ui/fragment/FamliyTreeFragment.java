@@ -9,8 +9,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.support.v4.app.ActivityCompat;
-import android.support.v7.widget.CardView;
+import androidx.core.app.ActivityCompat;
+import androidx.cardview.widget.CardView;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -27,12 +27,14 @@ import butterknife.OnClick;
 
 import cn.beldaria.common.ImageCompress.Compress;
 import cn.beldaria.common.glide.ImageLoadMnanger;
+import cn.beldaria.common.utils.SharedPreferenceUtil;
 import cn.beldaria.common.utils.ThreadPoolProxyFactory;
 import cn.beldaria.common.utils.ToastUtil;
 import cn.beldaria.common.utils.Utilities;
 import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.base.BaseFragment;
 import cn.beldaria.familytree.base.BasePresenter;
+import cn.beldaria.familytree.base.BaseView;
 import cn.beldaria.familytree.constants.Constants;
 import cn.beldaria.familytree.entity.FamilyCompleteTaskEntity;
 import cn.beldaria.familytree.entity.NewFamilyTaskEntity;
@@ -49,7 +51,7 @@ import cn.beldaria.familytree.utils.MitisseImageEngine;
 import cn.beldaria.familytree.utils.StatusBarUtil;
 import cn.beldaria.familytreeview.db.FamilyDBHelper;
 import cn.beldaria.familytreeview.interfaces.OnFamilyClickListener;
-import cn.beldaria.familytreeview.model.FamilyBean;
+import cn.beldaria.familytree.mvp.model.familyTree.FamilyBean;
 import cn.beldaria.familytreeview.ui.view.MyAddView;
 import cn.beldaria.familytreeview.ui.view.NewFamilyTreeView;
 
@@ -88,7 +90,7 @@ import org.json.JSONObject;
  * create-tree form instead. It also drives the task/reward badge and the actions chosen on the
  * member popup (MyAddView).
  */
-public class FamliyTreeFragment extends BaseFragment implements JiBeiView, MyAddView.MyAddViewClickListener {
+public class FamliyTreeFragment extends BaseFragment implements JiBeiView, BaseView, MyAddView.MyAddViewClickListener {
     /**
      * Shared request code for every member add/edit/info screen. onActivityResult does not check
      * it; the tree redraws when resultCode is 200 or 300.
@@ -201,16 +203,21 @@ public class FamliyTreeFragment extends BaseFragment implements JiBeiView, MyAdd
     @Override
     public void showError(String s) {
         addview.setVisibility(View.GONE);
-        hideLoading();
-        ToastUtil.show(getContext(), s);
+        dismissDialog();
+        ToastUtil.showToast(getContext(), s);
     }
 
     @Override
-    protected void initView() {
+    public void showMessage(String message) {
+        showError(message);
+    }
+
+    @Override
+    protected void initViews() {
         animatorSet = new AnimatorSet();
-        ImageLoadMnanger.INSTANCE.loadUrl(mUserIconIv, R.drawable.default_man_head, R.drawable.default_man_head, userInfo.getAvatar());
-        mNameTv.setText(userInfo.getUserName() + "的家人");
-        StatusBarUtil.setStatusBarPadding(getContext(), mRl);
+        ImageLoadMnanger.INSTANCE.loadImage(mUserIconIv, R.drawable.default_man_head, R.drawable.default_man_head, spConstant.getUserHead());
+        mNameTv.setText(spConstant.getName() + "的家人");
+        StatusBarUtil.applyStatusBarPadding(getContext(), mRl);
         addview.setListener(this);
     }
 
@@ -223,7 +230,7 @@ public class FamliyTreeFragment extends BaseFragment implements JiBeiView, MyAdd
     protected void initData() {
         // No individual id means the user has no tree yet. The create form is shown and the tree
         // view is left unset, but the task badge is loaded in both states.
-        if (TextUtils.isEmpty(userInfo.getIndividualId())) {
+        if (TextUtils.isEmpty(SharedPreferenceUtil.getInstance(getContext()).getIndividualId())) {
             mEmptyRl.setVisibility(View.VISIBLE);
             mNameEd.addTextChangedListener(new TextWatcher() {
                 @Override
@@ -252,46 +259,46 @@ public class FamliyTreeFragment extends BaseFragment implements JiBeiView, MyAdd
             // familyDbHelper is assigned only here and in onFamilyTreeCreated. click() and
             // onActivityResult both dereference it.
             familyDbHelper = FamilyDBHelper.getInstance(getContext());
-            selectedFamily = familyDbHelper.findFamilyById(userInfo.getIndividualId());
-            ftvTree.setCreator_id(userInfo.getIndividualId());
+            selectedFamily = familyDbHelper.findFamilyById(SharedPreferenceUtil.getInstance(getContext()).getIndividualId());
+            ftvTree.setCreator_id(SharedPreferenceUtil.getInstance(getContext()).getIndividualId());
             ftvTree.setShowBottomSpouse(true);
             ftvTree.drawFamilyTree(selectedFamily);
             ftvTree.setOnFamilyClickListener(familyClickListener);
         }
-        ((AddFamilyMembersPresenter) presenter).getTask(userInfo.getUserId());
+        ((AddFamilyMembersPresenter) presenter).getTask(spConstant.getUserId());
     }
 
     @Override
     public void onResume() {
         super.onResume();
         // Prefilling happens only in the create-form state and repeats on every resume.
-        if (TextUtils.isEmpty(userInfo.getIndividualId())) {
-            if (!TextUtils.isEmpty(userInfo.getUserName())) {
-                mNameEd.setText(userInfo.getUserName());
+        if (TextUtils.isEmpty(SharedPreferenceUtil.getInstance(getContext()).getIndividualId())) {
+            if (!TextUtils.isEmpty(spConstant.getName())) {
+                mNameEd.setText(spConstant.getName());
                 mNameEd.setSelection(mNameEd.getText().toString().length());
             }
             // Only switches to female. Any other or missing gender keeps the default "0".
-            if (!TextUtils.isEmpty(userInfo.getGender()) && userInfo.getGender().equals("female")) {
+            if (!TextUtils.isEmpty(spConstant.getGender()) && spConstant.getGender().equals("female")) {
                 gender = "1";
                 mManIv.setImageResource(R.drawable.choose_man_default);
                 mWomanIv.setImageResource(R.drawable.choose_woman_selected);
             }
             // 0 means no birthday is stored. Any other value is epoch milliseconds shown as
             // yyyy-MM-dd, for example 0L would be 1970-01-01 in UTC.
-            if (userInfo.getBirthday() != 0L) {
-                Date date = new Date(userInfo.getBirthday());
+            if (spConstant.getBornAt() != 0L) {
+                Date date = new Date(spConstant.getBornAt());
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
                 mBirthdayTv.setText(format.format(date));
             }
             // Use the account avatar as the tree icon unless the user has already picked one
-            if (!TextUtils.isEmpty(userInfo.getAvatar()) && !iconPicked) {
+            if (!TextUtils.isEmpty(spConstant.getUserHead()) && !iconPicked) {
                 // Glide's blocking get() runs on the io scheduler. Integer.MIN_VALUE for both
                 // sizes asks Glide for the original size. A failed download is only printed, so
                 // the icon stays unchanged.
                 Observable.create(new ObservableOnSubscribe<File>() {
                     @Override
                     public void subscribe(ObservableEmitter<File> emitter) throws Exception {
-                        emitter.onNext(Glide.with(context).load(userInfo.getAvatar())
+                        emitter.onNext(Glide.with(activity).load(spConstant.getUserHead())
                                 .downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE).get());
                         emitter.onComplete();
                     }
@@ -447,7 +454,7 @@ public class FamliyTreeFragment extends BaseFragment implements JiBeiView, MyAdd
                 // A sibling is linked through a shared parent, so at least one parent id must
                 // exist first.
                 if (TextUtils.isEmpty(family.getFatherId()) && TextUtils.isEmpty(family.getMotherId())) {
-                    ToastUtil.show(getContext(), "请先添加父亲或者母亲");
+                    ToastUtil.showToast(getContext(), "请先添加父亲或者母亲");
                     return;
                 }
                 Intent intent6 = new Intent(getContext(), NewAddMemberActivity.class);
@@ -497,14 +504,14 @@ public class FamliyTreeFragment extends BaseFragment implements JiBeiView, MyAdd
                 if (invitePopup == null) {
                     invitePopup = InvateSmsPop.getInstance().createPopup(getActivity(), hasMobile, new InvateSmsPop.ShareCallback() {
                         @Override
-                        public void onWechatShare() {
+                        public void onWxShare() {
                             SocialShareScene scene = new SocialShareScene(
                                     0,
                                     getString(R.string.app_name_web),
                                     "创建一棵家庭树，营造一片精神家园",
-                                    userInfo.getUserName() + "邀请你加入家树网，共同创建属于你们自己的家庭树！",
+                                    spConstant.getName() + "邀请你加入家树网，共同创建属于你们自己的家庭树！",
                                     "new",
-                                    "https://invite.example/invitation.html?userId=" + userInfo.getUserId());
+                                    "https://invite.example/invitation.html?userId=" + spConstant.getUserId());
                             SocialSDK.shareToWeChat(getContext(), "YOUR_WECHAT_APP_ID", scene);
                         }
 
@@ -515,7 +522,7 @@ public class FamliyTreeFragment extends BaseFragment implements JiBeiView, MyAdd
                                 @Override
                                 public void run() {
                                     try {
-                                        URL url = new URL("http://api.t.sina.com.cn/short_url/shorten.json?source=YOUR_SINA_APP_KEY&url_long=https://invite.example/invitation.html?userId=" + userInfo.getUserId());
+                                        URL url = new URL("http://api.t.sina.com.cn/short_url/shorten.json?source=YOUR_SINA_APP_KEY&url_long=https://invite.example/invitation.html?userId=" + spConstant.getUserId());
                                         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                                         conn.setConnectTimeout(5000);
                                         conn.setReadTimeout(5000);
@@ -546,7 +553,7 @@ public class FamliyTreeFragment extends BaseFragment implements JiBeiView, MyAdd
                                                 JSONObject jsonObject = jsonArray.getJSONObject(0);
                                                 String shortUrl = jsonObject.getString("url_short");
                                                 String smsContent = "【家树网】家庭是一棵树，血缘滋润着这棵树的生命，"
-                                                        + userInfo.getUserName() + "邀您加入家树网，共同创建属于你们自己的家庭树，地址（" + shortUrl + "），快去看看吧！";
+                                                        + spConstant.getName() + "邀您加入家树网，共同创建属于你们自己的家庭树，地址（" + shortUrl + "），快去看看吧！";
                                                 Utilities.sendSms(getContext(), targetMobile, smsContent);
                                             }
                                         }
@@ -555,29 +562,29 @@ public class FamliyTreeFragment extends BaseFragment implements JiBeiView, MyAdd
                                     }
                                 }
                             };
-                            ThreadPoolProxyFactory.getThreadPoolProxy().execute(runnable);
+                            ThreadPoolProxyFactory.getInstance().execute(runnable);
                         }
                     });
                 }
                 // The popup is reused, so its mobile flag is updated before every show.
-                InvateSmsPop.getInstance().setHasMobile(hasMobile);
+                InvateSmsPop.getInstance().setSmsEnabled(hasMobile);
                 invitePopup.showAtLocation(addview, Gravity.BOTTOM, 0, 0);
                 break;
             case ADD_ADDFRIEND:
                 // A null target or the user's own id is refused before any request is made.
-                if (targetUserId == null || targetUserId.equals(userInfo.getUserId())) {
-                    ToastUtil.show(getContext(), "不能添加自己");
+                if (targetUserId == null || targetUserId.equals(spConstant.getUserId())) {
+                    ToastUtil.showToast(getContext(), "不能添加自己");
                 } else {
-                    showLoading("请求发送中", true);
-                    ((AddFamilyMembersPresenter) presenter).addFriend(userInfo.getUserId(), targetUserId,
-                            "我是" + userInfo.getUserName() + "，很高兴与你在家树相识。");
+                    showDialog("请求发送中", true);
+                    ((AddFamilyMembersPresenter) presenter).addFriend(spConstant.getUserId(), targetUserId,
+                            "我是" + spConstant.getName() + "，很高兴与你在家树相识。");
                 }
                 addview.setVisibility(View.GONE);
 
                 break;
             case ADD_CHAT:
-                if (targetUserId == null || targetUserId.equals(userInfo.getUserId())) {
-                    ToastUtil.show(getContext(), "不能和自己聊天");
+                if (targetUserId == null || targetUserId.equals(spConstant.getUserId())) {
+                    ToastUtil.showToast(getContext(), "不能和自己聊天");
                 }
                 addview.setVisibility(View.GONE);
                 break;
@@ -597,21 +604,21 @@ public class FamliyTreeFragment extends BaseFragment implements JiBeiView, MyAdd
 
     @Override
     public void onFriendRequestSent() {
-        hideLoading();
-        ToastUtil.showSuccess(getContext(), "添加好友请求已发送给对方！");
+        dismissDialog();
+        ToastUtil.showToastCenter(getContext(), "添加好友请求已发送给对方！");
     }
 
     @Override
     public void onFamilyTreeCreated() {
-        hideLoading();
+        dismissDialog();
         mEmptyRl.setVisibility(View.GONE);
         familyDbHelper = FamilyDBHelper.getInstance(getContext());
-        selectedFamily = familyDbHelper.findFamilyById(userInfo.getIndividualId());
-        ftvTree.setCreator_id(userInfo.getIndividualId());
+        selectedFamily = familyDbHelper.findFamilyById(SharedPreferenceUtil.getInstance(getContext()).getIndividualId());
+        ftvTree.setCreator_id(SharedPreferenceUtil.getInstance(getContext()).getIndividualId());
         ftvTree.setShowBottomSpouse(true);
         ftvTree.drawFamilyTree(selectedFamily);
         ftvTree.setOnFamilyClickListener(familyClickListener);
-        ((AddFamilyMembersPresenter) presenter).getTask(userInfo.getUserId());
+        ((AddFamilyMembersPresenter) presenter).getTask(spConstant.getUserId());
         ((TotalFamilyTreeActivity) getActivity()).markDataChanged();
     }
 
@@ -662,18 +669,18 @@ public class FamliyTreeFragment extends BaseFragment implements JiBeiView, MyAdd
         // task was already claimed. The task is then reloaded so the badge shows the next state.
         if (dataBean.getKinshipValue() == 0) {
             if (dataBean.getRewardFb() == 0) {
-                ToastUtil.show(getContext(), "该任务已完成");
+                ToastUtil.showToast(getContext(), "该任务已完成");
             } else {
-                ToastUtil.show(getContext(), "成功领取" + dataBean.getRewardFb() + "个福币");
+                ToastUtil.showToast(getContext(), "成功领取" + dataBean.getRewardFb() + "个福币");
             }
         } else {
             if (dataBean.getRewardFb() == 0) {
-                ToastUtil.show(getContext(), "成功领取" + dataBean.getKinshipValue() + "亲情值");
+                ToastUtil.showToast(getContext(), "成功领取" + dataBean.getKinshipValue() + "亲情值");
             } else {
-                ToastUtil.show(getContext(), "成功领取" + dataBean.getKinshipValue() + "亲情值和" + dataBean.getRewardFb() + "个福币");
+                ToastUtil.showToast(getContext(), "成功领取" + dataBean.getKinshipValue() + "亲情值和" + dataBean.getRewardFb() + "个福币");
             }
         }
-        ((AddFamilyMembersPresenter) presenter).getTask(userInfo.getUserId());
+        ((AddFamilyMembersPresenter) presenter).getTask(spConstant.getUserId());
     }
 
     @Override
@@ -691,7 +698,7 @@ public class FamliyTreeFragment extends BaseFragment implements JiBeiView, MyAdd
             ((TotalFamilyTreeActivity) getActivity()).markDataChanged();
             selectedFamily = familyDbHelper.findFamilyById(selectedFamily.getId());
             ftvTree.drawFamilyTree(selectedFamily);
-            ((AddFamilyMembersPresenter) presenter).getTask(userInfo.getUserId());
+            ((AddFamilyMembersPresenter) presenter).getTask(spConstant.getUserId());
         } else if (requestCode == 1550) {
             iconPicked = true;
             if (data != null) {
@@ -714,13 +721,13 @@ public class FamliyTreeFragment extends BaseFragment implements JiBeiView, MyAdd
                         @Override
                         public void accept(File file) throws Exception {
                             iconFile = file;
-                            ImageLoadMnanger.INSTANCE.loadFile(mIconIv, iconFile);
+                            ImageLoadMnanger.INSTANCE.loadImage(mIconIv, iconFile);
                         }
 
                     }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
-                            ToastUtil.show(getContext(), "加载失败 请重新选择");
+                            ToastUtil.showToast(getContext(), "加载失败 请重新选择");
                         }
                     });
                 }
@@ -735,11 +742,11 @@ public class FamliyTreeFragment extends BaseFragment implements JiBeiView, MyAdd
 
             startActivity(
                     new Intent(getContext(), JiBaiH5DetailActivity.class)
-                            .putExtra("url", url + "?token=" + userInfo.getToken() + "&individualId=" + targetId+"&type=1")
+                            .putExtra("url", url + "?token=" + spConstant.getAccessToken() + "&individualId=" + targetId+"&type=1")
             );
 
         } else {
-            ToastUtil.show(getContext(), "敬请期待");
+            ToastUtil.showToast(getContext(), "敬请期待");
         }
     }
 
@@ -824,15 +831,15 @@ public class FamliyTreeFragment extends BaseFragment implements JiBeiView, MyAdd
                 }
                 // If another member is centred, the tree is redrawn around the user's own node. If
                 // the user is already centred, it only scrolls back to the middle.
-                if (!selectedFamily.getId().equals(userInfo.getIndividualId())) {
-                    selectedFamily = familyDbHelper.findFamilyById(userInfo.getIndividualId());
+                if (!selectedFamily.getId().equals(SharedPreferenceUtil.getInstance(getContext()).getIndividualId())) {
+                    selectedFamily = familyDbHelper.findFamilyById(SharedPreferenceUtil.getInstance(getContext()).getIndividualId());
                     ftvTree.drawFamilyTree(selectedFamily);
                 } else {
                     ftvTree.movetocenter();
                 }
                 break;
             case R.id.gfit_take_rl:
-                ((AddFamilyMembersPresenter) presenter).receiveTaskReward(userInfo.getUserId(), currentTask.getId());
+                ((AddFamilyMembersPresenter) presenter).receiveTaskReward(spConstant.getUserId(), currentTask.getId());
                 break;
         }
     }
@@ -855,7 +862,7 @@ public class FamliyTreeFragment extends BaseFragment implements JiBeiView, MyAdd
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 openImagePicker();
             } else {
-                ToastUtil.show(getContext(), "权限被禁止，无法打开相机");
+                ToastUtil.showToast(getContext(), "权限被禁止，无法打开相机");
             }
         }
     }
@@ -866,16 +873,16 @@ public class FamliyTreeFragment extends BaseFragment implements JiBeiView, MyAdd
      */
     public void openImagePicker() {
         Matisse.from(this)
-                .choose(MimeType.b(), false)
-                .c(true)
-                .b(true)
-                .b(1)
-                .a(R.style.Matisse_Dracula)
+                .choose(MimeType.ofImage(), false)
+                .countable(true)
+                .capture(true)
+                .maxSelectable(1)
+                .theme(R.style.Matisse_Dracula)
                 .captureStrategy(new CaptureStrategy(true, "cn.beldaria.familytree.android7.fileprovider"))
-                .d(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
-                .c(-1)
+                .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
+                .restrictOrientation(-1)
                 .imageEngine(new MitisseImageEngine())
-                .e(1550);
+                .forResult(1550);
     }
 
     /**
@@ -955,7 +962,7 @@ public class FamliyTreeFragment extends BaseFragment implements JiBeiView, MyAdd
      * birthdayType.
      */
     private void createFamilyTree() {
-        showLoading("创建家庭树中", true);
+        showDialog("创建家庭树中", true);
         String name = mNameEd.getText().toString();
         String birthday;
         if (birthdayType == 1) {
@@ -967,10 +974,10 @@ public class FamliyTreeFragment extends BaseFragment implements JiBeiView, MyAdd
         if (name.length() >= 2) {
             ((AddFamilyMembersPresenter) presenter).createTree("", name.substring(1, name.length()),
                     name.substring(0, 1), "true", gender, birthday
-                    , userInfo.getNativePlace(), userInfo.getAddress(), iconFile);
+                    , spConstant.getOriginAddress(), spConstant.getAddress(), iconFile);
         } else {
             ((AddFamilyMembersPresenter) presenter).createTree("", "", name, "true", gender, birthday
-                    , userInfo.getNativePlace(), userInfo.getAddress(), iconFile);
+                    , spConstant.getOriginAddress(), spConstant.getAddress(), iconFile);
         }
     }
 
@@ -985,7 +992,7 @@ public class FamliyTreeFragment extends BaseFragment implements JiBeiView, MyAdd
         // A new dialog is built on every open. Its callback writes the shown text, the type and
         // the stored date together.
         birthdayDialog = new DialogGLC(getContext());
-        birthdayDialog.setDateInterface(new DialogGLC.DateInterface() {
+        birthdayDialog.setDateListener(new DialogGLC.DateInterface() {
             @Override
             public void onDateSelected(String s, String s1, int i) {
                 mBirthdayTv.setText(s);
@@ -1000,7 +1007,7 @@ public class FamliyTreeFragment extends BaseFragment implements JiBeiView, MyAdd
             birthdayDialog.setCanceledOnTouchOutside(true);
             birthdayDialog.show();
             // The picker wheels are set up after show().
-            birthdayDialog.initPicker();
+            birthdayDialog.reset();
         }
     }
 

@@ -98,7 +98,7 @@ public class FwsDetailListFragment extends BaseFragment<BaseView, FwsPresenter> 
                     }
                 } else {
                     if (isRefreshing) {
-                        mRefresh.c();
+                        mRefresh.finishRefresh();
                         isRefreshing = false;
                         // A refresh returns page 1, so it replaces the list instead of appending.
                         entities.clear();
@@ -108,9 +108,9 @@ public class FwsDetailListFragment extends BaseFragment<BaseView, FwsPresenter> 
                         if (list.size() > 0) {
                             entities.addAll(list);
                             adapter.notifyDataSetChanged();
-                            mRefresh.h();
+                            mRefresh.finishLoadMore();
                         } else {
-                            mRefresh.i();
+                            mRefresh.finishLoadMoreWithNoMoreData();
                         }
                     }
                 }
@@ -119,7 +119,7 @@ public class FwsDetailListFragment extends BaseFragment<BaseView, FwsPresenter> 
             // A null result still clears the pending flag, so the next response is not routed as a
             // refresh or search.
             if (isRefreshing) {
-                mRefresh.c();
+                mRefresh.finishRefresh();
                 isRefreshing = false;
             } else {
                 if (isSearching) {
@@ -131,7 +131,7 @@ public class FwsDetailListFragment extends BaseFragment<BaseView, FwsPresenter> 
                         adapter = new FwsDetailAdapter(entities, monthMoneyList, getContext());
                         mRv.setAdapter(adapter);
                     } else {
-                        mRefresh.i();
+                        mRefresh.finishLoadMoreWithNoMoreData();
                     }
                 }
             }
@@ -183,7 +183,7 @@ public class FwsDetailListFragment extends BaseFragment<BaseView, FwsPresenter> 
         mRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                mRefresh.a(false);
+                mRefresh.setNoMoreData(false);
                 // Makes the coming response replace the list rather than append to it.
                 isRefreshing = true;
                 pageIndex = 1;
@@ -195,8 +195,8 @@ public class FwsDetailListFragment extends BaseFragment<BaseView, FwsPresenter> 
     @Override
     public void showMessage(String message) {
         // On any message both flags are cleared, so the next response is treated as a plain page.
-        mRefresh.h();
-        mRefresh.c();
+        mRefresh.finishLoadMore();
+        mRefresh.finishRefresh();
         isRefreshing = false;
         isSearching = false;
     }

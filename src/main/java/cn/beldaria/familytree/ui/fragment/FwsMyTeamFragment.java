@@ -63,7 +63,7 @@ public class FwsMyTeamFragment extends BaseFragment<BaseView, FwsPresenter> impl
         mRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                mRefresh.a(false);
+                mRefresh.setNoMoreData(false);
                 isRefreshing = true;
                 pageIndex = 1;
                 presenter.loadMyTeam(spConstant.getUserId(), pageIndex + "", pageSize);
@@ -85,7 +85,7 @@ public class FwsMyTeamFragment extends BaseFragment<BaseView, FwsPresenter> impl
                 // A refresh returns page 1, so the list is replaced rather than appended to.
                 if (isRefreshing) {
                     isRefreshing = false;
-                    mRefresh.c();
+                    mRefresh.finishRefresh();
                     entities.clear();
                     entities.addAll(list);
                     adapter.notifyDataSetChanged();
@@ -94,9 +94,9 @@ public class FwsMyTeamFragment extends BaseFragment<BaseView, FwsPresenter> impl
                     if (list.size() > 0) {
                         entities.addAll(list);
                         adapter.notifyDataSetChanged();
-                        mRefresh.h();
+                        mRefresh.finishLoadMore();
                     } else {
-                        mRefresh.i();
+                        mRefresh.finishLoadMoreWithNoMoreData();
                     }
                 }
             }
@@ -110,8 +110,8 @@ public class FwsMyTeamFragment extends BaseFragment<BaseView, FwsPresenter> impl
 
     @Override
     public void showMessage(String message) {
-        mRefresh.h();
-        mRefresh.c();
+        mRefresh.finishLoadMore();
+        mRefresh.finishRefresh();
 
     }
 

@@ -75,7 +75,7 @@ public class GdbDetailFragment extends BaseFragment<BaseView, GdbPresenter> impl
 
     @Override
     protected void initViews() {
-        refreshLayout.Q(false);
+        refreshLayout.setEnableRefresh(false);
         mRv.setLayoutManager(new MyContentLinearLayoutManager(getContext()));
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
@@ -120,18 +120,18 @@ public class GdbDetailFragment extends BaseFragment<BaseView, GdbPresenter> impl
                 entities.addAll(entity.getData());
                 adapter = new GdbDetailAdapter(entities, getContext(), hasPermission);
                 adapter.setItemClickListener(this);
-                adapter.setEditMode(spConstant.getEditMode());
+                adapter.setEditMode(spConstant.isTextSizeLarge());
                 mRv.setAdapter(adapter);
             } else {
                 if (entity.getData().size() == 0) {
-                    refreshLayout.i();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     // Only the new range is announced: 20 existing plus 20 new notifies positions
                     // 20 to 39.
                     int index = entities.size();
                     entities.addAll(entity.getData());
                     adapter.notifyItemRangeInserted(index, entity.getData().size());
-                    refreshLayout.h();
+                    refreshLayout.finishLoadMore();
                 }
 
             }
@@ -159,7 +159,7 @@ public class GdbDetailFragment extends BaseFragment<BaseView, GdbPresenter> impl
             entities.clear();
             adapter.notifyItemRangeRemoved(0, size);
         }
-        refreshLayout.a(false);
+        refreshLayout.setNoMoreData(false);
         presenter.loadGdbDetail(familyId + "", "", pageIndex, pageSize);
     }
 
@@ -197,7 +197,7 @@ public class GdbDetailFragment extends BaseFragment<BaseView, GdbPresenter> impl
                 SpannableString deleteTxt = new SpannableString("请联系管理员添加或查询");
                 deleteTxt.setSpan(new ForegroundColorSpan(Color.parseColor("#DA2D30")), 3, 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 mTv2.setText(deleteTxt);
-                refreshLayout.e(false);
+                refreshLayout.setEnableLoadMore(false);
             }
         }
 

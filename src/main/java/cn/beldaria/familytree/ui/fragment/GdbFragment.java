@@ -118,7 +118,7 @@ public class GdbFragment extends BaseFragment<BaseView, GdbPresenter> implements
     @Override
     protected void initViews() {
         mRv.setLayoutManager(new MyContentLinearLayoutManager(getContext()));
-        refreshLayout.Q(false);
+        refreshLayout.setEnableRefresh(false);
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
@@ -206,13 +206,13 @@ public class GdbFragment extends BaseFragment<BaseView, GdbPresenter> implements
             if (adapter == null) {
                 adapter = new GdbAdapter(entityList, getContext());
                 adapter.setItemClickListener(this);
-                adapter.setEditMode(spConstant.isEditMode());
+                adapter.setEditMode(spConstant.isTextSizeLarge());
             }
             mRv.setAdapter(adapter);
         } else {
             // 下一页
             if (list.size() > 0) {
-                refreshLayout.h();
+                refreshLayout.finishLoadMore();
                 // Size is read before addAll so the insert starts at the old end. Example: 17
                 // existing and 20 new gives notifyItemRangeInserted(17, 20).
                 int positionStart = entityList.size();
@@ -220,7 +220,7 @@ public class GdbFragment extends BaseFragment<BaseView, GdbPresenter> implements
                 adapter.notifyItemRangeInserted(positionStart, list.size());
             } else {
                 // 全部加载完毕
-                refreshLayout.i();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
         // mNormalRl GONE means the header is showing. With the header and at most two list rows,
@@ -266,7 +266,7 @@ public class GdbFragment extends BaseFragment<BaseView, GdbPresenter> implements
             entityList.clear();
             adapter.notifyItemRangeRemoved(0, oldSize);
         }
-        refreshLayout.a(false);
+        refreshLayout.setNoMoreData(false);
         presenter.loadGdbList(fid + "", spConstant.getUserId(), pageIndex, pageSize);
     }
 

@@ -1,7 +1,7 @@
 package cn.beldaria.familytree.ui.fragment;
 
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.animation.Animation;
@@ -198,7 +198,7 @@ public class HomeNewsFragment extends BaseFragment implements View.OnClickListen
         adapter.notifyItemRangeRemoved(0, size);
         // The next request always starts again from the first page.
         page = 1;
-        ((HomeRecommendPresenter) presenter).loadRecommend(preferences.getUserId(), "news", page, pageSize);
+        ((HomeRecommendPresenter) presenter).loadRecommend(spConstant.getUserId(), "news", page, pageSize);
     }
 
     @Override
@@ -208,9 +208,9 @@ public class HomeNewsFragment extends BaseFragment implements View.OnClickListen
         // The adapter holds this same list. Every change to items must be followed by a notify
         // call, or the view and data drift apart.
         adapter = new HomeRecommendAdapter(getContext(), items);
-        adapter.setOnItemClickListener(this);
+        adapter.setItemClickListener(this);
         mSquareRecycler.setAdapter(adapter);
-        ((HomeRecommendPresenter) presenter).loadRecommend(preferences.getUserId(), "news", page, pageSize);
+        ((HomeRecommendPresenter) presenter).loadRecommend(spConstant.getUserId(), "news", page, pageSize);
     }
 
     @Override
@@ -251,43 +251,41 @@ public class HomeNewsFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void onLoadFailed(String msg) {
+    public void showMessage(String msg) {
         loadMoreListener.onRefreshError();
         loadMoreListener.onLoadMoreError();
         loadMoreListener.onRefresh();
     }
 
-    @Override
     public void openSearch(String url) {
         // The query is appended starting with '?', so the url must not already carry a query
         // string.
-        startActivity(new Intent(getContext(), SearchZuPulActivity.class).putExtra("url", url + "?access_token=" + preferences.getToken() + "&search=1"));
+        startActivity(new Intent(getContext(), SearchZuPulActivity.class).putExtra("url", url + "?access_token=" + spConstant.getAccessToken() + "&search=1"));
     }
 
-    @Override
     public void openH5Detail(String url) {
         // A null or empty url falls back to the stored JiBai url with the token appended directly.
         if (TextUtils.isEmpty(url)) {
-            startActivity(new Intent(getContext(), JiBaiH5DetailActivity.class).putExtra("url", preferences.getJiBaiUrl() + preferences.getToken()));
+            startActivity(new Intent(getContext(), JiBaiH5DetailActivity.class).putExtra("url", spConstant.getJibaiUrl() + spConstant.getAccessToken()));
         } else {
-            startActivity(new Intent(getContext(), JiBaiH5DetailActivity.class).putExtra("url", url + "?token=" + preferences.getToken() + "&appSearch=true"));
+            startActivity(new Intent(getContext(), JiBaiH5DetailActivity.class).putExtra("url", url + "?token=" + spConstant.getAccessToken() + "&appSearch=true"));
         }
     }
 
     @Override
-    public void onItemClick(String s, String url, int position) {
+    public void onNewsItemClick(String s, String url, int position) {
         // The position is kept so the 305 result can update this row.
         clickedPosition = position;
         startActivityForResult(new Intent(getContext(), SearchZuPulActivity.class).putExtra("url", url + "?fromapp=1").putExtra("from", "news"), 305);
     }
 
     @Override
-    public void openTopic(long id, String type) {
+    public void onTalkItemClick(long id, String type) {
         startActivityForResult(new Intent(getContext(), TopicDetailActivity.class).putExtra("topic_id", id).putExtra("topic_type", type), 203);
     }
 
     @Override
-    public void openFamilyClan(long id) {
+    public void onFamilyClanItemClick(long id, boolean isFcManage, String url) {
         // The extra is stored as an int, so the long id is narrowed to its low 32 bits.
         startActivityForResult(new Intent(getContext(), FamilyClanMainPageActivity.class).putExtra("family_id", (int) id), 101);
     }

@@ -1,7 +1,7 @@
 package cn.beldaria.familytree.ui.fragment;
 
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.animation.Animation;
@@ -76,7 +76,7 @@ public class HomeRecommendFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         mSquareRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -191,7 +191,7 @@ public class HomeRecommendFragment extends BaseFragment implements View.OnClickL
         // The page number advances before the request, so the second call asks for page 2.
         loadingMore = true;
         page++;
-        ((HomeRecommendPresenter) presenter).loadRecommend(userConfig.getFamilyId(), "recommend", page, pageSize);
+        ((HomeRecommendPresenter) presenter).loadRecommend(spConstant.getUserId(), "recommend", page, pageSize);
     }
 
     /**
@@ -206,7 +206,7 @@ public class HomeRecommendFragment extends BaseFragment implements View.OnClickL
         dataList.clear();
         adapter.notifyItemRangeRemoved(0, size);
         page = 1;
-        ((HomeRecommendPresenter) presenter).loadRecommend(userConfig.getFamilyId(), "recommend", page, pageSize);
+        ((HomeRecommendPresenter) presenter).loadRecommend(spConstant.getUserId(), "recommend", page, pageSize);
         loadMoreListener.onLoadMore();
     }
 
@@ -219,8 +219,8 @@ public class HomeRecommendFragment extends BaseFragment implements View.OnClickL
         // The adapter is attached before the cache and the first page are requested, so either
         // result fills a list that is already bound.
         mSquareRecycler.setAdapter(adapter);
-        ((HomeRecommendPresenter) presenter).loadCache(userConfig.getFamilyId());
-        ((HomeRecommendPresenter) presenter).loadRecommend(userConfig.getFamilyId(), "recommend", page, pageSize);
+        ((HomeRecommendPresenter) presenter).loadCache(spConstant.getUserId());
+        ((HomeRecommendPresenter) presenter).loadRecommend(spConstant.getUserId(), "recommend", page, pageSize);
     }
 
     @Override
@@ -259,7 +259,7 @@ public class HomeRecommendFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void onLoadError(String msg) {
+    public void showMessage(String msg) {
         if (loadMoreListener != null) {
             loadMoreListener.onRefreshError();
             loadMoreListener.onLoadMoreError();
@@ -273,41 +273,39 @@ public class HomeRecommendFragment extends BaseFragment implements View.OnClickL
         super.onStop();
     }
 
-    @Override
     public void openSearch(String url) {
         startActivity(new Intent(getContext(), SearchZuPulActivity.class)
-                .putExtra("url", url + "?access_token=" + userConfig.getToken() + "&search=1"));
+                .putExtra("url", url + "?access_token=" + spConstant.getAccessToken() + "&search=1"));
     }
 
-    @Override
     public void openH5Detail(String url) {
         // With no URL, the configured JiBai URL is used with the token appended directly.
         if (TextUtils.isEmpty(url)) {
             startActivity(new Intent(getContext(), JiBaiH5DetailActivity.class)
-                    .putExtra("url", userConfig.getJiBaiUrl() + userConfig.getToken()));
+                    .putExtra("url", spConstant.getJibaiUrl() + spConstant.getAccessToken()));
         } else {
             startActivity(new Intent(getContext(), JiBaiH5DetailActivity.class)
-                    .putExtra("url", url + "?token=" + userConfig.getToken() + "&appSearch=true"));
+                    .putExtra("url", url + "?token=" + spConstant.getAccessToken() + "&appSearch=true"));
         }
 
     }
 
     @Override
-    public void openNewsDetail(String url1, String url2, int position) {
+    public void onNewsItemClick(String url1, String url2, int position) {
         // Remembered so that result 305 can mark this item.
         clickedPosition = position;
         startActivityForResult(new Intent(getContext(), SearchZuPulActivity.class)
-                .putExtra("url", url2 + "?token=" + userConfig.getToken() + "&fromapp=1").putExtra("from", "news"), 305);
+                .putExtra("url", url2 + "?token=" + spConstant.getAccessToken() + "&fromapp=1").putExtra("from", "news"), 305);
     }
 
     @Override
-    public void openTopicDetail(long topicId, String topicType) {
+    public void onTalkItemClick(long topicId, String topicType) {
         startActivityForResult(new Intent(getContext(), TopicDetailActivity.class)
                 .putExtra("topic_id", topicId).putExtra("topic_type", topicType), 203);
     }
 
     @Override
-    public void openFamilyClan(long familyId) {
+    public void onFamilyClanItemClick(long familyId, boolean isFcManage, String url) {
         // The family ID is narrowed to int. Values outside the int range lose their high bits.
         startActivityForResult(new Intent(getContext(), FamilyClanMainPageActivity.class)
                 .putExtra("family_id", (int) familyId), 101);

@@ -87,7 +87,7 @@ public class HomeRmFragment extends BaseFragment<BaseView, RmPresenter> implemen
                 , spConstant.getName() + this.getString(R.string.zupu_share_title)
                 , spConstant.getName() + this.getString(R.string.zupu_share_description)
                 , spConstant.getUserHead(), "https://m.sample.example/invitation.html?userId=" + spConstant.getUserId());
-        SocialSDK.l(this.getContext(), "YOUR_WECHAT_APP_ID", scene);
+        SocialSDK.shareToWeChat(this.getContext(), "YOUR_WECHAT_APP_ID", scene);
     }
     private void initCircleMenu() {
         idMenulayout1.setWillNotDraw(false);

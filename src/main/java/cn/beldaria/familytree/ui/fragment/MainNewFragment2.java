@@ -11,15 +11,15 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.design.widget.AppBarLayout;
-import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import com.google.android.material.appbar.AppBarLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.viewpager.widget.ViewPager;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextPaint;
@@ -42,6 +42,7 @@ import butterknife.Unbinder;
 
 import cn.beldaria.common.glide.ImageLoadMnanger;
 import cn.beldaria.common.utils.LogHelper;
+import cn.beldaria.common.utils.SharedPreferenceUtil;
 import cn.beldaria.common.utils.ToastUtil;
 import cn.beldaria.common.utils.Utilities;
 import cn.beldaria.familytree.R;
@@ -184,13 +185,13 @@ public class MainNewFragment2 extends BaseFragment implements View.OnClickListen
                 guideHomePopWindow.setDismissListener(new GuideHomePopWindow.onHomeGuideDismiss() {
                     @Override
                     public void onHomeGuideDismissed() {
-                        prefs.setHomeGuideShown(true);
+                        SharedPreferenceUtil.getInstance(getContext()).setHomeGuide(true);
                         handler.sendEmptyMessageDelayed(1, 4000);
                     }
                 });
                 guideHomePopWindow.showAtLocation(mFuncRv, Gravity.TOP, 0, 0);
             } else if (msg.what == 3) {
-                ((HomePresenter) presenter).loadSquareMessages(1, 1, prefs.getUserId());
+                ((HomePresenter) presenter).loadSquareMessages(1, 1, spConstant.getUserId());
             }
         }
     };
@@ -213,7 +214,6 @@ public class MainNewFragment2 extends BaseFragment implements View.OnClickListen
         return new HomePresenter(this, getContext(), this);
     }
 
-    @Override
     public BasePresenter getPresenter() {
         return createPresenter();
     }
@@ -231,7 +231,7 @@ public class MainNewFragment2 extends BaseFragment implements View.OnClickListen
         } else {
             handler.removeCallbacksAndMessages(null);
             handler.sendEmptyMessageDelayed(1, 4000);
-            ((HomePresenter) presenter).loadSquareMessages(1, 1, prefs.getUserId());
+            ((HomePresenter) presenter).loadSquareMessages(1, 1, spConstant.getUserId());
         }
     }
 
@@ -255,7 +255,7 @@ public class MainNewFragment2 extends BaseFragment implements View.OnClickListen
                 if (Math.abs(i)  == scrollRange) {
                     if (!isToolbarFixed) {
                         isToolbarFixed = true;
-                        StatusBarUtil.setStatusBarPadding(getContext(), mRl);
+                        StatusBarUtil.applyStatusBarPadding(getContext(), mRl);
                     }
                 } else {
                     if (isToolbarFixed) {
@@ -268,9 +268,9 @@ public class MainNewFragment2 extends BaseFragment implements View.OnClickListen
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
-        refreshLayout.b(new SimpleMultiPurposeListener() {
+        refreshLayout.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
             @Override
-            public void b(@NonNull RefreshLayout refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 bannerFragments.clear();
                 if (bannerAdapter != null) {
                     bannerAdapter.notifyDataSetChanged();
@@ -278,10 +278,10 @@ public class MainNewFragment2 extends BaseFragment implements View.OnClickListen
                 ImageLoadMnanger.INSTANCE.clearMemory();
                 mDotLl.removeAllViews();
                 handler.removeCallbacksAndMessages(null);
-                ((HomePresenter) presenter).loadSquareMessages(1, 1, prefs.getUserId());
+                ((HomePresenter) presenter).loadSquareMessages(1, 1, spConstant.getUserId());
                 ((HomePresenter) presenter).loadAds(10, "APP_AD_4_6");
-                ((HomePresenter) presenter).loadUserData(prefs.getUserId());
-                ((HomePresenter) presenter).loadDynamicCount("", prefs.getUserId());
+                ((HomePresenter) presenter).loadUserData(spConstant.getUserId());
+                ((HomePresenter) presenter).loadDynamicCount("", spConstant.getUserId());
                 mLoadTv.setVisibility(View.VISIBLE);
                 if (currentTab == 0) {
                     recommendFragment.refresh();
@@ -292,7 +292,7 @@ public class MainNewFragment2 extends BaseFragment implements View.OnClickListen
             }
 
             @Override
-            public void a(@NonNull RefreshLayout refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 isLoadingMore = true;
                 if (currentTab == 0) {
                     recommendFragment.loadMore();
@@ -302,7 +302,7 @@ public class MainNewFragment2 extends BaseFragment implements View.OnClickListen
             }
 
             @Override
-            public void a(RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
+            public void onHeaderMoving(RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
                 coordinatorLayout.setY(offset/2);
             }
         });
@@ -311,10 +311,10 @@ public class MainNewFragment2 extends BaseFragment implements View.OnClickListen
         mFuncRv.setItemAnimator(null);
 
         customPopWindow = new CustomPopWindow(getContext());
-        customPopWindow.setContent("查看更多广播内容需要开通会员","开通","取消");
-        customPopWindow.setPopClickListener(this);
+        customPopWindow.setTexts("查看更多广播内容需要开通会员","开通","取消");
+        customPopWindow.setOnCustomPopClickListener(this);
 
-        refreshLayout.i(false);
+        refreshLayout.setEnableAutoLoadMore(false);
     }
 
 
@@ -373,10 +373,10 @@ public class MainNewFragment2 extends BaseFragment implements View.OnClickListen
             }
         });
 
-        ((HomePresenter) presenter).loadHomeTabs(prefs.getUserId());
+        ((HomePresenter) presenter).loadHomeTabs(spConstant.getUserId());
 
-        ((HomePresenter) presenter).loadUserData(prefs.getUserId());
-        ((HomePresenter) presenter).loadDynamicCount("", prefs.getUserId());
+        ((HomePresenter) presenter).loadUserData(spConstant.getUserId());
+        ((HomePresenter) presenter).loadDynamicCount("", spConstant.getUserId());
         switchTab(0);
 
     }
@@ -394,9 +394,9 @@ public class MainNewFragment2 extends BaseFragment implements View.OnClickListen
         super.onResume();
         MobclickAgent.onResume(getContext());
 
-        if (prefs.getQianDaoStatus() == 0 && ZPInstance.getInstance().getQianDaoFlag() == 1) {
+        if (SharedPreferenceUtil.getInstance(getContext()).getQiandao() == 0 && ZPInstance.getInstance().getQianDaoFlag() == 1) {
             ZPInstance.getInstance().setQianDaoFlag(0);
-            prefs.setQianDaoStatus(1);
+            SharedPreferenceUtil.getInstance(getContext()).setQiandao(1);
             for (HomeTabEntity entity : selectedTabs) {
                 if (entity.getName().equals("领币")) {
                     entity.setQiandao(1);
@@ -408,17 +408,17 @@ public class MainNewFragment2 extends BaseFragment implements View.OnClickListen
         }
         handler.removeCallbacksAndMessages(null);
         if (!isHidden()) {
-            if (!prefs.isHomeGuideShown()) {
+            if (!SharedPreferenceUtil.getInstance(getContext()).isHomeGuide()) {
                 handler.sendEmptyMessageDelayed(2, 2000);
             } else {
                 handler.sendEmptyMessageDelayed(1, 4000);
             }
-            ((HomePresenter) presenter).loadSquareMessages(1, 1, prefs.getUserId());
+            ((HomePresenter) presenter).loadSquareMessages(1, 1, spConstant.getUserId());
         }
-        if (ZPInstance.getInstance().getRemindCount() > 0) {
+        if (ZPInstance.getInstance().getFamilyReminderCount() > 0) {
             if (mRemindRl.getVisibility() == View.GONE) {
                 mRemindRl.setVisibility(View.VISIBLE);
-                mRemindTv.setText("你有" + ZPInstance.getInstance().getRemindCount() + "条新提醒");
+                mRemindTv.setText("你有" + ZPInstance.getInstance().getFamilyReminderCount() + "条新提醒");
             }
         } else {
             if (mRemindRl.getVisibility() == View.VISIBLE) {
@@ -428,13 +428,13 @@ public class MainNewFragment2 extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void onVipClick() {
+    public void onConfirm() {
         startActivity(new Intent(getContext(),NewVipActivity.class).putExtra("target_vip",1));
     }
 
     @Override
     public void onDelete() {
-        if (prefs.getVipLevel() > 0) {
+        if (spConstant.getVip() > 0) {
             startActivityForResult(new Intent(getContext(), AllSystemMessageActivity.class), 0x68);
         } else {
             customPopWindow.showAtLocation(mFuncRv, Gravity.TOP, 0, 0);
@@ -449,10 +449,10 @@ public class MainNewFragment2 extends BaseFragment implements View.OnClickListen
         if (mRemindRl == null) {
             return;
         }
-        if (ZPInstance.getInstance().getRemindCount() > 0) {
+        if (ZPInstance.getInstance().getFamilyReminderCount() > 0) {
             if (mRemindRl.getVisibility() == View.GONE) {
                 mRemindRl.setVisibility(View.VISIBLE);
-                mRemindTv.setText("你有" + ZPInstance.getInstance().getRemindCount() + "条新提醒");
+                mRemindTv.setText("你有" + ZPInstance.getInstance().getFamilyReminderCount() + "条新提醒");
             }
         } else {
             if (mRemindRl.getVisibility() == View.VISIBLE) {
@@ -499,7 +499,7 @@ public class MainNewFragment2 extends BaseFragment implements View.OnClickListen
                 mDynciacView.setBackground(null);
                 break;
             case R.id.home_top_search_card://搜索
-                Utilities.startActivity(getActivity(), MainSearchActivity.class);
+                Utilities.openActivity(getActivity(), MainSearchActivity.class);
                 break;
             case R.id.iv_post://发布动态
                 startActivityForResult(new Intent(getContext(), PubDynamicActivity.class), 203);
@@ -510,10 +510,10 @@ public class MainNewFragment2 extends BaseFragment implements View.OnClickListen
                 mRemindRl.setVisibility(View.GONE);
                 break;
             case R.id.loading_bg:
-                ToastUtil.show(getContext(),"数据加载中...");
+                ToastUtil.showToast(getContext(),"数据加载中...");
                 break;
             case R.id.mess_more_rl:
-                if (prefs.getVipLevel() > 0) {
+                if (spConstant.getVip() > 0) {
                     startActivityForResult(new Intent(getContext(), AllSystemMessageActivity.class), 0x68);
                 } else {
                     customPopWindow.showAtLocation(mFuncRv, Gravity.TOP, 0, 0);
@@ -522,17 +522,15 @@ public class MainNewFragment2 extends BaseFragment implements View.OnClickListen
         }
     }
 
-    @Override
     public void onLoadFailed(String message) {
         isLoadingMore = false;
         mLoadTv.setVisibility(View.GONE);
-        dismissLoading();
-        refreshLayout.n();
-        refreshLayout.o();
-        ToastUtil.show(getContext(), message);
+        dismissDialog();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        ToastUtil.showToast(getContext(), message);
     }
 
-    @Override
     public void onDataLoaded(MultiEntity entity) {
         if (multiDataList.size() > 0) {
             int size = multiDataList.size();
@@ -547,7 +545,6 @@ public class MainNewFragment2 extends BaseFragment implements View.OnClickListen
         }
     }
 
-    @Override
     public void showBanners(List<AdeEntity> list) {
         if (bannerFragments != null) {
             bannerFragments.clear();
@@ -559,7 +556,7 @@ public class MainNewFragment2 extends BaseFragment implements View.OnClickListen
             Bundle bundle = new Bundle();
             bundle.putString("img", entity.getImg());
             bundle.putString("url", entity.getUrl());
-            bundle.putString("token", prefs.getToken());
+            bundle.putString("token", spConstant.getAccessToken());
             fragment.setArguments(bundle);
             bannerFragments.add(fragment);
 
@@ -595,51 +592,49 @@ public class MainNewFragment2 extends BaseFragment implements View.OnClickListen
         }
     }
 
-    @Override
     public void showQianDaoAd(final AdeEntity entity) {
         if (qianDaoPop == null) {
             qianDaoPop = new HomeQianDaoPop(getContext());
             qianDaoPop.setDismissListener(new HomeQianDaoPop.QianDaoPopDismissLisenter() {
                 @Override
-                public void onDismiss() {
+                public void dismiss() {
                 }
 
                 @Override
                 public void onConfirm(String url) {
                     startActivity(new Intent(getActivity(), JiBaiH5DetailActivity.class).putExtra("url",
-                            url + "?access_token=" + prefs.getToken()));
+                            url + "?access_token=" + spConstant.getAccessToken()));
                 }
             });
         }
-        qianDaoPop.setData(entity.getImg(), entity.getUrl(), prefs.getToken());
+        qianDaoPop.setData(entity.getImg(), entity.getUrl(), spConstant.getAccessToken());
         qianDaoPop.showAtLocation(mHomeInvateBanner, Gravity.TOP, 0, 0);
     }
 
-    @Override
     public void onUserCountLoaded(int count) {
         if (count > 0) {
             if (currentTab == 0) {
                 mRoundTv.setVisibility(View.VISIBLE);
             }
         }
-        dismissLoading();
+        dismissDialog();
         tipSpannable = new SpannableString("人气:  ");
         tipSpannable.setSpan(new TextClick(), 0, tipSpannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // 签到弹窗
-        if (isFirstShow && prefs.isHomeGuideShown()) {
+        if (isFirstShow && SharedPreferenceUtil.getInstance(getContext()).isHomeGuide()) {
             isFirstShow = false;
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (prefs.getQianDaoStatus() == 1) {
+                    if (SharedPreferenceUtil.getInstance(getContext()).getQiandao() == 1) {
                         ((HomePresenter) presenter).loadAds(1, "APP_AD_8");
                     } else {
                         if (qianDaoPop == null) {
                             qianDaoPop = new HomeQianDaoPop(getContext());
                             qianDaoPop.setDismissListener(new HomeQianDaoPop.QianDaoPopDismissLisenter() {
                                 @Override
-                                public void onDismiss() {
+                                public void dismiss() {
                                     qianDaoPop = null;
                                     ((HomePresenter) presenter).loadAds(1, "APP_AD_8");
                                 }
@@ -650,7 +645,7 @@ public class MainNewFragment2 extends BaseFragment implements View.OnClickListen
                                 }
                             });
                         }
-                        if (Calendar.getInstance().get(Calendar.DATE) != prefs.getQianDaoDay()) {
+                        if (Calendar.getInstance().get(Calendar.DATE) != SharedPreferenceUtil.getInstance(getContext()).getZpLastSignInDay()) {
                             qianDaoPop.setQianDaoMode();
                             qianDaoPop.showAtLocation(mHomeInvateBanner, Gravity.TOP, 0, 0);
                         }
@@ -661,7 +656,6 @@ public class MainNewFragment2 extends BaseFragment implements View.OnClickListen
         }
     }
 
-    @Override
     public void onTabsLoaded(List<HomeTabEntity> list) {
         if (loadingBg.getVisibility() == View.VISIBLE) {
             loadingBg.setVisibility(View.GONE);
@@ -697,7 +691,7 @@ public class MainNewFragment2 extends BaseFragment implements View.OnClickListen
     private void applySavedTabs(List<HomeTabEntity> list) {
         selectedTabs.clear();
         moreTabs.clear();
-        String json = prefs.getHomeTabs();
+        String json = SharedPreferenceUtil.getInstance(getContext()).getTabs();
         if (TextUtils.isEmpty(json)) {
             initDefaultTabs(list);
         } else {
@@ -736,7 +730,7 @@ public class MainNewFragment2 extends BaseFragment implements View.OnClickListen
             tabsAdapter = new HomeTabsAdapter(getContext(), selectedTabs, this, hideTipsEnabled);
             mFuncRv.setAdapter(tabsAdapter);
         } else {
-            tabsAdapter.setHideTips(hideTipsEnabled);
+            tabsAdapter.setShowMore(hideTipsEnabled);
             tabsAdapter.notifyDataSetChanged();
         }
 
@@ -815,14 +809,14 @@ public class MainNewFragment2 extends BaseFragment implements View.OnClickListen
                             }
                         }
 
-                        tabsAdapter.setHideTips(hideTipsEnabled);
+                        tabsAdapter.setShowMore(hideTipsEnabled);
                         tabsAdapter.notifyDataSetChanged();
 
                         HomeTabsSaveEntity tabsSaveEntity = new HomeTabsSaveEntity();
                         tabsSaveEntity.setUserData(selectedTabs);
                         tabsSaveEntity.setMoreData(moreTabs);
                         Gson gson = new Gson();
-                        prefs.saveHomeTabs(gson.toJson(tabsSaveEntity));
+                        SharedPreferenceUtil.getInstance(getContext()).setTabs(gson.toJson(tabsSaveEntity));
                         LogHelper.getInstance().log("\n-----------------------------------------------------\n");
                         for (int i = 0; i < listSave.size(); i++) {
                             LogHelper.getInstance().log(listSave.get(i).toString());
@@ -871,7 +865,7 @@ public class MainNewFragment2 extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void onTabPosition(int position) {
+    public void onCancel(int position) {
 
     }
 
@@ -880,37 +874,37 @@ public class MainNewFragment2 extends BaseFragment implements View.OnClickListen
         String url;
         switch (entity.getCode()) {
             case 2:
-                startActivity(new Intent(context, TotalFamilyTreeActivity.class));
-                startActivity(new Intent(context, VistorActivity.class));
+                startActivity(new Intent(activity, TotalFamilyTreeActivity.class));
+                startActivity(new Intent(activity, VistorActivity.class));
                 break;
             case 6:
-                startActivity(new Intent(context, NewWalletActivity.class));
+                startActivity(new Intent(activity, NewWalletActivity.class));
                 break;
             case 7:
                 MobclickAgent.onEvent(getContext(), "click_huiyuan");
-                ((HomePresenter) presenter).reportEvent(prefs.getUserId(), "click_huiyuan", "", "", "", prefs.getDeviceId());
-                Utilities.startActivity(getActivity(), NewVipActivity.class);
+                ((HomePresenter) presenter).reportClickEvent(spConstant.getUserId(), "click_huiyuan", "", "", "", spConstant.getDeviceId());
+                Utilities.openActivity(getActivity(), NewVipActivity.class);
                 break;
             case 5:
-                startActivity(new Intent(context, VistorActivity.class));
+                startActivity(new Intent(activity, VistorActivity.class));
                 break;
             case 9:
                 MobclickAgent.onEvent(getContext(), "click_jibai");
-                ((HomePresenter) presenter).reportEvent(prefs.getUserId(), "click_jibai", "", "", "", prefs.getDeviceId());
+                ((HomePresenter) presenter).reportClickEvent(spConstant.getUserId(), "click_jibai", "", "", "", spConstant.getDeviceId());
                 LogHelper.getInstance().log(entity.getUrl());
-                Utilities.startActivityWithExtra(context, JiBaiH5DetailActivity.class, "url", entity.getUrl() + prefs.getToken());
+                Utilities.openActivityWithExtra(activity, JiBaiH5DetailActivity.class, "url", entity.getUrl() + spConstant.getAccessToken());
                 break;
             case 10:
                 MobclickAgent.onEvent(getContext(), "click_zupu");
-                ((HomePresenter) presenter).reportEvent(prefs.getUserId(), "click_zupu", "", "", "", prefs.getDeviceId());
-                startActivity(new Intent(context, SearchZuPulActivity.class)
-                        .putExtra("url", entity.getUrl() + "?access_token="+ prefs.getToken()+"&fromapp=1")
+                ((HomePresenter) presenter).reportClickEvent(spConstant.getUserId(), "click_zupu", "", "", "", spConstant.getDeviceId());
+                startActivity(new Intent(activity, SearchZuPulActivity.class)
+                        .putExtra("url", entity.getUrl() + "?access_token="+ spConstant.getAccessToken()+"&fromapp=1")
                         .putExtra("from", "zp"));
                 break;
             case 30:
                 MobclickAgent.onEvent(getContext(), "click_tuiguang");
-                ((HomePresenter) presenter).reportEvent(prefs.getUserId(), "click_tuiguang", "", "", "", prefs.getDeviceId());
-                startActivity(new Intent(context, PosterActivity.class).putExtra("from", "main"));
+                ((HomePresenter) presenter).reportClickEvent(spConstant.getUserId(), "click_tuiguang", "", "", "", spConstant.getDeviceId());
+                startActivity(new Intent(activity, PosterActivity.class).putExtra("from", "main"));
                 break;
             case 33:
                 startActivityForResult(new Intent(getContext(), MoreTabsActivity.class)
@@ -919,7 +913,7 @@ public class MainNewFragment2 extends BaseFragment implements View.OnClickListen
                 break;
             case 14:
                 MobclickAgent.onEvent(getContext(), "click_yaoqianshu");
-                ((HomePresenter) presenter).reportEvent(prefs.getUserId(), "click_yaoqianshu", "", "", "", prefs.getDeviceId());
+                ((HomePresenter) presenter).reportClickEvent(spConstant.getUserId(), "click_yaoqianshu", "", "", "", spConstant.getDeviceId());
                 startActivityForResult(new Intent(getContext(), NewTreeGameActivity.class), 0x3e9);
                 break;
             case 15:
@@ -928,25 +922,25 @@ public class MainNewFragment2 extends BaseFragment implements View.OnClickListen
             case 16:
                 MobclickAgent.onEvent(getContext(), "click_zupu");
                 url = entity.getUrl();
-                Utilities.startActivityWithExtra(context, JiBaiH5DetailActivity.class, "url",
-                        url + prefs.getToken());
+                Utilities.openActivityWithExtra(activity, JiBaiH5DetailActivity.class, "url",
+                        url + spConstant.getAccessToken());
                 break;
             case 8:
-                startActivity(new Intent(context, PosterActivity.class));
+                startActivity(new Intent(activity, PosterActivity.class));
                 break;
             case 31:
                 MobclickAgent.onEvent(getContext(), "click_lingbi");
-                ((HomePresenter) presenter).reportEvent(prefs.getUserId(), "click_lingbi", "", "", "", prefs.getDeviceId());
-                Utilities.startActivity(getActivity(), TaskActivity.class);
+                ((HomePresenter) presenter).reportClickEvent(spConstant.getUserId(), "click_lingbi", "", "", "", spConstant.getDeviceId());
+                Utilities.openActivity(getActivity(), TaskActivity.class);
                 break;
             case 22:
                 MobclickAgent.onEvent(getContext(), "click_jiatingxiangce");
-                ((HomePresenter) presenter).reportEvent(prefs.getUserId(), "click_jiatingxiangce", "", "", "", prefs.getDeviceId());
+                ((HomePresenter) presenter).reportClickEvent(spConstant.getUserId(), "click_jiatingxiangce", "", "", "", spConstant.getDeviceId());
                 startActivity(new Intent(getContext(), AlbumListActivity.class));
                 break;
             case 26:
                 MobclickAgent.onEvent(getContext(), "click_shengritixing");
-                ((HomePresenter) presenter).reportEvent(prefs.getUserId(), "click_shengritixing", "", "", "", prefs.getDeviceId());
+                ((HomePresenter) presenter).reportClickEvent(spConstant.getUserId(), "click_shengritixing", "", "", "", spConstant.getDeviceId());
                 startActivity(new Intent(getContext(), RemindActivity.class));
                 break;
             default:
@@ -954,24 +948,24 @@ public class MainNewFragment2 extends BaseFragment implements View.OnClickListen
                 switch (entity.getName()) {
                     case "情缘照":
                         MobclickAgent.onEvent(getContext(), "click_qingyuanzhao");
-                        ((HomePresenter) presenter).reportEvent(prefs.getUserId(), "click_qingyuanzhao", "", "", "", prefs.getDeviceId());
+                        ((HomePresenter) presenter).reportClickEvent(spConstant.getUserId(), "click_qingyuanzhao", "", "", "", spConstant.getDeviceId());
                         break;
                     case "老黄历":
                         MobclickAgent.onEvent(getContext(), "click_laohuangli");
-                        ((HomePresenter) presenter).reportEvent(prefs.getUserId(), "click_laohuangli", "", "", "", prefs.getDeviceId());
+                        ((HomePresenter) presenter).reportClickEvent(spConstant.getUserId(), "click_laohuangli", "", "", "", spConstant.getDeviceId());
                         break;
                     case "周公解梦":
                         MobclickAgent.onEvent(getContext(), "click_zhougongjiemeng");
-                        ((HomePresenter) presenter).reportEvent(prefs.getUserId(), "click_zhougongjiemeng", "", "", "", prefs.getDeviceId());
+                        ((HomePresenter) presenter).reportClickEvent(spConstant.getUserId(), "click_zhougongjiemeng", "", "", "", spConstant.getDeviceId());
                         break;
                     case "晒谱节":
                         MobclickAgent.onEvent(getContext(), "click_shaipujie");
-                        ((HomePresenter) presenter).reportEvent(prefs.getUserId(), "click_shaipujie", "", "", "", prefs.getDeviceId());
+                        ((HomePresenter) presenter).reportClickEvent(spConstant.getUserId(), "click_shaipujie", "", "", "", spConstant.getDeviceId());
                         break;
                 }
                 if (!TextUtils.isEmpty(entity.getUrl())) {
                     startActivity(new Intent(getContext(), JiBaiH5DetailActivity.class)
-                            .putExtra("url", entity.getUrl() + "?access_token=" + prefs.getToken()+ "&fromapp=1"));
+                            .putExtra("url", entity.getUrl() + "?access_token=" + spConstant.getAccessToken()+ "&fromapp=1"));
                 }
                 break;
         }
@@ -1018,19 +1012,19 @@ public class MainNewFragment2 extends BaseFragment implements View.OnClickListen
 
     @Override
     public void onRefreshError() {
-        refreshLayout.n();
+        refreshLayout.finishRefresh();
         isLoadingMore = false;
     }
 
     @Override
     public void onLoadMoreError() {
         mLoadTv.setVisibility(View.GONE);
-        refreshLayout.o();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
     public void onEmpty() {
-        refreshLayout.m();
+        refreshLayout.finishLoadMoreWithNoMoreData();
     }
 
     public void switchTab(int index) {
@@ -1059,7 +1053,7 @@ public class MainNewFragment2 extends BaseFragment implements View.OnClickListen
             case 0:
                 if (recommendFragment == null) {
                     recommendFragment = new HomeRecommendFragment();
-                    recommendFragment.setLoadListener(this);
+                    recommendFragment.setOnLoadMoreOrRefreshListener(this);
                     transaction.add(R.id.main_info_container, recommendFragment);
                 } else {
                     transaction.show(recommendFragment);
@@ -1071,7 +1065,7 @@ public class MainNewFragment2 extends BaseFragment implements View.OnClickListen
                 if (dynamicFragment == null) {
                     mLoadTv.setVisibility(View.VISIBLE);
                     dynamicFragment = new DynamicFragment();
-                    dynamicFragment.setLoadListener(this);
+                    dynamicFragment.setOnLoadMoreListener(this);
                     transaction.add(R.id.main_info_container, dynamicFragment);
                 } else {
                     transaction.show(dynamicFragment);

@@ -12,10 +12,10 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.widget.NestedScrollView;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.app.ActivityCompat;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -36,6 +36,7 @@ import cn.zup.crop.Crop;
 import cn.beldaria.common.fileProvider.FileProvider7;
 import cn.beldaria.common.glide.ImageLoadMnanger;
 import cn.beldaria.common.utils.FileUtil;
+import cn.beldaria.common.utils.SharedPreferenceUtil;
 import cn.beldaria.common.utils.ThreadPoolProxyFactory;
 import cn.beldaria.common.utils.ToastUtil;
 import cn.beldaria.familytree.R;
@@ -53,6 +54,7 @@ import cn.beldaria.familytree.ui.activity.my.vip.NewVipActivity;
 import cn.beldaria.familytree.ui.activity.remind_day.RemindActivity;
 import cn.beldaria.familytree.ui.activity.treegame.NewTreeGameActivity;
 import cn.beldaria.familytree.ui.adapter.NewFamilyTaskListAdapter;
+import cn.beldaria.familytree.ui.inter.onFamilyTaskItemClickLisenter;
 import cn.beldaria.familytree.ui.presenter.NewMyFamilyPresenter;
 import cn.beldaria.familytree.ui.view.NewFamilyView;
 import cn.beldaria.familytree.utils.MitisseImageEngine;
@@ -81,7 +83,7 @@ import java.util.List;
  * through the NewFamilyView methods.
  */
 public class NewFamilyFragment extends BaseFragment
-        implements NewFamilyTaskListAdapter.onFamilyTaskItemClickLisenter, NewFamilyView, NewFamilyLevelPopWindow.FamilyLevelPopInterface {
+        implements onFamilyTaskItemClickLisenter, NewFamilyView, NewFamilyLevelPopWindow.FamilyLevelPopInterface {
     @BindView(R.id.rl_root)
     RelativeLayout mRlRoot;
     @BindView(R.id.top_iv)
@@ -143,7 +145,7 @@ public class NewFamilyFragment extends BaseFragment
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         LinearLayoutManager layoutManager = new MyContentLinearLayoutManager(getContext());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRv.setLayoutManager(layoutManager);
@@ -173,7 +175,7 @@ public class NewFamilyFragment extends BaseFragment
                 lastScrollY = scrollY;
             }
         });
-        mRefreshLayout.a(new SimpleMultiPurposeListener() {
+        mRefreshLayout.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
             @Override
             public void onHeaderMoving(RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
                 // The image follows half the header drag, using integer division: offset 201 gives
@@ -185,18 +187,18 @@ public class NewFamilyFragment extends BaseFragment
             }
 
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // The list and the level icons are cleared before reloading. showFamilyHome only
                 // rebuilds icons when the level string is non-empty, so without this an empty
                 // string would leave the old icons in place.
                 taskList.clear();
                 taskAdapter.notifyDataSetChanged();
                 mLevelLl.removeAllViews();
-                ((NewMyFamilyPresenter) presenter).loadFamilyHome(userInfo.getUserId());
-                ((NewMyFamilyPresenter) presenter).loadFamilyTask(userInfo.getUserId());
+                ((NewMyFamilyPresenter) presenter).loadFamilyHome(spConstant.getUserId());
+                ((NewMyFamilyPresenter) presenter).loadFamilyTask(spConstant.getUserId());
             }
         });
-        mRefreshLayout.a(false);
+        mRefreshLayout.setEnableLoadMore(false);
         levelPopWindow = new NewFamilyLevelPopWindow(getContext());
         levelPopWindow.setFamilyLevelPopInterface(this);
         levelUpgradePopWindow = new FamilyLevelUpgradePopWindow(getContext());
@@ -210,9 +212,9 @@ public class NewFamilyFragment extends BaseFragment
         taskAdapter = new NewFamilyTaskListAdapter(taskList, getContext());
         taskAdapter.setOnFamilyTaskItemClickListener(this);
         mRv.setAdapter(taskAdapter);
-        ((NewMyFamilyPresenter) presenter).loadCache(userInfo.getUserId());
-        ((NewMyFamilyPresenter) presenter).loadFamilyHome(userInfo.getUserId());
-        ((NewMyFamilyPresenter) presenter).loadFamilyTask(userInfo.getUserId());
+        ((NewMyFamilyPresenter) presenter).loadCache(spConstant.getUserId());
+        ((NewMyFamilyPresenter) presenter).loadFamilyHome(spConstant.getUserId());
+        ((NewMyFamilyPresenter) presenter).loadFamilyTask(spConstant.getUserId());
     }
 
     @Override
@@ -270,7 +272,7 @@ public class NewFamilyFragment extends BaseFragment
                 // Taps before the first showFamilyHome do nothing, because the popup needs the
                 // loaded entity.
                 if (homeEntity != null) {
-                    levelPopWindow.showLevelPop(userInfo.getNickName(), userInfo.getUserLevel(), userInfo.getVipLevel(), homeEntity.getData().getLevelTransferred(),
+                    levelPopWindow.showLevelPop(spConstant.getName(), spConstant.getUserHead(), spConstant.getVip(), homeEntity.getData().getLevelTransferred(),
                             homeEntity.getData().getLevel().getSurplusExperience(),
                             homeEntity.getData().getLevelPercent(), mTopIv, homeEntity.getData().getLevel().getLevel());
                 }
@@ -287,8 +289,8 @@ public class NewFamilyFragment extends BaseFragment
                 break;
             case R.id.myfamiyr_zupu_rl:
                 // The page receives the user's access token as a query parameter.
-                startActivity(new Intent(context, SearchZuPulActivity.class)
-                        .putExtra("url", "https://m.genealogy.example/books/myViews?access_token=" + userInfo.getAccessToken()));
+                startActivity(new Intent(activity, SearchZuPulActivity.class)
+                        .putExtra("url", "https://m.genealogy.example/books/myViews?access_token=" + spConstant.getAccessToken()));
                 break;
             case R.id.myfamiyr_treegame_rl:
                 // This analytics event is logged only from this click. The "moneyTree" key in
@@ -332,17 +334,17 @@ public class NewFamilyFragment extends BaseFragment
      */
     public void openAlbumPicker() {
         Matisse.from(this)
-                .a(MimeType.b(), false)
-                .c(true)
-                .b(true)
-                .b(1)
-                .a(true)
-                .a(R.style.Matisse_Dracula)
+                .choose(MimeType.ofImage(), false)
+                .countable(true)
+                .capture(true)
+                .maxSelectable(1)
+                .showSingleMediaType(true)
+                .theme(R.style.Matisse_Dracula)
                 .captureStrategy(new CaptureStrategy(false, getContext().getPackageName() + ".android7.fileprovider"))
-                .d(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
-                .c(-1)
+                .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
+                .restrictOrientation(-1)
                 .imageEngine(new MitisseImageEngine())
-                .e(0x60E);
+                .forResult(0x60E);
     }
 
     @Override
@@ -351,14 +353,14 @@ public class NewFamilyFragment extends BaseFragment
         MobclickAgent.onResume(getContext());
         // Falls back to the user name when the nickname is empty. The same suffix is appended
         // either way.
-        if (!TextUtils.isEmpty(userInfo.getNickName())) {
-            mNameTv.setText(userInfo.getNickName() + "\u7684\u5bb6\u5ead");
+        if (!TextUtils.isEmpty(spConstant.getName())) {
+            mNameTv.setText(spConstant.getName() + "\u7684\u5bb6\u5ead");
         } else {
-            mNameTv.setText(userInfo.getUserName() + "\u7684\u5bb6\u5ead");
+            mNameTv.setText(spConstant.getName() + "\u7684\u5bb6\u5ead");
         }
         // For VIP users the VIP icon and speed text are shown and the speed icon is hidden. For
         // everyone else it is the reverse, so exactly one of the two icons is visible.
-        if (userInfo.getVipLevel() > 0) {
+        if (spConstant.getVip() > 0) {
             mNameTv.setTextColor(getResources().getColor(R.color.red_light));
             mSpeedTv.setVisibility(View.VISIBLE);
             mVipIv.setVisibility(View.VISIBLE);
@@ -387,7 +389,7 @@ public class NewFamilyFragment extends BaseFragment
         } else {
             mAlbumMsgCountTv.setVisibility(View.GONE);
         }
-        if (!userInfo.isMyFamilyGuideShown()) {
+        if (!SharedPreferenceUtil.getInstance(getContext()).isFamilyGuide()) {
             // The popup is posted 1000 ms later. The shown flag is set only when it is dismissed,
             // so every resume before that posts another popup.
             new Handler().postDelayed(new Runnable() {
@@ -397,7 +399,7 @@ public class NewFamilyFragment extends BaseFragment
                     popWindow.setDismissListener(new GuideMyFamilyPopWindow.onMyFamilyGuideDismiss() {
                         @Override
                         public void onMyFamilyGuideDismissed() {
-                            userInfo.setMyFamilyGuideShown(true);
+                            SharedPreferenceUtil.getInstance(getContext()).setFamilyGuide(true);
                         }
                     });
                     popWindow.showAtLocation(mNameTv, Gravity.TOP, 0, 0);
@@ -429,8 +431,8 @@ public class NewFamilyFragment extends BaseFragment
     }
 
     @Override
-    public void onLoadFailed(String message) {
-        mRefreshLayout.g();
+    public void showMessage(String message) {
+        mRefreshLayout.finishRefresh();
         hideLoadingBackground();
     }
 
@@ -466,10 +468,10 @@ public class NewFamilyFragment extends BaseFragment
         // The family message count is shake times plus new photos, for example 2 + 3 = 5. It is
         // stored before MainActivity is asked to refresh, and the cast requires the host to be
         // MainActivity.
-        ZPInstance.getInstance().setFamilyMessageCount(familyHomeEntity.getData().getMoneyTree().getShakeTimes() + familyHomeEntity.getData().getNewPhotoNumber());
+        ZPInstance.getInstance().setFamilyMsgCount(familyHomeEntity.getData().getMoneyTree().getShakeTimes() + familyHomeEntity.getData().getNewPhotoNumber());
         ((MainActivity) getActivity()).refreshFamilyMsgCount();
         // family_back_iv is used for both placeholder arguments.
-        ImageLoadMnanger.INSTANCE.loadWithPlaceholder(mTopIv, R.drawable.family_back_iv, R.drawable.family_back_iv,
+        ImageLoadMnanger.INSTANCE.loadImage(mTopIv, R.drawable.family_back_iv, R.drawable.family_back_iv,
                 familyHomeEntity.getData().getLevel().getCover());
         // Level is given as "suns-moons-stars"; one icon is added per unit
         String familyHomeUrl = familyHomeEntity.getData().getLevelTransferred();
@@ -523,7 +525,7 @@ public class NewFamilyFragment extends BaseFragment
 
     @Override
     public void showFamilyTasks(NewFamilyTaskEntity newFamilyTaskEntity) {
-        mRefreshLayout.g();
+        mRefreshLayout.finishRefresh();
         taskList.clear();
         taskList.addAll(newFamilyTaskEntity.getData());
         taskAdapter.notifyDataSetChanged();
@@ -536,14 +538,14 @@ public class NewFamilyFragment extends BaseFragment
     @Override
     public void showNewFamilyError(String message) {
         // message is used as the image address for the top image.
-        ImageLoadMnanger.INSTANCE.load(mTopIv, message);
+        ImageLoadMnanger.INSTANCE.loadImage(mTopIv, message);
         taskList.clear();
         taskAdapter.notifyDataSetChanged();
-        ((NewMyFamilyPresenter) presenter).loadFamilyTask(userInfo.getUserId());
+        ((NewMyFamilyPresenter) presenter).loadFamilyTask(spConstant.getUserId());
         // cropImageFile must already have been set by cropImage. The media scanner is told about
         // the deleted path.
         cropImageFile.delete();
-        FileUtil.notifyMediaScanner(getActivity(), cropImageFile.getAbsolutePath());
+        FileUtil.scanFile(getActivity(), cropImageFile.getAbsolutePath());
     }
 
     @Override
@@ -567,8 +569,8 @@ public class NewFamilyFragment extends BaseFragment
         taskList.clear();
         taskAdapter.notifyDataSetChanged();
         mLevelLl.removeAllViews();
-        ((NewMyFamilyPresenter) presenter).loadFamilyHome(userInfo.getUserId());
-        ((NewMyFamilyPresenter) presenter).loadFamilyTask(userInfo.getUserId());
+        ((NewMyFamilyPresenter) presenter).loadFamilyHome(spConstant.getUserId());
+        ((NewMyFamilyPresenter) presenter).loadFamilyTask(spConstant.getUserId());
 
         playRewardSound();
         // The upgrade popup is shown only when the response marks an upgrade.
@@ -601,12 +603,12 @@ public class NewFamilyFragment extends BaseFragment
                 }
             }
         };
-        ThreadPoolProxyFactory.getThreadPoolProxy().execute(r);
+        ThreadPoolProxyFactory.getInstance().execute(r);
     }
 
     @Override
     public void refreshByType(int typeId) {
-        ((NewMyFamilyPresenter) presenter).loadFamilyCompleteTask(userInfo.getUserId(), typeId);
+        ((NewMyFamilyPresenter) presenter).loadFamilyCompleteTask(spConstant.getUserId(), typeId);
     }
 
     @Override
@@ -637,8 +639,8 @@ public class NewFamilyFragment extends BaseFragment
         if (requestCode == 1550 && data != null) {
             // Only the first selection is cropped. uris and paths are expected to be in the same
             // order and of the same length.
-            List<Uri> uris = Matisse.a(data);
-            List<String> paths = Matisse.b(data);
+            List<Uri> uris = Matisse.obtainResult(data);
+            List<String> paths = Matisse.obtainPathResult(data);
             if (paths != null && paths.size() > 0) {
                 cropImage(uris.get(0), paths.get(0));
             }
@@ -646,7 +648,7 @@ public class NewFamilyFragment extends BaseFragment
         // cropImageFile is the output file handed to Crop in cropImage. The upload uses that path.
         if (requestCode == 6709) {     // result of the crop screen
             if (cropImageFile != null) {
-                ((NewMyFamilyPresenter) presenter).uploadImage(userInfo.getUserId(), cropImageFile.getAbsolutePath());
+                ((NewMyFamilyPresenter) presenter).uploadImage(spConstant.getUserId(), cropImageFile.getAbsolutePath());
             }
         } else if (requestCode == 101 || requestCode == 102) {
             // Tree and album results reload only for result codes 300 or 405. The tree game result
@@ -655,16 +657,16 @@ public class NewFamilyFragment extends BaseFragment
                 taskList.clear();
                 taskAdapter.notifyDataSetChanged();
                 mLevelLl.removeAllViews();
-                ((NewMyFamilyPresenter) presenter).loadFamilyHome(userInfo.getUserId());
-                ((NewMyFamilyPresenter) presenter).loadFamilyTask(userInfo.getUserId());
+                ((NewMyFamilyPresenter) presenter).loadFamilyHome(spConstant.getUserId());
+                ((NewMyFamilyPresenter) presenter).loadFamilyTask(spConstant.getUserId());
             }
         } else if (requestCode == 103) {
             if (resultCode == 405) {
                 taskList.clear();
                 taskAdapter.notifyDataSetChanged();
                 mLevelLl.removeAllViews();
-                ((NewMyFamilyPresenter) presenter).loadFamilyHome(userInfo.getUserId());
-                ((NewMyFamilyPresenter) presenter).loadFamilyTask(userInfo.getUserId());
+                ((NewMyFamilyPresenter) presenter).loadFamilyHome(spConstant.getUserId());
+                ((NewMyFamilyPresenter) presenter).loadFamilyTask(spConstant.getUserId());
             }
         }
     }
@@ -676,14 +678,14 @@ public class NewFamilyFragment extends BaseFragment
         cropImageFile = new File(FileUtil.PATH_HEAD, imgName);
         // The output goes through FileProvider7 so the crop screen gets a content URI. The 6:5
         // ratio yields, for example, 600 x 500.
-        Crop.a(sourceUri, FileProvider7.getUriForFile(getContext(), cropImageFile))
-                .a(path)
-                .a(6, 5)
-                .a(getContext(), this);
+        Crop.of(sourceUri, FileProvider7.getUriForFile(getContext(), cropImageFile))
+                .withSourcePath(path)
+                .withAspect(6, 5)
+                .start(getContext(), this);
     }
 
     @Override
-    public void openVipActivity(int type) {
+    public void onLevelConfirmed(int type) {
         // type is passed on as the "target" extra.
         startActivity(new Intent(getContext(), NewVipActivity.class).putExtra("target", type));
     }

@@ -1,7 +1,7 @@
 package cn.beldaria.familytree.ui.fragment;
 
 import android.content.Context;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 public class NoScrollLayoutManager extends LinearLayoutManager {
 
@@ -9,6 +9,10 @@ public class NoScrollLayoutManager extends LinearLayoutManager {
 
   public NoScrollLayoutManager(Context context) {
     super(context);
+  }
+
+  public void setScrollEnabled(boolean scrollEnabled) {
+    this.scrollEnabled = scrollEnabled;
   }
 
   public boolean getScrollEnabled() {

@@ -111,14 +111,14 @@ public class PosterFragment extends Fragment implements WebSharePopWindow.WebSha
                 }
                 //发送
                 SendMessageToWX.Req req = new SendMessageToWX.Req();
-                req.transaction = SocialUtils.a("webpage");
+                req.transaction = SocialUtils.buildTransaction("webpage");
                 req.message = msg;
                 // Timeline posts to the shared feed; otherwise the image goes to a single chat.
                 req.scene = isTimeline ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
 
-                Boolean result = WeChat.b(getContext(), "YOUR_WECHAT_APP_ID").sendReq(req);
+                Boolean result = WeChat.getWXApi(getContext(), "YOUR_WECHAT_APP_ID").sendReq(req);
 
-                LogHelper.getInstance().print("result=>"+result);
+                LogHelper.getInstance().log("result=>"+result);
             }
         };
         ThreadPoolProxyFactory.getInstance().execute(callable);
@@ -162,7 +162,7 @@ public class PosterFragment extends Fragment implements WebSharePopWindow.WebSha
         imgList.add("https://imgs0.sample.example/photos/common/20211117/ac5f2e43-ae59-4280-9f97-5e2a5ad11612.png");
         vipAdapter.setItems(imgList);
         String shareUrl = "https://m.sample.example/invitation?userId=" + SpConstant.getInstance(getContext()).getUserId();
-        LogHelper.getInstance().print(shareUrl);
+        LogHelper.getInstance().log(shareUrl);
         try {
             // A 300×300 QR code. If creation fails, the image view stays blank.
             Bitmap qrcode = QRCodeUtil.createQRCode(shareUrl, 300, 300);

@@ -117,9 +117,9 @@ public class RankingListFragment extends BaseFragment<BaseView, RankIistPresente
         mRank1Iv.setOnClickListener(this);
         mRank2Iv.setOnClickListener(this);
         mRank3Iv.setOnClickListener(this);
-        mMyNameTv.setText(spConstant.getUserName());
+        mMyNameTv.setText(spConstant.getName());
         ImageLoadMnanger.INSTANCE.loadImage(mUserIconIv, R.drawable.default_man_head, R.drawable.default_man_head,
-                spConstant.getUserAvatar());
+                spConstant.getUserHead());
         mRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
@@ -136,7 +136,7 @@ public class RankingListFragment extends BaseFragment<BaseView, RankIistPresente
         mRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                mRefresh.a(false);
+                mRefresh.setNoMoreData(false);
                 refreshing = true;
                 overallPage = 1;
                 weekPage = 1;
@@ -215,7 +215,7 @@ public class RankingListFragment extends BaseFragment<BaseView, RankIistPresente
                 mAllTv.setTextColor(getResources().getColor(R.color.text_9));
                 mAllView.setBackgroundColor(Color.TRANSPARENT);
                 displayedList.clear();
-                mRefresh.a(false);
+                mRefresh.setNoMoreData(false);
                 // Reuse cached rows only when both the list and the podium are filled. Otherwise
                 // request the user's rank and the tab's current page.
                 if (weekMyRank == -1) {
@@ -247,7 +247,7 @@ public class RankingListFragment extends BaseFragment<BaseView, RankIistPresente
                     mRankMyTv.setVisibility(View.VISIBLE);
                     mRankMyTv.setText("第" + overallMyRank + "名");
                 }
-                mRefresh.a(false);
+                mRefresh.setNoMoreData(false);
                 mAllTv.setTextColor(getResources().getColor(R.color.text_3));
                 mAllView.setBackgroundColor(getResources().getColor(R.color.wallet_red));
                 mWeekTv.setTextColor(getResources().getColor(R.color.text_9));
@@ -331,12 +331,12 @@ public class RankingListFragment extends BaseFragment<BaseView, RankIistPresente
                         if (adapter != null) {
                             adapter.notifyDataSetChanged();
                         }
-                        mRefresh.h();
+                        mRefresh.finishLoadMore();
                     } else {
-                        mRefresh.i();
+                        mRefresh.finishLoadMoreWithNoMoreData();
                     }
                 } else {
-                    mRefresh.c();
+                    mRefresh.finishRefresh();
                     overallRankList.addAll(list);
                     extractTopThree(overallRankList);
                     displayedList.clear();
@@ -357,7 +357,7 @@ public class RankingListFragment extends BaseFragment<BaseView, RankIistPresente
                 } else {
                     // onRefresh cleared the lists, so this response is handled as a first page.
                     if (refreshing) {
-                        mRefresh.c();
+                        mRefresh.finishRefresh();
                         refreshing = false;
                         weekRankList.addAll(list);
                         extractTopThree(weekRankList);
@@ -373,9 +373,9 @@ public class RankingListFragment extends BaseFragment<BaseView, RankIistPresente
                             if (adapter != null) {
                                 adapter.notifyDataSetChanged();
                             }
-                            mRefresh.h();
+                            mRefresh.finishLoadMore();
                         } else {
-                            mRefresh.i();
+                            mRefresh.finishLoadMoreWithNoMoreData();
                         }
 
                     }
@@ -393,8 +393,8 @@ public class RankingListFragment extends BaseFragment<BaseView, RankIistPresente
     @Override
     public void showMessage(String message) {
         dismissDialog();
-        mRefresh.h();
-        mRefresh.c();
+        mRefresh.finishLoadMore();
+        mRefresh.finishRefresh();
         ToastUtil.showShortToast(getContext(), message);
     }
 

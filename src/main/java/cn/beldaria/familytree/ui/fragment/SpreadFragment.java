@@ -1,5 +1,6 @@
 package cn.beldaria.familytree.ui.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -25,6 +26,7 @@ import cn.beldaria.familytree.adapter.NativeAdapter;
 import cn.beldaria.familytree.base.BaseFragment;
 import cn.beldaria.familytree.base.BaseView;
 import cn.beldaria.familytree.constants.IntentConstant;
+import cn.beldaria.familytree.ui.activity.my.wallet.NewWalletActivity;
 import cn.beldaria.familytree.entity.SpreadEntity;
 import cn.beldaria.familytree.ui.adapter.InvitationAdapter;
 import cn.beldaria.familytree.ui.presenter.TuiGuangPresenter;
@@ -145,7 +147,7 @@ public class SpreadFragment extends BaseFragment<BaseView, TuiGuangPresenter> im
         // The share text is fixed once here, using the user name and id held at that moment. Later
         // changes to them are not reflected until the views are rebuilt.
         shareTitle = "我是谁？我们从哪里来？我们将归何处？";
-        shareDesc = spConstant.getUserName() + "邀您加入寻根家园，开启寻根之旅。";
+        shareDesc = spConstant.getName() + "邀您加入寻根家园，开启寻根之旅。";
         shareTag = "new";
         shareUrl = "https://m.sharesite.example/invitation.html?userId=" + spConstant.getUserId();
         shareContent = "我是谁？我们从哪里来？我们将归何处？找答案，上寻根家园。";
@@ -161,14 +163,14 @@ public class SpreadFragment extends BaseFragment<BaseView, TuiGuangPresenter> im
         if (spreadEntity.getData().getInviter() != null) {
             tvTuijian.setVisibility(View.VISIBLE);
             recommRecy.setVisibility(View.VISIBLE);
-            ImageLoadMnanger.INSTANCE.loadAvatar(ivPic, spreadEntity.getData().getInviter().getAvatar());
+            ImageLoadMnanger.INSTANCE.loadImage(ivPic, R.drawable.default_man_head, R.drawable.default_man_head, spreadEntity.getData().getInviter().getAvatar());
             tvName.setText(spreadEntity.getData().getInviter().getUsername());
             // The click reads the inviter id from this response, so a later showSpread call
             // replaces the target.
             recommRecy.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    IntentConstant.openUserInfo(getContext(),spreadEntity.getData().getInviter().getUserId());
+                    IntentConstant.startUserMainPage(getContext(),spreadEntity.getData().getInviter().getUserId());
 
                 }
             });
@@ -219,8 +221,8 @@ public class SpreadFragment extends BaseFragment<BaseView, TuiGuangPresenter> im
 
         tvNum.setText(spreadEntity.getData().getInviteNum() + "");
         invitationAdapter.notifyDataSetChanged();
-        mRefreshLayout.c();
-        mRefreshLayout.y(true);
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.setEnableLoadMore(true);
         // The blank view follows the accumulated list, not just this page. An empty later page
         // keeps the earlier rows visible.
         if (teamList.size() > 0) {
@@ -232,7 +234,7 @@ public class SpreadFragment extends BaseFragment<BaseView, TuiGuangPresenter> im
         // This call is made only when the returned page has no rows or is missing. A page with any
         // rows skips it.
         if (spreadEntity.getData().getMyGeneralizeTeam() == null || spreadEntity.getData().getMyGeneralizeTeam().size() <= 0) {
-            mRefreshLayout.i();
+            mRefreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 
@@ -265,18 +267,18 @@ public class SpreadFragment extends BaseFragment<BaseView, TuiGuangPresenter> im
                 if (tvPx.getText().toString().equals("时间")) {
                     sortType = "num";
                     tvPx.setText("人数");
-                    mRefreshLayout.e(true);
+                    mRefreshLayout.setEnableLoadMore(true);
                     pageNum = 1;
                 } else if (tvPx.getText().toString().equals("人数")) {
                     tvPx.setText("时间");
                     sortType = "date";
-                    mRefreshLayout.e(true);
+                    mRefreshLayout.setEnableLoadMore(true);
                     pageNum = 1;
                 }
                 presenter.loadSpreadInfo(spConstant.getUserId(), pageNum + "","10", sortType);
                 break;
             case R.id.bt_amount:
-                IntentConstant.openAmount(getContext());
+                startActivity(new Intent(getContext(), NewWalletActivity.class));
                 break;
         }
     }

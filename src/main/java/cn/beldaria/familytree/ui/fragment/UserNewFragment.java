@@ -16,13 +16,13 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.design.widget.AppBarLayout;
-import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.app.ActivityCompat;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.SimpleItemAnimator;
-import android.support.v7.widget.Toolbar;
+import com.google.android.material.appbar.AppBarLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.app.ActivityCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SimpleItemAnimator;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
@@ -57,6 +57,8 @@ import cn.beldaria.familytree.entity.CangKuEntity;
 import cn.beldaria.familytree.entity.DeleteEntity;
 import cn.beldaria.familytree.entity.MultiEntity;
 import cn.beldaria.familytree.entity.NormalEntity;
+import cn.beldaria.familytree.mvp.model.common.CommonCommentEntity;
+import cn.beldaria.familytree.mvp.model.common.LikePeopleEntity;
 import cn.beldaria.familytree.entity.PersonalDataEntity;
 import cn.beldaria.familytree.entity.VistorEntity;
 import cn.beldaria.familytree.mvp.view.activity.badge.AllBadgeActivity;
@@ -97,7 +99,7 @@ import cn.beldaria.familytree.utils.popwindow.CustomPopWindow;
 import cn.beldaria.familytree.utils.popwindow.InputTextPopWindow;
 import cn.beldaria.familytree.view.CircleImageView;
 import cn.beldaria.familytree.view.MyContentLinearLayoutManager;
-import cn.beldaria.familytree.view.SdkTopPop;
+import cn.beldaria.familytree.view.other.SdkTopPop;
 
 import com.vellebex.android.socialsdk.otto.BusProvider;
 import com.vellebex.android.socialsdk.otto.ShareBusEvent;
@@ -228,17 +230,17 @@ public class UserNewFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onEmptyCallbackQ() {
+    public void onConfirm() {
 
     }
 
     @Override
-    public void onEmptyCallbackN() {
+    public void onOwnAvatarClick() {
 
     }
 
     @Override
-    public void onEmptyStringCallback(String data) {
+    public void onAddImage(String data) {
 
     }
 
@@ -263,7 +265,7 @@ public class UserNewFragment extends BaseFragment implements View.OnClickListene
         } else {
             // The name is re-read each time the fragment is shown again, so edits made elsewhere
             // appear.
-            userName = userInfo.getUserName();
+            userName = spConstant.getName();
             mTvName.setText(userName);
         }
     }
@@ -283,19 +285,19 @@ public class UserNewFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    protected void initView() {
-        StatusBarUtil.setToolbarPadding(getContext(), toolbar);
+    protected void initViews() {
+        StatusBarUtil.applyStatusBarHeight(getContext(), toolbar);
         // Both buses are registered here. EventBus is released in onDestroyView and onDestroy, and
         // BusProvider only in onDestroy.
         EventBus.getDefault().register(this);
-        BusProvider.a().register(this);
-        screenWidth = Utilities.getScreenWidth(context);
+        BusProvider.getInstance().register(this);
+        screenWidth = Utilities.getScreenWidth(activity);
 
-        userId = userInfo.getUserId();
+        userId = spConstant.getUserId();
 
         ((SimpleItemAnimator) mRv.getItemAnimator()).setSupportsChangeAnimations(false);
         dynamicAdapter = new MultiHomeSquareAdapter(getActivity(), dynamicList);
-        layoutManager = new MyContentLinearLayoutManager(context);
+        layoutManager = new MyContentLinearLayoutManager(activity);
         mRv.setLayoutManager(layoutManager);
         mRv.setAdapter(dynamicAdapter);
         mRv.setItemViewCacheSize(10);
@@ -358,20 +360,20 @@ public class UserNewFragment extends BaseFragment implements View.OnClickListene
                     offset = Math.min(toolbarThreshold, offset);
                     toolbarOffset = (offset <= toolbarThreshold ? offset : toolbarThreshold);
                     toolbar.setBackgroundColor(whiteColor);
-                    if (StatusBarUtil.isLightModeSupported()) {
-                        StatusBarUtil.setLightMode(getActivity(), true);
-                        StatusBarUtil.setStatusBarColor(getActivity(), whiteColor);
+                    if (StatusBarUtil.isDarkIconSupported()) {
+                        StatusBarUtil.setStatusBarDarkMode(getActivity(), true);
+                        StatusBarUtil.setStatusBarColorOpaque(getActivity(), whiteColor);
                     }
-                    if (!mRefreshLayout.k()) {
-                        mRefreshLayout.b(true);
+                    if (!mRefreshLayout.isEnableRefresh()) {
+                        mRefreshLayout.setEnableRefresh(true);
                     }
                 }
                 // This runs after the block above may have shown the toolbar. Near the top (under
                 // 5 px) the toolbar therefore ends up gone and the status bar transparent again.
                 if (offset < 5) {
-                    if (StatusBarUtil.isLightModeSupported()) {
-                        StatusBarUtil.setLightMode(getActivity(), false);
-                        StatusBarUtil.setStatusBarColor(getActivity(), Color.TRANSPARENT);
+                    if (StatusBarUtil.isDarkIconSupported()) {
+                        StatusBarUtil.setStatusBarDarkMode(getActivity(), false);
+                        StatusBarUtil.setStatusBarColorOpaque(getActivity(), Color.TRANSPARENT);
                     }
                     toolbar.setVisibility(View.GONE);
                 }
@@ -379,10 +381,10 @@ public class UserNewFragment extends BaseFragment implements View.OnClickListene
                 lastOffset = offset;
             }
         });
-        mRefreshLayout.a(new ClassicsHeader(getContext()));
-        mRefreshLayout.a(new SimpleMultiPurposeListener() {
+        mRefreshLayout.setRefreshHeader(new ClassicsHeader(getContext()));
+        mRefreshLayout.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
             @Override
-            public void a(RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
+            public void onHeaderMoving(RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
                 // Integer halving, so a header drag of 81 px moves the image 40 px.
                 topOffset = offset / 2;
                 if (mTopIv != null) {
@@ -393,7 +395,7 @@ public class UserNewFragment extends BaseFragment implements View.OnClickListene
             }
 
             @Override
-            public void a(@NonNull RefreshLayout refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 // Load-more always asks for the page after the last one that arrived successfully.
                 // pageNumber only advances in showMultiData, so a failed load-more asks for the
                 // same page again.
@@ -404,16 +406,16 @@ public class UserNewFragment extends BaseFragment implements View.OnClickListene
                 // With an empty list no request is sent. The footer state is ended at once, so
                 // paging never starts before a first page exists.
                 if (dynamicList.size() > 0) {
-                    ((UserNewPresenter) presenter).loadMultiData(userInfo.getUserId(), currentPage, 10);
+                    ((UserNewPresenter) presenter).loadMultiData(spConstant.getUserId(), currentPage, 10);
                 } else {
-                    mRefreshLayout.h();
+                    mRefreshLayout.finishLoadMore();
                 }
                 ImageLoadMnanger.INSTANCE.pauseRequests();
 
             }
 
             @Override
-            public void b(@NonNull RefreshLayout refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
 
                 // Setting refreshing and clearing loadingMore makes showMultiData replace the list
                 // instead of appending. Page 1 is requested again together with the visitor strip.
@@ -421,20 +423,20 @@ public class UserNewFragment extends BaseFragment implements View.OnClickListene
                 loadingMore = false;
                 currentPage = 1;
                 ImageLoadMnanger.INSTANCE.resumeRequests();
-                mRefreshLayout.f(false);
-                ((UserNewPresenter) presenter).loadMultiData(userInfo.getUserId(), currentPage, 10);
+                mRefreshLayout.setNoMoreData(false);
+                ((UserNewPresenter) presenter).loadMultiData(spConstant.getUserId(), currentPage, 10);
                 ((UserNewPresenter) presenter).getVisitorInfo(userId, "1", "5");
             }
         });
-        dynamicAdapter.setMineZanCommentClick(this);
+        dynamicAdapter.setClickListener(this);
         mTvSet.setOnClickListener(this);
         mRv.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 // Touch-down refreshes the adapter's active item. Returning false lets the list
                 // keep handling the scroll.
-                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN && dynamicAdapter.getActivePosition() != -1) {
-                    dynamicAdapter.notifyItemChanged(dynamicAdapter.getActivePosition(), PAYLOAD_TOUCH);
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN && dynamicAdapter.getMoreShowPosition() != -1) {
+                    dynamicAdapter.notifyItemChanged(dynamicAdapter.getMoreShowPosition(), PAYLOAD_TOUCH);
                 }
                 return false;
             }
@@ -468,12 +470,12 @@ public class UserNewFragment extends BaseFragment implements View.OnClickListene
     }
     @Override
     protected void initData() {
-        mRefreshLayout.j();
+        mRefreshLayout.autoRefresh();
 
-        ((UserNewPresenter) presenter).loadCache(userInfo.getUserId());
+        ((UserNewPresenter) presenter).loadCache(spConstant.getUserId());
 
         ((UserNewPresenter) presenter).refreshPrivacyFlag();
-        ((UserNewPresenter) presenter).loadMedalList(userInfo.getUserId());
+        ((UserNewPresenter) presenter).loadMedalList(spConstant.getUserId());
     }
     private BadgeAdapter badgeAdapter;
 
@@ -562,17 +564,17 @@ public class UserNewFragment extends BaseFragment implements View.OnClickListene
     public void onResume() {
         super.onResume();
         // The count is capped for display, so 150 trees shows "99".
-        mTvTree.setText(((ZPInstance.getInstance().getTreeCount() > 99) ? 99 : ZPInstance.getInstance().getTreeCount()) + "");
-        userName = userInfo.getUserName();
+        mTvTree.setText(((ZPInstance.getInstance().getFamilyMemberCount() > 99) ? 99 : ZPInstance.getInstance().getFamilyMemberCount()) + "");
+        userName = spConstant.getName();
         mTvName.setText(userName);
-        if (!TextUtils.isEmpty(userInfo.getAvatar())) {
-            avatarUrl = userInfo.getAvatar();
+        if (!TextUtils.isEmpty(spConstant.getUserHead())) {
+            avatarUrl = spConstant.getUserHead();
         } else {
-            avatarUrl = userInfo.getDefaultAvatar();
+            avatarUrl = SharedPreferenceUtil.getInstance(getContext()).getUserHeadDefault();
         }
         // Service-provider status wins over agent status. Both use the second avatar view with a
         // role icon.
-        if (userInfo.getFwsStatus(1) == 1) {
+        if (spConstant.getFacilitator(1) == 1) {
             //服务商
             if (mTvFws.getVisibility() == View.INVISIBLE) {
                 mTvFws.setVisibility(View.VISIBLE);
@@ -583,7 +585,7 @@ public class UserNewFragment extends BaseFragment implements View.OnClickListene
             mIvAvatarIdentyIv.setVisibility(View.VISIBLE);
             mIvAvatarIdentyIv.setImageResource(R.drawable.fws_icon);
             ImageLoadMnanger.INSTANCE.loadImage(mIvAvatar2, R.drawable.default_man_head, R.drawable.default_man_head, avatarUrl);
-        } else if (userInfo.getAgentStatus() == 1) {
+        } else if (spConstant.getAgency() == 1) {
             //代理
             if (mTvFws.getVisibility() == View.INVISIBLE) {
                 mTvFws.setVisibility(View.VISIBLE);
@@ -603,12 +605,12 @@ public class UserNewFragment extends BaseFragment implements View.OnClickListene
         }
         // Level 1 uses the normal icon and every higher level uses the super icon. Non-members
         // also get the super icon on the join button.
-        if (userInfo.getVipLevel() > 0) {
+        if (spConstant.getVip() > 0) {
             mTvName.setTextColor(getResources().getColor(R.color.red));
             RelativeLayout.LayoutParams rl = (RelativeLayout.LayoutParams) mIvIdent.getLayoutParams();
-            rl.leftMargin = DisplayUtil.dp2px(context, 5);
+            rl.leftMargin = DisplayUtil.dp2px(activity, 5);
             mIvVip.setVisibility(View.VISIBLE);
-            if (userInfo.getVipLevel() == 1) {
+            if (spConstant.getVip() == 1) {
                 mIvVip.setImageResource(R.drawable.noraml_vip_icon);
                 mTvDredgeVip.setCompoundDrawables(normalVipDrawable, null, null, null);
             } else {
@@ -619,22 +621,22 @@ public class UserNewFragment extends BaseFragment implements View.OnClickListene
         } else {
             mTvName.setTextColor(getResources().getColor(R.color.white));
             RelativeLayout.LayoutParams rl = (RelativeLayout.LayoutParams) mIvIdent.getLayoutParams();
-            rl.leftMargin = DisplayUtil.dp2px(context, 14);
+            rl.leftMargin = DisplayUtil.dp2px(activity, 14);
             mTvDredgeVip.setText("开通会员");
             mTvDredgeVip.setCompoundDrawables(superVipDrawable, null, null, null);
             mIvVip.setVisibility(View.GONE);
         }
-        if (!TextUtils.isEmpty(userInfo.getUserName())) {
-            userName = userInfo.getUserName();
+        if (!TextUtils.isEmpty(spConstant.getName())) {
+            userName = spConstant.getName();
         } else {
-            userName = userInfo.getAccountName();
+            userName = spConstant.getMobile();
         }
         ((UserNewPresenter) presenter).getVisitorInfo(userId, "1", "5");
         ((UserNewPresenter) presenter).getPersonalData(userId);
 
-        ((UserNewPresenter) presenter).loadMedalList(userInfo.getUserId());
+        ((UserNewPresenter) presenter).loadMedalList(spConstant.getUserId());
         // This only ever sets the badge visible; nothing in this class hides it again.
-        if (userInfo.getVerifyStatus().equals("accepted")) {
+        if (spConstant.getUserVerifyPersonal().equals("accepted")) {
             //认证身份标记
             mIvIdent.setVisibility(View.VISIBLE);
         }
@@ -665,8 +667,8 @@ public class UserNewFragment extends BaseFragment implements View.OnClickListene
         // A null result ends both header and footer states. The empty view only appears if no page
         // beyond the first has arrived.
         if (multiEntity == null) {
-            mRefreshLayout.h();
-            mRefreshLayout.g();
+            mRefreshLayout.finishLoadMore();
+            mRefreshLayout.finishRefresh();
             if (pageNumber == 1) {
                 mEmptyRl.setVisibility(View.VISIBLE);
             }
@@ -676,9 +678,9 @@ public class UserNewFragment extends BaseFragment implements View.OnClickListene
         // that case the code falls through so the stale items are cleared and the empty view can
         // show.
         if (multiEntity.size() == 0 && currentPage == 1 && TextUtils.isEmpty(pendingDeleteId)) {
-            mRefreshLayout.h();
-            mRefreshLayout.g();
-            mRefreshLayout.a(false);
+            mRefreshLayout.finishLoadMore();
+            mRefreshLayout.finishRefresh();
+            mRefreshLayout.setEnableLoadMore(false);
             return;
         }
 
@@ -688,23 +690,23 @@ public class UserNewFragment extends BaseFragment implements View.OnClickListene
             pendingDeleteId = "";
         }
 
-        mRefreshLayout.a(true);
+        mRefreshLayout.setEnableLoadMore(true);
         ImageLoadMnanger.INSTANCE.resumeRequests();
         // A refresh drops all old items and resets paging to page 1 before the new page is
         // appended.
         if (refreshing) {
             pageNumber = 1;
             dynamicList.clear();
-            mRefreshLayout.g();
+            mRefreshLayout.finishRefresh();
         }
         // On load-more, an empty page calls i() instead of h(). pageNumber still moves to the
         // requested page.
         if (loadingMore) {
             pageNumber = currentPage;
             if (multiEntity.size() > 0) {
-                mRefreshLayout.h();
+                mRefreshLayout.finishLoadMore();
             } else {
-                mRefreshLayout.i();
+                mRefreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
         dynamicList.addAll(multiEntity);
@@ -726,14 +728,14 @@ public class UserNewFragment extends BaseFragment implements View.OnClickListene
             case R.id.tv_jibai:
                 if (Constants.IS_REMIND_EDITION) {
                     startActivity(new Intent(getContext(), JiBaiH5DetailActivity.class).putExtra("url",
-                            "https://m.clan-records.example/lhl?access_token=" + userInfo.getAccessToken() + "&fromapp=1"));
+                            "https://m.clan-records.example/lhl?access_token=" + spConstant.getAccessToken() + "&fromapp=1"));
                 } else {
                     if (TextUtils.isEmpty(jiBaiUrl)) {
-                        ToastUtil.show(getContext(), "敬请期待");
+                        ToastUtil.showToast(getContext(), "敬请期待");
                     } else {
                         // The access token is appended directly to the server-provided URL. An
                         // empty URL shows a toast instead.
-                        Utilities.startActivityWithExtra(context, JiBaiH5DetailActivity.class, "url", jiBaiUrl + userInfo.getAccessToken());
+                        Utilities.openActivityWithExtra(activity, JiBaiH5DetailActivity.class, "url", jiBaiUrl + spConstant.getAccessToken());
                     }
                 }
                 break;
@@ -752,7 +754,7 @@ public class UserNewFragment extends BaseFragment implements View.OnClickListene
                 }
                 break;
             case R.id.tv_poster:
-                startActivity(new Intent(context, PosterActivity.class));
+                startActivity(new Intent(activity, PosterActivity.class));
                 break;
             case R.id.tv_sxy:
                 startActivity(new Intent(getContext(), SxyActivity.class));
@@ -763,9 +765,9 @@ public class UserNewFragment extends BaseFragment implements View.OnClickListene
                     startActivity(new Intent(getContext(), RemindActivity.class));
                 } else {
                     if (TextUtils.isEmpty(attentionUrl)) {
-                        ToastUtil.show(getContext(), "敬请期待");
+                        ToastUtil.showToast(getContext(), "敬请期待");
                     } else {
-                        Utilities.startActivityWithExtra(context, JiBaiH5DetailActivity.class, "url", attentionUrl + userInfo.getAccessToken());
+                        Utilities.openActivityWithExtra(activity, JiBaiH5DetailActivity.class, "url", attentionUrl + spConstant.getAccessToken());
                     }
                 }
                 break;
@@ -774,7 +776,7 @@ public class UserNewFragment extends BaseFragment implements View.OnClickListene
                 break;
             case R.id.iv_post:
             case R.id.mydymic_empty_btn:
-                startActivityForResult(new Intent(context, PubDynamicActivity.class), 203);
+                startActivityForResult(new Intent(activity, PubDynamicActivity.class), 203);
                 break;
             case R.id.rl_kith:  //朋友
                 startActivity(new Intent(getContext(), MyFriendActivity.class));
@@ -788,64 +790,64 @@ public class UserNewFragment extends BaseFragment implements View.OnClickListene
                     if (behavior instanceof AppBarLayout.Behavior) {
                         AppBarLayout.Behavior XBehavior = (AppBarLayout.Behavior) behavior;
                         XBehavior.setTopAndBottomOffset(-(appBarLayout.getHeight() - 100));
-                        mRefreshLayout.b(false);
+                        mRefreshLayout.setEnableRefresh(false);
                     }
                 }
                 break;
             case R.id.tv_vip:
             case R.id.tv_dredge_vip:
-                Utilities.startActivity(context, NewVipActivity.class);
+                Utilities.openActivityFromContext(activity, NewVipActivity.class);
                 break;
             case R.id.tv_all_badge:
                 startActivity(new Intent(getContext(), AllBadgeActivity.class).putExtra(
-                        "user_id", userInfo.getUserId()).putExtra("user_avatar", avatarUrl)
-                        .putExtra("user_name", userInfo.getUserName()));
+                        "user_id", spConstant.getUserId()).putExtra("user_avatar", avatarUrl)
+                        .putExtra("user_name", spConstant.getName()));
                 break;
             case R.id.rl_recently://最近来访
-                if (userInfo.getVipLevel() > 0) {
-                    Utilities.startActivity(context, VistorActivity.class);
+                if (spConstant.getVip() > 0) {
+                    Utilities.openActivityFromContext(activity, VistorActivity.class);
                 } else {
                     customPopWindow.showAtLocation(mTopIv, Gravity.TOP, 0, 0);
                 }
                 break;
             case R.id.iv_avatar:
             case R.id.iv_avatar_identy:
-                Utilities.startActivity(this.context, UserInfoActivity.class);
+                Utilities.openActivityFromContext(this.activity, UserInfoActivity.class);
                 break;
             case R.id.tv_wallet:
-                startActivityForResult(new Intent(this.context, NewWalletActivity.class), 200);
+                startActivityForResult(new Intent(this.activity, NewWalletActivity.class), 200);
                 break;
             case R.id.tv_task:
-                startActivity(new Intent(this.context, TaskActivity.class));
+                startActivity(new Intent(this.activity, TaskActivity.class));
                 break;
             case R.id.tv_fws:
-                if (TextUtils.isEmpty(SharedPreferenceUtil.getInstance(getContext()).getPhone())) {
-                    DialogUtil dialog = new DialogUtil(context);
-                    dialog.showDialog();
-                    dialog.setDialogOnClick(new DialogUtil.DialogOnClick() {
+                if (TextUtils.isEmpty(SharedPreferenceUtil.getInstance(getContext()).getMobile())) {
+                    DialogUtil dialog = new DialogUtil(activity);
+                    dialog.show();
+                    dialog.setOnDialogClickListener(new DialogUtil.DialogOnClick() {
                         @Override
-                        public void onCancel() {
-                            dialog.dismissDialog();
+                        public void cancel() {
+                            dialog.dismiss();
                         }
 
                         @Override
-                        public void onSure() {
-                            startActivity(new Intent(context, BindPhoneActivity.class).putExtra("type", "mine"));
-                            dialog.dismissDialog();
+                        public void onConfirm() {
+                            startActivity(new Intent(activity, BindPhoneActivity.class).putExtra("type", "mine"));
+                            dialog.dismiss();
                         }
                     });
                 } else {
-                    if (userInfo.getVerifyStatus().equals("accepted")) {
-                        Utilities.startActivity(this.context, FwsActivity.class);
+                    if (spConstant.getUserVerifyPersonal().equals("accepted")) {
+                        Utilities.openActivityFromContext(this.activity, FwsActivity.class);
                     } else {
                         // The popup is built once, using the verify status at that moment. Later
                         // taps reuse it until onDestroy clears rzPop.
                         if (rzPop == null) {
                             //未认证
-                            rzPop = RzPopUtils.getInstance().createPop(getActivity(), userInfo.getVerifyStatus(), new RzPopUtils.RzPopLinsenter() {
+                            rzPop = RzPopUtils.getInstance().createPopup(getActivity(), spConstant.getUserVerifyPersonal(), new RzPopUtils.RzPopLinsenter() {
                                 @Override
-                                public void onVerify() {
-                                    Utilities.startActivity(UserNewFragment.this.context, IdCardVerifyActivity.class);
+                                public void onConfirm() {
+                                    Utilities.openActivityFromContext(UserNewFragment.this.activity, IdCardVerifyActivity.class);
                                 }
                             });
                         }
@@ -855,8 +857,8 @@ public class UserNewFragment extends BaseFragment implements View.OnClickListene
                 break;
             case R.id.ll_book:
             case R.id.tv_zp:
-                startActivity(new Intent(context, SearchZuPulActivity.class)
-                        .putExtra("url", userInfo.getZupuUrl() + "?access_token=" + userInfo.getAccessToken()).putExtra("from", "zp"));
+                startActivity(new Intent(activity, SearchZuPulActivity.class)
+                        .putExtra("url", spConstant.getZupuUrl() + "?access_token=" + spConstant.getAccessToken()).putExtra("from", "zp"));
                 break;
         }
     }
@@ -869,7 +871,7 @@ public class UserNewFragment extends BaseFragment implements View.OnClickListene
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     startActivityForResult(new Intent(getContext(), CaptureActivity.class), MY_REQUEST_CODE_SCAN);
                 } else {
-                    ToastUtil.show(getContext(), "权限被禁止，无法打开相机");
+                    ToastUtil.showToast(getContext(), "权限被禁止，无法打开相机");
                 }
                 break;
 
@@ -885,11 +887,11 @@ public class UserNewFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showError(String errorMsg) {
-        dismissLoading();
-        mRefreshLayout.h();
-        mRefreshLayout.g();
-        ToastUtil.show(getActivity(), errorMsg);
+    public void showMessage(String errorMsg) {
+        dismissDialog();
+        mRefreshLayout.finishLoadMore();
+        mRefreshLayout.finishRefresh();
+        ToastUtil.showToast(getActivity(), errorMsg);
     }
 
     //回显数据
@@ -924,8 +926,8 @@ public class UserNewFragment extends BaseFragment implements View.OnClickListene
                 mTvNewFriendCount.setText(vistorEntity.getData().getCount() + "");
                 mRlNewFrirndCount.setVisibility(View.VISIBLE);
                 for (int i = 0; i < newFriendCount; i++) {
-                    CircleImageView circleImageView = new CircleImageView(context);
-                    RelativeLayout.LayoutParams pa = new RelativeLayout.LayoutParams(DisplayUtil.dp2px(context, 25), DisplayUtil.dp2px(context, 25));
+                    CircleImageView circleImageView = new CircleImageView(activity);
+                    RelativeLayout.LayoutParams pa = new RelativeLayout.LayoutParams(DisplayUtil.dp2px(activity, 25), DisplayUtil.dp2px(activity, 25));
                     pa.alignWithParent = true;
                     pa.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                     if (i == 0) {
@@ -934,7 +936,7 @@ public class UserNewFragment extends BaseFragment implements View.OnClickListene
                         // Each avatar sits 19 dp (25 - 6) further from the right edge than the one
                         // before, so neighbours overlap by 6 dp. The third one gets a 38 dp
                         // margin.
-                        pa.rightMargin = (DisplayUtil.dp2px(context, 25) - DisplayUtil.dp2px(context, 6)) * i;
+                        pa.rightMargin = (DisplayUtil.dp2px(activity, 25) - DisplayUtil.dp2px(activity, 6)) * i;
                     }
                     circleImageView.setLayoutParams(pa);
                     ImageLoadMnanger.INSTANCE.loadImage(circleImageView, R.drawable.default_man_head, R.drawable.default_man_head, vistorEntity.getData().getList().get(i).getAvatar());
@@ -945,17 +947,17 @@ public class UserNewFragment extends BaseFragment implements View.OnClickListene
         }
     }
     @Override
-    public void onFollowClick(int position, String statusId, int isFollow) {
+    public void onZanClick(int position, String statusId, int isFollow) {
         // This sends the opposite of the current state: 1 becomes 0, anything else becomes 1.
         if (isFollow == 1) {
-            ((UserNewPresenter) presenter).praiseDynamic(statusId, 0, userInfo.getUserId(), position);
+            ((UserNewPresenter) presenter).praiseDynamic(statusId, 0, spConstant.getUserId(), position);
         } else {
-            ((UserNewPresenter) presenter).praiseDynamic(statusId, 1, userInfo.getUserId(), position);
+            ((UserNewPresenter) presenter).praiseDynamic(statusId, 1, spConstant.getUserId(), position);
         }
     }
 
     @Override
-    public void markShareWaiting() {
+    public void onShareClick() {
         shareWaiting = true;
     }
 
@@ -969,13 +971,13 @@ public class UserNewFragment extends BaseFragment implements View.OnClickListene
             //点赞
             dynamicList.get(position).setLikes(1);
             MultiEntity.DataBean.LikePeopleBean likePeopleBean = new MultiEntity.DataBean.LikePeopleBean();
-            likePeopleBean.setUserId(userInfo.getUserId());
-            likePeopleBean.setUserName(userInfo.getUserName());
+            likePeopleBean.setUserId(spConstant.getUserId());
+            likePeopleBean.setUserName(spConstant.getName());
             dynamicList.get(position).getLikePeople().add(likePeopleBean);
             dynamicList.get(position).setLikesCount(dynamicList.get(position).getLikesCount() + 1);
         } else {
             //取消点赞
-            List<MultiEntity.DataBean.LikePeopleBean> likePeoples = dynamicList.get(position).getLikePeople();
+            List<LikePeopleEntity> likePeoples = dynamicList.get(position).getLikePeople();
             for (int i = 0; i < likePeoples.size(); i++) {
                 if (likePeoples.get(i).getUserId().equals(userId)) {
                     try {
@@ -996,7 +998,7 @@ public class UserNewFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onCommentClick(int position, String statusId, View view) {
+    public void onCommentButtonClick(int position, String statusId, View view) {
         //评论
         replyIndex = -1;
         commentMode = 1;
@@ -1026,8 +1028,8 @@ public class UserNewFragment extends BaseFragment implements View.OnClickListene
     public void showInputPop() {
         if (inputPopWindow == null) {
             inputPopWindow = new InputTextPopWindow(getContext());
-            inputPopWindow.setInputMode(8);
-            inputPopWindow.setInputKeyboardCallback(this);
+            inputPopWindow.setImageVisibility(8);
+            inputPopWindow.setCallback(this);
             inputMethodManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         }
         inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);//弹出软键盘
@@ -1040,18 +1042,18 @@ public class UserNewFragment extends BaseFragment implements View.OnClickListene
                 // The keyboard height is the visible frame's bottom minus the status and
                 // navigation bars. For example, 1800 - 60 - 120 = 1620.
                 int statusHeight = StatusBarUtil.getStatusBarHeight(getContext());
-                int keyHeight = r.bottom - statusHeight - StatusBarUtil.getNavigationBarHeight(getContext());
+                int keyHeight = r.bottom - statusHeight - cn.beldaria.familytree.utils.Utilities.getNavigationBarHeight(getContext());
                 // The listener removes itself, so the height is measured only on the first layout
                 // after each showInputPop call.
                 mTvDredgeVip.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                inputPopWindow.setKeyboardHeight(keyHeight);
+                inputPopWindow.setTopMargin(keyHeight);
             }
         });
 
         if (commentMode == 1) {
-            inputPopWindow.setContent("", "评论");
+            inputPopWindow.setTextAndHint("", "评论");
         } else {
-            inputPopWindow.setContent("", "回复" + replyerName + ":");
+            inputPopWindow.setTextAndHint("", "回复" + replyerName + ":");
         }
         keyboardShown = false;
         inputPopWindow.showAtBottom(mTvDredgeVip);
@@ -1076,7 +1078,7 @@ public class UserNewFragment extends BaseFragment implements View.OnClickListene
         commentListBean.setCommentId(replyId);
         commentListBean.setComment(commentText);
         commentListBean.setReplyerId(replyerId);
-        List<MultiEntity.DataBean.CommentListBean> commentListBeans = dynamicList.get(itemPosition).getCommentList();
+        List<CommonCommentEntity> commentListBeans = dynamicList.get(itemPosition).getCommentList();
         // replyIndex -1 appends a new top-level comment. An index inside the list puts the reply
         // right after the comment it answers: replyIndex 2 in a list of 5 inserts at 3. Any other
         // index puts it at the front.
@@ -1093,7 +1095,7 @@ public class UserNewFragment extends BaseFragment implements View.OnClickListene
         MainRefreshDymicEvent refreshDymicEvent = new MainRefreshDymicEvent(dynamicList.get(itemPosition), 0, PAYLOAD_PL);
         EventBus.getDefault().post(refreshDymicEvent);
         dynamicAdapter.notifyItemChanged(itemPosition, PAYLOAD_PL);
-        dismissLoading();
+        dismissDialog();
     }
 
     @Override
@@ -1104,22 +1106,22 @@ public class UserNewFragment extends BaseFragment implements View.OnClickListene
         commentListBean.setUserId(userId);
         commentListBean.setCommentUserImg(avatarUrl);
         commentListBean.setReplyer(null);
-        commentListBean.setUsersName(userInfo.getUserName());
+        commentListBean.setUsersName(spConstant.getName());
         commentListBean.setComment(commentText);
         commentListBean.setCommentId(deleteId);
-        List<MultiEntity.DataBean.CommentListBean> commentListBeans = dynamicList.get(itemPosition).getCommentList();
+        List<CommonCommentEntity> commentListBeans = dynamicList.get(itemPosition).getCommentList();
         commentListBeans.add(commentListBean);
 
         dynamicList.get(itemPosition).setCommentList(commentListBeans);
         MainRefreshDymicEvent refreshDymicEvent = new MainRefreshDymicEvent(dynamicList.get(itemPosition), 0, PAYLOAD_PL);
         EventBus.getDefault().post(refreshDymicEvent);
         dynamicAdapter.notifyItemChanged(itemPosition, PAYLOAD_PL);
-        dismissLoading();
+        dismissDialog();
     }
 
 
     @Override
-    public void onReplyClick(int position, String statusId, String commentId, String replyUserId, String replyName, View view, int fatherIndex) {
+    public void onReplyComment(int position, String statusId, String commentId, String replyUserId, String replyName, View view, int fatherIndex) {
         //回复
         replyIndex = fatherIndex;
         replyCommentId = commentId;
@@ -1132,12 +1134,12 @@ public class UserNewFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onDeleteClick(int deletePosition, String deleteId) {
+    public void deleteItem(int deletePosition, String deleteId) {
         //删除动态
         pendingDeleteId = deleteId;
         this.deletePosition = deletePosition;
         if (clearDynamicUtils == null) {
-            clearDynamicUtils = new ClearDymaicUtils(context);
+            clearDynamicUtils = new ClearDymaicUtils(activity);
             clearDynamicUtils.setClickListener(new ClearDymaicUtils.DialogOnClick() {
                 @Override
                 public void onCancel() {
@@ -1146,7 +1148,7 @@ public class UserNewFragment extends BaseFragment implements View.OnClickListene
 
                 @Override
                 public void onSure() {
-                    UserNewFragment.this.showLoading("删除中", true);
+                    UserNewFragment.this.showDialog("删除中", true);
                     ((UserNewPresenter) presenter).deleteItem(pendingDeleteId);
                     clearDynamicUtils.dismiss();
                 }
@@ -1156,14 +1158,14 @@ public class UserNewFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void refreshItem(int position) {
+    public void closeMoreMenu(int position) {
         // Redraws one item with the touch payload, the same one the list's touch-down uses.
         dynamicAdapter.notifyItemChanged(position, PAYLOAD_TOUCH);
     }
 
     @Subscribe
     public void onShareResult(ShareBusEvent shareBusEvent) {
-        // The share callback is sent at most once per markShareWaiting. Later share events only
+        // The share callback is sent at most once per onShareClick. Later share events only
         // show the toast.
         if (shareWaiting) {
             shareWaiting = false;
@@ -1171,9 +1173,9 @@ public class UserNewFragment extends BaseFragment implements View.OnClickListene
 
         }
 
-        if (shareBusEvent != null && shareBusEvent.a() != null) {
-            if (!TextUtils.isEmpty(shareBusEvent.a().getMessage())) {
-                ToastUtil.show(getContext(), shareBusEvent.a().getMessage());
+        if (shareBusEvent != null && shareBusEvent.getException() != null) {
+            if (!TextUtils.isEmpty(shareBusEvent.getException().getMessage())) {
+                ToastUtil.showToast(getContext(), shareBusEvent.getException().getMessage());
             }
         }
     }
@@ -1185,7 +1187,7 @@ public class UserNewFragment extends BaseFragment implements View.OnClickListene
         // The map is wrapped as {"body":{"messageId":"10000","accessToken":...}}. The reply is
         // cast but not otherwise used, and errors are ignored.
         RequestBody params = RequestBody.create(MediaType.parse("Content-Type, application/json"), "{\"body\":" + new JSONObject(mConfigArguments).toString() + "}");
-        FamilytreeApi.getInstance().postMessage(params).compose(RxSchedulers.ioMain()).subscribe(new Observer() {
+        FamilytreeApi.getInstance().postRawBody(params).compose(RxSchedulers.applySchedulers()).subscribe(new Observer() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -1217,7 +1219,7 @@ public class UserNewFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public void showDeleteResult(DeleteEntity dyDeleteEntity) {
-        dismissLoading();
+        dismissDialog();
         try {
             // The event is posted before the removal because it reads the id from the item still
             // at deletePosition. If that index is no longer valid, the exception is swallowed and
@@ -1262,7 +1264,7 @@ public class UserNewFragment extends BaseFragment implements View.OnClickListene
                     if (null != data) {
                         String url = data.getStringExtra("codedContent");
                         if (TextUtils.isEmpty(url)) {
-                            ToastUtil.show(getContext(), "无效的二维码");
+                            ToastUtil.showToast(getContext(), "无效的二维码");
                         } else {
                             // The "jzq" check comes first, so a result containing both markers
                             // opens the clan page.
@@ -1293,7 +1295,7 @@ public class UserNewFragment extends BaseFragment implements View.OnClickListene
                 }
                 break;
             case 203:
-                mRefreshLayout.j();
+                mRefreshLayout.autoRefresh();
                 break;
             case 100:
                 ((MainActivity) getActivity()).showClanTab();
@@ -1359,7 +1361,7 @@ public class UserNewFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void openUserPage(String userId) {
         // Tapping the current user's own id does nothing.
-        if (!userId.equals(userInfo.getUserId())) {
+        if (!userId.equals(spConstant.getUserId())) {
             startActivity(new Intent(getContext(), UserDetailActivity.class).putExtra("userid", userId));
         }
     }
@@ -1376,7 +1378,7 @@ public class UserNewFragment extends BaseFragment implements View.OnClickListene
                 }
             }
 
-            badgeAdapter.setData(cangKuEntity.getData());
+            badgeAdapter.setBadges(cangKuEntity.getData());
         }
         // Visibility follows the adapter's current count. A failed or empty response keeps
         // whatever badges were set before.
@@ -1392,17 +1394,17 @@ public class UserNewFragment extends BaseFragment implements View.OnClickListene
         super.onDestroy();
         rzPop = null;
         EventBus.getDefault().unregister(this);
-        BusProvider.a().unregister(this);
+        BusProvider.getInstance().unregister(this);
     }
 
     @Override
-    public void onVipClick(int position) {
+    public void onCancel(int position) {
         Intent intent1 = new Intent(getContext(), NewVipActivity.class);
         // Opens the purchase page aimed one level above the current one: 0 or less gives 1, 1
         // gives 2, and anything higher gives 3.
-        if (userInfo.getVipLevel() <= 0) {
+        if (spConstant.getVip() <= 0) {
             intent1.putExtra("target_vip", 1);
-        } else if (userInfo.getVipLevel() == 1) {
+        } else if (spConstant.getVip() == 1) {
             intent1.putExtra("target_vip", 2);
         } else {
             intent1.putExtra("target_vip", 3);
@@ -1411,25 +1413,25 @@ public class UserNewFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onCommentSubmit(String commentContent,String fff) {
+    public void onSend(String commentContent,String fff) {
         //提交评论
         commentText = commentContent;
-        // Mode 1 sends no reply id. Mode 2 also sends replyCommentId, which onReplyClick stored.
+        // Mode 1 sends no reply id. Mode 2 also sends replyCommentId, which onReplyComment stored.
         // Any other mode sends nothing.
         if (commentMode == 1) {
             //评论模式
-            showLoading("评论中", true);
+            showDialog("评论中", true);
             ((UserNewPresenter) presenter).deleteComment(commentDynamicId, userId, commentText);
         } else if (commentMode == 2) {
             //评论评论模式
-            showLoading("回复中", true);
+            showDialog("回复中", true);
             ((UserNewPresenter) presenter).addComment(commentDynamicId, userId, replyCommentId, commentText);
         }
 
     }
 
     @Override
-    public void toggleKeyboard() {
+    public void onEmojiToggle() {
         // keyboardShown is only a local guess that flips on each toggle. It is never read back
         // from the input method.
         if (keyboardShown) {
@@ -1441,7 +1443,7 @@ public class UserNewFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showKeyboardIfHidden() {
+    public void onEmojiHidden() {
         // Toggles only while the flag says hidden, so repeated calls don't close an open keyboard.
         if (!keyboardShown) {
             inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);//打开软键盘
@@ -1449,7 +1451,7 @@ public class UserNewFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void resetKeyboardState() {
+    public void onPopDismissed() {
         keyboardShown = false;
     }
     public void refreshAvatars() {
@@ -1457,17 +1459,17 @@ public class UserNewFragment extends BaseFragment implements View.OnClickListene
             for (int i = 0; i < dynamicList.size(); i++) {
                 // Sets every item's avatar to the current user's avatar, then redraws the whole
                 // list once.
-                if (!userInfo.getAvatar().equals(dynamicList.get(i).getAvatar())) {
-                    dynamicList.get(i).setAvatar(userInfo.getAvatar());
+                if (!spConstant.getUserHead().equals(dynamicList.get(i).getAvatar())) {
+                    dynamicList.get(i).setAvatar(spConstant.getUserHead());
                 }
             }
             dynamicAdapter.notifyDataSetChanged();
         }
     }
     @Override
-    public void onBadgeClick(int position) {
+    public void onItemClick(int position) {
         startActivity(new Intent(getContext(), AllBadgeActivity.class).putExtra(
-                "user_id", userInfo.getUserId()).putExtra("user_avatar", avatarUrl)
-                .putExtra("user_name", userInfo.getUserName()));
+                "user_id", spConstant.getUserId()).putExtra("user_avatar", avatarUrl)
+                .putExtra("user_name", spConstant.getName()));
     }
 }

@@ -71,7 +71,7 @@ public class ZhengShuFragment extends BaseFragment<BaseView, ZhengShuPresenter> 
         } else {
             // The end date is read with a date-only pattern and compared with the current clock. A
             // passed date gets the "(已过期)" suffix, and colorKeyword colours that same suffix text.
-            long endTime = TimeUtil.dateToMillis(rzData.getEndAt(), "yyyy-MM-dd");
+            long endTime = TimeUtil.parseTime(rzData.getEndAt(), "yyyy-MM-dd");
             if (System.currentTimeMillis() > endTime) {
                 mTime2Tv.setText(ColorUtil.colorKeyword(rzData.getEndAt() + "(已过期)", "#b20b30", "(已过期)"));
             } else {

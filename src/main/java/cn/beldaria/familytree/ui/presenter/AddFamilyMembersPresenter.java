@@ -3,6 +3,15 @@ package cn.beldaria.familytree.ui.presenter;
 import android.content.Context;
 import android.text.TextUtils;
 
+import cn.beldaria.familytree.entity.FamilyMembersJinianBean;
+import cn.beldaria.familytree.api.BaseObserver;
+import cn.beldaria.familytree.entity.UserInfoEntity;
+import cn.beldaria.familytree.api.NetworkApiHelper;
+import cn.beldaria.common.utils.SharedPreferenceUtil;
+import cn.beldaria.familytree.api.FamilytreeApi;
+import cn.beldaria.familytree.entity.FamilyCompleteTaskEntity;
+import cn.beldaria.familytree.entity.NewFamilyTaskEntity;
+import cn.beldaria.familytree.ui.view.JiBeiView;
 import cn.beldaria.familytree.base.BasePresenter;
 import cn.beldaria.familytree.base.BaseView;
 import cn.beldaria.familytree.base.RxSchedulers;
@@ -194,6 +203,39 @@ public class AddFamilyMembersPresenter extends BasePresenter<BaseView> {
                 });
     }
 
+    //删除成员
+    public void deleteMember(String individualId) {
+        if (getLifecycleProvider() == null)
+            return;
+        // Removes the member from the genealogy set through setFamilyId. On code 0 the view gets
+        // onMembersAdded, the single "done" callback of this view.
+        model.deleteIndividual(spConstant.getUserId(), familyId, individualId)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new Observer<NormalEntity>() {
+                    @Override
+                    public void onSubscribe(@NonNull Disposable d) {
+                    }
+
+                    @Override
+                    public void onNext(@NonNull NormalEntity response) {
+                        if (response.getCode() == 0) {
+                            ((AddFamilyMembersView) view).onMembersAdded();
+                        } else {
+                            view.showMessage(response.getMessage());
+                        }
+                    }
+
+                    @Override
+                    public void onError(@NonNull Throwable e) {
+                        view.showMessage("服务异常");
+                    }
+
+                    @Override
+                    public void onComplete() {
+                    }
+                });
+    }
+
     //记录家族id
     public void setFamilyId(String familyId) {
         this.familyId = familyId;
@@ -357,6 +399,177 @@ public class AddFamilyMembersPresenter extends BasePresenter<BaseView> {
 
                     @Override
                     public void onComplete() {
+                    }
+                });
+    }
+
+    /** FamliyTreeFragment: the current family task (familyAffection/getNewTaskList). */
+    public void getTask(String userId) {
+        FamilytreeApi.getInstance().fetchNewTaskList(userId)
+                .compose(RxSchedulers.<NormalEntity<NewFamilyTaskEntity.DataBean>>applySchedulers())
+                .subscribe(new BaseObserver<NormalEntity<NewFamilyTaskEntity.DataBean>>(this) {
+                    @Override
+                    protected void onSuccess(NormalEntity<NewFamilyTaskEntity.DataBean> entity) {
+                        ((JiBeiView) view).onTaskLoaded(entity.getData());
+                    }
+
+                    @Override
+                    protected void onFailure(String msg, int code) {
+                        view.showMessage(msg);
+                    }
+                });
+    }
+
+    /** FamliyTreeFragment: takes the reward of a finished task (familyAffection/completeTask). */
+    public void receiveTaskReward(String userId, String taskId) {
+        FamilytreeApi.getInstance().fetchTaskComplete(userId, Integer.parseInt(taskId))
+                .compose(RxSchedulers.<FamilyCompleteTaskEntity>applySchedulers())
+                .subscribe(new BaseObserver<FamilyCompleteTaskEntity>(this) {
+                    @Override
+                    protected void onSuccess(FamilyCompleteTaskEntity entity) {
+                        ((JiBeiView) view).onTaskRewardReceived(entity.getData());
+                    }
+
+                    @Override
+                    protected void onFailure(String msg, int code) {
+                        view.showMessage(msg);
+                    }
+                });
+    }
+
+    /** FamliyTreeFragment: the memorial page of a member (jibai/getMemorials). */
+    public void getJiBaiUrl(final Long individualId) {
+        FamilytreeApi.getInstance().fetchJnianInfo(individualId)
+                .compose(RxSchedulers.<NormalEntity<FamilyMembersJinianBean>>applySchedulers())
+                .subscribe(new BaseObserver<NormalEntity<FamilyMembersJinianBean>>(this) {
+                    @Override
+                    protected void onSuccess(NormalEntity<FamilyMembersJinianBean> entity) {
+                        ((JiBeiView) view).onJiBaiUrlLoaded(entity.getData() == null ? "" : entity.getData().getUrl(), individualId);
+                    }
+
+                    @Override
+                    protected void onFailure(String msg, int code) {
+                        view.showMessage(msg);
+                    }
+                });
+    }
+
+    /** FamliyTreeFragment: a friend request with a greeting (Cation/addFriend). */
+    public void addFriend(String userId, String otherUserId, String greeting) {
+        FamilytreeApi.getInstance().updateFriendVerification(userId, otherUserId, greeting)
+                .compose(RxSchedulers.<NormalEntity>applySchedulers())
+                .subscribe(new BaseObserver<NormalEntity>(this) {
+                    @Override
+                    protected void onSuccess(NormalEntity entity) {
+                        ((JiBeiView) view).onFriendRequestSent();
+                    }
+
+                    @Override
+                    protected void onFailure(String msg, int code) {
+                        view.showMessage(msg);
+                    }
+                });
+    }
+
+    /**
+     * FamliyTreeFragment: who owns the member's phone (login/friendsSearch). A friend is offered a
+     * chat, another user a friend request; no user (or a failed lookup) gets the invite.
+     */
+    public void checkMobile(String mobile, final FamilyBean family, final boolean leftParent, final boolean rightParent) {
+        FamilytreeApi.getInstance().checkMobileNumber(spConstant.getUserId(), mobile, "")
+                .compose(RxSchedulers.<NormalEntity<UserInfoEntity>>applySchedulers())
+                .subscribe(new BaseObserver<NormalEntity<UserInfoEntity>>(this) {
+                    @Override
+                    protected void onSuccess(NormalEntity<UserInfoEntity> entity) {
+                        UserInfoEntity user = entity.getData();
+                        if (user == null || TextUtils.isEmpty(user.getUserId())) {
+                            ((JiBeiView) view).onShowInvite(family, leftParent, rightParent, "");
+                        } else if ("accepted".equals(user.getIsFriend())) {
+                            ((JiBeiView) view).onHurry(family, leftParent, rightParent, user.getUserId(), user.getUserName());
+                        } else {
+                            ((JiBeiView) view).onShowAddFriend(family, leftParent, rightParent, user.getUserId());
+                        }
+                    }
+
+                    @Override
+                    protected void onFailure(String msg, int code) {
+                        ((JiBeiView) view).onShowInvite(family, leftParent, rightParent, "");
+                    }
+                });
+    }
+
+    /**
+     * FamliyTreeFragment: creates the user's own node as the key node (neo4j/rest/node/addIndividual;
+     * an empty stored genealogy id leaves the field out), stores it locally as the user's individual
+     * id, then uploads the picked avatar for it (neo4j/rest/node/uploadImage).
+     */
+    public void createTree(String seq, final String name, final String familyName, final String alive, final String gender,
+                           final String bornAt, String originAddress, final String address, final File avatar) {
+        final SharedPreferenceUtil prefs = SharedPreferenceUtil.getInstance(getContext());
+        String genealogyId = prefs.getGenealogyId();
+        params.clear();
+        params.put("userId", spConstant.getUserId());
+        params.put("genealogyId", genealogyId);
+        params.put("name", name);
+        params.put("familyName", familyName);
+        params.put("alive", alive);
+        params.put("gender", gender);
+        params.put("bornAt", bornAt);
+        params.put("address", address);
+        params.put("mobile", spConstant.getMobile());
+        params.put("keyNode", "true");
+        params.put("seniority", spConstant.getSeniority());
+        params.put("idAddress", originAddress);
+        NetworkApiHelper.getN4jInstance().getCommonApiN4j().addIndividual(spConstant.getUserId(),
+                TextUtils.isEmpty(genealogyId) ? null : Long.valueOf(genealogyId), name, familyName, alive, gender, bornAt,
+                address, spConstant.getMobile(), "true", spConstant.getSeniority(), originAddress, null,
+                SignUtils.getInstance().computeSignature(params))
+                .compose(RxSchedulers.<FamilyTreeEntity>applySchedulers())
+                .subscribe(new BaseObserver<FamilyTreeEntity>(this) {
+                    @Override
+                    protected void onSuccess(FamilyTreeEntity entity) {
+                        final FamilyBean bean = new FamilyBean();
+                        bean.setId(entity.getData().getId());
+                        bean.setName(familyName + name);
+                        bean.setGender(gender);
+                        bean.setBornAt(bornAt);
+                        bean.setAlive(alive);
+                        bean.setSelfFlag(1);
+                        bean.setMobile(spConstant.getMobile());
+                        bean.setAddress(address);
+                        dbHelper.insert(bean);
+                        prefs.setIndividualId(bean.getId());
+                        if (avatar != null) {
+                            params.clear();
+                            params.put("individualId", bean.getId());
+                            MultipartBody.Builder builder = new MultipartBody.Builder()
+                                    .setType(MultipartBody.FORM)
+                                    .addFormDataPart("individualId", bean.getId())
+                                    .addFormDataPart("signature", SignUtils.getInstance().computeSignature(params))
+                                    .addFormDataPart("image", avatar.getName(), RequestBody.create(MediaType.parse("multipart/form-data"), avatar));
+                            model.uploadImage(builder.build().parts())
+                                    .compose(RxSchedulers.<UpLoadImageEntity>applySchedulers())
+                                    .subscribe(new BaseObserver<UpLoadImageEntity>(AddFamilyMembersPresenter.this) {
+                                        @Override
+                                        protected void onSuccess(UpLoadImageEntity image) {
+                                            if (image.getData() != null) {
+                                                bean.setAvatar(image.getData().getImageUrl());
+                                                dbHelper.update(bean);
+                                            }
+                                        }
+
+                                        @Override
+                                        protected void onFailure(String msg, int code) {
+                                            view.showMessage(msg);
+                                        }
+                                    });
+                        }
+                        ((JiBeiView) view).onFamilyTreeCreated();
+                    }
+
+                    @Override
+                    protected void onFailure(String msg, int code) {
+                        view.showMessage(msg);
                     }
                 });
     }

@@ -48,7 +48,7 @@ public class DynamicPresenter extends BasePresenter<BaseView> {
         }
         // bindUntilEvent(DESTROY) ends the request when the fragment is destroyed, so the provider
         // must emit FragmentEvent.
-        FamilytreeApi.getInstance().getDynamicList(page, pageSize, userId)
+        FamilytreeApi.getInstance().fetchUserPage(page, pageSize, userId)
                 .compose(getLifecycleProvider().bindUntilEvent(FragmentEvent.DESTROY))
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new Observer<MultiEntity>() {
@@ -77,7 +77,7 @@ public class DynamicPresenter extends BasePresenter<BaseView> {
      * non-null.
      */
     public void loadUserDynamicList(String userId, int page, int pageSize) {
-        FamilytreeApi.getInstance().getUserDynamicList(userId, page, pageSize)
+        FamilytreeApi.getInstance().fetchCommunityPage(userId, page, pageSize)
                 .compose(getLifecycleProvider().bindUntilEvent(FragmentEvent.DESTROY))
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<MultiEntity>(DynamicPresenter.this) {
@@ -98,12 +98,12 @@ public class DynamicPresenter extends BasePresenter<BaseView> {
      * list.
      */
     public void updateLike(String statusesId, int like, String userId, final int position) {
-        FamilytreeApi.getInstance().likeDynamic(statusesId, like, userId)
+        FamilytreeApi.getInstance().likeStatus(statusesId, like, userId)
                 .compose(getLifecycleProvider().bindUntilEvent(FragmentEvent.DESTROY))
                 .compose(RxSchedulers.applySchedulers())
-                .subscribe(new BaseObserver<NormalEntity<List<MyDyamicEntity>>>(DynamicPresenter.this) {
+                .subscribe(new BaseObserver<NormalEntity>(DynamicPresenter.this) {
                     @Override
-                    protected void onSuccess(NormalEntity<List<MyDyamicEntity>> normalEntity) {
+                    protected void onSuccess(NormalEntity normalEntity) {
                         ((DynamicView) baseView).updateCounts(like, position);
                     }
 
@@ -119,7 +119,7 @@ public class DynamicPresenter extends BasePresenter<BaseView> {
      */
     public void addReplyComment(String userId, String statusesId, String pinglunId) {
         // The success reply must carry data with a comment id. Null data throws inside onSuccess.
-        FamilytreeApi.getInstance().commentDynamic(userId, statusesId, pinglunId)
+        FamilytreeApi.getInstance().postComment(userId, statusesId, pinglunId)
                 .compose(getLifecycleProvider().bindUntilEvent(FragmentEvent.DESTROY))
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<NormalEntity<MyDyamicEntity>>(DynamicPresenter.this) {
@@ -161,7 +161,7 @@ public class DynamicPresenter extends BasePresenter<BaseView> {
      * The whole delete result goes to the view, which decides what success means.
      */
     public void deleteDynamic(String statusesId) {
-        FamilytreeApi.getInstance().deleteDynamic(statusesId)
+        FamilytreeApi.getInstance().deleteStatus(statusesId)
                 .compose(getLifecycleProvider().bindUntilEvent(FragmentEvent.DESTROY))
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<DeleteEntity>(DynamicPresenter.this) {

@@ -70,7 +70,7 @@ private BaseView view;
      * the data was saved; the response body is not read.
      */
     public void updateMemorial(String token, String bookId, String remindUserId, String remindTime){
-        NetworkApiHelper.getInstance().followSubject(token, bookId, remindUserId, remindTime)
+        NetworkApiHelper.getInstance().saveAppSubject(token, bookId, remindUserId, remindTime)
                 .compose( RxSchedulers.applySchedulers() )
                 .subscribe( new BaseObserver<NormalEntity >(this) {
                     @Override
@@ -89,7 +89,7 @@ private BaseView view;
      * Takes no targetId, and results go to showAppDataDetail rather than showAppData.
      */
     public void loadMemorialData(String token, long userId, String period, int loadType, int pageSize){
-        NetworkApiHelper.getInstance().queryAppDataList(token, userId, period, loadType, pageSize)
+        NetworkApiHelper.getInstance().searchAppData(token, userId, period, loadType, pageSize)
                 .compose( RxSchedulers.applySchedulers() )
                 .subscribe( new BaseObserver<FcAppDataEntity>(this) {
                     @Override

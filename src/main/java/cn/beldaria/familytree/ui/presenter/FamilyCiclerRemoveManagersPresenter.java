@@ -31,7 +31,7 @@ public class FamilyCiclerRemoveManagersPresenter extends BasePresenter<BaseView>
      */
     public void removeManager(String userId, long userIdOfSelectedPerson) {
         FamilytreeApi.getInstance()
-                .removeManager(userId,7L,userIdOfSelectedPerson)
+                .updateMemberRole(userId,7L,userIdOfSelectedPerson)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<NormalEntity>(this) {
                     @Override

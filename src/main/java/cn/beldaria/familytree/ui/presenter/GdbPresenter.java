@@ -36,7 +36,7 @@ private BaseView view;
      * userId is taken as a String here. Only the data part of the response reaches the view.
      */
     public void loadGdbList(String token, String userId, int loadType,int pageSize){
-        FamilyClanApi.getGdbList(token,userId,loadType,pageSize)
+        FamilyClanApi.getGdbRank(token,userId,loadType,pageSize)
                 .compose( RxSchedulers.applySchedulers() )
                 .subscribe( new BaseObserver< NormalEntity<List<GdbAllEntity>> >(this) {
                     @Override
@@ -54,7 +54,7 @@ private BaseView view;
      * The whole response entity goes to the view, not just its data as in loadGdbList.
      */
     public void loadGdbDetail(String token, String familyId, int loadType,int pageSize){
-        FamilyClanApi.getGdbDetail(token,familyId,loadType,pageSize)
+        FamilyClanApi.getGdbList(token,familyId,loadType,pageSize)
                 .compose( RxSchedulers.applySchedulers() )
                 .subscribe( new BaseObserver< GdbDetailEntity>(this) {
                     @Override
@@ -74,7 +74,7 @@ private BaseView view;
      * part of the response reaches the view.
      */
     public void searchGdbMembers(String token,  long familyId,String familyMemberId, int loadType, int pageSize){
-        FamilyClanApi.searchFamilyClanMembers(token, familyId, familyMemberId, loadType, pageSize)
+        FamilyClanApi.queryFamilyClanMembers(token, familyId, familyMemberId, loadType, pageSize)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<FcMembersEntity>(this) {
                     @Override
@@ -95,7 +95,7 @@ private BaseView view;
      */
     public void addGdb(String token, String filePath,String familyclanId,String milepostName,String milepostDesc,
                        String milepostDate,String milepostAddress,String milestoneType,String milestoneCircleImg){
-        FamilyClanApi.addGdb(token,filePath,familyclanId,milepostName,milepostDesc,milepostDate,milepostAddress,milestoneType,
+        FamilyClanApi.saveGdbRecord(token,filePath,familyclanId,milepostName,milepostDesc,milepostDate,milepostAddress,milestoneType,
                 milestoneCircleImg)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<NormalEntity>(this) {

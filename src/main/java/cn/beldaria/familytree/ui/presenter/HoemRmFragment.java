@@ -31,7 +31,7 @@ public class HoemRmFragment extends BasePresenter<BaseView> {
     public void loadRelation(String token, String sex, String id, String tid, String sub, String sbid,String lang) {
         // Arguments are passed in a different order than the method declares them. The request is
         // bound to the fragment DESTROY event, so no callback reaches the view after that.
-        FamilytreeApi.getInstance().getMyRelation(token, tid, sbid, lang, sub, sex, id)
+        FamilytreeApi.getInstance().searchRelations(token, tid, sbid, lang, sub, Integer.parseInt(sex), Integer.parseInt(id))
                 .compose(getLifecycleProvider().bindUntilEvent(FragmentEvent.DESTROY))
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<MyRelationEntity>(this) {

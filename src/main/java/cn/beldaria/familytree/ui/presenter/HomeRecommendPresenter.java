@@ -29,7 +29,7 @@ public class HomeRecommendPresenter extends BasePresenter<BaseView> {
 
     public void loadRecommend(String lon, String lat, int page, int pageSize) {
         SharedPreferenceUtil sharedPreferenceUtil = SharedPreferenceUtil.getInstance(getContext());
-        FamilytreeApi.getInstance().getRecommendNews(sharedPreferenceUtil.getUserId(), lat, page, pageSize)
+        FamilytreeApi.getInstance().fetchHomeNews(sharedPreferenceUtil.getUserId(), page, pageSize)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<HomeNewsEntity>(HomeRecommendPresenter.this) {
                     @Override

@@ -82,7 +82,7 @@ public class IdVerifyPresent extends BasePresenter<BaseView> {
         List<MultipartBody.Part> parts = builder.build().parts();
         // bindUntilEvent(DESTROY) ends the subscription when the activity is destroyed, so no
         // callback reaches the view after that.
-        NetworkApiHelper.getInstance().uploadImage(parts)
+        NetworkApiHelper.getInstance().uploadImageFiles(parts)
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new Observer<UpLoadImageEntity>() {
@@ -176,7 +176,7 @@ public class IdVerifyPresent extends BasePresenter<BaseView> {
         // Without a lifecycle provider nothing is sent and the view gets no callback, because
         // bindUntilEvent needs the provider.
         if (getLifecycleProvider() != null) {
-            NetworkApiHelper.getInstance().updateMobile(userId, phone, pwd)
+            NetworkApiHelper.getInstance().bindMobile(userId, phone, pwd)
                     .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                     .compose(RxSchedulers.applySchedulers())
                     .subscribe(new Observer<NormalEntity<UserInfoEntity>>() {

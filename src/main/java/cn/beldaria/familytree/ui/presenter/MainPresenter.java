@@ -9,6 +9,8 @@ import cn.beldaria.common.utils.ToastUtil;
 import cn.beldaria.familytree.ZPInstance;
 import cn.beldaria.familytree.api.BaseObserver;
 import cn.beldaria.familytree.api.FamilytreeApi;
+import cn.beldaria.familytree.api.familyTree.FamilyTreeApi;
+import cn.beldaria.familytree.api.other.OtherApi;
 import cn.beldaria.familytree.base.BasePresenter;
 import cn.beldaria.familytree.base.BaseView;
 import cn.beldaria.familytree.base.RxSchedulers;
@@ -25,7 +27,7 @@ import cn.beldaria.familytree.mvp.model.chat.SessionListEntity;
 import cn.beldaria.familytree.ui.model.FamilyTreeModel;
 import cn.beldaria.familytree.ui.view.MainView;
 import cn.beldaria.familytreeview.db.FamilyDBHelper;
-import cn.beldaria.familytreeview.model.FamilyBean;
+import cn.beldaria.familytree.mvp.model.familyTree.FamilyBean;
 
 import com.trello.rxlifecycle2.LifecycleProvider;
 
@@ -74,7 +76,7 @@ public class MainPresenter extends BasePresenter<BaseView> {
      * @param update 是否更新视图
      */
     public void syncFamilyTree(int update) {
-        familyTreeModel.getFamilyTree(preferenceUtil.getUserId())
+        OtherApi.getFamilyTree(preferenceUtil.getUserId())
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver(null) {
                     @Override
@@ -122,20 +124,20 @@ public class MainPresenter extends BasePresenter<BaseView> {
                                     ((MainView) view).showFamilyTab();
                                 } else {
                                     if (dataBean.getGenealogyId() != 0) {
-                                        String nick = preferenceUtil.getUserName();
+                                        String nick = preferenceUtil.getName();
                                         // The stored user name is split into its first character
                                         // and the rest, so it must be non-empty or substring(0, 1)
                                         // throws. For "ABC", firstName is "A" and lastName is
                                         // "BC".
                                         String lastName = nick.substring(1, nick.length());
                                         String firstName = nick.substring(0, 1);
-                                        String gender = preferenceUtil.getSex().equals("female") ? "1" : "0";
+                                        String gender = preferenceUtil.getGender().equals("female") ? "1" : "0";
                                         String bornAt = "";
                                         // A birthday of 0 means none is stored, and bornAt stays
                                         // "". Otherwise the epoch milliseconds are formatted as
                                         // yyyy-MM-dd in the device time zone.
-                                        if (preferenceUtil.getBirthday() != 0) {
-                                            Date date = new Date(preferenceUtil.getBirthday());
+                                        if (preferenceUtil.getBornAt() != 0) {
+                                            Date date = new Date(preferenceUtil.getBornAt());
                                             SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
                                             bornAt = formatter.format(date);
                                         }
@@ -146,7 +148,7 @@ public class MainPresenter extends BasePresenter<BaseView> {
                                     }
                                 }
                             } else {
-                                ToastUtil.show(context, "服务异常");
+                                ToastUtil.showToast(context, "服务异常");
                             }
                         }
                     }
@@ -157,8 +159,8 @@ public class MainPresenter extends BasePresenter<BaseView> {
      * 创建家谱成员
      */
     private void createFamilyMember(String lastName, String firstName, final String gender, final String avator, final String bornAt, final int genealogyId) {
-        familyTreeModel
-                .addFamilyMember(preferenceUtil.getUserId(), genealogyId + "", lastName, firstName, "true", gender, bornAt, preferenceUtil.getAddress(), avator, "true")
+        FamilyTreeApi
+                .saveFamilyTreeMember(preferenceUtil.getUserId(), genealogyId + "", lastName, firstName, "true", gender, bornAt, preferenceUtil.getAddress(), avator, "true", null, null, null)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver(MainPresenter.this) {
                     @Override
@@ -202,7 +204,7 @@ public class MainPresenter extends BasePresenter<BaseView> {
      */
     public void loadUserInfo(String userId) {
         // Errors from this request are dropped, and the view changes only when data is present.
-        FamilytreeApi.getInstance().getUserInfo(userId, "", "").compose(RxSchedulers.applySchedulers())
+        FamilytreeApi.getInstance().updateMobile(userId, "", "").compose(RxSchedulers.applySchedulers())
                 .subscribe(new Observer<NormalEntity<UserInfoEntity>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
@@ -225,33 +227,33 @@ public class MainPresenter extends BasePresenter<BaseView> {
                             try {
                                 preferenceUtil.setUserId(userEntity.getUserId());
                                 preferenceUtil.setMobile(userEntity.getMobile());
-                                preferenceUtil.setAvatarUrl(userEntity.getAvatar_url());
-                                preferenceUtil.setAvatar(userEntity.getAvatar_url());
-                                preferenceUtil.setUserName(userEntity.getUserName());
-                                preferenceUtil.setSex(userEntity.getSex());
+                                preferenceUtil.setUserHead(userEntity.getAvatar_url());
+                                preferenceUtil.setUserHead(userEntity.getAvatar_url());
+                                preferenceUtil.setName(userEntity.getUserName());
+                                preferenceUtil.setGender(userEntity.getSex());
                                 preferenceUtil.setMobile(userEntity.getMobile());
                                 preferenceUtil.setFamilyName(userEntity.getFamilyName());
                                 preferenceUtil.setIdentity(userEntity.getIdentity());
 
-                                preferenceUtil.setTotalQuantity(userEntity.getTotalQuantity());
+                                preferenceUtil.setCount(userEntity.getTotalQuantity());
                                 preferenceUtil.setAddressCode(userEntity.getAddressCode());
                                 preferenceUtil.setOriginAddressCode(userEntity.getOriginAddressCode());
                                 //VIP
                                 preferenceUtil.setVip(userEntity.getVip());
-                                preferenceUtil.setIntroduction(userEntity.getIntroduction());
+                                preferenceUtil.setUserIntro(userEntity.getIntroduction());
                                 preferenceUtil.setIndividualId(userEntity.getIndividual_id());
                                 if (StringUtils.isNotBlank(userEntity.getBornAt())) {
                                     SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
                                     Date date = format.parse(userEntity.getBornAt());
-                                    preferenceUtil.setBirthday(date);
+                                    preferenceUtil.setBornAt(date);
                                 }
                                 if (userEntity.getRealName() != null && !TextUtils.isEmpty(userEntity.getRealName())) {
                                     preferenceUtil.setRealName(userEntity.getRealName());
                                 }
                                 preferenceUtil.setRank(userEntity.getRank());
-                                preferenceUtil.setSeniority(userEntity.getSeniority());
+                                preferenceUtil.setSenority(userEntity.getSeniority());
                                 preferenceUtil.setCompany(userEntity.getUserCompany());
-                                preferenceUtil.setUserJob(userEntity.getUserJob());
+                                preferenceUtil.setUserjob(userEntity.getUserJob());
                                 preferenceUtil.setExperienceId(userEntity.getExperienceId());
                                 preferenceUtil.setSchool(userEntity.getSchool());
                                 // setAddress is called again below with getAddress(), and that
@@ -259,26 +261,26 @@ public class MainPresenter extends BasePresenter<BaseView> {
                                 preferenceUtil.setAddress(userEntity.getOriginAddress());
                                 preferenceUtil.setOriginAddress(userEntity.getOriginAddress());
 
-                                preferenceUtil.setVerifyPersonal(userEntity.getUser_verify_personal());
+                                preferenceUtil.setUserVerifyPersonal(userEntity.getUser_verify_personal());
                                 //正式名称
                                 preferenceUtil.setFormalName(userEntity.getFormalName());
                                 //学历
                                 preferenceUtil.setEdu(userEntity.getEdu());
                                 //职称
                                 preferenceUtil.setJob(userEntity.getJob());
-                                preferenceUtil.setVipExpiredAt(userEntity.getVipExpiredAt());
+                                preferenceUtil.setUserVipTime(userEntity.getVipExpiredAt());
                                 preferenceUtil.setAddress(userEntity.getAddress());
-                                preferenceUtil.setNumber(userEntity.getNumber());
+                                preferenceUtil.setZpNumber(userEntity.getNumber());
 
                                 //人脉值
-                                preferenceUtil.setPopularity(userEntity.getPopularity());
+                                preferenceUtil.setPopnum(userEntity.getPopularity());
                                 preferenceUtil.setFacilitator(userEntity.getFacilitator());
-                                preferenceUtil.setJiBaiUrl(userEntity.getJiBaiUrl());
+                                preferenceUtil.setJibaiUrl(userEntity.getJiBaiUrl());
                                 preferenceUtil.setAgency(userEntity.getAgency());
 
                                 //签到
-                                preferenceUtil.setDailyAttendanceStatus(userEntity.getDailyAttendanceStatus());
-                                preferenceUtil.setCurrentStatusesTotalNumber(userEntity.getCurrentStatusesTotalNumber());
+                                preferenceUtil.setQiandao(userEntity.getDailyAttendanceStatus());
+                                preferenceUtil.setDymaicAccount(userEntity.getCurrentStatusesTotalNumber());
 
                             } catch (ParseException e) {
                                 e.printStackTrace();
@@ -305,7 +307,7 @@ public class MainPresenter extends BasePresenter<BaseView> {
      * @param userId 用户id
      */
     public void loadMessageCounts(String userId) {
-        FamilytreeApi.getInstance().getAllMessageCount(userId)
+        FamilytreeApi.getInstance().fetchAllMessages(userId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver(MainPresenter.this) {
                     @Override
@@ -316,7 +318,7 @@ public class MainPresenter extends BasePresenter<BaseView> {
 
                     @Override
                     protected void onFailure(String msg, int code) {
-                        view.showError(msg);
+                        view.showMessage(msg);
                     }
 
                     protected void handleMessageCounts(NormalEntity<AllMessageEntity> entity) {
@@ -330,7 +332,7 @@ public class MainPresenter extends BasePresenter<BaseView> {
                             int allCount = entity.getData().getMessageCount() + entity.getData().getApplyCount() + entity.getData().getNoticeCount();
                             ((MainView) view).updateUnreadCount(allCount);
                         } else {
-                            view.showError("网络错误");
+                            view.showMessage("网络错误");
                         }
                     }
                 });
@@ -341,11 +343,11 @@ public class MainPresenter extends BasePresenter<BaseView> {
      */
     public void uploadFamilyInfo() {
         // Nothing is uploaded when no local member matches the stored member id.
-        final FamilyBean bean = familyDBHelper.findFamilyById(preferenceUtil.getMemberId());
+        final FamilyBean bean = familyDBHelper.findFamilyById(preferenceUtil.getRootId());
         if (bean != null) {
-            FamilytreeApi.getInstance().updateUserInfo(preferenceUtil.getUserId(), bean.getName(), preferenceUtil.getSex(),
-                    preferenceUtil.getAddressCode(), preferenceUtil.getOriginAddressCode(), preferenceUtil.getCompany(), preferenceUtil.getSchool(),
-                    bean.getBornAt() == null ? preferenceUtil.getBirthday() + "" : bean.getBornAt(), preferenceUtil.getIntroduction(), preferenceUtil.getOriginAddress())
+            FamilytreeApi.getInstance().updateProfile(preferenceUtil.getUserId(), bean.getName(), null, preferenceUtil.getGender(),
+                    preferenceUtil.getAddressCode(), preferenceUtil.getOriginAddressCode(), null, preferenceUtil.getUserIntro(),
+                    bean.getBornAt() == null ? preferenceUtil.getBornAt() + "" : bean.getBornAt(), null, null)
                     .compose(RxSchedulers.applySchedulers())
                     .subscribe(new Observer<UpDataEntity>() {
                         @Override
@@ -359,8 +361,8 @@ public class MainPresenter extends BasePresenter<BaseView> {
                         }
 
                         protected void handleUploadResult(@NonNull UpDataEntity updataEntity) {
-                            preferenceUtil.setUserName(updataEntity.getData().getUserName());
-                            preferenceUtil.setSex(updataEntity.getData().getSex());
+                            preferenceUtil.setName(updataEntity.getData().getUserName());
+                            preferenceUtil.setGender(updataEntity.getData().getSex());
                             if (StringUtils.isNotBlank(updataEntity.getData().getBornAt())) {
                                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
                                 // A parse failure is swallowed, leaving date null, and that null
@@ -370,11 +372,11 @@ public class MainPresenter extends BasePresenter<BaseView> {
                                     date = format.parse(updataEntity.getData().getBornAt());
                                 } catch (ParseException e) {
                                 }
-                                preferenceUtil.setBirthday(date);
+                                preferenceUtil.setBornAt(date);
                             }
                             // This overwrites the user name that came back from the server with
                             // the local member's name, so the local name is the one kept.
-                            preferenceUtil.setUserName(bean.getName());
+                            preferenceUtil.setName(bean.getName());
                         }
 
                         @Override
@@ -395,17 +397,17 @@ public class MainPresenter extends BasePresenter<BaseView> {
      */
     public void updateFamilyMember(String firstName, String lastName) {
         // Without a stored member id, or a matching local member, no request is made.
-        if (!TextUtils.isEmpty(preferenceUtil.getMemberId())) {
-            final FamilyBean bean = familyDBHelper.findFamilyById(preferenceUtil.getMemberId());
+        if (!TextUtils.isEmpty(preferenceUtil.getRootId())) {
+            final FamilyBean bean = familyDBHelper.findFamilyById(preferenceUtil.getRootId());
             if (bean != null) {
                 String bornAt = "";
-                if (preferenceUtil.getBirthday() != 0) {
-                    Date date = new Date(preferenceUtil.getBirthday());
+                if (preferenceUtil.getBornAt() != 0) {
+                    Date date = new Date(preferenceUtil.getBornAt());
                     SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
                     bornAt = formatter.format(date);
                 }
-                familyTreeModel.updateFamilyMember(preferenceUtil.getUserId(),
-                        preferenceUtil.getMemberId(),
+                familyTreeModel.updateIndividual(preferenceUtil.getUserId(),
+                        preferenceUtil.getRootId(),
                         firstName,
                         lastName,
                         bean.getAlive(),
@@ -442,7 +444,7 @@ public class MainPresenter extends BasePresenter<BaseView> {
                         // and lastName "A", the local name becomes "ABC".
                         bean.setName(lastName + firstName);
                         familyDBHelper.update(bean);
-                        ((MainView) view).onMemberNameUpdated();
+                        ((MainView) view).showMineTab();
                     }
 
                     @Override
@@ -470,7 +472,7 @@ public class MainPresenter extends BasePresenter<BaseView> {
         Observable.create(new ObservableOnSubscribe<Long>() {
             @Override
             public void subscribe(ObservableEmitter<Long> e) throws Exception {
-                List<NewFriendEntity> sessionEntityList = DaoUtilsStore.getInstance().getNewFriendDaoUtils().queryBuilder()
+                List<NewFriendEntity> sessionEntityList = DaoUtilsStore.getInstance().getNewFriendUtils().queryBuilder()
                         .orderDesc(NewFriendEntityDao.Properties.UpdateTime)
                         .limit(1)
                         .list();
@@ -516,7 +518,7 @@ public class MainPresenter extends BasePresenter<BaseView> {
     }
 
     private void fetchNewFriends(final String userId, long updateTime) {
-        FamilytreeApi.getInstance().getNewFriends(userId, updateTime)
+        FamilytreeApi.getInstance().fetchNewFriends(userId, updateTime)
                 .compose(RxSchedulers.applySchedulers())
                 .observeOn(Schedulers.newThread())
                 .subscribe(new BaseObserver(MainPresenter.this) {
@@ -528,7 +530,7 @@ public class MainPresenter extends BasePresenter<BaseView> {
 
                     @Override
                     protected void onFailure(String msg, int code) {
-                        view.showError(msg);
+                        view.showMessage(msg);
                     }
 
                     protected void handleNewFriends(NormalEntity<List<NewFriendEntity>> entity) {
@@ -541,7 +543,7 @@ public class MainPresenter extends BasePresenter<BaseView> {
                             for (NewFriendEntity newFriendEntity : newFriends) {
                                 newFriendEntity.setUpdateTime(updateTime);
                             }
-                            DaoUtilsStore.getInstance().getNewFriendDaoUtils().insertAll(newFriends);
+                            DaoUtilsStore.getInstance().getNewFriendUtils().insertAll(newFriends);
                         }
                     }
                 });
@@ -553,7 +555,7 @@ public class MainPresenter extends BasePresenter<BaseView> {
      * @param userId 用户id
      */
     public void loadSessionList(String userId) {
-        FamilytreeApi.getInstance().getSessionList(userId)
+        FamilytreeApi.getInstance().fetchSessionList(userId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver(null) {
                     @Override
@@ -575,13 +577,27 @@ public class MainPresenter extends BasePresenter<BaseView> {
                         if (session.getCode() == 0 &&
                                 session.getFriendList() != null &&
                                 session.getFriendList().size() > 0) {
-                            ThreadPoolProxyFactory.getThreadPoolProxy().execute(new Runnable() {
+                            ThreadPoolProxyFactory.getInstance().execute(new Runnable() {
                                 @Override
                                 public void run() {
-                                    DaoUtilsStore.getInstance().getFriendDaoUtils().insertAll(session.getFriendList());
+                                    DaoUtilsStore.getInstance().getSessionUtils().insertAll(session.getFriendList());
                                 }
                             });
                         }
+                    }
+                });
+    }
+
+    public void reportClickEvent(String userId, String event, String page, String objId, String action, String deviceId) {
+        FamilytreeApi.getInstance().reportAction(userId, event, page, objId, action, deviceId)
+                .compose(RxSchedulers.<NormalEntity>applySchedulers())
+                .subscribe(new BaseObserver<NormalEntity>(null) {
+                    @Override
+                    protected void onSuccess(NormalEntity entity) {
+                    }
+
+                    @Override
+                    protected void onFailure(String msg, int code) {
                     }
                 });
     }

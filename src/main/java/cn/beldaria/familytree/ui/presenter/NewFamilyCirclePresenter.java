@@ -4,10 +4,12 @@ import android.content.Context;
 
 import cn.beldaria.familytree.api.BaseObserver;
 import cn.beldaria.familytree.api.NetworkApiHelper;
+import cn.beldaria.familytree.api.familyClan.FamilyClanApi;
 import cn.beldaria.familytree.base.BasePresenter;
 import cn.beldaria.familytree.base.RxSchedulers;
 import cn.beldaria.familytree.entity.DynamicZanEntity;
 import cn.beldaria.familytree.entity.FcDynamiEntity;
+import cn.beldaria.familytree.mvp.model.familyClan.FamilyClanDetailEntity;
 import cn.beldaria.familytree.ui.view.NewFamilyCircleView;
 
 import com.trello.rxlifecycle2.LifecycleProvider;
@@ -61,6 +63,26 @@ public class NewFamilyCirclePresenter extends BasePresenter<NewFamilyCircleView>
                     @Override
                     protected void onSuccess(FcDynamiEntity data) {
                         view.showDynamic(data);
+                    }
+
+                });
+    }
+
+    /**
+     * Loads the clan's detail (intro entries, name); the reply goes to onFamilyClanLoaded.
+     */
+    public void loadFamilyClanDetail(String userId, long familyClanId) {
+        FamilyClanApi.getFamilyClanDetail(userId, familyClanId)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<FamilyClanDetailEntity>(this) {
+                    @Override
+                    protected void onFailure(String msg, int code) {
+                        view.showMessage(msg);
+                    }
+
+                    @Override
+                    protected void onSuccess(FamilyClanDetailEntity data) {
+                        view.onFamilyClanLoaded(data);
                     }
 
                 });

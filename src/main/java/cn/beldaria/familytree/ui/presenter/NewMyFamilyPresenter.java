@@ -14,6 +14,7 @@ import cn.beldaria.familytree.entity.FamilyCacheDataEntity;
 import cn.beldaria.familytree.entity.FamilyCompleteTaskEntity;
 import cn.beldaria.familytree.entity.NewFamilyHomeEntity;
 import cn.beldaria.familytree.entity.NewFamilyTaskEntity;
+import cn.beldaria.familytree.entity.NormalEntity;
 import cn.beldaria.familytree.entity.UpLoadMoreImageEntity;
 import cn.beldaria.familytree.ui.view.NewFamilyView;
 
@@ -28,6 +29,8 @@ import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import okhttp3.MediaType;
@@ -71,7 +74,7 @@ public class NewMyFamilyPresenter extends BasePresenter<BaseView> {
 
                     @Override
                     protected void onFailure(String msg, int code) {
-                        familyView.showError(msg);
+                        familyView.showNewFamilyError(msg);
                     }
 
                     protected void handleFamilyHome(NewFamilyHomeEntity entity) {
@@ -81,7 +84,7 @@ public class NewMyFamilyPresenter extends BasePresenter<BaseView> {
                             // Failed loads keep the previous cached value.
                             cacheData.setFamilyHomeEntity(entity);
                         }else {
-                            familyView.showError("网络错误");
+                            familyView.showNewFamilyError("网络错误");
                         }
                     }
                 });
@@ -93,18 +96,22 @@ public class NewMyFamilyPresenter extends BasePresenter<BaseView> {
      * @param familyId 族谱id
      */
     public void loadFamilyTask(String familyId) {
-        FamilytreeApi.getInstance().getFamilyTask(familyId)
-                .compose(RxSchedulers.applySchedulers())
-                .subscribe(new BaseObserver(NewMyFamilyPresenter.this) {
+        // familyAffection/getNewTaskList answers with the current task only; it is shown as a
+        // one-task list (an empty list when there is none).
+        FamilytreeApi.getInstance().fetchNewTaskList(familyId)
+                .compose(RxSchedulers.<NormalEntity<NewFamilyTaskEntity.DataBean>>applySchedulers())
+                .subscribe(new BaseObserver<NormalEntity<NewFamilyTaskEntity.DataBean>>(NewMyFamilyPresenter.this) {
                     @Override
-                    protected void onSuccess(Object baseEntity) {
-                        NewFamilyTaskEntity entity = (NewFamilyTaskEntity) baseEntity;
+                    protected void onSuccess(NormalEntity<NewFamilyTaskEntity.DataBean> baseEntity) {
+                        NewFamilyTaskEntity entity = new NewFamilyTaskEntity();
+                        entity.setData(baseEntity.getData() == null ? new ArrayList<NewFamilyTaskEntity.DataBean>()
+                                : Collections.singletonList(baseEntity.getData()));
                         handleFamilyTask(entity);
                     }
 
                     @Override
                     protected void onFailure(String msg, int code) {
-                        familyView.showError(msg);
+                        familyView.showNewFamilyError(msg);
                     }
 
                     protected void handleFamilyTask(NewFamilyTaskEntity entity) {
@@ -113,7 +120,7 @@ public class NewMyFamilyPresenter extends BasePresenter<BaseView> {
                             cacheData.setFamilyTaskEntity(entity);
                             familyView.showFamilyTasks(entity);
                         } else {
-                            familyView.showError("网络错误");
+                            familyView.showNewFamilyError("网络错误");
                         }
                     }
                 });
@@ -125,7 +132,7 @@ public class NewMyFamilyPresenter extends BasePresenter<BaseView> {
      * @param familyId 族谱id
      */
     public void loadFamilyCompleteTask(String familyId, int taskId) {
-        FamilytreeApi.getInstance().completeFamilyTask(familyId, taskId)
+        FamilytreeApi.getInstance().fetchTaskComplete(familyId, taskId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver(NewMyFamilyPresenter.this) {
                     @Override
@@ -136,7 +143,7 @@ public class NewMyFamilyPresenter extends BasePresenter<BaseView> {
 
                     @Override
                     protected void onFailure(String msg, int code) {
-                        familyView.showError(msg);
+                        familyView.showNewFamilyError(msg);
                     }
 
                     protected void handleCompleteTask(FamilyCompleteTaskEntity entity) {
@@ -170,7 +177,7 @@ public class NewMyFamilyPresenter extends BasePresenter<BaseView> {
                         List<MultipartBody.Part> parts = builder.build().parts();
 
                         FamilytreeApi.getInstance()
-                                .uploadImages(parts)
+                                .uploadMoreImages(parts)
                                 .compose(RxSchedulers.applySchedulers())
                                 .subscribe(new BaseObserver(NewMyFamilyPresenter.this) {
                                     @Override
@@ -194,7 +201,7 @@ public class NewMyFamilyPresenter extends BasePresenter<BaseView> {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        familyView.showError("上传失败，请稍后再试");
+                        familyView.showNewFamilyError("上传失败，请稍后再试");
                     }
                 });
     }

@@ -67,7 +67,7 @@ public class PubDynamicPresenter extends BasePresenter<BaseView> {
 
         LogHelper.getInstance().log("pub:" + content);
         FamilytreeApi.getInstance()
-                .publishDynamic(siteId , content ,
+                .publishVideoPost(siteId , content ,
                         SharedPreferenceUtil.getInstance(getContext()).getUserId(),
                         audio , image , videoImg , video , videoLength , longitude , latitude)
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
@@ -82,14 +82,14 @@ public class PubDynamicPresenter extends BasePresenter<BaseView> {
                     public void onNext(@NonNull Object o) {
 
                         LogHelper.getInstance().log("onNext:");
-                        ((PubDynamicView)view).onPublished();
+                        ((PubDynamicView)view).onPublishSuccess();
 
                     }
 
                     @Override
                     public void onError(@NonNull Throwable e) {
                         LogHelper.getInstance().log("onError:" + e.toString());
-                        view.showError(e.toString());
+                        ((PubDynamicView) view).showErrorMessage(e.toString());
                     }
 
                     @Override
@@ -122,7 +122,7 @@ public class PubDynamicPresenter extends BasePresenter<BaseView> {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        view.showError("上传失败，请稍后再试");
+                        ((PubDynamicView) view).showErrorMessage("上传失败，请稍后再试");
                     }
                 });
     }
@@ -178,16 +178,16 @@ public class PubDynamicPresenter extends BasePresenter<BaseView> {
                                 pathBuffer.append(",");
                             }
                             String path = pathBuffer.toString();
-                            ((PubDynamicView)view).onImagesUploaded(path.substring(0 , path.length() -1));
+                            ((PubDynamicView)view).onVideoUploaded(path.substring(0 , path.length() -1));
                         }else {
-                            view.showError(entity.getMessage());
+                            ((PubDynamicView) view).showErrorMessage(entity.getMessage());
                             LogHelper.getInstance().log("upload file fail");
                         }
                     }
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        view.showError(e.toString());
+                        ((PubDynamicView) view).showErrorMessage(e.toString());
                     }
 
                     @Override
@@ -241,16 +241,16 @@ public class PubDynamicPresenter extends BasePresenter<BaseView> {
                         @Override
                         public void onComplete(boolean isSuccess, Response response, Exception e) {
                             if (isSuccess){
-                                ((PubDynamicView) view).onVideoUploaded(videoUrlStr, imageUrl);
+                                ((PubDynamicView) view).onMediaUploaded(videoUrlStr, imageUrl);
                             }else {
                                 // Both failure branches pass an empty message, so the view cannot
                                 // tell which upload failed.
-                                view.showError("");
+                                ((PubDynamicView) view).showErrorMessage("");
                             }
                         }
                     });
                 }else {
-                    view.showError("");
+                    ((PubDynamicView) view).showErrorMessage("");
                 }
             }
         });

@@ -59,7 +59,7 @@ public class PubVideoTopicPresenter extends BasePresenter<PubVideoTopicView> {
                 if (b){
                     // 删除文件
                     newFile.delete();
-                    FileUtil.notifyFileChanged(PubVideoTopicPresenter.this.getContext(), newFile.getAbsolutePath());
+                    FileUtil.scanFile(PubVideoTopicPresenter.this.getContext(), newFile.getAbsolutePath());
 
                     UpYunUploadUtils.uploadFormFile(new File(localVideo), "/video/"+instance.get(Calendar.YEAR)+"/"+(1+instance.get(Calendar.MONTH))+"/"+(instance.get(Calendar.DAY_OF_MONTH))+"/"+coverName+".mp4",
                             new UpProgressListener() {
@@ -76,7 +76,7 @@ public class PubVideoTopicPresenter extends BasePresenter<PubVideoTopicView> {
                                 }
                     });
                 }else {
-                    topicView.showErrorMsg("");
+                    topicView.showMessage("");
                 }
             }
         });
@@ -86,7 +86,7 @@ public class PubVideoTopicPresenter extends BasePresenter<PubVideoTopicView> {
 
     public void submitTopic(String token,long uid,long fid,String title,String videoUrl,String videoCover,String topicDesc,String tags,String isVertical){
         FamilytreeApi.getInstance().
-                pubVideoTopic(token,uid,fid,title,0,videoUrl,videoCover,topicDesc,tags,isVertical)
+                publishFcVideo(token,uid,fid,title,0,videoUrl,videoCover,topicDesc,tags,isVertical)
                 .compose(RxSchedulers.applySchedulers()).
                 subscribe(new BaseObserver(this) {
                     @Override
@@ -96,7 +96,7 @@ public class PubVideoTopicPresenter extends BasePresenter<PubVideoTopicView> {
 
                     @Override
                     protected void onFailure(String errorMsg, int errorCode) {
-                        topicView.showErrorMsg(errorMsg);
+                        topicView.showMessage(errorMsg);
                     }
                 });
     }

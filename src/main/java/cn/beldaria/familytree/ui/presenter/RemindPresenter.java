@@ -51,7 +51,7 @@ public class RemindPresenter extends BasePresenter<BaseView> {
      */
     public void addRemind(String userId, String familyId, String title, String dateStr, String content, int advance,
                           String remindType, Integer notifyVip, int status) {
-        NetworkApiHelper.getInstance().addReminder(userId, familyId, title, dateStr
+        NetworkApiHelper.getInstance().saveRemind(userId, familyId, title, dateStr
                 , content, advance, remindType, notifyVip, status)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<NormalEntity<RemindEntity.DataBean>>(this) {
@@ -130,7 +130,7 @@ public class RemindPresenter extends BasePresenter<BaseView> {
      */
     public void loadRemindType(String userId) {
 
-        NetworkApiHelper.getInstance().getRemindTypeList(userId)
+        NetworkApiHelper.getInstance().getRemindTypes(userId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<RemindTypeEntity>(this) {
                     @Override

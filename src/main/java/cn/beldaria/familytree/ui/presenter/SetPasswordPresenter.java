@@ -32,7 +32,7 @@ public class SetPasswordPresenter extends BasePresenter<BaseView> {
      * password. Any other mode reports onPassSet without sending a change.
      */
     public void verifyOldPassword(String password, String newPassword, String confirmPassword, int mode) {
-        NetworkApiHelper.getInstance().changePassword(SpConstant.getInstance(getContext()).getUserId(), password)
+        NetworkApiHelper.getInstance().setPayPassword(SpConstant.getInstance(getContext()).getUserId(), password)
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<NormalEntity>(SetPasswordPresenter.this) {

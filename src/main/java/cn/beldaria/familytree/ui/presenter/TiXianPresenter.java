@@ -3,6 +3,7 @@ package cn.beldaria.familytree.ui.presenter;
 import android.content.Context;
 
 import cn.beldaria.familytree.api.BaseObserver;
+import cn.beldaria.familytree.api.FamilytreeApi;
 import cn.beldaria.familytree.api.NetworkApiHelper;
 import cn.beldaria.familytree.base.BasePresenter;
 import cn.beldaria.familytree.base.BaseView;
@@ -45,7 +46,7 @@ public class TiXianPresenter extends BasePresenter<BaseView> {//提现
                                   String name,
                                   int type,
                                   int money, String phone) {
-        NetworkApiHelper.getInstance().loginWithPassword(SpConstant.getInstance(getContext()).getUserId(),password)
+        FamilytreeApi.getInstance().loginWithPassword(SpConstant.getInstance(getContext()).getUserId(),password)
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<NormalEntity>(this) {
@@ -136,7 +137,7 @@ public class TiXianPresenter extends BasePresenter<BaseView> {//提现
      * The withdrawal is sent under the stored user id, not a passed one.
      */
     public void submitWithdraw(String account, String name, int money,String detail) {
-        NetworkApiHelper.getInstance().payByCard(SpConstant.getInstance(getContext()).getUserId(),
+        NetworkApiHelper.getInstance().withdrawToCard(SpConstant.getInstance(getContext()).getUserId(),
                 account,name,money,detail)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<NormalEntity>(this) {

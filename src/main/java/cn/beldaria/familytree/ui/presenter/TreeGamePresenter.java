@@ -61,8 +61,8 @@ public class TreeGamePresenter extends BasePresenter<BaseView> {
                     @Override
                     protected void onFailure(String errorMsg, int code) {
                         // The server message and code are ignored; the view gets a fixed text
-                        // through onMoneyTreeInfoError instead of showError.
-                        treeView.onMoneyTreeInfoError("网络异常，获取摇钱树信息失败");
+                        // through showError.
+                        treeView.showError("网络异常，获取摇钱树信息失败");
                     }
                 });
     }
@@ -285,7 +285,7 @@ public class TreeGamePresenter extends BasePresenter<BaseView> {
                 .subscribe(new BaseObserver<OpenChestEntity>(this) {
                     @Override
                     protected void onSuccess(OpenChestEntity entity) {
-                        treeView.onChestOpened(entity);
+                        treeView.onOpenChest(entity);
                     }
 
                     @Override
@@ -301,7 +301,7 @@ public class TreeGamePresenter extends BasePresenter<BaseView> {
                 .subscribe(new BaseObserver<CrashFlowEntity>(this) {
                     @Override
                     protected void onSuccess(CrashFlowEntity entity) {
-                        treeView.onCashFlow(entity);
+                        treeView.onCrashFlow(entity);
                     }
 
                     @Override

@@ -46,7 +46,7 @@ public class UserDetailPresenter extends BasePresenter<UserDetailView> {
     }
 
     public void getUserInfo(String userId) {
-        FamilytreeApi.getInstance().getUserInfo(userId, "", "").compose(RxSchedulers.applySchedulers())
+        FamilytreeApi.getInstance().updateMobile(userId, "", "").compose(RxSchedulers.applySchedulers())
                 .subscribe(new ViewObserver<NormalEntity<UserInfoEntity>>() {
                     @Override
                     protected void onSuccess(NormalEntity<UserInfoEntity> entity) {
@@ -187,7 +187,7 @@ public class UserDetailPresenter extends BasePresenter<UserDetailView> {
     }
 
     public void deleteDynamic(String dynamicId) {
-        FamilytreeApi.getInstance().deleteDynamic(dynamicId).compose(RxSchedulers.applySchedulers())
+        FamilytreeApi.getInstance().deleteStatus(dynamicId).compose(RxSchedulers.applySchedulers())
                 .subscribe(new ViewObserver<DeleteEntity>() {
                     @Override
                     protected void onSuccess(DeleteEntity entity) {

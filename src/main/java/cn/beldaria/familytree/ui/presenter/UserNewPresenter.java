@@ -8,6 +8,7 @@ import cn.beldaria.common.utils.LogHelper;
 import cn.beldaria.common.utils.SharedPreferenceUtil;
 import cn.beldaria.familytree.api.BaseObserver;
 import cn.beldaria.familytree.api.FamilytreeApi;
+import cn.beldaria.familytree.api.NetworkApiHelper;
 import cn.beldaria.familytree.base.BasePresenter;
 import cn.beldaria.familytree.base.RxSchedulers;
 import cn.beldaria.familytree.entity.CangKuEntity;
@@ -118,7 +119,7 @@ public class UserNewPresenter extends BasePresenter<UserView> {
 
                             @Override
                             protected void onFailure(String errorMsg, int errorCode) {
-                                userView.showErrorMsg(errorMsg);
+                                userView.showMessage(errorMsg);
                             }
                         });
     }
@@ -142,7 +143,7 @@ public class UserNewPresenter extends BasePresenter<UserView> {
 
             @Override
             protected void onFailure(String errorMsg, int errorCode) {
-                userView.showErrorMsg(errorMsg);
+                userView.showMessage(errorMsg);
             }
 
             private void handleNormalEntity(NormalEntity<List<MyDyamicEntity>> normalDynamic){
@@ -168,7 +169,7 @@ public class UserNewPresenter extends BasePresenter<UserView> {
 
                     @Override
                     protected void onFailure(String errorMsg, int errorCode) {
-                        userView.showErrorMsg(errorMsg);
+                        userView.showMessage(errorMsg);
                     }
 
                     // This expects data to be present on a successful response.
@@ -189,7 +190,7 @@ public class UserNewPresenter extends BasePresenter<UserView> {
 
                     @Override
                     protected void onFailure(String errorMsg, int errorCode) {
-                        userView.showErrorMsg(errorMsg);
+                        userView.showMessage(errorMsg);
                     }
                 });
     }
@@ -208,7 +209,7 @@ public class UserNewPresenter extends BasePresenter<UserView> {
 
                     @Override
                     protected void onFailure(String errorMsg, int errorCode) {
-                        userView.showErrorMsg(errorMsg);
+                        userView.showMessage(errorMsg);
                     }
 
                     private void handleNormalEntity(NormalEntity<MyDyamicEntity> commEntity){
@@ -223,7 +224,7 @@ public class UserNewPresenter extends BasePresenter<UserView> {
      */
     public void refreshPrivacyFlag(){
         String uid =  SharedPreferenceUtil.getInstance(getContext()).getUserId();
-        FamilytreeApi.getInstance().getPrivacyFlag(uid).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver(this) {
+        NetworkApiHelper.getInstance().getAuthStatus(uid).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver(this) {
             @Override
             protected void onSuccess(Object object) {
                 handleNormalEntity((NormalEntity<String>) object);
@@ -239,12 +240,12 @@ public class UserNewPresenter extends BasePresenter<UserView> {
                 // on, and those three values turn it off.
                 if(normalEntity.getCode()==0 ){
                     if(!TextUtils.isEmpty(normalEntity.getData()) && !normalEntity.getData().equals("0")){
-                        SharedPreferenceUtil.getInstance(UserNewPresenter.this.getContext()).setPrivacyFlag(true);
+                        SharedPreferenceUtil.getInstance(UserNewPresenter.this.getContext()).setPayPwd(true);
                     }else{
-                        SharedPreferenceUtil.getInstance(UserNewPresenter.this.getContext()).setPrivacyFlag(false);
+                        SharedPreferenceUtil.getInstance(UserNewPresenter.this.getContext()).setPayPwd(false);
                     }
                 }else{
-                    userView.showErrorMsg(normalEntity.getMessage());
+                    userView.showMessage(normalEntity.getMessage());
                 }
             }
         });
@@ -255,7 +256,7 @@ public class UserNewPresenter extends BasePresenter<UserView> {
      * The scanned value itself is handed to openUserPage.
      */
     public void resolveQrCode(final String qrCode){
-        FamilytreeApi.getInstance().getUserInfo(qrCode, "","")
+        FamilytreeApi.getInstance().updateMobile(qrCode, "","")
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new Observer() {
                     @Override
@@ -270,7 +271,7 @@ public class UserNewPresenter extends BasePresenter<UserView> {
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        userView.showErrorMsg("无效的二维码");
+                        userView.showMessage("无效的二维码");
                     }
 
                     @Override
@@ -285,10 +286,10 @@ public class UserNewPresenter extends BasePresenter<UserView> {
                             if(entity.getData()!=null){
                                 userView.openUserPage(qrCode);
                             }else{
-                                userView.showErrorMsg("无效的二维码");
+                                userView.showMessage("无效的二维码");
                             }
                         }else{
-                            userView.showErrorMsg("无效的二维码");
+                            userView.showMessage("无效的二维码");
                         }
                     }
                 });
@@ -299,7 +300,7 @@ public class UserNewPresenter extends BasePresenter<UserView> {
      * service message.
      */
     public void loadMedalList(String userId){
-        FamilytreeApi.getInstance().getWarehouseList(userId,"medal",0,50).compose(RxSchedulers.applySchedulers())
+        FamilytreeApi.getInstance().fetchCangKu(userId,"medal",0,50).compose(RxSchedulers.applySchedulers())
                 .subscribe(new Observer() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -313,7 +314,7 @@ public class UserNewPresenter extends BasePresenter<UserView> {
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        userView.showErrorMsg("服务异常");
+                        userView.showMessage("服务异常");
                     }
 
                     @Override
@@ -340,7 +341,7 @@ public class UserNewPresenter extends BasePresenter<UserView> {
         cacheFilePath = getContext().getExternalCacheDir()+"/my_cache_data"+userId+".txt";
         cacheData = null;
         try{
-            String cacheStr = FileUtil.readString(cacheFilePath);
+            String cacheStr = FileUtil.readFile(cacheFilePath);
             cacheData =  new Gson().fromJson(cacheStr,MyCacheDataEntity.class);
         }catch (Exception e){
             LogHelper.getInstance().log(e.toString());
@@ -372,7 +373,7 @@ public class UserNewPresenter extends BasePresenter<UserView> {
     public void saveCache(){
         try{
             String mDsStr =  new Gson().toJson(cacheData);
-            FileUtil.writeString(cacheFilePath,mDsStr);
+            FileUtil.writeFile(cacheFilePath,mDsStr);
         }catch (Exception e){
             LogHelper.getInstance().log(e.toString());
         }

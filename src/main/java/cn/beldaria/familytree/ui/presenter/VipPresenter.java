@@ -73,9 +73,9 @@ public class VipPresenter extends BasePresenter<BaseView> {
      */
     public void verifyAndBuyVip(String appId, String payMode, String password, String type,
                                 String price, String account, String userId, String mode) {
-        // The password is checked first; the purchase request is only sent after loginWithPassword
+        // The password is checked first; the purchase request is only sent after the pay-password check
         // succeeds, and a rejected password shows its message without any purchase.
-        NetworkApiHelper.getInstance().changePassword(appId, password)
+        NetworkApiHelper.getInstance().setPayPassword(appId, password)
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<NormalEntity>(this) {

@@ -14,4 +14,6 @@ public interface DynamicView extends BaseView {
    void showMultiData(MultiEntity multiEntity);
    void showError(String errorMsg);
    void showMessage(String msg);
+   void showCommentSuccess(String commentId);
+   void showReplySuccess(String replyId);
 }

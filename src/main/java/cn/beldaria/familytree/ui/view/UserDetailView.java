@@ -22,5 +22,7 @@ public interface UserDetailView {
     void onFriendRequestSent();
     void onDeleted(DeleteEntity e);
     void updateLike(int likes, int position);
+    void addComment(String commentId);
+    void addReply(String commentId);
     void showError(String e);
 }

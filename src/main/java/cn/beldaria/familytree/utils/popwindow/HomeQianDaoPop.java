@@ -11,16 +11,22 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import cn.beldaria.common.glide.ImageLoadMnanger;
 import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.view.other.SdkTopPop;
 
 /**
  * Full-screen, unclipped popup that shows an image and an optional message. The message is visible
- * only between showResult and the next dismiss.
+ * only between showResult (or setQianDaoMode) and the next dismiss.
  */
 public class HomeQianDaoPop extends SdkTopPop {
     private QianDaoPopDismissLisenter dismissListener;
     private Context context;
+    /**
+     * Handed to onConfirm: the ad's link after setData, "" in sign-in mode.
+     */
+    private String url = "";
+    private View.OnClickListener confirmClick;
     @BindView(R.id.pop_iv)
     ImageView mIv;
 
@@ -51,16 +57,17 @@ public class HomeQianDaoPop extends SdkTopPop {
                 dismiss();
             }
         });
-        mQdTv.setOnClickListener(new View.OnClickListener() {
+        confirmClick = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if(dismissListener!=null){
-                    // onConfirm is always given an empty string.
-                    dismissListener.onConfirm("");
+                    // onConfirm is given the ad's link, or "" in sign-in mode.
+                    dismissListener.onConfirm(url);
                 }
                 dismiss();
             }
-        });
+        };
+        mQdTv.setOnClickListener(confirmClick);
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         // With clipping off, the window may extend beyond the screen bounds.
@@ -100,6 +107,27 @@ public class HomeQianDaoPop extends SdkTopPop {
         mQdTv.setTextColor(infoColor);
         mIv.setImageResource(resId);
     }
+    /**
+     * Ad mode: shows the ad image from img; a tap hands url to onConfirm. The listener adds the
+     * access token to the link itself, so token is not needed here.
+     */
+    public void setData(String img, String url, String token) {
+        this.url = url;
+        mQdTv.setVisibility(View.GONE);
+        ImageLoadMnanger.INSTANCE.loadImage(mIv, img);
+        mIv.setOnClickListener(confirmClick);
+    }
+
+    /**
+     * Sign-in mode: the sign-in picture with the message button; confirming hands "" to onConfirm.
+     */
+    public void setQianDaoMode() {
+        this.url = "";
+        mIv.setImageResource(R.drawable.icon_qiandao);
+        mIv.setOnClickListener(null);
+        mQdTv.setVisibility(View.VISIBLE);
+    }
+
     /**
      * Changes only the picture. The message keeps its current visibility.
      */

@@ -69,7 +69,7 @@ public class InputPayPwdPopWindow extends SdkTopPop {
             @Override
             public void deleteContent() {
                 // Each change makes the code view redraw its input.
-                mPwdEd.refreshInput();
+                mPwdEd.invalidate();
             }
 
             @Override

@@ -29,7 +29,7 @@ import cn.beldaria.familytree.entity.MoneyTreeStatus;
 import cn.beldaria.familytree.ui.adapter.GameDtFriendAdapter;
 import cn.beldaria.familytree.ui.adapter.GameDtHistoryAdapter;
 import cn.beldaria.familytree.utils.AnimationUtils;
-import cn.beldaria.familytree.utils.StatusBarUtil;
+import cn.beldaria.familytree.utils.Utilities;
 import cn.beldaria.familytree.view.SdkTopPop;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -137,7 +137,7 @@ public class TreeGameDtPopWindow extends SdkTopPop
         mHihtTv.setText(builder);
 
         //修改rl的padding值
-        int statusHeight = StatusBarUtil.getNavigationBarHeight(context);
+        int statusHeight = Utilities.getNavigationBarHeight(context);
         // Adds the navigation bar height plus 15 raw pixels, not dp, to the bottom padding. For
         // example, a bar of 144 px with an existing padding of 0 gives 159.
         if (statusHeight > 0) {

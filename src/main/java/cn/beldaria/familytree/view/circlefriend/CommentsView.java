@@ -36,7 +36,7 @@ public class CommentsView extends LinearLayout {
      * directly and never reach this listener.
      */
     private OnCommentsViewClickListener mOnCommentsViewClickListener;
-    private List<CommonCommentEntity> mDatas;
+    private List<? extends CommonCommentEntity> mDatas;
     private Context mContext;
 
 
@@ -222,7 +222,7 @@ public class CommentsView extends LinearLayout {
     /**
      * Keeps the given list reference and does not redraw. Call notifyDataSetChanged afterwards.
      */
-    public void setList(List<CommonCommentEntity> datas) {
+    public void setList(List<? extends CommonCommentEntity> datas) {
         mDatas = datas;
     }
 

@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class LikesView extends AppCompatTextView {
     private Context mContext;
-    private List<LikePeopleEntity> list;
+    private List<? extends LikePeopleEntity> list;
     private String nowuserid;
     private LikesViewNameClick mLikesViewNameClick;
 
@@ -143,7 +143,7 @@ public class LikesView extends AppCompatTextView {
     /**
      * Keeps the reference and does not redraw. Call notifyDataSetChanged afterwards.
      */
-    public void setList(List<LikePeopleEntity> list) {
+    public void setList(List<? extends LikePeopleEntity> list) {
         this.list = list;
     }
 

@@ -268,7 +268,7 @@ public class MianCommentsView extends LinearLayout {
 	}
 
 	//设置评论列表
-	public void setList(List<CommonCommentEntity> commententitys) {
+	public void setList(List<? extends CommonCommentEntity> commententitys) {
 		// Null or empty input keeps the previous rows; non-empty input replaces them all. Views
 		// change only on notifyDataSetChanged.
 		if (null != commententitys && commententitys.size() > 0) {

@@ -326,7 +326,7 @@ public class DefaultFamilyBookActivity extends ZupuCommonActivity {
                             public void accept(Throwable throwable) throws Exception {
                                 photoFile = null;
                                 cancelImageChoice(dialog);
-                                ToastUtil.show(getApplicationContext(), "加载失败 请重新选择");
+                                ToastUtil.showShort(getApplicationContext(), "加载失败 请重新选择");
                                 dialog.dismiss();
                             }
                         });
@@ -388,7 +388,7 @@ public class DefaultFamilyBookActivity extends ZupuCommonActivity {
             public void accept(Throwable throwable) throws Exception {
                 photoFile = null;
                 cancelImageChoice(dialog);
-                ToastUtil.show(getApplicationContext(), "加载失败 请重新选择");
+                ToastUtil.showShort(getApplicationContext(), "加载失败 请重新选择");
                 dialog.dismiss();
             }
         });
@@ -488,7 +488,7 @@ public class DefaultFamilyBookActivity extends ZupuCommonActivity {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 openCamera();
             } else {
-                ToastUtil.show(this,"权限被禁止，无法打开相机");
+                ToastUtil.showShort(this,"权限被禁止，无法打开相机");
             }
         }
     }

@@ -106,7 +106,7 @@ public class DefaultZupuWebViewActivity extends WebViewActivity {
                             return cFile;
                         } catch (IOException e) {
                             tempImageFile = null;
-                            clearUploadMessage(null);
+                            cancelFileChooser();
                             e.printStackTrace();
                         }
                         return null;
@@ -122,15 +122,13 @@ public class DefaultZupuWebViewActivity extends WebViewActivity {
                             uploadCallbackArray = null;
                         }
 
-                        throw null;
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         tempImageFile = null;
-                        clearUploadMessage(null);
-                        ToastUtil.show(getApplicationContext(), "加载失败 请重新选择");
-                        throw null;
+                        cancelFileChooser();
+                        ToastUtil.showToast(getApplicationContext(), "加载失败 请重新选择");
                     }
                 });
     }
@@ -272,7 +270,7 @@ public class DefaultZupuWebViewActivity extends WebViewActivity {
                                             return cFile;
                                         } catch (IOException e) {
                                             tempImageFile = null;
-                                            clearUploadMessage(null);
+                                            cancelFileChooser();
                                             e.printStackTrace();
                                         }
                                         return null;
@@ -287,15 +285,13 @@ public class DefaultZupuWebViewActivity extends WebViewActivity {
                                             uploadCallback.onReceiveValue(result);
                                             uploadCallback = null;
                                         }
-                                        throw null;
                                     }
                                 }, new Consumer<Throwable>() {
                                     @Override
                                     public void accept(Throwable throwable) throws Exception {
                                         tempImageFile = null;
-                                        clearUploadMessage(null);
-                                        ToastUtil.show(getApplicationContext(), "加载失败 请重新选择");
-                                        throw null;
+                                        cancelFileChooser();
+                                        ToastUtil.showToast(getApplicationContext(), "加载失败 请重新选择");
                                     }
                                 });
                     } else if (uploadCallbackArray != null) {
@@ -303,10 +299,10 @@ public class DefaultZupuWebViewActivity extends WebViewActivity {
                     }
 
                 } else {
-                    clearUploadMessage(null);
+                    cancelFileChooser();
                 }
             } else {
-                clearUploadMessage(null);
+                cancelFileChooser();
             }
         }
     }
@@ -433,7 +429,7 @@ public class DefaultZupuWebViewActivity extends WebViewActivity {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     openImagePicker();
                 } else {
-                    ToastUtil.show(this, "权限被禁止，无法打开相机");
+                    ToastUtil.showToast(this, "权限被禁止，无法打开相机");
                 }
                 break;
         }

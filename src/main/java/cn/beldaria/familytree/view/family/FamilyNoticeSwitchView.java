@@ -2,9 +2,14 @@ package cn.beldaria.familytree.view.family;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.text.TextUtils;
 import android.view.View;
+import android.widget.TextView;
 import android.widget.ViewFlipper;
 
+import cn.beldaria.familytree.mvp.model.familyClan.FamilyClanNoticeEntity;
+
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -14,8 +19,11 @@ public class FamilyNoticeSwitchView extends ViewFlipper implements Runnable {
     private int switchInterval = 5000;
     private boolean stopped = false;
     private Context context;
+    private Thread switchThread;
+    private MsgClickListener msgClickListener;
 
     public interface MsgClickListener{
+        void onNoticeClick(FamilyClanNoticeEntity entity);
     }
 
     public FamilyNoticeSwitchView(Context context) {
@@ -26,7 +34,79 @@ public class FamilyNoticeSwitchView extends ViewFlipper implements Runnable {
     }
 
     private void startSwitching() {
-        new Thread(this).start();
+        switchThread = new Thread(this);
+        switchThread.start();
+    }
+
+    /**
+     * Lets a stopped view rotate again; a thread that is still alive simply carries on.
+     */
+    private void resumeSwitching() {
+        stopped = false;
+        if (switchThread == null || !switchThread.isAlive()) {
+            startSwitching();
+        }
+    }
+
+    /**
+     * One single-line text per notice; a tap on it goes to the listener's onNoticeClick.
+     */
+    public void setNotices(List<FamilyClanNoticeEntity> notices) {
+        List<View> views = new ArrayList<>();
+        if (notices != null) {
+            for (final FamilyClanNoticeEntity notice : notices) {
+                TextView textView = createLine(notice.getContent());
+                textView.setOnClickListener(new OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (msgClickListener != null) {
+                            msgClickListener.onNoticeClick(notice);
+                        }
+                    }
+                });
+                views.add(textView);
+            }
+        }
+        setViews(views);
+        resumeSwitching();
+    }
+
+    /**
+     * One single-line text per state line.
+     */
+    public void setStateList(List<String> states) {
+        List<View> views = new ArrayList<>();
+        if (states != null) {
+            for (String state : states) {
+                views.add(createLine(state));
+            }
+        }
+        setViews(views);
+        resumeSwitching();
+    }
+
+    private TextView createLine(String text) {
+        TextView textView = new TextView(context);
+        textView.setSingleLine(true);
+        textView.setEllipsize(TextUtils.TruncateAt.END);
+        textView.setText(text);
+        return textView;
+    }
+
+    /**
+     * Ends the rotation after the current wait.
+     */
+    public void stopSwitch() {
+        stopped = true;
+    }
+
+    /**
+     * Stops the rotation for good and drops the views and the listener.
+     */
+    public void release() {
+        stopped = true;
+        msgClickListener = null;
+        removeAllViews();
     }
 
     /**
@@ -65,7 +145,7 @@ public class FamilyNoticeSwitchView extends ViewFlipper implements Runnable {
     }
 
     public void setListener(FamilyNoticeSwitchView.MsgClickListener msgClickListener){
-
+        this.msgClickListener = msgClickListener;
     }
 
     public FamilyNoticeSwitchView(Context context, AttributeSet attrs) {

@@ -26,6 +26,10 @@ public class SdkTopPop extends PopupWindow {
         super();
     }
 
+    public SdkTopPop(View contentView, int width, int height) {
+        super(contentView, width, height);
+    }
+
     public void init(Activity activity, @LayoutRes int layoutId) {
         this.activity = activity;
         setLayout(activity, layoutId);

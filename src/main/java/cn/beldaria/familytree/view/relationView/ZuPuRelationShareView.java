@@ -108,7 +108,7 @@ public class ZuPuRelationShareView extends View implements BitmapUtils.ImgLoadSu
 
     public void setRootNode(EntryNode rootNode) {
         this.rootNode = rootNode;
-        ThreadPoolProxyFactory.getThreadPoolProxy().execute(this);
+        ThreadPoolProxyFactory.getInstance().execute(this);
     }
 
     @Override
@@ -224,7 +224,7 @@ public class ZuPuRelationShareView extends View implements BitmapUtils.ImgLoadSu
         try {
             bounds.set(0, 0, viewWidth, viewHeight);
 
-            Bitmap back = bitmapUtils.getBitmap(UpYunConstants.appendStyle(rootNode.getTitle(), UpYunConstants.BACKGROUND_STYLE), false);
+            Bitmap back = bitmapUtils.getBitmapOrLoad(UpYunConstants.applyStyle(rootNode.getTitle(), UpYunConstants.styleGaussBlur), false);
             // The background covers the whole view and is drawn first so that lines and nodes
             // appear on top.
             canvas.drawBitmap(back, null, bounds, fillPaint);
@@ -419,7 +419,7 @@ public class ZuPuRelationShareView extends View implements BitmapUtils.ImgLoadSu
     @Override
     public void onLoadSuccess() {
         // When an image finishes loading, layout is run again and a redraw is posted.
-        ThreadPoolProxyFactory.getThreadPoolProxy().execute(this);
+        ThreadPoolProxyFactory.getInstance().execute(this);
     }
 
 }

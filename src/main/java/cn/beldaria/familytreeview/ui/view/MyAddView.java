@@ -19,7 +19,7 @@ import android.widget.TextView;
 import cn.beldaria.common.glide.ImageLoadMnanger;
 import cn.beldaria.common.utils.DisplayUtil;
 import cn.beldaria.familytreeview.R;
-import cn.beldaria.familytreeview.model.FamilyBean;
+import cn.beldaria.familytree.mvp.model.familyTree.FamilyBean;
 import cn.beldaria.familytreeview.utils.SpringScaleInterpolator;
 
 /**

@@ -28,7 +28,7 @@ import cn.beldaria.common.utils.DisplayUtil;
 import cn.beldaria.familytreeview.R;
 import cn.beldaria.familytreeview.db.FamilyDBHelper;
 import cn.beldaria.familytreeview.interfaces.OnFamilyClickListener;
-import cn.beldaria.familytreeview.model.FamilyBean;
+import cn.beldaria.familytree.mvp.model.familyTree.FamilyBean;
 import cn.beldaria.familytreeview.utils.SpringScaleInterpolator;
 
 import java.util.ArrayList;

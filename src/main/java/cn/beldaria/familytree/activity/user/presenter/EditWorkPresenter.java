@@ -71,12 +71,12 @@ public class EditWorkPresenter extends BasePresenter<BaseView> {
   }
 
   /**
-   * Fetches one entry by versionId and hands it to onWorkUpdated.
+   * Deletes one entry by versionId and hands the reply to onWorkDeleted.
    */
   public void getWorkDetail(String versionId) {
     if (getLifecycleProvider() != null) {
       NetworkApiHelper.getInstance()
-          .getCurriculumVitae(versionId)
+          .deleteCurriculumVitae(versionId)
           .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
           .compose(RxSchedulers.applySchedulers())
           .subscribe(new Observer<CurriculumVitaeEntity>() {
@@ -87,7 +87,7 @@ public class EditWorkPresenter extends BasePresenter<BaseView> {
 
             @Override
             public void onNext(@io.reactivex.annotations.NonNull CurriculumVitaeEntity entity) {
-              ((EditWorkView)view).onWorkUpdated(entity);
+              ((EditWorkView)view).onWorkDeleted(entity);
             }
 
             @Override
@@ -104,7 +104,7 @@ public class EditWorkPresenter extends BasePresenter<BaseView> {
   }
 
   /**
-   * Calls updateCurriculumVitae and reports through onWorkDeleted. Arguments go as userId, workid,
+   * Calls updateCurriculumVitae and reports through onWorkUpdated. Arguments go as userId, workid,
    * starttime, endtime, companyname, professionaltitle, professionalname, explain.
    */
   public void addWork(String workid, String userId, String starttime, String professionaltitle, String endtime, String companyname, String professionalname, String explain) {
@@ -121,7 +121,7 @@ public class EditWorkPresenter extends BasePresenter<BaseView> {
 
                       @Override
                       public void onNext(@io.reactivex.annotations.NonNull CurriculumVitaeEntity entity) {
-                          ((EditWorkView)view).onWorkDeleted(entity);
+                          ((EditWorkView)view).onWorkUpdated(entity);
                       }
 
                       @Override

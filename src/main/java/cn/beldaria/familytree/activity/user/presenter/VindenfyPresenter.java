@@ -106,7 +106,7 @@ public class VindenfyPresenter extends BasePresenter<BaseView> {
 
         //发送给服务器
         NetworkApiHelper.getInstance()
-                .uploadImage(builder.build().parts())
+                .uploadImageFiles(builder.build().parts())
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new Observer<UpLoadImageEntity>() {

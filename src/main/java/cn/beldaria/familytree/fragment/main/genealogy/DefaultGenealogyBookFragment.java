@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.support.v4.app.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,7 +38,7 @@ import com.lqr.imagepicker.ui.ImageGridActivity;
 import com.orhanobut.dialogplus.DialogPlus;
 import com.orhanobut.dialogplus.OnCancelListener;
 import com.orhanobut.dialogplus.OnItemClickListener;
-import com.soundcloud.android.crop.Crop;
+import cn.zup.crop.Crop;
 import com.squareup.okhttp.Response;
 import com.zhy.base.fileprovider.FileProvider7;
 
@@ -111,13 +111,13 @@ public class DefaultGenealogyBookFragment extends BaseFragment {
                                 break;
                         }
                     }
-                }).a(true).setOnCancelListener(new OnCancelListener() {
+                }).setCancelable(true).setOnCancelListener(new OnCancelListener() {
                     @Override
                     public void onCancel(DialogPlus dialogPlus) {
                         onPickerCancelled(dialogPlus);
                     }
-                }).b(false).a();
-        dialogPlus.a();
+                }).setExpanded(false).create();
+        dialogPlus.show();
         return dialogPlus;
     }
 
@@ -146,7 +146,7 @@ public class DefaultGenealogyBookFragment extends BaseFragment {
                 return true;
             }
         });
-        imagePicker.a(20);
+        imagePicker.setSelectLimit(20);
         loadUrlWithToken(url);
     }
 
@@ -203,7 +203,7 @@ public class DefaultGenealogyBookFragment extends BaseFragment {
                         (ArrayList) data.getSerializableExtra("extra_result_items");
                 if (images != null && images.size() > 0) {
                     ImageItem imageItem = (ImageItem) images.get(0);
-                    File file = new File(imageItem.b);
+                    File file = new File(imageItem.path);
                     Uri uri = FileProvider7.getUriForFile(getContext(), file);
                     startCrop(uri);
                 }
@@ -211,24 +211,24 @@ public class DefaultGenealogyBookFragment extends BaseFragment {
         } else if (requestCode == Crop.REQUEST_CROP) {
             if (resultCode == Activity.RESULT_OK) { //裁剪成功
                 if (cropFile != null) { //变成小图
-                    Flowable.just(cropFile.getAbsolutePath()).b(Schedulers.a())
-                            .a(new Function<String, File>() {
+                    Flowable.just(cropFile.getAbsolutePath()).subscribeOn(Schedulers.io())
+                            .map(new Function<String, File>() {
                                 @Override
                                 public File apply(@NonNull String path) {
                                     try {
                                         File newFile = Luban.with(getContext())
-                                                .a(1024)
-                                                .b(getContext().getCacheDir().getAbsolutePath())  //缓存地址
-                                                .c(path);
+                                                .ignoreBy(1024)
+                                                .setTargetDir(getContext().getCacheDir().getAbsolutePath())  //缓存地址
+                                                .get(path);
                                         return newFile;
                                     } catch (IOException e) {
                                         cropFile = null;
-                                        pickerDialog.c();
+                                        pickerDialog.dismiss();
                                         e.printStackTrace();
                                         return null;
                                     }
                                 }
-                            }).a(AndroidSchedulers.mainThread()).subscribe(new Consumer<File>() {
+                            }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<File>() {
                         @Override
                         public void accept(File file) throws Exception {
                             Uri[] uris = new Uri[] { Uri.fromFile(file) };
@@ -236,7 +236,7 @@ public class DefaultGenealogyBookFragment extends BaseFragment {
                                 fileCallback.onReceiveValue(uris);
                                 fileCallback = null;
                             }
-                            pickerDialog.c();
+                            pickerDialog.dismiss();
                             cropFile = null;
                         }
                     }, new Consumer<Throwable>() {
@@ -265,13 +265,13 @@ public class DefaultGenealogyBookFragment extends BaseFragment {
             fileCallback = null;
         }
         if (dialogPlus != null) {
-            dialogPlus.c();
+            dialogPlus.dismiss();
         }
     }
 
     @Override
     public void onAlbumChosen() {
-        imagePicker.b(false);
+        imagePicker.setMultiMode(false);
         Intent intent = new Intent(getContext(), ImageGridActivity.class);
         intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         startActivityForResult(intent, 100);

@@ -12,7 +12,7 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v4.app.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,7 +36,7 @@ import com.lqr.imagepicker.ImagePicker;
 import com.lqr.imagepicker.bean.ImageItem;
 import com.lqr.imagepicker.ui.ImageGridActivity;
 import com.orhanobut.dialogplus.DialogPlus;
-import com.soundcloud.android.crop.Crop;
+import cn.zup.crop.Crop;
 import com.zhy.base.fileprovider.FileProvider7;
 
 import io.reactivex.Flowable;
@@ -93,8 +93,8 @@ public class DefaultGenealogyTreeFragment extends BaseFragment{
 
 
 public void initViews(){
-    imagePicker = ImagePicker.a();
-    imagePicker.a(1);
+    imagePicker = ImagePicker.getInstance();
+    imagePicker.setSelectLimit(1);
     prepareUrl();
     loadUrl(genealogyUrl);
     setChromeClient();
@@ -151,7 +151,7 @@ public void initViews(){
             // share a file.
             String picName = System.currentTimeMillis() + ".jpg";
             cameraImageFile = new File(FileUtil.PATH_HEAD, picName);
-            takeIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider7.a(getContext(), cameraImageFile));
+            takeIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider7.getUriForFile(getContext(), cameraImageFile));
             startActivityForResult(takeIntent, 1001);
         }else {
             requestPermissions(new String[]{Manifest.permission.CAMERA}, 2);
@@ -160,7 +160,7 @@ public void initViews(){
 
     @Override
     public void onAlbumChosen() {
-        imagePicker.b(false);
+        imagePicker.setMultiMode(false);
         Intent intent = new Intent(getContext(), ImageGridActivity.class);
         intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         startActivityForResult(intent, 100);
@@ -199,7 +199,7 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
     if (requestCode == 1001) {
        if (resultCode==RESULT_OK){
            if (cameraImageFile!=null){
-               Uri uri=FileProvider7.a(getContext(),cameraImageFile);
+               Uri uri=FileProvider7.getUriForFile(getContext(),cameraImageFile);
                    cropImage(uri);
            }
        }else{
@@ -211,8 +211,8 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
             ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
             if (images != null&&images.size()>0) {
                 // Only the first selected image is used.
-                File file=new File(images.get(0).b);
-                Uri uri=FileProvider7.a(getContext(),file);
+                File file=new File(images.get(0).path);
+                Uri uri=FileProvider7.getUriForFile(getContext(),file);
                 cropImage(uri);
             }
         }else{
@@ -225,28 +225,28 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
                 // from Android 5.0 and later. Only one of them is set for any one request.
                 if (singleFilePathCallback != null) {
                     // Compress the cropped image before handing it to the page
-                    Flowable.b(cropImageFile.getAbsolutePath())
-                            .b(Schedulers.a())
-                            .a(new Function<String, File>() {
+                    Flowable.just(cropImageFile.getAbsolutePath())
+                            .subscribeOn(Schedulers.io())
+                            .map(new Function<String, File>() {
                                 @Override
-                                public File a(@NonNull String filePath) {
+                                public File apply(@NonNull String filePath) {
                                     try {
-                                        return Luban.a(getContext())
-                                                .a(1024)
-                                                .b(getContext().getCacheDir().getAbsolutePath())
-                                                .c(filePath);
+                                        return Luban.with(getContext())
+                                                .ignoreBy(1024)
+                                                .setTargetDir(getContext().getCacheDir().getAbsolutePath())
+                                                .get(filePath);
                                     } catch (final IOException e) {
                                         cropImageFile=null;
-                                        chooserDialog.c();
+                                        chooserDialog.dismiss();
                                         e.printStackTrace();
                                     }
                                     return null;
                                 }
                             })
-                            .a(AndroidSchedulers.a())
-                            .a(new Consumer<File>() {
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new Consumer<File>() {
                                 @Override
-                                public void a(File file) throws Exception {
+                                public void accept(File file) throws Exception {
                                     Uri results=Uri.fromFile(file);
                                     // The callback may already have been answered and cleared by a
                                     // cancel, so it is answered at most once.
@@ -254,12 +254,12 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
                                         singleFilePathCallback.onReceiveValue(results);
                                         singleFilePathCallback = null;
                                     }
-                                    chooserDialog.c();
+                                    chooserDialog.dismiss();
                                     cropImageFile=null;
                                 }
                             }, new Consumer<Throwable>() {
                                 @Override
-                                public void a(Throwable throwable) throws Exception {
+                                public void accept(Throwable throwable) throws Exception {
                                     // On failure the page gets null through onDialogCancel, so the
                                     // user can pick again.
                                     cropImageFile=null;
@@ -284,7 +284,7 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // cropImageFile is set before the crop starts. In the crop result it is the condition for
         // delivering anything at all.
         cropImageFile = new File(FileUtil.PATH_HEAD, picName);
-        Uri destination =FileProvider7.a(getContext(), cropImageFile);
+        Uri destination =FileProvider7.getUriForFile(getContext(), cropImageFile);
         // The crop is started with this fragment, so its result comes back to this fragment's
         // onActivityResult and not the activity's.
         Crop.of(source,destination).asSquare().start(getContext(), DefaultGenealogyTreeFragment.this);
@@ -301,16 +301,16 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
             return;
         }
         if (cropImageFile != null) {
-            Flowable.b(cropImageFile.getAbsolutePath())
-                    .b(Schedulers.a())
-                    .a(new Function<String, File>() {
+            Flowable.just(cropImageFile.getAbsolutePath())
+                    .subscribeOn(Schedulers.io())
+                    .map(new Function<String, File>() {
                         @Override
-                        public File a(@NonNull String filePath) {
+                        public File apply(@NonNull String filePath) {
                             try {
-                                return Luban.a(getContext())
-                                        .a(1024)
-                                        .b(getContext().getCacheDir().getAbsolutePath())
-                                        .c(filePath);
+                                return Luban.with(getContext())
+                                        .ignoreBy(1024)
+                                        .setTargetDir(getContext().getCacheDir().getAbsolutePath())
+                                        .get(filePath);
                             } catch (final IOException e) {
                                 cropImageFile=null;
                                 onDialogCancel(chooserDialog);
@@ -319,21 +319,21 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
                             return null;
                         }
                     })
-                    .a(AndroidSchedulers.a())
-                    .a(new Consumer<File>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<File>() {
                         @Override
-                        public void a(File file) throws Exception {
+                        public void accept(File file) throws Exception {
                             Uri[] results = new Uri[]{Uri.fromFile(file)};
                             if (filePathCallback!=null){
                                 filePathCallback.onReceiveValue(results);
                                 filePathCallback = null;
                             }
-                            chooserDialog.c();
+                            chooserDialog.dismiss();
                             cropImageFile=null;
                         }
                     }, new Consumer<Throwable>() {
                         @Override
-                        public void a(Throwable throwable) throws Exception {
+                        public void accept(Throwable throwable) throws Exception {
                             cropImageFile=null;
                             ToastUtil.showShort(getContext(), "加载失败 请重新选择1");
                             onDialogCancel(chooserDialog);
@@ -366,6 +366,6 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
             singleFilePathCallback.onReceiveValue(null);
             singleFilePathCallback = null;
         }
-        dialog.c();
+        dialog.dismiss();
     }
 }

@@ -3,7 +3,7 @@ package cn.beldaria.familytree.mvp.contact.album;
 import cn.beldaria.familytree.entity.AddAlbumeEntity;
 import cn.beldaria.familytree.entity.AlbumPhotoEntity;
 import cn.beldaria.familytree.entity.DeleteEntity;
-import cn.beldaria.familytree.entity.FamilyAlbumEntity;
+import cn.beldaria.familytree.mvp.model.album.AlbumFamilyListEntity;
 import cn.beldaria.familytree.entity.NormalEntity;
 import cn.beldaria.familytree.mvp.base.BaseMvpPresenterImpl;
 import cn.beldaria.familytree.mvp.base.BaseMvpViewImpl;
@@ -29,7 +29,7 @@ public class AlbumDetailContract {
 
         void onDeleteResult(DeleteEntity entity);
 
-        void showFamilyAlbum(FamilyAlbumEntity entity);
+        void showFamilyAlbum(AlbumFamilyListEntity entity);
 
         void showPhoto(AlbumPhotoEntity entity);
 

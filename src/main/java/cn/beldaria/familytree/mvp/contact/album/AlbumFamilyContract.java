@@ -1,6 +1,6 @@
 package cn.beldaria.familytree.mvp.contact.album;
 
-import cn.beldaria.familytree.entity.FamilyAlbumEntity;
+import cn.beldaria.familytree.mvp.model.album.AlbumFamilyListEntity;
 import cn.beldaria.familytree.mvp.base.BaseMvpPresenterImpl;
 import cn.beldaria.familytree.mvp.base.BaseMvpViewImpl;
 import cn.beldaria.familytree.mvp.model.familyAlbum.AlbumBaseInfoEntity;
@@ -14,7 +14,7 @@ public class AlbumFamilyContract {
      * PresenterImpl.
      */
     public interface ViewImpl extends BaseMvpViewImpl {
-        void showFamilyAlbumInfo(FamilyAlbumEntity entity);
+        void showFamilyAlbumInfo(AlbumFamilyListEntity entity);
 
         /**
          * Same (loadType, currentPage) order as the presenter's loadAlbumPage.

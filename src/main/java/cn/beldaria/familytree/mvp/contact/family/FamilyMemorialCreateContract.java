@@ -28,8 +28,7 @@ public class FamilyMemorialCreateContract {
     }
 
     /**
-     * createMemorial takes a type but updateMemorial does not, so this interface cannot change a
-     * memorial's type on update.
+     * createMemorial and updateMemorial take the same fields; updateMemorial adds the memorial id.
      */
     public interface PresenterImpl extends BaseMvpPresenterImpl {
 
@@ -37,13 +36,13 @@ public class FamilyMemorialCreateContract {
 
         void uploadMemorialPhoto(int fileType, String photoPath);
 
-        void createMemorial(int memorId, int type, String deceasedId, String day, String name,
-                            String info, String address, String photoUrl);
+        void createMemorial(int familyId, String title, String remindDate, String category,
+                            String intro, String remindCycle, String memberIds);
 
         void loadMemorialDetail(int memorId);
 
-        void updateMemorial(int photoId, String deceasedId, String day, String name,
-                            String info, String address, String photoUrl);
+        void updateMemorial(int familyId, int memorialId, String title, String remindDate, String category,
+                            String intro, String remindCycle, String memberIds);
 
         void deleteMemorial(int familyId);
     }

@@ -43,28 +43,30 @@ public class FamilyClanMainPageContract {
         void getNoticeList(String familyClanID,long familyKey);
 
         /**
-         * Only this load takes a token and paging. The other loads take familyClanID and familyKey
-         * instead.
+         * Only this load takes paging. The other loads take familyClanID and familyKey.
          */
-        void getActList(String token, long familyKey, int page, int pageSize);
+        void getTopicList(String token, long familyKey, int page, int pageSize);
 
-        void loadClanTopics(String familyClanID,long familyKey);
+        void applyJoin(String familyClanID,long familyKey);
 
-        void loadClanQiFu(String familyClanID,long familyKey);
+        void signIn(String familyClanID,long familyKey);
 
         /**
-         * lastId is a primitive long next to familyKey, so neither can be null.
+         * shareId is a primitive long next to familyKey, so neither can be null.
          */
-        void loadClanMessages(String familyClanID,long familyKey,long lastId);
-
-        void loadClanApplies(String familyClanID,long familyKey);
+        void addShareRecord(String familyClanID,long familyKey,long shareId);
 
         void getMessageCount(String familyClanID, long familyKey);
 
         /**
+         * roleId is the id of the member's role entry in the clan.
+         */
+        void exitFamily(String familyClanID, long roleId);
+
+        /**
          * familyClanIDs is plural but passed as a single String.
          */
-        void syncClanInfo(String familyNamesStr, String arrnoun, String password, String familyClanIDs);
+        void getActList(String familyNamesStr, String arrnoun, String password, String familyClanIDs);
 
 
     }

@@ -3,7 +3,7 @@ package cn.beldaria.familytree.mvp.contact.homePage;
 import cn.beldaria.familytree.entity.NormalEntity;
 import cn.beldaria.familytree.mvp.base.BaseMvpPresenterImpl;
 import cn.beldaria.familytree.mvp.base.BaseMvpViewImpl;
-import cn.beldaria.familytreeview.model.FamilyBean;
+import cn.beldaria.familytree.mvp.model.familyTree.FamilyBean;
 /**
  * 功能描述：家族相关MVP契约
  **/

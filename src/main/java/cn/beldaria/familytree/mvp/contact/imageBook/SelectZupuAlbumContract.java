@@ -1,7 +1,7 @@
 package cn.beldaria.familytree.mvp.contact.imageBook;
 
 import cn.beldaria.familytree.entity.AlbumPhotoEntity;
-import cn.beldaria.familytree.entity.FamilyAlbumEntity;
+import cn.beldaria.familytree.mvp.model.album.AlbumFamilyListEntity;
 import cn.beldaria.familytree.mvp.base.BaseMvpPresenterImpl;
 import cn.beldaria.familytree.mvp.base.BaseMvpViewImpl;
 import cn.beldaria.familytree.mvp.model.album.AlbumMineListEntity;
@@ -10,7 +10,7 @@ public class SelectZupuAlbumContract {
 
     public interface ViewImpl extends BaseMvpViewImpl {
         void showAlbumPhoto(AlbumPhotoEntity entity);
-        void showFamilyAlbum(FamilyAlbumEntity entity);
+        void showFamilyAlbum(AlbumFamilyListEntity entity);
         /**
          * showMyAlbums takes AlbumMineListEntity from the album model package, not from the shared
          * entity package.

@@ -32,5 +32,13 @@ public class UserInfoInputContract {
                            String nickName);
 
         void uploadImage(String imgPath, String name);
+
+        /**
+         * Registration step 2: the whole profile through login/updData; the answer goes to
+         * onInfoUpdated.
+         */
+        void updateUserInfo(String userId, String name, String familyName, String sex, String headimgurl,
+                            String bornAt, String seniority, String rank, String bornAddress,
+                            String presentAddress, String intro);
     }
 }

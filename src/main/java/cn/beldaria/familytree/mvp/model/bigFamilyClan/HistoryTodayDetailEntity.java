@@ -1,13 +1,14 @@
 package cn.beldaria.familytree.mvp.model.bigFamilyClan;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class HistoryTodayDetailEntity implements Serializable {
 
     private DataBean data;
     private LastBean last;
     private NextBean next;
-    private String recommendList;
+    private List<HistoryTodayEntity> recommendList;
 
     public DataBean getData() {
         return data;
@@ -21,7 +22,7 @@ public class HistoryTodayDetailEntity implements Serializable {
         return next;
     }
 
-    public String getRecommendList() {
+    public List<HistoryTodayEntity> getRecommendList() {
         return recommendList;
     }
 

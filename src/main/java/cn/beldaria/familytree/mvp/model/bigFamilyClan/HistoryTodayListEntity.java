@@ -1,17 +1,18 @@
 package cn.beldaria.familytree.mvp.model.bigFamilyClan;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class HistoryTodayListEntity implements Serializable {
 
     private int code;
-    private String data;
+    private List<HistoryTodayEntity> data;
 
     public int getCode() {
         return code;
     }
 
-    public String getData() {
+    public List<HistoryTodayEntity> getData() {
         return data;
     }
 }

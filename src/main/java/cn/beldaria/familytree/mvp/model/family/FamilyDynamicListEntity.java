@@ -1,6 +1,7 @@
 package cn.beldaria.familytree.mvp.model.family;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class FamilyDynamicListEntity implements Serializable {
 
@@ -12,9 +13,9 @@ public class FamilyDynamicListEntity implements Serializable {
 
     public static class DataBean implements Serializable {
 
-        private String content;
+        private List<FamilyDynamicEntity> content;
 
-        public String getContent() {
+        public List<FamilyDynamicEntity> getContent() {
             return content;
         }
     }

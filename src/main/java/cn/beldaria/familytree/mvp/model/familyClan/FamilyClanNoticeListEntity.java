@@ -1,12 +1,13 @@
 package cn.beldaria.familytree.mvp.model.familyClan;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class FamilyClanNoticeListEntity implements Serializable {
 
-    private String data;
+    private List<FamilyClanNoticeEntity> data;
 
-    public String getData() {
+    public List<FamilyClanNoticeEntity> getData() {
         return data;
     }
 }

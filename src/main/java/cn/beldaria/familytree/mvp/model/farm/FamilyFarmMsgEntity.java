@@ -4,12 +4,17 @@ import java.io.Serializable;
 
 public class FamilyFarmMsgEntity implements Serializable {
 
+    private String action;
     private String description;
     private int detailId;
     private int id;
     private int number;
     private String sourceJiatingId;
     private String type;
+
+    public String getAction() {
+        return action;
+    }
 
     public String getDescription() {
         return description;

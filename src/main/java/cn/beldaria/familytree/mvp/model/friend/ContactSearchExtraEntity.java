@@ -3,6 +3,8 @@ package cn.beldaria.familytree.mvp.model.friend;
 import java.io.Serializable;
 import java.util.List;
 
+import cn.beldaria.familytree.mvp.model.other.UserBaseInfoEntity;
+
 public class ContactSearchExtraEntity implements Serializable {
 
     private DataBean data;
@@ -15,7 +17,7 @@ public class ContactSearchExtraEntity implements Serializable {
 
         private List<ContactSearchKeywordEntity> searchParam;
         private List<ContactSearchRecommendEntity> searchRecomemnd;
-        private String searchUser;
+        private List<UserBaseInfoEntity> searchUser;
 
         public List<ContactSearchKeywordEntity> getSearchParam() {
             return searchParam;
@@ -25,7 +27,7 @@ public class ContactSearchExtraEntity implements Serializable {
             return searchRecomemnd;
         }
 
-        public String getSearchUser() {
+        public List<UserBaseInfoEntity> getSearchUser() {
             return searchUser;
         }
     }

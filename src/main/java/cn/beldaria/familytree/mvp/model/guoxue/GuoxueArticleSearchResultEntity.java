@@ -1,6 +1,7 @@
 package cn.beldaria.familytree.mvp.model.guoxue;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class GuoxueArticleSearchResultEntity implements Serializable {
 
@@ -12,9 +13,9 @@ public class GuoxueArticleSearchResultEntity implements Serializable {
 
     public static class GuoxueListBean implements Serializable {
 
-        private String data;
+        private List<GuoxueArticleSearchEntity> data;
 
-        public String getData() {
+        public List<GuoxueArticleSearchEntity> getData() {
             return data;
         }
     }

@@ -103,6 +103,10 @@ public class CommentEntity implements Serializable {
         this.likeTimes = likeTimes;
     }
 
+    public void setChildSize(int childSize) {
+        this.childSize = childSize;
+    }
+
     public void setChild(boolean child) {
         this.child = child;
     }

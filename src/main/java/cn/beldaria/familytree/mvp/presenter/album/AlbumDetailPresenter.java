@@ -16,7 +16,7 @@ import cn.beldaria.familytree.constants.LocalConstant;
 import cn.beldaria.familytree.entity.AddAlbumeEntity;
 import cn.beldaria.familytree.entity.AlbumPhotoEntity;
 import cn.beldaria.familytree.entity.DeleteEntity;
-import cn.beldaria.familytree.entity.FamilyAlbumEntity;
+import cn.beldaria.familytree.mvp.model.album.AlbumFamilyListEntity;
 import cn.beldaria.familytree.entity.NormalEntity;
 import cn.beldaria.familytree.mvp.base.BaseMvpPresenter;
 import cn.beldaria.familytree.mvp.contact.album.AlbumDetailContract;
@@ -44,7 +44,7 @@ public class AlbumDetailPresenter extends BaseMvpPresenter<AlbumDetailContract.V
     @Override
     public void setVisibility(final String albumId, final boolean visibility) {
         AlbumApi
-                .setAlbumVisibility(token, albumId, visibility)
+                .collectPhoto(token, albumId, visibility)
                 .compose(RxSchedulers.<NormalEntity>applySchedulers())
                 .subscribe(new BaseObserver<NormalEntity>(null) {
                     @Override
@@ -68,7 +68,7 @@ public class AlbumDetailPresenter extends BaseMvpPresenter<AlbumDetailContract.V
     @Override
     public void deleteAlbum(String albumId) {
         AlbumApi
-                .getAlbumDetail(token, albumId)
+                .viewAlbum(token, albumId)
                 .compose(RxSchedulers.<AlbumDetailEntity>applySchedulers())
                 .subscribe(new BaseObserver<AlbumDetailEntity>(null) {
                     @Override
@@ -97,9 +97,9 @@ public class AlbumDetailPresenter extends BaseMvpPresenter<AlbumDetailContract.V
     public void loadAlbumPage(int page, int count) {
         // The third argument is always 100, whatever page and count are.
         AlbumApi
-                .getFamilyAlbums(token, page, count, 100)
-                .compose(RxSchedulers.<FamilyAlbumEntity>applySchedulers())
-                .subscribe(new BaseObserver<FamilyAlbumEntity>(null) {
+                .getJiatingAlbums(token, page, count, 100)
+                .compose(RxSchedulers.<AlbumFamilyListEntity>applySchedulers())
+                .subscribe(new BaseObserver<AlbumFamilyListEntity>(null) {
                     @Override
                     protected void onFailure(String msg, int code) {
                         if (isInvalid()) {
@@ -109,7 +109,7 @@ public class AlbumDetailPresenter extends BaseMvpPresenter<AlbumDetailContract.V
                     }
 
                     @Override
-                    protected void onSuccess(FamilyAlbumEntity value) {
+                    protected void onSuccess(AlbumFamilyListEntity value) {
                         if (isInvalid()) {
                             return;
                         }
@@ -121,7 +121,7 @@ public class AlbumDetailPresenter extends BaseMvpPresenter<AlbumDetailContract.V
     @Override
     public void updatePhotoPosition(String id, int sort) {
         AlbumApi
-                .getAlbumPhotos(token, id, sort + "", "20")
+                .listAlbumPhotos(token, id, sort + "", "20")
                 .compose(RxSchedulers.<AlbumPhotoEntity>applySchedulers())
                 .subscribe(new BaseObserver<AlbumPhotoEntity>(null) {
                     @Override
@@ -177,7 +177,7 @@ public class AlbumDetailPresenter extends BaseMvpPresenter<AlbumDetailContract.V
     public void refresh() {
         // All three arguments are fixed text, so this always asks for the same slice.
         AlbumApi
-                .getMineAlbums(token, "100", "0", "myCreate")
+                .findAlbumsByUser(token, "100", "0", "myCreate")
                 .compose(RxSchedulers.<AlbumMineListEntity>applySchedulers())
                 .subscribe(new BaseObserver<AlbumMineListEntity>(null) {
                     @Override
@@ -233,7 +233,7 @@ public class AlbumDetailPresenter extends BaseMvpPresenter<AlbumDetailContract.V
             return;
         }
         ThreadPoolProxyFactory
-                .getThreadPoolProxy()
+                .getInstance()
                 .execute(new Runnable() {
                     @Override
                     public void run() {
@@ -336,7 +336,7 @@ public class AlbumDetailPresenter extends BaseMvpPresenter<AlbumDetailContract.V
      */
     private void saveAlbumPhoto(String albumId, final int index, String url, String name, String video, final int total, long size, int videoDuration) {
         AlbumApi
-                .addAlbumPhoto(token, albumId, url, name, video, size, videoDuration)
+                .savePhoto(token, albumId, url, name, video, size, videoDuration)
                 .compose(RxSchedulers.<NormalEntity>applySchedulers())
                 .subscribe(new BaseObserver<NormalEntity>(null) {
                     @Override

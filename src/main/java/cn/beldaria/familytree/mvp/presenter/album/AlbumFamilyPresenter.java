@@ -13,7 +13,7 @@ import cn.beldaria.familytree.api.BaseObserver;
 import cn.beldaria.familytree.api.album.AlbumApi;
 import cn.beldaria.familytree.base.RxSchedulers;
 import cn.beldaria.familytree.constants.LocalConstant;
-import cn.beldaria.familytree.entity.FamilyAlbumEntity;
+import cn.beldaria.familytree.mvp.model.album.AlbumFamilyListEntity;
 import cn.beldaria.familytree.entity.NormalEntity;
 import cn.beldaria.familytree.mvp.base.BaseMvpPresenter;
 import cn.beldaria.familytree.mvp.contact.album.AlbumFamilyContract;
@@ -45,8 +45,8 @@ public class AlbumFamilyPresenter extends BaseMvpPresenter<AlbumFamilyContract.V
     public void loadAlbumPage(int page, int familyId) {
         // The page size is fixed at 20. Failures and results go to the view only while isInvalid()
         // is false.
-        AlbumApi.getFamilyAlbums(token, page, familyId, 20).compose(RxSchedulers.applySchedulers())
-                .subscribe(new BaseObserver<FamilyAlbumEntity>(null) {
+        AlbumApi.getJiatingAlbums(token, page, familyId, 20).compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<AlbumFamilyListEntity>(null) {
 
                     @Override
                     protected void onFailure(String msg, int errorCode) {
@@ -57,7 +57,7 @@ public class AlbumFamilyPresenter extends BaseMvpPresenter<AlbumFamilyContract.V
                     }
 
                     @Override
-                    protected void onSuccess(FamilyAlbumEntity tData) {
+                    protected void onSuccess(AlbumFamilyListEntity tData) {
                         if (isInvalid()) {
                             return;
                         }
@@ -69,7 +69,7 @@ public class AlbumFamilyPresenter extends BaseMvpPresenter<AlbumFamilyContract.V
 
     @Override
     public void selectTab(int publicType) {
-        AlbumApi.getAlbumBaseInfo(token, publicType).compose(RxSchedulers.applySchedulers())
+        AlbumApi.getAlbumBaseInfoByFamily(token, publicType).compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<AlbumBaseInfoEntity>(null) {
 
                     @Override
@@ -179,7 +179,7 @@ public class AlbumFamilyPresenter extends BaseMvpPresenter<AlbumFamilyContract.V
     }
 
     private void saveAlbumPhoto(String id, int index, String url, String name, String thumb, int size, long fileSize, int duration) {
-        AlbumApi.addAlbumPhoto(token, id, url, name, thumb, fileSize, duration).compose(RxSchedulers.applySchedulers())
+        AlbumApi.savePhoto(token, id, url, name, thumb, fileSize, duration).compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<NormalEntity>(null) {
 
                     @Override

@@ -24,7 +24,7 @@ public class AlbumImagePresenter extends BaseMvpPresenter<AlbumImageContract.Vie
     public void updateImageName(String id, String name) {
         // The result of the name change goes to showSaveResult. Errors go to onRequestFailed,
         // unless isInvalid() is true.
-        AlbumApi.updateImageName(token, id, name).compose(RxSchedulers.applySchedulers())
+        AlbumApi.addIntro(token, id, name).compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<NormalEntity>(null) {
 
                     @Override
@@ -50,7 +50,7 @@ public class AlbumImagePresenter extends BaseMvpPresenter<AlbumImageContract.Vie
     public void setFavorite(String id, boolean isFavorite) {
         // This makes the same call and does the same view handling as in the favorites list
         // presenter.
-        AlbumApi.setFavorite(token, id, isFavorite).compose(RxSchedulers.applySchedulers())
+        AlbumApi.collectPhoto(token, id, isFavorite).compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<NormalEntity>(null) {
 
                     @Override

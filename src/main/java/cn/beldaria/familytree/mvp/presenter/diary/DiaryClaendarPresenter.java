@@ -27,7 +27,7 @@ public class DiaryClaendarPresenter extends BaseMvpPresenter<DiaryCalendarContra
     public void loadCurrentMonth() {
         // Results go to showDayTasks. loadTaskList receives the same entity type but reports
         // through showTaskList, so the two view methods must stay separate.
-        DiaryApi.getDayTasks(token)
+        DiaryApi.getDiaryTaskList(token)
                 .compose(RxSchedulers.<DiaryTaskListEntity>applySchedulers())
                 .subscribe(new BaseObserver<DiaryTaskListEntity>(null) {
                     @Override
@@ -53,7 +53,7 @@ public class DiaryClaendarPresenter extends BaseMvpPresenter<DiaryCalendarContra
     @Override
     public void loadMonthDiaries(int year, int month) {
         // year and month are sent as given, with no range check here.
-        DiaryApi.getMonthDiaries(token, year, month)
+        DiaryApi.getPersonDiaryData(token, year, month)
                 .compose(RxSchedulers.<MonthDiaryEntity>applySchedulers())
                 .subscribe(new BaseObserver<MonthDiaryEntity>(null) {
                     @Override
@@ -78,7 +78,7 @@ public class DiaryClaendarPresenter extends BaseMvpPresenter<DiaryCalendarContra
     @Override
     public void loadDiaryList(String personId, String date, int page) {
         // The page size is fixed at 20, so 45 diaries need three pages and the last one holds 5.
-        DiaryApi.getDiaryList(token, personId, date, page, 20)
+        DiaryApi.getPersonDiaryList(token, personId, date, page, 20)
                 .compose(RxSchedulers.<DiaryListEntity>applySchedulers())
                 .subscribe(new BaseObserver<DiaryListEntity>(null) {
                     @Override
@@ -101,7 +101,7 @@ public class DiaryClaendarPresenter extends BaseMvpPresenter<DiaryCalendarContra
 
     @Override
     public void loadTaskList() {
-        DiaryApi.getTaskList(token)
+        DiaryApi.getJoinList(token)
                 .compose(RxSchedulers.<DiaryTaskListEntity>applySchedulers())
                 .subscribe(new BaseObserver<DiaryTaskListEntity>(null) {
                     @Override
@@ -127,7 +127,7 @@ public class DiaryClaendarPresenter extends BaseMvpPresenter<DiaryCalendarContra
      */
     @Override
     public void selectDay(int day) {
-        DiaryApi.selectDay(token, day)
+        DiaryApi.drawTaskReward(token, day)
                 .compose(RxSchedulers.<NormalEntity>applySchedulers())
                 .subscribe(new BaseObserver<NormalEntity>(null) {
                     @Override

@@ -27,7 +27,7 @@ public class DiaryCommentDetailPresenter extends BaseMvpPresenter<DiaryCommentDe
 
     @Override
     public void deleteComment(Long commentId) {
-        NetworkApiHelper.getInstance().removeComment(token, commentId)
+        NetworkApiHelper.getInstance().deleteComment(token, commentId)
                 .compose(RxSchedulers.<NormalEntity>applySchedulers())
                 .subscribe(new ZuPuObserver<NormalEntity>(this) {
                     @Override
@@ -52,7 +52,7 @@ public class DiaryCommentDetailPresenter extends BaseMvpPresenter<DiaryCommentDe
     public void replyComment(long replyId, long rootId, String zupuId, String commentId, String content) {
         // Sends the reply with the action "reply" and the source type "UserStatuses". replyId and
         // rootId are passed as given, and the result goes to showSendResult.
-        NetworkApiHelper.getInstance().replyAct(token, zupuId, commentId, replyId,
+        NetworkApiHelper.getInstance().addActReply(token, zupuId, commentId, replyId,
                 rootId, "reply", content, "UserStatuses")
                 .compose(RxSchedulers.<NormalEntity<ActReplyEntity>>applySchedulers())
                 .subscribe(new ZuPuObserver<NormalEntity<ActReplyEntity>>(this) {

@@ -29,8 +29,8 @@ public class DiaryDetailPresenter extends BaseMvpPresenter<DiaryDetailContract.V
 
     @Override
     public void deleteDiary(Long diaryId) {
-        // Sends diaryId through removeComment and reports the outcome through showResult.
-        NetworkApiHelper.getInstance().removeComment(token, diaryId)
+        // Sends diaryId through deleteComment and reports the outcome through showResult.
+        NetworkApiHelper.getInstance().deleteComment(token, diaryId)
                 .compose(RxSchedulers.<NormalEntity>applySchedulers())
                 .subscribe(new ZuPuObserver<NormalEntity>(this) {
                     @Override
@@ -55,7 +55,7 @@ public class DiaryDetailPresenter extends BaseMvpPresenter<DiaryDetailContract.V
     public void replyComment(long replyId, long rootId, String zupuId, String sourceId, String content) {
         // Uses the same call as a comment reply, with the action "reply" and the source type
         // "UserStatuses". sourceId goes in the slot where comment replies pass the comment id.
-        NetworkApiHelper.getInstance().replyAct(token, zupuId, sourceId, replyId,
+        NetworkApiHelper.getInstance().addActReply(token, zupuId, sourceId, replyId,
                 rootId, "reply", content, "UserStatuses")
                 .compose(RxSchedulers.<NormalEntity<ActReplyEntity>>applySchedulers())
                 .subscribe(new ZuPuObserver<NormalEntity<ActReplyEntity>>(this) {
@@ -106,7 +106,7 @@ public class DiaryDetailPresenter extends BaseMvpPresenter<DiaryDetailContract.V
     public void editDiary(String diaryId, String content) {
         // Posted with the action "comment", an empty zupuId and both reply ids set to 0.
         // replyDiary instead sends "reply" with real ids.
-        NetworkApiHelper.getInstance().replyAct(token, "", diaryId, 0, 0, "comment", content, "UserStatuses")
+        NetworkApiHelper.getInstance().addActReply(token, "", diaryId, 0, 0, "comment", content, "UserStatuses")
                 .compose(RxSchedulers.<NormalEntity<ActReplyEntity>>applySchedulers())
                 .subscribe(new ZuPuObserver<NormalEntity<ActReplyEntity>>(this) {
                     @Override
@@ -152,7 +152,7 @@ public class DiaryDetailPresenter extends BaseMvpPresenter<DiaryDetailContract.V
     @Override
     public void removeDiary(String slug) {
         // slug is sent with the token, and the detail goes to showDiaryDetail.
-        DiaryApi.getDiaryDetail(token, slug)
+        DiaryApi.findBySlug(token, slug)
                 .compose(RxSchedulers.<DiaryDetailEntity>applySchedulers())
                 .subscribe(new BaseObserver<DiaryDetailEntity>(null) {
                     @Override

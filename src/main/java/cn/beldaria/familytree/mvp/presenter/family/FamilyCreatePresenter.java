@@ -43,7 +43,7 @@ public class FamilyCreatePresenter extends BaseMvpPresenter<FamilyCreateContract
     @Override
     public void loadFamilyInfo(int familyId) {
         // familyId is sent as a decimal string, e.g. 42 becomes "42".
-        FamilyApi.getFamilyInfo(token,""+familyId)
+        FamilyApi.fetchFamilyInfo(token,""+familyId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<FamilyInfoEntity>(null) {
                     @Override
@@ -62,7 +62,7 @@ public class FamilyCreatePresenter extends BaseMvpPresenter<FamilyCreateContract
 
     @Override
     public void createFamily(int familyId, String familyName, String familyPhoto, String logo, String sologan, String property, String inviteCode) {
-        FamilyApi.createFamily(token,familyId,familyName,familyPhoto,logo,sologan,property,inviteCode)
+        FamilyApi.updateFamilyInfo(token,familyId,familyName,familyPhoto,logo,sologan,property,inviteCode)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<NormalEntity>(null) {
                     @Override
@@ -121,7 +121,7 @@ public class FamilyCreatePresenter extends BaseMvpPresenter<FamilyCreateContract
 
     @Override
     public void checkFamilyInvite(String familyName, String familyInvite) {
-        FamilyApi.checkFamilyInvite(token,familyName,familyInvite)
+        FamilyApi.createFamily(token,familyName,familyInvite)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<NormalEntity>(null) {
                     @Override

@@ -25,7 +25,7 @@ public class FamilyMemorialCreatePresenter extends BaseMvpPresenter<FamilyMemori
      */
     @Override
     public void loadMemorialDetail(int d) {
-        FamilyApi.getMemorialTypeList(token,d)
+        FamilyApi.fetchMemorialTypeList(token,d)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<FamilyMemorialTypeListEntity>(null) {
                     @Override
@@ -47,7 +47,7 @@ public class FamilyMemorialCreatePresenter extends BaseMvpPresenter<FamilyMemori
      */
     @Override
     public void loadMemorialTypes(int familyId) {
-        FamilyApi.getMemberList(token,""+familyId)
+        FamilyApi.fetchFamilyMemberList(token,""+familyId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<FamilyMemberListEntity>(null) {
                     @Override
@@ -65,11 +65,11 @@ public class FamilyMemorialCreatePresenter extends BaseMvpPresenter<FamilyMemori
     }
 
     /**
-     * Deletes by record id alone; no family id is sent.
+     * Deletes a memorial type by its id alone; no family id is sent.
      */
     @Override
     public void deleteMemorial(int recordId) {
-        FamilyApi.deleteMemorial(token,recordId)
+        FamilyApi.deleteMemorialType(token,recordId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<NormalEntity>(null) {
                     @Override
@@ -91,8 +91,8 @@ public class FamilyMemorialCreatePresenter extends BaseMvpPresenter<FamilyMemori
      * same way.
      */
     @Override
-    public void createMemorial(int familyId, int memorialTypeId, String deathRelation, String relationName, String relationPhoto, String recordName, String recordTime, String recordContent) {
-        FamilyApi.createMemorial(token,familyId,memorialTypeId,deathRelation,relationName,relationPhoto,recordName,recordTime,recordContent)
+    public void createMemorial(int familyId, String title, String remindDate, String category, String intro, String remindCycle, String memberIds) {
+        FamilyApi.addMemorial(token,familyId,title,remindDate,category,intro,remindCycle,memberIds)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<NormalEntity>(null) {
                     @Override
@@ -110,11 +110,11 @@ public class FamilyMemorialCreatePresenter extends BaseMvpPresenter<FamilyMemori
     }
 
     /**
-     * Update is keyed by recordId alone and carries no family or memorial type id.
+     * Update is keyed by the family id and the memorial id.
      */
     @Override
-    public void updateMemorial(int recordId, String deathRelation, String relationName, String relationPhoto, String recordName, String recordTime, String recordContent) {
-        FamilyApi.updateMemorial(token,recordId,deathRelation,relationName,relationPhoto,recordName,recordTime,recordContent)
+    public void updateMemorial(int familyId, int memorialId, String title, String remindDate, String category, String intro, String remindCycle, String memberIds) {
+        FamilyApi.updateMemorial(token,familyId,memorialId,title,remindDate,category,intro,remindCycle,memberIds)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<NormalEntity>(null) {
                     @Override

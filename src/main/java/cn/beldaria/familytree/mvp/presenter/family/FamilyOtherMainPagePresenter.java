@@ -80,7 +80,7 @@ public class FamilyOtherMainPagePresenter extends
     public void followFamily(int page, int familyId) {
         // Fetches a page of gifts for the family. Unlike the other calls here, a failure still
         // ends in showGiftList.
-        FamilyApi.fetchFamilyGift(token, page, familyId)
+        FamilyApi.sendFamilyGift(token, page, familyId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<FamilyGiftEntity>(null) {
                     @Override
@@ -108,9 +108,9 @@ public class FamilyOtherMainPagePresenter extends
 
     @Override
     public void loadOtherDynamics(int lovePoint, String familyId) {
-        // Calls resetFamilyPassword with lovePoint, then familyId, and sends the reply to
+        // Checks the password (familyId here) for the family lovePoint and sends the reply to
         // showFollowResult.
-        FamilyApi.resetFamilyPassword(token, lovePoint, familyId)
+        FamilyApi.verifyFamilyPassword(token, lovePoint, familyId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<NormalEntity>(null) {
                     @Override
@@ -133,9 +133,9 @@ public class FamilyOtherMainPagePresenter extends
 
     @Override
     public void publishOtherDynamic(int docid, int parentid, String parentnick, String parentuid, String residpath) {
-        // All five values are forwarded in the same order to commentFamilyDynamic. The wrapped
+        // All five values are forwarded in the same order to addDynamicComment. The wrapped
         // comment entity goes whole to showDynamicComments.
-        FamilyApi.commentFamilyDynamic(token, docid, parentid, parentnick, parentuid, residpath)
+        FamilyApi.addDynamicComment(token, docid, parentid, parentnick, parentuid, residpath)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<NormalEntity<FamilyDynamicCommentEntity>>(null) {
                     @Override
@@ -160,7 +160,7 @@ public class FamilyOtherMainPagePresenter extends
     public void loadOtherDynamicComments(int m_start, String mQueryWords, int m_page) {
         // The constant "MYJIATING" is passed as given, between the query words and the page
         // number. The page size is fixed at 20.
-        FamilyApi.fetchSystemMessages(token, m_start, mQueryWords, "MYJIATING", m_page, 20)
+        FamilyApi.fetchSysMsgSquareList(token, m_start, mQueryWords, "MYJIATING", m_page, 20)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<SysMsgSquareListEntity>(null) {
                     @Override

@@ -21,13 +21,14 @@ public class FamilySearchPresenter extends BaseMvpPresenter<FamilySearchContract
     }
 
     /**
-     * Loads the search history for the given type and hands the raw NormalEntity to
-     * showSearchHistory.
+     * Applies to join the family with the given id (no password) and hands the raw NormalEntity
+     * to showSearchHistory.
      */
     @Override
     public void loadSearchHistory(int type) {
-        // The int type is sent as its decimal text, so 2 becomes "2".
-        FamilyApi.getSearchHistory(token, type + "")
+        // The int id is sent as its decimal text, so 2 becomes "2". FamilyApi.leaveFamily posts
+        // jiating/memeber/joinJiating.
+        FamilyApi.leaveFamily(token, type + "")
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<NormalEntity>(null) {
                     @Override
@@ -57,7 +58,7 @@ public class FamilySearchPresenter extends BaseMvpPresenter<FamilySearchContract
      */
     @Override
     public void joinFamilyBySearch(String key, String type, int page) {
-        FamilyApi.searchFamily(token, key, type, page, 20)
+        FamilyApi.searchFamilyList(token, key, type, page, 20)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<FamilyListEntity>(null) {
                     @Override
@@ -85,7 +86,7 @@ public class FamilySearchPresenter extends BaseMvpPresenter<FamilySearchContract
     @Override
     public void searchFamilyByKey(int id, String password) {
         // The id is sent as decimal text, so 57 becomes "57".
-        FamilyApi.joinFamily(token, id + "", password)
+        FamilyApi.joinFamilyByPassword(token, id + "", password)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<NormalEntity>(null) {
                     @Override

@@ -58,12 +58,12 @@ public class ActDetailPresenter extends BaseMvpPresenter<ActDetailContract.ViewI
     }
 
     /**
-     * Sends handleActivityApply with the button value and passes the whole NormalEntity on. The
+     * Sends applyActivity (remarkEnrollment) with the button value and passes the whole NormalEntity on. The
      * view must check its code itself.
      */
     @Override
     public void getApplyUser(Long id, Long userId, String button) {
-        NetworkApiHelper.getInstance().handleActivityApply(token, id, userId, button)
+        NetworkApiHelper.getInstance().applyActivity(token, id, userId, button)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ZuPuObserver<NormalEntity<ApplyUserEntity>>(this) {
                     @Override
@@ -139,12 +139,12 @@ public class ActDetailPresenter extends BaseMvpPresenter<ActDetailContract.ViewI
     }
 
     /**
-     * Sends removeComment for the id. showRemoveResult receives the envelope unchecked.
+     * Sends deleteComment for the id. showRemoveResult receives the envelope unchecked.
      */
     @Override
     public void removeAct(Long id) {
         NetworkApiHelper.getInstance()
-                .removeComment(token, id)
+                .deleteComment(token, id)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ZuPuObserver<NormalEntity>(this) {
                     @Override

@@ -19,13 +19,13 @@ public class ApplyInfoPresenter extends BaseMvpPresenter<ApplyInfoContract.ViewI
     }
 
     /**
-     * Sends joinActivity with the form fields in the given order. The envelope goes to
+     * Sends updateApplyStatus (addEnrollment) with the form fields in the given order. The envelope goes to
      * showApplyResult unchecked, so the view decides success from its code.
      */
     @Override
     public void submitApplyInfo(long id, long familyId, String userName, String phone, String number, String des) {
         NetworkApiHelper.getInstance()
-                .joinActivity(token, id, familyId, userName, phone, number, des)
+                .updateApplyStatus(token, id, familyId, userName, phone, number, des)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ZuPuObserver<NormalEntity>(this) {
                     @Override

@@ -21,12 +21,12 @@ public class ApplyListPresenter extends BaseMvpPresenter<ApplyListContract.ViewI
     }
 
     /**
-     * Sends handleActivityApply with the button value and passes the whole NormalEntity on. The
+     * Sends applyActivity (remarkEnrollment) with the button value and passes the whole NormalEntity on. The
      * view must check its code itself.
      */
     @Override
     public void getApplyUser(Long id, Long userId, String button) {
-        NetworkApiHelper.getInstance().handleActivityApply(token, id, userId, button)
+        NetworkApiHelper.getInstance().applyActivity(token, id, userId, button)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ZuPuObserver<NormalEntity<ApplyUserEntity>>(this) {
                     @Override

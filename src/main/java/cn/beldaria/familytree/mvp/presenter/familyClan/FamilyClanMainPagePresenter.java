@@ -60,7 +60,7 @@ public class FamilyClanMainPagePresenter extends BaseMvpPresenter<FamilyClanMain
     }
 
     @Override
-    public void getActList(String familyClanId, long userId,int offset,int size) {
+    public void getTopicList(String familyClanId, long userId,int offset,int size) {
         // This is stamped when the request is issued, not when it returns, so it changes even if
         // this fetch fails. It stays 0 until the first call.
         requestTime=System.currentTimeMillis();
@@ -87,10 +87,10 @@ public class FamilyClanMainPagePresenter extends BaseMvpPresenter<FamilyClanMain
                 });
     }
     /**
-     * Fetches the applies for the clan and hands them to showClanApplies.
+     * Applies to join the clan and hands the result to showClanApplies.
      */
     @Override
-    public void getNoticeList(String familyClanId, long userId) {
+    public void applyJoin(String familyClanId, long userId) {
         FamilytreeApi.getInstance().fetchFamilyCiclerApply(familyClanId,userId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<ApplyFamilyCiclerEntity>(null) {
@@ -113,12 +113,12 @@ public class FamilyClanMainPagePresenter extends BaseMvpPresenter<FamilyClanMain
     }
 
     /**
-     * Takes no paging arguments. The request is keyed only by clan and user id, and the result
-     * goes to showClanMessages.
+     * Takes no paging arguments. The count request is keyed only by clan and user id, and the
+     * result goes to showClanMessages.
      */
     @Override
-    public void loadClanTopics(String familyClanId, long userId) {
-        FamilytreeApi.getInstance().fetchFamilyCiclerMessagesPaged(familyClanId,userId)
+    public void getMessageCount(String familyClanId, long userId) {
+        FamilytreeApi.getInstance().fetchFamilyMsg(familyClanId,userId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<FamilyMsgEntity>(null) {
                     @Override
@@ -139,12 +139,12 @@ public class FamilyClanMainPagePresenter extends BaseMvpPresenter<FamilyClanMain
                 });
     }
     /**
-     * Calls fetchNewFriends with a fixed last argument of 5 and shows the result through
+     * Calls fetchFamilyClanNotices with a fixed size of 5 and shows the result through
      * showClanNotices.
      */
     @Override
-    public void loadClanQiFu(String familyClanId, long userId) {
-        FamilytreeApi.getInstance().fetchNewFriends(familyClanId,userId,5)
+    public void getNoticeList(String familyClanId, long userId) {
+        FamilytreeApi.getInstance().fetchFamilyClanNotices(familyClanId,userId,5)
                 .compose(RxSchedulers.<FamilyClanNoticeListEntity>applySchedulers())
                 .subscribe(new BaseObserver<FamilyClanNoticeListEntity>(null){
 
@@ -167,10 +167,10 @@ public class FamilyClanMainPagePresenter extends BaseMvpPresenter<FamilyClanMain
     }
 
     /**
-     * Calls fetchQiFu and shows the result through showClanQiFu.
+     * Calls fetchQiFu (the clan sign-in task) and shows the result through showClanQiFu.
      */
     @Override
-    public void loadClanApplies(String familyClanId,long userId) {
+    public void signIn(String familyClanId,long userId) {
         FamilytreeApi.getInstance().fetchQiFu(familyClanId,userId)
                 .compose(RxSchedulers.<QiFuEntity> applySchedulers())
                 .subscribe(new BaseObserver<QiFuEntity>(null){
@@ -194,12 +194,13 @@ public class FamilyClanMainPagePresenter extends BaseMvpPresenter<FamilyClanMain
     }
 
     /**
-     * Calls removeComment with the fixed value "deleted". A response counts as success only when
-     * its code is 0. The server message is passed along either way, so the view can show it.
+     * Calls operateFamilyClan on the member's role entry with the fixed value "deleted". A response
+     * counts as success only when its code is 0. The server message is passed along either way, so
+     * the view can show it.
      */
     @Override
-    public void getMessageCount(String familyClanId,long userId) {
-        FamilytreeApi.getInstance().removeComment(familyClanId,userId,"deleted")
+    public void exitFamily(String familyClanId,long userId) {
+        FamilytreeApi.getInstance().operateFamilyClan(familyClanId,userId,"deleted")
                 .compose(RxSchedulers.<NormalEntity> applySchedulers())
                 .subscribe(new BaseObserver<NormalEntity>(null){
 
@@ -227,7 +228,7 @@ public class FamilyClanMainPagePresenter extends BaseMvpPresenter<FamilyClanMain
      * user, clan, time and place.
      */
     @Override
-    public void syncClanInfo(String userId, String familyClanId, String topicTime,String place) {
+    public void getActList(String userId, String familyClanId, String topicTime,String place) {
         FamilytreeApi.getInstance().fetchActivityList(userId,familyClanId,topicTime,place,"DESC",0,5)
                 .compose(RxSchedulers.<ActListEntity> applySchedulers())
                 .subscribe(new ZuPuObserver<ActListEntity>(this){
@@ -261,7 +262,7 @@ public class FamilyClanMainPagePresenter extends BaseMvpPresenter<FamilyClanMain
      * the view is never told the outcome.
      */
     @Override
-    public void loadClanMessages(String from,long userId,long groupId) {
+    public void addShareRecord(String from,long userId,long groupId) {
         FamilytreeApi.getInstance().sendGroupMessage(from,""+userId,groupId,"",0,
                 "", "",0,
                 "",System.currentTimeMillis())

@@ -27,7 +27,7 @@ public class ContactFastCheckPresenter extends BaseMvpPresenter<ContactFastCheck
     public void submitFastCheck(String name, String phone, String IDCard) {
         // Name, phone and ID card number are sent as given, with no validation here. A success
         // goes to showWxPayResult.
-        FriendApi.submitFastCheck(token, name, phone, IDCard)
+        FriendApi.payQuickContact(token, name, phone, IDCard)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ZuPuObserver<NormalEntity>(this) {
                     @Override
@@ -72,7 +72,7 @@ public class ContactFastCheckPresenter extends BaseMvpPresenter<ContactFastCheck
     }
 
     public void loadContactHome() {
-        FriendApi.getContactHome(token)
+        FriendApi.getFriendsHome(token)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<NormalEntity<ContactHomeEntity>>(null) {
                     @Override

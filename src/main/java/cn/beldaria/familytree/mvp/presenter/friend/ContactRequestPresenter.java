@@ -26,7 +26,7 @@ public class ContactRequestPresenter extends BaseMvpPresenter<ContactRequestCont
     public void acceptRequest(String uid, int position) {
         // Only uid is sent, with no token. position never leaves the device; it is handed back
         // with the result so the view can update the matching row.
-        NetworkApiHelper.getInstance().getAlbumDetail(uid)
+        NetworkApiHelper.getInstance().deleteItem(uid)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<NormalEntity>(null) {
                     @Override
@@ -75,7 +75,7 @@ public class ContactRequestPresenter extends BaseMvpPresenter<ContactRequestCont
     @Override
     public void loadRequestList(int page) {
         // The page size is fixed at 20, and page is passed through unchanged.
-        FriendApi.getRequestList(token, page, 20)
+        FriendApi.getFriendRequestList(token, page, 20)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<ContactRequestListEntity>(null) {
                     @Override

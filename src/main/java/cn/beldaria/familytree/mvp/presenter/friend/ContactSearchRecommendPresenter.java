@@ -24,7 +24,7 @@ public class ContactSearchRecommendPresenter extends BaseMvpPresenter<ContactSea
 
     @Override
     public void searchRecommend(String fid) {
-        FriendApi.searchRecommend(token, fid)
+        FriendApi.deleteFriendSearch(token, fid)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<NormalEntity>(null) {
                     @Override
@@ -39,9 +39,9 @@ public class ContactSearchRecommendPresenter extends BaseMvpPresenter<ContactSea
 
     @Override
     public void searchByKeyword(String uid) {
-        // Sends uid to addContact and reports through showAddResult. No keyword search is made
+        // Sends uid to addFriend (a search record) and reports through showAddResult. No keyword search is made
         // here.
-        FriendApi.addContact(token, uid)
+        FriendApi.addFriend(token, uid)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<NormalEntity>(null) {
 
@@ -66,7 +66,7 @@ public class ContactSearchRecommendPresenter extends BaseMvpPresenter<ContactSea
     @Override
     public void loadRecommendList() {
         // The extra search data is scoped by the token alone.
-        FriendApi.getSearchExtra(token)
+        FriendApi.getSearchExtraInfo(token)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<ContactSearchExtraEntity>(null) {
                     @Override

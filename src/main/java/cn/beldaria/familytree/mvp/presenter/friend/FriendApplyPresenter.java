@@ -32,7 +32,7 @@ public class FriendApplyPresenter extends BaseMvpPresenter<FriendApplyContract.V
         if (result == null || result.getData() == null || result.getData().size() <= 0) {
             return;
         }
-        ThreadPoolProxyFactory.getThreadPoolProxy().execute(new Runnable() {
+        ThreadPoolProxyFactory.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 DaoUtilsStore.getInstance().getChatMsgUtils().insertAll(result.getData());
@@ -88,7 +88,7 @@ public class FriendApplyPresenter extends BaseMvpPresenter<FriendApplyContract.V
     @Override
     public void acceptApply(String friendId, final int position) {
         NetworkApiHelper.getInstance()
-                .getAlbumDetail(friendId)
+                .deleteItem(friendId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<NormalEntity>(null) {
                     @Override

@@ -45,7 +45,7 @@ public class MyFriendPresenter extends BaseMvpPresenter<MyFriendContract.ViewImp
         // The list is copied, so later changes to the caller's list don't change what is saved.
         // The entities are shared, though, so the caller also sees the new lastUpdateTime.
         final List<ContactCommonEntity> contacts = new ArrayList<>(list);
-        ThreadPoolProxyFactory.getThreadPoolProxy().execute(new Runnable() {
+        ThreadPoolProxyFactory.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 // Every contact in one batch gets the same timestamp. loadLocalContacts sorts on
@@ -98,7 +98,7 @@ public class MyFriendPresenter extends BaseMvpPresenter<MyFriendContract.ViewImp
 
     @Override
     public void loadContactList(long time) {
-        FriendApi.getContactList(token, time)
+        FriendApi.getFriendList(token, time)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ZuPuObserver<ContactListEntity>(this) {
                     @Override

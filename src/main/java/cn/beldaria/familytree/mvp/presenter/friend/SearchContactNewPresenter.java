@@ -22,7 +22,7 @@ public class SearchContactNewPresenter extends BaseMvpPresenter<SearchContactNew
 
     @Override
     public void searchNewContact(String phone) {
-        FriendApi.searchNewContact(token, phone)
+        FriendApi.addFriend(token, phone)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<NormalEntity>(null) {
                     @Override
@@ -41,7 +41,7 @@ public class SearchContactNewPresenter extends BaseMvpPresenter<SearchContactNew
     public void submitNewContact(String type, String sex, String upperId, String lowerId, String branchId, String lineId, final int pageIndex) {
         // The page size is fixed at 20. pageIndex is passed through unchanged, so the caller
         // tracks which page comes next.
-        FriendApi.searchContacts(token, type, sex, upperId, lowerId, branchId, lineId, 20, pageIndex)
+        FriendApi.searchUsers(token, type, sex, upperId, lowerId, branchId, lineId, 20, pageIndex)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<ContactListEntity>(null) {
                     @Override

@@ -221,7 +221,7 @@ public class FamilyTreePresenter extends BaseMvpPresenter<FamilyContract.ViewImp
     /** Fire-and-forget: jiating/dynamic/markRead. */
     @Override
     public void markNewRead(int familyId, String type) {
-        FamilyApi.markDynamicRead(token, familyId, type)
+        FamilyTreeApi.queryFamilyByType(token, familyId, type)
                 .compose(RxSchedulers.<NormalEntity>applySchedulers())
                 .subscribe(new BaseObserver<NormalEntity>(null) {
                     @Override

@@ -36,7 +36,7 @@ public class MainZupuOldUserPresenter extends BaseMvpPresenter<MainZupuOldUserCo
     public void loginOldUserZupu(String userName, String password, String id, String cookie) {
         // The app token is sent along with the supplied credentials and cookie. The CommonEntity
         // goes to the view as-is, so the view reads any outcome carried inside it.
-        Observable<CommonEntity> observable = FamilyTreeApi.loginZupu(token, userName, password, id, cookie)
+        Observable<CommonEntity> observable = FamilyTreeApi.addFamilyMember(token, userName, password, id, cookie)
                 .compose(RxSchedulers.applySchedulers());
         observable.subscribe(new BaseObserver<CommonEntity>(null) {
             @Override
@@ -101,7 +101,7 @@ public class MainZupuOldUserPresenter extends BaseMvpPresenter<MainZupuOldUserCo
     @Override
     public void bindZupu(String cookie, String userId, int page) {
         // The page number is passed through unchanged, with a fixed page size of 20.
-        ZupuApi.getZupuList(token, cookie, userId, page, 20)
+        ZupuApi.searchMyBook(token, cookie, userId, page, 20)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<ZupuListEntity>(null) {
                     @Override
@@ -121,7 +121,7 @@ public class MainZupuOldUserPresenter extends BaseMvpPresenter<MainZupuOldUserCo
     @Override
     public void loadOldUserZupu() {
         // This is the same request and view callback as MainZupuPresenter.loadZupuHome.
-        ZupuApi.getMainZupu(token)
+        ZupuApi.getZupuHome(token)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<MainZupuEntity>(null) {
                     @Override

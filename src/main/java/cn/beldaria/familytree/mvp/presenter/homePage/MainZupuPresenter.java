@@ -30,7 +30,7 @@ public class MainZupuPresenter extends BaseMvpPresenter<MainZupuContract.ViewImp
     public void loginZupu(String userName, String password, String id, String cookie) {
         // The CommonEntity is shown without inspection, so the view decides what counts as a
         // successful login. Only transport-level failures go to onRequestFailed.
-        Observable<CommonEntity> observable = FamilyTreeApi.loginZupu(token, userName, password, id, cookie)
+        Observable<CommonEntity> observable = FamilyTreeApi.addFamilyMember(token, userName, password, id, cookie)
                 .compose(RxSchedulers.applySchedulers());
 
         observable.subscribe(new BaseObserver<CommonEntity>(null) {
@@ -52,7 +52,7 @@ public class MainZupuPresenter extends BaseMvpPresenter<MainZupuContract.ViewImp
     public void getMainZupu() {
         // The result goes straight to showMainZupu. Empty or partial data is left for the view to
         // handle.
-        Observable<MainZupuEntity> observable = ZupuApi.getMainZupu(token)
+        Observable<MainZupuEntity> observable = ZupuApi.getZupuHome(token)
                 .compose(RxSchedulers.applySchedulers());
         observable.subscribe(new BaseObserver<MainZupuEntity>(null) {
             @Override

@@ -6,7 +6,7 @@ import cn.beldaria.familytree.api.BaseObserver;
 import cn.beldaria.familytree.api.album.AlbumApi;
 import cn.beldaria.familytree.base.RxSchedulers;
 import cn.beldaria.familytree.entity.AlbumPhotoEntity;
-import cn.beldaria.familytree.entity.FamilyAlbumEntity;
+import cn.beldaria.familytree.mvp.model.album.AlbumFamilyListEntity;
 import cn.beldaria.familytree.mvp.base.BaseMvpPresenter;
 import cn.beldaria.familytree.mvp.contact.imageBook.SelectZupuAlbumContract;
 import cn.beldaria.familytree.mvp.model.album.AlbumMineListEntity;
@@ -67,8 +67,8 @@ public class SelectZupuAlbumPresenter extends BaseMvpPresenter<SelectZupuAlbumCo
     public void loadZupuAlbums(int pageOffset, int pageSize) {
         // pageOffset and pageSize are passed through unchanged, followed by a fixed 100.
         AlbumApi.getJiatingAlbums(token, pageOffset, pageSize, 100)
-                .compose(RxSchedulers.<FamilyAlbumEntity>applySchedulers())
-                .subscribe(new BaseObserver<FamilyAlbumEntity>(null) {
+                .compose(RxSchedulers.<AlbumFamilyListEntity>applySchedulers())
+                .subscribe(new BaseObserver<AlbumFamilyListEntity>(null) {
                     @Override
                     protected void onFailure(String msg, int code) {
                         if (isInvalid()) return;
@@ -76,7 +76,7 @@ public class SelectZupuAlbumPresenter extends BaseMvpPresenter<SelectZupuAlbumCo
                     }
 
                     @Override
-                    protected void onSuccess(FamilyAlbumEntity normalEntity) {
+                    protected void onSuccess(AlbumFamilyListEntity normalEntity) {
                         if (isInvalid()) return;
                         getView().showFamilyAlbum(normalEntity);
                     }

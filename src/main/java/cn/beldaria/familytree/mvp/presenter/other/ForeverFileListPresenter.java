@@ -26,8 +26,9 @@ public class ForeverFileListPresenter extends BaseMvpPresenter<ForeverFileListCo
 
     @Override
     public void loadFileList(int page) {
-        // page is followed by a fixed 0 and 50 on every call.
-        ImageBookApi.getAlbumBooks(token, page, 0, 50).compose(RxSchedulers.<AlbumsBookListEntity>applySchedulers()).subscribe(new BaseObserver<AlbumsBookListEntity>(null) {
+        // page carries the screen's style id (loadFileList(typeId) in the contract); the page is
+        // a fixed 0 and the size 50 on every call.
+        ImageBookApi.listUserBooks(token, page, 0, 50).compose(RxSchedulers.<AlbumsBookListEntity>applySchedulers()).subscribe(new BaseObserver<AlbumsBookListEntity>(null) {
             @Override
             protected void onFailure(String msg, int code) {
                 if (isInvalid()) return;
@@ -45,7 +46,7 @@ public class ForeverFileListPresenter extends BaseMvpPresenter<ForeverFileListCo
     @Override
     public void renameFile(String JSONString) {
         // The caller supplies the request body as a ready-made JSON string.
-        ImageBookApi.renameAlbumBook(token, JSONString).compose(RxSchedulers.<NormalEntity>applySchedulers()).subscribe(new BaseObserver<NormalEntity>(null) {
+        ImageBookApi.deleteBook(token, JSONString).compose(RxSchedulers.<NormalEntity>applySchedulers()).subscribe(new BaseObserver<NormalEntity>(null) {
             @Override
             protected void onFailure(String msg, int code) {
                 if (isInvalid()) return;
@@ -85,7 +86,7 @@ public class ForeverFileListPresenter extends BaseMvpPresenter<ForeverFileListCo
     public void deleteFile(String titleId) {
         // Only fetches album styles for titleId and shows them. A failure shows null, so
         // showAlbumStyles must handle null.
-        ImageBookApi.getAlbumStyles(titleId).compose(RxSchedulers.<AlbumStyleListEntity>applySchedulers()).subscribe(new BaseObserver<AlbumStyleListEntity>(null) {
+        ImageBookApi.listStyles(titleId).compose(RxSchedulers.<AlbumStyleListEntity>applySchedulers()).subscribe(new BaseObserver<AlbumStyleListEntity>(null) {
             @Override
             protected void onFailure(String msg, int code) {
                 if (isInvalid()) return;

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import cn.beldaria.familytree.ZPInstance;
 import cn.beldaria.familytree.api.BaseObserver;
+import cn.beldaria.familytree.api.NetworkApiHelper;
 import cn.beldaria.familytree.api.family.FamilyApi;
 import cn.beldaria.familytree.api.other.OtherApi;
 import cn.beldaria.familytree.base.RxSchedulers;
@@ -26,7 +27,7 @@ public class SysMsgPresenter extends BaseMvpPresenter<MyMsgContract.ViewImpl> im
     public void sendVerifyReply(long applyId, String content) {
         // Sends the reply text for the given apply id. The result is shown through
         // showRefuseResult.
-        OtherApi.replyVerify(token, applyId, content).compose(RxSchedulers.applySchedulers())
+        OtherApi.processApplyJoin(token, applyId, content).compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<NormalEntity>(null) {
                     @Override
                     protected void onFailure(String message, int statusCode) {
@@ -49,8 +50,9 @@ public class SysMsgPresenter extends BaseMvpPresenter<MyMsgContract.ViewImpl> im
 
     @Override
     public void sendMessage(int id, String content) {
-        // The int id is sent as a string. The result goes to showDeleteResult.
-        FamilyApi.sendMessage(token, id + "", content).compose(RxSchedulers.applySchedulers())
+        // The int id is sent as a string: content goes to that user as the message of a contact
+        // request (Cation/addFriend). The result goes to showDeleteResult.
+        NetworkApiHelper.getInstance().applyFriend(token, id + "", content).compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<NormalEntity>(null) {
                     @Override
                     protected void onFailure(String message, int statusCode) {
@@ -73,7 +75,7 @@ public class SysMsgPresenter extends BaseMvpPresenter<MyMsgContract.ViewImpl> im
     public void deleteSysMsg(int pageIndex) {
         // Fetches page pageIndex of the system message list, 20 per page, with -1 as the second
         // argument. The result goes to showSysMsgs.
-        OtherApi.getSysMsgList(token, -1L, pageIndex, 20)
+        OtherApi.getNoticeList(token, -1L, pageIndex, 20)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<SysMsgListEntity>(null) {
                     @Override
@@ -96,7 +98,7 @@ public class SysMsgPresenter extends BaseMvpPresenter<MyMsgContract.ViewImpl> im
     public void markMsgRead(int pageIndex) {
         // Same page size and -1 argument, with an empty type. This result also goes to
         // showSysMsgs, so the view cannot tell which request produced a list.
-        OtherApi.getSysMsgListByType(token, -1L, "", pageIndex, 20)
+        OtherApi.getStatesReplyList(token, -1L, "", pageIndex, 20)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<SysMsgListEntity>(null) {
                     @Override
@@ -119,7 +121,7 @@ public class SysMsgPresenter extends BaseMvpPresenter<MyMsgContract.ViewImpl> im
     public void acceptInvite(long id) {
         // On success the member count is lowered, as for reply and delete. The result uses the
         // same showRefuseResult callback.
-        OtherApi.acceptVerify(token, id)
+        OtherApi.acceptJoinJiating(token, id)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<NormalEntity>(null) {
                     @Override
@@ -142,7 +144,7 @@ public class SysMsgPresenter extends BaseMvpPresenter<MyMsgContract.ViewImpl> im
     @Override
     public void loadSysMsg(int pageIndex) {
         // Calls leaveGroup with pageIndex sent as a string id. The result goes to showLeaveResult.
-        FamilyApi.leaveGroup(token, pageIndex + "")
+        FamilyApi.leaveFamily(token, pageIndex + "")
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<NormalEntity>(null) {
                     @Override
@@ -164,7 +166,7 @@ public class SysMsgPresenter extends BaseMvpPresenter<MyMsgContract.ViewImpl> im
     @Override
     public void refuseVerify(int pageIndex) {
         // Fetches page pageIndex of verify messages, 20 per page, with -1 as the second argument.
-        OtherApi.getVerifyList(token, -1L, pageIndex, 20)
+        OtherApi.getApplyList(token, -1L, pageIndex, 20)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<SysVerifyListEntity>(null) {
                     @Override
@@ -187,7 +189,7 @@ public class SysMsgPresenter extends BaseMvpPresenter<MyMsgContract.ViewImpl> im
     public void deleteVerify(long id) {
         // On success the member count is lowered before the isInvalid() check, as in the other
         // verify calls.
-        OtherApi.deleteVerify(token, id)
+        OtherApi.rejectJoinJiating(token, id)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<NormalEntity>(null) {
                     @Override

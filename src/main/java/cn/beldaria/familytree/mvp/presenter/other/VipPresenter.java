@@ -50,7 +50,7 @@ public class VipPresenter extends BaseMvpPresenter<VipContract.ViewImpl> impleme
     @Override
     public void payVip(String appid, Integer total_fee, String extra) {
         // total_fee is passed as a boxed Integer. The result goes to showWxPayResult.
-        OtherApi.payVip(token, appid, total_fee, extra)
+        OtherApi.createVip(token, appid, total_fee, extra)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<NormalEntity>(null) {
                     @Override
@@ -71,9 +71,9 @@ public class VipPresenter extends BaseMvpPresenter<VipContract.ViewImpl> impleme
 
     @Override
     public void loadMyRights() {
-        // Calls updateMobile with two empty strings. Only the data part of the response is handed
+        // Calls bindMobile with two empty strings. Only the data part of the response is handed
         // to showUserInfo.
-        NetworkApiHelper.getInstance().updateMobile(token, "", "")
+        NetworkApiHelper.getInstance().bindMobile(token, "", "")
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<NormalEntity<UserInfoEntity>>(null) {
                     @Override
@@ -95,7 +95,7 @@ public class VipPresenter extends BaseMvpPresenter<VipContract.ViewImpl> impleme
     @Override
     public void loadUserInfo() {
         // Fetches the VIP item list. The result goes to showVipItems.
-        OtherApi.getVipItems(token)
+        OtherApi.getVipItem(token)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<VipItemListEntity>(null) {
                     @Override

@@ -134,7 +134,7 @@ public class ZongQinAuthPresenter extends BaseMvpPresenter<ZongQinAuthContract.V
 
     @Override
     public void submitAuth(String identity,String message,String images) {
-        FamilyApi.publishFamilyPost(token,identity,message,images)
+        FamilyApi.postFamilyArticle(token,identity,message,images)
                 .compose(RxSchedulers.<NormalEntity>applySchedulers())
                 .subscribe(new BaseObserver<NormalEntity>(null) {
                     @Override

@@ -131,7 +131,7 @@ public class NewPubTopicPresenter extends BaseMvpPresenter<NewPubTopicContract.V
     @Override
     public void publishTopic(long publisherId, long creatorId, String shareChannel, String clanNameList, String categoryCodeList, String content, String media) {
         NetworkApiHelper.getInstance()
-                .createFamilyPost(token, publisherId, creatorId, shareChannel, 0, clanNameList, categoryCodeList, content, media)
+                .updateFamilyPostNoImages(token, publisherId, creatorId, shareChannel, 0, clanNameList, categoryCodeList, content, media)
                 .compose(RxSchedulers.<FcNormalEntity>applySchedulers())
                 .subscribe(new ZuPuObserver<FcNormalEntity>(this) {
                     @Override

@@ -26,7 +26,7 @@ public class NewsDetailPresenter extends BaseMvpPresenter<NewsDetailContract.Vie
 
     @Override
     public void likeNews(long id) {
-        ReadApi.likeNews(token, id).compose(RxSchedulers.applySchedulers())
+        ReadApi.shareNews(token, id).compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<NormalEntity>(null) {
                     @Override
                     protected void onFailure(String message, int errorCode) {
@@ -70,7 +70,7 @@ public class NewsDetailPresenter extends BaseMvpPresenter<NewsDetailContract.Vie
     public void collectNews(long id) {
         // The last argument is 0 here. loadNewsDetail sends the same call with 1, and both results
         // go to showCollectResult.
-        ReadApi.collectNews(token, id, 0).compose(RxSchedulers.applySchedulers())
+        ReadApi.likeNews(token, id, 0).compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<NormalEntity<Integer>>(null) {
                     @Override
                     protected void onFailure(String message, int errorCode) {
@@ -90,7 +90,7 @@ public class NewsDetailPresenter extends BaseMvpPresenter<NewsDetailContract.Vie
     public void loadReplies(long targetId, int page) {
         // targetId is sent as a string. The "xinwen"/"comment" pair selects which replies are
         // listed, and pages are fixed at 10 items.
-        ReadApi.getReplyList(token, targetId + "", "xinwen", "comment", page, 10).compose(RxSchedulers.applySchedulers())
+        ReadApi.getCommentList(token, targetId + "", "xinwen", "comment", page, 10).compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<ActReplyListEntity>(null) {
                     @Override
                     protected void onFailure(String message, int errorCode) {
@@ -111,7 +111,7 @@ public class NewsDetailPresenter extends BaseMvpPresenter<NewsDetailContract.Vie
         // Uses the same "comment" and "xinwen" values as loadReplies, but addReply takes them in
         // the opposite order to getReplyList. New replies are found by loadReplies only while
         // these values match.
-        ReadApi.addReply(token, msg, "comment", "xinwen", targetId, -1, -1).compose(RxSchedulers.applySchedulers()).subscribe(
+        ReadApi.addComment(token, msg, "comment", "xinwen", targetId, -1, -1).compose(RxSchedulers.applySchedulers()).subscribe(
                 new BaseObserver<NormalEntity<ActReplyEntity>>(null) {
                     @Override
                     protected void onFailure(String message, int errorCode) {
@@ -148,7 +148,7 @@ public class NewsDetailPresenter extends BaseMvpPresenter<NewsDetailContract.Vie
 
     @Override
     public void submitComment(long id, String msg, int type, String comment_id) {
-        ReadApi.submitComment(token, id, msg, type, comment_id).compose(RxSchedulers.applySchedulers()).subscribe(
+        ReadApi.reward(token, id, msg, type, comment_id).compose(RxSchedulers.applySchedulers()).subscribe(
                 new BaseObserver<NormalEntity>(null) {
                     @Override
                     protected void onFailure(String message, int errorCode) {
@@ -166,8 +166,8 @@ public class NewsDetailPresenter extends BaseMvpPresenter<NewsDetailContract.Vie
 
     @Override
     public void loadCommentPage(long id, int page) {
-        ReadApi.loadCommentPage(token, id, page).
-                g(RxSchedulers.applySchedulers()).subscribe(
+        ReadApi.scoreNews(token, id, page).
+                compose(RxSchedulers.applySchedulers()).subscribe(
                 new BaseObserver<NormalEntity>(null) {
                     @Override
                     protected void onFailure(String message, int errorCode) {
@@ -187,8 +187,8 @@ public class NewsDetailPresenter extends BaseMvpPresenter<NewsDetailContract.Vie
 
     @Override
     public void loadNewsDetail(long id) {
-        // Same endpoint as collectNews, with 1 instead of 0 as the last argument.
-        ReadApi.collectNews(token, id, 1).compose(RxSchedulers.applySchedulers()).subscribe(
+        // Same endpoint (news/like) as collectNews, with 1 instead of 0 as the last argument.
+        ReadApi.likeNews(token, id, 1).compose(RxSchedulers.applySchedulers()).subscribe(
                 new BaseObserver<NormalEntity<Integer>>(null) {
                     @Override
                     protected void onFailure(String message, int errorCode) {

@@ -32,7 +32,7 @@ public class TopicCommentDetailPresenter extends BaseMvpPresenter<TopicCommentDe
      */
     @Override
     public void loadComments(long topicId, long rootId, int pageNo, int pageSize) {
-        NetworkApiHelper.getInstance().getCommentReplies(token, topicId, rootId, pageNo, pageSize)
+        NetworkApiHelper.getInstance().getStateCommentReplies(token, topicId, rootId, pageNo, pageSize)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<CommentListEntity>(null) {
                     @Override
@@ -61,7 +61,7 @@ public class TopicCommentDetailPresenter extends BaseMvpPresenter<TopicCommentDe
      */
     @Override
     public void likeComment(long commentId, final int position) {
-        NetworkApiHelper.getInstance().likeComment(token, commentId)
+        NetworkApiHelper.getInstance().getCommentOperate(token, commentId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<CommentOperateEntity>(null) {
                     @Override
@@ -94,7 +94,7 @@ public class TopicCommentDetailPresenter extends BaseMvpPresenter<TopicCommentDe
      */
     @Override
     public void logTopicCommentView(String topicId) {
-        NetworkApiHelper.getInstance().reportPageView(token, topicId, "", "TopicComment")
+        NetworkApiHelper.getInstance().publishContent(token, topicId, "", "TopicComment")
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new Observer<NormalEntity>() {
                     @Override
@@ -125,7 +125,7 @@ public class TopicCommentDetailPresenter extends BaseMvpPresenter<TopicCommentDe
      */
     @Override
     public void deleteComment(long topicId, long commentId, final int position) {
-        NetworkApiHelper.getInstance().deleteComment(token, topicId, commentId)
+        NetworkApiHelper.getInstance().deleteClanComment(token, topicId, commentId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<NormalEntity>(null) {
                     @Override

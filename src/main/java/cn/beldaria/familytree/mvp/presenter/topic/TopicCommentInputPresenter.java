@@ -45,7 +45,7 @@ public class TopicCommentInputPresenter extends BaseMvpPresenter<TopicCommentInp
      */
     @Override
     public void addComment(String topicId, String atUserIds, String message, String deviceId, long clanId) {
-        NetworkApiHelper.getInstance().addTopicOperation(topicId, atUserIds, message, deviceId, "comment", clanId, -1L, -1L)
+        NetworkApiHelper.getInstance().publishComment(topicId, atUserIds, message, deviceId, "comment", clanId, -1L, -1L)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<CommentOperateEntity>(null) {
                     @Override
@@ -67,12 +67,12 @@ public class TopicCommentInputPresenter extends BaseMvpPresenter<TopicCommentInp
     }
 
     /**
-     * Uses cancelTopicOperation with the same arguments addComment sends. The result goes to
+     * Uses createComment (news comments) with the same arguments addComment sends. The result goes to
      * onCommentAdded, so the view handles it the same way as a new comment.
      */
     @Override
     public void editComment(String topicId, String atUserIds, String message, String deviceId, long clanId) {
-        NetworkApiHelper.getInstance().cancelTopicOperation(topicId, atUserIds, message, deviceId, "comment", clanId, -1L, -1L)
+        NetworkApiHelper.getInstance().createComment(topicId, atUserIds, message, deviceId, "comment", clanId, -1L, -1L)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<CommentOperateEntity>(null) {
                     @Override
@@ -135,7 +135,7 @@ public class TopicCommentInputPresenter extends BaseMvpPresenter<TopicCommentInp
      */
     @Override
     public void addReply(String topicId, String atUserIds, String message, String deviceId, long clanId, long rootId, long parentId) {
-        NetworkApiHelper.getInstance().addTopicOperation(topicId, atUserIds, message, deviceId, "reply", clanId, rootId, parentId)
+        NetworkApiHelper.getInstance().publishComment(topicId, atUserIds, message, deviceId, "reply", clanId, rootId, parentId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<CommentOperateEntity>(null) {
                     @Override
@@ -187,7 +187,7 @@ public class TopicCommentInputPresenter extends BaseMvpPresenter<TopicCommentInp
      */
     @Override
     public void editReply(String topicId, String atUserIds, String message, String deviceId, long clanId, long rootId, long parentId) {
-        NetworkApiHelper.getInstance().cancelTopicOperation(topicId, atUserIds, message, deviceId, "reply", clanId, rootId, parentId)
+        NetworkApiHelper.getInstance().createComment(topicId, atUserIds, message, deviceId, "reply", clanId, rootId, parentId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<CommentOperateEntity>(null) {
                     @Override

@@ -61,7 +61,7 @@ public class TopicDetailPresenter extends BaseMvpPresenter<TopicDetailContract.V
      */
     @Override
     public void getTopicComments(long topicId, long parentId, int pageNo, int pageSize) {
-        NetworkApiHelper.getInstance().getTopicComments(token, topicId, parentId, pageNo, pageSize)
+        NetworkApiHelper.getInstance().getCommentList(token, topicId, parentId, pageNo, pageSize)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<CommentListEntity>(null) {
                     @Override
@@ -84,11 +84,11 @@ public class TopicDetailPresenter extends BaseMvpPresenter<TopicDetailContract.V
 
     /**
      * Sends a "like" operation with -1L for both trailing ids. unlikeTopic sends the same
-     * arguments to cancelTopicOperation.
+     * arguments to createComment (the news like).
      */
     @Override
     public void likeTopic(long topicId) {
-        NetworkApiHelper.getInstance().addTopicOperation(token, "", "", "", "like", topicId, -1L, -1L)
+        NetworkApiHelper.getInstance().publishComment(token, "", "", "", "like", topicId, -1L, -1L)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<CommentOperateEntity>(null) {
                     @Override
@@ -116,12 +116,12 @@ public class TopicDetailPresenter extends BaseMvpPresenter<TopicDetailContract.V
     }
 
     /**
-     * Uses getTopicInfo instead of getTopicDetail. It reports through the same showTopicDetail
+     * Loads a clan topic (getTopicByState) where getTopicDetail loads news. It reports through the same showTopicDetail
      * with the same success rule, so the view cannot tell the two apart.
      */
     @Override
     public void fetchTopicDetail(long topicId) {
-        NetworkApiHelper.getInstance().getTopicInfo(token, topicId)
+        NetworkApiHelper.getInstance().getTopicByState(token, topicId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<TopicDetailEntity>(null) {
                     @Override
@@ -147,7 +147,7 @@ public class TopicDetailPresenter extends BaseMvpPresenter<TopicDetailContract.V
      */
     @Override
     public void unlikeTopic(long topicId) {
-        NetworkApiHelper.getInstance().cancelTopicOperation(token, "", "", "", "like", topicId, -1L, -1L)
+        NetworkApiHelper.getInstance().createComment(token, "", "", "", "like", topicId, -1L, -1L)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<CommentOperateEntity>(null) {
                     @Override
@@ -177,7 +177,7 @@ public class TopicDetailPresenter extends BaseMvpPresenter<TopicDetailContract.V
      */
     @Override
     public void applyJoinFamily(long clanId) {
-        FamilyClanApi.applyJoinClan(token, clanId)
+        FamilyClanApi.applyJoinFamilyClan(token, clanId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<ApplyFamilyCiclerEntity>(null) {
                     @Override
@@ -204,7 +204,7 @@ public class TopicDetailPresenter extends BaseMvpPresenter<TopicDetailContract.V
      */
     @Override
     public void toggleTop(long clanId, long topicId) {
-        NetworkApiHelper.getInstance().updateClanTopic(token, clanId, topicId, "", 1, "", "", "", "")
+        NetworkApiHelper.getInstance().editFamilyPost(token, clanId, topicId, "", 1, "", "", "", "")
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<FcNormalEntity>(null) {
                     @Override
@@ -232,7 +232,7 @@ public class TopicDetailPresenter extends BaseMvpPresenter<TopicDetailContract.V
      */
     @Override
     public void loadMoreComments(long topicId, long parentId, int pageNo, int pageSize) {
-        NetworkApiHelper.getInstance().getMoreTopicComments(token, topicId, parentId, pageNo, pageSize)
+        NetworkApiHelper.getInstance().getStateCommentList(token, topicId, parentId, pageNo, pageSize)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<CommentListEntity>(null) {
                     @Override
@@ -283,7 +283,7 @@ public class TopicDetailPresenter extends BaseMvpPresenter<TopicDetailContract.V
      */
     @Override
     public void likeComment(long commentId, final int position) {
-        NetworkApiHelper.getInstance().likeComment(token, commentId)
+        NetworkApiHelper.getInstance().getCommentOperate(token, commentId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<CommentOperateEntity>(null) {
                     @Override
@@ -313,7 +313,7 @@ public class TopicDetailPresenter extends BaseMvpPresenter<TopicDetailContract.V
      */
     @Override
     public void loadFamilyClanData(long clanId) {
-        FamilyClanApi.getClanName(token, clanId)
+        FamilyClanApi.getPermissions(token, clanId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<NormalEntity<String>>(null) {
                     @Override
@@ -340,7 +340,7 @@ public class TopicDetailPresenter extends BaseMvpPresenter<TopicDetailContract.V
      */
     @Override
     public void logTopicView(String topicId) {
-        NetworkApiHelper.getInstance().reportPageView(token, topicId, "", "TopicDetail")
+        NetworkApiHelper.getInstance().publishContent(token, topicId, "", "TopicDetail")
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new Observer<NormalEntity>() {
                     @Override
@@ -371,7 +371,7 @@ public class TopicDetailPresenter extends BaseMvpPresenter<TopicDetailContract.V
      */
     @Override
     public void deleteTopic(long clanId, long topicId) {
-        NetworkApiHelper.getInstance().updateClanTopic(token, clanId, topicId, "", 0, "talk", "deleted", "", "")
+        NetworkApiHelper.getInstance().editFamilyPost(token, clanId, topicId, "", 0, "talk", "deleted", "", "")
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<FcNormalEntity>(null) {
                     @Override
@@ -398,7 +398,7 @@ public class TopicDetailPresenter extends BaseMvpPresenter<TopicDetailContract.V
      */
     @Override
     public void deleteComment(long topicId, long commentId, final int position) {
-        NetworkApiHelper.getInstance().deleteComment(token, topicId, commentId)
+        NetworkApiHelper.getInstance().deleteClanComment(token, topicId, commentId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<NormalEntity>(null) {
                     @Override

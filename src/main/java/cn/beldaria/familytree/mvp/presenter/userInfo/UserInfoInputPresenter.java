@@ -119,6 +119,31 @@ public class UserInfoInputPresenter
                 } );
     }
 
+    @Override
+    public void updateUserInfo(String userId, String name, String familyName, String sex, String headimgurl,
+                               String bornAt, String seniority, String rank, String bornAddress,
+                               String presentAddress, String intro) {
+        // No occupation on this form, so it is sent empty.
+        NetworkApiHelper.getInstance().updateUserProfile( userId, name, familyName, sex, presentAddress,
+                bornAddress, headimgurl, intro, bornAt, rank, seniority, "" )
+                .compose( RxSchedulers.<UpDataEntity>applySchedulers() )
+                .subscribe( new ZuPuObserver<UpDataEntity>( this ) {
+                    @Override
+                    protected void onSuccess(UpDataEntity data) {
+                        if (isInvalid())
+                            return;
+                        getView().onInfoUpdated( data );
+                    }
+
+                    @Override
+                    protected void onFailure(String message, int code) {
+                        if (isInvalid())
+                            return;
+                        getView().onRequestFailed( message );
+                    }
+                } );
+    }
+
     /**
      * Sends all files in one multipart request. list and paths are paired by index, so paths needs
      * at least as many entries as list. Each path serves as both the part name and the file name.

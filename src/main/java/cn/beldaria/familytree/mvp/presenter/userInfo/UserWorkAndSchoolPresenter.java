@@ -48,8 +48,8 @@ public class UserWorkAndSchoolPresenter extends BaseMvpPresenter<UserWorkAndScho
 
     @Override
     public void deleteWorkInfo(String cardNo) {
-        // Loads the CV for cardNo and passes it to showCvInfo. Nothing is deleted here.
-        NetworkApiHelper.getInstance().getCurriculumVitae(cardNo)
+        // Deletes the CV entry cardNo (its userExperienceId) and passes the answer to showCvInfo.
+        NetworkApiHelper.getInstance().deleteCurriculumVitae(cardNo)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<CurriculumVitaeEntity>(null) {
                     @Override

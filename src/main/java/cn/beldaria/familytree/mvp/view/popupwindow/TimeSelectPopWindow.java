@@ -118,7 +118,6 @@ public class TimeSelectPopWindow extends SdkTopPop {
         wvYear.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
             @Override
             public void onSelected(int selectedIndex, String item) {
-                super.onSelected(selectedIndex, item);
                 // A new year or month can change the month's length, for example February in a
                 // leap year, so the day list is rebuilt.
                 year = Integer.parseInt(item);
@@ -128,7 +127,6 @@ public class TimeSelectPopWindow extends SdkTopPop {
         wvMonth.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
             @Override
             public void onSelected(int selectedIndex, String item) {
-                super.onSelected(selectedIndex, item);
                 month = Integer.parseInt(item);
                 updateDays();
             }
@@ -136,21 +134,18 @@ public class TimeSelectPopWindow extends SdkTopPop {
         wvDay.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
             @Override
             public void onSelected(int selectedIndex, String item) {
-                super.onSelected(selectedIndex, item);
                 day = Integer.parseInt(item);
             }
         });
         wvHour.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
             @Override
             public void onSelected(int selectedIndex, String item) {
-                super.onSelected(selectedIndex, item);
                 hour = Integer.parseInt(item);
             }
         });
         wvMinute.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
             @Override
             public void onSelected(int selectedIndex, String item) {
-                super.onSelected(selectedIndex, item);
                 minute = Integer.parseInt(item);
             }
         });
@@ -233,7 +228,7 @@ public class TimeSelectPopWindow extends SdkTopPop {
         if (!TextUtils.isEmpty(dateTime)) {
             // The pattern matches the string built on ensure, so an earlier result can be passed
             // back in.
-            long time = TimeUtil.parseToMillis(dateTime, "yyyy-MM-dd HH:mm");
+            long time = TimeUtil.parseTime(dateTime, "yyyy-MM-dd HH:mm");
             year = TimeUtil.getTimeField(time, TimeUtil.TimeType.YEAR);
             month = TimeUtil.getTimeField(time, TimeUtil.TimeType.MONTH);
             day = TimeUtil.getTimeField(time, TimeUtil.TimeType.DAY);

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.third_pay.rong.message.CustomMessage;
-import cn.beldaria.familytree.utils.FileUtil;
+import cn.beldaria.common.utils.FileUtil;
 import cn.beldaria.familytree.utils.StringUtil;
 import cn.beldaria.familytree.utils.Utilities;
 import cn.beldaria.familytree.view.defaultwebview.DefaultZupuWebViewActivity;
@@ -119,7 +119,7 @@ public class CustomMessageItemProvider extends IContainerItemProvider.MessagePro
             return;
         }
         String url = "file:///" + rootPath + messageUrl;
-        Utilities.startActivity(view.getContext(), DefaultZupuWebViewActivity.class, "url", url);
+        Utilities.startActivityWithStringExtraFromContext(view.getContext(), DefaultZupuWebViewActivity.class, "url", url);
     }
 
     private static boolean isInsideRoot(String rootPath, String relativePath) {

@@ -1,7 +1,7 @@
 package cn.beldaria.familytree.ui.activity.album;
 
 import android.content.Intent;
-import android.support.constraint.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.text.Editable;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -119,11 +119,11 @@ public class AddAlbumActivity extends BaseActivity implements AddAlbumView {
 
     @Override
     public void initViews() {
-        if (StatusBarUtil.canSetLightMode()) {
-            StatusBarUtil.setColor(this, getResources().getColor(R.color.white));
-            StatusBarUtil.setLightMode(this, true);
+        if (StatusBarUtil.isDarkIconSupported()) {
+            StatusBarUtil.setStatusBarColorOpaque(this, getResources().getColor(R.color.white));
+            StatusBarUtil.setStatusBarDarkMode(this, true);
         } else {
-            StatusBarUtil.setColor(this, getResources().getColor(R.color.statusbar_color));
+            StatusBarUtil.setStatusBarColorOpaque(this, getResources().getColor(R.color.statusbar_color));
         }
          // A missing "albumid" extra means create mode. Any value means manage mode, which loads
          // the album and shows the toolbar icon that opens the delete panel.
@@ -244,7 +244,7 @@ public class AddAlbumActivity extends BaseActivity implements AddAlbumView {
     }
     @Override
     public void showToast(String msg) {
-    ToastUtil.show(getApplicationContext(),msg);
+    ToastUtil.showToast(getApplicationContext(),msg);
     }
 
     @Override
@@ -252,10 +252,15 @@ public class AddAlbumActivity extends BaseActivity implements AddAlbumView {
 
     }
 
+    @Override
+    public void initData() {
+
+    }
+
     @OnClick({R.id.bt_create,R.id.ll_delete_album,R.id.toolbar_back_view,R.id.toolbar_close})
     public void onClick(View view) {
         // 防多次点击
-        if (antiShake.isRepeatClick(view.getId())) {
+        if (antiShake.isRapidClick(view.getId())) {
             return;
         }
         switch (view.getId()) {
@@ -268,21 +273,21 @@ public class AddAlbumActivity extends BaseActivity implements AddAlbumView {
                         // positions. Keep each call's order as it is. Edit sends the description
                         // even when it is empty.
                         if (albumId != null) {
-                            ((AddAlbumPresenter) presenter).saveAlbum(albumId,"",userPreferences.getUserId(), nameEdit.getText().toString(), introEdit.getText().toString(), lockMode, password,shareFlag);
+                            ((AddAlbumPresenter) presenter).saveAlbum(albumId,"",spConstant.getUserId(), nameEdit.getText().toString(), introEdit.getText().toString(), lockMode, password,shareFlag);
                         } else {
                             // A new album with an empty description is saved with the hint's
                             // sample text, without the prompt in front of it.
                             if (!TextUtils.isEmpty(introEdit.getText())) {
-                                ((AddAlbumPresenter) presenter).saveAlbum("",userPreferences.getUserId(),"",nameEdit.getText().toString(), introEdit.getText().toString(), lockMode, password,shareFlag);
+                                ((AddAlbumPresenter) presenter).saveAlbum("",spConstant.getUserId(),"",nameEdit.getText().toString(), introEdit.getText().toString(), lockMode, password,shareFlag);
                             } else {
-                                ((AddAlbumPresenter) presenter).saveAlbum("",userPreferences.getUserId(), "",nameEdit.getText().toString(),"这/就/是/家/庭", lockMode, password,shareFlag);
+                                ((AddAlbumPresenter) presenter).saveAlbum("",spConstant.getUserId(), "",nameEdit.getText().toString(),"这/就/是/家/庭", lockMode, password,shareFlag);
                             }
                         }
                     }else{
-                        ToastUtil.show(this, "相册名最多10个字");
+                        ToastUtil.showToast(this, "相册名最多10个字");
                     }
                 }else{
-                    ToastUtil.show(this,"相册名不能为空");
+                    ToastUtil.showToast(this,"相册名不能为空");
                 }
                 break;
             case R.id.ll_delete_album:
@@ -377,7 +382,7 @@ public class AddAlbumActivity extends BaseActivity implements AddAlbumView {
         // Only the down event of a gesture is checked, and only against nameEdit. The event is
         // always passed on, so the tapped view still receives it.
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
-            if (SoftInPutUtils.getInstance().shouldHideInput(nameEdit, ev)) {
+            if (SoftInPutUtils.getInstance().isTouchOutsideView(nameEdit, ev)) {
                 SoftInPutUtils.getInstance().hideSoftInput(getApplicationContext(), nameEdit.getWindowToken());
             }
         }

@@ -8,11 +8,11 @@ import android.content.pm.PackageManager;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.support.annotation.NonNull;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.widget.NestedScrollView;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -44,6 +44,7 @@ import cn.beldaria.familytree.entity.AlbumEntity;
 import cn.beldaria.familytree.entity.PhotosBean;
 import cn.beldaria.familytree.ui.activity.imagebrose.ImageBrowseActivity;
 import cn.beldaria.familytree.ui.model.AlbumUploadImageModel;
+import cn.beldaria.familytree.ui.model.AlibumDataModel;
 import cn.beldaria.familytree.ui.presenter.AlbumPresenter;
 import cn.beldaria.familytree.ui.view.AlbumView;
 import cn.beldaria.familytree.utils.AnimationUtils;
@@ -128,10 +129,10 @@ public class AlbumActivity extends BaseActivity implements AlbumAdapter.OnItemCl
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
         selectedIdsBuilder = new StringBuilder();
         selectedIds = new ArrayList<>();
-        ((AlbumPresenter) mPresenter).loadPhotos(albumId, pageIndex + "", pageSize);
+        ((AlbumPresenter) presenter).loadPhotos(albumId, pageIndex + "", pageSize);
 
     }
 
@@ -146,12 +147,12 @@ public class AlbumActivity extends BaseActivity implements AlbumAdapter.OnItemCl
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         //设置透明状态栏
-        StatusBarUtil.setStatusBarColor(this, 0);
+        StatusBarUtil.setStatusBarColorOpaque(this, 0);
         StatusBarUtil.applyStatusBarPadding(this, mTopToolbar);
         StatusBarUtil.applyStatusBarPadding(this, toolbar);
-        nativeAdapter = new NativeAdapter(mContext);
+        nativeAdapter = new NativeAdapter(activity);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
         albumRecycle.setLayoutManager(gridLayoutManager);
         albumRecycle.setNestedScrollingEnabled(false);
@@ -173,13 +174,13 @@ public class AlbumActivity extends BaseActivity implements AlbumAdapter.OnItemCl
         smartLayout.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                ((AlbumPresenter) mPresenter).clearPhotos();
+                ((AlbumPresenter) presenter).clearPhotos();
                 // The presenter's photos are cleared before pageIndex goes back to 0, so page 0 is
                 // not appended after old pages.
                 pageIndex = 0;
-                ((AlbumPresenter) mPresenter).loadAlbumInfo(albumId, mUserConfig.getUserId());
-                ((AlbumPresenter) mPresenter).loadPhotos(albumId, pageIndex + "", pageSize);
-                smartLayout.f(false);
+                ((AlbumPresenter) presenter).loadAlbumInfo(albumId, spConstant.getUserId());
+                ((AlbumPresenter) presenter).loadPhotos(albumId, pageIndex + "", pageSize);
+                smartLayout.setNoMoreData(false);
             }
 
             @Override
@@ -187,7 +188,7 @@ public class AlbumActivity extends BaseActivity implements AlbumAdapter.OnItemCl
                 // pageIndex is sent as a string together with the string pageSize. With 18 per
                 // page and 3 columns, each page adds 6 grid rows.
                 pageIndex = pageIndex + 1;
-                ((AlbumPresenter) mPresenter).loadPhotos(albumId, pageIndex + "", pageSize);
+                ((AlbumPresenter) presenter).loadPhotos(albumId, pageIndex + "", pageSize);
 
             }
 
@@ -211,8 +212,8 @@ public class AlbumActivity extends BaseActivity implements AlbumAdapter.OnItemCl
             // These fields shadow the method parameters. Inside onScrollChange, this.scrollY is
             // the cover limit and the bare scrollY is the current position.
             private int oldScrollY = 0;
-            private int heightPixels = DensityUtil.a(140);
-            private int scrollY = DensityUtil.a(350);
+            private int heightPixels = DensityUtil.dp2px(140);
+            private int scrollY = DensityUtil.dp2px(350);
             private int mWhiteColor = getResources().getColor(R.color.white);
 
             @Override
@@ -231,17 +232,17 @@ public class AlbumActivity extends BaseActivity implements AlbumAdapter.OnItemCl
                     scrollY = Math.min(this.heightPixels, scrollY);
                     toolbarOffset = scrollY <= this.heightPixels ? scrollY : this.heightPixels;
                     toolbar.setBackgroundColor(mWhiteColor);
-                    if (StatusBarUtil.isStatusBarTintSupported()) {
-                        StatusBarUtil.setLightStatusBar(AlbumActivity.this, true);
-                        StatusBarUtil.setStatusBarColor(AlbumActivity.this, mWhiteColor);
+                    if (StatusBarUtil.isDarkIconSupported()) {
+                        StatusBarUtil.setStatusBarDarkMode(AlbumActivity.this, true);
+                        StatusBarUtil.setStatusBarColorOpaque(AlbumActivity.this, mWhiteColor);
                     }
                 }
 
 //                                  Toolbar隐藏显示
                 if (scrollY < 5) {
-                    if (StatusBarUtil.isStatusBarTintSupported()) {
-                        StatusBarUtil.setLightStatusBar(AlbumActivity.this, false);
-                        StatusBarUtil.setStatusBarColor(AlbumActivity.this, 0);
+                    if (StatusBarUtil.isDarkIconSupported()) {
+                        StatusBarUtil.setStatusBarDarkMode(AlbumActivity.this, false);
+                        StatusBarUtil.setStatusBarColorOpaque(AlbumActivity.this, 0);
                     }
                     toolbar.setVisibility(View.GONE);
                 }
@@ -279,15 +280,15 @@ public class AlbumActivity extends BaseActivity implements AlbumAdapter.OnItemCl
                     // When uploads are already done and more than 5 were queued, the bar is
                     // completed early once current drops below 70.
                     if (current < 70 && pendingUploadCount > 5 && countview != null) {
-                        countview.completeProgress();
+                        countview.finish();
                     } else {
-                        if (isDurationComplete && mPresenter != null) {
+                        if (isDurationComplete && presenter != null) {
                             uploadedSoFar = 0;
                             uploadsDone = false;
                             llShareNotice.setVisibility(View.VISIBLE);
                             countview.setVisibility(View.GONE);
                             mUplodIv.setVisibility(View.VISIBLE);
-                            ((AlbumPresenter) mPresenter).loadAlbumInfo(albumId, mUserConfig.getUserId());
+                            ((AlbumPresenter) presenter).loadAlbumInfo(albumId, spConstant.getUserId());
                         }
                     }
                 } else {
@@ -303,17 +304,17 @@ public class AlbumActivity extends BaseActivity implements AlbumAdapter.OnItemCl
             public void onFinish(int current, boolean isDurationComplete) {
                 // This does the same reset as the duration-complete branch of onTick, so the bar
                 // is cleared whichever callback reports completion.
-                if (isDurationComplete && mPresenter != null) {
+                if (isDurationComplete && presenter != null) {
                     uploadedSoFar = 0;
                     uploadsDone = false;
                     llShareNotice.setVisibility(View.VISIBLE);
                     countview.setVisibility(View.GONE);
                     mUplodIv.setVisibility(View.VISIBLE);
-                    ((AlbumPresenter) mPresenter).loadAlbumInfo(albumId, mUserConfig.getUserId());
+                    ((AlbumPresenter) presenter).loadAlbumInfo(albumId, spConstant.getUserId());
                 }
             }
         });
-        ((AlbumPresenter) mPresenter).loadAlbumInfo(albumId, mUserConfig.getUserId());
+        ((AlbumPresenter) presenter).loadAlbumInfo(albumId, spConstant.getUserId());
 
     }
 
@@ -324,7 +325,7 @@ public class AlbumActivity extends BaseActivity implements AlbumAdapter.OnItemCl
         if (passwordPopup != null) {
             passwordPopup.dismiss();
         }
-        ((AlbumPresenter) mPresenter).clearPhotos();
+        ((AlbumPresenter) presenter).clearPhotos();
 
         super.onDestroy();
     }
@@ -346,7 +347,7 @@ public class AlbumActivity extends BaseActivity implements AlbumAdapter.OnItemCl
         }
 
         if (photos.size() > 0) {
-            smartLayout.h();
+            smartLayout.finishLoadMore();
             mUpdateLl.setVisibility(View.VISIBLE);
             llBlankAlbum.setVisibility(View.GONE);
             // The adapter is created once. Later pages only call notifyDataSetChanged, so the list
@@ -364,7 +365,7 @@ public class AlbumActivity extends BaseActivity implements AlbumAdapter.OnItemCl
                 albumAdapter.notifyDataSetChanged();
             }
         } else {
-            smartLayout.i();
+            smartLayout.finishLoadMoreWithNoMoreData();
         }
     }
 
@@ -378,13 +379,13 @@ public class AlbumActivity extends BaseActivity implements AlbumAdapter.OnItemCl
         // are reset so the next selection starts empty.
         selectedIdsBuilder.setLength(0);
         if (selectedIds.size() > 0) {
-            for (PhotosBean photosBean : ((AlbumPresenter) mPresenter).getPhotos()) {
+            for (PhotosBean photosBean : ((AlbumPresenter) presenter).getPhotos()) {
                 photosBean.setIsdelete(false);
             }
         }
         selectedIds.clear();
-        ToastUtil.show(this, message);
-        codeView.resetInput();
+        ToastUtil.showToast(this, message);
+        codeView.clearInputContent();
     }
 
     @Override
@@ -392,7 +393,7 @@ public class AlbumActivity extends BaseActivity implements AlbumAdapter.OnItemCl
         // Any exception, for example from a null nested field, is printed, and the updates after
         // it are skipped.
         try {
-            smartLayout.g();
+            smartLayout.finishRefresh();
             tvAlbumName.setText("《" + albumEntity.getData().getFamilyAlbums().getName() + "》");
             tvCount.setText(albumEntity.getData().getFamilyAlbums().getPhotoNumber() + "");
             tvMemNum.setText("成员" + albumEntity.getData().getFamilyAlbums().getMemberNumber() + "");
@@ -427,7 +428,7 @@ public class AlbumActivity extends BaseActivity implements AlbumAdapter.OnItemCl
             ImageLoadMnanger.INSTANCE.loadImage(ivUpdata, albumEntity.getData().getUpdateUser().getAvatar());
 
             tvCreate.setText(albumEntity.getData().getCreateUser().getName());
-            if (albumEntity.getData().getCreateUser().getId().equals(mUserConfig.getUserId())) {
+            if (albumEntity.getData().getCreateUser().getId().equals(spConstant.getUserId())) {
                 isOwner = true;//相册创建人管理按钮
                 ivManager.setVisibility(View.VISIBLE);
             } else {
@@ -488,24 +489,24 @@ public class AlbumActivity extends BaseActivity implements AlbumAdapter.OnItemCl
                 // Sharing counts as a data change, so back reports RESULT_DATA_CHANGED.
                 dataChanged = true;
                 nativeAdapter.openShare("家庭相册-记录点滴生活，谱写无限精彩", coverUrl, url, "一套相册，就是一段历史，来族谱记录家庭故事。", "家庭相册-记录点滴生活，谱写无限精彩");
-                ((AlbumPresenter) mPresenter).shareAlbum(albumId, mUserConfig.getUserId());
+                ((AlbumPresenter) presenter).shareAlbum(albumId, spConstant.getUserId());
             }
         });
     }
 
     public void openImagePicker() {
         Matisse.from(this)
-                .choose(MimeType.b(), false)
-                .c(true)
-                .b(true)
-                .a(true)
-                .b(50)
-                .a(R.style.Matisse_Dracula)
+                .choose(MimeType.ofImage(), false)
+                .countable(true)
+                .capture(true)
+                .showSingleMediaType(true)
+                .maxSelectable(50)
+                .theme(R.style.Matisse_Dracula)
                 .captureStrategy(new CaptureStrategy(true, "cn.beldaria.familytree.android7.fileprovider"))
-                .d(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
-                .c(-1)
+                .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
+                .restrictOrientation(-1)
                 .imageEngine(new MitisseImageEngine())
-                .e(1550);
+                .forResult(1550);
     }
 
     @Override
@@ -543,7 +544,7 @@ public class AlbumActivity extends BaseActivity implements AlbumAdapter.OnItemCl
                 }
                 nativeAdapter.openShare("家庭相册-记录点滴生活，谱写无限精彩", coverUrl, shareUrl, "一套相册，就是一段历史，来族谱记录家庭故事。", "家庭相册-记录点滴生活，谱写无限精彩");
                 dataChanged = true;
-                ((AlbumPresenter) mPresenter).shareAlbum(albumId, mUserConfig.getUserId());
+                ((AlbumPresenter) presenter).shareAlbum(albumId, spConstant.getUserId());
                 break;
             case R.id.btn_manager:
                 // The owner flag is set in showAlbumInfo from the creator id. Until album info
@@ -551,7 +552,7 @@ public class AlbumActivity extends BaseActivity implements AlbumAdapter.OnItemCl
                 if (isOwner) {
                     startActivityForResult(new Intent(AlbumActivity.this, AddAlbumActivity.class).putExtra("albumid", albumId), CHANGE_CODE);
                 } else {
-                    ToastUtil.show(AlbumActivity.this, "没有权限");
+                    ToastUtil.showToast(AlbumActivity.this, "没有权限");
                 }
                 break;
 
@@ -562,7 +563,7 @@ public class AlbumActivity extends BaseActivity implements AlbumAdapter.OnItemCl
                 albumAdapter.notifyDataSetChanged();
                 selectedIds.clear();
                 hideBottomBar();
-                for (PhotosBean photosBean : ((AlbumPresenter) mPresenter).getPhotos()) {
+                for (PhotosBean photosBean : ((AlbumPresenter) presenter).getPhotos()) {
                     photosBean.setIsdelete(false);
                 }
                 break;
@@ -581,9 +582,9 @@ public class AlbumActivity extends BaseActivity implements AlbumAdapter.OnItemCl
                     mUplodIv.setVisibility(View.VISIBLE);
                     albumAdapter.setEditMode(false);
                     hideBottomBar();
-                    ((AlbumPresenter) mPresenter).deletePhotos(selectedIdsBuilder.toString(), mUserConfig.getUserId());
+                    ((AlbumPresenter) presenter).deletePhotos(selectedIdsBuilder.toString(), spConstant.getUserId());
                 } else {
-                    ToastUtil.show(getApplicationContext(), "最少选择一个");
+                    ToastUtil.showToast(getApplicationContext(), "最少选择一个");
                     return;
                 }
                 break;
@@ -628,7 +629,7 @@ public class AlbumActivity extends BaseActivity implements AlbumAdapter.OnItemCl
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 openImagePicker();
             } else {
-                ToastUtil.show(this, "权限被禁止，无法打开相机");
+                ToastUtil.showToast(this, "权限被禁止，无法打开相机");
             }
         }
     }
@@ -644,7 +645,7 @@ public class AlbumActivity extends BaseActivity implements AlbumAdapter.OnItemCl
             selectedIds.clear();
             selectedIdsBuilder.setLength(0);
             hideBottomBar();
-            for (PhotosBean photosBean : ((AlbumPresenter) mPresenter).getPhotos()) {
+            for (PhotosBean photosBean : ((AlbumPresenter) presenter).getPhotos()) {
                 photosBean.setIsdelete(false);
             }
         } else if (albumChanged != null) {
@@ -670,7 +671,7 @@ public class AlbumActivity extends BaseActivity implements AlbumAdapter.OnItemCl
         //            选图片回填
         if (requestCode == 1550) {
             if (data != null) {
-                List<String> paths = Matisse.b(data);
+                List<String> paths = Matisse.obtainPathResult(data);
                 if (paths != null && paths.size() > 0) {
                     // The countdown and the upload callbacks both depend on this count. For
                     // example, 5 photos give pendingUploadCount 5 and a countdown of 5 × 1000 =
@@ -679,7 +680,7 @@ public class AlbumActivity extends BaseActivity implements AlbumAdapter.OnItemCl
                     uploadModel = AlbumUploadImageModel.getInstance();
                     uploadModel.setUploadToken(albumId);
                     uploadModel.setProgressListener(AlbumActivity.this);
-                    uploadModel.setUploadUrl(mUserConfig.getUserId());
+                    uploadModel.setUploadUrl(spConstant.getUserId());
                     uploadModel.addImagePaths(paths);
                     dataChanged = true;  //  是否上传状态改变
                     // The service is started after the model has its token, URL, listener and
@@ -694,7 +695,7 @@ public class AlbumActivity extends BaseActivity implements AlbumAdapter.OnItemCl
             }
         } else if (resultCode == 405) {
             dataChanged = true;
-            ((AlbumPresenter) mPresenter).loadAlbumInfo(albumId, mUserConfig.getUserId());
+            ((AlbumPresenter) presenter).loadAlbumInfo(albumId, spConstant.getUserId());
             if (albumAdapter != null) {
                 albumAdapter.notifyDataSetChanged();
             }
@@ -705,10 +706,10 @@ public class AlbumActivity extends BaseActivity implements AlbumAdapter.OnItemCl
             // A result of CHANGE_CODE reloads from page 0. A result of 2 leaves through
             // onBackPressed.
             if (resultCode == CHANGE_CODE) {
-                ((AlbumPresenter) mPresenter).clearPhotos();
+                ((AlbumPresenter) presenter).clearPhotos();
                 pageIndex = 0;
-                ((AlbumPresenter) mPresenter).loadAlbumInfo(albumId, mUserConfig.getUserId());
-                ((AlbumPresenter) mPresenter).loadPhotos(albumId, pageIndex + "", pageSize);
+                ((AlbumPresenter) presenter).loadAlbumInfo(albumId, spConstant.getUserId());
+                ((AlbumPresenter) presenter).loadPhotos(albumId, pageIndex + "", pageSize);
             } else if (resultCode == 2) {
                 onBackPressed();
             }
@@ -722,11 +723,11 @@ public class AlbumActivity extends BaseActivity implements AlbumAdapter.OnItemCl
         hideLoading();
         selectedIds.clear();
         selectedIdsBuilder.setLength(0);
-        ((AlbumPresenter) mPresenter).clearPhotos();
+        ((AlbumPresenter) presenter).clearPhotos();
         pageIndex = 0;
-        ((AlbumPresenter) mPresenter).loadAlbumInfo(albumId, mUserConfig.getUserId());
-        ((AlbumPresenter) mPresenter).loadPhotos(albumId, pageIndex + "", pageSize);
-        smartLayout.f(false);
+        ((AlbumPresenter) presenter).loadAlbumInfo(albumId, spConstant.getUserId());
+        ((AlbumPresenter) presenter).loadPhotos(albumId, pageIndex + "", pageSize);
+        smartLayout.setNoMoreData(false);
     }
 
     // 跳转查看大图
@@ -734,6 +735,9 @@ public class AlbumActivity extends BaseActivity implements AlbumAdapter.OnItemCl
     public void onItemClick(int position) {
         // Photos cannot be browsed while the delete bar is visible.
         if (mLl.getVisibility() == View.GONE) {
+            // The browser shows the shared AlibumDataModel list, so it gets this album's photos.
+            AlibumDataModel.getInstance().getPhotos().clear();
+            AlibumDataModel.getInstance().getPhotos().addAll(((AlbumPresenter) presenter).getPhotos());
             ImageBrowseActivity.start(this, position, createName, albumId);
         }
     }
@@ -792,8 +796,8 @@ public class AlbumActivity extends BaseActivity implements AlbumAdapter.OnItemCl
     @Override
     public void onDeleteClick(int position) {
         // Positions outside the presenter's list are ignored.
-        if (position >= 0 && position < ((AlbumPresenter) mPresenter).getPhotos().size()) {
-            PhotosBean bean = ((AlbumPresenter) mPresenter).getPhotos().get(position);
+        if (position >= 0 && position < ((AlbumPresenter) presenter).getPhotos().size()) {
+            PhotosBean bean = ((AlbumPresenter) presenter).getPhotos().get(position);
             String id = bean.getId();
             // The bean's own flag decides membership. selectedIds mirrors the flagged beans and
             // never holds an id twice.
@@ -812,14 +816,14 @@ public class AlbumActivity extends BaseActivity implements AlbumAdapter.OnItemCl
 
     @Override
     public void onPhotoUploaded(PhotosBean photosBean) {
-        if (mPresenter != null) {
+        if (presenter != null) {
             uploadedSoFar++;
             // The count is reset to 0 in both branches, so the next batch counts from zero. If
             // more callbacks arrive than were queued, the count never equals pendingUploadCount
             // again for that batch.
             if (uploadedSoFar == pendingUploadCount) {
                 if (refreshPending) {
-                    ((AlbumPresenter) mPresenter).loadAlbumInfo(albumId, mUserConfig.getUserId());
+                    ((AlbumPresenter) presenter).loadAlbumInfo(albumId, spConstant.getUserId());
                     uploadedSoFar = 0;
                     refreshPending = false;
                     llShareNotice.setVisibility(View.VISIBLE);
@@ -830,7 +834,7 @@ public class AlbumActivity extends BaseActivity implements AlbumAdapter.OnItemCl
                     uploadsDone = true;
                 }
             }
-            ((AlbumPresenter) mPresenter).addPhoto(photosBean);
+            ((AlbumPresenter) presenter).addPhoto(photosBean);
             // photoCount is changed only here, so the count shown covers photos uploaded in this
             // session, not the album total.
             photoCount++;
@@ -849,7 +853,7 @@ public class AlbumActivity extends BaseActivity implements AlbumAdapter.OnItemCl
                 mUpdateLl.setVisibility(View.VISIBLE);
                 // The adapter is built over the presenter's own list, so later addPhoto calls
                 // reach it without passing a new list.
-                albumAdapter = new AlbumAdapter(((AlbumPresenter) mPresenter).getPhotos(), this);
+                albumAdapter = new AlbumAdapter(((AlbumPresenter) presenter).getPhotos(), this);
                 albumAdapter.setListener(this);
                 albumRecycle.setAdapter(albumAdapter);
             }
@@ -942,7 +946,7 @@ public class AlbumActivity extends BaseActivity implements AlbumAdapter.OnItemCl
 
             @Override
             public void onClick(View view) {
-                if (KeyboardUtils.isKeyboardShowing(AlbumActivity.this)) {
+                if (KeyboardUtils.isKeyboardActive(AlbumActivity.this)) {
                     KeyboardUtils.hideKeyboard(codeView.getEditText(), AlbumActivity.this);
                 }
 
@@ -956,17 +960,17 @@ public class AlbumActivity extends BaseActivity implements AlbumAdapter.OnItemCl
             public void inputComplete() {
                 // Verification is requested only when exactly 4 characters have been entered.
                 if (codeView.getInputContent().length() == 4) {
-                    if (KeyboardUtils.isKeyboardShowing(AlbumActivity.this)) {
+                    if (KeyboardUtils.isKeyboardActive(AlbumActivity.this)) {
                         KeyboardUtils.hideKeyboard(codeView.getEditText(), AlbumActivity.this);
                     }
                     showLoading("验证中", true);
-                    ((AlbumPresenter) mPresenter).verifyPassword(albumId, codeView.getInputContent());
+                    ((AlbumPresenter) presenter).verifyPassword(albumId, codeView.getInputContent());
                 }
             }
 
             @Override
             public void deleteContent() {
-                codeView.clearContent();
+                codeView.clearInputContent();
 
             }
         });
@@ -975,7 +979,7 @@ public class AlbumActivity extends BaseActivity implements AlbumAdapter.OnItemCl
         rl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                InputMethodManager imm = ((InputMethodManager) mContext.getSystemService(INPUT_METHOD_SERVICE));
+                InputMethodManager imm = ((InputMethodManager) activity.getSystemService(INPUT_METHOD_SERVICE));
                 imm.hideSoftInputFromWindow(codeView.getWindowToken(), 0);
                 onBackPressed();
 
@@ -997,7 +1001,7 @@ public class AlbumActivity extends BaseActivity implements AlbumAdapter.OnItemCl
             @Override
             public void onDismiss() {
 
-                InputMethodManager imm = ((InputMethodManager) mContext.getSystemService(INPUT_METHOD_SERVICE));
+                InputMethodManager imm = ((InputMethodManager) activity.getSystemService(INPUT_METHOD_SERVICE));
                 imm.hideSoftInputFromWindow(codeView.getWindowToken(), 0);
                 // A cancel, a backdrop tap or a back press that closes the popup without verifying
                 // calls onBackPressed, which finishes the activity.

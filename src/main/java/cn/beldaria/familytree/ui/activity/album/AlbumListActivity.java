@@ -3,9 +3,9 @@ package cn.beldaria.familytree.ui.activity.album;
 import android.content.Intent;
 import android.graphics.Color;
 import android.support.annotation.NonNull;
-import android.support.constraint.ConstraintLayout;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -96,7 +96,6 @@ public class AlbumListActivity extends BaseActivity implements FamilyAlbumView, 
     }
 
 
-    @Override
     public void onTitleSet(String s) {
     }
 
@@ -109,11 +108,11 @@ public class AlbumListActivity extends BaseActivity implements FamilyAlbumView, 
         selectedTabColor = getResources().getColor(R.color.text_3);
         unselectedTabColor = getResources().getColor(R.color.text_6);
 
-        if (StatusBarUtil.isLightModeSupported()) {
-            StatusBarUtil.setLightMode(this);
-            StatusBarUtil.setColor(this, Color.WHITE);
+        if (StatusBarUtil.isDarkIconSupported()) {
+            StatusBarUtil.setStatusBarDarkMode(this, true);
+            StatusBarUtil.setStatusBarColorOpaque(this, Color.WHITE);
         } else {
-            StatusBarUtil.setColor(this, getResources().getColor(R.color.statusbar_color));
+            StatusBarUtil.setStatusBarColorOpaque(this, getResources().getColor(R.color.statusbar_color));
         }
 
         layoutManager = new GridLayoutManager(this, 2);
@@ -128,7 +127,7 @@ public class AlbumListActivity extends BaseActivity implements FamilyAlbumView, 
 
         smartLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (tabType.equals("myCreate")) {
                     mycreatPage++;
                     pageIndex = mycreatPage;
@@ -136,14 +135,14 @@ public class AlbumListActivity extends BaseActivity implements FamilyAlbumView, 
                     myscanPage++;
                     pageIndex = myscanPage;
                 }
-                ((FamilyAlbumPresenter) mPresenter).getAlbumList(mSpUtil.getUserId(),
+                ((FamilyAlbumPresenter) presenter).getAlbumList(spConstant.getUserId(),
                         pageIndex + "",
                         "10",
                         tabType);
             }
 
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 if (tabType.equals("myCreate")) {
                     myCreatAlbum.clear();
                     mycreatPage = 0;
@@ -159,15 +158,15 @@ public class AlbumListActivity extends BaseActivity implements FamilyAlbumView, 
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                 }
-                smartLayout.f(false);
-                ((FamilyAlbumPresenter) mPresenter).getAlbumList(mSpUtil.getUserId(), pageIndex + "", "10", tabType);
+                smartLayout.setNoMoreData(false);
+                ((FamilyAlbumPresenter) presenter).getAlbumList(spConstant.getUserId(), pageIndex + "", "10", tabType);
             }
         });
-        smartLayout.j();
+        smartLayout.autoRefresh();
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         mNameTv.setText("\u5bb6\u5ead\u76f8\u518c");
     }
 
@@ -181,13 +180,13 @@ public class AlbumListActivity extends BaseActivity implements FamilyAlbumView, 
             guideDialog = GuideDialog.newInstance();
             guideDialog.setClickItem(new GuideDialog.ClickItem() {
                 @Override
-                public void onClickItem(String albumname) {
+                public void onItemClick(String albumname) {
                     // Stored before the request so onAlbumsLoaded can open the new album once it
                     // appears. An empty name opens the full create screen instead, with request
                     // code 1.
                     name = albumname;
                     if (!TextUtils.isEmpty(albumname)) {
-                        ((FamilyAlbumPresenter) mPresenter).createAlbum("", mSpUtil.getUserId(), "", albumname, albumname, "public", "", "0");
+                        ((FamilyAlbumPresenter) presenter).createAlbum("", spConstant.getUserId(), "", albumname, albumname, "public", "", "0");
                     } else {
                         startActivityForResult(new Intent(AlbumListActivity.this, AddAlbumActivity.class).putExtra("blankcreate", "1"), 1);
                     }
@@ -218,8 +217,8 @@ public class AlbumListActivity extends BaseActivity implements FamilyAlbumView, 
         // album count becomes 3 and the total becomes 7. This happens once per album, since its
         // count is then zeroed.
         if (dataBean.getNewPhotoNumber() > 0) {
-            ZPInstance.getInstance().setAlbumNewCount(ZPInstance.getInstance().getAlbumNewCount() - dataBean.getNewPhotoNumber());
-            ZPInstance.getInstance().setTotalNewCount(ZPInstance.getInstance().getOtherNewCount() + ZPInstance.getInstance().getAlbumNewCount());
+            ZPInstance.getInstance().setNewPhotoCount(ZPInstance.getInstance().getNewPhotoCount() - dataBean.getNewPhotoNumber());
+            ZPInstance.getInstance().setTotalNewCount(ZPInstance.getInstance().getOtherNewCount() + ZPInstance.getInstance().getNewPhotoCount());
             dataBean.setNewPhotoNumber(0);
         }
         if (adapter != null)
@@ -243,15 +242,14 @@ public class AlbumListActivity extends BaseActivity implements FamilyAlbumView, 
         }
     }
 
-    @Override
     public void onAlbumsLoaded(FamilyAlbumEntity familyAlbumEntity) {
         if (pageIndex == 0) {
-            smartLayout.g();
+            smartLayout.finishRefresh();
         }
         // On an empty page, a first page on the myCreate tab shows the blank state and the guide
         // dialog. Other empty pages only end the list.
         if (familyAlbumEntity.getData().size() > 0) {
-            smartLayout.h();
+            smartLayout.finishLoadMore();
             homeRecycle.setVisibility(View.VISIBLE);
             blankAlbum.setVisibility(View.GONE);
 
@@ -291,7 +289,7 @@ public class AlbumListActivity extends BaseActivity implements FamilyAlbumView, 
                     homeRecycle.setVisibility(View.GONE);
                     showGuideDialog();
                 }
-                smartLayout.i();
+                smartLayout.finishLoadMoreWithNoMoreData();
             }
         }
         // isReloading covers exactly one response, and any response ends it, empty or not.
@@ -300,11 +298,10 @@ public class AlbumListActivity extends BaseActivity implements FamilyAlbumView, 
         }
     }
 
-    @Override
-    public void onLoadFailed() {
-        // A failed load still marks the list changed, so back then returns 300.
+    public void refreshAfterCreate() {
+        // An album was created: the list is marked changed, so back then returns 300.
         albumsChanged = true;
-        smartLayout.j();
+        smartLayout.autoRefresh();
     }
 
     private final static int ALBUM_CODE = 100;
@@ -324,13 +321,13 @@ public class AlbumListActivity extends BaseActivity implements FamilyAlbumView, 
                     // created cache is reloaded from page 0 while the visible scanned list stays
                     // as it is.
                     if (tabType.equals("myCreate")) {
-                        smartLayout.j();
+                        smartLayout.autoRefresh();
                     } else {
                         isReloading = true;
                         myCreatAlbum.clear();
                         mycreatPage = 0;
-                        smartLayout.f(false);
-                        ((FamilyAlbumPresenter) mPresenter).getAlbumList(mSpUtil.getUserId(), mycreatPage + "", "10", "myCreate");
+                        smartLayout.setNoMoreData(false);
+                        ((FamilyAlbumPresenter) presenter).getAlbumList(spConstant.getUserId(), mycreatPage + "", "10", "myCreate");
                     }
                 }
                 break;
@@ -341,13 +338,13 @@ public class AlbumListActivity extends BaseActivity implements FamilyAlbumView, 
                     // open the first one.
                     name = "123";
                     if (tabType.equals("myCreate")) {
-                        smartLayout.j();
+                        smartLayout.autoRefresh();
                     } else {
                         isReloading = true;
                         myCreatAlbum.clear();
                         mycreatPage = 0;
-                        smartLayout.f(false);
-                        ((FamilyAlbumPresenter) mPresenter).getAlbumList(mSpUtil.getUserId(), mycreatPage + "", "10", "myCreate");
+                        smartLayout.setNoMoreData(false);
+                        ((FamilyAlbumPresenter) presenter).getAlbumList(spConstant.getUserId(), mycreatPage + "", "10", "myCreate");
                     }
                 }
                 break;
@@ -357,7 +354,7 @@ public class AlbumListActivity extends BaseActivity implements FamilyAlbumView, 
                 boolean updateState = (resultCode == 408) || (resultCode == 400);
                 if (updateState) {
                     albumsChanged = true;
-                    smartLayout.j();
+                    smartLayout.autoRefresh();
                 }
                 break;
             default:
@@ -410,7 +407,7 @@ public class AlbumListActivity extends BaseActivity implements FamilyAlbumView, 
                 if (adapter != null)
                     adapter.notifyDataSetChanged();
 
-                smartLayout.f(false);
+                smartLayout.setNoMoreData(false);
 
                 break;
             case R.id.album_myview_tv:
@@ -433,9 +430,9 @@ public class AlbumListActivity extends BaseActivity implements FamilyAlbumView, 
                     adapter.notifyDataSetChanged();
                 } else {
                     adapter.notifyDataSetChanged();
-                    ((FamilyAlbumPresenter) mPresenter).getAlbumList(mSpUtil.getUserId(), myscanPage + "", "10", tabType);
+                    ((FamilyAlbumPresenter) presenter).getAlbumList(spConstant.getUserId(), myscanPage + "", "10", tabType);
                 }
-                smartLayout.f(false);
+                smartLayout.setNoMoreData(false);
 
                 break;
             case R.id.toolbar_back_view:

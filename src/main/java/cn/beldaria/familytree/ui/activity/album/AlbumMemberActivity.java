@@ -1,8 +1,8 @@
 package cn.beldaria.familytree.ui.activity.album;
 
 import android.support.annotation.NonNull;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -54,12 +54,17 @@ public class AlbumMemberActivity extends BaseActivity implements AlbumMemberView
     }
 
     @Override
-    public void initView() {
-        if (StatusBarUtil.isLightModeSupported()) {
-            StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.white));
-            StatusBarUtil.setLightMode(this, true);
+    public void initData() {
+
+    }
+
+    @Override
+    public void initViews() {
+        if (StatusBarUtil.isDarkIconSupported()) {
+            StatusBarUtil.setStatusBarColorOpaque(this, getResources().getColor(R.color.white));
+            StatusBarUtil.setStatusBarDarkMode(this, true);
         } else {
-            StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.statusbar_color));
+            StatusBarUtil.setStatusBarColorOpaque(this, getResources().getColor(R.color.statusbar_color));
         }
         toolbarBackView.setBackString("");
         toolbarName.setText("相册成员");
@@ -78,13 +83,13 @@ public class AlbumMemberActivity extends BaseActivity implements AlbumMemberView
         });
         smartlayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 pageIndex++;
                 ((AlbumMemberPresenter) presenter).loadAlbumMembers(albumId, "" + pageIndex, "9");
             }
 
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageIndex = 0;
                 albumMembers.clear();
                 ((AlbumMemberPresenter) presenter).loadAlbumMembers(albumId, "" + pageIndex, "9");
@@ -111,11 +116,11 @@ public class AlbumMemberActivity extends BaseActivity implements AlbumMemberView
     public void showAlbumMembers(AlbumMemberEntity albumMemberEntities) {
         albumMembers.addAll(albumMemberEntities.getData());
         adapter.notifyDataSetChanged();
-        smartlayout.h();
+        smartlayout.finishLoadMore();
         if (albumMemberEntities.getData().size() <= 0) {
-            smartlayout.i();
+            smartlayout.finishLoadMoreWithNoMoreData();
         }
-        smartlayout.g();
+        smartlayout.finishRefresh();
 
     }
 }

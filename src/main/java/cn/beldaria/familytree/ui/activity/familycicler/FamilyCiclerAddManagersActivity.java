@@ -136,7 +136,7 @@ public class FamilyCiclerAddManagersActivity
 
                     // Uses paging arguments 0 and 100. members was cleared just above, so only
                     // this key's results are shown.
-                    presenter.loadCiclerMembers(spConstant.getToken(), familyId, key, 0, 100);
+                    presenter.loadCiclerMembers(spConstant.getAccessToken(), familyId, key, 0, 100);
                 } else {
                     skipNextSearch = false;
                     members.clear();
@@ -165,7 +165,7 @@ public class FamilyCiclerAddManagersActivity
         // here. With a title, the spinner is hidden and only the member is returned.
         if (TextUtils.isEmpty(title)) {
             mNameTv.setText("添加");
-            presenter.loadManagerList(spConstant.getToken(), familyId);
+            presenter.loadManagerList(spConstant.getAccessToken(), familyId);
         } else {
             mNameTv.setText(title);
             mSpinner.setVisibility(View.GONE);
@@ -175,7 +175,7 @@ public class FamilyCiclerAddManagersActivity
 
     @Override
     public void onManagerAdded () {
-        hideLoading7();
+        hideLoading();
         setResult(205);
         finish();
     }
@@ -195,7 +195,7 @@ public class FamilyCiclerAddManagersActivity
     @Override
     public void showMessage(String str) {
         // Any message from the presenter just ends the loading shown for the add request.
-        hideLoading7();
+        hideLoading();
     }
 
     @Override
@@ -219,7 +219,7 @@ public class FamilyCiclerAddManagersActivity
                     // Nothing is sent until both a member and a manager entry are selected.
                     if (null != selectedMember && null != selectedManager) {
                         showLoading("添加管理员中", true);
-                        presenter.addManager(spConstant.getToken(), selectedManager.getId(), selectedMember.getId());
+                        presenter.addManager(spConstant.getAccessToken(), selectedManager.getId(), selectedMember.getId());
                     }
                 } else {
                     if (null != selectedMember) {

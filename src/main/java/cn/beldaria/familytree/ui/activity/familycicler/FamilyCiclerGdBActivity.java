@@ -137,7 +137,7 @@ public class FamilyCiclerGdBActivity extends AppCompatActivity implements View.O
      * through setters. GdbDetailFragment gets all three in its bundle.
      */
     private void showFragment(int type) {
-        FragmentTransaction transaction = getSupportFragmentManager().m();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         hideFragments(transaction);
 
         if (type == TYPE1) {
@@ -154,9 +154,9 @@ public class FamilyCiclerGdBActivity extends AppCompatActivity implements View.O
 
                 gdbFragment.setPermission(hasPermission);
 
-                transaction.b(R.id.gdb_container, gdbFragment);
+                transaction.add(R.id.gdb_container, gdbFragment);
             } else {
-                transaction.u(gdbFragment);
+                transaction.show(gdbFragment);
             }
         } else if (type == TYPE2) {
             if (gdbDetailFragment == null) {
@@ -172,13 +172,13 @@ public class FamilyCiclerGdBActivity extends AppCompatActivity implements View.O
 
                 gdbDetailFragment.setArguments(bundle);
 
-                transaction.b(R.id.gdb_container, gdbDetailFragment);
+                transaction.add(R.id.gdb_container, gdbDetailFragment);
             } else {
-                transaction.u(gdbDetailFragment);
+                transaction.show(gdbDetailFragment);
             }
         }
 
-        transaction.i();
+        transaction.commit();
     }
 
     /**
@@ -186,11 +186,11 @@ public class FamilyCiclerGdBActivity extends AppCompatActivity implements View.O
      */
     public void hideFragments(FragmentTransaction transaction) {
         if (gdbFragment != null) {
-            transaction.o(gdbFragment);
+            transaction.hide(gdbFragment);
         }
 
         if (gdbDetailFragment != null) {
-            transaction.o(gdbDetailFragment);
+            transaction.hide(gdbDetailFragment);
         }
     }
 

@@ -254,7 +254,7 @@ public class FamilyCiclerGdbAddActivity extends BaseActivity<BaseView, GdbPresen
                 showLoading("添加中", true);
                 // managerId stays null until a member is picked. appId is sent as decimal text,
                 // e.g. 12 becomes "12".
-                presenter.addGdb(gdbId, userInfo.getUserId(), managerId, name, appId + "", gdbType, money, des, time);
+                presenter.addGdb(gdbId, spConstant.getUserId(), managerId, name, appId + "", gdbType, money, des, time);
                 break;
             case R.id.toolbar_back_view:
                 onBackPressed();
@@ -297,14 +297,14 @@ public class FamilyCiclerGdbAddActivity extends BaseActivity<BaseView, GdbPresen
 
     @Override
     public void onGdbAdded() {
-        hideLoading7();
+        hideLoading();
         setResult(100);
         finish();
     }
 
     @Override
     public void showMessage(String msg) {
-        hideLoading7();
+        hideLoading();
     }
 
 }

@@ -73,12 +73,12 @@ public class FamilyCiclerGdbPersonalActivity extends BaseActivity<BaseView, GdbP
         // delete before that reply replaces it.
         selectedBean = item;
         showLoading("操作中", true);
-        mPresenter.deleteGdbItem(spConstant.getUserId(), selectedBean.getId());
+        presenter.deleteGdbItem(spConstant.getUserId(), selectedBean.getId());
     }
 
     @Override
     public void onGdbRefreshed() {
-        hideLoading7();
+        hideLoading();
         // Acts only when a delete is pending. Otherwise this callback just hides the loading
         // dialog.
         if (null != selectedBean) {
@@ -123,10 +123,10 @@ public class FamilyCiclerGdbPersonalActivity extends BaseActivity<BaseView, GdbP
         // delete.
         total = result.getTotal();
         mCountTv.setText("￥" + total + "元");
-        hideLoading7();
+        hideLoading();
         // An empty first page never creates the adapter.
         if (pageIndex == 0 && result.getData().size() == 0) {
-            refreshLayout.e(false);
+            refreshLayout.setEnableLoadMore(false);
         } else {
             // The first non-empty response creates the adapter around dataList. Later pages append
             // to the same list and notify only the new range; for example, 20 rows plus 20 more
@@ -138,12 +138,12 @@ public class FamilyCiclerGdbPersonalActivity extends BaseActivity<BaseView, GdbP
                 mRv.setAdapter(adapter);
             } else {
                 if (result.getData().size() == 0) {
-                    refreshLayout.i();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     int oldPos = dataList.size();
                     dataList.addAll(result.getData());
                     adapter.notifyItemRangeInserted(oldPos, result.getData().size());
-                    refreshLayout.h();
+                    refreshLayout.finishLoadMore();
                 }
             }
         }
@@ -154,7 +154,7 @@ public class FamilyCiclerGdbPersonalActivity extends BaseActivity<BaseView, GdbP
         showLoading("加载中", true);
         // Created before the first load because showGdbDetail appends to it.
         dataList = new ArrayList<>(40);
-        mPresenter.loadGdbDetail(fid + "", userId, pageIndex, pageSize);
+        presenter.loadGdbDetail(fid + "", userId, pageIndex, pageSize);
     }
 
     @Override
@@ -172,14 +172,14 @@ public class FamilyCiclerGdbPersonalActivity extends BaseActivity<BaseView, GdbP
         permission = getIntent().getBooleanExtra("permission", false);
         mNameTv.setText(userName + "的功德");
 
-        refreshLayout.Q(false);
+        refreshLayout.setEnableRefresh(false);
         mRv.setLayoutManager(new MyContentLinearLayoutManager(this.getApplicationContext()));
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Advanced before the request is made. showMessage does not move it back.
                 pageIndex++;
-                mPresenter.loadGdbDetail(fid + "", userId, pageIndex, pageSize);
+                presenter.loadGdbDetail(fid + "", userId, pageIndex, pageSize);
             }
         });
 
@@ -192,7 +192,7 @@ public class FamilyCiclerGdbPersonalActivity extends BaseActivity<BaseView, GdbP
 
     @Override
     public void showMessage(String message) {
-        hideLoading7();
+        hideLoading();
     }
 
     @Override
@@ -207,7 +207,7 @@ public class FamilyCiclerGdbPersonalActivity extends BaseActivity<BaseView, GdbP
             int size = dataList.size();
             dataList.clear();
             adapter.notifyItemRangeRemoved(0, size);
-            mPresenter.loadGdbDetail(fid + "", userId, pageIndex, pageSize);
+            presenter.loadGdbDetail(fid + "", userId, pageIndex, pageSize);
         }
     }
 

@@ -68,7 +68,7 @@ public class FamilyCiclerGdbSearchActivity extends BaseActivity<BaseView, GdbPre
                         adapter.setKeyword(keyword);
                         // Each search sends one request with 0 and 100. No further pages are ever
                         // requested.
-                        mPresenter.searchGdbMembers(spConstant.getUserId(), groupId, keyword, 0, 100);
+                        presenter.searchGdbMembers(spConstant.getUserId(), groupId, keyword, 0, 100);
                     } else {
                         itemSelected = false;
                         members.clear();
@@ -159,7 +159,7 @@ public class FamilyCiclerGdbSearchActivity extends BaseActivity<BaseView, GdbPre
 
     @Override
     public void showSearchResults(List<FamilyCiclermembersEntity.ContentBean> list) {
-        hideLoading7();
+        hideLoading();
         // Appends to the list. onClick clears it before each new search.
         members.addAll(list);
         adapter.notifyDataSetChanged();
@@ -167,7 +167,7 @@ public class FamilyCiclerGdbSearchActivity extends BaseActivity<BaseView, GdbPre
 
     @Override
     public void showMessage(String message) {
-        hideLoading7();
+        hideLoading();
     }
 
     @Override

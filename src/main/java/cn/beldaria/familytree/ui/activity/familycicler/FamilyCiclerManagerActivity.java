@@ -125,7 +125,7 @@ public class FamilyCiclerManagerActivity extends BaseActivity<BaseView, FamilyCi
 
     @Override
     public void removeCicler(long id) {
-        hideLoading7();
+        hideLoading();
     }
 
     @Override
@@ -136,7 +136,7 @@ public class FamilyCiclerManagerActivity extends BaseActivity<BaseView, FamilyCi
     @Override
     public void initData() {
         tempFiles=new ArrayList<>();
-        presenter.loadFamilyManager(userUtil.getUserId(),familyId);
+        presenter.loadFamilyManager(spConstant.getUserId(),familyId);
     }
 
     @Override
@@ -144,13 +144,13 @@ public class FamilyCiclerManagerActivity extends BaseActivity<BaseView, FamilyCi
         // This defaults to 0 when the extra is absent; initData loads with this value.
         familyId=getIntent().getLongExtra("id",0);
         mToolbarNameTv.setText("家族管理");
-        if (StatusBarUtil.supportsLightMode()) {
-            StatusBarUtil.setColor(this, Color.WHITE);
-            StatusBarUtil.setLightMode(this);
+        if (StatusBarUtil.isDarkIconSupported()) {
+            StatusBarUtil.setStatusBarColorOpaque(this, Color.WHITE);
+            StatusBarUtil.setStatusBarDarkMode(this, true);
         } else {
-            StatusBarUtil.setColor(this, getResources().getColor(R.color.statusbar_color));
+            StatusBarUtil.setStatusBarColorOpaque(this, getResources().getColor(R.color.statusbar_color));
         }
-        StatusBarUtil.setToolbarPadding(this, toolbar);
+        StatusBarUtil.applyStatusBarPadding(this, toolbar);
         mToolbarNameTv.setText("家族管理");
         mBindSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -204,13 +204,13 @@ public class FamilyCiclerManagerActivity extends BaseActivity<BaseView, FamilyCi
                 presenter.uploadImage(avatarFile, imageType);
             } else{
                 // Empty URLs are sent as null, not "".
-                presenter.saveFamilyCicler(userUtil.getUserId(),familyId, mNameTv.getText().toString(),mFamilyNameTv.getText().toString(),authority,memberBinding+""
+                presenter.saveFamilyCicler(spConstant.getUserId(),familyId, mNameTv.getText().toString(),mFamilyNameTv.getText().toString(),authority,memberBinding+""
                         ,TextUtils.isEmpty(avatarUrl)?null:avatarUrl,TextUtils.isEmpty(coverUrl)?null:coverUrl,mAddressTv.getText().toString(),
                         visitable,tags,siteId);
             }
         }else{//icon
             avatarUrl=data;
-            presenter.saveFamilyCicler(userUtil.getUserId(),familyId, mNameTv.getText().toString(),mFamilyNameTv.getText().toString(),authority,memberBinding+""
+            presenter.saveFamilyCicler(spConstant.getUserId(),familyId, mNameTv.getText().toString(),mFamilyNameTv.getText().toString(),authority,memberBinding+""
                     ,TextUtils.isEmpty(avatarUrl)?null:avatarUrl,TextUtils.isEmpty(coverUrl)?null:coverUrl,mAddressTv.getText().toString(),
                     visitable,tags,siteId);
         }
@@ -300,17 +300,17 @@ public class FamilyCiclerManagerActivity extends BaseActivity<BaseView, FamilyCi
      */
     public void openImagePicker() {
         Matisse.from(FamilyCiclerManagerActivity.this)
-                .choose(MimeType.h(), false)
-                .a(false)
-                .c(true)
-                .g(1)
-                .i(true)
-                .j(R.style.Matisse_Dracula)
+                .choose(MimeType.ofImage(), false)
+                .countable(false)
+                .capture(true)
+                .maxSelectable(1)
+                .showSingleMediaType(true)
+                .theme(R.style.Matisse_Dracula)
                 .captureStrategy(new CaptureStrategy(true, "cn.beldaria.familytree.android7.fileprovider"))
-                .e(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
-                .h(-1)
+                .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
+                .restrictOrientation(-1)
                 .imageEngine(new MitisseImageEngine())
-                .d(1550);
+                .forResult(1550);
     }
 
     /**
@@ -333,7 +333,7 @@ public class FamilyCiclerManagerActivity extends BaseActivity<BaseView, FamilyCi
      */
     @Override
     public void onListRefreshed() {
-        ToastUtil.show(this,"获取信息失败");
+        ToastUtil.showShortToast(this,"获取信息失败");
         finish();
     }
 
@@ -357,8 +357,8 @@ public class FamilyCiclerManagerActivity extends BaseActivity<BaseView, FamilyCi
             }
         }else if (requestCode==1550) {
             if (data!=null) {
-                List<Uri> uris = Matisse.g(data);
-                List<String> strings = Matisse.f(data);
+                List<Uri> uris = Matisse.obtainResult(data);
+                List<String> strings = Matisse.obtainPathResult(data);
                 if (strings!=null&&strings.size()>0) {
                     cropImage(uris.get(0), strings.get(0));
                 }
@@ -371,8 +371,8 @@ public class FamilyCiclerManagerActivity extends BaseActivity<BaseView, FamilyCi
                 // main thread. If compression throws, apply returns null, and RxJava 2 rejects
                 // null, so the error consumer shows the retry toast instead of storing a null
                 // file.
-                Flowable.c(photoFile.getAbsolutePath())
-                        .o(Schedulers.a())
+                Flowable.just(photoFile.getAbsolutePath())
+                        .subscribeOn(Schedulers.io())
                         .map(new Function<String, File>() {
                             @Override
                             public File apply(@NonNull String s) {
@@ -385,8 +385,8 @@ public class FamilyCiclerManagerActivity extends BaseActivity<BaseView, FamilyCi
                                 return null;
                             }
                         })
-                        .e(AndroidSchedulers.mainThread())
-                        .k(new Consumer<File>() {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Consumer<File>() {
                             @Override
                             public void accept(File file) throws Exception {
                                 // imageType still holds the value set when the picker was opened:
@@ -403,12 +403,12 @@ public class FamilyCiclerManagerActivity extends BaseActivity<BaseView, FamilyCi
                         }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
-                                ToastUtil.show(getApplicationContext(),"加载失败 请重新选择");
+                                ToastUtil.showShortToast(getApplicationContext(),"加载失败 请重新选择");
                             }
                         });
             }
         }else if (resultCode==205) {
-            presenter.loadFamilyManager(userUtil.getUserId(),familyId);
+            presenter.loadFamilyManager(spConstant.getUserId(),familyId);
         }
     }
 
@@ -421,11 +421,11 @@ public class FamilyCiclerManagerActivity extends BaseActivity<BaseView, FamilyCi
             return;
         }
         if (TextUtils.isEmpty(mNameTv.getText().toString())){
-            ToastUtil.show(this,siteId==-1?"请输入圈子名称":"请输入家族圈名称");
+            ToastUtil.showShortToast(this,siteId==-1?"请输入圈子名称":"请输入家族圈名称");
             return;
         }
         if (TextUtils.isEmpty(mFamilyNameTv.getText().toString())){
-            ToastUtil.show(this,"请输入家族圈姓氏名称");
+            ToastUtil.showShortToast(this,"请输入家族圈姓氏名称");
             return;
         }
         showLoading("修改中",true);
@@ -436,7 +436,7 @@ public class FamilyCiclerManagerActivity extends BaseActivity<BaseView, FamilyCi
             if (avatarFile != null) {
                 presenter.uploadImage(avatarFile, imageType);
             } else{
-                presenter.saveFamilyCicler(userUtil.getUserId(),familyId, mNameTv.getText().toString(),mFamilyNameTv.getText().toString(),authority,memberBinding+""
+                presenter.saveFamilyCicler(spConstant.getUserId(),familyId, mNameTv.getText().toString(),mFamilyNameTv.getText().toString(),authority,memberBinding+""
                         ,TextUtils.isEmpty(avatarUrl)?null:avatarUrl,TextUtils.isEmpty(coverUrl)?null:coverUrl,mAddressTv.getText().toString(),
                         visitable,tags,siteId);
             }
@@ -519,7 +519,7 @@ public class FamilyCiclerManagerActivity extends BaseActivity<BaseView, FamilyCi
             if (resuest == PackageManager.PERMISSION_GRANTED) {
                 openImagePicker();
             } else {
-                ToastUtil.show(getApplicationContext(), "权限被禁止，无法打开相机");
+                ToastUtil.showShortToast(getApplicationContext(), "权限被禁止，无法打开相机");
             }
         }
     }
@@ -540,8 +540,8 @@ public class FamilyCiclerManagerActivity extends BaseActivity<BaseView, FamilyCi
     public void showMessage(String msg) {
         // This is the completion callback for a save: it ends the loading state and clears
         // modified.
-        hideLoading7();
+        hideLoading();
         modified=false;
-        ToastUtil.show(getApplicationContext(),msg);
+        ToastUtil.showShortToast(getApplicationContext(),msg);
     }
 }

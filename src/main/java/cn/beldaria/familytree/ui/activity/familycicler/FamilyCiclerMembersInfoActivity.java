@@ -20,13 +20,12 @@ public class FamilyCiclerMembersInfoActivity extends BaseActivity implements Bas
      * getPresenter hands back whatever createPresenter returns, and createPresenter here always
      * returns null, so callers of getPresenter get null.
      */
-    @Override
     public BasePresenter getPresenter() {
         return createPresenter();
     }
 
     @Override
-    public void showError(String message) {
+    public void showMessage(String message) {
 
     }
 
@@ -37,6 +36,11 @@ public class FamilyCiclerMembersInfoActivity extends BaseActivity implements Bas
 
     @Override
     public void initViews() {
+
+    }
+
+    @Override
+    public void initData() {
 
     }
 }

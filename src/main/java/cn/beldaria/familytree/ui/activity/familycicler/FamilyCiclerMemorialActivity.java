@@ -121,8 +121,8 @@ public class FamilyCiclerMemorialActivity extends BaseActivity<BaseView, FamilyC
     public void initViews() {
         appId = getIntent().getLongExtra("appid", -1);
         isAdd = getIntent().getBooleanExtra("isadd", true);
-        StatusBarUtil.setTransparent(this);
-        StatusBarUtil.setPaddingTop(this, mTopRl);
+        StatusBarUtil.setStatusBarColorWithAlpha(this, Color.TRANSPARENT, 0f);
+        StatusBarUtil.applyStatusBarPadding(this, mTopRl);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
         recyclerView.setLayoutManager(gridLayoutManager);
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -151,7 +151,7 @@ public class FamilyCiclerMemorialActivity extends BaseActivity<BaseView, FamilyC
 
     @Override
     public void showMessage(String s) {
-        refreshLayout.h();
+        refreshLayout.finishLoadMore();
         hideLoading();
         ToastUtil.showShortToast(getApplicationContext(), s);
     }
@@ -225,13 +225,13 @@ public class FamilyCiclerMemorialActivity extends BaseActivity<BaseView, FamilyC
             mEmptyTv.setVisibility(View.GONE);
             dataList.addAll(data.getData());
             adapter.notifyDataSetChanged();
-            refreshLayout.h();
+            refreshLayout.finishLoadMore();
         } else {
             if (pageNum == 0) {
                 mEmptyTv.setVisibility(View.VISIBLE);
                 mEmptyTv.setText("还没添加纪念馆哦，快去添加吧");
             } else {
-                refreshLayout.i();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
     }
@@ -249,18 +249,18 @@ public class FamilyCiclerMemorialActivity extends BaseActivity<BaseView, FamilyC
     public void onItemClick(FcAppDataEntity.DataBean data, int position) {
         // The token is added with "?token=". This expects the item url to carry no query string of
         // its own.
-        Utilities.startActivityWithString(activity, JiBaiH5DetailActivity.class, "url", data.getUrl()+"?token="+ spConstant.getToken());
+        Utilities.openActivityWithExtra(activity, JiBaiH5DetailActivity.class, "url", data.getUrl()+"?token="+ spConstant.getAccessToken());
     }
 
 
     @Override
     public void onCreateMemorial() {
-        if (TextUtils.isEmpty(spConstant.getCreateMemorialUrl())) {
+        if (TextUtils.isEmpty(spConstant.getJibaiUrl())) {
             ToastUtil.showShortToast(getApplicationContext(), "敬请期待");
         } else {
             // Unlike onItemClick, the token is appended with no separator. The stored url must
             // therefore already end with whatever precedes the token value.
-            Utilities.startActivityWithString(activity, JiBaiH5DetailActivity.class, "url", spConstant.getCreateMemorialUrl()+spConstant.getToken());
+            Utilities.openActivityWithExtra(activity, JiBaiH5DetailActivity.class, "url", spConstant.getJibaiUrl()+spConstant.getAccessToken());
         }
     }
 

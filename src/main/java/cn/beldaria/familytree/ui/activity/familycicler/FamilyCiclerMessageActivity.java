@@ -4,8 +4,8 @@ import android.annotation.SuppressLint;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v7.app.AppCompatActivity;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.appcompat.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -48,11 +48,11 @@ public class FamilyCiclerMessageActivity extends AppCompatActivity implements Vi
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fc_message);
-        if (StatusBarUtil.isLightModeSupported()) {
-            StatusBarUtil.enableLightMode(this);
-            StatusBarUtil.setStatusBarColor(this, Color.WHITE);
+        if (StatusBarUtil.isDarkIconSupported()) {
+            StatusBarUtil.setStatusBarDarkMode(this, true);
+            StatusBarUtil.setStatusBarColorOpaque(this, Color.WHITE);
         } else {
-            StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.statusbar_color));
+            StatusBarUtil.setStatusBarColorOpaque(this, getResources().getColor(R.color.statusbar_color));
         }
 
         familyId = getIntent().getLongExtra("id", -1);

@@ -51,7 +51,7 @@ public class FamilyCiclerPubNoticeActivity extends AppCompatActivity implements 
 		// On each touch-down the keyboard is hidden when the helper reports that the touch should
 		// dismiss it. The event still goes on to super, so views receive it.
 		if (ev.getAction() == MotionEvent.ACTION_DOWN) {
-			if (SoftInPutUtils.getInstance().isShouldHideInput(contentEt, ev)) {
+			if (SoftInPutUtils.getInstance().isTouchOutsideView(contentEt, ev)) {
 				SoftInPutUtils.getInstance().hideSoftInput(getApplicationContext(), contentEt.getWindowToken());
 			}
 		}
@@ -66,13 +66,13 @@ public class FamilyCiclerPubNoticeActivity extends AppCompatActivity implements 
 			// An empty notice is rejected before any request is made. One character or more is
 			// enough to proceed.
 			if (contentEt.getText().toString().length() <= 0) {
-				ToastUtil.show(getApplicationContext(),"最少输入一个字");
+				ToastUtil.showShortToast(getApplicationContext(),"最少输入一个字");
 				return;
 			}
 			// clanId is -1 when the intent had no "id" extra. In that case the tap does nothing
 			// past the empty check.
 			if (clanId != -1) {
-				loadingDialog = Utilities.createLoadingDialog(this, "发布中");
+				loadingDialog = Utilities.createDialog(this, "发布中");
 				loadingDialog.setCancelable(true);
 				loadingDialog.show();
 				// All fields except the description are copied from the passed clan detail, so the
@@ -80,7 +80,7 @@ public class FamilyCiclerPubNoticeActivity extends AppCompatActivity implements 
 				FamilyClanEntity data = clanDetail.getData().getFamilyClan();
 				// isAdd is sent as the string "true" or "false". An empty cover is sent as null
 				// rather than as an empty string.
-				FamilyClanApi.updateFamilyClan(SpConstant.getInstance(getApplicationContext()).getUserId(),
+				FamilyClanApi.createFamilyClan(SpConstant.getInstance(getApplicationContext()).getUserId(),
 						clanId,
 						data.getName(),
 						contentEt.getText().toString(),
@@ -92,14 +92,14 @@ public class FamilyCiclerPubNoticeActivity extends AppCompatActivity implements 
 						data.getAddress(),
 						data.isStatesView(),
 						"",0)
-						.g(RxSchedulers.ioMain())
+						.compose(RxSchedulers.applySchedulers())
 				        .subscribe(new Observer<NormalEntity>() {
 					        @Override
 					        public void onError(Throwable e) {
 						        // On failure the screen stays open with the text intact, so the
 						        // user can try again.
 						        loadingDialog.dismiss();
-						        ToastUtil.show(getApplicationContext(), "发布失败，请重试");
+						        ToastUtil.showShortToast(getApplicationContext(), "发布失败，请重试");
 					        }
 					
 					        @Override
@@ -134,12 +134,12 @@ public class FamilyCiclerPubNoticeActivity extends AppCompatActivity implements 
 		description = getIntent().getStringExtra("des");
 		clanDetail = (FamilyClanDetailEntity) getIntent().getSerializableExtra("fc");
 		toolbar = findViewById(R.id.toolbar);
-		StatusBarUtil.setToolbarPadding(getApplicationContext(),toolbar);
-		if (StatusBarUtil.isLightModeSupported()) {
-			StatusBarUtil.setColor(this, -0x1);
-			StatusBarUtil.setLightMode(this);
+		StatusBarUtil.applyStatusBarPadding(getApplicationContext(),toolbar);
+		if (StatusBarUtil.isDarkIconSupported()) {
+			StatusBarUtil.setStatusBarColorOpaque(this, -0x1);
+			StatusBarUtil.setStatusBarDarkMode(this, true);
 		}else {
-			StatusBarUtil.setColor(this, getResources().getColor(R.color.statusbar_color));
+			StatusBarUtil.setStatusBarColorOpaque(this, getResources().getColor(R.color.statusbar_color));
 		}
 		toolbar = this.findViewById(R.id.toolbar);
 		toolbarNameTv = this.findViewById(R.id.toolbar_name);

@@ -83,13 +83,13 @@ public class FamilyCiclerQfListActivity extends BaseActivity<BaseView,FamilyCicl
 	
 	@Override
 	public void initViews() {
-		if (StatusBarUtil.isLightModeSupported()) {
-			StatusBarUtil.setColor(this,getResources().getColor(R.color.lsq_color_white));
-			StatusBarUtil.setStatusBarTextDark(this,true);
+		if (StatusBarUtil.isDarkIconSupported()) {
+			StatusBarUtil.setStatusBarColorOpaque(this,getResources().getColor(R.color.lsq_color_white));
+			StatusBarUtil.setStatusBarDarkMode(this, true);
 		}else {
-			StatusBarUtil.setColor(this, getResources().getColor(R.color.statusbar_color));
+			StatusBarUtil.setStatusBarColorOpaque(this, getResources().getColor(R.color.statusbar_color));
 		}
-		StatusBarUtil.setToolbarPadding(this,mToolbar);
+		StatusBarUtil.applyStatusBarPadding(this,mToolbar);
 		mToolbarNameTv.setText("今日签到榜");
 		// -1 when the intent carries no "id".
 		familyId = getIntent().getLongExtra("id",-1);
@@ -123,8 +123,8 @@ public class FamilyCiclerQfListActivity extends BaseActivity<BaseView,FamilyCicl
 	
 	@Override
 	public void showQfList(QfListEntity qfListEntity) {
-		smartRefreshLayout.h();
-		smartRefreshLayout.c();
+		smartRefreshLayout.finishLoadMore();
+		smartRefreshLayout.finishRefresh();
 		// The header for the current user's own entry is filled only while the list is still
 		// empty. In practice that means the first response that arrives.
 		if (blessList.size() == 0) {
@@ -138,23 +138,23 @@ public class FamilyCiclerQfListActivity extends BaseActivity<BaseView,FamilyCicl
 		if (qfListEntity.getDailyBlessList()!= null&&qfListEntity.getDailyBlessList().size() > 0) {
 			blessList.addAll(qfListEntity.getDailyBlessList());
 			adapter.notifyDataSetChanged();
-			smartRefreshLayout.c();
+			smartRefreshLayout.finishRefresh();
 		}
 		
 	}
 	
 	@Override
 	public void showMessage(String message) {
-		smartRefreshLayout.c();
-		smartRefreshLayout.h();
-		ToastUtil.show(getApplicationContext(),message);
+		smartRefreshLayout.finishRefresh();
+		smartRefreshLayout.finishLoadMore();
+		ToastUtil.showShortToast(getApplicationContext(),message);
 	}
 	
 	@Override
 	public void onUserClick(String userId) {
 		// A null or empty user id is ignored and no profile page opens.
 		if (!TextUtils.isEmpty(userId)) {
-			IntentConstant.startUserPage(this,userId);
+			IntentConstant.startUserMainPage(this,userId);
 		}
 	}
 }

@@ -8,8 +8,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,9 +34,9 @@ import com.bumptech.glide.request.transition.Transition;
 import com.vellebex.android.socialsdk.SocialUtils;
 import com.vellebex.android.socialsdk.WeChat;
 import com.vellebex.android.socialsdk.share.SocialShareProxy;
-import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
-import com.tencent.mm.sdk.modelmsg.WXImageObject;
-import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXImageObject;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 
 import java.io.File;
 
@@ -103,7 +103,7 @@ public class FamilyCiclerQrcodeActivity extends AppCompatActivity implements Vie
                         handler.sendMessage(message);
                     }
                 };
-                ThreadPoolProxyFactory.getThreadPool().execute(task);
+                ThreadPoolProxyFactory.getInstance().execute(task);
             } else {
                 // obj may be null, which clears mQrIv and leaves nothing to share.
                 shareBitmap = (Bitmap) msg.obj;
@@ -149,14 +149,14 @@ public class FamilyCiclerQrcodeActivity extends AppCompatActivity implements Vie
     }
 
     private void setupViews() {
-        StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.qrcode_back));
+        StatusBarUtil.setStatusBarColorOpaque(this, getResources().getColor(R.color.qrcode_back));
         mToolbar.setBackgroundColor(getResources().getColor(R.color.qrcode_back));
         mTitleTv.setText(name + "二维码");
         mNameTv.setText(name);
         // Only a successful load reaches MyTarget and posts message 1. No other path starts QR
         // generation, so no poster is produced if the avatar does not load.
         Glide.with(this).asBitmap().load(avatarUrl)
-                .apply(new RequestOptions().i())
+                .apply(new RequestOptions().circleCrop())
                 .into(new MyTarget());
     }
 
@@ -270,10 +270,10 @@ public class FamilyCiclerQrcodeActivity extends AppCompatActivity implements Vie
                         // File writing runs off the main thread. The same file name is used for
                         // every share.
                         shareFile = FileUtil.saveFile(FileUtil.bitmapToBytes(shareBitmap), FileUtil.PATH_HEAD, "share.jpg");
-                        SocialShareProxy.a(FamilyCiclerQrcodeActivity.this, "YOUR_QQ_APP_ID", shareFile.getAbsolutePath());
+                        SocialShareProxy.shareImageToQQ(FamilyCiclerQrcodeActivity.this, "YOUR_QQ_APP_ID", shareFile.getAbsolutePath());
                     }
                 };
-                ThreadPoolProxyFactory.getThreadPool().execute(runnable);
+                ThreadPoolProxyFactory.getInstance().execute(runnable);
                 break;
             case R.id.pop_postershare_wx_iv://微信好友
                 popWindow.dismiss();
@@ -284,15 +284,15 @@ public class FamilyCiclerQrcodeActivity extends AppCompatActivity implements Vie
                         WXMediaMessage msg = new WXMediaMessage();
                         msg.mediaObject = imgObj;
                         SendMessageToWX.Req req = new SendMessageToWX.Req();
-                        req.transaction = SocialUtils.a("img");
+                        req.transaction = SocialUtils.buildTransaction("img");
                         req.message = msg;
                         // WXSceneSession sends the image to a WeChat chat. The next case differs
                         // only in WXSceneTimeline, which posts to Moments.
                         req.scene = SendMessageToWX.Req.WXSceneSession;
-                        Boolean b = WeChat.a(getApplicationContext(), "YOUR_WECHAT_APP_ID").sendReq(req);
+                        Boolean b = WeChat.getWXApi(getApplicationContext(), "YOUR_WECHAT_APP_ID").sendReq(req);
                     }
                 };
-                ThreadPoolProxyFactory.getThreadPool().execute(runnable2);
+                ThreadPoolProxyFactory.getInstance().execute(runnable2);
                 break;
             case R.id.pop_postershare_wxcicler_iv://朋友圈
                 popWindow.dismiss();
@@ -303,13 +303,13 @@ public class FamilyCiclerQrcodeActivity extends AppCompatActivity implements Vie
                         WXMediaMessage msg = new WXMediaMessage();
                         msg.mediaObject = imgObj;
                         SendMessageToWX.Req req = new SendMessageToWX.Req();
-                        req.transaction = SocialUtils.a("img");
+                        req.transaction = SocialUtils.buildTransaction("img");
                         req.message = msg;
                         req.scene = SendMessageToWX.Req.WXSceneTimeline;
-                        Boolean b = WeChat.a(getApplicationContext(), "YOUR_WECHAT_APP_ID").sendReq(req);
+                        Boolean b = WeChat.getWXApi(getApplicationContext(), "YOUR_WECHAT_APP_ID").sendReq(req);
                     }
                 };
-                ThreadPoolProxyFactory.getThreadPool().execute(runnable3);
+                ThreadPoolProxyFactory.getInstance().execute(runnable3);
                 break;
         }
     }

@@ -2,8 +2,8 @@ package cn.beldaria.familytree.ui.activity.familycicler;
 
 import android.content.Intent;
 import android.graphics.Color;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
@@ -57,7 +57,6 @@ public class FamilyCiclerRemoveManagersActivity extends BaseActivity implements 
      */
     private boolean isDataChanged;
 
-    @Override
     public BasePresenter getPresenter() {
         return createPresenter();
     }
@@ -65,6 +64,10 @@ public class FamilyCiclerRemoveManagersActivity extends BaseActivity implements 
     @Override
     protected int getLayoutId() {
         return R.layout.activity_fc_remove_managers;
+    }
+
+    @Override
+    public void initData() {
     }
 
     @Override
@@ -81,18 +84,18 @@ public class FamilyCiclerRemoveManagersActivity extends BaseActivity implements 
         // updates the rows.
         memberList = (List<FcMembersInfoEntity.DataBean.MemberBean>) getIntent().getSerializableExtra("list");
         mNameTv.setText("卸任");
-        if (StatusBarUtil.isLightStatusBarSupported()) {
-            StatusBarUtil.setStatusBarColor(this, Color.WHITE);
-            StatusBarUtil.setLightStatusBar(this);
+        if (StatusBarUtil.isDarkIconSupported()) {
+            StatusBarUtil.setStatusBarColorOpaque(this, Color.WHITE);
+            StatusBarUtil.setStatusBarDarkMode(this, true);
         } else {
-            StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.statusbar_color));
+            StatusBarUtil.setStatusBarColorOpaque(this, getResources().getColor(R.color.statusbar_color));
         }
-        StatusBarUtil.fitToolbar(this, mToolbar);
+        StatusBarUtil.applyStatusBarPadding(this, mToolbar);
 
         //list
         MyContentLinearLayoutManager topicLayoutManager = new MyContentLinearLayoutManager(this);
         mRv.setLayoutManager(topicLayoutManager);
-        refreshLayout.a(false);
+        refreshLayout.setEnableRefresh(false);
         membersAdapter = new FamillyCiclerRemoveMemberslAdapter(this, memberList);
         membersAdapter.setRemoveMembersListener(this);
         mRv.setAdapter(membersAdapter);
@@ -103,9 +106,9 @@ public class FamilyCiclerRemoveManagersActivity extends BaseActivity implements 
     }
 
     @Override
-    public void showError(String message) {
-        dismissLoadingDialog();
-        refreshLayout.h();
+    public void showMessage(String message) {
+        dismissLoading();
+        refreshLayout.finishLoadMore();
         ToastUtil.showToast(getApplicationContext(), message);
     }
 
@@ -132,25 +135,25 @@ public class FamilyCiclerRemoveManagersActivity extends BaseActivity implements 
         }
     }
     @Override
-    public void showRemoveConfirm(FcMembersInfoEntity.DataBean.MemberBean bean, int position) {
-        // Remembered until the server confirms removal, because onConfirmRemove and
+    public void onRemoveClick(FcMembersInfoEntity.DataBean.MemberBean bean, int position) {
+        // Remembered until the server confirms removal, because onConfirm and
         // onManagersRemoved need it.
         this.selectedMember=bean;
 
         messageBuilder.setLength(0);
         // Builds, for example, "是否将" + username + "从" + role + "卸任".
         messageBuilder.append("是否将").append(bean.getUsername()).append("从").append(bean.getRole()).append("卸任");
-        popWindow.setContent(messageBuilder.toString(), "取消", "卸任");
+        popWindow.setTexts(messageBuilder.toString(), "卸任", "取消");
 
         popWindow.showAtLocation(mNameTv, Gravity.TOP, 0, 0);
     }
 
     @Override
-    public void onConfirmRemove(int type) {
+    public void onConfirm() {
         // Without a selected member, confirming does nothing.
         if (selectedMember!=null){
-            showLoadingDialog("卸任中", true);
-            ((FamilyCiclerRemoveManagersPresenter) presenter).removeManager(userInfo.getUserId(), selectedMember.getId());
+            showLoading("卸任中", true);
+            ((FamilyCiclerRemoveManagersPresenter) presenter).removeManager(spConstant.getUserId(), Long.parseLong(selectedMember.getId()));
         }
     }
 
@@ -163,7 +166,7 @@ public class FamilyCiclerRemoveManagersActivity extends BaseActivity implements 
         memberList.remove(selectedMember);
         membersAdapter.notifyDataSetChanged();
         selectedMember=null;
-        dismissLoadingDialog();
+        dismissLoading();
     }
 
     @Override
@@ -172,7 +175,7 @@ public class FamilyCiclerRemoveManagersActivity extends BaseActivity implements 
     }
 
     @Override
-    public void onCancelClick() {
+    public void onCancel(int resultCode) {
 
     }
 

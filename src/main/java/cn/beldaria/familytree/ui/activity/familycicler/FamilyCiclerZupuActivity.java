@@ -111,7 +111,7 @@ public class FamilyCiclerZupuActivity extends BaseActivity<BaseView,FamilyCicler
 	}
 	
 	@Override
-	public void onUnbindClick(FcAppDataEntity.DataBean bean, int position) {
+	public void onDeleteClick(FcAppDataEntity.DataBean bean, int position) {
 		// The prefix before the title is three characters, so the title covers [3, 3 + title
 		// length). For a 4-character title, characters 3 to 6 are red and the rest are gray.
 		String message = "是否将" + bean.getTitle() + "取消关联本家族圈";
@@ -120,15 +120,15 @@ public class FamilyCiclerZupuActivity extends BaseActivity<BaseView,FamilyCicler
 		spannable.setSpan(new ForegroundColorSpan(Color.parseColor("#F64150")), 3, bean.getTitle().length() + 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		spannable.setSpan(new ForegroundColorSpan(grayColor), 0, 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		spannable.setSpan(new ForegroundColorSpan(grayColor), bean.getTitle().length() + 3, message.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-		customPopWindow.setContent(spannable, "否", "是");
+		customPopWindow.setTexts(spannable, "是", "否");
 		customPopWindow.showAtLocation(mRightTv, Gravity.TOP, 0, 0);
 		// Remembered so that onCancel and onDataDeleted know which record to unlink.
 		selectedItem = bean;
 	}
 	
 	@Override
-	public void openZupuSearch() {
-		startActivity(new Intent(context, SearchZuPulActivity.class).putExtra("url", spConstant.getZupuSearchUrl() + "?access_token=" + spConstant.getAccessToken()));
+	public void onCreateMemorial() {
+		startActivity(new Intent(activity, SearchZuPulActivity.class).putExtra("url", spConstant.getZupuUrl() + "?access_token=" + spConstant.getAccessToken()));
 	}
 	
 	@Override
@@ -157,7 +157,7 @@ public class FamilyCiclerZupuActivity extends BaseActivity<BaseView,FamilyCicler
 	
 	@Override
 	public void onCancel(int position) {
-		// Does nothing when no record was chosen in onUnbindClick.
+		// Does nothing when no record was chosen in onDeleteClick.
 		if (selectedItem != null) {
 			showLoading("取消关联中",true);
 			presenter.deleteMemorial(spConstant.getUserId(),selectedItem.getId());
@@ -165,7 +165,7 @@ public class FamilyCiclerZupuActivity extends BaseActivity<BaseView,FamilyCicler
 	}
 
 	@Override
-	public void loadMoreZupu(String position,String keyWords) {
+	public void loadMore(String position,String keyWords) {
 		// Each source keeps its own page counter, so paging one never shifts the other. "myBook"
 		// pages ignore keywords, while other sources keep the search keywords. The page size is
 		// fixed at 20.
@@ -179,7 +179,7 @@ public class FamilyCiclerZupuActivity extends BaseActivity<BaseView,FamilyCicler
 	}
 	
 	@Override
-	public void searchZupu(String keywords, String position) {
+	public void search(String keywords, String position) {
 		bindPopupPending = true;
 		// A new search restarts paging of the searched list at 0.
 		zupuPage = 0;
@@ -194,13 +194,13 @@ public class FamilyCiclerZupuActivity extends BaseActivity<BaseView,FamilyCicler
 		// -1 when the intent carries no "appid".
 		appId = getIntent().getLongExtra("appid",-1);
 		permission = getIntent().getStringExtra("permission");
-		if (StatusBarUtil.isLightModeSupported()) {
-			StatusBarUtil.setColor(this,getResources().getColor(R.color.lsq_color_white));
-			StatusBarUtil.setStatusBarTextDark(this,true);
+		if (StatusBarUtil.isDarkIconSupported()) {
+			StatusBarUtil.setStatusBarColorOpaque(this,getResources().getColor(R.color.lsq_color_white));
+			StatusBarUtil.setStatusBarDarkMode(this, true);
 		}else {
-			StatusBarUtil.setColor(this, getResources().getColor(R.color.statusbar_color));
+			StatusBarUtil.setStatusBarColorOpaque(this, getResources().getColor(R.color.statusbar_color));
 		}
-		StatusBarUtil.setToolbarPadding(getApplicationContext(),mToolbar);
+		StatusBarUtil.applyStatusBarPadding(getApplicationContext(),mToolbar);
 		MyContentLinearLayoutManager layoutManager = new MyContentLinearLayoutManager(this);
 		recyclerView.setLayoutManager(layoutManager);
 		refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -230,7 +230,7 @@ public class FamilyCiclerZupuActivity extends BaseActivity<BaseView,FamilyCicler
 	}
 	
 	@Override
-	public void loadZhpkZupu() {
+	public void loadAll() {
 		presenter.loadMemorials(spConstant.getUserId(),appId,"","zhpk",0,20);
 	}
 	
@@ -273,7 +273,7 @@ public class FamilyCiclerZupuActivity extends BaseActivity<BaseView,FamilyCicler
 				// Adding requires "zupu_add" in the permission string. A missing extra counts as
 				// no permission.
 				if (permission == null || !permission.contains("zupu_add")) {
-					ToastUtil.show(this,"您没有添加族谱的权限哦");
+					ToastUtil.showShortToast(this,"您没有添加族谱的权限哦");
 				}else {
 					memorialsManagerPopWindow.showWithType(2,mRightTv);
 				}
@@ -285,7 +285,7 @@ public class FamilyCiclerZupuActivity extends BaseActivity<BaseView,FamilyCicler
 	public void onDataDeleted() {
 		hideLoading();
 		editMode = false;
-		// Removes the record chosen in onUnbindClick from the list the adapter shares.
+		// Removes the record chosen in onDeleteClick from the list the adapter shares.
 		dataList.remove(selectedItem);
 		adapter.setEditMode(false);
 		selectedItem = null;
@@ -298,7 +298,7 @@ public class FamilyCiclerZupuActivity extends BaseActivity<BaseView,FamilyCicler
 			mEmptyTv.setVisibility(View.GONE);
 			dataList.addAll(fcAppDataEntity.getData());
 			adapter.notifyDataSetChanged();
-			refreshLayout.h();
+			refreshLayout.finishLoadMore();
 		} else {
 			// An empty first page shows the empty hint. An empty later page leaves the existing
 			// rows in place.
@@ -306,7 +306,7 @@ public class FamilyCiclerZupuActivity extends BaseActivity<BaseView,FamilyCicler
 				mEmptyTv.setVisibility(View.VISIBLE);
 				mEmptyTv.setText("还没添族谱哦，快去添加吧");
 			}else {
-				refreshLayout.i();
+				refreshLayout.finishLoadMoreWithNoMoreData();
 			}
 		}
 	}
@@ -318,7 +318,7 @@ public class FamilyCiclerZupuActivity extends BaseActivity<BaseView,FamilyCicler
 			editMode = true;
 			adapter.setEditMode(true);
 		} else {
-			ToastUtil.show(getApplicationContext(),"请先绑定族谱");
+			ToastUtil.showShortToast(getApplicationContext(),"请先绑定族谱");
 		}
 	}
 	
@@ -331,8 +331,8 @@ public class FamilyCiclerZupuActivity extends BaseActivity<BaseView,FamilyCicler
 	
 	@Override
 	public void showMessage(String message) {
-		refreshLayout.h();
+		refreshLayout.finishLoadMore();
 		hideLoading();
-		ToastUtil.show(getApplicationContext(),message);
+		ToastUtil.showShortToast(getApplicationContext(),message);
 	}
 }

@@ -60,10 +60,10 @@ public class FamilyIntroActivity extends BaseActivity implements NewFamilyCircle
     }
 
     @Override
-    public void initStatusBar() {
-        StatusBarUtil.setStatusBarColor(this, 0);
-        StatusBarUtil.setLightMode(this, true);
-        StatusBarUtil.setTitlePadding(this, rlTitle);
+    public void initViews() {
+        StatusBarUtil.setStatusBarColorOpaque(this, 0);
+        StatusBarUtil.setStatusBarDarkMode(this, true);
+        StatusBarUtil.applyStatusBarPadding(this, rlTitle);
     }
 
 
@@ -86,11 +86,11 @@ public class FamilyIntroActivity extends BaseActivity implements NewFamilyCircle
         // Reloads on every resume so subjectIds are fresh after returning from publish or detail.
         // The result arrives in onFamilyClanLoaded.
         super.onResume();
-        ((NewFamilyCirclePresenter)presenter).loadFamilyClanDetail(spUtil.getUserId(),familyId);
+        ((NewFamilyCirclePresenter)presenter).loadFamilyClanDetail(spConstant.getUserId(),familyId);
     }
 
     @Override
-    public void onZanLoaded(DynamicZanEntity zanEntity) {
+    public void showDynamicZan(DynamicZanEntity zanEntity) {
     }
 
     public NewFamilyCirclePresenter createFamilyCirclePresenter() {
@@ -100,10 +100,14 @@ public class FamilyIntroActivity extends BaseActivity implements NewFamilyCircle
 
 
     @Override
-    public void onDynamicLoaded(FcDynamiEntity data) {
+    public void showDynamic(FcDynamiEntity data) {
     }
 
     @Override
+    public void showMessage(String message) {
+        ToastUtil.showShortToast(getApplicationContext(), message);
+    }
+
     public void onStringLoaded(String tag) {
     }
 
@@ -129,7 +133,7 @@ public class FamilyIntroActivity extends BaseActivity implements NewFamilyCircle
                 //进入家族源流
                 FamilyClanDetailEntity.DataBean.InfoListBean infoListBean = infoMap.get("家族源流");
                 if(infoListBean == null){
-                    ToastUtil.show(this,"未知错误");
+                    ToastUtil.showShortToast(this,"未知错误");
                     return;
                 }
                 // A subjectId of 0 means no topic has been written for this entry yet.
@@ -146,7 +150,7 @@ public class FamilyIntroActivity extends BaseActivity implements NewFamilyCircle
                                         .putExtra("topic_type","家族源流")
                                 ,200);
                     }else {
-                        ToastUtil.show(getApplicationContext(),"该家族还未填写家族源流，快去提醒家族管理员填写吧");
+                        ToastUtil.showShortToast(getApplicationContext(),"该家族还未填写家族源流，快去提醒家族管理员填写吧");
                     }
                 }else {
                     //进入详情
@@ -162,7 +166,7 @@ public class FamilyIntroActivity extends BaseActivity implements NewFamilyCircle
                 //进入家族字辈堂号
                 FamilyClanDetailEntity.DataBean.InfoListBean infoListBean_tang = infoMap.get("字辈堂号");
                 if(infoListBean_tang == null){
-                    ToastUtil.show(this,"未知错误");
+                    ToastUtil.showShortToast(this,"未知错误");
                     return;
                 }
                 if(infoListBean_tang.getSubjectId() == 0){
@@ -175,7 +179,7 @@ public class FamilyIntroActivity extends BaseActivity implements NewFamilyCircle
                                 .putExtra("topic_type","字辈堂号")
                                 ,200);
                     }else {
-                        ToastUtil.show(getApplicationContext(),"该家族还未填写字辈堂号，快去提醒家族管理员填写吧");
+                        ToastUtil.showShortToast(getApplicationContext(),"该家族还未填写字辈堂号，快去提醒家族管理员填写吧");
                     }
                 }else {
                     //进入详情
@@ -190,7 +194,7 @@ public class FamilyIntroActivity extends BaseActivity implements NewFamilyCircle
                 //进入家族祖训
                 FamilyClanDetailEntity.DataBean.InfoListBean infoListBean_zuxun = infoMap.get("家族祖训");
                 if(infoListBean_zuxun == null){
-                    ToastUtil.show(this,"未知错误");
+                    ToastUtil.showShortToast(this,"未知错误");
                     return;
                 }
                 if(infoListBean_zuxun.getSubjectId() == 0){
@@ -203,7 +207,7 @@ public class FamilyIntroActivity extends BaseActivity implements NewFamilyCircle
                                 .putExtra("topic_type","家族祖训")
                                 ,200);
                     }else {
-                        ToastUtil.show(getApplicationContext(),"该家族还未填写家族祖训，快去提醒家族管理员填写吧");
+                        ToastUtil.showShortToast(getApplicationContext(),"该家族还未填写家族祖训，快去提醒家族管理员填写吧");
                     }
                 }else {
                     //进入详情

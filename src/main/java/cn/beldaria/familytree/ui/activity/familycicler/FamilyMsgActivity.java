@@ -99,8 +99,8 @@ public class FamilyMsgActivity extends BaseActivity<NewFamilyCircleView, NewFami
 
     @Override
     public void showDynamic(FcDynamiEntity fcDynamiEntity) {
-        refreshLayout.c();
-        refreshLayout.h();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         // A null or empty page shows the no-topic image only when it is the first page. For a
         // later page the existing list is left as it is. The two refresh-layout calls above run
         // first, so this path reaches them as well.
@@ -141,7 +141,7 @@ public class FamilyMsgActivity extends BaseActivity<NewFamilyCircleView, NewFami
         LinearLayoutManager manager = new LinearLayoutManager(this);
         rvFamilyTopic.setLayoutManager(manager);
         rvFamilyTopic.setAdapter(adapter);
-        refreshLayout.k();
+        refreshLayout.autoRefresh();
         presenter.loadNoticeList(spConstant.getUserId(),familyId, pageIndex, pageSize);
     }
 
@@ -150,12 +150,12 @@ public class FamilyMsgActivity extends BaseActivity<NewFamilyCircleView, NewFami
         StatusBarUtil.setStatusBarColorOpaque(this, Color.TRANSPARENT);
         StatusBarUtil.setStatusBarDarkMode(this, true);
         StatusBarUtil.applyStatusBarHeight(this, rlTitle);
-        refreshLayout.Q(true);
-        refreshLayout.e(true);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
         refreshLayout.setRefreshFooter(new ClassicsFooter(this));
         refreshLayout.setRefreshHeader(new ClassicsHeader(this));
-        refreshLayout.m(this);
-        refreshLayout.n(this);
+        refreshLayout.setOnLoadMoreListener(this);
+        refreshLayout.setOnRefreshListener(this);
         rlSearch.setVisibility(View.GONE);
         hsvTopicType.setVisibility(View.GONE);
         tvTitle.setText("家族动态");

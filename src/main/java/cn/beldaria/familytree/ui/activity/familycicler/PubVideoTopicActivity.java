@@ -8,7 +8,7 @@ import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
-import android.support.v4.app.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -114,10 +114,10 @@ public class PubVideoTopicActivity extends BaseActivity implements PubVideoTopic
     }
 
     @Override
-    public void initStatusBar() {
-        StatusBarUtil.setStatusBarColor(this, 0);
-        StatusBarUtil.setLightMode(this, true);
-        StatusBarUtil.setTitlePadding(this, findViewById(R.id.rl_header));
+    public void initViews() {
+        StatusBarUtil.setStatusBarColorOpaque(this, 0);
+        StatusBarUtil.setStatusBarDarkMode(this, true);
+        StatusBarUtil.applyStatusBarPadding(this, findViewById(R.id.rl_header));
     }
 
     public PubVideoTopicPresenter createPubVideoPresenter() {
@@ -144,7 +144,7 @@ public class PubVideoTopicActivity extends BaseActivity implements PubVideoTopic
                     showLoading("动态发布中！", true);
                     ((PubVideoTopicPresenter) presenter).uploadVideoTopic(videoPath, getVideoThumbnail(videoPath));
                 } else {
-                    ToastUtil.show(this, "视频不能为空");
+                    ToastUtil.showShortToast(this, "视频不能为空");
                 }
 
                 break;
@@ -162,7 +162,7 @@ public class PubVideoTopicActivity extends BaseActivity implements PubVideoTopic
                         imagePopWindow = new ChooseImagePopWindow(this);
                         imagePopWindow.setListener(this);
                     }
-                    imagePopWindow.show(ivPubAdd);
+                    imagePopWindow.showWithAnimation(ivPubAdd);
                 }
                 break;
             case R.id.iv_remove:
@@ -182,7 +182,7 @@ public class PubVideoTopicActivity extends BaseActivity implements PubVideoTopic
             // camera.
             for (int result : grantResults) {
                 if (result != PackageManager.PERMISSION_GRANTED) {
-                    ToastUtil.show(this, "权限被禁止，无法打开相机");
+                    ToastUtil.showShortToast(this, "权限被禁止，无法打开相机");
                     return;
                 }
             }
@@ -206,7 +206,7 @@ public class PubVideoTopicActivity extends BaseActivity implements PubVideoTopic
 
         } else if (requestCode == 1550 && resultCode == RESULT_OK) {
             // Request 1550 is the gallery. Only the first selected path is used.
-            List<String> selectedPath = Matisse.b(data);
+            List<String> selectedPath = Matisse.obtainPathResult(data);
             if (selectedPath != null && selectedPath.size() > 0) {
                 fromCamera = false;
                 videoPath = selectedPath.get(0);
@@ -221,7 +221,7 @@ public class PubVideoTopicActivity extends BaseActivity implements PubVideoTopic
 
                         //超过200M的视频不能使用
                         if (size_m > 200) {
-                            ToastUtil.show(this.getApplicationContext(), "文件过大");
+                            ToastUtil.showShortToast(this.getApplicationContext(), "文件过大");
                             videoPath = "";
                             return;
                         }
@@ -244,25 +244,25 @@ public class PubVideoTopicActivity extends BaseActivity implements PubVideoTopic
     }
 
     @Override
-    public void onCameraRequested() {
+    public void onPickImage() {
         requestCameraPermissions();
     }
 
     @Override
-    public void openGallery() {
+    public void onPickVideo() {
         // Results come back under request code 1550, which onActivityResult checks.
         Matisse.from(PubVideoTopicActivity.this)
-                .choose(MimeType.d(),false)
-                .c(false)
-                .b(true)
-                .b(1)
-                .a(false)
-                .a(R.style.Matisse_Dracula)
+                .choose(MimeType.ofVideo(),false)
+                .countable(false)
+                .capture(true)
+                .maxSelectable(1)
+                .showSingleMediaType(false)
+                .theme(R.style.Matisse_Dracula)
                 .captureStrategy(new CaptureStrategy(true, "cn.beldaria.familytree.android7.fileprovider"))
-                .d(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
-                .c(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
+                .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
+                .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                 .imageEngine(new MitisseImageEngine())
-                .e(1550);
+                .forResult(1550);
     }
 
     @Override
@@ -275,7 +275,7 @@ public class PubVideoTopicActivity extends BaseActivity implements PubVideoTopic
                 if (video.exists() && fromCamera) {
                     //删除掉手机的视频和更新系统相册
                     video.delete();
-                    FileUtil.updateGallery(getApplicationContext(), video.getAbsolutePath());
+                    FileUtil.scanFile(getApplicationContext(), video.getAbsolutePath());
 
                 }
                 videoPath = "";
@@ -286,13 +286,13 @@ public class PubVideoTopicActivity extends BaseActivity implements PubVideoTopic
                 String html_content = new StringBuffer().append("<video src=\"").append(url).append("\" width=\"")
                         .append(70).append("%").append("\" heigt=\"").append(70).append("%")
                         .append("\" autoplay=\"true\" controls=\"true\"></video>").toString().replace("\n", "</br>");
-                ((PubVideoTopicPresenter) presenter).submitTopic(spUtil.getUserId(), familyId, -1L, content, "talk", "published", html_content,cover,url);
+                ((PubVideoTopicPresenter) presenter).submitTopic(spConstant.getUserId(), familyId, -1L, content, "talk", "published", html_content,cover,url);
             }
 
         } else {
             // videoPath is kept on failure, so the user can press publish again.
             hideLoading();
-            ToastUtil.show(this, "视频上传失败");
+            ToastUtil.showShortToast(this, "视频上传失败");
         }
     }
 
@@ -303,10 +303,15 @@ public class PubVideoTopicActivity extends BaseActivity implements PubVideoTopic
         hideLoading();
         setResult(RESULT_OK);
         finish();
-        ToastUtil.show(this.getApplicationContext(), "发布成功,贡献值+" + fate + ",荣耀值+" + fate);
+        ToastUtil.showShortToast(this.getApplicationContext(), "发布成功,贡献值+" + fate + ",荣耀值+" + fate);
     }
 
     @Override
+    public void showMessage(String message) {
+        hideLoading();
+        ToastUtil.showShortToast(getApplicationContext(), message);
+    }
+
     public void onStringLoaded(String tag) {
     }
 }

@@ -150,7 +150,7 @@ public class ZiLiaoActivity extends BaseActivity<BaseView, ZiLiaoPresenter> impl
                 items.addAll(beanList);
                 adapter = new ZlRvAdapter(ZiLiaoActivity.this, items);
                 adapter.setItemClickListener(this);
-                adapter.setSizeChanged(spConstant.getSizeChanged());
+                adapter.setSizeChanged(spConstant.isTextSizeLarge());
                 mRv.setAdapter(adapter);
             } else {
                 mEmptyTv.setVisibility(View.VISIBLE);
@@ -164,23 +164,23 @@ public class ZiLiaoActivity extends BaseActivity<BaseView, ZiLiaoPresenter> impl
                 int posStart = items.size();
                 items.addAll(beanList);
                 adapter.notifyItemRangeInserted(posStart, beanList.size());
-                refreshLayout.h();
+                refreshLayout.finishLoadMore();
             } else {
-                refreshLayout.i();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         } else if (refreshing) {
             // Refresh cleared items before loading, so appending here rebuilds the list from page
             // 0.
             items.addAll(beanList);
             adapter.notifyDataSetChanged();
-            refreshLayout.c();
+            refreshLayout.finishRefresh();
             if (mEmptyTv.getVisibility() == View.VISIBLE) {
                 mEmptyTv.setVisibility(View.GONE);
             }
         } else if (searching) {
             items.addAll(beanList);
             adapter.notifyDataSetChanged();
-            refreshLayout.c();
+            refreshLayout.finishRefresh();
             if (beanList != null && beanList.size() > 0) {
                 if (mEmptyTv.getVisibility() == View.VISIBLE) {
                     mEmptyTv.setVisibility(View.GONE);
@@ -189,7 +189,7 @@ public class ZiLiaoActivity extends BaseActivity<BaseView, ZiLiaoPresenter> impl
                 // this branch again.
                 searching = false;
             } else {
-                refreshLayout.a(true);
+                refreshLayout.setNoMoreData(true);
                 mEmptyTv.setText("什么都没有搜到哦");
                 mEmptyTv.setVisibility(View.VISIBLE);
                 return;
@@ -318,28 +318,28 @@ public class ZiLiaoActivity extends BaseActivity<BaseView, ZiLiaoPresenter> impl
         // Both default to 0 when absent and are sent to the presenter as strings.
         appId = getIntent().getLongExtra("appid", 0);
         folderId = getIntent().getLongExtra("fid", 0);
-        // v9 sets loadingMore and asks for the next page. Va clears paths, items and presenter
+        // onLoadMore sets loadingMore and asks for the next page. onRefresh clears paths, items and presenter
         // data and reloads page 0 with refreshing set.
-        refreshLayout.l(new OnRefreshLoadMoreListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void v9(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadingMore = true;
                 pageIndex++;
                 presenter.loadZiLiaoList("" + folderId, spConstant.getUserId(), parentId, keyword, pageIndex, pageSize);
             }
 
             @Override
-            public void Va(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 refreshing = true;
                 uploadPaths.clear();
                 items.clear();
                 presenter.clearData();
                 pageIndex = 0;
-                refreshLayout.a(false);
+                refreshLayout.setNoMoreData(false);
                 presenter.loadZiLiaoList("" + folderId, spConstant.getUserId(), parentId, keyword, pageIndex, pageSize);
             }
         });
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
         // A video upload started from an earlier instance is still running, so this instance shows
         // the progress bar from the start.
         if (ZPInstance.getInstance().getEnabled()) {
@@ -418,16 +418,16 @@ public class ZiLiaoActivity extends BaseActivity<BaseView, ZiLiaoPresenter> impl
         // Without read-storage permission an explanation popup is shown first; a grant under
         // request code 998 calls this method again.
         if (hasPermission(Manifest.permission.READ_EXTERNAL_STORAGE)) {
-            Matisse.b(ZiLiaoActivity.this)
-                    .a(MimeType.j(), false)
-                    .c(true)
-                    .i(true)
-                    .g(1)
-                    .j(R.style.Matisse_Dracula)
-                    .e(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
-                    .h(-1)
-                    .f(new MitisseImageEngine())
-                    .d(1552);
+            Matisse.from(ZiLiaoActivity.this)
+                    .choose(MimeType.ofVideo(), false)
+                    .capture(true)
+                    .showSingleMediaType(true)
+                    .maxSelectable(1)
+                    .theme(R.style.Matisse_Dracula)
+                    .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
+                    .restrictOrientation(-1)
+                    .imageEngine(new MitisseImageEngine())
+                    .forResult(1552);
         } else {
             showVideoPermissionRemind();
         }
@@ -467,23 +467,23 @@ public class ZiLiaoActivity extends BaseActivity<BaseView, ZiLiaoPresenter> impl
     public void onUploadImage() {
         // Same permission rule as video, with request code 999 for the retry.
         if (hasPermission(Manifest.permission.READ_EXTERNAL_STORAGE)) {
-            Matisse.b(ZiLiaoActivity.this)
-                    .a(MimeType.h(), false)
-                    .c(true)
-                    .g(9)
-                    .i(true)
-                    .j(R.style.Matisse_Dracula)
-                    .e(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
-                    .h(-1)
-                    .f(new MitisseImageEngine())
-                    .d(1551);
+            Matisse.from(ZiLiaoActivity.this)
+                    .choose(MimeType.ofImage(), false)
+                    .capture(true)
+                    .maxSelectable(9)
+                    .showSingleMediaType(true)
+                    .theme(R.style.Matisse_Dracula)
+                    .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
+                    .restrictOrientation(-1)
+                    .imageEngine(new MitisseImageEngine())
+                    .forResult(1551);
         } else {
             showImagePermissionRemind();
         }
     }
 
     public boolean hasPermission(@NonNull String permission) {
-        return ContextCompat.a(ZiLiaoActivity.this, permission)
+        return ContextCompat.checkSelfPermission(ZiLiaoActivity.this, permission)
                 == PackageManager.PERMISSION_GRANTED;
     }
 
@@ -499,7 +499,7 @@ public class ZiLiaoActivity extends BaseActivity<BaseView, ZiLiaoPresenter> impl
         // uploadPaths, which only refresh clears.
         if (requestCode == 1551) {
             if (data != null) {
-                List<String> paths = Matisse.f(data);
+                List<String> paths = Matisse.obtainPathResult(data);
                 if (paths != null && paths.size() > 0) {
                     for (String path : paths) {
                         uploadPaths.add(path);
@@ -509,7 +509,7 @@ public class ZiLiaoActivity extends BaseActivity<BaseView, ZiLiaoPresenter> impl
                 presenter.compressAndUpload(uploadPaths, parentId, spConstant.getUserId(), "" + appId);
             }
         } else if (requestCode == 1552 && data != null) {
-            List<String> uris = Matisse.f(data);
+            List<String> uris = Matisse.obtainPathResult(data);
             if (uris.size() > 0) {
                 File file = new File(uris.get(0));
                 try {
@@ -605,7 +605,7 @@ public class ZiLiaoActivity extends BaseActivity<BaseView, ZiLiaoPresenter> impl
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
         // Only the root level clears presenter data on destroy; closing a subfolder leaves it as
         // is.
         if (TextUtils.isEmpty(parentId)) {
@@ -862,7 +862,7 @@ public class ZiLiaoActivity extends BaseActivity<BaseView, ZiLiaoPresenter> impl
         mCloseIv.setVisibility(View.GONE);
         SoftInPutUtils.getInstance().hideSoftInput(getApplicationContext(),
                 mSearchEd.getWindowToken());
-        refreshLayout.k();
+        refreshLayout.autoRefresh();
     }
 
     /**
@@ -908,11 +908,11 @@ public class ZiLiaoActivity extends BaseActivity<BaseView, ZiLiaoPresenter> impl
     @Override
     public void onConfirm() {
         if ("video".equals(permissionType)) {
-            ActivityCompat.m(this,
+            ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                     998);
         } else {
-            ActivityCompat.m(this,
+            ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                     999);
         }

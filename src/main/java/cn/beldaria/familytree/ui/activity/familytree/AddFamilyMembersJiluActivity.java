@@ -84,11 +84,11 @@ public class AddFamilyMembersJiluActivity extends BaseActivity<BaseView, AddFami
 
     @Override
     public void initData() {
-        if (StatusBarUtil.supportsLightMode()) {
-            StatusBarUtil.setColor(this, getResources().getColor(R.color.white));
-            StatusBarUtil.setLightMode(this, true);
+        if (StatusBarUtil.isDarkIconSupported()) {
+            StatusBarUtil.setStatusBarColorOpaque(this, getResources().getColor(R.color.white));
+            StatusBarUtil.setStatusBarDarkMode(this, true);
         } else {
-            StatusBarUtil.setColor(this, getResources().getColor(R.color.statusbar_color));
+            StatusBarUtil.setStatusBarColorOpaque(this, getResources().getColor(R.color.statusbar_color));
         }
 
         // The family is identified by the "id" extra.
@@ -156,19 +156,19 @@ public class AddFamilyMembersJiluActivity extends BaseActivity<BaseView, AddFami
         // Nine photos is the cap; the picker is limited to the remaining slots (e.g. 4 already
         // chosen leaves up to 5 more). Request code 1550 must match the check in onActivityResult.
         if (imagePaths.size() == 9) {
-            ToastUtil.show(getApplicationContext(), "最多只能选9张哦");
+            ToastUtil.showShortToast(getApplicationContext(), "最多只能选9张哦");
         } else if(hasPermission(Manifest.permission.READ_EXTERNAL_STORAGE)){
             Matisse.from(this)
-                    .choose(MimeType.h(), false)
-                    .a(false)
-                    .c(true)
-                    .i(true)
-                    .g(9 - imagePaths.size())
-                    .j(R.style.Matisse_Dracula)
+                    .choose(MimeType.ofImage(), false)
+                    .countable(false)
+                    .capture(true)
+                    .showSingleMediaType(true)
+                    .maxSelectable(9 - imagePaths.size())
+                    .theme(R.style.Matisse_Dracula)
                     .captureStrategy(new CaptureStrategy(true, "cn.beldaria.familytree.android7.fileprovider"))
-                    .e(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
-                    .h(-1)
-                    .imageEngine(new MitisseImageEngine()).d(1550);
+                    .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
+                    .restrictOrientation(-1)
+                    .imageEngine(new MitisseImageEngine()).forResult(1550);
         }
         else{
             showPermissionRemindPopWindow();
@@ -181,40 +181,40 @@ public class AddFamilyMembersJiluActivity extends BaseActivity<BaseView, AddFami
         int curMonth = calendar.get(Calendar.MONTH);
         int curDay = calendar.get(Calendar.DAY_OF_MONTH);
         final DatePicker picker = new DatePicker(this);
-        picker.f(true);
-        picker.z(true);
-        picker.s(ConvertUtils.c(this, 10.0F));
+        picker.setCanceledOnTouchOutside(true);
+        picker.setUseWeight(true);
+        picker.setTopPadding(ConvertUtils.toPx(this, 10.0F));
         // Years run from 1000 to the current year. Calendar.MONTH is zero-based, hence the +1 so
         // today is preselected.
-        picker.k0(1000, curYear);
-        picker.r0(curYear, curMonth + 1, curDay);
-        picker.l0(false);
-        picker.n0(new DatePicker.OnYearMonthDayPickListener() {
+        picker.setRange(1000, curYear);
+        picker.setSelectedItem(curYear, curMonth + 1, curDay);
+        picker.setResetWhileWheel(false);
+        picker.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
             @Override
-            public void b(String year, String month, String day) {
+            public void onDatePicked(String year, String month, String day) {
                 String date = year + "-" + month + "-" + day;
                 mBirthdayTv.setText(date);
             }
         });
         // Each wheel callback rebuilds the year-month-day title, putting the new item where the
         // moved wheel's value goes.
-        picker.o0(new DatePicker.OnWheelListener() {
+        picker.setOnWheelListener(new DatePicker.OnWheelListener() {
             @Override
-            public void a(int index, String item) {
-                picker.r(picker.d0() + "-" + picker.c0() + "-" + item);
+            public void onDayWheeled(int index, String item) {
+                picker.setTitleText(picker.getSelectedYear() + "-" + picker.getSelectedMonth() + "-" + item);
             }
 
             @Override
-            public void b(int index, String item) {
-                picker.r(picker.d0() + "-" + item + "-" + picker.Z());
+            public void onMonthWheeled(int index, String item) {
+                picker.setTitleText(picker.getSelectedYear() + "-" + item + "-" + picker.getSelectedDay());
             }
 
             @Override
-            public void c(int index, String item) {
-                picker.r(item + "-" + picker.c0() + "-" + picker.Z());
+            public void onYearWheeled(int index, String item) {
+                picker.setTitleText(item + "-" + picker.getSelectedMonth() + "-" + picker.getSelectedDay());
             }
         });
-        picker.k();
+        picker.show();
     }
 
     @Override
@@ -263,7 +263,7 @@ public class AddFamilyMembersJiluActivity extends BaseActivity<BaseView, AddFami
     public boolean dispatchTouchEvent(MotionEvent event) {
         //显示软键盘时，点击屏幕其他位置，关闭软键盘
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            if (SoftInPutUtils.getInstance().shouldHideInput(mTitleEd, event)) {
+            if (SoftInPutUtils.getInstance().isTouchOutsideView(mTitleEd, event)) {
                 // 点击空白位置 隐藏软键盘
                 SoftInPutUtils.getInstance().hideSoftInput(getApplicationContext(), mTitleEd.getWindowToken());
             }
@@ -316,11 +316,11 @@ public class AddFamilyMembersJiluActivity extends BaseActivity<BaseView, AddFami
             case R.id.step_toolbar_next:
                 // Title and content are required; address and date may be empty.
                 if (TextUtils.isEmpty(mTitleEd.getText().toString())) {
-                    ToastUtil.show(this, "请输入标题");
+                    ToastUtil.showShortToast(this, "请输入标题");
                     return;
                 }
                 if (TextUtils.isEmpty(mContentEd.getText().toString())) {
-                    ToastUtil.show(this, "请输入内容");
+                    ToastUtil.showShortToast(this, "请输入内容");
                     return;
                 }
                 showLoading("事迹发布中，请稍后", true);
@@ -360,7 +360,7 @@ public class AddFamilyMembersJiluActivity extends BaseActivity<BaseView, AddFami
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){//已授权
                 openImagePicker();
             }else {
-                ToastUtil.show(this, "权限被禁止");
+                ToastUtil.showShortToast(this, "权限被禁止");
             }
         }
     }
@@ -378,8 +378,8 @@ public class AddFamilyMembersJiluActivity extends BaseActivity<BaseView, AddFami
 
     @Override
     public void clearRecords() {
-        hideLoading7();
-        ToastUtil.show(this, "添加人物事迹成功");
+        hideLoading();
+        ToastUtil.showShortToast(this, "添加人物事迹成功");
         // Result code 400 tells the caller a record was added.
         setResult(400);
         finish();
@@ -397,8 +397,8 @@ public class AddFamilyMembersJiluActivity extends BaseActivity<BaseView, AddFami
 
     @Override
     public void showMessage(String msg) {
-        hideLoading7();
-        ToastUtil.show(this, msg);
+        hideLoading();
+        ToastUtil.showShortToast(this, msg);
     }
 
     /**

@@ -3,7 +3,7 @@ package cn.beldaria.familytree.ui.activity.familytree;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
@@ -60,7 +60,7 @@ public class CreateFamilyTreeFirstActivity extends AppCompatActivity implements 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
-            if (SoftInPutUtils.getInstance().shouldHideInput(nameEd, ev)) {
+            if (SoftInPutUtils.getInstance().isTouchOutsideView(nameEd, ev)) {
                 SoftInPutUtils.getInstance().hideSoftInput(getApplicationContext(), nameEd.getWindowToken());
             }
         }

@@ -42,13 +42,12 @@ public class CreateFamilyTreeSecondActivity extends BaseActivity implements View
     private SharedPreferenceUtil preferenceUtil;
     private String sex = "0";
 
-    @Override
     public BasePresenter getPresenter() {
         return createPresenter();
     }
 
     @Override
-    public void onDataLoaded() {
+    public void initData() {
 
     }
 
@@ -98,7 +97,7 @@ public class CreateFamilyTreeSecondActivity extends BaseActivity implements View
                 if (mNameEd.getText().toString().length() < 2) {
                     ToastUtil.showShort(this, "请输入正确的姓名");
                 } else {
-                    showLoading();
+                    showLoadingDialog("");
                     mBirthdayTv.getText().toString();
                 }
                 break;
@@ -117,36 +116,36 @@ public class CreateFamilyTreeSecondActivity extends BaseActivity implements View
         int month = calendar.get(Calendar.MONTH);
         int day = calendar.get(Calendar.DAY_OF_MONTH);
         final DatePicker picker = new DatePicker(this);
-        picker.d(true);
-        picker.c(true);
-        picker.c(ConvertUtils.a(this, 10.0F));
-        picker.a(1000, year);
-        picker.e(year, month + 1, day);
-        picker.a(false);
-        picker.a(new DatePicker.OnYearMonthDayPickListener() {
+        picker.setCanceledOnTouchOutside(true);
+        picker.setUseWeight(true);
+        picker.setTopPadding(ConvertUtils.toPx(this, 10.0F));
+        picker.setRange(1000, year);
+        picker.setSelectedItem(year, month + 1, day);
+        picker.setResetWhileWheel(false);
+        picker.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
             @Override
-            public void a(String year, String month, String day) {
+            public void onDatePicked(String year, String month, String day) {
                 mBirthdayTv.setText(year + "-" + month + "-" + day);
             }
         });
-        picker.a(new DatePicker.OnWheelListener() {
+        picker.setOnWheelListener(new DatePicker.OnWheelListener() {
             @Override
-            public void a(int index, String year) {
-                picker.a(year + "" + picker.b() + "" + picker.c());
+            public void onYearWheeled(int index, String year) {
+                picker.setTitleText(year + "" + picker.getSelectedMonth() + "" + picker.getSelectedDay());
             }
 
             @Override
-            public void b(int index, String month) {
-                picker.a(picker.a() + "" + month + "" + picker.c());
+            public void onMonthWheeled(int index, String month) {
+                picker.setTitleText(picker.getSelectedYear() + "" + month + "" + picker.getSelectedDay());
             }
 
             @Override
-            public void c(int index, String day) {
-                picker.a(picker.a() + "" + picker.b() + "" + day);
+            public void onDayWheeled(int index, String day) {
+                picker.setTitleText(picker.getSelectedYear() + "" + picker.getSelectedMonth() + "" + day);
             }
         });
 
-        picker.l();
+        picker.show();
     }
 
     @Override
@@ -163,7 +162,7 @@ public class CreateFamilyTreeSecondActivity extends BaseActivity implements View
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
-            if (SoftInPutUtils.getInstance().shouldHideInput(mNameEd, ev)) {
+            if (SoftInPutUtils.getInstance().isTouchOutsideView(mNameEd, ev)) {
                 SoftInPutUtils.getInstance().hideSoftInput(getApplicationContext(), mNameEd.getWindowToken());
             }
         }

@@ -3,7 +3,7 @@ package cn.beldaria.familytree.ui.activity.familytree;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -17,14 +17,13 @@ import android.widget.TextView;
 
 import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.db.bean.Friend;
-import cn.beldaria.familytree.ui.adapter.FamilySearchAdapter;
 import cn.beldaria.familytree.utils.PinYinUtil;
 import cn.beldaria.familytree.utils.SoftInPutUtils;
 import cn.beldaria.familytree.utils.StatusBarUtil;
 import cn.beldaria.familytree.utils.ToastUtil;
 import cn.beldaria.familytree.view.FriendComparator;
 import cn.beldaria.familytreeview.db.FamilyDBHelper;
-import cn.beldaria.familytreeview.model.FamilyBean;
+import cn.beldaria.familytree.mvp.model.familyTree.FamilyBean;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -74,9 +73,9 @@ public class FamilySearchActivity extends AppCompatActivity implements View.OnCl
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_familysearch);
 
-        if (StatusBarUtil.isLightModeSupported()) {
-            StatusBarUtil.setColor(this, getResources().getColor(R.color.white));
-            StatusBarUtil.setLightMode(this, true);
+        if (StatusBarUtil.isDarkIconSupported()) {
+            StatusBarUtil.setStatusBarColorOpaque(this, getResources().getColor(R.color.white));
+            StatusBarUtil.setStatusBarDarkMode(this, true);
         }
 
         dbHelper = FamilyDBHelper.getInstance(getApplicationContext());
@@ -224,7 +223,7 @@ public class FamilySearchActivity extends AppCompatActivity implements View.OnCl
             friend.setName(familyBean.getName());
             friend.setAvatar(familyBean.getAvatar());
             // Pinyin is worked out once per member here, not on every search.
-            String pinyin = PinYinUtil.getInstance().getPinyin(familyBean.getName());
+            String pinyin = PinYinUtil.getInstance().getPinyinString(familyBean.getName());
             friend.setPinyin(pinyin);
 
             allFriends.add(friend);

@@ -16,7 +16,7 @@ import cn.beldaria.familytree.utils.StatusBarUtil;
 import cn.beldaria.familytree.utils.ToastUtil;
 import cn.beldaria.familytreeview.db.FamilyDBHelper;
 import cn.beldaria.familytreeview.interfaces.OnFamilyClickListener;
-import cn.beldaria.familytreeview.model.FamilyBean;
+import cn.beldaria.familytree.mvp.model.familyTree.FamilyBean;
 import cn.beldaria.familytreeview.ui.view.MyAddView;
 import cn.beldaria.familytreeview.ui.view.NewFamilyTreeView;
 
@@ -53,7 +53,6 @@ public class FamilyTreeActivity extends BaseActivity implements View.OnClickList
         return null;
     }
 
-    @Override
     public BasePresenter getPresenter() {
         return createPresenter();
     }
@@ -69,10 +68,10 @@ public class FamilyTreeActivity extends BaseActivity implements View.OnClickList
 
 
     @Override
-    public void initView() {
+    public void initViews() {
         prefs = SharedPreferenceUtil.getInstance(getApplicationContext());
 
-        StatusBarUtil.setColor(this, Color.parseColor("#3c3c3c"));
+        StatusBarUtil.setStatusBarColorOpaque(this, Color.parseColor("#3c3c3c"));
 
         treeView = (NewFamilyTreeView) findViewById(R.id.ftv_tree);
         TextView backMy = (TextView) findViewById(R.id.familytree_my_tv);
@@ -343,7 +342,7 @@ public class FamilyTreeActivity extends BaseActivity implements View.OnClickList
     }
     @Override
     public void showMessage(String message) {
-        dismissProgressDialog();
+        dismissLoading();
         ToastUtil.showShort(this,message);
     }
 
@@ -375,7 +374,6 @@ public class FamilyTreeActivity extends BaseActivity implements View.OnClickList
         this.finish();
     }
 
-    @Override
     public void scrollto(int top, int bound, int arrow) {
     }
 }

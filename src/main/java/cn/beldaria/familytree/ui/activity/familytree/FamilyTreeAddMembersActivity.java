@@ -147,16 +147,16 @@ public class FamilyTreeAddMembersActivity extends BaseActivity implements AddFam
     }
 
     @Override
-    public void initImagePicker() {
-        imagePicker = ImagePicker.a();
+    public void initData() {
+        imagePicker = ImagePicker.getInstance();
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         mDeleteBtn.setVisibility(View.GONE);
-        if (StatusBarUtil.isAvailable()) {
-            StatusBarUtil.setStatusBarColor(FamilyTreeAddMembersActivity.this, getResources().getColor(R.color.white));
-            StatusBarUtil.setLightMode(FamilyTreeAddMembersActivity.this, true);
+        if (StatusBarUtil.isDarkIconSupported()) {
+            StatusBarUtil.setStatusBarColorOpaque(FamilyTreeAddMembersActivity.this, getResources().getColor(R.color.white));
+            StatusBarUtil.setStatusBarDarkMode(FamilyTreeAddMembersActivity.this, true);
         }
         mBackTv.setText("取消");
         mNextTv.setText("保存");
@@ -282,28 +282,28 @@ public class FamilyTreeAddMembersActivity extends BaseActivity implements AddFam
                 if (images != null && images.size() > 0) {
                     // The consumer touches mMembersIconIv, so the compressed file is delivered on
                     // the main thread.
-                    Flowable.b(images.get(0).b)
-                            .b(Schedulers.a())
-                            .a(new Function<String, File>() {
+                    Flowable.just(images.get(0).path)
+                            .subscribeOn(Schedulers.io())
+                            .map(new Function<String, File>() {
                                 @Override
-                                public File a(@NonNull String s) {
+                                public File apply(@NonNull String s) {
                                     // An IOException is logged and null is returned in place of
                                     // the file.
                                     try {
-                                        return Luban.a(getApplicationContext())
-                                                .a(1024)
-                                                .b(getCacheDir().getAbsolutePath())
-                                                .c(s);
+                                        return Luban.with(getApplicationContext())
+                                                .ignoreBy(1024)
+                                                .setTargetDir(getCacheDir().getAbsolutePath())
+                                                .get(s);
                                     } catch (IOException e) {
                                         e.printStackTrace();
                                         return null;
                                     }
                                 }
                             })
-                            .a(AndroidSchedulers.mainThread())
-                            .a(new Consumer<File>() {
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new Consumer<File>() {
                                         @Override
-                                        public void a(File file) throws Exception {
+                                        public void accept(File file) throws Exception {
                                             // This is the file later passed to addMember. It stays
                                             // null if no image was ever picked.
                                             compressedIcon = file;
@@ -312,7 +312,7 @@ public class FamilyTreeAddMembersActivity extends BaseActivity implements AddFam
                                     },
                                     new Consumer<Throwable>() {
                                         @Override
-                                        public void a(Throwable throwable) throws Exception {
+                                        public void accept(Throwable throwable) throws Exception {
                                             // On failure compressedIcon keeps its previous value.
                                             ToastUtil.showShort(getApplicationContext(), "加载失败 请重新选择");
                                         }
@@ -336,7 +336,7 @@ public class FamilyTreeAddMembersActivity extends BaseActivity implements AddFam
     void showRationaleForContacts(PermissionRequest request) {
         // a() requests the permission straight away (see the dispatcher), so no explanation is
         // shown before the system prompt.
-        request.a();
+        request.proceed();
     }
 
     //不再询问权限
@@ -353,11 +353,11 @@ public class FamilyTreeAddMembersActivity extends BaseActivity implements AddFam
 
     //展示错误信息
     @Override
-    public void showError(String error) {
-        // Like onAddMemberSuccess, but the screen stays open so the user can save again.
+    public void showMessage(String error) {
+        // Like onMembersAdded, but the screen stays open so the user can save again.
         isSubmitting = false;
         hideLoading();
-        hideKeyboard();
+        SoftInPutUtils.getInstance().hideSoftInput(getApplicationContext(), getWindow().getDecorView().getWindowToken());
         ToastUtil.showShort(FamilyTreeAddMembersActivity.this, error);
     }
 
@@ -367,7 +367,7 @@ public class FamilyTreeAddMembersActivity extends BaseActivity implements AddFam
         // only mNameEd is tested. The event always reaches super, so tapped views still receive
         // it.
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
-            if (SoftInPutUtils.getInstance().isShouldHideInput(mNameEd, ev)) {
+            if (SoftInPutUtils.getInstance().isTouchOutsideView(mNameEd, ev)) {
                 SoftInPutUtils.getInstance().hideSoftInput(getApplicationContext(), mNameEd.getWindowToken());
             }
         }
@@ -392,7 +392,7 @@ public class FamilyTreeAddMembersActivity extends BaseActivity implements AddFam
                     ToastUtil.showShort(this, "请输入正确的姓名");
                     return;
                 }
-                // The loading dialog is hidden only in showError or onAddMemberSuccess.
+                // The loading dialog is hidden only in showMessage or onMembersAdded.
                 showLoading("正在添加人员信息", true);
                 saveMember();
                 break;
@@ -401,8 +401,8 @@ public class FamilyTreeAddMembersActivity extends BaseActivity implements AddFam
                 showDatePicker(2);
                 break;
             case R.id.addmembers_icon_card:
-                imagePicker.b(true);
-                imagePicker.a(1);
+                imagePicker.setMultiMode(true);
+                imagePicker.setSelectLimit(1);
                 Intent intent = new Intent(FamilyTreeAddMembersActivity.this, ImageGridActivity.class);
                 intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
                 // 100 must match the request code checked in onActivityResult.
@@ -430,7 +430,7 @@ public class FamilyTreeAddMembersActivity extends BaseActivity implements AddFam
         if (dateDialog != null)
             dateDialog = null;
         dateDialog = new DialogGLC(this);
-        dateDialog.setDateInterface(new DialogGLC.DateInterface() {
+        dateDialog.setDateListener(new DialogGLC.DateInterface() {
             @Override
             public void onDateSelected(String time, String timestamp, int type1) {
                 if (type == 1) {
@@ -450,7 +450,7 @@ public class FamilyTreeAddMembersActivity extends BaseActivity implements AddFam
             dateDialog.setCancelable(true);
             dateDialog.setCanceledOnTouchOutside(true);
             dateDialog.show();
-            dateDialog.initDate();
+            dateDialog.reset();
         }
     }
 
@@ -482,7 +482,7 @@ public class FamilyTreeAddMembersActivity extends BaseActivity implements AddFam
                 // With a fatherId, it fills the first id slot and the relation is "married".
                 // Without one, myId fills the second slot and the relation is "child".
                 if (!TextUtils.isEmpty(fatherId)) {
-                    ((AddFamilyMembersPresenter) presenter).addMember(
+                    ((AddFamilyMembersPresenter) presenter).addFamilyMember(
                             fatherId,
                             "0",
                             "married",
@@ -491,9 +491,9 @@ public class FamilyTreeAddMembersActivity extends BaseActivity implements AddFam
                             alive,
                             gender, birthdayT,
                             mAdreesEd.getText().toString(), mPhoneEd.getText().toString(),
-                            compressedIcon, deadTimeT);
+                            compressedIcon, deadTimeT, "", "", "", 0, "", "", "", "", "", "", 0, "", "");
                 } else {
-                    ((AddFamilyMembersPresenter) presenter).addMember(
+                    ((AddFamilyMembersPresenter) presenter).addFamilyMember(
                             "0",
                             myId,
                             "child",
@@ -502,14 +502,14 @@ public class FamilyTreeAddMembersActivity extends BaseActivity implements AddFam
                             alive,
                             gender, birthdayT,
                             mAdreesEd.getText().toString(), mPhoneEd.getText().toString(),
-                            compressedIcon, deadTimeT);
+                            compressedIcon, deadTimeT, "", "", "", 0, "", "", "", "", "", "", 0, "", "");
                 }
                 break;
             case 5:
                 // Same pattern as case 4. A known motherId fills the second slot with "married".
                 // Otherwise myId is used with "child".
                 if (!TextUtils.isEmpty(motherId)) {
-                    ((AddFamilyMembersPresenter) presenter).addMember(
+                    ((AddFamilyMembersPresenter) presenter).addFamilyMember(
                             "0",
                             motherId,
                             "married",
@@ -518,9 +518,9 @@ public class FamilyTreeAddMembersActivity extends BaseActivity implements AddFam
                             alive,
                             gender, birthdayT,
                             mAdreesEd.getText().toString(), mPhoneEd.getText().toString(),
-                            compressedIcon, deadTimeT);
+                            compressedIcon, deadTimeT, "", "", "", 0, "", "", "", "", "", "", 0, "", "");
                 } else {
-                    ((AddFamilyMembersPresenter) presenter).addMember(
+                    ((AddFamilyMembersPresenter) presenter).addFamilyMember(
                             "0",
                             myId,
                             "child",
@@ -529,14 +529,14 @@ public class FamilyTreeAddMembersActivity extends BaseActivity implements AddFam
                             alive,
                             gender, birthdayT,
                             mAdreesEd.getText().toString(), mPhoneEd.getText().toString(),
-                            compressedIcon, deadTimeT);
+                            compressedIcon, deadTimeT, "", "", "", 0, "", "", "", "", "", "", 0, "", "");
                 }
                 break;
             case 6:
                 // Gender is fixed opposite to sex here instead of being read from gender, matching
                 // the choice made in initView.
                 if (sex.equals("0")) {
-                    ((AddFamilyMembersPresenter) presenter).addMember(
+                    ((AddFamilyMembersPresenter) presenter).addFamilyMember(
                             myId,
                             "0",
                             "married",
@@ -545,9 +545,9 @@ public class FamilyTreeAddMembersActivity extends BaseActivity implements AddFam
                             alive,
                             "1", birthdayT,
                             mAdreesEd.getText().toString(), mPhoneEd.getText().toString(),
-                            compressedIcon, deadTimeT);
+                            compressedIcon, deadTimeT, "", "", "", 0, "", "", "", "", "", "", 0, "", "");
                 } else {
-                    ((AddFamilyMembersPresenter) presenter).addMember(
+                    ((AddFamilyMembersPresenter) presenter).addFamilyMember(
                             "0",
                             myId,
                             "married",
@@ -556,14 +556,14 @@ public class FamilyTreeAddMembersActivity extends BaseActivity implements AddFam
                             alive,
                             "0", birthdayT,
                             mAdreesEd.getText().toString(), mPhoneEd.getText().toString(),
-                            compressedIcon, deadTimeT);
+                            compressedIcon, deadTimeT, "", "", "", 0, "", "", "", "", "", "", 0, "", "");
                 }
                 break;
             case 7:
                 // Falls back to motherId when fatherId is empty. motherId is passed even if it is
                 // empty as well.
                 if (!TextUtils.isEmpty(fatherId)) {
-                    ((AddFamilyMembersPresenter) presenter).addMember(
+                    ((AddFamilyMembersPresenter) presenter).addFamilyMember(
                             fatherId,
                             "0",
                             "child",
@@ -573,9 +573,9 @@ public class FamilyTreeAddMembersActivity extends BaseActivity implements AddFam
                             gender, birthdayT,
                             mAdreesEd.getText().toString(),
                             mPhoneEd.getText().toString(),
-                            compressedIcon, deadTimeT);
+                            compressedIcon, deadTimeT, "", "", "", 0, "", "", "", "", "", "", 0, "", "");
                 } else {
-                    ((AddFamilyMembersPresenter) presenter).addMember(
+                    ((AddFamilyMembersPresenter) presenter).addFamilyMember(
                             motherId,
                             "0",
                             "child",
@@ -585,14 +585,14 @@ public class FamilyTreeAddMembersActivity extends BaseActivity implements AddFam
                             gender, birthdayT,
                             mAdreesEd.getText().toString(),
                             mPhoneEd.getText().toString(),
-                            compressedIcon, deadTimeT);
+                            compressedIcon, deadTimeT, "", "", "", 0, "", "", "", "", "", "", 0, "", "");
                 }
                 break;
             // 8 and 9 share one call. Their gender was fixed in initView: female for 8, male for
             // 9.
             case 8:
             case 9:
-                ((AddFamilyMembersPresenter) presenter).addMember(
+                ((AddFamilyMembersPresenter) presenter).addFamilyMember(
                         myId,
                         "0",
                         "child",
@@ -601,7 +601,7 @@ public class FamilyTreeAddMembersActivity extends BaseActivity implements AddFam
                         alive,
                         gender, birthdayT,
                         mAdreesEd.getText().toString(), mPhoneEd.getText().toString(),
-                        compressedIcon, deadTimeT);
+                        compressedIcon, deadTimeT, "", "", "", 0, "", "", "", "", "", "", 0, "", "");
                 break;
 
             default:
@@ -664,10 +664,10 @@ public class FamilyTreeAddMembersActivity extends BaseActivity implements AddFam
     }
 
     @Override
-    public void onAddMemberSuccess() {
+    public void onMembersAdded() {
         isSubmitting = false;
         hideLoading();
-        hideKeyboard();
+        SoftInPutUtils.getInstance().hideSoftInput(getApplicationContext(), getWindow().getDecorView().getWindowToken());
         ToastUtil.showShort(this, "添加成功");
         // 200 is a custom result code, not Activity.RESULT_OK (-1), so callers must check for 200.
         setResult(200);

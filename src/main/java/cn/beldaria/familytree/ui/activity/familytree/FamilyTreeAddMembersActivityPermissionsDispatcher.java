@@ -1,7 +1,7 @@
 package cn.beldaria.familytree.ui.activity.familytree;
 
 import android.Manifest;
-import android.support.v4.app.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 
 import java.lang.ref.WeakReference;
 
@@ -66,14 +66,14 @@ final class FamilyTreeAddMembersActivityPermissionsDispatcher {
         }
 
         @Override
-        public void a() {
+        public void proceed() {
             FamilyTreeAddMembersActivity target = weakTarget.get();
             if (target == null) return;
             ActivityCompat.requestPermissions(target, CONTACT_PERMISSIONS, REQUEST_GETPHONE);
         }
 
         @Override
-        public void b() {
+        public void cancel() {
             FamilyTreeAddMembersActivity target = weakTarget.get();
             if (target == null) return;
             target.onContactsPermissionDenied();

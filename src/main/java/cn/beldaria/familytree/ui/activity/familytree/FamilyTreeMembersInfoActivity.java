@@ -150,17 +150,17 @@ public class FamilyTreeMembersInfoActivity extends BaseActivity<BaseView, Family
 
     @Override
     public void showMembersRecords(List<FamilyMembersRecordsEntity.DataBean> entity) {
-        hideLoading7();
+        hideLoading();
         if (entity == null) {
             if (jiluAdapter != null) {
-                mRefreshLayout.i();
+                mRefreshLayout.finishLoadMoreWithNoMoreData();
             } else {
                 mLifeView.setVisibility(View.GONE);
-                mRefreshLayout.c();
-                mRefreshLayout.h();
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
                 jiluAdapter = new FamilyMembersJiluAdapter(this, this);
                 wrapAdapter = new WrapRecyclerAdapter(jiluAdapter);
-                jiluAdapter.setUserId(spConstant.getUserId());
+                jiluAdapter.setLoading(spConstant.isTextSizeLarge());
                 mList.setAdapter(wrapAdapter);
                 mList.addHeaderView(headerView);
             }
@@ -175,18 +175,18 @@ public class FamilyTreeMembersInfoActivity extends BaseActivity<BaseView, Family
                 // The threshold of more than 3 records is the same one onLoadMore checks before
                 // requesting another page.
                 if (entity.size() > 3) {
-                    mRefreshLayout.e(true);
+                    mRefreshLayout.setEnableLoadMore(true);
                 } else {
-                    mRefreshLayout.e(false);
+                    mRefreshLayout.setEnableLoadMore(false);
                 }
             } else {
                 mLifeView.setVisibility(View.GONE);
-                mRefreshLayout.e(false);
+                mRefreshLayout.setEnableLoadMore(false);
                 mEmptyTv.setVisibility(View.VISIBLE);
             }
             jiluAdapter = new FamilyMembersJiluAdapter(this, this);
             wrapAdapter = new WrapRecyclerAdapter(jiluAdapter);
-            jiluAdapter.setUserId(spConstant.getUserId());
+            jiluAdapter.setLoading(spConstant.isTextSizeLarge());
             mList.setAdapter(wrapAdapter);
             mList.addHeaderView(headerView);
         } else {
@@ -194,22 +194,22 @@ public class FamilyTreeMembersInfoActivity extends BaseActivity<BaseView, Family
             // the adapter's total, not from this page.
             if (refreshing) {
                 refreshing = false;
-                mRefreshLayout.c();
+                mRefreshLayout.finishRefresh();
                 jiluAdapter.addItems(entity);
                 if (jiluAdapter.getItems().size() > 0) {
                     mLifeView.setVisibility(View.VISIBLE);
                     mEmptyTv.setVisibility(View.GONE);
                     if (jiluAdapter.getItems().size() > 3) {
-                        mRefreshLayout.e(true);
+                        mRefreshLayout.setEnableLoadMore(true);
                     } else {
-                        mRefreshLayout.e(false);
+                        mRefreshLayout.setEnableLoadMore(false);
                     }
                 } else {
                     mLifeView.setVisibility(View.GONE);
-                    mRefreshLayout.e(false);
+                    mRefreshLayout.setEnableLoadMore(false);
                     mEmptyTv.setVisibility(View.VISIBLE);
                 }
-                mRefreshLayout.h();
+                mRefreshLayout.finishLoadMore();
                 jiluAdapter.notifyDataSetChanged();
             } else {
                 // Load-more response. Visibility is judged from the count before this page is
@@ -218,14 +218,14 @@ public class FamilyTreeMembersInfoActivity extends BaseActivity<BaseView, Family
                     mLifeView.setVisibility(View.VISIBLE);
                     mEmptyTv.setVisibility(View.GONE);
                     if (jiluAdapter.getItems().size() > 3) {
-                        mRefreshLayout.e(true);
+                        mRefreshLayout.setEnableLoadMore(true);
                     } else {
-                        mRefreshLayout.e(false);
+                        mRefreshLayout.setEnableLoadMore(false);
                     }
                     jiluAdapter.addItems(entity);
-                    mRefreshLayout.h();
+                    mRefreshLayout.finishLoadMore();
                 } else {
-                    mRefreshLayout.i();
+                    mRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
         }
@@ -252,7 +252,7 @@ public class FamilyTreeMembersInfoActivity extends BaseActivity<BaseView, Family
 
     @Override
     public void onMembersLoaded() {
-        hideLoading7();
+        hideLoading();
         // Reports result code 300 with the member id to the caller, then finishes.
         Intent intent = new Intent();
         intent.putExtra("id", memberId);
@@ -405,7 +405,7 @@ public class FamilyTreeMembersInfoActivity extends BaseActivity<BaseView, Family
         if (!TextUtils.isEmpty(url)) {
 
             // A "?" is appended, so the url must not already carry a query string.
-            startActivity(new Intent(this, JiBaiH5DetailActivity.class).putExtra("url", url + "?token=" + spConstant.getToken() + "&individualId=" + individualId));
+            startActivity(new Intent(this, JiBaiH5DetailActivity.class).putExtra("url", url + "?token=" + spConstant.getAccessToken() + "&individualId=" + individualId));
         } else {
             ToastUtil.showShortToast(this, "敬请期待");
         }
@@ -606,9 +606,9 @@ public class FamilyTreeMembersInfoActivity extends BaseActivity<BaseView, Family
     @Override
     protected void onResume() {
         super.onResume();
-        // Reapplies the current user id whenever this screen comes back to the foreground.
+        // Reapplies the large-text setting whenever this screen comes back to the foreground.
         if (jiluAdapter != null) {
-            jiluAdapter.setUserId(spConstant.getUserId());
+            jiluAdapter.setLoading(spConstant.isTextSizeLarge());
         }
     }
 
@@ -622,7 +622,7 @@ public class FamilyTreeMembersInfoActivity extends BaseActivity<BaseView, Family
 
     @Override
     public void showMessage(String message) {
-        hideLoading7();
+        hideLoading();
         ToastUtil.showShortToast(this, message);
     }
 }

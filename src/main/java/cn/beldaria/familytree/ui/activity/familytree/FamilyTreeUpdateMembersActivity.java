@@ -34,7 +34,7 @@ import cn.beldaria.familytree.utils.SoftInPutUtils;
 import cn.beldaria.familytree.utils.StatusBarUtil;
 import cn.beldaria.familytree.utils.ToastUtil;
 import cn.beldaria.familytreeview.db.FamilyDBHelper;
-import cn.beldaria.familytreeview.model.FamilyBean;
+import cn.beldaria.familytree.mvp.model.familyTree.FamilyBean;
 import cn.beldaria.familytreeview.utils.ImageLoadMnanger;
 
 import com.lqr.imagepicker.ImagePicker;
@@ -63,8 +63,8 @@ import permissions.dispatcher.RuntimePermissions;
 import top.zibin.luban.Luban;
 
 /**
- * Edits an existing family member. Save sends the form through the presenter's updateMember,
- * delete goes through deleteMember, and success ends in onSaveSuccess.
+ * Edits an existing family member. Save sends the form through the presenter's updateMemberDetails,
+ * delete goes through deleteMember, and success ends in onMembersAdded.
  */
 @RuntimePermissions
 public class FamilyTreeUpdateMembersActivity extends BaseActivity implements AddFamilyMembersView {
@@ -146,29 +146,28 @@ public class FamilyTreeUpdateMembersActivity extends BaseActivity implements Add
     private String birthDateText = "";
     private String deathDateText = "";
 
-    @Override
     public BasePresenter getPresenter() {
         return createPresenter();
     }
 
     @Override
-    public void showError(String msg) {
-        stopProgress();
+    public void showMessage(String msg) {
+        dismissLoading();
         hideLoading();
         ToastUtil.showShort(this, msg);
     }
 
     @Override
-    public void initImagePicker() {
+    public void initData() {
         imagePicker = ImagePicker.getInstance();
     }
 
 
     @Override
-    public void initView() {
-        if (StatusBarUtil.canChangeStatusBar()) {
-            StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.white));
-            StatusBarUtil.setLightMode(this, true);
+    public void initViews() {
+        if (StatusBarUtil.isDarkIconSupported()) {
+            StatusBarUtil.setStatusBarColorOpaque(this, getResources().getColor(R.color.white));
+            StatusBarUtil.setStatusBarDarkMode(this, true);
         }
         mBackTv.setText("取消");
         mNextTv.setText("保存");
@@ -307,16 +306,16 @@ public class FamilyTreeUpdateMembersActivity extends BaseActivity implements Add
                 if (images != null && images.size() > 0) {
                     // Only the first selected image is used. It is compressed off the main thread,
                     // and the result is applied on the main thread.
-                    Flowable.just(images.get(0).b)
-                            .subscribeOn(Schedulers.a())
+                    Flowable.just(images.get(0).path)
+                            .subscribeOn(Schedulers.io())
                             .map(new Function<String, File>() {
                                 @Override
                                 public File apply(@NonNull String srcPath) {
                                     try {
                                         File file = Luban.with(getApplicationContext())
-                                                .a(1024)
-                                                .b(getCacheDir().getAbsolutePath())
-                                                .c(srcPath);
+                                                .ignoreBy(1024)
+                                                .setTargetDir(getCacheDir().getAbsolutePath())
+                                                .get(srcPath);
                                         return file;
                                     } catch (IOException e) {
                                         e.printStackTrace();
@@ -375,8 +374,12 @@ public class FamilyTreeUpdateMembersActivity extends BaseActivity implements Add
                 diedAt = deathDateText;
             }
         }
-        ((AddFamilyMembersPresenter) mPresenter).updateMember(myId, name.substring(1, name.length()), name.substring(0, 1), alive, bornAt, mAdreesEd.getText().toString(), mPhoneEd.getText().toString()
-                , iconFile, diedAt, gender);
+        // The fields this screen does not edit are sent as stored, so the update keeps them.
+        FamilyBean member = dbHelper.findFamilyById(myId);
+        ((AddFamilyMembersPresenter) presenter).updateMemberDetails(myId, name.substring(1, name.length()), name.substring(0, 1), alive, bornAt, mAdreesEd.getText().toString(), mPhoneEd.getText().toString()
+                , iconFile, diedAt, gender, member.getIdCard(), member.getIdAddress(), member.getSchool(), member.getEducationLevel(), member.getCompany(),
+                member.getTombAddress(), member.getIntroduction(), member.getDeprecatedName(), member.getPosthumousName(), member.getFatherRelationship(),
+                member.getRanking(), member.getSeniority(), member.getFormalName());
     }
 
     @Override
@@ -388,7 +391,7 @@ public class FamilyTreeUpdateMembersActivity extends BaseActivity implements Add
 
     @OnShowRationale(Manifest.permission.READ_CONTACTS)
     void showRationale(PermissionRequest request) {
-        request.a();
+        request.proceed();
     }
 
     @OnPermissionDenied(Manifest.permission.READ_CONTACTS)
@@ -421,8 +424,8 @@ public class FamilyTreeUpdateMembersActivity extends BaseActivity implements Add
                 break;
             case R.id.addmembers_icon_iv:
             case R.id.addmembers_icon_card: {
-                imagePicker.b(true);
-                imagePicker.a(1);
+                imagePicker.setMultiMode(true);
+                imagePicker.setSelectLimit(1);
 
                 Intent intent = new Intent(this, ImageGridActivity.class);
                 intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
@@ -497,7 +500,7 @@ public class FamilyTreeUpdateMembersActivity extends BaseActivity implements Add
 
             }
             case R.id.addmenbers_select_phone_tv: {
-                FamilyTreeUpdateMembersActivityPermissionsDispatcher.pickContactWithPermissionCheck(this);
+                FamilyTreeUpdateMembersActivityPermissionsDispatcher.getPhoneWithPermissionCheck(this);
                 break;
             }
             case R.id.step_toolbar_back: {
@@ -515,7 +518,7 @@ public class FamilyTreeUpdateMembersActivity extends BaseActivity implements Add
         // A new dialog is built on every call, so the listener always captures the current type: 1
         // for birth, 2 for death.
         dateDialog = new DialogGLC(FamilyTreeUpdateMembersActivity.this);
-        dateDialog.setDateInterface(new DialogGLC.DateInterface() {
+        dateDialog.setDateListener(new DialogGLC.DateInterface() {
             @Override
             public void onDateSelected(String date, String ss, int mode) {
                 if (type == 1) {
@@ -583,7 +586,7 @@ public class FamilyTreeUpdateMembersActivity extends BaseActivity implements Add
                     dateDialog.setDate(Integer.parseInt(deathYear),Integer.parseInt(deathMonth), Integer.parseInt(deathDay));
                 }
             }
-            dateDialog.initDate();
+            dateDialog.reset();
         }
     }
 
@@ -605,7 +608,7 @@ public class FamilyTreeUpdateMembersActivity extends BaseActivity implements Add
                 public void onClick(View v) {
                     deletePopup.dismiss();
                     showLoading("删除人员中", true);
-                    ((AddFamilyMembersPresenter) mPresenter).deleteMember(myId);
+                    ((AddFamilyMembersPresenter) presenter).deleteMember(myId);
                 }
             });
             deletePopup = new PopupWindow(view,
@@ -660,7 +663,7 @@ public class FamilyTreeUpdateMembersActivity extends BaseActivity implements Add
     public boolean dispatchTouchEvent(MotionEvent ev) {
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
 
-            if (SoftInPutUtils.getInstance().isShouldHideInput(mNameEd, ev)) {
+            if (SoftInPutUtils.getInstance().isTouchOutsideView(mNameEd, ev)) {
                 SoftInPutUtils.getInstance().hideSoftInput(getApplicationContext(), mNameEd.getWindowToken());
             }
         }
@@ -670,7 +673,7 @@ public class FamilyTreeUpdateMembersActivity extends BaseActivity implements Add
 
 
     @Override
-    public void onSaveSuccess() {
+    public void onMembersAdded() {
         hideLoading();
         Intent intent = new Intent();
         intent.putExtra("id", myId);

@@ -190,22 +190,22 @@ public class NewAddMemberActivity extends BaseActivity<BaseView, AddFamilyMember
         switch (relationType) {
             case 4:
                 if (!TextUtils.isEmpty(fatherId)) {
-                    presenter.addMember(fatherId, "0", "married", name.substring(1, name.length()), name.substring(0, 1), aliveFlag, gender,
+                    presenter.addFamilyMember(fatherId, "0", "married", name.substring(1, name.length()), name.substring(0, 1), aliveFlag, gender,
                             birthDate, residence, phone, avatarFile, deathDate, idCard, birthPlace, college, educationLevel, workUnit, burialPlace,
                             introduction, formerName, posthumousName, bloodRelation, rank, generationRank, courtesyName);
                 } else {
-                    presenter.addMember("0", memberId, "child", name.substring(1, name.length()), name.substring(0, 1), aliveFlag, gender,
+                    presenter.addFamilyMember("0", memberId, "child", name.substring(1, name.length()), name.substring(0, 1), aliveFlag, gender,
                             birthDate, residence, phone, avatarFile, deathDate, idCard, birthPlace, college, educationLevel, workUnit, burialPlace,
                             introduction, formerName, posthumousName, bloodRelation, rank, generationRank, courtesyName);
                 }
                 break;
             case 5:
                 if (!TextUtils.isEmpty(motherId)) {
-                    presenter.addMember("0", motherId, "married", name.substring(1, name.length()), name.substring(0, 1), aliveFlag, gender,
+                    presenter.addFamilyMember("0", motherId, "married", name.substring(1, name.length()), name.substring(0, 1), aliveFlag, gender,
                             birthDate, residence, phone, avatarFile, deathDate, idCard, birthPlace, college, educationLevel, workUnit, burialPlace,
                             introduction, formerName, posthumousName, bloodRelation, rank, generationRank, courtesyName);
                 } else {
-                    presenter.addMember("0", memberId, "child", name.substring(1, name.length()), name.substring(0, 1), aliveFlag, gender,
+                    presenter.addFamilyMember("0", memberId, "child", name.substring(1, name.length()), name.substring(0, 1), aliveFlag, gender,
                             birthDate, residence, phone, avatarFile, deathDate, idCard, birthPlace, college, educationLevel, workUnit, burialPlace,
                             introduction, formerName, posthumousName, bloodRelation, rank, generationRank, courtesyName);
                 }
@@ -215,11 +215,11 @@ public class NewAddMemberActivity extends BaseActivity<BaseView, AddFamilyMember
                 // is "0", the current member goes in the first id slot. Otherwise it goes in the
                 // second. sex must be non-null for relation 6.
                 if (sex.equals("0")) {
-                    presenter.addMember(memberId, "0", "married", name.substring(1, name.length()), name.substring(0, 1), aliveFlag, "1",
+                    presenter.addFamilyMember(memberId, "0", "married", name.substring(1, name.length()), name.substring(0, 1), aliveFlag, "1",
                             birthDate, residence, phone, avatarFile, deathDate, idCard, birthPlace, college, educationLevel, workUnit, burialPlace,
                             introduction, formerName, posthumousName, bloodRelation, rank, generationRank, courtesyName);
                 } else {
-                    presenter.addMember("0", memberId, "married", name.substring(1, name.length()), name.substring(0, 1), aliveFlag, "0",
+                    presenter.addFamilyMember("0", memberId, "married", name.substring(1, name.length()), name.substring(0, 1), aliveFlag, "0",
                             birthDate, residence, phone, avatarFile, deathDate, idCard, birthPlace, college, educationLevel, workUnit, burialPlace,
                             introduction, formerName, posthumousName, bloodRelation, rank, generationRank, courtesyName);
                 }
@@ -227,11 +227,11 @@ public class NewAddMemberActivity extends BaseActivity<BaseView, AddFamilyMember
             case 7:
                 // If fatherId is empty, motherId goes in the first slot instead.
                 if (!TextUtils.isEmpty(fatherId)) {
-                    presenter.addMember(fatherId, "0", "child", name.substring(1, name.length()), name.substring(0, 1), aliveFlag, gender,
+                    presenter.addFamilyMember(fatherId, "0", "child", name.substring(1, name.length()), name.substring(0, 1), aliveFlag, gender,
                             birthDate, residence, phone, avatarFile, deathDate, idCard, birthPlace, college, educationLevel, workUnit, burialPlace,
                             introduction, formerName, posthumousName, bloodRelation, rank, generationRank, courtesyName);
                 } else {
-                    presenter.addMember(motherId, "0", "child", name.substring(1, name.length()), name.substring(0, 1), aliveFlag, gender,
+                    presenter.addFamilyMember(motherId, "0", "child", name.substring(1, name.length()), name.substring(0, 1), aliveFlag, gender,
                             birthDate, residence, phone, avatarFile, deathDate, idCard, birthPlace, college, educationLevel, workUnit, burialPlace,
                             introduction, formerName, posthumousName, bloodRelation, rank, generationRank, courtesyName);
                 }
@@ -240,7 +240,7 @@ public class NewAddMemberActivity extends BaseActivity<BaseView, AddFamilyMember
             // Gender comes from the switch, which initViews fixes per relation.
             case 8:
             case 9:
-                presenter.addMember(memberId, "0", "child", name.substring(1, name.length()), name.substring(0, 1), aliveFlag, gender,
+                presenter.addFamilyMember(memberId, "0", "child", name.substring(1, name.length()), name.substring(0, 1), aliveFlag, gender,
                         birthDate, residence, phone, avatarFile, deathDate, idCard, birthPlace, college, educationLevel, workUnit, burialPlace,
                         introduction, formerName, posthumousName, bloodRelation, rank, generationRank, courtesyName);
                 break;
@@ -253,24 +253,24 @@ public class NewAddMemberActivity extends BaseActivity<BaseView, AddFamilyMember
             // listener.
             educationPicker = new OptionPicker(this, new String[]{
                     "博士后", "博士", "硕士", "大学", "高中", "初中", "小学"});
-            educationPicker.f(false);
-            educationPicker.w(0f);
-            educationPicker.x(0xFF000000, 10);
+            educationPicker.setCanceledOnTouchOutside(false);
+            educationPicker.setDividerRatio(0f);
+            educationPicker.setShadowColor(0xFF000000, 10);
             // "大学" is only the highlighted start item. educationLevel stays 0 until the user
             // actually picks.
-            educationPicker.H("大学");
-            educationPicker.v(true);
-            educationPicker.y(20);
-            educationPicker.I(new OptionPicker.OnOptionPickListener() {
+            educationPicker.setSelectedItem("大学");
+            educationPicker.setCycleDisable(true);
+            educationPicker.setTextSize(20);
+            educationPicker.setOnOptionPickListener(new OptionPicker.OnOptionPickListener() {
                 @Override
-                public void c(int index, String item) {
+                public void onOptionPicked(int index, String item) {
                     setEducationLevel(item);
                     mEducationTv.setText(item);
-                    educationPicker.a();
+                    educationPicker.dismiss();
                 }
             });
         }
-        educationPicker.k();
+        educationPicker.show();
     }
 
     private void showRankPicker() {
@@ -278,23 +278,23 @@ public class NewAddMemberActivity extends BaseActivity<BaseView, AddFamilyMember
             rankPicker = new OptionPicker(this, new String[]{
                     "1", "2", "3", "4", "5", "6", "7", "8", "9", "10"
             });
-            rankPicker.f(false);
-            rankPicker.w(0f);
-            rankPicker.x(0xFF000000, 10);
-            rankPicker.H("3");
-            rankPicker.v(true);
-            rankPicker.y(20);
-            rankPicker.I(new OptionPicker.OnOptionPickListener() {
+            rankPicker.setCanceledOnTouchOutside(false);
+            rankPicker.setDividerRatio(0f);
+            rankPicker.setShadowColor(0xFF000000, 10);
+            rankPicker.setSelectedItem("3");
+            rankPicker.setCycleDisable(true);
+            rankPicker.setTextSize(20);
+            rankPicker.setOnOptionPickListener(new OptionPicker.OnOptionPickListener() {
                 @Override
-                public void c(int index, String item) {
+                public void onOptionPicked(int index, String item) {
                     // parseInt cannot fail here because the items are only "1" to "10".
                     rank = Integer.parseInt(item);
                     mPaiHangTv.setText(item);
-                    rankPicker.a();
+                    rankPicker.dismiss();
                 }
             });
         }
-        rankPicker.k();
+        rankPicker.show();
     }
 
     /**
@@ -523,7 +523,7 @@ public class NewAddMemberActivity extends BaseActivity<BaseView, AddFamilyMember
 
     @Override
     public void onMembersAdded() {
-        hideLoading7();
+        hideLoading();
         ToastUtil.showShortToast(getApplicationContext(), "添加成功");
         setResult(RESULT_OK);
         finish();
@@ -664,7 +664,7 @@ public class NewAddMemberActivity extends BaseActivity<BaseView, AddFamilyMember
             if (mSelected != null && mSelected.size() > 0) {
                 // Only the first selected path is compressed, into the cache directory. The result
                 // is delivered on the main thread because it touches mIconIv.
-                Flowable.c(mSelected.get(0)).o(Schedulers.a()).d(new Function<String, File>() {
+                Flowable.just(mSelected.get(0)).subscribeOn(Schedulers.io()).map(new Function<String, File>() {
                     @Override
                     public File apply(@NonNull String s) {
                         // Stays null if compression throws IOException. The error is only printed.
@@ -676,7 +676,7 @@ public class NewAddMemberActivity extends BaseActivity<BaseView, AddFamilyMember
                         }
                         return imgFile;
                     }
-                }).e(AndroidSchedulers.mainThread()).subscribe(new Consumer<File>() {
+                }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<File>() {
                     @Override
                     public void accept(File imgFile) throws Exception {
                         avatarFile = imgFile;
@@ -862,17 +862,17 @@ public class NewAddMemberActivity extends BaseActivity<BaseView, AddFamilyMember
             // The result returns to onActivityResult with request code 1550. Capture uses the
             // app's android7 FileProvider authority.
             Matisse.from(this)//选择头像
-                    .choose(MimeType.h(), false)
-                    .a(false)
-                    .c(true)
-                    .g(1)
-                    .j(R.style.Matisse_Dracula)
-                    .i(true)
+                    .choose(MimeType.ofImage(), false)
+                    .countable(false)
+                    .capture(true)
+                    .maxSelectable(1)
+                    .theme(R.style.Matisse_Dracula)
+                    .showSingleMediaType(true)
                     .captureStrategy(new CaptureStrategy(true, "cn.beldaria.familytree.android7.fileprovider"))
-                    .e(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
-                    .h(-1)
+                    .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
+                    .restrictOrientation(-1)
                     .imageEngine(new MitisseImageEngine())
-                    .d(1550);
+                    .forResult(1550);
         } else {
             showPermissionRemind();
         }
@@ -885,7 +885,7 @@ public class NewAddMemberActivity extends BaseActivity<BaseView, AddFamilyMember
 
     @Override
     public void showMessage(String msg) {
-        hideLoading7();
+        hideLoading();
         ToastUtil.showShortToast(this,msg);
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.provider.MediaStore;
-import android.support.v7.widget.CardView;
+import androidx.cardview.widget.CardView;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -82,13 +82,13 @@ public class NewFamilyTreeEmptyActivity extends BaseActivity implements CreateFa
         return newPresenter();
     }
 
-    @Override public void showToast(String toast) {
+    @Override public void showMessage(String toast) {
         hideLoading();
         ToastUtil.showShort(this, toast);
     }
 
-    @Override public void initImagePicker() {
-        imagePicker = ImagePicker.a();
+    @Override public void initData() {
+        imagePicker = ImagePicker.getInstance();
     }
 
     @Override public void initViews() {
@@ -113,10 +113,10 @@ public class NewFamilyTreeEmptyActivity extends BaseActivity implements CreateFa
 
                 @Override public void subscribe(ObservableEmitter<File> emitter) throws Exception {
                     emitter.onNext(
-                        Glide.b(context).a(preferenceUtil.getUserHead()).b(Integer.MIN_VALUE, Integer.MIN_VALUE).get());
+                        Glide.with(activity).download(preferenceUtil.getUserHead()).submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get());
                     emitter.onComplete();
                 }
-            }).b(Schedulers.a()).a(AndroidSchedulers.mainThread()).b(new Consumer<File>() {
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<File>() {
                 @Override public void accept(File file) throws Exception {
                     iconFile = file;
                     mIconIv.setImageBitmap(BitmapFactory.decodeFile(iconFile.getAbsolutePath()));
@@ -144,7 +144,7 @@ public class NewFamilyTreeEmptyActivity extends BaseActivity implements CreateFa
 
     @Override public boolean dispatchTouchEvent(MotionEvent ev) {
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
-            if (SoftInPutUtils.getInstance().shouldHideKeyboard(mNameEd, ev)) {
+            if (SoftInPutUtils.getInstance().isTouchOutsideView(mNameEd, ev)) {
                 SoftInPutUtils.getInstance().hideSoftInput(getApplicationContext(), mNameEd.getWindowToken());
             }
         }
@@ -190,8 +190,8 @@ public class NewFamilyTreeEmptyActivity extends BaseActivity implements CreateFa
                 showDatePicker();
                 break;
             case R.id.createtree_icon_card:
-                imagePicker.b(true);
-                imagePicker.a(1);
+                imagePicker.setMultiMode(true);
+                imagePicker.setSelectLimit(1);
                 Intent intent = new Intent(this, ImageGridActivity.class);
                 intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
                 startActivityForResult(intent, 100);
@@ -208,31 +208,31 @@ public class NewFamilyTreeEmptyActivity extends BaseActivity implements CreateFa
         int date = c.get(Calendar.DATE);
 
         final DatePicker picker = new DatePicker(this);
-        picker.d(true);
-        picker.c(true);
-        picker.c(ConvertUtils.a(this, 10));
-        picker.a(1000, year);
-        picker.e(year, month + 1, date);
-        picker.a(false);
-        picker.a(new DatePicker.OnYearMonthDayPickListener() {
+        picker.setCanceledOnTouchOutside(true);
+        picker.setUseWeight(true);
+        picker.setTopPadding(ConvertUtils.toPx(this, 10));
+        picker.setRange(1000, year);
+        picker.setSelectedItem(year, month + 1, date);
+        picker.setResetWhileWheel(false);
+        picker.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
             @Override public void onDatePicked(String year, String month, String day) {
                 mBirthdayTv.setText(year + "-" + month + "-" + day);
             }
         });
-        picker.a(new DatePicker.OnWheelListener() {
-            @Override public void a(int index, String year) {
-                picker.a(year + "" + picker.b() + "" + picker.c());
+        picker.setOnWheelListener(new DatePicker.OnWheelListener() {
+            @Override public void onYearWheeled(int index, String year) {
+                picker.setTitleText(year + "" + picker.getSelectedMonth() + "" + picker.getSelectedDay());
             }
 
-            @Override public void b(int index, String month) {
-                picker.a(picker.a() + "" + month + "" + picker.c());
+            @Override public void onMonthWheeled(int index, String month) {
+                picker.setTitleText(picker.getSelectedYear() + "" + month + "" + picker.getSelectedDay());
             }
 
-            @Override public void c(int index, String other) {
-                picker.a(picker.a() + "" + picker.b() + "" + other);
+            @Override public void onDayWheeled(int index, String other) {
+                picker.setTitleText(picker.getSelectedYear() + "" + picker.getSelectedMonth() + "" + other);
             }
         });
-        picker.l();
+        picker.show();
     }
 
     @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -240,16 +240,16 @@ public class NewFamilyTreeEmptyActivity extends BaseActivity implements CreateFa
             ArrayList<ImageItem> images =
                 (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
             if (images != null && images.size() > 0) {
-                Flowable.b(images.get(0).b).b(Schedulers.a()).a(new Function<String, File>() {
+                Flowable.just(images.get(0).path).subscribeOn(Schedulers.io()).map(new Function<String, File>() {
                     @Override public File apply(@NonNull String s) {
                         try {
-                            return Luban.a(getApplicationContext()).a(1024).b(getCacheDir().getAbsolutePath()).c(s);
+                            return Luban.with(getApplicationContext()).ignoreBy(1024).setTargetDir(getCacheDir().getAbsolutePath()).get(s);
                         } catch (IOException e) {
                             e.printStackTrace();
                             return null;
                         }
                     }
-                }).a(AndroidSchedulers.mainThread()).a(new Consumer<File>() {
+                }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<File>() {
                     @Override public void accept(File file) throws Exception {
                         iconFile = file;
                         ImageLoadMnanger.INSTANCE.loadImage(mIconIv, iconFile);

@@ -200,21 +200,21 @@ public class NewUpdateMemberActivity extends BaseActivity<BaseView, AddFamilyMem
     @Override
     public void onMembersAdded() {
         // The member id is returned to the caller as the "id" extra with RESULT_OK.
-        hideLoading7();
+        hideLoading();
         Intent intent = new Intent();
         intent.putExtra("id", memberId);
         setResult(Activity.RESULT_OK, intent);
         finish();
-        ToastUtil.show(this, "操作成功");
+        ToastUtil.showShortToast(this, "操作成功");
     }
 
     @Override
     public void initViews() {
-        if (StatusBarUtil.isLightModeSupported()) {
-            StatusBarUtil.setColor(this, getResources().getColor(R.color.white));
-            StatusBarUtil.setLightMode(this, true);
+        if (StatusBarUtil.isDarkIconSupported()) {
+            StatusBarUtil.setStatusBarColorOpaque(this, getResources().getColor(R.color.white));
+            StatusBarUtil.setStatusBarDarkMode(this, true);
         } else {
-            StatusBarUtil.setColor(this, getResources().getColor(R.color.statusbar_color));
+            StatusBarUtil.setStatusBarColorOpaque(this, getResources().getColor(R.color.statusbar_color));
         }
         mToolbarName.setText("家人资料");
         dbHelper = FamilyDBHelper.getInstance(this);
@@ -409,45 +409,45 @@ public class NewUpdateMemberActivity extends BaseActivity<BaseView, AddFamilyMem
             // The options are listed from highest to lowest, the reverse of the numeric codes. The
             // picked name is turned back into a code by setEducationLevelByName.
             educationPicker = new OptionPicker(this, new String[]{"博士后", "博士", "硕士", "大学", "高中", "初中", "小学"});
-            educationPicker.f(false);
-            educationPicker.w(0f);
-            educationPicker.x(Color.BLACK, 10);
-            educationPicker.H("大学");
-            educationPicker.v(true);
-            educationPicker.y(20);
-            educationPicker.I(new OptionPicker.OnOptionPickListener() {
+            educationPicker.setCanceledOnTouchOutside(false);
+            educationPicker.setDividerRatio(0f);
+            educationPicker.setShadowColor(Color.BLACK, 10);
+            educationPicker.setSelectedItem("大学");
+            educationPicker.setCycleDisable(true);
+            educationPicker.setTextSize(20);
+            educationPicker.setOnOptionPickListener(new OptionPicker.OnOptionPickListener() {
                 @Override
-                public void c(int i, String s) {
+                public void onOptionPicked(int i, String s) {
                     setEducationLevelByName(s);
                     mEducationTv.setText(s);
-                    educationPicker.a();
+                    educationPicker.dismiss();
                 }
             });
         }
-        educationPicker.k();
+        educationPicker.show();
     }
 
     private void showRankPicker() {
         if (rankPicker == null) {
             rankPicker = new OptionPicker(this, new String[]{"1", "2", "3", "4", "5", "6", "7", "8", "9", "10"});
-            rankPicker.f(false);
-            rankPicker.w(0f);
-            rankPicker.x(Color.BLACK, 10);
-            rankPicker.H("3");
-            rankPicker.v(true);
-            rankPicker.y(20);
-            rankPicker.I(new OptionPicker.OnOptionPickListener() {
+            rankPicker.setCanceledOnTouchOutside(false);
+            rankPicker.setDividerRatio(0f);
+            rankPicker.setShadowColor(Color.BLACK, 10);
+            rankPicker.setSelectedItem("3");
+            rankPicker.setCycleDisable(true);
+            rankPicker.setTextSize(20);
+            rankPicker.setOnOptionPickListener(new OptionPicker.OnOptionPickListener() {
                 @Override
-                public void c(int i, String s) {
+                public void onOptionPicked(int i, String s) {
                     // The options are fixed numerals, so parsing cannot fail. ranking 0 means
                     // unset and is not displayed by initViews.
                     ranking = Integer.parseInt(s);
                     mPaiHangTv.setText(s);
-                    rankPicker.a();
+                    rankPicker.dismiss();
                 }
             });
         }
-        rankPicker.k();
+        rankPicker.show();
     }
 
     /**
@@ -597,7 +597,7 @@ public class NewUpdateMemberActivity extends BaseActivity<BaseView, AddFamilyMem
             datePickerDialog = null;
         }
         datePickerDialog = new DialogGLC(this);
-        datePickerDialog.setDateInterface(new DialogGLC.DateInterface() {
+        datePickerDialog.setDateListener(new DialogGLC.DateInterface() {
             @Override
             public void onDateSelected(String date, String dateString, int dateType1) {
                 if (dateType == 1) {
@@ -672,7 +672,7 @@ public class NewUpdateMemberActivity extends BaseActivity<BaseView, AddFamilyMem
                 }
             }
             // The date is set before refresh so the dialog opens on the stored date.
-            datePickerDialog.refresh();
+            datePickerDialog.reset();
         }
     }
 
@@ -681,11 +681,11 @@ public class NewUpdateMemberActivity extends BaseActivity<BaseView, AddFamilyMem
             permissionRemindPopup = new PermissionRemindPopWindow(NewUpdateMemberActivity.this, NewUpdateMemberActivity.this);
         }
         // The popup is anchored to mAdressTv.
-        permissionRemindPopup.showRemind(mAdressTv, "读取手机存储权限：选择图片更新家庭树成员头像操作，需要您授权您的手机存储。");
+        permissionRemindPopup.showWithMessage(mAdressTv, "读取手机存储权限：选择图片更新家庭树成员头像操作，需要您授权您的手机存储。");
     }
 
     public boolean hasStoragePermission(@NonNull String perm) {
-        return ContextCompat.a(this, perm) ==
+        return ContextCompat.checkSelfPermission(this, perm) ==
                 PackageManager.PERMISSION_GRANTED;
     }
 
@@ -707,11 +707,11 @@ public class NewUpdateMemberActivity extends BaseActivity<BaseView, AddFamilyMem
                 setFieldByCode(requestCode, result);
             }
         } else if (requestCode == 1550 && data != null) {
-            List<String> stringList = Matisse.f(data);
+            List<String> stringList = Matisse.obtainPathResult(data);
             if (stringList != null && stringList.size() > 0) {
                 // Only the first selected path is used. Compression runs on a background scheduler
                 // and the result is delivered on the main thread.
-                Flowable.c(stringList.get(0)).o(Schedulers.a()).d(new io.reactivex.functions.Function<String, File>() {
+                Flowable.just(stringList.get(0)).subscribeOn(Schedulers.io()).map(new io.reactivex.functions.Function<String, File>() {
                     @Override
                     public File apply(@io.reactivex.annotations.NonNull String s) {
                         try {
@@ -725,7 +725,7 @@ public class NewUpdateMemberActivity extends BaseActivity<BaseView, AddFamilyMem
                         // instead of setting avatarFile.
                         return null;
                     }
-                }).e(AndroidSchedulers.a()).k(new Consumer<File>() {
+                }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<File>() {
                     @Override
                     public void accept(File file) throws Exception {
                         avatarFile = file;
@@ -734,7 +734,7 @@ public class NewUpdateMemberActivity extends BaseActivity<BaseView, AddFamilyMem
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        ToastUtil.show(getApplicationContext(), "加载失败 请重新选择");
+                        ToastUtil.showShortToast(getApplicationContext(), "加载失败 请重新选择");
                     }
                 });
             }
@@ -755,7 +755,7 @@ public class NewUpdateMemberActivity extends BaseActivity<BaseView, AddFamilyMem
                     showDatePicker(1);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ToastUtil.show(this, "出现未知错误！");
+                    ToastUtil.showShortToast(this, "出现未知错误！");
                 }
                 break;
             case R.id.diedat_rl:
@@ -764,7 +764,7 @@ public class NewUpdateMemberActivity extends BaseActivity<BaseView, AddFamilyMem
                     showDatePicker(2);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ToastUtil.show(this, "出现未知错误！");
+                    ToastUtil.showShortToast(this, "出现未知错误！");
                 }
                 break;
             case R.id.name_rl:
@@ -871,12 +871,12 @@ public class NewUpdateMemberActivity extends BaseActivity<BaseView, AddFamilyMem
                         saveConfirmPopup = new CustomPopWindow(this, "立即保存", "不需要", "是否需要保存");
                         saveConfirmPopup.setOnCustomPopClickListener(new CustomPopWindow.onCustomPopClickLisenter() {
                             @Override
-                            public void onNegativeClick(int position) {
+                            public void onCancel(int position) {
                                 onBackPressed();
                             }
 
                             @Override
-                            public void onPositiveClick() {
+                            public void onConfirm() {
                                 saveMember();
                             }
                         });
@@ -924,7 +924,7 @@ public class NewUpdateMemberActivity extends BaseActivity<BaseView, AddFamilyMem
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 openImagePicker();
             } else {
-                ToastUtil.show(getApplicationContext(), "权限被禁止，无法打开相机");
+                ToastUtil.showShortToast(getApplicationContext(), "权限被禁止，无法打开相机");
             }
         }
     }
@@ -933,17 +933,17 @@ public class NewUpdateMemberActivity extends BaseActivity<BaseView, AddFamilyMem
         // Without read-storage permission the explanation popup is shown first. Its confirm
         // callback then requests the permission.
         if (hasStoragePermission(Manifest.permission.READ_EXTERNAL_STORAGE)) {
-            Matisse.b(NewUpdateMemberActivity.this)
-                    .a(MimeType.h(), false)
-                    .a(true).c(true)
-                    .g(1)
-                    .j(R.style.Matisse_Dracula)
-                    .i(true)
-                    .b(new CaptureStrategy(true, "cn.beldaria.familytree.android7.fileprovider"))
-                    .e(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
-                    .h(-1)
-                    .f(new MitisseImageEngine())
-                    .d(1550);
+            Matisse.from(NewUpdateMemberActivity.this)
+                    .choose(MimeType.ofImage(), false)
+                    .countable(true).capture(true)
+                    .maxSelectable(1)
+                    .theme(R.style.Matisse_Dracula)
+                    .showSingleMediaType(true)
+                    .captureStrategy(new CaptureStrategy(true, "cn.beldaria.familytree.android7.fileprovider"))
+                    .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
+                    .restrictOrientation(-1)
+                    .imageEngine(new MitisseImageEngine())
+                    .forResult(1550);
         } else {
             showStoragePermissionTip();
         }
@@ -953,7 +953,7 @@ public class NewUpdateMemberActivity extends BaseActivity<BaseView, AddFamilyMem
     public void onConfirm() {
         // This is called from the permission reminder popup once the user agrees. The request code
         // 2 is checked in onRequestPermissionsResult.
-        ActivityCompat.m(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                 2);
     }
 
@@ -982,8 +982,8 @@ public class NewUpdateMemberActivity extends BaseActivity<BaseView, AddFamilyMem
 
     @Override
     public void showMessage(String message) {
-        hideLoading7();
-        ToastUtil.show(this, message);
+        hideLoading();
+        ToastUtil.showShortToast(this, message);
     }
 
 

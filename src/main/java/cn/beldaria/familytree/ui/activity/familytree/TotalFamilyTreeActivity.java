@@ -3,8 +3,8 @@ package cn.beldaria.familytree.ui.activity.familytree;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v7.app.AppCompatActivity;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -35,8 +35,8 @@ public class TotalFamilyTreeActivity extends AppCompatActivity implements View.O
         treeButton.setOnClickListener(this);
         listButton.setOnClickListener(this);
         findViewById(R.id.totaltree_treearea_iv).setOnClickListener(this);
-        StatusBarUtil.setStatusBarDarkFont(this, false);
-        StatusBarUtil.setStatusBarColor(this, Color.TRANSPARENT);
+        StatusBarUtil.setStatusBarDarkMode(this, false);
+        StatusBarUtil.setStatusBarColorOpaque(this, Color.TRANSPARENT);
         selectTab(TYPE1);
     }
 
@@ -47,8 +47,8 @@ public class TotalFamilyTreeActivity extends AppCompatActivity implements View.O
                 // Returning early on the current tab avoids an empty transaction and re-running
                 // the status-bar setup.
                 if (currentTab == TYPE1) return;
-                StatusBarUtil.setStatusBarDarkFont(this, false);
-                StatusBarUtil.setStatusBarColor(this, Color.TRANSPARENT);
+                StatusBarUtil.setStatusBarDarkMode(this, false);
+                StatusBarUtil.setStatusBarColorOpaque(this, Color.TRANSPARENT);
                 selectTab(TYPE1);
                 treeButton.setImageResource(R.drawable.ftree_sel_iv);
                 listButton.setImageResource(R.drawable.ftree_list_nor_iv);
@@ -57,18 +57,18 @@ public class TotalFamilyTreeActivity extends AppCompatActivity implements View.O
                 if (currentTab == TYPE2) return;
                 // Dark text on white is used only where the font can change. Otherwise the font
                 // stays light, so a coloured background is used instead of white.
-                if (StatusBarUtil.canChangeStatusBarFont()){  //判断能否修改状态栏文字颜色
-                    StatusBarUtil.setStatusBarDarkFont(this, true);
-                    StatusBarUtil.setStatusBarColor(this, Color.WHITE);
+                if (StatusBarUtil.isDarkIconSupported()){  //判断能否修改状态栏文字颜色
+                    StatusBarUtil.setStatusBarDarkMode(this, true);
+                    StatusBarUtil.setStatusBarColorOpaque(this, Color.WHITE);
                 } else {
-                    StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.red_light));
+                    StatusBarUtil.setStatusBarColorOpaque(this, getResources().getColor(R.color.red_light));
                 }
                 selectTab(TYPE2);
                 treeButton.setImageResource(R.drawable.ftree_nor_iv);
                 listButton.setImageResource(R.drawable.ftree_list_sel_iv);
                 break;
             case R.id.totaltree_treearea_iv:
-                ToastUtil.show(this, "敬请期待");
+                ToastUtil.showShortToast(this, "敬请期待");
                 break;
         }
     }
@@ -132,7 +132,7 @@ public class TotalFamilyTreeActivity extends AppCompatActivity implements View.O
     public void markDataChanged() {
         dataChanged = true;
         if (this.listFragment != null) {
-            listFragment.refreshData();
+            listFragment.refreshList();
         }
     }
 

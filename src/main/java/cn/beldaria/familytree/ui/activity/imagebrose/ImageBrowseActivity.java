@@ -104,6 +104,19 @@ public class ImageBrowseActivity
     }
 
     /**
+     * Album mode: no "images" extra, so the pager shows the album model's photos; the name is the
+     * title. A deleted photo comes back as result 405.
+     */
+    public static void start(Activity activity, int pos, String name, String albumId) {
+        Intent intent = new Intent(activity, ImageBrowseActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        intent.putExtra("position", pos);
+        intent.putExtra("name", name);
+        intent.putExtra("albumId", albumId);
+        activity.startActivityForResult(intent, 0, null);
+    }
+
+    /**
      * Same as launchWithImages, but no result comes back to the caller.
      */
     public static void startWithImages(Context context, ArrayList<String> images, int pos) {
@@ -175,11 +188,11 @@ public class ImageBrowseActivity
                 msg.mediaObject = imgObj;
 
                 SendMessageToWX.Req req = new SendMessageToWX.Req();
-                req.transaction = SocialUtils.a("img");
+                req.transaction = SocialUtils.buildTransaction("img");
                 req.message = msg;
                 // Sends the image to a WeChat chat session.
                 req.scene = SendMessageToWX.Req.WXSceneSession;
-                WeChat.b(getApplicationContext(), "WECHAT_APP_ID_PLACEHOLDER").sendReq(req);
+                WeChat.getWXApi(getApplicationContext(), "WECHAT_APP_ID_PLACEHOLDER").sendReq(req);
             } else {
                 Runnable runnable = new Runnable() {
                     @Override
@@ -380,7 +393,7 @@ public class ImageBrowseActivity
             pageAdapter = new ViewPageAdapter(ImageBrowseActivity.this, photos, -1);
             viewPager.setAdapter(pageAdapter);
             viewPager.setCurrentItem(position);
-            viewPager.c(this);
+            viewPager.addOnPageChangeListener(this);
             hintView.setText((position + 1) + "/" + photos.size());
         }
     }
@@ -403,7 +416,7 @@ public class ImageBrowseActivity
             });
             viewPager.setAdapter(pageAdapter);
             viewPager.setCurrentItem(position);
-            viewPager.c(this);
+            viewPager.addOnPageChangeListener(this);
             hintView.setText((position + 1) + "/" + images.size());
         }
     }
@@ -419,7 +432,7 @@ public class ImageBrowseActivity
                 setResult(10004);
                 onBackPressed();
             } else {
-                pageAdapter.m();
+                pageAdapter.notifyDataSetChanged();
             }
         } else {
             hasDeletedPhoto = true;
@@ -428,7 +441,7 @@ public class ImageBrowseActivity
             if (presenter.getImageCount() == 0) {
                 onBackPressed();
             } else {
-                pageAdapter.m();
+                pageAdapter.notifyDataSetChanged();
             }
         }
         ToastUtil.showShortToast(getApplicationContext(), "删除成功");
@@ -454,7 +467,7 @@ public class ImageBrowseActivity
             }, 1);
             viewPager.setAdapter(pageAdapter);
             viewPager.setCurrentItem(position);
-            viewPager.c(this);
+            viewPager.addOnPageChangeListener(this);
             // loadZiliao set the presenter position to the start position before calling, so this
             // is the first item shown.
             toolbarName.setText(presenter.getZiliao(presenter.getCurrentPosition()).getTitle());

@@ -103,8 +103,8 @@ public class ImageBrowsePresenter {
 
     public void deleteAlbumPhoto(String userId, String photoId, final int position) {
         // Failures are ignored, so the photo stays listed and the view is not told.
-        AlbumApi.operatePhoto(photoId, userId, "delete").g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<OperateEntity>(null) {
+        AlbumApi.operatePhoto(photoId, userId, "delete").compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<OperateEntity>(null) {
                     @Override
                     protected void onFailure(String err, int code) {
 
@@ -137,10 +137,10 @@ public class ImageBrowsePresenter {
         list.add(entity);
         Gson gson = new Gson();
         String value = gson.toJson(list);
-        MediaType mediaType = MediaType.e("Content-Type, application/json");
+        MediaType mediaType = MediaType.parse("Content-Type, application/json");
         RequestBody body = RequestBody.create(mediaType, value);
-        NetworkApiHelper.getInstance().uploadRequestBody(body).g(RxSchedulers.applySchedulers())
-                .d(new Observer<NormalEntity>() {
+        NetworkApiHelper.getInstance().uploadRequestBody(body).compose(RxSchedulers.applySchedulers())
+                .subscribe(new Observer<NormalEntity>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -165,8 +165,8 @@ public class ImageBrowsePresenter {
     }
 
     public void setAlbumCover(String userId, String photoId, String albumId, final int position) {
-        NetworkApiHelper.getInstance().updatePhoto(userId, photoId, albumId).g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<UpDataEntity>(null) {
+        NetworkApiHelper.getInstance().updatePhoto(userId, photoId, albumId).compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<UpDataEntity>(null) {
 
                     @Override
                     protected void onFailure(String msg, int code) {

@@ -86,7 +86,7 @@ public class ViewPageAdapter extends PagerAdapter {
         int height = bitmap.getHeight();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         //按比例缩放图片
-        float endScale = ScreenUtils.b(activity) / (width * (displayMetrics.density + 0.2f));
+        float endScale = ScreenUtils.widthPixels(activity) / (width * (displayMetrics.density + 0.2f));
         if (endScale < 1) {
             matrix.postScale(endScale, endScale);
         } else {
@@ -139,26 +139,26 @@ public class ViewPageAdapter extends PagerAdapter {
             TextView tvView = (TextView) view.findViewById(R.id.tv2);
             PhotoViewAttacher photoViewAttacher = new PhotoViewAttacher(pictureView);
             if (sourceType==1) {
-                Glide.s(activity).k().n(dataList.get(position).getUrl())
-                        .a(new RequestOptions().i0(true).j(DiskCacheStrategy.b))
-                        .i(new MyTarget(photoViewAttacher));
+                Glide.with(activity).asBitmap().load(dataList.get(position).getUrl())
+                        .apply(new RequestOptions().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE))
+                        .into(new MyTarget(photoViewAttacher));
             }
             else if (urls == null) {
-                Glide.s(activity).k().n(photoList.get(position).getImgUrl())
-                        .a(new RequestOptions())
-                        .i(new MyTarget(photoViewAttacher));
+                Glide.with(activity).asBitmap().load(photoList.get(position).getImgUrl())
+                        .apply(new RequestOptions())
+                        .into(new MyTarget(photoViewAttacher));
 
-                Glide.s(activity).k().n(photoList.get(position).getUserAvatar())
-                        .a(new RequestOptions())
-                        .h(imageView);
+                Glide.with(activity).asBitmap().load(photoList.get(position).getUserAvatar())
+                        .apply(new RequestOptions())
+                        .into(imageView);
 
                 tvView.setText(photoList.get(position).getUserName() + photoList.get(position).getUpdatedAt() + " 上传");
             } else {
                 tvView.setVisibility(View.GONE);
                 imageView.setVisibility(View.GONE);
-                Glide.s(activity).k().n(urls.get(position))
-                        .a(new RequestOptions().i0(true).j(DiskCacheStrategy.b))
-                        .i(new MyTarget(photoViewAttacher));
+                Glide.with(activity).asBitmap().load(urls.get(position))
+                        .apply(new RequestOptions().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE))
+                        .into(new MyTarget(photoViewAttacher));
                 // Long-press is wired only in URL mode. The other modes have no long-press
                 // handling.
                 photoViewAttacher.setOnLongClickListener(new View.OnLongClickListener() {

@@ -7,8 +7,8 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
@@ -109,18 +109,18 @@ public class CompleteInformationFirstActivity extends BaseActivity implements Up
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivitiesManager.getInstance().addActivity(getClass());
+        ActivitiesManager.getInstance().addActivity(this);
 
         // 状态栏设置开始
-        lightStatusBar = StatusBarUtil.supportsDarkStatusBarText() | StatusBarUtil.supportsDarkStatusBarIcons() | android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
+        lightStatusBar = StatusBarUtil.isMiui() | StatusBarUtil.isFlyme() | android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
 
         if (lightStatusBar) {
-            StatusBarUtil.setLightMode(this);
+            StatusBarUtil.setStatusBarDarkMode(this, true);
 
             // 透明
-            StatusBarUtil.setColorWithAlpha(this, getResources().getColor(R.color.color_transport), 0.1f);
+            StatusBarUtil.setStatusBarColorWithAlpha(this, getResources().getColor(R.color.color_transport), 0.1f);
         } else {
-            StatusBarUtil.setColor(this, getResources().getColor(R.color.statusbar_color));
+            StatusBarUtil.setStatusBarColorOpaque(this, getResources().getColor(R.color.statusbar_color));
         }
         // 状态栏设置结束
 
@@ -144,15 +144,15 @@ public class CompleteInformationFirstActivity extends BaseActivity implements Up
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         // The same default portrait is passed for both drawable arguments.
         ImageLoadMnanger.INSTANCE.loadImage(mIvHead, R.drawable.login_headportrait
-                , R.drawable.login_headportrait, userPrefs.getAvatarUrl());
+                , R.drawable.login_headportrait, spConstant.getUserHead());
         //姓名小于8位
-        if(userPrefs.getName() != null && userPrefs.getName().length()<8) {
-            mEtName.setText(userPrefs.getName());
+        if(spConstant.getName() != null && spConstant.getName().length()<8) {
+            mEtName.setText(spConstant.getName());
             // Puts the cursor after the prefilled text.
-            mEtName.setSelection(userPrefs.getName().length());
+            mEtName.setSelection(spConstant.getName().length());
         }
     }
 
@@ -197,7 +197,7 @@ public class CompleteInformationFirstActivity extends BaseActivity implements Up
                 // first failure shows a toast and returns before the presenter is called.
                 String name = mEtName.getText().toString();
                 if (TextUtils.isEmpty(name)) {
-                    ToastUtil.showToast(context, "请输入姓名");
+                    ToastUtil.showToast(activity, "请输入姓名");
                     return;
                 }
 
@@ -205,7 +205,7 @@ public class CompleteInformationFirstActivity extends BaseActivity implements Up
                 // A name must be Chinese characters only and at most 4 long. A two-character name
                 // passes, but a five-character one or one with a space fails.
                 if (!isMatch || name.length() > 4) {
-                    ToastUtil.showToast(context, "家史通为实名APP，请填写真实姓名");
+                    ToastUtil.showToast(activity, "家史通为实名APP，请填写真实姓名");
                     return;
                 }
 
@@ -218,10 +218,10 @@ public class CompleteInformationFirstActivity extends BaseActivity implements Up
                     bornAt = bornDate;
                 }
                 if (TextUtils.isEmpty(bornAt)) {
-                    ToastUtil.showToast(context, "出生日期（必填）");
+                    ToastUtil.showToast(activity, "出生日期（必填）");
                     return;
                 }
-                ((UpdateInfoPresenter) presenter).updateInfo(userPrefs.getUserId(), name, headId, gender, bornAt, userPrefs.getToken());
+                ((UpdateInfoPresenter) presenter).updateInfo(spConstant.getUserId(), name, headId, gender, bornAt, spConstant.getAccessToken());
                 break;
             case R.id.ll_select_born:
                 showBornDateDialog();
@@ -256,17 +256,17 @@ public class CompleteInformationFirstActivity extends BaseActivity implements Up
         // the two in step. The capture authority must match a FileProvider authority declared for
         // this app.
         Matisse.from(CompleteInformationFirstActivity.this)
-                .choose(MimeType.b(), false)
-                .c(true)
-                .b(true)
-                .b(1)
-                .a(R.style.Matisse_Dracula)
-                .a(true)
+                .choose(MimeType.ofImage(), false)
+                .countable(true)
+                .capture(true)
+                .maxSelectable(1)
+                .theme(R.style.Matisse_Dracula)
+                .showSingleMediaType(true)
                 .captureStrategy(new CaptureStrategy(true, "cn.beldaria.familytree.android7.fileprovider"))
-                .d(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
-                .c(-1)
+                .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
+                .restrictOrientation(-1)
                 .imageEngine(new MitisseImageEngine())
-                .e(1550);
+                .forResult(1550);
     }
 
     /***
@@ -302,7 +302,7 @@ public class CompleteInformationFirstActivity extends BaseActivity implements Up
         }
         dateDialog = new DialogGLC(this);
         dateDialog
-                .setDateInterface(new DialogGLC.DateInterface() {
+                .setDateListener(new DialogGLC.DateInterface() {
                     @Override
                     public void onDateSelected(String date, String type, int datetype) {
                         // The chosen type and raw value are kept for the bornType check at submit.
@@ -317,8 +317,8 @@ public class CompleteInformationFirstActivity extends BaseActivity implements Up
         } else {
             dateDialog.setCancelable(true);
             dateDialog.setCanceledOnTouchOutside(true);
+            // The dialog lays out its window itself when it is first shown.
             dateDialog.show();
-            dateDialog.initWindow();
         }
     }
 
@@ -327,15 +327,15 @@ public class CompleteInformationFirstActivity extends BaseActivity implements Up
      * @param otherView 另一个
      */
     private void switchGender(TextView curView, TextView otherView) {
-        Drawable leftDrawableCur = ContextCompat.getDrawable(context, R.drawable.login_icon_circle_select);
-        Drawable leftDrawableOther = ContextCompat.getDrawable(context, R.drawable.login_icon_circle_default);
+        Drawable leftDrawableCur = ContextCompat.getDrawable(activity, R.drawable.login_icon_circle_select);
+        Drawable leftDrawableOther = ContextCompat.getDrawable(activity, R.drawable.login_icon_circle_default);
 
         // Both views are reset each time, so exactly one shows the selected circle, and both keep
         // a 4dp gap to the text.
         curView.setCompoundDrawablesWithIntrinsicBounds(leftDrawableCur, null, null, null);
         otherView.setCompoundDrawablesWithIntrinsicBounds(leftDrawableOther, null, null, null);
-        curView.setCompoundDrawablePadding(DisplayUtil.dpToPx(context, 4));
-        otherView.setCompoundDrawablePadding(DisplayUtil.dpToPx(context, 4));
+        curView.setCompoundDrawablePadding(DisplayUtil.dp2px(activity, 4));
+        otherView.setCompoundDrawablePadding(DisplayUtil.dp2px(activity, 4));
     }
 
     /**
@@ -356,7 +356,7 @@ public class CompleteInformationFirstActivity extends BaseActivity implements Up
                         selectedImages.add(mSelected.get(0));
                         showLoading("上传头像中", true);
                         Flowable.just(mSelected.get(0))
-                                .b(Schedulers.a())
+                                .subscribeOn(Schedulers.io())
                                 .map(new Function<String, File>() {
                                     @Override
                                     public File apply(@io.reactivex.annotations.NonNull String path) {
@@ -376,11 +376,11 @@ public class CompleteInformationFirstActivity extends BaseActivity implements Up
                                         }
                                     }
                                 })
-                                .a(AndroidSchedulers.mainThread())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new Consumer<File>() {
                                     @Override
                                     public void accept(File file) throws Exception {
-                                        ((UpdateInfoPresenter) presenter).uploadAvatar(file, userPrefs.getUserId());
+                                        ((UpdateInfoPresenter) presenter).uploadAvatar(file, spConstant.getUserId());
                                     }
                                 }, new Consumer<Throwable>() {
                                     @Override
@@ -398,7 +398,7 @@ public class CompleteInformationFirstActivity extends BaseActivity implements Up
      * 请求异常
      */
     @Override
-    public void onUpdateFailed(String msg) {
+    public void showMessage(String msg) {
         hideLoading();
         ToastUtil.showToast(this, msg);
     }
@@ -408,8 +408,8 @@ public class CompleteInformationFirstActivity extends BaseActivity implements Up
         hideLoading();
         ImageLoadMnanger.INSTANCE.loadImage(mIvHead, R.drawable.login_headportrait
                 , R.drawable.login_headportrait, url);
-        userPrefs.setAvatar(url);
-        userPrefs.setAvatarUrl(url);
+        spConstant.setUserHeadDefault(url);
+        spConstant.setUserHead(url);
         this.headId = headId;
     }
 }

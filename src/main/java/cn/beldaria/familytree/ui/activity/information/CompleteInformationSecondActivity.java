@@ -76,17 +76,17 @@ public class CompleteInformationSecondActivity extends BaseActivity implements C
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         // 状态栏设置开始
-        lightStatusBar = StatusBarUtil.supportsDarkStatusBarText() | StatusBarUtil.supportsDarkStatusBarIcons() | android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
+        lightStatusBar = StatusBarUtil.isMiui() | StatusBarUtil.isFlyme() | android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
 
         if (lightStatusBar) {
-            StatusBarUtil.setLightMode(this);
+            StatusBarUtil.setStatusBarDarkMode(this, true);
 
             // 透明
-            StatusBarUtil.setColorWithAlpha(this, getResources().getColor(R.color.color_transport), 0.1f);
+            StatusBarUtil.setStatusBarColorWithAlpha(this, getResources().getColor(R.color.color_transport), 0.1f);
         } else {
-            StatusBarUtil.setColor(this, getResources().getColor(R.color.statusbar_color));
+            StatusBarUtil.setStatusBarColorOpaque(this, getResources().getColor(R.color.statusbar_color));
         }
         // 状态栏设置结束
 
@@ -109,32 +109,32 @@ public class CompleteInformationSecondActivity extends BaseActivity implements C
                 addressType = "origin";
                 // The saved address is passed as the starting value, and the popup is anchored on
                 // mTvSkip.
-                cityPopWindow.showCitySelect(userPrefs.getOriginAddress(), mTvSkip, addressType);
+                cityPopWindow.showWithPresetAndTag(spConstant.getOriginAddress(), mTvSkip, addressType);
                 break;
             case R.id.ll_present_address:
                 //选择现居地
                 addressType = "presenter";
-                cityPopWindow.showCitySelect(userPrefs.getPresentAddress(), mTvSkip, addressType);
+                cityPopWindow.showWithPresetAndTag(spConstant.getAddress(), mTvSkip, addressType);
                 break;
             case R.id.btn_next:
                 // Only the shown text is checked, not the codes. The codes are set only in
                 // onCitySelected, together with the text.
                 if (TextUtils.isEmpty(mTvOriginAddress.getText().toString())) {
-                    ToastUtil.showToast(context, "请选择祖籍地址");
+                    ToastUtil.showToast(activity, "请选择祖籍地址");
                     return;
                 }
                 if (TextUtils.isEmpty(mTvPresenterAddress.getText().toString())) {
-                    ToastUtil.showToast(context, "请选择现地址");
+                    ToastUtil.showToast(activity, "请选择现地址");
                     return;
                 }
                 showLoading("资料提交中",true);
-                ((UpdateInfoSecondPresenter) presenter).updateAddress(userPrefs.getUserId(), originAddressCode, presenterAddressCode, userPrefs.getToken());
+                ((UpdateInfoSecondPresenter) presenter).updateInfo(spConstant.getUserId(), presenterAddressCode, originAddressCode, addressType);
                 break;
             case R.id.tv_skip:
                 // Opens MainActivity without clearing the task, so this page stays on the back
                 // stack.
-                Intent intent = new Intent(context, MainActivity.class);
-                context.startActivity(intent);
+                Intent intent = new Intent(activity, MainActivity.class);
+                activity.startActivity(intent);
                 break;
             default:
                 break;
@@ -145,7 +145,7 @@ public class CompleteInformationSecondActivity extends BaseActivity implements C
      * 请求异常
      */
     @Override
-    public void onSubmitFailed(String msg) {
+    public void showMessage(String msg) {
         hideLoading();
         ToastUtil.showToast(this, msg);
     }
@@ -154,13 +154,13 @@ public class CompleteInformationSecondActivity extends BaseActivity implements C
      * 请求成功
      */
     @Override
-    public void onSubmitSuccess() {
+    public void onUpdateSuccess() {
         hideLoading();
-        Intent intent = new Intent(context, MainActivity.class);
+        Intent intent = new Intent(activity, MainActivity.class);
         // Clears the task so Back from MainActivity does not return to the information steps.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
-        context.startActivity(intent);
+        activity.startActivity(intent);
     }
 
     @Override

@@ -163,7 +163,7 @@ public class CountryActivity extends Activity {
                 // Any non-empty text shows the filtered list, and empty text restores the full
                 // list. Either way the view jumps back to the top.
                 if (filterStr.length() > 0) {
-                    ArrayList<CountrySortModel> filterList = (ArrayList<CountrySortModel>) nameSorter.search(filterStr, countryList);
+                    ArrayList<CountrySortModel> filterList = (ArrayList<CountrySortModel>) nameSorter.filterCountries(filterStr, countryList);
                     adapter.updateList(filterList);
                 } else {
                     adapter.updateList(countryList);
@@ -203,12 +203,12 @@ public class CountryActivity extends Activity {
                 // The search is run again with the current text so that index i matches the
                 // filtered list on screen, not the full list.
                 if (countryStr.length() > 0) {
-                    ArrayList<CountrySortModel> filterList = (ArrayList<CountrySortModel>) nameSorter.search(countryStr, countryList);
-                    countryName = filterList.get(i).countryName;
-                    countryNumber = filterList.get(i).countryNumber;
+                    ArrayList<CountrySortModel> filterList = (ArrayList<CountrySortModel>) nameSorter.filterCountries(countryStr, countryList);
+                    countryName = filterList.get(i).name;
+                    countryNumber = filterList.get(i).code;
                 } else {
-                    countryName = countryList.get(i).countryName;
-                    countryNumber = countryList.get(i).countryNumber;
+                    countryName = countryList.get(i).name;
+                    countryNumber = countryList.get(i).code;
                 }
 
                 Intent intent = new Intent();

@@ -85,8 +85,8 @@ public class ForgetPwdActivity extends BaseActivity<BaseView,LoginNewPresenter> 
         // The timer drives the send-code label. Its counting state also blocks repeat sends while
         // it runs.
         countDownTimer = new TimeCount(mTvSendCode);
-        mTvPhone.setText(spConstant.getPhone());
-        mCodeTv.setText(spConstant.getCountryCode());
+        mTvPhone.setText(spConstant.getMobile());
+        mCodeTv.setText(spConstant.getDialingCode());
 
         InputFilter filter = new CheckInputFilter();
         mEtPwd.setFilters(new InputFilter[]{filter});
@@ -126,7 +126,7 @@ public class ForgetPwdActivity extends BaseActivity<BaseView,LoginNewPresenter> 
         // contains "***", otherwise the main page.
         dismissLoading();
         // 用户资料未完善时先进入资料填写页
-        if (((ForgetPwdActivity)activity).spConstant.getUserName().contains("***")) {
+        if (((ForgetPwdActivity)activity).spConstant.getName().contains("***")) {
             Intent intent = new Intent(activity, RegisterKeyInfoInputActivity.class);
             activity.startActivity(intent);
         } else {
@@ -159,7 +159,7 @@ public class ForgetPwdActivity extends BaseActivity<BaseView,LoginNewPresenter> 
                 }else if(TextUtils.isEmpty(mEtPwd.getText().toString().trim())){
                     ToastUtil.showShortToast(activity,getResources().getString(R.string.login_new_input_new_pwd));
                 }else{
-                    presenter.loginByForgetPwd(spConstant.getPhone(),mEtCode.getText().toString(),mEtPwd.getText().toString());
+                    presenter.loginByForgetPwd(spConstant.getMobile(),mEtCode.getText().toString(),mEtPwd.getText().toString());
                 }
                 break;
             case R.id.iv_callclear_phone:
@@ -172,13 +172,13 @@ public class ForgetPwdActivity extends BaseActivity<BaseView,LoginNewPresenter> 
                 if (countDownTimer != null && countDownTimer.isCounting()){
                     return;
                 }
-                String code = spConstant.getCountryCode();
+                String code = spConstant.getDialingCode();
                 // An empty stored country code is treated as 86 and uses the domestic template
                 // argument. Every other code uses the other one.
                 if (TextUtils.isEmpty(code) || code.equals("86")){
-                    presenter.sendSmsCode(spConstant.getPhone(), "86", "1360511");
+                    presenter.sendSmsCode(spConstant.getMobile(), "86", "1360511");
                 }else{
-                    presenter.sendSmsCode(spConstant.getPhone(), code, "1490846");
+                    presenter.sendSmsCode(spConstant.getMobile(), code, "1490846");
                 }
                 break;
         }

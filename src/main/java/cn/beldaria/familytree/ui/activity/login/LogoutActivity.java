@@ -108,13 +108,13 @@ public class LogoutActivity extends BaseActivity<BaseView, LoginNewPresenter> im
     public void hideLoading() {
        // Ending the loading state here also forces a logout with an empty message. Every caller of
        // hideLoading on this screen triggers it.
-       hideLoading7();
+       dismissLoading();
        forceLogout(this, "");
     }
 
     @Override
     public void showMessage(String message) {
-        hideLoading7();
+        dismissLoading();
         ToastUtil.showShortToast(getApplicationContext(), message);
     }
 

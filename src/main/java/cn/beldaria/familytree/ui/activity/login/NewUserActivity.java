@@ -56,15 +56,15 @@ public class NewUserActivity extends BaseActivity<BaseView, LoginNewPresenter> i
         // A code is sent as soon as data is initialized, with no tap needed. An empty area code
         // falls back to "86". The third argument differs for "86" and for any other area code.
         // This branching is repeated in the tv_getcode click and must stay in sync.
-        phoneAreaCode = spConstant.getAreaCode();
+        phoneAreaCode = spConstant.getDialingCode();
         if (!TextUtils.isEmpty(phoneAreaCode)) {
             if (!phoneAreaCode.equals("86")) {
-                presenter.sendSmsCode(spConstant.getPhone(),phoneAreaCode,"1490824");
+                presenter.sendSmsCode(spConstant.getMobile(),phoneAreaCode,"1490824");
             } else {
-                presenter.sendSmsCode(spConstant.getPhone(),phoneAreaCode,"1277861");
+                presenter.sendSmsCode(spConstant.getMobile(),phoneAreaCode,"1277861");
             }
         } else {
-            presenter.sendSmsCode(spConstant.getPhone(),"86","1277861");
+            presenter.sendSmsCode(spConstant.getMobile(),"86","1277861");
 
         }
 
@@ -73,19 +73,19 @@ public class NewUserActivity extends BaseActivity<BaseView, LoginNewPresenter> i
     @Override
     public void initViews() {
         countDownTimer = new TimeCount(mTvGetcode);
-        String string = String.format(getResources().getString(R.string.has_send_code_to), spConstant.getPhone());
+        String string = String.format(getResources().getString(R.string.has_send_code_to), spConstant.getMobile());
         mTv.setText(string);
         codeEditText = mCodeview.getEditText();
         codeEditText.setInputType(InputType.TYPE_CLASS_NUMBER);
         Utilities.showKeyboard(codeEditText);
         mCodeview.setInputCompleteListener(new VerificationCodeView.InputCompleteListener() {
             @Override
-            public void onInputStart() {
+            public void deleteContent() {
 
             }
 
             @Override
-            public void onInputComplete() {
+            public void inputComplete() {
                 // Only exactly 4 characters trigger verification; any other length does nothing.
                 if (mCodeview.getInputContent().length() == 4) {
                     if (KeyboardUtils.isKeyboardActive(NewUserActivity.this)) {
@@ -93,7 +93,7 @@ public class NewUserActivity extends BaseActivity<BaseView, LoginNewPresenter> i
                     }
                     showLoading("验证中",true);
                     // The entered code is passed as the second argument of loginByPassword.
-                    presenter.loginByPassword(spConstant.getPhone(),mCodeview.getInputContent());
+                    presenter.loginByPassword(spConstant.getMobile(),mCodeview.getInputContent());
                 }
             }
         });
@@ -117,7 +117,7 @@ public class NewUserActivity extends BaseActivity<BaseView, LoginNewPresenter> i
 
     @Override
     public void showMessage(String message) {
-        hideLoading7();
+        dismissLoading();
         // Only this exact message text clears the code boxes; other messages leave the input in
         // place.
         if (message.equals("验证失败,请重新输入")) {
@@ -128,7 +128,7 @@ public class NewUserActivity extends BaseActivity<BaseView, LoginNewPresenter> i
 
     @Override
     public void hideLoading() {
-        hideLoading7();
+        dismissLoading();
         // Opens SetPwdActivity without finishing, so back returns to this screen.
         startActivity(new Intent(activity, SetPwdActivity.class));
     }
@@ -169,12 +169,12 @@ public class NewUserActivity extends BaseActivity<BaseView, LoginNewPresenter> i
                 }
                 if (!TextUtils.isEmpty(phoneAreaCode)) {
                     if (!phoneAreaCode.equals("86")) {
-                        presenter.sendSmsCode(spConstant.getPhone(),phoneAreaCode,"1490824");
+                        presenter.sendSmsCode(spConstant.getMobile(),phoneAreaCode,"1490824");
                     } else {
-                        presenter.sendSmsCode(spConstant.getPhone(),phoneAreaCode,"1277861");
+                        presenter.sendSmsCode(spConstant.getMobile(),phoneAreaCode,"1277861");
                     }
                 } else {
-                    presenter.sendSmsCode(spConstant.getPhone(),"86","1277861");
+                    presenter.sendSmsCode(spConstant.getMobile(),"86","1277861");
                 }
                 break;
         }

@@ -91,11 +91,11 @@ public class OldUserInputPwdActivity extends BaseActivity<BaseView, LoginNewPres
         // true opens CheckCodeActivity with type "weak_psw". false opens
         // RegisterKeyInfoInputActivity when the masked phone contains "***", and MainActivity
         // otherwise.
-        hideLoading7();
+        dismissLoading();
         if (loginType) {
             startActivity(new Intent(this, CheckCodeActivity.class).putExtra("type", "weak_psw"));
         } else {
-            if (spConstant.getMaskedPhone().contains("***")) {
+            if (spConstant.getName().contains("***")) {
                 Intent intent = new Intent(this.activity, RegisterKeyInfoInputActivity.class);
                 activity.startActivity(intent);
             } else {
@@ -122,7 +122,7 @@ public class OldUserInputPwdActivity extends BaseActivity<BaseView, LoginNewPres
 
     @Override
     public void showMessage(String message) {
-        hideLoading7();
+        dismissLoading();
         ToastUtil.showShortToast(this, message);
     }
 
@@ -190,7 +190,7 @@ public class OldUserInputPwdActivity extends BaseActivity<BaseView, LoginNewPres
                 if (TextUtils.isEmpty(mEtPwd.getText().toString().trim())) {
                     ToastUtil.showShortToast(activity, getResources().getString(R.string.login_new_input_login_pwd));
                 } else {
-                    presenter.loginAfterPwdInput(spConstant.getPhone(), mEtPwd.getText().toString());
+                    presenter.loginAfterPwdInput(spConstant.getMobile(), mEtPwd.getText().toString());
                 }
                 break;
             case R.id.tv_verification_code_login:

@@ -114,7 +114,7 @@ public class OldUserVerificationCodeActivity extends BaseActivity<BaseView, Logi
 
     @Override
     public void showMessage(String message) {
-        hideLoading7();
+        dismissLoading();
         ToastUtil.showShortToast(this, message);
     }
 
@@ -123,8 +123,8 @@ public class OldUserVerificationCodeActivity extends BaseActivity<BaseView, Logi
         // Closes the loading shown by btn_next. Then it opens RegisterKeyInfoInputActivity when
         // the masked phone contains "***", and MainActivity otherwise; this activity is not
         // finished.
-        hideLoading7();
-        if (spConstant.getMaskedPhone().contains("***")) {
+        dismissLoading();
+        if (spConstant.getName().contains("***")) {
             Intent intent1 = new Intent(activity, RegisterKeyInfoInputActivity.class);
             activity.startActivity(intent1);
         } else {
@@ -174,7 +174,7 @@ public class OldUserVerificationCodeActivity extends BaseActivity<BaseView, Logi
                 } else {
                     // Read once before the dialog opens. onAccess uses this value, not a fresh
                     // read.
-                    String countryCode = spConstant.getCountryCode();
+                    String countryCode = spConstant.getDialingCode();
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                     View dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_login_slide, null);
                     builder.setView(dialogView);
@@ -201,9 +201,9 @@ public class OldUserVerificationCodeActivity extends BaseActivity<BaseView, Logi
                             dialog.cancel();
                             // 国内号码与国际号码使用不同的短信模板
                             if (TextUtils.isEmpty(countryCode) || countryCode.equals("86")) {
-                                presenter.sendSmsCode(spConstant.getPhone(), "86", "1277861");
+                                presenter.sendSmsCode(spConstant.getMobile(), "86", "1277861");
                             } else {
-                                presenter.sendSmsCode(spConstant.getPhone(), countryCode, "1490824");
+                                presenter.sendSmsCode(spConstant.getMobile(), countryCode, "1490824");
                             }
                             return "";
                         }
@@ -221,12 +221,12 @@ public class OldUserVerificationCodeActivity extends BaseActivity<BaseView, Logi
             case R.id.btn_next:
                 // Whitespace-only input is rejected, but the untrimmed code is sent. Loading is
                 // shown before the request; showMessage and hideLoading both close it through
-                // hideLoading7.
+                // dismissLoading.
                 if (TextUtils.isEmpty(mEtCode.getText().toString().trim())) {
                     ToastUtil.showShortToast(activity, getResources().getString(R.string.login_new_input_verification_code));
                 } else {
                     showLoading("登录中", true);
-                    presenter.loginOldUser(spConstant.getPhone(), mEtCode.getText().toString(), "login");
+                    presenter.loginOldUser(spConstant.getMobile(), mEtCode.getText().toString(), "login");
                 }
                 break;
             default:

@@ -110,7 +110,7 @@ public class SetPwdActivity extends BaseActivity<BaseView, LoginNewPresenter> im
 
     @Override
     public void showMessage(String message) {
-        hideLoading7();
+        dismissLoading();
         ToastUtil.showShortToast(this,message);
     }
 
@@ -119,10 +119,10 @@ public class SetPwdActivity extends BaseActivity<BaseView, LoginNewPresenter> im
         // true means the password is rejected as too simple and nothing is sent. false submits the
         // password and referrer.
         if (isEnabled) {
-            hideLoading7();
+            dismissLoading();
             ToastUtil.showShortToast(this, "密码过于简单，请重新输入");
         } else {
-            presenter.setPasswordAndLogin(spConstant.getPhoneNumber(), mEtPwd.getText().toString(), spConstant.getDialingCode(), mEtRecommend.getText().toString());
+            presenter.setPasswordAndLogin(spConstant.getMobile(), mEtPwd.getText().toString(), spConstant.getDialingCode(), mEtRecommend.getText().toString());
         }
     }
 
@@ -143,7 +143,7 @@ public class SetPwdActivity extends BaseActivity<BaseView, LoginNewPresenter> im
 
     @Override
     public void hideLoading() {
-        hideLoading7();
+        dismissLoading();
         // Every call opens the key-info screen, so call this only when that navigation is wanted.
         startActivity(new Intent(activity, RegisterKeyInfoInputActivity.class));
     }

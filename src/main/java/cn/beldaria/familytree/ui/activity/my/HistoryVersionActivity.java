@@ -8,15 +8,15 @@ import androidx.appcompat.widget.Toolbar;
 import cn.beldaria.common.utils.DisplayUtil;
 import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.mvp.base.BaseMvpActivity;
-import cn.beldaria.familytree.mvp.contact.other.SplashContract$PresenterImpl;
+import cn.beldaria.familytree.mvp.contact.other.SplashContract;
 
 /**
  * Static screen with no presenter. createPresenter returns null, so nothing here may call the
  * presenter.
  */
-public class HistoryVersionActivity extends BaseMvpActivity<SplashContract$PresenterImpl> {
+public class HistoryVersionActivity extends BaseMvpActivity<SplashContract.PresenterImpl> {
     @Override
-    protected void handleMessage133(Message msg) {
+    protected void handleMessage(Message msg) {
 
     }
 
@@ -51,7 +51,7 @@ public class HistoryVersionActivity extends BaseMvpActivity<SplashContract$Prese
     }
 
     @Override
-    protected SplashContract$PresenterImpl createPresenter() {
+    protected SplashContract.PresenterImpl createPresenter() {
         return null;
     }
 }

@@ -177,12 +177,12 @@ public class MyQrcodeActivity extends AppCompatActivity implements View.OnClickL
                         WXMediaMessage wxMediaMessage = new WXMediaMessage();
                         wxMediaMessage.mediaObject = wxImageObject;
                         SendMessageToWX.Req req = new SendMessageToWX.Req();
-                        req.transaction = SocialUtils.a("img");
+                        req.transaction = SocialUtils.buildTransaction("img");
                         req.message = wxMediaMessage;
                         // The timeline scene. The iv_wx_share case builds the same request but
                         // with the session scene.
                         req.scene = SendMessageToWX.Req.WXSceneTimeline;
-                        WeChat.b(getApplicationContext(), "YOUR_WECHAT_APP_ID").sendReq(req);
+                        WeChat.getWXApi(getApplicationContext(), "YOUR_WECHAT_APP_ID").sendReq(req);
                     }
                 };
                 ThreadPoolProxyFactory.getInstance().execute(circleRun);
@@ -196,10 +196,10 @@ public class MyQrcodeActivity extends AppCompatActivity implements View.OnClickL
                         WXMediaMessage wxMediaMessage = new WXMediaMessage();
                         wxMediaMessage.mediaObject = wxImageObject;
                         SendMessageToWX.Req req = new SendMessageToWX.Req();
-                        req.transaction = SocialUtils.a("img");
+                        req.transaction = SocialUtils.buildTransaction("img");
                         req.message = wxMediaMessage;
                         req.scene = SendMessageToWX.Req.WXSceneSession;
-                        WeChat.b(getApplicationContext(), "YOUR_WECHAT_APP_ID").sendReq(req);
+                        WeChat.getWXApi(getApplicationContext(), "YOUR_WECHAT_APP_ID").sendReq(req);
                     }
                 };
                 ThreadPoolProxyFactory.getInstance().execute(wxRun);
@@ -217,7 +217,7 @@ public class MyQrcodeActivity extends AppCompatActivity implements View.OnClickL
                         public void run() {
                             Bitmap temp = FileUtil.compressBitmap(shareBitmap);
                             shareFile = FileUtil.saveBitmapAsFile(temp, FileUtil.PATH_HEAD, "share.jpg");
-                            SocialShareProxy.g(MyQrcodeActivity.this, "YOUR_QQ_APP_ID", shareFile.getAbsolutePath());
+                            SocialShareProxy.shareImageToQQ(MyQrcodeActivity.this, "YOUR_QQ_APP_ID", shareFile.getAbsolutePath());
                         }
                     };
                     ThreadPoolProxyFactory.getInstance().execute(run);
@@ -275,17 +275,17 @@ public class MyQrcodeActivity extends AppCompatActivity implements View.OnClickL
         // With no stored head URL the default drawable is loaded. Otherwise it serves as the
         // placeholder. Either way the bitmap goes through MyTarget.
         if (TextUtils.isEmpty(spConstant.getUserHead())){
-            Glide.u(this)
-                    .k()
-                    .k(R.drawable.default_man_head)
-                    .a(new RequestOptions().f())
-                    .i(new MyTarget());
+            Glide.with(this)
+                    .asBitmap()
+                    .load(R.drawable.default_man_head)
+                    .apply(new RequestOptions().circleCrop())
+                    .into(new MyTarget());
         }else {
-            Glide.u(this)
-                    .k()
-                    .n(spConstant.getUserHead())
-                    .a(new RequestOptions().o(R.drawable.default_man_head).f())
-                    .i(new MyTarget());
+            Glide.with(this)
+                    .asBitmap()
+                    .load(spConstant.getUserHead())
+                    .apply(new RequestOptions().error(R.drawable.default_man_head).circleCrop())
+                    .into(new MyTarget());
         }
     }
 
@@ -318,7 +318,7 @@ public class MyQrcodeActivity extends AppCompatActivity implements View.OnClickL
                 public void run() {
                     Bitmap temp = FileUtil.compressBitmap(shareBitmap);
                     shareFile = FileUtil.saveBitmapAsFile(temp, FileUtil.PATH_HEAD, "share.jpg");
-                    SocialShareProxy.g(MyQrcodeActivity.this, "YOUR_QQ_APP_ID", shareFile.getAbsolutePath());
+                    SocialShareProxy.shareImageToQQ(MyQrcodeActivity.this, "YOUR_QQ_APP_ID", shareFile.getAbsolutePath());
                 }
             };
             ThreadPoolProxyFactory.getInstance().execute(run);

@@ -77,7 +77,7 @@ public class SxyActivity extends BaseActivity<BaseView, SxyPresenter> implements
     }
     nNameTv.setText("商学院");
     
-    refreshLayout.Q(false);
+    refreshLayout.setEnableRefresh(false);
     mRv.setLayoutManager(new MyContentLinearLayoutManager(this));
     refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
       @Override
@@ -116,12 +116,12 @@ public class SxyActivity extends BaseActivity<BaseView, SxyPresenter> implements
   public void showNewsList(List<HomeNewsEntity.DataBean> data) {
     // An empty page adds nothing and takes the other refresh-layout call.
     if (data.size() == 0){
-      refreshLayout.i();
+      refreshLayout.finishLoadMoreWithNoMoreData();
     }else {
       int origin = newsList.size();
       adapter.addItems(data);
       adapter.notifyItemRangeInserted(origin, data.size());
-      refreshLayout.h();
+      refreshLayout.finishLoadMore();
     }
   }
 
@@ -153,7 +153,7 @@ public class SxyActivity extends BaseActivity<BaseView, SxyPresenter> implements
   @Override
   public void showMessage(String msg) {
     // Only hides loading. The message text is not shown.
-    hideLoading7();
+    hideLoading();
   }
 
   @Override

@@ -81,9 +81,9 @@ public class WxBindPhoneActivity extends BaseActivity<BindPhoneView, BindPhonePr
 
     @Override
     public void showBindSuccess() {
-        hideLoading7();
+        hideLoading();
         // With no stored key info, the user goes on to enter it before reaching the main screen.
-        if (TextUtils.isEmpty(spConstant.getKeyInfo())) {
+        if (TextUtils.isEmpty(spConstant.getName())) {
             startActivity(new Intent(activity, RegisterKeyInfoInputActivity.class));
         } else {
             startActivity(new Intent(activity, MainActivity.class));
@@ -100,7 +100,7 @@ public class WxBindPhoneActivity extends BaseActivity<BindPhoneView, BindPhonePr
 
     @Override
     public void showCodeSent() {
-        hideLoading7();
+        hideLoading();
         timeCount.start();
     }
 
@@ -118,7 +118,7 @@ public class WxBindPhoneActivity extends BaseActivity<BindPhoneView, BindPhonePr
 
     @Override
     public void onPhoneBound() {
-        hideLoading7();
+        hideLoading();
         ToastUtil.showShortToast(this, "绑定成功");
         finish();
     }
@@ -231,7 +231,7 @@ public class WxBindPhoneActivity extends BaseActivity<BindPhoneView, BindPhonePr
 
     @Override
     public void showAlreadyBound() {
-        hideLoading7();
+        hideLoading();
         // The popup is inflated once and reused on later calls. Its listeners read failPop, which
         // is assigned before the first show.
         if (failPop == null) {
@@ -280,7 +280,7 @@ public class WxBindPhoneActivity extends BaseActivity<BindPhoneView, BindPhonePr
     public void showMessage(String msg) {
         // Every presenter callback hides the loading dialog before reacting, including error
         // messages.
-        hideLoading7();
+        hideLoading();
         ToastUtil.showShortToast(this, msg);
     }
 }

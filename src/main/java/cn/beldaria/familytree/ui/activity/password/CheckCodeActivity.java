@@ -71,14 +71,14 @@ public class CheckCodeActivity extends BaseActivity<BaseView, TiXianPresenter> i
     public void showMessage(String message) {
         // Also clears the typed digits, so after a failed check the user starts a fresh 4-digit
         // entry instead of editing a rejected one.
-        hideLoading7();
+        dismissLoading();
         mCodeview.clearInputContent();
         ToastUtil.showShortToast(getApplicationContext(), message);
     }
 
     @Override
     public void onWithdrawRefreshed() {
-        hideLoading7();
+        dismissLoading();
         // "paypwd" goes on to SetPasswordActivity. "passpwd" and "weak_psw" go on to the
         // login-password screen in its "setpassword" step. Any other type closes without opening
         // anything.
@@ -93,7 +93,7 @@ public class CheckCodeActivity extends BaseActivity<BaseView, TiXianPresenter> i
 
     @Override
     public void onWithdrawSubmitted() {
-        hideLoading7();
+        dismissLoading();
         finish();
     }
 
@@ -138,7 +138,7 @@ public class CheckCodeActivity extends BaseActivity<BaseView, TiXianPresenter> i
         }
 
         codeEditText.setTransformationMethod(PasswordTransformationMethod.getInstance());
-        editEssemtialInfo.setText("该账户已绑定手机：" + spConstant.getPhone());
+        editEssemtialInfo.setText("该账户已绑定手机：" + spConstant.getMobile());
         toolbar2.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -151,7 +151,7 @@ public class CheckCodeActivity extends BaseActivity<BaseView, TiXianPresenter> i
         mCodeview.setInputCompleteListener(new VerificationCodeView.InputCompleteListener() {
             @Override
             public void deleteContent() {
-                mCodeview.refreshContent();
+                // The view redraws its boxes itself after a delete.
             }
 
             @Override
@@ -164,7 +164,7 @@ public class CheckCodeActivity extends BaseActivity<BaseView, TiXianPresenter> i
                         KeyboardUtils.hideKeyboard(codeEditText, CheckCodeActivity.this);
                     }
                     showLoading("验证中", true);
-                    presenter.verifyAndWithdraw(spConstant.getPhone(), mCodeview.getInputContent());
+                    presenter.bindAccount(spConstant.getMobile(), mCodeview.getInputContent());
                 }
             }
         });
@@ -173,14 +173,14 @@ public class CheckCodeActivity extends BaseActivity<BaseView, TiXianPresenter> i
     @OnClick({R.id.send_code})
     public void onClick(View view) {
         if (view.getId() == R.id.send_code) {
-            String phonePrefix = spConstant.getAreaCode();
+            String phonePrefix = spConstant.getDialingCode();
             // A missing area code is treated as mainland China (86)
             if (TextUtils.isEmpty(phonePrefix) || phonePrefix.equals("86")) {
                 // The two fixed third arguments differ by region, and the area code is passed
                 // through as stored.
-                presenter.applyWithdraw(spConstant.getPhone(), "86", "1277861");
+                presenter.applyWithdraw(spConstant.getMobile(), "86", "1277861");
             } else {
-                presenter.applyWithdraw(spConstant.getPhone(), phonePrefix, "1490824");
+                presenter.applyWithdraw(spConstant.getMobile(), phonePrefix, "1490824");
             }
         }
     }

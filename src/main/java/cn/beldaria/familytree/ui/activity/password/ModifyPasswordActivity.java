@@ -57,7 +57,7 @@ public class ModifyPasswordActivity extends BaseActivity<BaseView, ModifyPwdpres
             case R.id.forget_pass:
                 // Only null picks the "wx" variant. An empty phone string still goes to the SMS
                 // code path.
-                if (spConstant.getPhone() == null) {
+                if (spConstant.getMobile() == null) {
                     startActivity(new Intent(activity, CheckCodeActivity.class).putExtra("type", "wx"));
                 } else {
                     startActivity(new Intent(activity, CheckCodeActivity.class).putExtra("type", "passpwd"));
@@ -159,7 +159,7 @@ public class ModifyPasswordActivity extends BaseActivity<BaseView, ModifyPwdpres
     }
 
     private void clearUserData() {
-        spConstant.clear();
+        spConstant.resetUserData();
         // Also resets the global user name, which the preference store does not hold.
         Constants.userName="";
     }

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import cn.beldaria.common.utils.ToastUtil;
 import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.common.ZupuCommonActivity;
+import cn.beldaria.familytree.constants.SpConstant;
 import cn.beldaria.familytree.ui.activity.my.wallet.SetPayPwdActivity;
 import cn.beldaria.familytree.utils.StatusBarUtil;
 
@@ -36,13 +37,14 @@ public class SecuritySettingActivity extends ZupuCommonActivity {
     TextView tvSetpay;
     @BindView(R.id.iv_setpass)
     TextView ivSetpass;
+    private SpConstant spConstant;
 
     @OnClick({R.id.ll_change_password, R.id.ll_setpassword})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_change_password:
                 //密码修改
-                if (spConstant.getPhone() != null && !TextUtils.isEmpty(spConstant.getPhone())) {
+                if (spConstant.getMobile() != null && !TextUtils.isEmpty(spConstant.getMobile())) {
                     startActivity(new Intent(getApplicationContext(), ModifyPasswordActivity.class)
                             .putExtra("type", "checkpass"));
                 } else {
@@ -52,10 +54,10 @@ public class SecuritySettingActivity extends ZupuCommonActivity {
             case R.id.ll_setpassword:
                 // An existing pay password is changed without a phone check. Setting a first one
                 // needs a phone number.
-                if (spConstant.hasPayPassword()) {
+                if (spConstant.isPayPasswordSet()) {
                     startActivity(new Intent(this, SetPasswordActivity.class).putExtra("type", "changepassword"));
                 } else {
-                    if (spConstant.getPhone() != null && !TextUtils.isEmpty(spConstant.getPhone())) {
+                    if (spConstant.getMobile() != null && !TextUtils.isEmpty(spConstant.getMobile())) {
                         startActivity(new Intent(this, SetPayPwdActivity.class).putExtra("type", "2"));
                     } else {
                         ToastUtil.showShortToast(this, "请使用手机号登录");
@@ -68,6 +70,7 @@ public class SecuritySettingActivity extends ZupuCommonActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        spConstant = SpConstant.getInstance(getApplicationContext());
         // The layout must be set before binding, since bind(this) searches the window's views.
         setContentView(R.layout.activity_security_setting);
         ButterKnife.bind(this);
@@ -84,7 +87,7 @@ public class SecuritySettingActivity extends ZupuCommonActivity {
             }
         });
         // The labels are set only here, so they show the state from when the screen was created.
-        if (spConstant.hasPayPassword()) {
+        if (spConstant.isPayPasswordSet()) {
             ivSetpass.setText("已设置");
             tvSetpay.setText("修改支付密码");
         } else {

@@ -62,7 +62,7 @@ public class SetPasswordActivity extends BaseActivity<BaseView, SetPasswordPrese
 
     @Override
     public void onPassSet() {
-        hideLoading7();
+        dismissLoading();
         // Starts a fresh instance in setpassword mode and finishes this one, so back does not
         // return to the old-password step.
         startActivity(new Intent(activity, SetPasswordActivity.class).putExtra("type", "setpassword"));
@@ -71,11 +71,11 @@ public class SetPasswordActivity extends BaseActivity<BaseView, SetPasswordPrese
 
     @Override
     public void initViews() {
-        if (StatusBarUtil.isLightStatusBarSupported()) {
-            StatusBarUtil.setColor(this, Color.parseColor("#ffffff"));
-            StatusBarUtil.setLightMode(this, true);
+        if (StatusBarUtil.isDarkIconSupported()) {
+            StatusBarUtil.setStatusBarColorOpaque(this, Color.parseColor("#ffffff"));
+            StatusBarUtil.setStatusBarDarkMode(this, true);
         } else {
-            StatusBarUtil.setColor(this, this.getResources().getColor(R.color.statusbar_color));
+            StatusBarUtil.setStatusBarColorOpaque(this, this.getResources().getColor(R.color.statusbar_color));
         }
         // Callers must pass "type": it is dereferenced by equals below without a null check.
         type = getIntent().getStringExtra("type");
@@ -112,12 +112,12 @@ public class SetPasswordActivity extends BaseActivity<BaseView, SetPasswordPrese
         //输入完毕后回调事件
         mCodeview.setInputCompleteListener(new VerificationCodeView.InputCompleteListener() {
             @Override
-            public void onInputChanged() {
-                mCodeview.refreshInput();
+            public void deleteContent() {
+                // The view redraws its boxes itself after a delete.
             }
 
             @Override
-            public void onInputComplete() {
+            public void inputComplete() {
                 // The code is acted on only at exactly six characters; any other length does
                 // nothing.
                 if (mCodeview.getInputContent().length() == 6) {
@@ -131,7 +131,7 @@ public class SetPasswordActivity extends BaseActivity<BaseView, SetPasswordPrese
                     } else if (type.equals("setpassword")) {
                         // This branch makes no network call, so the loading dialog shown just
                         // above is dismissed here.
-                        hideLoading7();
+                        dismissLoading();
                         // The first entry is carried to the next instance as "newpassword".
                         // Finishing this one means back leaves the flow rather than revisiting it.
                         startActivity(new Intent(activity, SetPasswordActivity.class).putExtra("type", "verifypassword").putExtra("newpassword", mCodeview.getInputContent()));
@@ -140,7 +140,7 @@ public class SetPasswordActivity extends BaseActivity<BaseView, SetPasswordPrese
                         if (mCodeview.getInputContent().equals(newPassword)) {
                             presenter.sendVerifyCode(encryptWithPublicKey(newPassword));
                         } else {
-                            hideLoading7();
+                            dismissLoading();
                             mCodeview.clearInputContent();
                             // On a mismatch the forget-password label becomes a non-clickable
                             // error message, and the input is cleared for another try.
@@ -210,7 +210,7 @@ public class SetPasswordActivity extends BaseActivity<BaseView, SetPasswordPrese
             case R.id.forget_pass:
                 // Users with no stored phone go to verification type "wx"; the rest go to
                 // "paypwd".
-                if (spConstant.getUserPhone() == null) {
+                if (spConstant.getMobile() == null) {
                     startActivity(new Intent(activity, CheckCodeActivity.class).putExtra("type", "wx"));
                 } else startActivity(new Intent(activity, CheckCodeActivity.class).putExtra("type", "paypwd"));
                 finish();
@@ -220,14 +220,14 @@ public class SetPasswordActivity extends BaseActivity<BaseView, SetPasswordPrese
 
     @Override
     public void onPassCleared() {
-        hideLoading7();
+        dismissLoading();
         ToastUtil.showShortToast(this, "设置成功");
         finish();
     }
 
     @Override
     public void showMessage(String data) {
-        hideLoading7();
+        dismissLoading();
         // Every presenter message clears the entered code, so the user re-enters all six
         // characters.
         mCodeview.clearInputContent();

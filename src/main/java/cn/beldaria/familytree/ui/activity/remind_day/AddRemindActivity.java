@@ -192,21 +192,21 @@ public class AddRemindActivity extends BaseActivity<BaseView, RemindPresenter> i
     @Override
     public void onCancel(int location) {
         showLoading("删除中", true);
-        presenter.deleteRemind(spConstant.getUserId(), remindData.getId() + "");
+        presenter.deleteRemind(remindData.getId() + "", spConstant.getUserId());
     }
 
     @Override
     public void initViews() {
 
         mRootVg.setBackground(getResources().getDrawable(R.drawable.memoryday_back_iv));
-        if (TextUtils.isEmpty(spConstant.getRemindBackgroundUrl())) {
+        if (TextUtils.isEmpty(spConstant.getSkin())) {
             mRootVg.setBackground(getResources().getDrawable(R.drawable.memoryday_back_iv));
         } else {
             // The default background stays until the bitmap arrives. If the load never completes,
             // the default remains.
             Glide.with(this)
                     .asBitmap()
-                    .load(spConstant.getRemindBackgroundUrl())
+                    .load(spConstant.getSkin())
                     .apply(new RequestOptions())
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
@@ -215,7 +215,7 @@ public class AddRemindActivity extends BaseActivity<BaseView, RemindPresenter> i
                         }
                     });
         }
-        StatusBarUtil.setTranslucentStatus(AddRemindActivity.this);
+        StatusBarUtil.applyDefaultTranslucent(AddRemindActivity.this);
         mJngSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
             @Override
@@ -273,7 +273,7 @@ public class AddRemindActivity extends BaseActivity<BaseView, RemindPresenter> i
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onSaveSuccess(Object data) {
+    public void showRemindData(Object data) {
 
         // Editing returns 204 with the saved data; creating returns 202 without data.
         if (remindData != null) {
@@ -356,11 +356,12 @@ public class AddRemindActivity extends BaseActivity<BaseView, RemindPresenter> i
                 break;
             case R.id.tv_right:
                 if (TextUtils.isEmpty(mNameEd.getText().toString())) {
-                    ToastUtil.show(getApplicationContext(), "请输入事件名称");
+                    ToastUtil.showToast(getApplicationContext(), "请输入事件名称");
                     return;
                 }
                 if (TextUtils.isEmpty(mTimeTv.getText().toString())) {
-                    ToastUtil.show(getApplicationContext(), "请选择时间");
+                    ToastUtil.showToast(getApplicationContext(), "请选择时间");
+                    return;
                 }
                 presenter.addRemind(spConstant.getUserId(), mNameEd.getText().toString(), mTypeTv.getText().toString(),
                         mRepeatTv.getText().toString(), mTimeTv.getText().toString(), top, "", remindId, sex);
@@ -414,19 +415,19 @@ public class AddRemindActivity extends BaseActivity<BaseView, RemindPresenter> i
 
     private void showSexPicker() {
         OptionPicker picker = new OptionPicker(this, new String[]{"男", "女"});
-        picker.f(false);
-        picker.w(0f);
-        picker.x(0xFF000000, 10);
+        picker.setCanceledOnTouchOutside(false);
+        picker.setDividerRatio(0f);
+        picker.setShadowColor(0xFF000000, 10);
         if (sex == 1) {
-            picker.H("女");
+            picker.setSelectedItem("女");
         } else {
-            picker.H("男");
+            picker.setSelectedItem("男");
         }
-        picker.v(true);
-        picker.y(20);
-        picker.I(new OptionPicker.OnOptionPickListener() {
+        picker.setCycleDisable(true);
+        picker.setTextSize(20);
+        picker.setOnOptionPickListener(new OptionPicker.OnOptionPickListener() {
             @Override
-            public void c(int index, String item) {
+            public void onOptionPicked(int index, String item) {
                 // index follows the {"男", "女"} array, so it can be stored directly as the sex
                 // code.
                 sex = index;
@@ -439,7 +440,7 @@ public class AddRemindActivity extends BaseActivity<BaseView, RemindPresenter> i
                 mSexTv.setText(sexStr);
             }
         });
-        picker.k();
+        picker.show();
     }
 
     @Override

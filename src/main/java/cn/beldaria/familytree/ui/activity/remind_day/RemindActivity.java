@@ -108,7 +108,7 @@ public class RemindActivity extends BaseActivity<BaseView, RemindPresenter> impl
             // "x?token=<token>". Any other item opens the detail screen.
             if ("jb".equals(mData.getDescription())) {
                 startActivity(new Intent(this, JiBaiH5DetailActivity.class)
-                        .putExtra("url", mData.getCode() + "?token=" + spConstant.getToken()));
+                        .putExtra("url", mData.getCode() + "?token=" + spConstant.getAccessToken()));
             } else {
                 Intent it = new Intent(this, RemindDetailActivity.class);
                 it.putExtra("data", mData);
@@ -131,10 +131,10 @@ public class RemindActivity extends BaseActivity<BaseView, RemindPresenter> impl
         } else if (resultCode == 205) {
             // An empty skin falls back to the bundled background. This mirrors the logic in
             // initViews.
-            if (TextUtils.isEmpty(spConstant.getRemindSkin())) {
+            if (TextUtils.isEmpty(spConstant.getSkin())) {
                 mRootVg.setBackground(getResources().getDrawable(R.drawable.memoryday_back_iv));
             } else {
-                Glide.with(this).asBitmap().load(spConstant.getRemindSkin()).apply(new RequestOptions()).into(new SimpleTarget<Bitmap>() {
+                Glide.with(this).asBitmap().load(spConstant.getSkin()).apply(new RequestOptions()).into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         mRootVg.setBackground(new BitmapDrawable(resource));
@@ -169,7 +169,7 @@ public class RemindActivity extends BaseActivity<BaseView, RemindPresenter> impl
                     }
                     mDesTv.setText(data.getData().get(0).getName());
                     mDayTv.setText("目标日:" + data.getData().get(0).getReminderTime());
-                    refreshLayout.e(true);
+                    refreshLayout.setEnableLoadMore(true);
                     if (mRv.getVisibility() == View.GONE)
                         mRv.setVisibility(View.VISIBLE);
                     if (mCreateIv.getVisibility() == View.VISIBLE)
@@ -181,7 +181,7 @@ public class RemindActivity extends BaseActivity<BaseView, RemindPresenter> impl
                     mDayTv.setText("");
                     mCreateIv.setVisibility(View.VISIBLE);
                     mRv.setVisibility(View.GONE);
-                    refreshLayout.e(false);
+                    refreshLayout.setEnableLoadMore(false);
                 }
             }
 
@@ -200,7 +200,7 @@ public class RemindActivity extends BaseActivity<BaseView, RemindPresenter> impl
     }
 
     @Override
-    public void onSuccess(Object result) {
+    public void showRemindData(Object result) {
 
     }
 
@@ -216,7 +216,7 @@ public class RemindActivity extends BaseActivity<BaseView, RemindPresenter> impl
         mRv.setAdapter(adapter);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         mRv.setLayoutManager(layoutManager);
-        adapter.setLoading(spConstant.getRemindStyle());
+        adapter.setLoading(spConstant.isTextSizeLarge());
         ZPInstance.getInstance().setMaxCount(0);
         presenter.loadRemindType(spConstant.getUserId());
         // The first load uses page 0 with no type filter.
@@ -226,14 +226,14 @@ public class RemindActivity extends BaseActivity<BaseView, RemindPresenter> impl
     @Override
     public void initViews() {
         // 刷新布局设置
-        refreshLayout.Q(false);
-        refreshLayout.e(true);
-        refreshLayout.M(0.5f);
-        refreshLayout.P(true);
-        if (TextUtils.isEmpty(spConstant.getRemindSkin())) {
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setDragRate(0.5f);
+        refreshLayout.setEnableOverScrollDrag(true);
+        if (TextUtils.isEmpty(spConstant.getSkin())) {
             mRootVg.setBackground(getResources().getDrawable(R.drawable.memoryday_back_iv));
         } else {
-            Glide.with(this).asBitmap().load(spConstant.getRemindSkin()).apply(new RequestOptions()).into(new SimpleTarget<Bitmap>() {
+            Glide.with(this).asBitmap().load(spConstant.getSkin()).apply(new RequestOptions()).into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                     mRootVg.setBackground(new BitmapDrawable(resource));
@@ -241,14 +241,14 @@ public class RemindActivity extends BaseActivity<BaseView, RemindPresenter> impl
             });
         }
         StatusBarUtil.applyDefaultTranslucent(this);
-        refreshLayout.b(new SimpleMultiPurposeListener() {
+        refreshLayout.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
             @Override
             public void onHeaderMoving(RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
 
             }
 
             @Override
-            public void v9(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The page is incremented before the request. After the first load, a pull-up asks
                 // for page 1 with 10 items.
                 pageIndex++;
@@ -256,7 +256,7 @@ public class RemindActivity extends BaseActivity<BaseView, RemindPresenter> impl
 
             }
         });
-        EventBus.getDefault().o(this);
+        EventBus.getDefault().register(this);
     }
 
     @OnClick({R.id.add_iv, R.id.back_iv, R.id.title_tv, R.id.skin_iv, R.id.create_iv})
@@ -299,7 +299,7 @@ public class RemindActivity extends BaseActivity<BaseView, RemindPresenter> impl
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -308,7 +308,7 @@ public class RemindActivity extends BaseActivity<BaseView, RemindPresenter> impl
         // The adapter is created in initData. The null check covers a resume that happens before
         // that. The style is re-read because other screens can change it.
         if (adapter != null)
-            adapter.setLoading(spConstant.getRemindStyle());
+            adapter.setLoading(spConstant.isTextSizeLarge());
     }
 
     @Subscribe

@@ -244,10 +244,10 @@ public class RemindDetailActivity extends AppCompatActivity implements View.OnCl
                         WXMediaMessage message = new WXMediaMessage();
                         message.mediaObject = wxImageObject;
                         SendMessageToWX.Req req=new SendMessageToWX.Req();
-                        req.transaction = SocialUtils.a("img");
+                        req.transaction = SocialUtils.buildTransaction("img");
                         req.message = message;
                         req.scene = SendMessageToWX.Req.WXSceneSession;  //聊天界面
-                        WeChat.b(getApplicationContext(),"YOUR_WECHAT_APP_ID")
+                        WeChat.getWXApi(getApplicationContext(),"YOUR_WECHAT_APP_ID")
                                 .sendReq(req);
                     }
                 });
@@ -261,10 +261,10 @@ public class RemindDetailActivity extends AppCompatActivity implements View.OnCl
                         WXMediaMessage message = new WXMediaMessage();
                         message.mediaObject = wxImageObject;
                         SendMessageToWX.Req req = new SendMessageToWX.Req();
-                        req.transaction = SocialUtils.a("img");
+                        req.transaction = SocialUtils.buildTransaction("img");
                         req.message = message;
                         req.scene = SendMessageToWX.Req.WXSceneTimeline;
-                        WeChat.b(getApplicationContext(), "YOUR_WECHAT_APP_ID")
+                        WeChat.getWXApi(getApplicationContext(), "YOUR_WECHAT_APP_ID")
                                 .sendReq(req);
                     }
                 });
@@ -278,7 +278,7 @@ public class RemindDetailActivity extends AppCompatActivity implements View.OnCl
                         // share.jpg under FileUtil.PATH_HEAD. onDestroy deletes it.
                         posterFile = FileUtil.saveBitmapAsFile(
                                 FileUtil.compressBitmap(posterBitmap), FileUtil.PATH_HEAD, "share.jpg");
-                        SocialShareProxy.g(RemindDetailActivity.this, "YOUR_QQ_APP_ID", posterFile.getAbsolutePath());
+                        SocialShareProxy.shareImageToQQ(RemindDetailActivity.this, "YOUR_QQ_APP_ID", posterFile.getAbsolutePath());
                     }
                 });
                 break;

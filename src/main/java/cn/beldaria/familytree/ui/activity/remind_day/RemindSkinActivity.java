@@ -92,7 +92,7 @@ public class RemindSkinActivity extends BaseActivity<BaseView, RemindSkinPresent
                 images.addAll(list);
                 adapter.notifyDataSetChanged();
             }
-            refreshLayout.h();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -169,16 +169,16 @@ public class RemindSkinActivity extends BaseActivity<BaseView, RemindSkinPresent
     private void openAlbum() {
         if (hasPermission(Manifest.permission.READ_EXTERNAL_STORAGE)) {
             Matisse.from(this)
-                    .choose(MimeType.h(), false)
-                    .c(true)
-                    .g(1)
-                    .i(true)
-                    .j(R.style.Matisse_Dracula)
+                    .choose(MimeType.ofImage(), false)
+                    .countable(true)
+                    .maxSelectable(1)
+                    .capture(true)
+                    .theme(R.style.Matisse_Dracula)
                     .captureStrategy(new CaptureStrategy(true, "cn.beldaria.familytree.android7.fileprovider"))
-                    .e(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
-                    .h(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
+                    .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
+                    .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                     .imageEngine(new MitisseImageEngine())
-                    .d(REQUEST_CODE_CHOOSE);
+                    .forResult(REQUEST_CODE_CHOOSE);
         } else {
             // 无权限 弹窗
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 2);
@@ -190,7 +190,7 @@ public class RemindSkinActivity extends BaseActivity<BaseView, RemindSkinPresent
     }
 
     @Override
-    public void onItemSelected(Object data) {
+    public void onItemClick(Object data) {
         // The skin is saved at once, before the image finishes loading, so a failed load still
         // leaves this URL stored.
         CommonImageEntity.DataBean image = (CommonImageEntity.DataBean) data;
@@ -208,9 +208,9 @@ public class RemindSkinActivity extends BaseActivity<BaseView, RemindSkinPresent
     }
 
     @Override
-    public void onSkinUrlSelected(Object data) {
+    public void showRemindSkin(Object data) {
         String skinUrl = (String) data;
-        hideLoading7();
+        hideLoading();
         Glide.with(this)
                 .asBitmap()
                 .load(skinUrl)

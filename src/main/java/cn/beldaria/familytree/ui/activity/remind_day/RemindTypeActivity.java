@@ -114,8 +114,8 @@ public class RemindTypeActivity extends BaseActivity<BaseView,RemindPresenter> i
 	public void initViews() {
 		StatusBarUtil.applyStatusBarHeight(this,mRootVg);
 		StatusBarUtil.applyDefaultTranslucent(this);
-		if (!TextUtils.isEmpty(spConstant.getBackgroundUrl())) {
-			Glide.with(this).asBitmap().load(spConstant.getBackgroundUrl()).apply(new RequestOptions()).into(new SimpleTarget<Bitmap>() {
+		if (!TextUtils.isEmpty(spConstant.getSkin())) {
+			Glide.with(this).asBitmap().load(spConstant.getSkin()).apply(new RequestOptions()).into(new SimpleTarget<Bitmap>() {
 				@Override
 				public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
 					mRootVg.setBackground(new BitmapDrawable(resource));
@@ -213,7 +213,7 @@ public class RemindTypeActivity extends BaseActivity<BaseView,RemindPresenter> i
 	}
 
 	@Override
-	public void onAddSuccess(Object o) {
+	public void showRemindData(Object o) {
 		ToastUtil.showShortToast(getApplicationContext(), "添加成功");
 		RemindTypeEntity remindTypeEntity = (RemindTypeEntity) o;
 		typeList.clear();

@@ -77,7 +77,7 @@ public class AdvanceSearchActivity extends BaseActivity implements BaseView{
   private int selectedColor,unselectedTextColor;
 
   @Override
-  public AddFriendPresenter getPresenter() {
+  public AddFriendPresenter createPresenter() {
     return null;
   }
 
@@ -172,7 +172,7 @@ public class AdvanceSearchActivity extends BaseActivity implements BaseView{
   public boolean dispatchTouchEvent(MotionEvent ev) {
     // Only ACTION_DOWN is checked, so the check runs once per gesture and not on every move.
     if(ev.getAction()==MotionEvent.ACTION_DOWN){
-      if(SoftInPutUtils.getInstance().isTouchOutside(mSearchEd, ev)) {
+      if(SoftInPutUtils.getInstance().isTouchOutsideView(mSearchEd, ev)) {
         SoftInPutUtils.getInstance().hideSoftInput(getApplicationContext(),mSearchEd.getWindowToken());
       }
     }
@@ -194,12 +194,12 @@ public class AdvanceSearchActivity extends BaseActivity implements BaseView{
    * the gender icons would have zero size and not appear.
    */
   @Override
-  public void initResources() {
-    manWhiteDrawable = mContext.getResources().getDrawable(R.drawable.advancesearch_man_white);
-    manGrayDrawable = mContext.getResources().getDrawable(R.drawable.advancesearch_man_gray);
+  public void initData() {
+    manWhiteDrawable = activity.getResources().getDrawable(R.drawable.advancesearch_man_white);
+    manGrayDrawable = activity.getResources().getDrawable(R.drawable.advancesearch_man_gray);
 
-    womanWhiteDrawable = mContext.getResources().getDrawable(R.drawable.advancesearch_woman_white);
-    womanGrayDrawable = mContext.getResources().getDrawable(R.drawable.advancesearch_woman_gray);
+    womanWhiteDrawable = activity.getResources().getDrawable(R.drawable.advancesearch_woman_white);
+    womanGrayDrawable = activity.getResources().getDrawable(R.drawable.advancesearch_woman_gray);
 
     manWhiteDrawable.setBounds(0,0,manWhiteDrawable.getIntrinsicWidth(),manWhiteDrawable.getIntrinsicHeight());
     manGrayDrawable.setBounds(0,0,manGrayDrawable.getIntrinsicWidth(),manGrayDrawable.getIntrinsicHeight());
@@ -212,12 +212,12 @@ public class AdvanceSearchActivity extends BaseActivity implements BaseView{
   }
 
   @Override
-  public void initView() {
+  public void initViews() {
     mNameTv.setText("高级搜索");
     // A white status bar with dark icons is applied only where StatusBarUtil reports support.
-    if (StatusBarUtil.isSupported()) {
-      StatusBarUtil.setColor(this, Color.WHITE);
-      StatusBarUtil.setDarkMode(this);
+    if (StatusBarUtil.isDarkIconSupported()) {
+      StatusBarUtil.setStatusBarColorOpaque(this, Color.WHITE);
+      StatusBarUtil.setStatusBarDarkMode(this, true);
     }
     mSearchEd.setOnKeyListener(new View.OnKeyListener() {
       @Override

@@ -83,39 +83,38 @@ public class AllFriendContactActivity extends BaseActivity implements PhoneConta
 
 
 
-    @Override
     public BasePresenter getPresenter() {
         return createPresenter();
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         // Has to be created here, because onBackPressed reads selectedIds without a null check.
         selectedIds = new StrBuilder();
-        if (StatusBarUtil.isLightModeSupported()) {
-            StatusBarUtil.setColor(this, Color.WHITE);
-            StatusBarUtil.setLightMode(this);
+        if (StatusBarUtil.isDarkIconSupported()) {
+            StatusBarUtil.setStatusBarColorOpaque(this, Color.WHITE);
+            StatusBarUtil.setStatusBarDarkMode(this, true);
         } else {
-            StatusBarUtil.setColor(this, getResources().getColor(R.color.statusbar_color));
+            StatusBarUtil.setStatusBarColorOpaque(this, getResources().getColor(R.color.statusbar_color));
         }
         mSyncIv.setVisibility(View.GONE);
         mRl.setVisibility(View.GONE);
         tv_title.setText("手机联系人");
-        refreshLayout.b(false);
+        refreshLayout.setEnableRefresh(false);
         // Each load-more asks for the next page, using the index after the increment.
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 pageIndex++;
-                ((AllFriendContactPresenter)presenter).loadContacts(userInfo.getUserId(), pageSize, pageIndex);
+                ((AllFriendContactPresenter)presenter).loadContacts(spConstant.getUserId(), pageSize, pageIndex);
             }
         });
     }
 
     @Override
-    public void loadContacts() {
+    public void initData() {
         contacts = new ArrayList<>();
-        ((AllFriendContactPresenter)presenter).loadContacts(userInfo.getUserId(), pageSize, pageIndex);
+        ((AllFriendContactPresenter)presenter).loadContacts(spConstant.getUserId(), pageSize, pageIndex);
     }
 
     public AllFriendContactPresenter createPresenter() {
@@ -123,10 +122,10 @@ public class AllFriendContactActivity extends BaseActivity implements PhoneConta
     }
 
     @Override
-    public void showError(String message) {
+    public void showMessage(String message) {
         hideLoading();
-        ToastUtil.show(getApplicationContext(), message);
-        refreshLayout.h();
+        ToastUtil.showToast(getApplicationContext(), message);
+        refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -141,10 +140,10 @@ public class AllFriendContactActivity extends BaseActivity implements PhoneConta
             }else{
                 adapter.setItemCount(contacts.size());
                 adapter.notifyDataSetChanged();
-                refreshLayout.h();
+                refreshLayout.finishLoadMore();
             }
         }else{
-            refreshLayout.i();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 
@@ -152,7 +151,7 @@ public class AllFriendContactActivity extends BaseActivity implements PhoneConta
     public void onFriendAdded(int pos) {
         hideLoading();
         SoftInPutUtils.getInstance().hideSoftInput(getApplicationContext(), addFriendEdit.getWindowToken());
-        ToastUtil.show(getApplicationContext(), "发送成功");
+        ToastUtil.showToast(getApplicationContext(), "发送成功");
         if (contacts.size() > 0) {
             NewContachEntity.DataBean mModel = contacts.get(pos);
             selectedIds.append(mModel.getUserId()).append(",");
@@ -196,8 +195,8 @@ public class AllFriendContactActivity extends BaseActivity implements PhoneConta
     @Override
     public void onAddFriendRequest(String userId, int pos) {
         if (userId.equals(
-                userInfo.getUserId())) {
-            ToastUtil.show(getApplicationContext(), "不能添加自己");
+                spConstant.getUserId())) {
+            ToastUtil.showToast(getApplicationContext(), "不能添加自己");
         } else {
             // The popup and its buttons are inflated once, on the first request, and reused after
             // that.
@@ -212,7 +211,7 @@ public class AllFriendContactActivity extends BaseActivity implements PhoneConta
                         // stays until onFriendAdded or showError hides it.
                         showLoading("添加好友中", true);
                         addFriendPop.dismiss();
-                        ((AllFriendContactPresenter)presenter).addFriend(userInfo.getUserId(), userId, addFriendEdit.getText().toString(), pos);
+                        ((AllFriendContactPresenter)presenter).addFriend(spConstant.getUserId(), userId, addFriendEdit.getText().toString(), pos);
                     }
                 });
                 Button cancelBtn = (Button) mPopView.findViewById(R.id.pop_addfriend_cancle_btn);
@@ -232,7 +231,7 @@ public class AllFriendContactActivity extends BaseActivity implements PhoneConta
             // The cursor is placed after the greeting text.
             addFriendEdit.setFocusable(true);
             addFriendEdit.requestFocus();
-            addFriendEdit.setText("我是" + userInfo.getUserName() + "，很高兴与你在族谱相识。");
+            addFriendEdit.setText("我是" + spConstant.getName() + "，很高兴与你在族谱相识。");
             addFriendEdit.setSelection(addFriendEdit.getText().toString().length());
             showKeyboard();
             addFriendPop.showAtLocation(tv_title, Gravity.NO_GRAVITY, 0, 0);

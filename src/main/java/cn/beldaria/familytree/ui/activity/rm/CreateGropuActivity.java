@@ -1,9 +1,9 @@
 package cn.beldaria.familytree.ui.activity.rm;
 
 import android.graphics.Color;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -85,11 +85,11 @@ public class CreateGropuActivity extends BaseActivity implements CreateGrounpVie
         selectedIds = new ArrayList<>();
         friends = new ArrayList<>();
         searchResults = new ArrayList<>();
-        ((CreateGrounpPresenter) presenter).loadFriends(userInfo.getToken()); // 加载通讯录
+        ((CreateGrounpPresenter) presenter).loadFriends(spConstant.getAccessToken()); // 加载通讯录
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         // 设置列表 布局
         mFriendList.setLayoutManager(new LinearLayoutManager(this));
         mRecentlyList.setLayoutManager(new LinearLayoutManager(this));
@@ -98,9 +98,9 @@ public class CreateGropuActivity extends BaseActivity implements CreateGrounpVie
 
         mToolbarName.setText("创建群聊");
 
-        if (StatusBarUtil.isSupported()) {
-            StatusBarUtil.setColor(this, Color.WHITE);
-            StatusBarUtil.setLightMode(this);
+        if (StatusBarUtil.isDarkIconSupported()) {
+            StatusBarUtil.setStatusBarColorOpaque(this, Color.WHITE);
+            StatusBarUtil.setStatusBarDarkMode(this, true);
         }
 
         mSearchEd.addTextChangedListener(new TextWatcher() {
@@ -196,7 +196,7 @@ public class CreateGropuActivity extends BaseActivity implements CreateGrounpVie
             case R.id.creategrounp_ok_tv:
                 // At least one id is required before the presenter is asked to create the group.
                 if (selectedIds.size() > 0) {
-                    ((CreateGrounpPresenter) presenter).createGroup(userInfo.getUserId(), selectedIds);
+                    ((CreateGrounpPresenter) presenter).createGroup(spConstant.getUserId(), selectedIds);
                 } else {
                     ToastUtil.showShort(this, "最少选择一位联系人");
                 }
@@ -209,7 +209,7 @@ public class CreateGropuActivity extends BaseActivity implements CreateGrounpVie
         // On touch-down outside the search field, the keyboard is hidden. super still runs, so the
         // touch reaches its target as usual.
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
-            if (SoftInPutUtils.getInstance().isTouchOutside(mSearchEd, ev)) {
+            if (SoftInPutUtils.getInstance().isTouchOutsideView(mSearchEd, ev)) {
                 SoftInPutUtils.getInstance().hideSoftInput(getApplicationContext(), mSearchEd.getWindowToken());
             }
         }
@@ -226,8 +226,8 @@ public class CreateGropuActivity extends BaseActivity implements CreateGrounpVie
     }
 
     @Override
-    public void showError(String error) {
-        hideProgress();
+    public void showMessage(String error) {
+        hideLoading();
         ToastUtil.showShort(this, error);
     }
 
@@ -237,7 +237,7 @@ public class CreateGropuActivity extends BaseActivity implements CreateGrounpVie
         friends.addAll(friendEntities);
 
         // The "friend", "recently" and "search" tags come back as the type argument of
-        // onUserChecked.
+        // onUserAdded.
         friendAdapter = new GrounpEntityListAdapter(friends, this, this, "friend");
         mFriendList.setAdapter(friendAdapter);
 
@@ -339,7 +339,7 @@ public class CreateGropuActivity extends BaseActivity implements CreateGrounpVie
      * twice; instead the row's icon is reset in the list named by type.
      */
     @Override
-    public void onUserChecked(String userId, String type, int position) {
+    public void onUserAdded(String userId, String type, int position, NewFriendEntity entity) {
         // 选中
         if (selectedIds.contains(userId)){
             // 已经添加过
@@ -362,7 +362,7 @@ public class CreateGropuActivity extends BaseActivity implements CreateGrounpVie
     }
 
     @Override
-    public void onUserUnchecked(String userId) {
+    public void onUserRemoved(String userId, NewFriendEntity entity) {
         // 取消选中
         selectedIds.remove(userId);
     }

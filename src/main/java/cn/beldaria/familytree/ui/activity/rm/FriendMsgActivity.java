@@ -69,7 +69,7 @@ public class FriendMsgActivity extends BaseActivity<BaseView, NewFriendPresenter
         entity.setId(-1);
         entity.setUserId(spConstant.getUserId());
         entity.setFriendId(friendId);
-        entity.setSendAvatar(spConstant.getAvatar());
+        entity.setSendAvatar(spConstant.getUserHead());
         entity.setMsgType(spConstant.getUserId());
 
       presenter.sendChatMessage(entity);
@@ -108,9 +108,9 @@ public class FriendMsgActivity extends BaseActivity<BaseView, NewFriendPresenter
     public void showUnreadCount(int position) {
         ZPInstance.getInstance().setMemberCount(ZPInstance.getInstance().getMemberCount()-1);
         ToastUtil.showShortToast(getApplicationContext(),"添加好友成功");
-        hideLoading7();
+        hideLoading();
         // Must read the row's user id before removeItem below takes the row out of the adapter.
-        sendAcceptMessage(adapter.getList().get(position).getUserId());
+        sendAcceptMessage(adapter.getItems().get(position).getUserId());
         if (adapter!=null&&position<friendList.size()){
             adapter.removeItem(position);
         }
@@ -197,7 +197,7 @@ public class FriendMsgActivity extends BaseActivity<BaseView, NewFriendPresenter
     @Override
     public void updateFriendStatus(int position) {
         ToastUtil.showShortToast(getApplicationContext(),"删除成功");
-        hideLoading7();
+        hideLoading();
         if (adapter!=null&&position<friendList.size()){
             adapter.removeItem(position);
         }
@@ -301,7 +301,7 @@ public class FriendMsgActivity extends BaseActivity<BaseView, NewFriendPresenter
 
     @Override
     public void showMessage(String message) {
-        hideLoading7();
+        hideLoading();
         ToastUtil.showShortToast(this, message);
     }
 }

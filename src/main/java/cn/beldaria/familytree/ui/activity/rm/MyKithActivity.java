@@ -76,14 +76,14 @@ public class MyKithActivity extends BaseActivity implements FriendAdapter.MyFrie
 
     @Override
     public void initData() {
-        ((MyKithPresenter) presenter).loadKith(userInfo.getToken());
+        ((MyKithPresenter) presenter).loadKith(spConstant.getAccessToken());
     }
 
     @Override
-    public void initView() {
-        if (StatusBarUtil.isSupported()){
-            StatusBarUtil.setLightMode(this);
-            StatusBarUtil.setTransparent(this);
+    public void initViews() {
+        if (StatusBarUtil.isDarkIconSupported()){
+            StatusBarUtil.setStatusBarDarkMode(this, true);
+            StatusBarUtil.setStatusBarColorWithAlpha(this, 0, 0f);
         }
 
         // init View
@@ -116,7 +116,7 @@ public class MyKithActivity extends BaseActivity implements FriendAdapter.MyFrie
     }
 
     @Override
-    public void showError(String error) {
+    public void showMessage(String error) {
         hideLoading();
         ToastUtil.showShort(this ,error);
         SoftInPutUtils.getInstance().hideSoftInput(getApplicationContext(), remarkEt.getWindowToken());
@@ -139,7 +139,7 @@ public class MyKithActivity extends BaseActivity implements FriendAdapter.MyFrie
 
             // Sort letters must be set on every entity before sorting, because the comparator
             // reads them.
-            String pinyin = PinYinUtil.getInstance().getSortLetters(friendEntity.getName());
+            String pinyin = PinYinUtil.getInstance().getSortLetter(friendEntity.getName());
             friendEntity.setSortLetters(pinyin);
 
         }
@@ -149,7 +149,7 @@ public class MyKithActivity extends BaseActivity implements FriendAdapter.MyFrie
 
         allFriends = friendEntities;
         if (adapter == null){
-            adapter = new FriendAdapter(context , allFriends ,this);
+            adapter = new FriendAdapter(activity , allFriends ,this);
             mLvKith.setAdapter(adapter);
         } else {
             adapter.setData(allFriends);
@@ -274,7 +274,7 @@ public class MyKithActivity extends BaseActivity implements FriendAdapter.MyFrie
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
-            if (SoftInPutUtils.getInstance().isTouchOutside(mEtInput, ev)) {
+            if (SoftInPutUtils.getInstance().isTouchOutsideView(mEtInput, ev)) {
                 SoftInPutUtils.getInstance().hideSoftInput(getApplicationContext(), mEtInput.getWindowToken());
             }
         }
@@ -282,7 +282,12 @@ public class MyKithActivity extends BaseActivity implements FriendAdapter.MyFrie
     }
 
     @Override
-    public void showRemarkPopup(final String friendId, final int position) {
+    public void onDelete(String id, int position) {
+
+    }
+
+    @Override
+    public void onRemark(final String friendId, final int position) {
         // The search keyboard is hidden first so the toggle in showSoftKeyboard opens the keyboard
         // for the remark field.
         SoftInPutUtils.getInstance().hideSoftInput(getApplicationContext(), mEtInput.getWindowToken());
@@ -307,8 +312,8 @@ public class MyKithActivity extends BaseActivity implements FriendAdapter.MyFrie
                     // The popup closes before the request is sent. Loading stays visible until
                     // onActionDone or showError hides it.
                     remarkPopup.dismiss();
-                    showLoading();
-                    ((MyKithPresenter) presenter).submitKith(userInfo.getToken(), remarkFriendId, remarkEt.getText().toString(), remarkPosition);
+                    showLoading("", true);
+                    ((MyKithPresenter) presenter).submitKith(spConstant.getAccessToken(), remarkFriendId, remarkEt.getText().toString(), remarkPosition);
                 }
             });
 

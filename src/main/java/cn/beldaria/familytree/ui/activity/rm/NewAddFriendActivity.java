@@ -114,7 +114,7 @@ public class NewAddFriendActivity extends BaseActivity<BaseView, AddFriendPresen
         } else {
             StatusBarUtil.setStatusBarColorOpaque(this, getResources().getColor(R.color.statusbar_color));
         }
-        mNumberTv.setText("我的族谱号："+spConstant.getZupuNumber());
+        mNumberTv.setText("我的族谱号："+spConstant.getZpNumber());
         LinearLayoutManager manager = new LinearLayoutManager(this);
         mList.setLayoutManager(manager);
         mSearchEd.setOnKeyListener(new View.OnKeyListener() {
@@ -282,7 +282,7 @@ public class NewAddFriendActivity extends BaseActivity<BaseView, AddFriendPresen
         addFriendEd.setFocusable(true);
         addFriendEd.requestFocus();
         // The request text is prefilled with the user's nickname and the cursor is put at its end.
-        String addfriendTitle = "我是" + spConstant.getNickName() + "，很高兴与你在族谱相识。";
+        String addfriendTitle = "我是" + spConstant.getName() + "，很高兴与你在族谱相识。";
         addFriendEd.setText(addfriendTitle);
         addFriendEd.setSelection(addFriendEd.getText().toString().length());
         showKeyboard();
@@ -389,7 +389,7 @@ public class NewAddFriendActivity extends BaseActivity<BaseView, AddFriendPresen
     @Override
     protected void onResume() {
         super.onResume();
-        friendCount = spConstant.getVipLevel();
+        friendCount = spConstant.getVip();
     }
     @Override
     public void setFriendStatus(int position) {

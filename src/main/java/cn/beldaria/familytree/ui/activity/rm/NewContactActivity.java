@@ -8,7 +8,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Handler;
 import android.support.annotation.NonNull;
-import android.support.v4.app.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -106,27 +106,27 @@ public class NewContactActivity extends BaseActivity implements PhoneContactAdap
     }
 
     @Override
-    public BasePresenter initPresenter() {
+    public BasePresenter createPresenter() {
         return newPresenter();
     }
 
     @Override
-    public void initView() {
-        if (StatusBarUtil.supportsLightMode()) {
-            StatusBarUtil.setStatusBarColor(this, Color.WHITE);
-            StatusBarUtil.setLightMode(this);
+    public void initViews() {
+        if (StatusBarUtil.isDarkIconSupported()) {
+            StatusBarUtil.setStatusBarColorOpaque(this, Color.WHITE);
+            StatusBarUtil.setStatusBarDarkMode(this, true);
         } else {
-            StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.statusbar_color));
+            StatusBarUtil.setStatusBarColorOpaque(this, getResources().getColor(R.color.statusbar_color));
         }
         tv_title.setText("手机联系人");
-        refreshLayout.b(false);
+        refreshLayout.setEnableRefresh(false);
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 // The page is incremented before the request, so the callback sees the page that
                 // was just asked for.
                 pageIndex++;
-                ((NewContactPresenter) presenter).getContactList(userInfo.getUserId(), pageSize, pageIndex);
+                ((NewContactPresenter) presenter).loadContacts(spConstant.getUserId(), pageSize, pageIndex);
             }
         });
 
@@ -136,10 +136,10 @@ public class NewContactActivity extends BaseActivity implements PhoneContactAdap
     public void initData() {
 
         showLoading("获取联系人中", true);
-        // The list must exist before the recommendation request, because onRecommendLoaded adds
+        // The list must exist before the recommendation request, because appendContacts adds
         // into it.
         contactList = new ArrayList<NewContachEntity.DataBean>();
-        ((NewContactPresenter) presenter).getRecommendFriends(userInfo.getUserId(), 6, pageIndex);
+        ((NewContactPresenter) presenter).loadNewContacts(spConstant.getUserId(), 6, pageIndex);
     }
 
     public NewContactPresenter newPresenter() {
@@ -147,14 +147,14 @@ public class NewContactActivity extends BaseActivity implements PhoneContactAdap
     }
 
     @Override
-    public void onError(String error) {
+    public void showMessage(String error) {
         hideLoading();
-        ToastUtil.show(this.getApplicationContext(), error);
-        refreshLayout.h();
+        ToastUtil.showToast(this.getApplicationContext(), error);
+        refreshLayout.finishLoadMore();
     }
 
     @Override
-    public void onContactsLoaded(List<NewContachEntity.DataBean> list) {
+    public void showContacts(List<NewContachEntity.DataBean> list) {
         // During a sync, pages go into contactList without touching the adapter. onLoadingProcess
         // shows them once progress hits 100.
         if (isLoading) {
@@ -172,7 +172,7 @@ public class NewContactActivity extends BaseActivity implements PhoneContactAdap
                     listview_contact.setAdapter(adapter);
                 } else {
                     adapter.notifyDataSetChanged();
-                    refreshLayout.h();
+                    refreshLayout.finishLoadMore();
                 }
 
             } else {//通讯录没有数据
@@ -181,14 +181,14 @@ public class NewContactActivity extends BaseActivity implements PhoneContactAdap
                 if (pageIndex == 0) {
                     loadContacts();
                 } else {
-                    refreshLayout.i();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
         }
     }
 
     @Override
-    public void onRecommendLoaded(List<NewContachEntity.DataBean> list) {
+    public void appendContacts(List<NewContachEntity.DataBean> list) {
         if (list != null && list.size() > 0) {
             // 只显示5条,第6条显示更多
             if (list.size() == 6) {
@@ -211,15 +211,15 @@ public class NewContactActivity extends BaseActivity implements PhoneContactAdap
     }
 
     @Override
-    public void onItemCountChanged(int itemCount) {
+    public void showCount(int itemCount) {
 
     }
 
     @Override
-    public void onAddFriendSuccess(int position) {
+    public void onFriendAdded(int position) {
         hideLoading();
         SoftInPutUtils.getInstance().hideSoftInput(getApplicationContext(), addFriendEdit.getWindowToken());
-        ToastUtil.show(this.getApplicationContext(), "发送成功");
+        ToastUtil.showToast(this.getApplicationContext(), "发送成功");
         // position is taken as an index into contactList. Only an empty list is guarded against.
         if (contactList.size() > 0) {
             contactList.get(position).setState("pending");
@@ -242,7 +242,7 @@ public class NewContactActivity extends BaseActivity implements PhoneContactAdap
         pageIndex = 0;
         if (hasPermission(Manifest.permission.READ_CONTACTS)) {
             showLoadingDialog();
-            ((NewContactPresenter) presenter).syncPhoneContacts(userInfo.getUserId());
+            ((NewContactPresenter) presenter).readContacts(spConstant.getUserId());
         } else {
             // Request code 200 must match the case in onRequestPermissionsResult, which then
             // starts the same sync.
@@ -292,9 +292,9 @@ public class NewContactActivity extends BaseActivity implements PhoneContactAdap
                 // denial.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     showLoadingDialog();
-                    ((NewContactPresenter) presenter).syncPhoneContacts(userInfo.getUserId());
+                    ((NewContactPresenter) presenter).readContacts(spConstant.getUserId());
                 } else {
-                    ToastUtil.show(this, "权限被禁止，无法读取通讯录");
+                    ToastUtil.showToast(this, "权限被禁止，无法读取通讯录");
                 }
                 break;
         }
@@ -327,14 +327,14 @@ public class NewContactActivity extends BaseActivity implements PhoneContactAdap
     }
 
     @Override
-    public void shareToWechat() {
-        SocialSDK.a(this, "YOUR_WECHAT_APP_ID", new SocialShareScene(0,
-                getString(R.string.app_name_web), "我是谁？我们从哪里来？我们将归何处？", userInfo.getNickName() + "邀您加入示例网，开启寻根之旅。",
-                "new", "https://m.invite-site.example/invitation.html?userId=" + userInfo.getUserId()));
+    public void onInviteByWechat() {
+        SocialSDK.shareToWeChat(this, "YOUR_WECHAT_APP_ID", new SocialShareScene(0,
+                getString(R.string.app_name_web), "我是谁？我们从哪里来？我们将归何处？", spConstant.getName() + "邀您加入示例网，开启寻根之旅。",
+                "new", "https://m.invite-site.example/invitation.html?userId=" + spConstant.getUserId()));
     }
 
     @Override
-    public void inviteBySms(String msg, final String phone) {
+    public void onInviteBySms(String msg, final String phone) {
         // 先通过短链接服务生成邀请链接，再发送短信
         Runnable networkTask = new Runnable() {
 
@@ -342,7 +342,7 @@ public class NewContactActivity extends BaseActivity implements PhoneContactAdap
             public void run() {
                 try {
                     URL url = new URL("https://api.t.sina.com.cn/short_url/shorten.json?source=YOUR_SINA_APP_KEY&" +
-                            "url_long=https://m.invite-site.example/invitation.html?userId=" + userInfo.getUserId());
+                            "url_long=https://m.invite-site.example/invitation.html?userId=" + spConstant.getUserId());
                     HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                     conn.setConnectTimeout(5000);
                     conn.setReadTimeout(5000);
@@ -376,15 +376,15 @@ public class NewContactActivity extends BaseActivity implements PhoneContactAdap
                 }
             }
         };
-        ThreadPoolProxyFactory.getThreadPoolProxy().execute(networkTask);
+        ThreadPoolProxyFactory.getInstance().execute(networkTask);
     }
 
 
     @Override
-    public void addFriend(final String targetId, final int requestType) {
+    public void onAddFriendRequest(final String targetId, final int requestType) {
         // Adding yourself is rejected before any popup is shown.
-        if (targetId.equals(userInfo.getUserId())) {
-            ToastUtil.show(this.getApplicationContext(), "不能添加自己");
+        if (targetId.equals(spConstant.getUserId())) {
+            ToastUtil.showToast(this.getApplicationContext(), "不能添加自己");
             return;
         }
         // The popup and its views are inflated on first use and then reused for every later call.
@@ -397,7 +397,7 @@ public class NewContactActivity extends BaseActivity implements PhoneContactAdap
                 public void onClick(View v) {
                     showLoading("添加好友中", true);
                     addFriendPop.dismiss();
-                    ((NewContactPresenter) presenter).addFriend(userInfo.getUserId(), targetId, addFriendEdit.getText().toString(), requestType);
+                    ((NewContactPresenter) presenter).addFriend(spConstant.getUserId(), targetId, addFriendEdit.getText().toString(), requestType);
                 }
             });
             Button cancleBtn = (Button) popContentView.findViewById(R.id.pop_addfriend_cancle_btn);
@@ -419,7 +419,7 @@ public class NewContactActivity extends BaseActivity implements PhoneContactAdap
         addFriendEdit.setFocusable(true);
         addFriendEdit.requestFocus();
         // The greeting is rewritten on every call, replacing whatever was typed last time.
-        addFriendEdit.setText("我是" + userInfo.getNickName() + "，很高兴与你在示例网相识。");
+        addFriendEdit.setText("我是" + spConstant.getName() + "，很高兴与你在示例网相识。");
         // Puts the cursor after the prefilled greeting.
         addFriendEdit.setSelection(addFriendEdit.getText().toString().length());
         showKeyboard();
@@ -466,7 +466,7 @@ public class NewContactActivity extends BaseActivity implements PhoneContactAdap
     }
 
     @Override
-    public void startChat(String toId, String toName, String avatar) {
+    public void onSendFriendRequest(String toId, String toName, String avatar) {
         Intent intent = new Intent(NewContactActivity.this, ChatActivity.class);
         intent.putExtra("user_id", toId);
         intent.putExtra("user_avatar", avatar);
@@ -475,8 +475,8 @@ public class NewContactActivity extends BaseActivity implements PhoneContactAdap
     }
 
     @Override
-    public void onLoadingProcess(int action) {
-        // Saved so onContactsLoaded can tell whether to resume the animation.
+    public void onProgress(int action) {
+        // Saved so showContacts can tell whether to resume the animation.
         progress = action;
         // Reaching 100 during a sync ends buffering. The dialog closes, and the adapter is created
         // or refreshed with everything collected so far.
@@ -490,7 +490,7 @@ public class NewContactActivity extends BaseActivity implements PhoneContactAdap
                 listview_contact.setAdapter(adapter);
             } else {
                 adapter.notifyDataSetChanged();
-                refreshLayout.h();
+                refreshLayout.finishLoadMore();
             }
         }
     }

@@ -76,8 +76,8 @@ public class RmActivity extends AppCompatActivity {
         homeRmFragment = new HomeRmFragment();
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.b(R.id.container, homeRmFragment);
-        transaction.i();
+        transaction.add(R.id.container, homeRmFragment);
+        transaction.commit();
 
         // Logs one analytics event each time the activity is created.
         MobclickAgent.onEvent(this, "page_contact_find");

@@ -90,18 +90,18 @@ public class SearchContactActivity extends BaseActivity implements PhoneContactA
     }
 
     @Override
-    public void initContacts() {
+    public void initData() {
         contacts = new ArrayList<>();
     }
 
 
     @Override
-    public void initView() {
-        if (StatusBarUtil.supportsLightMode()) {
-            StatusBarUtil.setStatusBarColor(this, Color.WHITE);
-            StatusBarUtil.setLightMode(this);
+    public void initViews() {
+        if (StatusBarUtil.isDarkIconSupported()) {
+            StatusBarUtil.setStatusBarColorOpaque(this, Color.WHITE);
+            StatusBarUtil.setStatusBarDarkMode(this, true);
         } else {
-            StatusBarUtil.setStatusBarColor(this, this.getResources().getColor(R.color.statusbar_color));
+            StatusBarUtil.setStatusBarColorOpaque(this, this.getResources().getColor(R.color.statusbar_color));
         }
         // afterTextChanged does not empty the list when the text becomes empty, so a delete key
         // that leaves the box empty clears the results here. Returning false lets the EditText
@@ -137,7 +137,7 @@ public class SearchContactActivity extends BaseActivity implements PhoneContactA
         // Hides the keyboard when a press lands outside the search box. super is still called, so
         // the touch is delivered as usual.
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
-            if (SoftInPutUtils.getInstance().shouldHideInput(et_search, ev))
+            if (SoftInPutUtils.getInstance().isTouchOutsideView(et_search, ev))
                 SoftInPutUtils.getInstance().hideSoftInput(getApplicationContext(), et_search.getWindowToken());
         }
         return super.dispatchTouchEvent(ev);
@@ -159,7 +159,7 @@ public class SearchContactActivity extends BaseActivity implements PhoneContactA
         // the clear icon, and the list is emptied by the delete key or the clear button.
         if (str.length() > 0) {
             iv_clear.setVisibility(View.VISIBLE);
-            ((NewContactPresenter) presenter).searchContacts(userInfo.getUserId(), str, pageSize, pageOffset);
+            ((NewContactPresenter) presenter).searchContacts(spConstant.getUserId(), str, pageSize, pageOffset);
         } else {
             iv_clear.setVisibility(View.GONE);
         }
@@ -215,10 +215,10 @@ public class SearchContactActivity extends BaseActivity implements PhoneContactA
                 0,
                 getString(R.string.app_name_web),
                 "我是谁？我们从哪里来？我们将归何处？",
-                userInfo.getUserName() + "邀您加入寻根家园，开启寻根之旅。",
+                spConstant.getName() + "邀您加入寻根家园，开启寻根之旅。",
                 "new",
-                "https://m.invite.example/invitation.html?userId=" + userInfo.getUserId());
-        SocialSDK.a(this, "YOUR_WECHAT_APP_ID", scene);
+                "https://m.invite.example/invitation.html?userId=" + spConstant.getUserId());
+        SocialSDK.shareToWeChat(this, "YOUR_WECHAT_APP_ID", scene);
     }
 
     @Override
@@ -228,7 +228,7 @@ public class SearchContactActivity extends BaseActivity implements PhoneContactA
             @Override
             public void run() {
                 try {
-                    URL url = new URL("http://api.t.sina.com.cn/short_url/shorten.json?source=YOUR_SINA_APP_KEY&" + "url_long=https://m.invite.example/invitation.html?userId=" + userInfo.getUserId());
+                    URL url = new URL("http://api.t.sina.com.cn/short_url/shorten.json?source=YOUR_SINA_APP_KEY&" + "url_long=https://m.invite.example/invitation.html?userId=" + spConstant.getUserId());
                     HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                     // Both timeouts are 5 seconds, so a stalled request ends with an exception
                     // instead of hanging the pool thread.
@@ -262,13 +262,13 @@ public class SearchContactActivity extends BaseActivity implements PhoneContactA
                 }
             }
         };
-        ThreadPoolProxyFactory.getThreadPoolProxy().execute(runnable);
+        ThreadPoolProxyFactory.getInstance().execute(runnable);
     }
 
     @Override
     public void onAddFriendRequest(final String userId, final int requestType) {
         //添加好友请求弹窗
-        if (userId.equals(userInfo.getUserId())) {
+        if (userId.equals(spConstant.getUserId())) {
             ToastUtil.showToast(getApplicationContext(), "不能添加自己");
             return;
         }
@@ -284,7 +284,7 @@ public class SearchContactActivity extends BaseActivity implements PhoneContactA
                     // whatever text is in the edit field.
                     showLoading("添加好友中", true);
                     addFriendPopup.dismiss();
-                    ((NewContactPresenter) presenter).addFriend(userInfo.getUserId(), userId, addFriendEdit.getText().toString(), requestType);
+                    ((NewContactPresenter) presenter).addFriend(spConstant.getUserId(), userId, addFriendEdit.getText().toString(), requestType);
                 }
             });
             Button addFriendCancelBtn = (Button) view.findViewById(R.id.pop_addfriend_cancle_btn);
@@ -304,7 +304,7 @@ public class SearchContactActivity extends BaseActivity implements PhoneContactA
         }
         addFriendEdit.setFocusable(true);
         addFriendEdit.requestFocus();
-        addFriendEdit.setText("我是" + userInfo.getUserName() + "，很高兴与你在寻根家园相识。");
+        addFriendEdit.setText("我是" + spConstant.getName() + "，很高兴与你在寻根家园相识。");
         // Places the cursor after the prefilled greeting.
         addFriendEdit.setSelection(addFriendEdit.getText().toString().length());
         showKeyboard();
@@ -369,6 +369,10 @@ public class SearchContactActivity extends BaseActivity implements PhoneContactA
     }
 
     @Override
+    public void showMessage(String message) {
+        ToastUtil.showToast(getApplicationContext(), message);
+    }
+
     public void onFriendRequestSent(String user_id) {
 
     }

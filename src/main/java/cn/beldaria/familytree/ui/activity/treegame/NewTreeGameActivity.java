@@ -37,6 +37,7 @@ import butterknife.OnClick;
 
 import cn.beldaria.common.glide.ImageLoadMnanger;
 import cn.beldaria.common.utils.LogHelper;
+import cn.beldaria.common.utils.SharedPreferenceUtil;
 import cn.beldaria.common.utils.ThreadPoolProxyFactory;
 import cn.beldaria.common.utils.ToastUtil;
 import cn.beldaria.common.utils.Utilities;
@@ -133,8 +134,7 @@ public class NewTreeGameActivity extends BaseActivity implements MoneyTreeView,
         TreeGameExchangeTreasureChestPopWindow.ExchangeListener, TreeGameGetTreasureChestPopWindow.OpenListener,
         TreeGameGoosPopWindow.onShowGoodsDismissLisenter, TreeGameMyTreasureChestPopWindow.OpenChestListener,
         TreeGameOpenTreasureChestPopWindow.DoubleEarnListener, TreeGameSharePopWindow.TreeGameSharePopCallBack,
-        TreeGameWelfareCenterPopWindow.WelfareListener, CoinFlyView.FinishAnimationListener,
-        IWXShareCallback {
+        TreeGameWelfareCenterPopWindow.WelfareListener, CoinFlyView.FinishAnimationListener {
     @BindView(R.id.anim_iv)
     ImageView animIv;
     @BindView(R.id.game_cangku_iv)
@@ -237,14 +237,14 @@ public class NewTreeGameActivity extends BaseActivity implements MoneyTreeView,
                     // 0, hides the overlay and only then sends the "watering" operation.
                     if (animState == 0) {
                         animState++;
-                        animationDrawableUtils.startAnimation(R.drawable.jiaoshui_anim, animIv, null,
+                        animationDrawableUtils.playAnimation(R.drawable.jiaoshui_anim, animIv, null,
                                 waterAnimRunnable, KEY_JIAOSHUI);
                     } else {
                         animState = 0;
                         animIv.setVisibility(View.INVISIBLE);
                         actionType = "watering";
                         if (presenter != null) {
-                            ((TreeGamePresenter) presenter).doOperation(spConfig.getUserId(), treeId, actionType);
+                            ((TreeGamePresenter) presenter).playGame(spConstant.getUserId(), treeId, actionType);
                         }
                     }
                     break;
@@ -256,7 +256,7 @@ public class NewTreeGameActivity extends BaseActivity implements MoneyTreeView,
                     // goes out only after the second pass, when the worm overlay is hidden too.
                     if (animState == 0) {
                         animState++;
-                        animationDrawableUtils.startAnimation(R.drawable.penwu_anim, animIv, null,
+                        animationDrawableUtils.playAnimation(R.drawable.penwu_anim, animIv, null,
                                 wormAnimRunnable, KEY_CHUCHONG);
                     } else {
                         animState = 0;
@@ -264,7 +264,7 @@ public class NewTreeGameActivity extends BaseActivity implements MoneyTreeView,
                         animIv.setVisibility(View.INVISIBLE);
                         actionType = "worm";
                         if (presenter != null) {
-                            ((TreeGamePresenter) presenter).doOperation(spConfig.getUserId(), treeId, actionType);
+                            ((TreeGamePresenter) presenter).playGame(spConstant.getUserId(), treeId, actionType);
                         }
                     }
                     break;
@@ -275,7 +275,7 @@ public class NewTreeGameActivity extends BaseActivity implements MoneyTreeView,
                     if (waterLeftSecond == 0) {
                         waterPrograssbar.setVisibility(View.GONE);
                         if (presenter != null) {
-                            ((TreeGamePresenter) presenter).getMoneyTreeInfo(spConfig.getUserId(), treeId);
+                            ((TreeGamePresenter) presenter).loadMoneyTree(spConstant.getUserId(), treeId);
                         }
                     } else {
                         if (treeInfo != null && treeInfo.getData() != null) {
@@ -295,7 +295,7 @@ public class NewTreeGameActivity extends BaseActivity implements MoneyTreeView,
                     if (shakeLeftSecond == 0) {
                         if (presenter != null) {
                             shakePrograssbar.setVisibility(View.GONE);
-                            ((TreeGamePresenter) presenter).getMoneyTreeInfo(spConfig.getUserId(), treeId);
+                            ((TreeGamePresenter) presenter).loadMoneyTree(spConstant.getUserId(), treeId);
                         }
                     } else {
                         if (treeInfo != null && treeInfo.getData() != null) {
@@ -426,10 +426,10 @@ public class NewTreeGameActivity extends BaseActivity implements MoneyTreeView,
         //摇晃手机
         shakeManager.setShakeListener(new ShakeManager.ShakeListener() {
             // Listening stops first so one physical shake gives one request. Every path below, or
-            // a reply handler, must call shakeManager.start() again.
+            // a reply handler, must call shakeManager.registerSensor() again.
             @Override
             public void onShake() {
-                shakeManager.stop();
+                shakeManager.unregisterSensor();
                 // With no shakes left and no shake in flight, only a toast and the sound play, and
                 // listening resumes after 1 s.
                 if (treeInfo != null) {
@@ -441,11 +441,11 @@ public class NewTreeGameActivity extends BaseActivity implements MoneyTreeView,
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                shakeManager.start();
+                                shakeManager.registerSensor();
                             }
                         }, 1000);
                     } else {
-                        // shakeReady stays false until a reply handler, onRequestFailed or a popup
+                        // shakeReady stays false until a reply handler, showError or a popup
                         // dismissal sets it back to true.
                         shakeReady = false;
                         playShakeSound();
@@ -456,7 +456,7 @@ public class NewTreeGameActivity extends BaseActivity implements MoneyTreeView,
                             public void run() {
                                 actionType = "shakeTree";
                                 if (presenter != null) {
-                                    ((TreeGamePresenter) presenter).doTask(spConfig.getUserId(), treeId, actionType);
+                                    ((TreeGamePresenter) presenter).completeTask(spConstant.getUserId(), treeId, actionType);
                                 }
                             }
                         }, 1000);
@@ -468,9 +468,9 @@ public class NewTreeGameActivity extends BaseActivity implements MoneyTreeView,
         // An empty tree id loads the user's own tree. treeId is filled from that reply and used by
         // every later request. The chest list request passes showWindow false, so it only updates
         // the badge.
-        shakeManager.start();
-        ((TreeGamePresenter) presenter).getMoneyTreeInfo(spConfig.getUserId(), "");
-        ((TreeGamePresenter) presenter).getTreasureChestList(spConfig.getUserId(), 0, 20, false);
+        shakeManager.registerSensor();
+        ((TreeGamePresenter) presenter).loadMoneyTree(spConstant.getUserId(), "");
+        ((TreeGamePresenter) presenter).showBoxItems(spConstant.getUserId(), 0, 20, false);
         // Shows 0.0 until the tree info arrives.
         setTotalEarnings(0.0);
         // Posting to the decor view defers the rule popup until the window is attached, because a
@@ -478,7 +478,7 @@ public class NewTreeGameActivity extends BaseActivity implements MoneyTreeView,
         getWindow().getDecorView().post(new Runnable() {
             @Override
             public void run() {
-                if (spConfig.isShowAdRule()) {
+                if (SharedPreferenceUtil.getInstance(getApplicationContext()).isFirstTreeGame()) {
                     if (adRulePopWindow == null) {
                         adRulePopWindow = new TreeGameAdRulePopWindow(NewTreeGameActivity.this, NewTreeGameActivity.this);
                     }
@@ -486,7 +486,7 @@ public class NewTreeGameActivity extends BaseActivity implements MoneyTreeView,
                 }
             }
         });
-        ((TreeGamePresenter) presenter).getCommonConfig();
+        ((TreeGamePresenter) presenter).loadConfig();
 
     }
 
@@ -498,9 +498,9 @@ public class NewTreeGameActivity extends BaseActivity implements MoneyTreeView,
         // interaction popup, then loads page 0 of both lists with the current partnerType.
         partnerPage = 0;
         helperPage = 0;
-        dtPopWindow.reset();
-        ((TreeGamePresenter) presenter).getPartnerList(spConfig.getUserId(), treeId, partnerType, partnerPage, pageSize);
-        ((TreeGamePresenter) presenter).getHelperList(spConfig.getUserId(), treeId, helperPage, pageSize);
+        dtPopWindow.clearData();
+        ((TreeGamePresenter) presenter).loadMemberStatus(spConstant.getUserId(), treeId, partnerType, partnerPage, pageSize);
+        ((TreeGamePresenter) presenter).loadMoneyTreeStatus(spConstant.getUserId(), treeId, helperPage, pageSize);
     }
 
 
@@ -526,15 +526,15 @@ public class NewTreeGameActivity extends BaseActivity implements MoneyTreeView,
                         playMusic(MUSIC_SHAKETREE);
                     }
                 };
-                ThreadPoolProxyFactory.getThreadPoolProxy().execute(shakeMusicRunnable);
+                ThreadPoolProxyFactory.getInstance().execute(shakeMusicRunnable);
             } else {
-                ThreadPoolProxyFactory.getThreadPoolProxy().execute(shakeMusicRunnable);
+                ThreadPoolProxyFactory.getInstance().execute(shakeMusicRunnable);
             }
         }
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         // The media button receiver is registered only when focus was granted.
         int request = audioManager.requestAudioFocus(audioFocusChangeListener, AudioManager.STREAM_MUSIC,
@@ -544,7 +544,7 @@ public class NewTreeGameActivity extends BaseActivity implements MoneyTreeView,
             audioManager.registerMediaButtonEventReceiver(mediaButtonReceiver);
         }
         assetManager = getAssets();
-        StatusBarUtil.setTranslucent(this, 0);
+        StatusBarUtil.setStatusBarColorWithAlpha(this, Color.TRANSPARENT, 0f);
 
         remindPopWindow = new TreeGameRemindPopWindow(this);
 
@@ -566,7 +566,7 @@ public class NewTreeGameActivity extends BaseActivity implements MoneyTreeView,
         mediaPlayer = new MediaPlayer();
         // The saved music setting is read before anything plays, and background music starts only
         // when it is off=false.
-        musicOff = spConfig.isMusicClosed();
+        musicOff = SharedPreferenceUtil.getInstance(getApplicationContext()).isMusicStatus();
         if (!musicOff) {
             gameMusicIv.setImageResource(R.drawable.game_music_open);
             // 播放背景音乐
@@ -575,7 +575,7 @@ public class NewTreeGameActivity extends BaseActivity implements MoneyTreeView,
                     playMusic(MUSIC_BACK);
                 }
             };
-            ThreadPoolProxyFactory.getThreadPoolProxy().execute(backMusicRunnable);
+            ThreadPoolProxyFactory.getInstance().execute(backMusicRunnable);
         } else {
             gameMusicIv.setImageResource(R.drawable.game_music_close);
         }
@@ -598,7 +598,7 @@ public class NewTreeGameActivity extends BaseActivity implements MoneyTreeView,
             public void onFinish() {
                 shakePrograssbar.setVisibility(View.INVISIBLE);
                 if (presenter != null) {
-                    ((TreeGamePresenter) presenter).getMoneyTreeInfo(spConfig.getUserId(), treeId);
+                    ((TreeGamePresenter) presenter).loadMoneyTree(spConstant.getUserId(), treeId);
                 }
             }
         });
@@ -609,7 +609,7 @@ public class NewTreeGameActivity extends BaseActivity implements MoneyTreeView,
             public void onFinish() {
                 waterPrograssbar.setVisibility(View.INVISIBLE);
                 if (presenter != null) {
-                    ((TreeGamePresenter) presenter).getMoneyTreeInfo(spConfig.getUserId(), treeId);
+                    ((TreeGamePresenter) presenter).loadMoneyTree(spConstant.getUserId(), treeId);
                 }
             }
         });
@@ -691,24 +691,24 @@ public class NewTreeGameActivity extends BaseActivity implements MoneyTreeView,
                 if (!musicOff) {
                     playButtonSound();
                 }
-                dtPopWindow.show(tvLevel);
+                dtPopWindow.showWithAnimation(tvLevel);
                 break;
             case R.id.game_chuanmen_iv:
                 if (!musicOff) {
                     playButtonSound();
                 }
                 if (chuanMenPopWindow == null) {
-                    chuanMenPopWindow = new TreeGameChuanMenPopWindow(this, spConfig.getUserId());
+                    chuanMenPopWindow = new TreeGameChuanMenPopWindow(this, spConstant.getUserId());
                     chuanMenPopWindow.setListener(this);
                 }
                 // Both rank pages restart at 0 each time the popup opens. The friend and overall
                 // lists are requested separately.
-                chuanMenPopWindow.reset();
+                chuanMenPopWindow.clearData();
                 chuanMenPopWindow.showAtLocation(tvLevel, Gravity.CENTER, 0, 0);
                 friendRankPage = 0;
                 allRankPage = 0;
-                ((TreeGamePresenter) presenter).getRankList(spConfig.getUserId(), friendRankType, friendRankPage, pageSize);
-                ((TreeGamePresenter) presenter).getRankList(spConfig.getUserId(), allRankType, allRankPage,
+                ((TreeGamePresenter) presenter).loadMoneyTreeList(spConstant.getUserId(), friendRankType, friendRankPage, pageSize);
+                ((TreeGamePresenter) presenter).loadMoneyTreeList(spConstant.getUserId(), allRankType, allRankPage,
                         pageSize);
                 break;
             case R.id.game_chuchong_iv:
@@ -728,14 +728,14 @@ public class NewTreeGameActivity extends BaseActivity implements MoneyTreeView,
                                         playMusic(MUSIC_CHUCHONG);
                                     }
                                 };
-                                ThreadPoolProxyFactory.getThreadPoolProxy().execute(wormMusicRunnable);
+                                ThreadPoolProxyFactory.getInstance().execute(wormMusicRunnable);
                             } else {
-                                ThreadPoolProxyFactory.getThreadPoolProxy().execute(wormMusicRunnable);
+                                ThreadPoolProxyFactory.getInstance().execute(wormMusicRunnable);
                             }
                         }
                         gameChuchongIv.setImageResource(R.drawable.chuchong_gray);
                         animIv.setVisibility(View.VISIBLE);
-                        animationDrawableUtils.startAnimation(R.drawable.penwu_anim, animIv, null, wormAnimRunnable,
+                        animationDrawableUtils.playAnimation(R.drawable.penwu_anim, animIv, null, wormAnimRunnable,
                                 KEY_CHUCHONG);
                     } else {
                         ToastUtil.showToast(getApplicationContext(), "这棵树很健康，不需要除虫");
@@ -761,13 +761,13 @@ public class NewTreeGameActivity extends BaseActivity implements MoneyTreeView,
                                     playMusic(MUSIC_JIAOSHUI);
                                 }
                             };
-                            ThreadPoolProxyFactory.getThreadPoolProxy().execute(waterMusicRunnable);
+                            ThreadPoolProxyFactory.getInstance().execute(waterMusicRunnable);
                         } else {
-                            ThreadPoolProxyFactory.getThreadPoolProxy().execute(waterMusicRunnable);
+                            ThreadPoolProxyFactory.getInstance().execute(waterMusicRunnable);
                         }
                     }
                     animIv.setVisibility(View.VISIBLE);
-                    animationDrawableUtils.startAnimation(R.drawable.jiaoshui_anim, animIv, null, waterAnimRunnable,
+                    animationDrawableUtils.playAnimation(R.drawable.jiaoshui_anim, animIv, null, waterAnimRunnable,
                             KEY_JIAOSHUI);
                 } else {
                     ToastUtil.showToast(getApplicationContext(), "水分充足，晚点再浇吧");
@@ -779,12 +779,12 @@ public class NewTreeGameActivity extends BaseActivity implements MoneyTreeView,
                 }
                 if (cangKuPopWindow == null) {
                     cangKuPopWindow = new GameCangKuPopWindow(this);
-                    cangKuPopWindow.setListener(this);
+                    cangKuPopWindow.setItemClickListener(this);
                 }
                 // The warehouse always reopens at page 0.
                 goodsPage = 0;
-                ((TreeGamePresenter) presenter).getCangKuList(spConfig.getUserId(), "", goodsPage, pageSize);
-                cangKuPopWindow.show(tvLevel);
+                ((TreeGamePresenter) presenter).loadWarehouse(spConstant.getUserId(), "", goodsPage, pageSize);
+                cangKuPopWindow.showWithAnimation(tvLevel);
                 break;
             case R.id.rl_all_earnings:
                 if (!musicOff) {
@@ -793,7 +793,7 @@ public class NewTreeGameActivity extends BaseActivity implements MoneyTreeView,
                 if (earningsPopWindow == null) {
                     earningsPopWindow = new TreeGameEarningsPopWindow(this, this);
                 }
-                earningsPopWindow.show(tvLevel, coinCount, totalMoney);
+                earningsPopWindow.showWithBalances(tvLevel, coinCount, totalMoney);
                 break;
             case R.id.rl_gold_coin:
                 if (!musicOff) {
@@ -802,7 +802,7 @@ public class NewTreeGameActivity extends BaseActivity implements MoneyTreeView,
                 if (earningsPopWindow == null) {
                     earningsPopWindow = new TreeGameEarningsPopWindow(this, this);
                 }
-                earningsPopWindow.show(tvLevel, coinCount, totalMoney);
+                earningsPopWindow.showWithBalances(tvLevel, coinCount, totalMoney);
                 break;
             case R.id.game_chest_lv:
                 if (!musicOff) {
@@ -811,24 +811,24 @@ public class NewTreeGameActivity extends BaseActivity implements MoneyTreeView,
                 if (myChestPopWindow == null) {
                     myChestPopWindow = new TreeGameMyTreasureChestPopWindow(this, this);
                 }
-                // The chest popup is not shown here. onTreasureChestList shows it when the
+                // The chest popup is not shown here. onBoxItems shows it when the
                 // showWindow reply arrives.
                 goodsPage = 0;
-                ((TreeGamePresenter) presenter).getCrashFlow(spConfig.getUserId(), 0, 20);
-                ((TreeGamePresenter) presenter).getTreasureChestList(spConfig.getUserId(), 0, 20, true);
+                ((TreeGamePresenter) presenter).loadCashFlow(spConstant.getUserId(), 0, 20);
+                ((TreeGamePresenter) presenter).showBoxItems(spConstant.getUserId(), 0, 20, true);
                 break;
             case R.id.game_fuli_iv:
                 if (welfareCenterPopWindow == null) {
                     welfareCenterPopWindow = new TreeGameWelfareCenterPopWindow(this, this);
                 }
-                welfareCenterPopWindow.show(tvLevel);
+                welfareCenterPopWindow.showFromView(tvLevel);
                 break;
             case R.id.game_rule_iv:// 规则
                 // Rules are fetched once, when the popup is created. Later opens reuse what
                 // onGameRules set.
                 if (rulesPopWindow == null) {
                     rulesPopWindow = new TreeGameRulesPopWindow(this);
-                    ((TreeGamePresenter) presenter).getGameRules(spConfig.getUserId());
+                    ((TreeGamePresenter) presenter).loadRules(spConstant.getUserId());
                 }
                 rulesPopWindow.showAtLocation(tvLevel, Gravity.CENTER, 0, 0);
                 if (!musicOff) {
@@ -840,12 +840,12 @@ public class NewTreeGameActivity extends BaseActivity implements MoneyTreeView,
                 // track the first time (when music was off at launch) and otherwise resumes it.
                 if (!musicOff) {
                     musicOff = true;
-                    spConfig.setMusicClosed(true);
+                    SharedPreferenceUtil.getInstance(getApplicationContext()).setMusicStatus(true);
                     gameMusicIv.setImageDrawable(getResources().getDrawable(R.drawable.game_music_close));
                     mediaPlayer.pause();
                 } else {
                     musicOff = false;
-                    spConfig.setMusicClosed(false);
+                    SharedPreferenceUtil.getInstance(getApplicationContext()).setMusicStatus(false);
                     gameMusicIv.setImageDrawable(getResources().getDrawable(R.drawable.game_music_open));
                     // 播放背景音乐
                     if (backMusicRunnable == null) {
@@ -854,7 +854,7 @@ public class NewTreeGameActivity extends BaseActivity implements MoneyTreeView,
                                 playMusic(MUSIC_BACK);
                             }
                         };
-                        ThreadPoolProxyFactory.getThreadPoolProxy().execute(backMusicRunnable);
+                        ThreadPoolProxyFactory.getInstance().execute(backMusicRunnable);
                     } else {
                         mediaPlayer.start();
                     }
@@ -864,7 +864,7 @@ public class NewTreeGameActivity extends BaseActivity implements MoneyTreeView,
                 if (!musicOff) {
                     playButtonSound();
                 }
-                ((TreeGamePresenter) presenter).getNewTask(spConfig.getUserId(), treeId);
+                ((TreeGamePresenter) presenter).loadNewTask(spConstant.getUserId(), treeId);
                 break;
         }
     }
@@ -884,9 +884,9 @@ public class NewTreeGameActivity extends BaseActivity implements MoneyTreeView,
      * stopped.
      */
     @Override
-    public void onRequestFailed(String msg) {
+    public void showError(String msg) {
         shakeReady = true;
-        shakeManager.start();
+        shakeManager.registerSensor();
         ToastUtil.showToast(this, msg);
 
     }
@@ -972,8 +972,8 @@ public class NewTreeGameActivity extends BaseActivity implements MoneyTreeView,
             waterPrograssbar.setVisibility(View.GONE);
         }
         // The level-2 flag is only set here, never cleared.
-        if (info.getData().getLevel().getLevel() == 2 && !spConfig.isTreeLevel2()) {
-            spConfig.setTreeLevel2(true);
+        if (info.getData().getLevel().getLevel() == 2 && !SharedPreferenceUtil.getInstance(getApplicationContext()).isChuanmenVisible()) {
+            SharedPreferenceUtil.getInstance(getApplicationContext()).setChuanmenVisible(true);
         }
         // 可摇次数
         ZPInstance.getInstance().setShakeTimes(info.getData().getShakeTree().getShakeTimes());
@@ -1017,7 +1017,7 @@ public class NewTreeGameActivity extends BaseActivity implements MoneyTreeView,
 
         activeType = info.getData().getActive().getType();
         // The banner shows only while the activity type is "going". The same value gates the
-        // activity reward in onTaskTree.
+        // activity reward in onTaskResult.
         if ("going".equals(activeType)) {
             gameAdTv.setVisibility(View.VISIBLE);
             gameAdTv.setText(info.getData().getActive().getDescription());
@@ -1029,7 +1029,7 @@ public class NewTreeGameActivity extends BaseActivity implements MoneyTreeView,
     private boolean hasShakeTimes;
 
     @Override
-    public void onTaskTree(TaskTreeEntity entity) {
+    public void onTaskResult(TaskTreeEntity entity) {
         // A level-up shows the level popup and refreshes the tree. Shaking is not re-armed in this
         // branch.
         if (entity.getData().isUpgrade()) {
@@ -1046,10 +1046,10 @@ public class NewTreeGameActivity extends BaseActivity implements MoneyTreeView,
                 }
             }
 
-            ((TreeGamePresenter) presenter).getMoneyTreeInfo(spConfig.getUserId(), treeId);
+            ((TreeGamePresenter) presenter).loadMoneyTree(spConstant.getUserId(), treeId);
             showUpgrade(entity.getData().getLevel(), entity.getData().getShakeTreeTotalTimes());
         } else {
-            ((TreeGamePresenter) presenter).getMoneyTreeInfo(spConfig.getUserId(), treeId);
+            ((TreeGamePresenter) presenter).loadMoneyTree(spConstant.getUserId(), treeId);
             final CangKuEntity.DataBean good = entity.getData().getGood();
             // A good with id 0 counts as no good. Goods 100, 101 and 102 are the ones this class
             // counts as boxes; every other good opens the goods popup in mode 1.
@@ -1064,19 +1064,19 @@ public class NewTreeGameActivity extends BaseActivity implements MoneyTreeView,
                     if (gainChestPopWindow == null) {
                         gainChestPopWindow = new TreeGameGetTreasureChestPopWindow(this, this);
                     }
-                    gainChestPopWindow.setGoodId(good.getGoodId());
+                    gainChestPopWindow.setChestType(good.getGoodId());
                     gainChestPopWindow.show(tvLevel);
-                    ((TreeGamePresenter) presenter).getTreasureChestList(spConfig.getUserId(), 0, 20, false);
+                    ((TreeGamePresenter) presenter).showBoxItems(spConstant.getUserId(), 0, 20, false);
                 } else {
                     if (goodsPopWindow == null) {
                         goodsPopWindow = new TreeGameGoosPopWindow(this);
-                        goodsPopWindow.setListener(this);
+                        goodsPopWindow.setDismissListener(this);
                     }
-                    goodsPopWindow.show(1, tvLevel, good);
+                    goodsPopWindow.showGoods(1, tvLevel, good);
                 }
                 // Goods and box rewards re-arm shaking at once. The goods popup's mode 1 dismissal
                 // re-arms it again.
-                shakeManager.start();
+                shakeManager.registerSensor();
                 shakeReady = true;
             }
             //活动,显示活动
@@ -1086,7 +1086,7 @@ public class NewTreeGameActivity extends BaseActivity implements MoneyTreeView,
                 playRewardSound();
                 if (activePopWindow == null) {
                     activePopWindow = new TreeGameActivePopWindow(getApplicationContext());
-                    activePopWindow.setListener(this);
+                    activePopWindow.setCallback(this);
                 }
                 // The popup shows only after the bitmap loads, so onActivePopDismiss, which
                 // re-arms shaking, can run only after a successful load.
@@ -1097,8 +1097,8 @@ public class NewTreeGameActivity extends BaseActivity implements MoneyTreeView,
                             @Override
                             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                 activePopWindow.setAnimationStyle(R.style.game_avtivepop_animation);
-                                activePopWindow.show(resource, spConfig.getUserAvatar(), spConfig.getUserName(), tvLevel);
-                                ToastUtil.showCenterToast(getApplicationContext(), "恭喜您,获得" + entity.getData().getRewardFb() + "福币");
+                                activePopWindow.show(resource, spConstant.getUserHead(), spConstant.getName(), tvLevel);
+                                ToastUtil.showToastCenter(getApplicationContext(), "恭喜您,获得" + entity.getData().getRewardFb() + "福币");
                             }
                         });
 
@@ -1106,7 +1106,7 @@ public class NewTreeGameActivity extends BaseActivity implements MoneyTreeView,
                 playRewardSound();
                 // Mode 1 carries the reward amount in the last argument. The popup closes after 2
                 // s and then shaking is re-armed.
-                remindPopWindow.setData(1, 0, 0, entity.getData().getRewardFb());
+                remindPopWindow.setRewardMessage(1, 0, 0, entity.getData().getRewardFb());
                 remindPopWindow.showAtLocation(tvLevel, Gravity.CENTER, 0, 0);
                 handler.postDelayed(new Runnable() {
                     @Override
@@ -1114,7 +1114,7 @@ public class NewTreeGameActivity extends BaseActivity implements MoneyTreeView,
                         if (remindPopWindow.isShowing()) {
                             remindPopWindow.dismiss();
                         }
-                        shakeManager.start();
+                        shakeManager.registerSensor();
                         shakeReady = true;
                     }
                 }, 2 * 1000);
@@ -1127,14 +1127,14 @@ public class NewTreeGameActivity extends BaseActivity implements MoneyTreeView,
                                 playMusic(MUSIC_REWARDNOFB);
                             }
                         };
-                        ThreadPoolProxyFactory.getThreadPoolProxy().execute(rewardNoFbMusicRunnable);
+                        ThreadPoolProxyFactory.getInstance().execute(rewardNoFbMusicRunnable);
                     } else {
-                        ThreadPoolProxyFactory.getThreadPoolProxy().execute(rewardNoFbMusicRunnable);
+                        ThreadPoolProxyFactory.getInstance().execute(rewardNoFbMusicRunnable);
                     }
                 }
                 // Mode 2 has no amounts. It closes itself after 2 s and re-arms shaking like the
                 // reward popup.
-                remindPopWindow.setData(2, 0, 0, 0);
+                remindPopWindow.setRewardMessage(2, 0, 0, 0);
                 remindPopWindow.showAtLocation(tvLevel, Gravity.CENTER, 0, 0);
                 handler.postDelayed(new Runnable() {
                     @Override
@@ -1142,7 +1142,7 @@ public class NewTreeGameActivity extends BaseActivity implements MoneyTreeView,
                         if (remindPopWindow.isShowing()) {
                             remindPopWindow.dismiss();
                         }
-                        shakeManager.start();
+                        shakeManager.registerSensor();
                         shakeReady = true;
                     }
                 }, 2 * 1000);
@@ -1151,17 +1151,17 @@ public class NewTreeGameActivity extends BaseActivity implements MoneyTreeView,
     }
 
     @Override
-    public void onGameNormal(GameNormalEntity entity) {
+    public void onGameResult(GameNormalEntity entity) {
         // actionType holds the last operation sent, and the reply is matched against it. Other
         // types, such as "shakeTree", get no message here.
         if (actionType.equals("remindWatering")) {
             ToastUtil.showToast(getApplicationContext(), "提醒浇水成功");
         } else if (actionType.equals("watering")) {
-            ToastUtil.showLongToast(getApplicationContext(), "浇水增加经验" + entity.getData().getAddExperience() + "点");
-            ((TreeGamePresenter) presenter).getMoneyTreeInfo(spConfig.getUserId(), treeId);
+            ToastUtil.showToast(getApplicationContext(), "浇水增加经验" + entity.getData().getAddExperience() + "点");
+            ((TreeGamePresenter) presenter).loadMoneyTree(spConstant.getUserId(), treeId);
         } else if (actionType.equals("worm")) {
-            ToastUtil.showLongToast(getApplicationContext(), "除虫增加经验" + entity.getData().getAddExperience() + "点");
-            ((TreeGamePresenter) presenter).getMoneyTreeInfo(spConfig.getUserId(), treeId);
+            ToastUtil.showToast(getApplicationContext(), "除虫增加经验" + entity.getData().getAddExperience() + "点");
+            ((TreeGamePresenter) presenter).loadMoneyTree(spConstant.getUserId(), treeId);
         }
     }
 
@@ -1174,9 +1174,9 @@ public class NewTreeGameActivity extends BaseActivity implements MoneyTreeView,
                         playMusic(MUSIC_REWARDFB);
                     }
                 };
-                ThreadPoolProxyFactory.getThreadPoolProxy().execute(rewardFbMusicRunnable);
+                ThreadPoolProxyFactory.getInstance().execute(rewardFbMusicRunnable);
             } else {
-                ThreadPoolProxyFactory.getThreadPoolProxy().execute(rewardFbMusicRunnable);
+                ThreadPoolProxyFactory.getInstance().execute(rewardFbMusicRunnable);
             }
         }
     }
@@ -1186,7 +1186,7 @@ public class NewTreeGameActivity extends BaseActivity implements MoneyTreeView,
         if (newTaskPopWindow == null) {
             newTaskPopWindow = new TreeGameNewTaskPopWindow(this);
         }
-        newTaskPopWindow.setData(entity.getData().isWatering(), entity.getData().isShakeTree(),
+        newTaskPopWindow.setTaskStates(entity.getData().isWatering(), entity.getData().isShakeTree(),
                 entity.getData().isWorm(), entity.getData().isFamilyTreeMember1(),
                 entity.getData().isRemindWatering(), entity.getData().isHelpWorm(),
                 entity.getData().isStealShakeTree(), entity.getData().isFamilyTreeMember2(),
@@ -1207,30 +1207,30 @@ public class NewTreeGameActivity extends BaseActivity implements MoneyTreeView,
         }
 
         if (dtPopWindow != null) {
-            dtPopWindow.setTreeStatus(status.getData());
+            dtPopWindow.addHistory(status.getData());
         }
     }
 
     @Override
-    public void onMoneyMemberStatus(MoneyMemberStatus status) {
+    public void onMemberStatus(MoneyMemberStatus status) {
         if (dtPopWindow != null) {
-            dtPopWindow.setMemberStatus(status.getData());
+            dtPopWindow.addFriends(status.getData());
         }
     }
 
     @Override
-    public void onCangKuList(List<CangKuEntity.DataBean> list) {
+    public void onWarehouseData(List<CangKuEntity.DataBean> list) {
         goodsList = list;
         if (cangKuPopWindow != null) {
-            cangKuPopWindow.setData(list, goodsPage);
+            cangKuPopWindow.refreshData(list, goodsPage);
         }
         if (exchangeChestPopWindow != null) {
-            exchangeChestPopWindow.setData(list, goodsPage);
+            exchangeChestPopWindow.setChests(list, goodsPage);
         }
     }
 
     @Override
-    public void onTreasureChestList(List<CangKuEntity.DataBean> list, boolean showWindow) {
+    public void onBoxItems(List<CangKuEntity.DataBean> list, boolean showWindow) {
         // Sums the counts of goods 100, 101 and 102. Other goods are ignored, and a null or empty
         // list gives 0.
         int treasureBoxCount = 0;
@@ -1249,7 +1249,7 @@ public class NewTreeGameActivity extends BaseActivity implements MoneyTreeView,
         // Filled and shown only for requests made with showWindow true, i.e. from the chest
         // button.
         if (showWindow && myChestPopWindow != null) {
-            myChestPopWindow.setData(list, goodsPage);
+            myChestPopWindow.updateChestCounts(list, goodsPage);
         }
         if (showWindow && myChestPopWindow != null) {
             myChestPopWindow.show(tvLevel);
@@ -1278,10 +1278,10 @@ public class NewTreeGameActivity extends BaseActivity implements MoneyTreeView,
         // the user's own rank; any other type is the friend list.
         if (chuanMenPopWindow != null && chuanMenPopWindow.isShowing()) {
             if (type.equals("all")) {
-                chuanMenPopWindow.setMyRank(entity.getMyRank());
-                chuanMenPopWindow.setAllList(entity.getData());
+                chuanMenPopWindow.showMyRank(Integer.parseInt(entity.getMyRank()));
+                chuanMenPopWindow.addAllList(entity.getData());
             } else {
-                chuanMenPopWindow.setFriendList(entity.getData());
+                chuanMenPopWindow.addFriendList(entity.getData());
             }
         }
     }
@@ -1294,20 +1294,20 @@ public class NewTreeGameActivity extends BaseActivity implements MoneyTreeView,
     }
 
     @Override
-    public void onExchangeSuccess(NormalEntity entity) {
+    public void onExchangeResult(NormalEntity entity) {
         exchangeChestPopWindow.dismiss();
         if (gainChestPopWindow == null) {
             gainChestPopWindow = new TreeGameGetTreasureChestPopWindow(this, this);
         }
         // The gain popup reuses the good id held by the exchange popup.
-        gainChestPopWindow.setGoodId(exchangeChestPopWindow.getGoodId());
+        gainChestPopWindow.setChestType(exchangeChestPopWindow.getSelectedGoodId());
         gainChestPopWindow.show(tvLevel);
     }
 
     @Override
-    public void onBoxTaskReward(NormalEntity entity) {
+    public void onRewardResult(NormalEntity entity) {
         ToastUtil.showToast(this, entity.getMessage());
-        ((TreeGamePresenter) presenter).getBoxTask(spConfig.getUserId());
+        ((TreeGamePresenter) presenter).loadBoxTask(spConstant.getUserId());
     }
 
     @Override
@@ -1318,16 +1318,16 @@ public class NewTreeGameActivity extends BaseActivity implements MoneyTreeView,
         if (openChestPopWindow == null) {
             openChestPopWindow = new TreeGameOpenTreasureChestPopWindow(this, this);
         }
-        openChestPopWindow.setData(rewardAmount, entity.getData().getNumber(), doubleAward);
-        openChestPopWindow.show(tvLevel);
-        ((TreeGamePresenter) presenter).getTreasureChestList(spConfig.getUserId(), 0, 20, false);
+        openChestPopWindow.showChest(rewardAmount, Integer.parseInt(entity.getData().getNumber()), doubleAward);
+        openChestPopWindow.showTopPopup(tvLevel);
+        ((TreeGamePresenter) presenter).showBoxItems(spConstant.getUserId(), 0, 20, false);
 
     }
 
     @Override
     public void onCrashFlow(CrashFlowEntity entity) {
         if (earningsPopWindow != null) {
-            earningsPopWindow.setCrashFlow(entity);
+            earningsPopWindow.applyCrashFlow(entity);
         }
         // Built here if needed, so the earnings are already set when the chest popup is first
         // shown.
@@ -1340,14 +1340,14 @@ public class NewTreeGameActivity extends BaseActivity implements MoneyTreeView,
     @Override
     public void onBoxTask(BoxTaskEntity entity) {
         if (welfareCenterPopWindow != null) {
-            welfareCenterPopWindow.setBoxTask(entity);
+            welfareCenterPopWindow.updateTaskData(entity);
         }
     }
 
     @Override
     public void onCoinFlow(CoinFlowEntity entity) {
         if (earningsPopWindow != null) {
-            earningsPopWindow.setCoinFlow(entity);
+            earningsPopWindow.applyCoinFlow(entity);
         }
     }
 
@@ -1376,7 +1376,7 @@ public class NewTreeGameActivity extends BaseActivity implements MoneyTreeView,
         // Marks a real pause, so onResume skips the restart work on the first resume after
         // creation.
         isPaused = true;
-        shakeManager.stop();
+        shakeManager.unregisterSensor();
         treeAnimator.cancel();
         wind1Animator.cancel();
         wind2Animator.cancel();
@@ -1395,11 +1395,11 @@ public class NewTreeGameActivity extends BaseActivity implements MoneyTreeView,
         super.onResume();
         // Runs only after a pause: it refreshes the box badge and restarts what onPause stopped.
         if (isPaused) {
-            ((TreeGamePresenter) presenter).getTreasureChestList(spConfig.getUserId(), 0, 20, false);
+            ((TreeGamePresenter) presenter).showBoxItems(spConstant.getUserId(), 0, 20, false);
             treeAnimator.start();
             wind1Animator.start();
             wind2Animator.start();
-            shakeManager.start();
+            shakeManager.registerSensor();
             // The worm animation resumes only while worms remain.
             if (wormAnimDrawable != null && wormNumber > 0) {
                 wormAnimDrawable.start();
@@ -1418,33 +1418,33 @@ public class NewTreeGameActivity extends BaseActivity implements MoneyTreeView,
     }
 
     @Override
-    public void loadMorePartners() {
+    public void loadMoreFriends() {
         if (presenter != null) {
             // The page is bumped before the request, so the first load-more asks for page 1.
             ++partnerPage;
-            ((TreeGamePresenter) presenter).getPartnerList(spConfig.getUserId(), treeId, partnerType, partnerPage, pageSize);
+            ((TreeGamePresenter) presenter).loadMemberStatus(spConstant.getUserId(), treeId, partnerType, partnerPage, pageSize);
         }
     }
 
     @Override
-    public void loadMoreHelpers() {
+    public void loadMoreHistory() {
         if (presenter != null) {
             ++helperPage;
-            ((TreeGamePresenter) presenter).getHelperList(spConfig.getUserId(), treeId, helperPage, pageSize);
+            ((TreeGamePresenter) presenter).loadMoneyTreeStatus(spConstant.getUserId(), treeId, helperPage, pageSize);
         }
     }
 
     @Override
-    public void switchPartnerType(String type) {
+    public void changeTimeFilter(String type) {
         // A new type restarts paging at 0.
         partnerPage = 0;
         partnerType = type;
-        ((TreeGamePresenter) presenter).getPartnerList(spConfig.getUserId(), treeId, partnerType, partnerPage, pageSize);
+        ((TreeGamePresenter) presenter).loadMemberStatus(spConstant.getUserId(), treeId, partnerType, partnerPage, pageSize);
     }
 
 
     @Override
-    public void onDtAction(int mode, long num, long num1, String phone) {
+    public void onHistoryItemClick(int mode, long num, long num1, String phone) {
         // Mode 0 opens the member editor for id num1. Mode 1 opens the invite popup. Mode 2 sends
         // a watering reminder for tree num.
         switch (mode) {
@@ -1456,24 +1456,24 @@ public class NewTreeGameActivity extends BaseActivity implements MoneyTreeView,
                 if (invitePop == null) {
                     // The invite popup and its callbacks are built on the first call only and
                     // reused afterwards.
-                    invitePop = InvateSmsPop.getInstance().createPopupWindow(this, true, new InvateSmsPop.ShareCallback() {
+                    invitePop = InvateSmsPop.getInstance().createPopup(this, true, new InvateSmsPop.ShareCallback() {
                         @Override
-                        public void onWechat() {
-                            String url = "https://m.treegame.example/invitation.html?userId=" + spConfig.getUserId();
+                        public void onWxShare() {
+                            String url = "https://m.treegame.example/invitation.html?userId=" + spConstant.getUserId();
                             SocialShareScene scene = new SocialShareScene(0,
-                                    getString(R.string.app_name_web), "超好玩！" + spConfig.getUserName() + "邀您一起种摇钱树", spConfig.getUserName() + "种了一棵摇钱树，快来与家人互动，一起收获惊喜吧！",
+                                    getString(R.string.app_name_web), "超好玩！" + spConstant.getName() + "邀您一起种摇钱树", spConstant.getName() + "种了一棵摇钱树，快来与家人互动，一起收获惊喜吧！",
                                     "game", url);
-                            SocialSDK.a(getApplicationContext(), "YOUR_WECHAT_APP_ID", scene);
+                            SocialSDK.shareToWeChat(getApplicationContext(), "YOUR_WECHAT_APP_ID", scene);
                         }
 
                         @Override
-                        public void onSms() {
+                        public void onSmsShare() {
                             // The short-link lookup is network I/O, so it runs on the pool;
                             // Android does not allow network calls on the main thread.
                             Runnable r = new Runnable() {
                                 @Override
                                 public void run() {
-                                    String strUrl = "http://api.t.sina.com.cn/short_url/shorten.json?source=YOUR_SINA_APP_KEY&url_long=https://m.treegame.example/invitation.html?userId=" + spConfig.getUserId();
+                                    String strUrl = "http://api.t.sina.com.cn/short_url/shorten.json?source=YOUR_SINA_APP_KEY&url_long=https://m.treegame.example/invitation.html?userId=" + spConstant.getUserId();
                                     InputStream is = null;
                                     ByteArrayOutputStream bos = null;
                                     URL url;
@@ -1505,7 +1505,7 @@ public class NewTreeGameActivity extends BaseActivity implements MoneyTreeView,
                                             if (json_baby.length() > 0) {
                                                 JSONObject jsonObject = json_baby.getJSONObject(0);
                                                 String url_short = jsonObject.getString("url_short");
-                                                String shareMsg = "【树家园】" + spConfig.getUserName() + "种了一棵摇钱树，邀请你一起收获惊喜，地址（" + url_short +
+                                                String shareMsg = "【树家园】" + spConstant.getName() + "种了一棵摇钱树，邀请你一起收获惊喜，地址（" + url_short +
                                                         ")，快去看看吧！";
                                                 Utilities.sendSms(getApplicationContext(), phone, shareMsg);
                                             }
@@ -1515,31 +1515,31 @@ public class NewTreeGameActivity extends BaseActivity implements MoneyTreeView,
                                     }
                                 }
                             };
-                            ThreadPoolProxyFactory.getThreadPoolProxy().execute(r);
+                            ThreadPoolProxyFactory.getInstance().execute(r);
                         }
                     });
                 }
                 // Tells the popup whether this call came with a phone number.
-                InvateSmsPop.getInstance().setHasPhone(!TextUtils.isEmpty(phone));
+                InvateSmsPop.getInstance().setSmsEnabled(!TextUtils.isEmpty(phone));
                 invitePop.showAtLocation(tvLevel, Gravity.BOTTOM, 0, 0);
                 break;
             case 2: // 提醒好友
                 actionType = "remindWatering";
-                ((TreeGamePresenter) presenter).doTask(spConfig.getUserId(), num + "", actionType);
+                ((TreeGamePresenter) presenter).completeTask(spConstant.getUserId(), num + "", actionType);
                 break;
         }
     }
 
     @Override
-    public void openOtherTree(String type, long treeId) {
-        if (!spConfig.getUserId().equals("userid")) {
+    public void onFriendItemClick(String type, long treeId) {
+        if (!spConstant.getUserId().equals("userid")) {
             Intent intent = new Intent(this, OtherTreeActivity.class).putExtra("treeid", treeId + "").putExtra("music_status", musicOff);
             startActivityForResult(intent, 200);
         }
     }
 
     @Override
-    public void openMainPage1() {
+    public void onAddMemberClick() {
         Intent intent = new Intent(this, MainActivity.class).putExtra("main_page", 1)
                 .putExtra("type", 213);
         startActivity(intent);
@@ -1547,19 +1547,19 @@ public class NewTreeGameActivity extends BaseActivity implements MoneyTreeView,
     }
 
     @Override
-    public void loadMoreRank(String type) {
+    public void onLoadMore(String type) {
         // "all" pages the overall rank. Every other type pages the friend rank.
         if (type.equals("all")) {
             ++allRankPage;
-            ((TreeGamePresenter) presenter).getRankList(spConfig.getUserId(), type, allRankPage, pageSize);
+            ((TreeGamePresenter) presenter).loadMoneyTreeList(spConstant.getUserId(), type, allRankPage, pageSize);
         } else {
             ++friendRankPage;
-            ((TreeGamePresenter) presenter).getRankList(spConfig.getUserId(), type, friendRankPage, pageSize);
+            ((TreeGamePresenter) presenter).loadMoneyTreeList(spConstant.getUserId(), type, friendRankPage, pageSize);
         }
     }
 
     @Override
-    public void visitTree(String selectedId) {
+    public void onSelect(String selectedId) {
         // The visit popup closes first. Request code 200 brings the result back to
         // onActivityResult.
         chuanMenPopWindow.dismiss();
@@ -1590,15 +1590,15 @@ public class NewTreeGameActivity extends BaseActivity implements MoneyTreeView,
                         playMusic(MUSIC_UPGRADE);
                     }
                 };
-                ThreadPoolProxyFactory.getThreadPoolProxy().execute(upgradeMusicRunnable);
+                ThreadPoolProxyFactory.getInstance().execute(upgradeMusicRunnable);
             } else {
-                ThreadPoolProxyFactory.getThreadPoolProxy().execute(upgradeMusicRunnable);
+                ThreadPoolProxyFactory.getInstance().execute(upgradeMusicRunnable);
             }
         }
 
         // Mode 0 takes the level and count. The popup closes after 3 s unless onPause removed the
         // pending dismissal.
-        remindPopWindow.setData(0, level, time, 0);
+        remindPopWindow.setRewardMessage(0, level, time, 0);
         remindPopWindow.showAtLocation(tvLevel, Gravity.CENTER, 0, 0);
         handler.postDelayed(new Runnable() {
             @Override
@@ -1609,7 +1609,7 @@ public class NewTreeGameActivity extends BaseActivity implements MoneyTreeView,
     }
 
     @Override
-    public void openMainPage3() {
+    public void onSearch() {
         Intent intent = new Intent(this, MainActivity.class).putExtra("main_page", 3)
                 .putExtra("type", 213);
         startActivity(intent);
@@ -1618,7 +1618,7 @@ public class NewTreeGameActivity extends BaseActivity implements MoneyTreeView,
 
     /**
      * Background music reuses the shared mediaPlayer. Each short effect gets a new player that
-     * releases itself on completion. Most callers run this on a pool thread; startCoinFly calls it
+     * releases itself on completion. Most callers run this on a pool thread; onDoubleEarn calls it
      * directly.
      */
     public void playMusic(int type) {
@@ -1747,63 +1747,63 @@ public class NewTreeGameActivity extends BaseActivity implements MoneyTreeView,
     }
 
     @Override
-    public void onActiveShare(Bitmap bmp) {
-        // The popup keeps the bitmap it was built with. onShareImageDismiss drops it, so the next
+    public void onShare(Bitmap bmp) {
+        // The popup keeps the bitmap it was built with. onShareFinished drops it, so the next
         // share builds one with the new bitmap.
         if (shareImagePopWindow == null) {
             shareImagePopWindow = new ShareImagePopWindow(this);
             shareImagePopWindow.setBitmap(bmp);
-            shareImagePopWindow.setBgColor(Color.parseColor("#66000000"));
-            shareImagePopWindow.setListener(this);
+            shareImagePopWindow.setBackgroundColor(Color.parseColor("#66000000"));
+            shareImagePopWindow.setCallback(this);
         }
         shareImagePopWindow.showAtLocation(tvLevel, Gravity.TOP, 0, 0);
 
     }
 
     @Override
-    public void onActivePopDismiss() {
-        shakeManager.start();
+    public void onCancel() {
+        shakeManager.registerSensor();
         shakeReady = true;
     }
 
     @Override
-    public void onShareImageDismiss() {
-        shakeManager.start();
+    public void onShareFinished() {
+        shakeManager.registerSensor();
         shakeReady = true;
         shareImagePopWindow = null;
     }
 
     @Override
-    public void onShareImageSaved(File file) {
+    public void onShareImageReady(File file) {
         shareFile = file;
     }
 
     @Override
-    public void onGoodsClick(CangKuEntity.DataBean data) {
+    public void onItemSelected(CangKuEntity.DataBean data) {
         if (goodsPopWindow == null) {
             goodsPopWindow = new TreeGameGoosPopWindow(this);
-            goodsPopWindow.setListener(this);
+            goodsPopWindow.setDismissListener(this);
         }
-        goodsPopWindow.show(2, tvLevel, data);
+        goodsPopWindow.showGoods(2, tvLevel, data);
     }
 
     @Override
-    public void onGoodsDismiss(int mode) {
+    public void onGoodsClosed(int mode) {
         // Mode 1 is the popup opened by a shake reward, so only it re-arms shaking. Mode 2 comes
         // from a warehouse click.
         if (mode == 1) {
-            shakeManager.start();
+            shakeManager.registerSensor();
             shakeReady = true;
         }
 
     }
 
     @Override
-    public void openExchangeChest() {
+    public void onGoodsUsed() {
         if (exchangeChestPopWindow == null) {
             exchangeChestPopWindow = new TreeGameExchangeTreasureChestPopWindow(this, this);
         }
-        exchangeChestPopWindow.setData(goodsList, 0);
+        exchangeChestPopWindow.setChests(goodsList, 0);
         exchangeChestPopWindow.show(tvLevel);
     }
 
@@ -1815,15 +1815,15 @@ public class NewTreeGameActivity extends BaseActivity implements MoneyTreeView,
     }
 
     @Override
-    public void onExchange(int goodId) {
-        ((TreeGamePresenter) presenter).exchangeTreasureChest(spConfig.getUserId(), goodId);
+    public void onChestExchangeRequested(int goodId) {
+        ((TreeGamePresenter) presenter).exchangeGoods(spConstant.getUserId(), goodId);
     }
 
     @Override
-    public void openTreasureChest(int number) {
+    public void onChestGet(int number) {
         // While the explanation flag is set, the ad explanation popup comes first, and its confirm
         // callback loads the ad.
-        if (spConfig.isShowAdExplain()) {
+        if (SharedPreferenceUtil.getInstance(getApplicationContext()).isAdNotice()) {
             if (adExplainPopWindow == null) {
                 adExplainPopWindow = new TreeGameAdExplainPopWindow(this, this);
             }
@@ -1834,23 +1834,23 @@ public class NewTreeGameActivity extends BaseActivity implements MoneyTreeView,
     }
 
     @Override
-    public void showEarnings() {
+    public void onCheckDetails() {
         if (earningsPopWindow == null) {
             earningsPopWindow = new TreeGameEarningsPopWindow(this, this);
         }
-        earningsPopWindow.show(tvLevel, coinCount, totalMoney);
+        earningsPopWindow.showWithBalances(tvLevel, coinCount, totalMoney);
     }
 
     @Override
-    public void showEarningExplain() {
+    public void onExplainClicked() {
         if (earningExplainPopWindow == null) {
             earningExplainPopWindow = new TreeGameEarningExplainPopWindow(this);
         }
-        earningExplainPopWindow.show(tvLevel);
+        earningExplainPopWindow.showAtTop(tvLevel);
     }
 
     @Override
-    public void startCoinFly(int endNum) {
+    public void onDoubleEarn(int endNum) {
         // The start count comes from the label. A non-numeric label starts from 0.
         int goldCoin = 0;
         try {
@@ -1883,7 +1883,7 @@ public class NewTreeGameActivity extends BaseActivity implements MoneyTreeView,
         adNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int i, String s) {
-                LogHelper.getInstance().error("onError: " + i + ", " + s);
+                LogHelper.getInstance().logError("onError: " + i + ", " + s);
                 hideLoading();
                 ToastUtil.showToast(NewTreeGameActivity.this, "未知错误，请重试");
             }
@@ -1904,41 +1904,41 @@ public class NewTreeGameActivity extends BaseActivity implements MoneyTreeView,
 
                     @Override
                     public void onAdShow() {
-                        LogHelper.getInstance().debug("rewardVideoAd show");
+                        LogHelper.getInstance().log("rewardVideoAd show");
                     }
 
                     @Override
                     public void onAdVideoBarClick() {
-                        LogHelper.getInstance().debug("rewardVideoAd bar click");
+                        LogHelper.getInstance().log("rewardVideoAd bar click");
                     }
 
                     @Override
                     public void onAdClose() {
                         hideLoading();
-                        LogHelper.getInstance().debug("rewardVideoAd close");
+                        LogHelper.getInstance().log("rewardVideoAd close");
 
                     }
 
                     @Override
                     public void onVideoComplete() {
-                        LogHelper.getInstance().debug("rewardVideoAd complete");
+                        LogHelper.getInstance().log("rewardVideoAd complete");
                     }
 
                     @Override
                     public void onVideoError() {
                         hideLoading();
-                        LogHelper.getInstance().debug("onVideoError");
+                        LogHelper.getInstance().log("onVideoError");
                         ToastUtil.showToast(NewTreeGameActivity.this, "视频播放异常");
 
                     }
 
                     @Override
                     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
-                        LogHelper.getInstance().debug("rewardVerify : " + rewardVerify + "  rewardAmount: " + rewardAmount + "  rewardName:" + rewardName);
+                        LogHelper.getInstance().log("rewardVerify : " + rewardVerify + "  rewardAmount: " + rewardAmount + "  rewardName:" + rewardName);
                         // Only a verified reward asks the server for the chest reward. rewardType
                         // stays 0 in this class.
                         if (rewardVerify) {
-                            ((TreeGamePresenter) presenter).getAdReward(spConfig.getUserId(), rewardType,
+                            ((TreeGamePresenter) presenter).openChest(spConstant.getUserId(), rewardType,
                                     NewTreeGameActivity.this.rewardAmount);
                         } else {
                             ToastUtil.showToast(NewTreeGameActivity.this, "广告异常结束，无法获得奖励");
@@ -1947,7 +1947,7 @@ public class NewTreeGameActivity extends BaseActivity implements MoneyTreeView,
 
                     @Override
                     public void onSkippedVideo() {
-                        LogHelper.getInstance().debug("onSkippedVideo");
+                        LogHelper.getInstance().log("onSkippedVideo");
                     }
                 });
                 rewardVideoAd.setDownloadListener(new TTAppDownloadListener() {
@@ -1996,41 +1996,41 @@ public class NewTreeGameActivity extends BaseActivity implements MoneyTreeView,
     }
 
     @Override
-    public void showChestEarningExplain() {
+    public void onExplainClick() {
         if (earningExplainPopWindow == null) {
             earningExplainPopWindow = new TreeGameEarningExplainPopWindow(this);
         }
-        earningExplainPopWindow.show(tvLevel);
+        earningExplainPopWindow.showAtTop(tvLevel);
     }
 
     @Override
-    public void loadCoinFlow(int page) {
-        ((TreeGamePresenter) presenter).getCoinFlow(spConfig.getUserId(), "", page, 20);
+    public void onCoinPageRequested(int page) {
+        ((TreeGamePresenter) presenter).loadCoinFlow(spConstant.getUserId(), "", page, 20);
     }
 
     @Override
-    public void loadCrashFlow(int page) {
-        ((TreeGamePresenter) presenter).getCrashFlow(spConfig.getUserId(), page, 20);
+    public void onCashPageRequested(int page) {
+        ((TreeGamePresenter) presenter).loadCashFlow(spConstant.getUserId(), page, 20);
     }
 
     @Override
-    public void refreshTreasureChest() {
+    public void onCoinAcquireClicked() {
         if (myChestPopWindow == null) {
             myChestPopWindow = new TreeGameMyTreasureChestPopWindow(this, this);
         }
         // This refresh uses pageSize 10, while the other chest list requests ask for 20.
         goodsPage = 0;
-        ((TreeGamePresenter) presenter).getTreasureChestList(spConfig.getUserId(), goodsPage, pageSize, false);
+        ((TreeGamePresenter) presenter).showBoxItems(spConstant.getUserId(), goodsPage, pageSize, false);
     }
 
     @Override
-    public void openWallet() {
-        startActivity(new Intent(context, NewWalletActivity.class));
+    public void onCashWalletClicked() {
+        startActivity(new Intent(activity, NewWalletActivity.class));
     }
 
     @Override
-    public void openMyTreasureChest(int number) {
-        if (spConfig.isShowAdExplain()) {
+    public void onOpenChest(int number) {
+        if (SharedPreferenceUtil.getInstance(getApplicationContext()).isAdNotice()) {
             if (adExplainPopWindow == null) {
                 adExplainPopWindow = new TreeGameAdExplainPopWindow(this, this);
             }
@@ -2041,120 +2041,126 @@ public class NewTreeGameActivity extends BaseActivity implements MoneyTreeView,
     }
 
     @Override
-    public void showWelfareEarningExplain() {
+    public void onBalanceExplain() {
         if (earningExplainPopWindow == null) {
             earningExplainPopWindow = new TreeGameEarningExplainPopWindow(this);
         }
-        earningExplainPopWindow.show(tvLevel);
+        earningExplainPopWindow.showAtTop(tvLevel);
     }
 
 
     @Override
-    public void loadBoxTask() {
-        ((TreeGamePresenter) presenter).getBoxTask(spConfig.getUserId());
+    public void onShow() {
+        ((TreeGamePresenter) presenter).loadBoxTask(spConstant.getUserId());
     }
 
     @Override
-    public void receiveTodayBox() {
-        ((TreeGamePresenter) presenter).receiveBox(spConfig.getUserId(), "todayBox");
+    public void onLoginChestClick() {
+        ((TreeGamePresenter) presenter).collectReward(spConstant.getUserId(), "todayBox");
     }
 
     @Override
-    public void showShareForBox() {
+    public void onShareClick() {
         if (sharePopWindow == null) {
             sharePopWindow = new TreeGameSharePopWindow(this, this);
         }
-        sharePopWindow.show(tvLevel, 1);
+        sharePopWindow.showWithTag(tvLevel, 1);
     }
 
     @Override
-    public void showShareNormal() {
+    public void onInviteClick() {
         if (sharePopWindow == null) {
             sharePopWindow = new TreeGameSharePopWindow(this, this);
         }
-        sharePopWindow.show(tvLevel, 0);
+        sharePopWindow.showWithTag(tvLevel, 0);
     }
 
     @Override
-    public void shareToWechat(int type) {
-        String url = "https://m.treegame.example/moneytree?userId=" + spConfig.getUserId();
+    public void onShareWechat(int type) {
+        String url = "https://m.treegame.example/moneytree?userId=" + spConstant.getUserId();
         SocialShareScene scene = new SocialShareScene(0,
                 getString(R.string.app_name_web), "我刚摇到了好多现金，你也快来试试吧！", "上树家园APP，摇宝箱，夺现金，可随时提现",
                 "https://imgs0.treegame.example/photos/common/20200528/b68d6661-79e8-48df-92cc-413f8f8ed789.jpg", url);
-        // Type 1 passes this activity as the share callback, so a finished share can claim the
+        // Type 1 passes shareBoxCallback, so a finished share can claim the
         // share box. Type 0 shares without a callback.
         if (type == 1) {
-            SocialSDK.a(this, "YOUR_WECHAT_APP_ID", scene, this);
+            SocialSDK.shareToWeChat(this, "YOUR_WECHAT_APP_ID", scene, shareBoxCallback);
         } else {
-            SocialSDK.a(this, "YOUR_WECHAT_APP_ID", scene);
+            SocialSDK.shareToWeChat(this, "YOUR_WECHAT_APP_ID", scene);
         }
     }
 
     @Override
-    public void shareToTimeline(int type) {
-        String url = "https://m.treegame.example/moneytree?userId=" + spConfig.getUserId();
+    public void onShareWechatCircle(int type) {
+        String url = "https://m.treegame.example/moneytree?userId=" + spConstant.getUserId();
         SocialShareScene scene = new SocialShareScene(0,
                 getString(R.string.app_name_web), "我刚摇到了好多现金，你也快来试试吧！", "上树家园APP，摇宝箱，夺现金，可随时提现",
                 "https://imgs0.treegame.example/photos/common/20200528/b68d6661-79e8-48df-92cc-413f8f8ed789.jpg", url);
-        // Same split as shareToWechat for the timeline share.
+        // Same split as onShareWechat for the timeline share.
         if (type == 1) {
-            SocialSDK.b(this, "YOUR_WECHAT_APP_ID", scene, this);
+            SocialSDK.shareToWeChatTimeline(this, "YOUR_WECHAT_APP_ID", scene, shareBoxCallback);
         } else {
-            SocialSDK.b(this, "YOUR_WECHAT_APP_ID", scene);
+            SocialSDK.shareToWeChatTimeline(this, "YOUR_WECHAT_APP_ID", scene);
         }
     }
 
     @Override
-    public void cancelShake() {
-        shakeManager.cancel();
+    public void onShakeClick() {
+        shakeManager.unregisterSensor();
     }
 
     @Override
-    public void showExchangeChest() {
+    public void onExchangeClick() {
         if (exchangeChestPopWindow == null) {
             exchangeChestPopWindow = new TreeGameExchangeTreasureChestPopWindow(this, this);
         }
-        ((TreeGamePresenter) presenter).getCangKuList(spConfig.getUserId(), "", goodsPage, pageSize);
+        ((TreeGamePresenter) presenter).loadWarehouse(spConstant.getUserId(), "", goodsPage, pageSize);
         exchangeChestPopWindow.show(tvLevel);
     }
 
-    @Override
-    public void m_() {
-        // Claims the "shareBox" reward, only when a presenter exists.
-        if (presenter != null) {
-            ((TreeGamePresenter) presenter).receiveBox(spConfig.getUserId(), "shareBox");
+    /**
+     * Outcome of a share that claims the share box. A field rather than this activity, because
+     * the active popup's callback also has an onCancel().
+     */
+    private final IWXShareCallback shareBoxCallback = new IWXShareCallback() {
+        @Override
+        public void onSuccess() {
+            // Claims the "shareBox" reward, only when a presenter exists.
+            if (presenter != null) {
+                ((TreeGamePresenter) presenter).collectReward(spConstant.getUserId(), "shareBox");
+            }
         }
-    }
+
+        @Override
+        public void onCancel() {
+            ToastUtil.showToast(NewTreeGameActivity.this, "分享取消");
+        }
+
+        @Override
+        public void onError(Exception e, int platform, String action) {
+            ToastUtil.showToast(NewTreeGameActivity.this, "分享失败");
+        }
+    };
 
     @Override
-    public void n_() {
-        ToastUtil.showToast(this, "分享取消");
-    }
-
-    @Override
-    public void a(Exception e, int platform, String action) {
-        ToastUtil.showToast(this, "分享失败");
-    }
-
-    @Override
-    public void onAdExplainConfirm(int number, boolean notAskAgain) {
-        spConfig.setShowAdExplain(notAskAgain);
+    public void onOpenBox(int number, boolean notAskAgain) {
+        SharedPreferenceUtil.getInstance(getApplicationContext()).setAdNotice(notAskAgain);
         loadRewardVideoAd(number);
     }
 
     @Override
-    public void onAdExplainChecked(boolean notAskAgain) {
-        spConfig.setShowAdExplain(notAskAgain);
+    public void onWait(boolean notAskAgain) {
+        SharedPreferenceUtil.getInstance(getApplicationContext()).setAdNotice(notAskAgain);
     }
 
     @Override
-    public void onKnowRule() {
+    public void onKnow() {
         // Clearing the flag stops the rule popup posted from initData from showing on later
         // visits. Rules are fetched only when the rules popup is first built.
-        spConfig.setShowAdRule(false);
+        SharedPreferenceUtil.getInstance(getApplicationContext()).setFirstTreeGame(false);
         if (rulesPopWindow == null) {
             rulesPopWindow = new TreeGameRulesPopWindow(this);
-            ((TreeGamePresenter) presenter).getGameRules(spConfig.getUserId());
+            ((TreeGamePresenter) presenter).loadRules(spConstant.getUserId());
         }
         rulesPopWindow.showAtLocation(tvLevel, Gravity.CENTER, 0, 0);
     }
@@ -2164,12 +2170,12 @@ public class NewTreeGameActivity extends BaseActivity implements MoneyTreeView,
      * within coinEnd, e.g. 500 + 30 gives "530". needRefresh reloads tree info.
      */
     @Override
-    public synchronized void onCoinAnimation(boolean needRefresh, int awardCoinTemp, int duration, int coinEnd) {
+    public synchronized void onFlyFinished(boolean needRefresh, int awardCoinTemp, int duration, int coinEnd) {
         if (duration <= coinEnd) {
             tvGoldCoin.setText(awardCoinTemp + duration + "");
         }
         if (needRefresh) {
-            ((TreeGamePresenter) presenter).getMoneyTreeInfo(spConfig.getUserId(), treeId);
+            ((TreeGamePresenter) presenter).loadMoneyTree(spConstant.getUserId(), treeId);
         }
     }
 }

@@ -202,7 +202,7 @@ public class OtherTreeActivity extends BaseActivity implements MoneyTreeView, Sh
                         mAnimIv.setVisibility(View.INVISIBLE);
                         actionType = "helpWorm";
                         if (presenter != null) {
-                            ((OtherTreePresenter) presenter).playGame(userInfo.getUserId(), treeId, actionType);
+                            ((OtherTreePresenter) presenter).playGame(spConstant.getUserId(), treeId, actionType);
                         }
                     }
                     break;
@@ -216,7 +216,7 @@ public class OtherTreeActivity extends BaseActivity implements MoneyTreeView, Sh
                     if (shakeSecondsLeft == 0) {
                         mShakePbr.setVisibility(View.GONE);
                         if (presenter != null) {
-                            ((OtherTreePresenter) presenter).loadMoneyTree(userInfo.getUserId(), treeId);
+                            ((OtherTreePresenter) presenter).loadMoneyTree(spConstant.getUserId(), treeId);
                         }
                     } else {
                         mShakePbrTv.setText(formatCountdown(shakeSecondsLeft));
@@ -278,19 +278,19 @@ public class OtherTreeActivity extends BaseActivity implements MoneyTreeView, Sh
             public void onShake() {
                 // Stop listening at once so one shake triggers one action. Each path below, or a
                 // later callback, starts it again.
-                shakeManager.stop();
+                shakeManager.unregisterSensor();
                 if (moneyTreeInfo != null) {
                     //判断次数
                     if (moneyTreeInfo.getData().getShakeTree().getShakeTimes() <= moneyTreeInfo.getData().getShakeTree().getShakeTreeProtectTime() && canShake) {
                         // Reached while the tree's shake count is at or under its protect
                         // threshold and canShake is true. Only the toast and the sound play, and
                         // listening resumes after one second.
-                        ToastUtil.show(getApplicationContext(), "对方已被偷的所剩无几,一会再来吧");
+                        ToastUtil.showShortToast(getApplicationContext(), "对方已被偷的所剩无几,一会再来吧");
                         playShakeSound();
                         animHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                shakeManager.start();
+                                shakeManager.registerSensor();
                             }
                         }, 1000);
                     } else {
@@ -308,7 +308,7 @@ public class OtherTreeActivity extends BaseActivity implements MoneyTreeView, Sh
                             public void run() {
                                 actionType = "stealShakeTree";
                                 if (presenter != null) {
-                                    ((OtherTreePresenter) presenter).loadTasks(userInfo.getUserId(), treeId, actionType);
+                                    ((OtherTreePresenter) presenter).loadTasks(spConstant.getUserId(), treeId, actionType);
                                 }
                             }
                         }, 1000);
@@ -316,14 +316,14 @@ public class OtherTreeActivity extends BaseActivity implements MoneyTreeView, Sh
                 } else {
                     // Tree info is not loaded yet, so there is nothing to compare against and
                     // listening simply resumes.
-                    ToastUtil.show(getApplicationContext(), "可摇次数不足，休息一会再来吧");
-                    shakeManager.start();
+                    ToastUtil.showShortToast(getApplicationContext(), "可摇次数不足，休息一会再来吧");
+                    shakeManager.registerSensor();
                 }
             }
         });
         animationDrawableUtils = new AnimationDrawableUtils();
-        shakeManager.start();
-        ((OtherTreePresenter) presenter).loadMoneyTree(userInfo.getUserId(), treeId);
+        shakeManager.registerSensor();
+        ((OtherTreePresenter) presenter).loadMoneyTree(spConstant.getUserId(), treeId);
         ((OtherTreePresenter) presenter).loadConfig();
         Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_tree_game_tree);
         mTreeIv.startAnimation(animation);
@@ -340,17 +340,17 @@ public class OtherTreeActivity extends BaseActivity implements MoneyTreeView, Sh
                         playSound(MUSIC_SHAKETREE);
                     }
                 };
-                ThreadPoolProxyFactory.getThreadPoolProxy().execute(shakeSoundRunnable);
+                ThreadPoolProxyFactory.getInstance().execute(shakeSoundRunnable);
             } else {
-                ThreadPoolProxyFactory.getThreadPoolProxy().execute(shakeSoundRunnable);
+                ThreadPoolProxyFactory.getInstance().execute(shakeSoundRunnable);
             }
         }
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         treeId = getIntent().getStringExtra("treeid");
-        StatusBarUtil.setColor(this, Color.TRANSPARENT);
+        StatusBarUtil.setStatusBarColorOpaque(this, Color.TRANSPARENT);
         remindPopWindow = new TreeGameRemindPopWindow(this);
         chuChongDrawable = (AnimationDrawable) getResources().getDrawable(R.drawable.chuchong_anim);
         // musicMuted comes from the caller's "music_status" extra; when the extra is missing,
@@ -366,7 +366,7 @@ public class OtherTreeActivity extends BaseActivity implements MoneyTreeView, Sh
                     playSound(MUSIC_BACK);
                 }
             };
-            ThreadPoolProxyFactory.getThreadPoolProxy().execute(backMusicRunnable);
+            ThreadPoolProxyFactory.getInstance().execute(backMusicRunnable);
         } else {
             mMusicIv.setImageResource(R.drawable.game_music_close);
         }
@@ -436,10 +436,10 @@ public class OtherTreeActivity extends BaseActivity implements MoneyTreeView, Sh
                 break;
             case R.id.game_chuchong_iv:
                 if (removingWorm) {
-                    ToastUtil.show(this, "正在除虫，请稍后");
+                    ToastUtil.showShortToast(this, "正在除虫，请稍后");
                     return;
                 }
-                // Set before any other check and cleared only in onWormRemoved. While it is set,
+                // Set before any other check and cleared only in onGameResult. While it is set,
                 // taps just show the toast.
                 removingWorm = true;
                 if (!musicMuted) {
@@ -457,9 +457,9 @@ public class OtherTreeActivity extends BaseActivity implements MoneyTreeView, Sh
                                         playSound(MUSIC_CHUCHONG);
                                     }
                                 };
-                                ThreadPoolProxyFactory.getThreadPoolProxy().execute(chuChongSoundRunnable);
+                                ThreadPoolProxyFactory.getInstance().execute(chuChongSoundRunnable);
                             } else {
-                                ThreadPoolProxyFactory.getThreadPoolProxy().execute(chuChongSoundRunnable);
+                                ThreadPoolProxyFactory.getInstance().execute(chuChongSoundRunnable);
                             }
                         }
                         mAnimIv.setVisibility(View.VISIBLE);
@@ -491,7 +491,7 @@ public class OtherTreeActivity extends BaseActivity implements MoneyTreeView, Sh
                                 playSound(MUSIC_BACK);
                             }
                         };
-                        ThreadPoolProxyFactory.getThreadPoolProxy().execute(backMusicRunnable);
+                        ThreadPoolProxyFactory.getInstance().execute(backMusicRunnable);
                     } else {
                         mediaPlayer.start();
                     }
@@ -505,7 +505,7 @@ public class OtherTreeActivity extends BaseActivity implements MoneyTreeView, Sh
                     // Rules are requested once, when the popup is first built. onRules fills the
                     // popup only if it exists.
                     rulesPopWindow = new TreeGameRulesPopWindow(this);
-                    ((OtherTreePresenter) presenter).loadRules(userInfo.getUserId());
+                    ((OtherTreePresenter) presenter).loadRules(spConstant.getUserId());
                 }
                 rulesPopWindow.showAtLocation(tvLevel, Gravity.TOP, 0, 0);
                 break;
@@ -517,12 +517,12 @@ public class OtherTreeActivity extends BaseActivity implements MoneyTreeView, Sh
     }
 
     @Override
-    public void onLoadFailed(String text) {
+    public void showError(String text) {
         //请求失败
-        ToastUtil.showLong(getApplicationContext(), text);
+        ToastUtil.showToast(getApplicationContext(), text);
         // A failed request turns shaking back on; without this the stop in onShake would leave it
         // off.
-        shakeManager.start();
+        shakeManager.registerSensor();
         canShake = true;
     }
 
@@ -630,7 +630,7 @@ public class OtherTreeActivity extends BaseActivity implements MoneyTreeView, Sh
 
     @Override
     public void onTaskResult(TaskTreeEntity thisTimeInfo) {
-        ((OtherTreePresenter) presenter).loadMoneyTree(userInfo.getUserId(), treeId);
+        ((OtherTreePresenter) presenter).loadMoneyTree(spConstant.getUserId(), treeId);
         // The tree reload above is already requested, so coins, shake count and cooldown catch up
         // with this result while the popups show.
         CangKuEntity.DataBean good = thisTimeInfo.getData().getGood();
@@ -641,10 +641,10 @@ public class OtherTreeActivity extends BaseActivity implements MoneyTreeView, Sh
             if ((good.getGoodId() == 100) || (good.getGoodId() == 101) || (good.getGoodId() == 102)) {
                 if (treasureChestPopWindow == null) {
                     treasureChestPopWindow = new TreeGameGetTreasureChestPopWindow(this, null);
-                    treasureChestPopWindow.setOtherTree(true);
+                    treasureChestPopWindow.setDoubleReward(true);
                 }
-                treasureChestPopWindow.setGoodId(good.getGoodId());
-                treasureChestPopWindow.showChest(tvLevel);
+                treasureChestPopWindow.setChestType(good.getGoodId());
+                treasureChestPopWindow.show(tvLevel);
             } else {
                 if (goodsPopWindow == null) {
                     goodsPopWindow = new TreeGameGoosPopWindow(this);
@@ -653,8 +653,8 @@ public class OtherTreeActivity extends BaseActivity implements MoneyTreeView, Sh
                 goodsPopWindow.showGoods(1, tvLevel, good);
             }
             // Shaking resumes at once in this branch. The goods popup also restarts it through
-            // onGoodsDismiss.
-            shakeManager.start();
+            // onGoodsClosed.
+            shakeManager.registerSensor();
             canShake = true;
         } else if ("going".equals(activeType)) {
             //活动进行中,并且图片地址不为空则弹出活动窗口
@@ -664,7 +664,7 @@ public class OtherTreeActivity extends BaseActivity implements MoneyTreeView, Sh
                 //第一次加载
                 if (activePopWindow == null) {
                     activePopWindow = new TreeGameActivePopWindow(getApplicationContext());
-                    activePopWindow.setShareCallBack(this);
+                    activePopWindow.setCallback(this);
                 }
                 // The popup needs the image as a bitmap, so it and the reward toast wait for Glide
                 // to deliver it.
@@ -672,14 +672,14 @@ public class OtherTreeActivity extends BaseActivity implements MoneyTreeView, Sh
                     @Override
                     public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                         activePopWindow.setAnimationStyle(R.style.game_avtivepop_animation);
-                        activePopWindow.showActive(bitmap, userInfo.getUserName(), userInfo.getAvatar(), tvLevel);
-                        ToastUtil.showCenter(getApplicationContext(), "恭喜您,获得" + thisTimeInfo.getData().getRewardFb() + "福币");
+                        activePopWindow.show(bitmap, spConstant.getUserHead(), spConstant.getName(), tvLevel);
+                        ToastUtil.showToastCenter(getApplicationContext(), "恭喜您,获得" + thisTimeInfo.getData().getRewardFb() + "福币");
                     }
                 });
             } else {
                 if (thisTimeInfo.getData().getRewardFb() > 0) {
                     playRewardSound();
-                    remindPopWindow.setData(1, 0, 0, thisTimeInfo.getData().getRewardFb());
+                    remindPopWindow.setRewardMessage(1, 0, 0, thisTimeInfo.getData().getRewardFb());
                     remindPopWindow.showAtLocation(tvLevel, Gravity.TOP, 0, 0);
                     // The reward notice closes itself after two seconds, and only then does
                     // shaking resume. onPause clears these delayed runnables along with all other
@@ -690,7 +690,7 @@ public class OtherTreeActivity extends BaseActivity implements MoneyTreeView, Sh
                             if (remindPopWindow.isShowing()) {
                                 remindPopWindow.dismiss();
                             }
-                            shakeManager.start();
+                            shakeManager.registerSensor();
                             canShake = true;
                         }
                     }, 2000);
@@ -703,12 +703,12 @@ public class OtherTreeActivity extends BaseActivity implements MoneyTreeView, Sh
                                     playSound(MUSIC_REWARDNOFB);
                                 }
                             };
-                            ThreadPoolProxyFactory.getThreadPoolProxy().execute(rewardNoFbRunnable);
+                            ThreadPoolProxyFactory.getInstance().execute(rewardNoFbRunnable);
                         } else {
-                            ThreadPoolProxyFactory.getThreadPoolProxy().execute(rewardNoFbRunnable);
+                            ThreadPoolProxyFactory.getInstance().execute(rewardNoFbRunnable);
                         }
                     }
-                    remindPopWindow.setData(2, 0, 0, 0);
+                    remindPopWindow.setRewardMessage(2, 0, 0, 0);
                     remindPopWindow.showAtLocation(tvLevel, Gravity.TOP, 0, 0);
                     animHandler.postDelayed(new Runnable() {
                         @Override
@@ -716,7 +716,7 @@ public class OtherTreeActivity extends BaseActivity implements MoneyTreeView, Sh
                             if (remindPopWindow.isShowing()) {
                                 remindPopWindow.dismiss();
                             }
-                            shakeManager.start();
+                            shakeManager.registerSensor();
                             canShake = true;
                         }
                     }, 2000);
@@ -726,7 +726,7 @@ public class OtherTreeActivity extends BaseActivity implements MoneyTreeView, Sh
             //判断是否有福币，有福币的话弹窗提示
             if (thisTimeInfo.getData().getRewardFb() > 0) {
                 playRewardSound();
-                remindPopWindow.setData(1, 0, 0, thisTimeInfo.getData().getRewardFb());
+                remindPopWindow.setRewardMessage(1, 0, 0, thisTimeInfo.getData().getRewardFb());
                 remindPopWindow.showAtLocation(tvLevel, Gravity.TOP, 0, 0);
                 animHandler.postDelayed(new Runnable() {
                     @Override
@@ -734,7 +734,7 @@ public class OtherTreeActivity extends BaseActivity implements MoneyTreeView, Sh
                         if (remindPopWindow.isShowing()) {
                             remindPopWindow.dismiss();
                         }
-                        shakeManager.start();
+                        shakeManager.registerSensor();
                         canShake = true;
                     }
                 }, 2000);
@@ -747,12 +747,12 @@ public class OtherTreeActivity extends BaseActivity implements MoneyTreeView, Sh
                                 playSound(MUSIC_REWARDNOFB);
                             }
                         };
-                        ThreadPoolProxyFactory.getThreadPoolProxy().execute(rewardNoFbRunnable);
+                        ThreadPoolProxyFactory.getInstance().execute(rewardNoFbRunnable);
                     } else {
-                        ThreadPoolProxyFactory.getThreadPoolProxy().execute(rewardNoFbRunnable);
+                        ThreadPoolProxyFactory.getInstance().execute(rewardNoFbRunnable);
                     }
                 }
-                remindPopWindow.setData(2, 0, 0, 0);
+                remindPopWindow.setRewardMessage(2, 0, 0, 0);
                 remindPopWindow.showAtLocation(tvLevel, Gravity.TOP, 0, 0);
                 animHandler.postDelayed(new Runnable() {
                     @Override
@@ -760,7 +760,7 @@ public class OtherTreeActivity extends BaseActivity implements MoneyTreeView, Sh
                         if (remindPopWindow.isShowing()) {
                             remindPopWindow.dismiss();
                         }
-                        shakeManager.start();
+                        shakeManager.registerSensor();
                         canShake = true;
                     }
                 }, 2000);
@@ -773,7 +773,7 @@ public class OtherTreeActivity extends BaseActivity implements MoneyTreeView, Sh
     }
 
     @Override
-    public void onWormRemoved(GameNormalEntity chuchongInfo) {
+    public void onGameResult(GameNormalEntity chuchongInfo) {
         mChuCHongIv.setImageResource(R.drawable.chuchong_gray);
         mChuCHongIv.setClickable(false);
         removingWorm = false;
@@ -783,12 +783,12 @@ public class OtherTreeActivity extends BaseActivity implements MoneyTreeView, Sh
             upgradeLevel = chuchongInfo.getData().getLevel();
             upgradeShakeTimes = chuchongInfo.getData().getShakeTreeTotalTimes();
         } else {
-            ToastUtil.showLong(getApplicationContext(), "帮助别人除虫 增加经验" + chuchongInfo.getData().getAddExperience() + "点");
+            ToastUtil.showToast(getApplicationContext(), "帮助别人除虫 增加经验" + chuchongInfo.getData().getAddExperience() + "点");
         }
     }
 
     @Override
-    public void onNormalResponse(NormalEntity content) {
+    public void onExchangeResult(NormalEntity content) {
 
     }
 
@@ -803,22 +803,22 @@ public class OtherTreeActivity extends BaseActivity implements MoneyTreeView, Sh
     }
 
     @Override
-    public void onWarehouseGoodsPage(List<CangKuEntity.DataBean> list, boolean isLoadmore) {
+    public void onBoxItems(List<CangKuEntity.DataBean> list, boolean isLoadmore) {
 
     }
 
     @Override
-    public void onWarehouseGoods(List<CangKuEntity.DataBean> content) {
+    public void onWarehouseData(List<CangKuEntity.DataBean> content) {
 
     }
 
     @Override
-    public void onNewTasks(TreeNewTaskEntity content) {
+    public void onNewTask(TreeNewTaskEntity content) {
 
     }
 
     @Override
-    public void onNormalUpdate(NormalEntity content) {
+    public void onRewardResult(NormalEntity content) {
 
     }
 
@@ -843,7 +843,7 @@ public class OtherTreeActivity extends BaseActivity implements MoneyTreeView, Sh
     }
 
     @Override
-    public void onRules(GameRulesEntity entity) {
+    public void onGameRules(GameRulesEntity entity) {
         if (rulesPopWindow != null) {
             rulesPopWindow.setRules(entity);
         }
@@ -859,9 +859,9 @@ public class OtherTreeActivity extends BaseActivity implements MoneyTreeView, Sh
                         playSound(MUSIC_REWARDFB);
                     }
                 };
-                ThreadPoolProxyFactory.getThreadPoolProxy().execute(rewardFbRunnable);
+                ThreadPoolProxyFactory.getInstance().execute(rewardFbRunnable);
             } else {
-                ThreadPoolProxyFactory.getThreadPoolProxy().execute(rewardFbRunnable);
+                ThreadPoolProxyFactory.getInstance().execute(rewardFbRunnable);
             }
         }
 
@@ -886,7 +886,7 @@ public class OtherTreeActivity extends BaseActivity implements MoneyTreeView, Sh
      * 活动进行中时设置背景图
      */
     @Override
-    public void onConfig(CommonConfigEntity content) {
+    public void onCommonConfig(CommonConfigEntity content) {
         if (content.getCode() == 0) {
             if (content.getData() != null) {
                 // The event background applies only while the state is "going". A number of 1 also
@@ -907,23 +907,22 @@ public class OtherTreeActivity extends BaseActivity implements MoneyTreeView, Sh
 
     @Override
     public void showMessage(String text) {
-        ToastUtil.show(this, text);
+        ToastUtil.showShortToast(this, text);
     }
 
-    @Override
     public void onShareSuccess() {
 
     }
 
     @Override
-    public void onShareCancel() {
-        shakeManager.start();
+    public void onShareFinished() {
+        shakeManager.registerSensor();
         canShake = true;
     }
 
     @Override
-    public void onPopDismiss() {
-        shakeManager.start();
+    public void onCancel() {
+        shakeManager.registerSensor();
         canShake = true;
     }
 
@@ -987,7 +986,7 @@ public class OtherTreeActivity extends BaseActivity implements MoneyTreeView, Sh
         }
         wind1Animator.cancel();
         wind2Animator.cancel();
-        shakeManager.stop();
+        shakeManager.unregisterSensor();
         // Clears pending countdown ticks, spray steps and delayed shake restarts together.
         animHandler.removeCallbacksAndMessages(null);
         if (!musicMuted) {
@@ -1003,7 +1002,7 @@ public class OtherTreeActivity extends BaseActivity implements MoneyTreeView, Sh
         // When coming back, the tree is reloaded to restart the countdown cleared in onPause. The
         // animators, music and worm animation then resume.
         if (paused) {
-            ((OtherTreePresenter) presenter).loadMoneyTree(userInfo.getUserId(), treeId);
+            ((OtherTreePresenter) presenter).loadMoneyTree(spConstant.getUserId(), treeId);
             wind1Animator.start();
             wind2Animator.start();
             if (!musicMuted) {
@@ -1105,30 +1104,38 @@ public class OtherTreeActivity extends BaseActivity implements MoneyTreeView, Sh
     }
 
     @Override
-    public void onShareImage(Bitmap bitmap) {
+    public void onShare(Bitmap bitmap) {
         if (shareImagePopWindow == null) {
             // The bitmap and callback are set only when the popup is first built; later calls show
             // the same popup again.
             shareImagePopWindow = new ShareImagePopWindow(this);
             shareImagePopWindow.setBitmap(bitmap);
-            shareImagePopWindow.setBgColor(Color.parseColor("#66000000"));
-            shareImagePopWindow.setCallBack(this);
+            shareImagePopWindow.setBackgroundColor(Color.parseColor("#66000000"));
+            shareImagePopWindow.setCallback(this);
         }
         shareImagePopWindow.showAtLocation(tvLevel, Gravity.TOP, 0, 0);
     }
 
     @Override
-    public void onImageFile(File file) {
+    public void onShareImageReady(File file) {
         shareImageFile = file;
     }
 
     @Override
-    public void onGoodsDismiss(int type) {
+    public void onGoodsClosed(int type) {
         //1是关闭商品提示窗口
         if (type == 1) {
             // Only type 1, the goods notice closing, resumes shaking.
-            shakeManager.start();
+            shakeManager.registerSensor();
             canShake = true;
         }
+    }
+
+    /**
+     * Goods here only come from a shake (type 1), whose use button just closes the popup, so
+     * there is nothing to do.
+     */
+    @Override
+    public void onGoodsUsed() {
     }
 }

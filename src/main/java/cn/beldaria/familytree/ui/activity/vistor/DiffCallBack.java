@@ -1,6 +1,6 @@
 package cn.beldaria.familytree.ui.activity.vistor;
 
-import android.support.v7.util.DiffUtil;
+import androidx.recyclerview.widget.DiffUtil;
 
 import cn.beldaria.familytree.entity.VistorEntity;
 

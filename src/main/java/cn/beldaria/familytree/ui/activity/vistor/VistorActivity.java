@@ -120,7 +120,7 @@ public class VistorActivity extends BaseActivity<BaseView, VistorPresenter> impl
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                mRefreshLayout.d(hasMoreData);
+                mRefreshLayout.setEnableLoadMore(hasMoreData);
                 // Goes up before the request, so page 2 is asked for on the first load-more.
                 page++;
                 presenter.loadVisitors(page+"","10");
@@ -135,7 +135,7 @@ public class VistorActivity extends BaseActivity<BaseView, VistorPresenter> impl
                 hasMoreData=true;
                 page=1;
                 visitors.clear();
-                mRefreshLayout.a(false);
+                mRefreshLayout.setNoMoreData(false);
                 presenter.loadVisitors(page+"","10");
 
             }
@@ -172,10 +172,10 @@ public class VistorActivity extends BaseActivity<BaseView, VistorPresenter> impl
                 tvVistorsCount.setText("访客 :"+entity.getData().getTotal());
             }else {
                 hasMoreData=false;
-                mRefreshLayout.i();
+                mRefreshLayout.finishLoadMoreWithNoMoreData();
             }
-            mRefreshLayout.c();
-            mRefreshLayout.y(true);
+            mRefreshLayout.finishRefresh();
+            mRefreshLayout.setEnableRefresh(true);
         }
 
         // The no-data label shows only when the list is empty after this response, including the
@@ -236,7 +236,7 @@ public class VistorActivity extends BaseActivity<BaseView, VistorPresenter> impl
 
     @Override
     public void onFriendRequestSent(int position, UserSimpleEntity entity) {
-        ToastUtil.show(this,"添加好友请求已发送给对方！");
+        ToastUtil.showToast(this,"添加好友请求已发送给对方！");
         // Marks the row as "pending" so the adapter shows the disabled waiting button in place of
         // the add button.
         entity.setIsFriend("pending");
@@ -246,6 +246,6 @@ public class VistorActivity extends BaseActivity<BaseView, VistorPresenter> impl
 
     @Override
     public void showMessage(String message) {
-        ToastUtil.showText(getApplicationContext(),message);
+        ToastUtil.showToast(getApplicationContext(),message);
     }
 }

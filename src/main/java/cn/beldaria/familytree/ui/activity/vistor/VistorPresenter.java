@@ -30,9 +30,9 @@ public class VistorPresenter extends BasePresenter<BaseView> {
         String userId = SpConstant.getInstance(this.getContext()).getUserId();
         NetworkApiHelper.getInstance()
                 .getVistorList(userId,page,pageSize)
-                .g(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<VistorEntity>(this) {
+                .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<VistorEntity>(this) {
                     @Override
                     protected void onFailure(String msg, int code) {
                         // On failure the server message is shown, and the list and page are left
@@ -53,8 +53,8 @@ public class VistorPresenter extends BasePresenter<BaseView> {
     public void addFriend(String fromUserId,String toUserId,int position,UserSimpleEntity entity) {
         NetworkApiHelper.getInstance()
                 .applyFriend(fromUserId, toUserId, "")
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<NormalEntity>(this) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<NormalEntity>(this) {
                     @Override
                     protected void onFailure(String msg, int code) {
                         // On failure a fixed text is shown, and the server msg and code are not

@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
-import android.support.constraint.ConstraintLayout;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -98,40 +98,39 @@ public class FamilyAlbumFragment extends BaseFragment implements FamilyAlbumAdap
         return R.layout.fragment_familyalbum;
     }
 
-    @Override
     public BasePresenter getPresenter() {
         // A new presenter is built on every call.
         return createPresenter();
     }
 
     @Override
-    protected void initStatusBar() {
-        StatusBarUtil.setStatusBarColor(getActivity(), Color.parseColor("#3c3c3c"));
-        StatusBarUtil.addStatusBarPadding(getContext(), mRootrl);
+    protected void initViews() {
+        StatusBarUtil.setStatusBarColorOpaque(getActivity(), Color.parseColor("#3c3c3c"));
+        StatusBarUtil.applyStatusBarPadding(getContext(), mRootrl);
     }
 
     @Override
-    protected void initView() {
+    protected void initData() {
         layoutManager = new GridLayoutManager(getContext(), 2);
         homeRecycle.setLayoutManager(layoutManager);
         adapter = new FamilyAlbumAdapter(albums,getContext());
-        adapter.setCreateItemListener(this);
+        adapter.setListener(this);
         // Inflated without a parent; it is only attached through the adapter.
         View view = LayoutInflater.from(getContext()).inflate(R.layout.item_familyalbum_footer,null);
         adapter.setFooterView(view);
         homeRecycle.setAdapter(adapter);
 
-        smartLayout.a(new OnRefreshLoadMoreListener() {
+        smartLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a_(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Reset before the request so the response is treated as the first page.
                 pageIndex = 0;
-                smartLayout.e(false);
+                smartLayout.setNoMoreData(false);
                 ((FamilyAlbumPresenter) presenter).getAlbumList(pageIndex + "", "10");
             }
 
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Advanced before the response arrives; showAlbums reads this value to decide
                 // whether to append.
                 pageIndex++;
@@ -139,7 +138,7 @@ public class FamilyAlbumFragment extends BaseFragment implements FamilyAlbumAdap
             }
 
         });
-        smartLayout.j();
+        smartLayout.autoRefresh();
     }
 
     /**
@@ -154,8 +153,8 @@ public class FamilyAlbumFragment extends BaseFragment implements FamilyAlbumAdap
             case CREAT_PHOTE:
                 // Only result code 3 counts; any other result leaves the list untouched.
                 if(resultCode == 3){
-                    mainActivity.onAlbumCreated();
-                    smartLayout.j();
+                    if (mainActivity != null) mainActivity.onAlbumCreated();
+                    smartLayout.autoRefresh();
                 }
                 break;
             case CREAT_ALBUM:
@@ -163,32 +162,44 @@ public class FamilyAlbumFragment extends BaseFragment implements FamilyAlbumAdap
                 // afterwards.
                 if(resultCode == 3 && data!= null){
                     newAlbumName = data.getStringExtra("result");
-                    smartLayout.j();
+                    smartLayout.autoRefresh();
                 }
                 break;
             // Reloads whatever result the album screen returns.
             case ALBUM_CODE:
-                smartLayout.j();
+                smartLayout.autoRefresh();
                 break;
             default:
                 break;
         }
     }
 
-    private MainActivity mainActivity;
+    /**
+     * What the host screen does for this tab: the create-album guide and its state. MainActivity
+     * does not implement it, so there the guide calls are skipped.
+     */
+    public interface AlbumHost {
+        void onAlbumCreated();
+        void onAlbumListEmpty();
+        void setGuideClickItem(GuideClickItem item);
+        interface GuideClickItem { void onItemClick(String result); }
+    }
+
+    private AlbumHost mainActivity;
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // Throws ClassCastException if the host is not MainActivity.
-        mainActivity = (MainActivity) activity;
-        mainActivity.setGuideClickItem(new MainActivity.GuideClickItem() {
+        // Only a host implementing AlbumHost gets the guide callbacks.
+        if (!(activity instanceof AlbumHost)) return;
+        mainActivity = (AlbumHost) activity;
+        mainActivity.setGuideClickItem(new AlbumHost.GuideClickItem() {
             @Override
             public void onItemClick(String result) {
                 // Stored even when empty. A name creates the album directly; no name opens the add
                 // screen under CREAT_PHOTE.
                 newAlbumName = result;
                 if(!TextUtils.isEmpty(result)){
-                    ((FamilyAlbumPresenter) presenter).createAlbum("",spUtil.getUserId(),"",result,result,"public","","0");
+                    ((FamilyAlbumPresenter) presenter).createAlbum("",spConstant.getUserId(),"",result,result,"public","","0");
                 }
                 else{
                     startActivityForResult(new Intent(getContext(), AddAlbumActivity.class).putExtra("blankcreate","1"), CREAT_PHOTE);
@@ -202,23 +213,21 @@ public class FamilyAlbumFragment extends BaseFragment implements FamilyAlbumAdap
         return new FamilyAlbumPresenter(this, getContext(),this);
     }
 
-    @Override
     public void onError(String error) {
-        smartLayout.g();
-        smartLayout.h();
+        smartLayout.finishRefresh();
+        smartLayout.finishLoadMore();
     }
 
-    @Override
     public void showAlbums(FamilyAlbumEntity albumLists) {
         // Only the first page's response reaches this call.
         if(pageIndex == 0){
-            smartLayout.g();
+            smartLayout.finishRefresh();
         }
 
         // With an empty response newAlbumName stays set, so a later non-empty load can still open
         // it.
         if (albumLists.getData().size() > 0) {
-            smartLayout.h();
+            smartLayout.finishLoadMore();
             homeRecycle.setVisibility(View.VISIBLE);
             blankAlbum.setVisibility(View.GONE);
             if (pageIndex == 0) {
@@ -242,25 +251,24 @@ public class FamilyAlbumFragment extends BaseFragment implements FamilyAlbumAdap
             if (pageIndex == 0) {
                 blankAlbum.setVisibility(View.VISIBLE);
                 homeRecycle.setVisibility(View.GONE);
-                mainActivity.onAlbumListEmpty();
+                if (mainActivity != null) mainActivity.onAlbumListEmpty();
             }
-            smartLayout.i();
+            smartLayout.finishLoadMoreWithNoMoreData();
         }
     }
 
-    @Override
     public void refreshAfterCreate() {
-        mainActivity.onAlbumCreated();
-        smartLayout.j();
+        if (mainActivity != null) mainActivity.onAlbumCreated();
+        smartLayout.autoRefresh();
     }
 
     @Override
-    public void openAddAlbum() {
+    public void onFooterClick() {
         startActivityForResult(new Intent(getContext(), AddAlbumActivity.class), CREAT_ALBUM);
     }
 
     @Override
-    public void openAlbum(FamilyAlbumEntity.DataBean albumEntity) {
+    public void onItemClick(FamilyAlbumEntity.DataBean albumEntity, int position) {
         // Visitor mode "1" applies only to another user's album with jurisdiction "password"; the
         // creator always gets "0".
         if(!albumEntity.getCreateUserId().equals(SharedPreferenceUtil.getInstance(getContext()).getUserId())
@@ -293,7 +301,7 @@ public class FamilyAlbumFragment extends BaseFragment implements FamilyAlbumAdap
                 btFamilyTree.setBackgroundResource(R.drawable.family_tree_bt_unselect);
                 btFamilyTree.setTextColor(Color.parseColor("#4D4D4D"));
                 btFamilyAlbum.setTextColor(Color.parseColor("#B6B6B6"));
-                ((MainActivity)getActivity()).showFamilyTree();
+                ((MainActivity)getActivity()).showFamilyTab();
                 break;
             case R.id.album_add_iv:
             case R.id.iv_add_album:
@@ -309,7 +317,7 @@ public class FamilyAlbumFragment extends BaseFragment implements FamilyAlbumAdap
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            // Posted so the restyling, scroll and j() run after the current show pass. This
+            // Posted so the restyling, scroll and autoRefresh() run after the current show pass. This
             // repeats on every return to this tab.
             homeRecycle.post(new Runnable() {
                 @Override
@@ -319,7 +327,7 @@ public class FamilyAlbumFragment extends BaseFragment implements FamilyAlbumAdap
                     btFamilyTree.setTextColor(Color.parseColor("#B6B6B6"));
                     btFamilyAlbum.setTextColor(Color.parseColor("#4D4D4D"));
                     homeRecycle.scrollToPosition(0);
-                    smartLayout.j();
+                    smartLayout.autoRefresh();
 
                 }
             });

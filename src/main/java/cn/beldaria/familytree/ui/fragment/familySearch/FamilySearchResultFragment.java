@@ -1,8 +1,8 @@
 package cn.beldaria.familytree.ui.fragment.familySearch;
 
 import android.content.Intent;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.RelativeLayout;
 
 import butterknife.BindView;
@@ -65,7 +65,7 @@ public class FamilySearchResultFragment extends BaseFragment implements BaseView
     }
 
     @Override
-    protected void initRefreshLayout() {
+    protected void initViews() {
         refreshLayout.setRefreshFooter(new ClassicsFooter(getContext()));
         // The footer is set before the listener, and the listener is whatever this field holds
         // when this runs.
@@ -73,7 +73,7 @@ public class FamilySearchResultFragment extends BaseFragment implements BaseView
     }
 
     @Override
-    protected void initRecyclerView() {
+    protected void initData() {
         // This list is handed to the adapter itself, so onItemClick positions index the same rows
         // the grid shows.
         familyList = new ArrayList<>();

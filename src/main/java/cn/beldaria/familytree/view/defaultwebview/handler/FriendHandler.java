@@ -14,7 +14,7 @@ public class FriendHandler extends DefaultNativeHandler {
         Log.d("FriendHandler", "data => " + data);
         try {
             String userId = data.getString("userId");
-            Utilities.startActivity((Activity) getContext(), UserDetailActivity.class, "userid", userId);
+            Utilities.openActivityWithString((Activity) getContext(), UserDetailActivity.class, "userid", userId);
         } catch (JSONException e) {
             //do nothing
         }

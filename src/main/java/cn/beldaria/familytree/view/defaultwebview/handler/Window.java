@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.util.Log;
 
 import cn.beldaria.common.utils.FileUtil;
-import cn.beldaria.common.utils.Utilities;
+import cn.beldaria.familytree.utils.Utilities;
 import cn.beldaria.familytree.ActivitiesManager;
 import cn.beldaria.familytree.utils.StringUtil;
 import cn.beldaria.familytree.view.defaultwebview.DefaultNativeHandler;
@@ -49,7 +49,7 @@ public class Window extends DefaultNativeHandler {
                             params.put("action_code", 110001);
                         }
                     }
-                    Utilities.startActivity(getContext(), DefaultZupuWebViewActivity.class, params);
+                    Utilities.startActivityWithExtras(getContext(), DefaultZupuWebViewActivity.class, params);
 
                 } else {
                     failure("missing_params", "缺少必要参数 uri");
@@ -67,7 +67,7 @@ public class Window extends DefaultNativeHandler {
                     }
                     uri = "file://" + path + uri;
                     params.put("url", uri);
-                    Utilities.startActivity(getContext(), DefaultZupuWebViewActivity.class, params);
+                    Utilities.startActivityWithExtras(getContext(), DefaultZupuWebViewActivity.class, params);
 
                 } else {
                     failure("missing_params", "缺少必要参数 uri");
@@ -102,7 +102,8 @@ public class Window extends DefaultNativeHandler {
 
 
                     if (instance instanceof DefaultNativeHandler) {
-                        ((DefaultNativeHandler) instance).init(this.taskId, this.webViewWeakReference);
+                        ((DefaultNativeHandler) instance).taskId = this.taskId;
+                        ((DefaultNativeHandler) instance).webView = this.webView;
                     }
 
                     final Method method = instance.getClass().getMethod(storyboard);
@@ -110,7 +111,7 @@ public class Window extends DefaultNativeHandler {
                     if(data!=null){
                         ((DefaultNativeHandler) instance).data=data;
                     }
-                    ((DefaultNativeHandler) instance).contextWeakReference=contextWeakReference;
+                    ((DefaultNativeHandler) instance).context=context;
                     callMethod(instance, method);
 
                 } else {
@@ -121,7 +122,7 @@ public class Window extends DefaultNativeHandler {
                             failure("unsupport_operation", "不支持的操作类型");
                             return;
                         }
-                        Utilities.startActivity(getContext(), clazz, getParams());
+                        Utilities.startActivityWithExtras(getContext(), clazz, getParams());
                     } else {
                         Log.d("Window", "controller => " + controller);
                         Class<?> clazz = Class.forName(controller);
@@ -129,7 +130,7 @@ public class Window extends DefaultNativeHandler {
                             failure("unsupport_operation", "不支持的操作类型");
                             return;
                         }
-                        Utilities.startActivity(getContext(), clazz, getParams());
+                        Utilities.startActivityWithExtras(getContext(), clazz, getParams());
                     }
                 }
             } else if (URL_AUTH.equals(type.toUpperCase())) {

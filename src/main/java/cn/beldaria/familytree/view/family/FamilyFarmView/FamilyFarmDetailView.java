@@ -14,8 +14,11 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.google.gson.Gson;
+
 import cn.beldaria.common.utils.LogHelper;
 import cn.beldaria.familytree.R;
+import cn.beldaria.familytree.mvp.model.farm.FamilyFarmMsgEntity;
 import cn.beldaria.familytree.mvp.model.farm.FamilyFarmTreeEntity;
 import cn.beldaria.familytree.mvp.model.farm.FamilyFarmWorm;
 import cn.beldaria.familytree.utils.ImageUtils;
@@ -411,7 +414,7 @@ public class FamilyFarmDetailView extends View implements Runnable {
         landEntity.setTreeLevel(tree.getTreeModel() - 1);
         landEntity.setAvatarUrl(tree.getOwnerAvatar());
         landEntity.initWorms(tree.getWormNumber(), worms);
-        landEntity.setMessage(tree.getDynamic());
+        landEntity.setMsgEntity(new Gson().fromJson(tree.getDynamic(), FamilyFarmMsgEntity.class));
         landEntity.initFruits(tree.getFruitNumber(), ripeLeftTime);
         landEntity.setTreeId(tree.getId());
         loadTreeImages(landEntity.getTreeLevel());

@@ -14,9 +14,12 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.google.gson.Gson;
+
 import cn.beldaria.common.utils.LogHelper;
 import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.constants.Constants;
+import cn.beldaria.familytree.mvp.model.farm.FamilyFarmMsgEntity;
 import cn.beldaria.familytree.mvp.model.farm.FamilyFarmTreeEntity;
 import cn.beldaria.familytree.utils.BitmapUtil;
 import cn.beldaria.familytree.utils.ImageUtils;
@@ -328,7 +331,7 @@ public class FamilyFarmView extends View implements Runnable {
                     land.setTreeLevel(tree.getLevel());
                     land.setAvatarUrl(tree.getOwnerAvatar());
                     land.initWorms(tree.getWormNumber(), null);
-                    land.setMessage(tree.getDynamic());
+                    land.setMsgEntity(new Gson().fromJson(tree.getDynamic(), FamilyFarmMsgEntity.class));
                     land.initFruits(tree.getFruitNumber(), 0);
                     land.setTreeId(tree.getId());
                     land.setOwner(tree.getOwner());
@@ -351,19 +354,19 @@ public class FamilyFarmView extends View implements Runnable {
                                 note = FarmTreeConstants.COPPER_TREE_URLS[index];
                                 // The fruit image is always the first entry of the fruit list,
                                 // whatever the model.
-                                hint = FarmTreeConstants.COPPER_FRUIT_URLS[0];
+                                hint = FarmTreeConstants.COPPER_RIPE_FRUIT_IMAGES[0];
                                 break;
                             case "calabash":
                                 note = FarmTreeConstants.CALABASH_TREE_URLS[index];
-                                hint = FarmTreeConstants.CALABASH_FRUIT_URLS[0];
+                                hint = FarmTreeConstants.CALABASH_RIPE_FRUIT_IMAGES[0];
                                 break;
                             case "apple":
                                 note = FarmTreeConstants.APPLE_TREE_URLS[index];
-                                hint = FarmTreeConstants.APPLE_FRUIT_URLS[0];
+                                hint = FarmTreeConstants.APPLE_RIPE_FRUIT_IMAGES[0];
                                 break;
                             case "peach":
                                 note = FarmTreeConstants.PEACH_TREE_URLS[index];
-                                hint = FarmTreeConstants.PEACH_FRUIT_URLS[0];
+                                hint = FarmTreeConstants.PEACH_RIPE_FRUIT_IMAGES[0];
                                 break;
                         }
                     }
@@ -399,7 +402,7 @@ public class FamilyFarmView extends View implements Runnable {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (lands.size() <= 0) {
-            LogHelper.getInstance().error("size is 0");
+            LogHelper.getInstance().logError("size is 0");
             return;
         }
         // Drawn first so the plots paint over it.
@@ -486,13 +489,13 @@ public class FamilyFarmView extends View implements Runnable {
                     path.close();
                     canvas.drawPath(path, paint);
                     //默认高度是 tipHeightShort，如果是拜访消息，增加一个操作按钮
-                    boolean isVisit = land.getMessage() != null && land.getMessage().getType().equals("visit");
+                    boolean isVisit = land.getMsgEntity() != null && land.getMsgEntity().getType().equals("visit");
                     String action = "";
                     int tipHeight = tipHeightShort;
                     if (isVisit) {
-                        if (land.getMessage().getAction().equals("PutWorm")) {
+                        if (land.getMsgEntity().getAction().equals("PutWorm")) {
                             action = "去反击";
-                        } else if (land.getMessage().getAction().equals("Steal")) {
+                        } else if (land.getMsgEntity().getAction().equals("Steal")) {
                             action = "去偷果实";
                         }
                         tipHeight = tipHeightLong;

@@ -25,7 +25,7 @@ import cn.beldaria.familytree.constants.H5Constants;
 import cn.beldaria.familytree.entity.AddAlbumeEntity;
 import cn.beldaria.familytree.entity.AlbumPhotoEntity;
 import cn.beldaria.familytree.entity.DeleteEntity;
-import cn.beldaria.familytree.entity.FamilyAlbumEntity;
+import cn.beldaria.familytree.mvp.model.album.AlbumFamilyListEntity;
 import cn.beldaria.familytree.entity.NormalEntity;
 import cn.beldaria.familytree.mvp.base.BaseMvpActivity;
 import cn.beldaria.familytree.mvp.base.BaseRecycleViewAdapter;
@@ -267,6 +267,11 @@ public class AlbumDetailActivity extends BaseMvpActivity<AlbumDetailContract.Pre
     }
 
     @Override
+    public void onOperationFinished() {
+        hideLoading();
+    }
+
+    @Override
     public void hideLoading2() {
         hideLoading();
         // Ends both the loading dialog and the pull indicator.
@@ -274,7 +279,7 @@ public class AlbumDetailActivity extends BaseMvpActivity<AlbumDetailContract.Pre
     }
 
     @Override
-    public void showFamilyAlbum(FamilyAlbumEntity familyAlbumEntity) {
+    public void showFamilyAlbum(AlbumFamilyListEntity familyAlbumEntity) {
         if (familyAlbumEntity != null && familyAlbumEntity.getData() != null) {
             // The list is rebuilt, not merged. With null data the old list and index are kept.
             photoIds.clear();
@@ -334,8 +339,8 @@ public class AlbumDetailActivity extends BaseMvpActivity<AlbumDetailContract.Pre
             }
             cover = albumDetailEntity.getData().getFamilyAlbums().getCover();
             intro = albumDetailEntity.getData().getFamilyAlbums().getIntro();
-            // The avatar comes from userInfo, not from the album data.
-            ImageLoadMnanger.INSTANCE.loadDefaultImage(ivUpdateAvatar, userInfo.getAvatar());
+            // The avatar comes from spConstant, not from the album data.
+            ImageLoadMnanger.INSTANCE.loadDefaultImage(ivUpdateAvatar, spConstant.getUserHead());
         }
     }
 

@@ -19,7 +19,7 @@ import cn.beldaria.common.glide.ImageLoadMnanger;
 import cn.beldaria.common.utils.ToastUtil;
 import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.constants.H5Constants;
-import cn.beldaria.familytree.entity.FamilyAlbumEntity;
+import cn.beldaria.familytree.mvp.model.album.AlbumFamilyListEntity;
 import cn.beldaria.familytree.mvp.base.BaseMvpActivity;
 import cn.beldaria.familytree.mvp.base.BaseRecycleViewAdapter;
 import cn.beldaria.familytree.mvp.contact.album.AlbumFamilyContract;
@@ -195,7 +195,7 @@ public class AlbumFamilyActivity extends BaseMvpActivity<AlbumFamilyContract.Pre
     }
 
     @Override
-    public void showFamilyAlbumInfo(FamilyAlbumEntity entity) {
+    public void showFamilyAlbumInfo(AlbumFamilyListEntity entity) {
         srl.finishRefresh();
         srl.finishLoadMore();
         if (entity != null && entity.getData() != null) {
@@ -388,6 +388,11 @@ public class AlbumFamilyActivity extends BaseMvpActivity<AlbumFamilyContract.Pre
     public void updatePage(int current, int total) {
         // Example text: current 3, total 10 gives "正在上传图片3/10".
         showLoading(String.format("正在上传图片%s/%s", current, total));
+    }
+
+    @Override
+    public void onOperationFinished() {
+        hideLoading();
     }
 
     @Override

@@ -278,7 +278,7 @@ public class AlbumPreviewActivity extends BaseMvpActivity<AlbumPreviewContract.P
                     public void run() {
                         // Writing happens on a pool thread, so the bitmap is not saved yet when
                         // the toast below appears.
-                        FileUtil.saveBitmap(resource, savePath, getApplicationContext());
+                        FileUtil.saveImageToGallery(resource, savePath, getApplicationContext());
                     }
                 };
                 ThreadPoolProxyFactory.getInstance().execute(runnable);

@@ -103,7 +103,7 @@ public class AllBadgeActivity extends BaseMvpActivity<AllBadgeContract.Presenter
             userAvatar = intent.getStringExtra("user_avatar");
         }
         // A missing or empty user_id counts as someone else's page.
-        isSelf = (!TextUtils.isEmpty(userId) && userId.equals(ImageCacheStore.getUserId()));
+        isSelf = (!TextUtils.isEmpty(userId) && userId.equals(spConstant.getUserId()));
 
         if (!isSelf) {
             // 他人的页面不显示"暂未获得"
@@ -155,8 +155,8 @@ public class AllBadgeActivity extends BaseMvpActivity<AllBadgeContract.Presenter
     @Override
     protected void initView() {
 
-        StatusBarUtil.i(this);
-        StatusBarUtil.r(this, llActHeader);
+        StatusBarUtil.applyDefaultTranslucent(this);
+        StatusBarUtil.applyStatusBarPadding(this, llActHeader);
 
         gotAdapter = new BadgeDetailAdapter(this, BadgeDetailAdapter.MODE_ACQUIRED, this);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
@@ -245,7 +245,7 @@ public class AllBadgeActivity extends BaseMvpActivity<AllBadgeContract.Presenter
         String gotCount = "我的徽章（%s/%s）";
         gotCount = String.format(gotCount, gotBadges.size(), dataDTO.getTotal());
         // Other users' pages read "TA的" instead of "我的".
-        if (!userId.equals(ImageCacheStore.getUserId())) {
+        if (!userId.equals(spConstant.getUserId())) {
             gotCount = gotCount.replace("我的", "TA的");
         }
         SpannableString spannableString = new SpannableString(gotCount);

@@ -128,7 +128,7 @@ public class BadgeDetailActivity extends BaseMvpActivity<BadgeDetailContract.Pre
 
     @Override
     protected void initListener() {
-        vpBadgePreview.c(this);
+        vpBadgePreview.addOnPageChangeListener(this);
     }
 
     @Override

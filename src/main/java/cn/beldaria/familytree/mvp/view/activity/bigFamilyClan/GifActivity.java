@@ -75,11 +75,11 @@ public class GifActivity extends BaseMvpActivity implements GroupChatContract.Vi
         if (TextUtils.isEmpty(familyName)) {
             familyName = "";
         }
-        ((GroupChatContract.PresenterImpl) getPresenter()).requestGroupInfo(spConstant.getToken(), familyName);
+        ((GroupChatContract.PresenterImpl) getPresenter()).loadGroupInfo(familyName);
     }
 
     @Override
-    public void showGroupFamily(BigFamilyBaseEntity entity) {
+    public void showFamilyInfo(BigFamilyBaseEntity entity) {
         FamilyNameInfoEntity familyNameInfo = entity.getFamilyNameInfo();
         // A null info or an id of 0 counts as "no such name". The views keep their layout defaults
         // and no image is loaded.
@@ -92,22 +92,22 @@ public class GifActivity extends BaseMvpActivity implements GroupChatContract.Vi
     }
 
     @Override
-    public void showGroupMessages(GroupChatMsgListEntity entity) {
+    public void showLatestMessages(GroupChatMsgListEntity entity) {
 
     }
 
     @Override
-    public void showIncomingMessage(String to, GroupChatMsgEntity msg) {
+    public void onSendFail(String to, GroupChatMsgEntity msg) {
 
     }
 
     @Override
-    public void showOlderMessages(GroupChatMsgListEntity entity) {
+    public void showHistoryMessages(GroupChatMsgListEntity entity) {
 
     }
 
     @Override
-    public void showSendResult(SendMsgResultEntity entity) {
+    public void onSendSuccess(SendMsgResultEntity entity) {
 
     }
 
@@ -116,7 +116,7 @@ public class GifActivity extends BaseMvpActivity implements GroupChatContract.Vi
         llInfo.setVisibility(View.VISIBLE);
 
         // show the name info briefly, then close
-        ThreadPoolProxyFactory.getThreadPoolProxy().execute(new Runnable() {
+        ThreadPoolProxyFactory.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 // The 1500 ms wait runs on a pool thread so the UI thread stays free while the

@@ -203,7 +203,7 @@ public class GroupChatActivity
             @Override
             public void run() {
                 String routePage = "/pages/index/index?familyName=" + familyName;
-                String title = spConstant.getUserName() + "邀请您加入" + familyName + "氏圈";
+                String title = spConstant.getName() + "邀请您加入" + familyName + "氏圈";
                 final boolean success = WxShareUtils.shareMiniProgram(getBaseContext(),
                         routePage, title, title, avatarUrl);
                 runOnUiThread(new Runnable() {
@@ -217,7 +217,7 @@ public class GroupChatActivity
                 });
             }
         };
-        ThreadPoolProxyFactory.getThreadPoolProxy().execute(task);
+        ThreadPoolProxyFactory.getInstance().execute(task);
     }
 
     @Override
@@ -305,12 +305,12 @@ public class GroupChatActivity
         // resendMsg.
         GroupChatMsgEntity msgEntity = new GroupChatMsgEntity();
         msgEntity.setContent(message);
-        msgEntity.setUsername(spConstant.getUserName());
+        msgEntity.setUsername(spConstant.getName());
         msgEntity.setSendTime(timeStamp);
         msgEntity.setId(-1);
         msgEntity.setUserId(spConstant.getUserId());
         msgEntity.setFriendId(familyClanId + "");
-        msgEntity.setAvatar(spConstant.getAvatar());
+        msgEntity.setAvatar(spConstant.getUserHead());
         adapter.addItem(msgEntity);
         scrollToBottom();
         getPresenter().resendMsg(msgEntity, 0L);
@@ -318,7 +318,7 @@ public class GroupChatActivity
 
     @Override
     public int getWindowMode() {
-        return MODE_NONE;
+        return 0;
     }
 
     @Override

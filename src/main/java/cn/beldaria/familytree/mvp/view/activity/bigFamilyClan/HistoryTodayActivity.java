@@ -82,7 +82,7 @@ public class HistoryTodayActivity extends BaseMvpActivity<HistoryTodayContract.P
             if (data.getData() != null) {
                 // Pages are appended, so every new first-page request must clear the adapter
                 // beforehand.
-                adapter.addData(data.getData());
+                adapter.addItems(data.getData());
             }
         }
     }
@@ -103,7 +103,7 @@ public class HistoryTodayActivity extends BaseMvpActivity<HistoryTodayContract.P
         rvHistoryToday.setLayoutManager(manager);
 
         //获取当前日期
-        String today = TimeUtil.getCurrentDate(dateFormat);
+        String today = TimeUtil.formatNow(dateFormat);
         // todayDate and selectedDate use the same pattern, so a plain string comparison later
         // tells whether the selection is back on today.
         todayDate = today;

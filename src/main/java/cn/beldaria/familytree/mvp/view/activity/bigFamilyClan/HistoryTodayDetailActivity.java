@@ -175,7 +175,7 @@ public class HistoryTodayDetailActivity extends BaseMvpActivity<HistoryTodayDeta
         //开启DOM storage API功能
         wvTopicDetail.getSettings().setDomStorageEnabled(true);
         // The large-font setting enlarges the article text to 130%.
-        if (spConstant.isLargeFont()) {
+        if (spConstant.isTextSizeLarge()) {
             webSettings.setTextZoom(130);
         } else {
             webSettings.setTextZoom(100);
@@ -211,9 +211,9 @@ public class HistoryTodayDetailActivity extends BaseMvpActivity<HistoryTodayDeta
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // Every link is handed to openUrl, and returning true keeps the WebView itself
+                // Every link is handed to startJiBaiH5Detail, and returning true keeps the WebView itself
                 // from navigating.
-                IntentConstant.openUrl(HistoryTodayDetailActivity.this, url);
+                IntentConstant.startJiBaiH5Detail(HistoryTodayDetailActivity.this, url);
                 return true;
             }
 
@@ -323,7 +323,7 @@ public class HistoryTodayDetailActivity extends BaseMvpActivity<HistoryTodayDeta
         tvNextHistoryToday.setText(spannableString2);
         // Replaces the related list rather than appending to it, so each loaded topic shows only
         // its own related events.
-        adapter.setData(data.getRecommendList());
+        adapter.setItems(data.getRecommendList());
     }
 
     @Override

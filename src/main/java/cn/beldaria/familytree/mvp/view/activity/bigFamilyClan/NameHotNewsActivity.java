@@ -87,7 +87,7 @@ public class NameHotNewsActivity extends BaseMvpActivity implements NameHotNewsC
                         adapter.clearItems();
                         page = 0;
                         newsType = "xinwen";
-                        ((NameHotNewsContract.PresenterImpl) getPresenter()).requestHotNews(spConstant.getToken(),familyName,newsType,page);
+                        ((NameHotNewsContract.PresenterImpl) getPresenter()).requestHotNews(spConstant.getAccessToken(),familyName,newsType,page);
                         break;
                     case R.id.rb_sift_news:
                         rbRecommendNews.setTextSize(0,getResources().getDimension(R.dimen.sp_16));
@@ -95,7 +95,7 @@ public class NameHotNewsActivity extends BaseMvpActivity implements NameHotNewsC
                         adapter.clearItems();
                         page = 0;
                         newsType  = "state";
-                        ((NameHotNewsContract.PresenterImpl) getPresenter()).requestHotNews(spConstant.getToken(),familyName,newsType,page);
+                        ((NameHotNewsContract.PresenterImpl) getPresenter()).requestHotNews(spConstant.getAccessToken(),familyName,newsType,page);
                         break;
                 }
             }
@@ -135,7 +135,7 @@ public class NameHotNewsActivity extends BaseMvpActivity implements NameHotNewsC
         // because both reuse it.
         page = 0;
         newsType = "xinwen";
-        ((NameHotNewsContract.PresenterImpl) getPresenter()).requestHotNews(spConstant.getToken(), familyName, newsType,page);
+        ((NameHotNewsContract.PresenterImpl) getPresenter()).requestHotNews(spConstant.getAccessToken(), familyName, newsType,page);
     }
 
     @Override
@@ -159,7 +159,7 @@ public class NameHotNewsActivity extends BaseMvpActivity implements NameHotNewsC
 
     @Override
     public void showError(String errorMsg) {
-        super.showError(errorMsg);
+        super.onRequestFailed(errorMsg);
         // A failed request must also stop the refresh or load-more spinner, or it keeps spinning.
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
@@ -169,7 +169,7 @@ public class NameHotNewsActivity extends BaseMvpActivity implements NameHotNewsC
     public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
         // The counter is advanced before the request, so page 1 is the second page.
         page += 1;
-        ((NameHotNewsContract.PresenterImpl) getPresenter()).requestHotNews(spConstant.getToken(), familyName, newsType,page);
+        ((NameHotNewsContract.PresenterImpl) getPresenter()).requestHotNews(spConstant.getAccessToken(), familyName, newsType,page);
     }
 
     @Override
@@ -177,7 +177,7 @@ public class NameHotNewsActivity extends BaseMvpActivity implements NameHotNewsC
         // Only the page index is reset here. The adapter is not cleared before the new first page
         // arrives.
         page = 0;
-        ((NameHotNewsContract.PresenterImpl) getPresenter()).requestHotNews(spConstant.getToken(), familyName, newsType,page);
+        ((NameHotNewsContract.PresenterImpl) getPresenter()).requestHotNews(spConstant.getAccessToken(), familyName, newsType,page);
     }
 
     @OnClick(R.id.iv_back)

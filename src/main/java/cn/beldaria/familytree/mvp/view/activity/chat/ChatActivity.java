@@ -175,7 +175,7 @@ public class ChatActivity
         chatMsgEntity.setId(-1);
         chatMsgEntity.setUserId(spConstant.getUserId());
         chatMsgEntity.setFriendId(friendId);
-        chatMsgEntity.setSendAvatar(spConstant.getUserAvatar());
+        chatMsgEntity.setSendAvatar(spConstant.getUserHead());
         chatMsgEntity.setMsgType(spConstant.getUserId());
         scrollToBottomDelayed();
         getPresenter().sendText(chatMsgEntity);
@@ -201,7 +201,7 @@ public class ChatActivity
         llm.setOrientation(RecyclerView.VERTICAL);
         rvChat.setLayoutManager(llm);
         rvChat.setAdapter(chatAdapter);
-        functionPanelHeight = spConstant.getFunctionPanelHeight();
+        functionPanelHeight = spConstant.getSoftHeight();
         // A saved height of 0 means none is known yet, so the layout's own height is kept until
         // the keyboard is first seen.
         if (functionPanelHeight != 0)
@@ -339,6 +339,11 @@ public class ChatActivity
     }
 
     @Override
+    public void showSession(SessionEntity entity) {
+        onSessionLoaded(entity);
+    }
+
+    @Override
     public void onSessionLoaded(SessionEntity initSession) {
         // With no stored session, a new one is built with chartId -1 from the intent's friend
         // data.
@@ -457,7 +462,7 @@ public class ChatActivity
         chatMsgEntity.setId(-1);
         chatMsgEntity.setUserId(spConstant.getUserId());
         chatMsgEntity.setFriendId(friendId);
-        chatMsgEntity.setSendAvatar(spConstant.getUserAvatar());
+        chatMsgEntity.setSendAvatar(spConstant.getUserHead());
         chatMsgEntity.setMsgType(spConstant.getUserId());
         chatAdapter.addMessage(chatMsgEntity);
         scrollToBottomDelayed();
@@ -475,7 +480,7 @@ public class ChatActivity
         }
         functionPanelHeight = height;
         flFunction.getLayoutParams().height = functionPanelHeight;
-        spConstant.setFunctionPanelHeight(functionPanelHeight);
+        spConstant.setSoftHeight(functionPanelHeight);
     }
 
     @Override
@@ -485,7 +490,7 @@ public class ChatActivity
         }
         functionPanelHeight = height;
         flFunction.getLayoutParams().height = functionPanelHeight;
-        spConstant.setFunctionPanelHeight(functionPanelHeight);
+        spConstant.setSoftHeight(functionPanelHeight);
     }
 
     @OnClick({R.id.iv_back, R.id.iv_function, R.id.iv_emoji_keyboard, R.id.tv_send, R.id.iv_more})
@@ -704,7 +709,7 @@ public class ChatActivity
         chatMsgEntity.setSendTime(sendTime);
         chatMsgEntity.setUserId(spConstant.getUserId());
         chatMsgEntity.setFriendId(friendId);
-        chatMsgEntity.setSendAvatar(spConstant.getUserAvatar());
+        chatMsgEntity.setSendAvatar(spConstant.getUserHead());
         chatMsgEntity.setMsgType(spConstant.getUserId());
         chatMsgEntity.setId(-1);
         chatAdapter.addMessage(chatMsgEntity);

@@ -35,7 +35,7 @@ public class CameraActivity extends BaseActivity {
             // save-failure toast.
             boolean result = dir.mkdirs();
 
-            LogHelper.getInstance().debug("result : " + result);
+            LogHelper.getInstance().log("result : " + result);
         }
         //设置视频保存路径
         cameraView.setSaveVideoPath(saveDir);
@@ -58,20 +58,20 @@ public class CameraActivity extends BaseActivity {
         //错误监听
         cameraView.setErrorLisenter(new ErrorListener() {
             @Override
-            public void a() {
+            public void onError() {
                 showToast("打开相机失败");
                 finish();
             }
 
             @Override
-            public void b() {
+            public void AudioPermissionError() {
                 showToast("权限不足");
                 finish();
             }
         });
         cameraView.setJCameraLisenter(new JCameraListener() {
             @Override
-            public void a(Bitmap bitmap) {
+            public void captureSuccess(Bitmap bitmap) {
                 // The millisecond timestamp names the file. An existing file with the same name is
                 // deleted first.
                 String imageName = System.currentTimeMillis()+".jpg";
@@ -98,7 +98,7 @@ public class CameraActivity extends BaseActivity {
             }
 
             @Override
-            public void b(String url, Bitmap firstFrame) {
+            public void recordSuccess(String url, Bitmap firstFrame) {
                 getIntent().putExtra("video_url", url);
                 setResult(RESULT_OK, getIntent());
                 finish();
@@ -107,14 +107,14 @@ public class CameraActivity extends BaseActivity {
         //左边按钮点击事件
         cameraView.setLeftClickListener(new ClickListener() {
             @Override
-            public void j0() {
+            public void onClick() {
                 finish();
             }
         });
         //右边按钮点击事件
         cameraView.setRightClickListener(new ClickListener() {
             @Override
-            public void j0() {
+            public void onClick() {
                 // The right button only shows a toast.
                 showToast("Right");
             }
@@ -145,7 +145,7 @@ public class CameraActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         if (cameraView != null) {
-            cameraView.z();
+            cameraView.onPause();
         }
     }
 
@@ -153,7 +153,7 @@ public class CameraActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         if (cameraView != null) {
-            cameraView.A();
+            cameraView.onResume();
         }
     }
 }

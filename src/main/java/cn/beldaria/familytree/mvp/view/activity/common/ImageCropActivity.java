@@ -54,7 +54,7 @@ public class ImageCropActivity extends BaseMvpActivity {
         }
         if(RegexUtils.isHttpUrl(imageUrl)){
             // remote image: download it to a local file first
-            ThreadPoolProxyFactory.getThreadPool().execute(new Runnable() {
+            ThreadPoolProxyFactory.getInstance().execute(new Runnable() {
                 @Override
                 public void run() {
                     showLoading();
@@ -106,7 +106,7 @@ public class ImageCropActivity extends BaseMvpActivity {
                 showLoading("正在保存");
                 // Reading the crop output and writing the file run on a pool thread. The screen
                 // finishes from there once saving ends.
-                ThreadPoolProxyFactory.getThreadPool().execute(new Runnable() {
+                ThreadPoolProxyFactory.getInstance().execute(new Runnable() {
                     @Override
                     public void run() {
                         saveCroppedBitmap(cropImageView.getOutput());
@@ -143,7 +143,7 @@ public class ImageCropActivity extends BaseMvpActivity {
             options -= 10;
         }
 
-        LogHelper.getInstance().debug("options:"+options);
+        LogHelper.getInstance().log("options:"+options);
         //把压缩后的数据baos存放到ByteArrayInputStream中
         ByteArrayInputStream isBm = new ByteArrayInputStream(baos.toByteArray());
 
@@ -177,7 +177,7 @@ public class ImageCropActivity extends BaseMvpActivity {
             resultBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
         } catch (Exception e) {
             e.printStackTrace();
-            LogHelper.getInstance().debug(e.toString());
+            LogHelper.getInstance().log(e.toString());
         }
         try {
             if (fos != null) {

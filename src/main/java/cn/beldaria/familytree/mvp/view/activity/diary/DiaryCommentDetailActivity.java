@@ -74,7 +74,7 @@ public class DiaryCommentDetailActivity extends BaseMvpActivity<DiaryCommentDeta
                 "日记ID:" + diaryId + "\n" +
                 "评论ID:" + commentAdapter.getItem2(index).getId() + "\n" +
                 "标题/内容:" + commentAdapter.getItem2(index).getContent();
-        getPresenter().report(str);
+        getPresenter().loadCommentDetail(str);
         showToast("举报成功，请耐心等待结果");
     }
 
@@ -100,7 +100,7 @@ public class DiaryCommentDetailActivity extends BaseMvpActivity<DiaryCommentDeta
                 hasChanged = true;
                 showLoading("正在删除评论...");
                 // Deletes the row chosen in onOperationClick. The outcome arrives in showResult.
-                getPresenter().deleteComment(commentAdapter.getItem2(selectedPosition).getId());
+                getPresenter().deleteComment((long) commentAdapter.getItem2(selectedPosition).getId());
                 break;
             default:
                 break;
@@ -315,7 +315,7 @@ public class DiaryCommentDetailActivity extends BaseMvpActivity<DiaryCommentDeta
     public void onLikeClick(int pos) {
         selectedPosition = pos;
         hasChanged = true;
-        getPresenter().likeComment(commentAdapter.getItem2(pos).getId(), pos);
+        getPresenter().likeComment((long) commentAdapter.getItem2(pos).getId(), pos);
     }
 
     @Override

@@ -264,8 +264,8 @@ public class DiaryDetailActivity extends BaseMvpActivity<DiaryDetailContract.Pre
 
         ImageLoadMnanger.INSTANCE.loadImage(ivBgCover, defaultImageUrl);
         ImageLoadMnanger.INSTANCE.loadImage(ivAvatar, R.drawable.default_man_head,
-                R.drawable.default_man_head, spConstant.getAvatar());
-        getPresenter().getDiaryDetail(slug);
+                R.drawable.default_man_head, spConstant.getUserHead());
+        getPresenter().removeDiary(slug);
 
         boolean showComment = getIntent().getBooleanExtra("comment_data", false);
         if (showComment) {
@@ -288,7 +288,6 @@ public class DiaryDetailActivity extends BaseMvpActivity<DiaryDetailContract.Pre
         }
     }
 
-    @Override
     public void onLikeDiary(String ms) {
 
     }
@@ -299,7 +298,7 @@ public class DiaryDetailActivity extends BaseMvpActivity<DiaryDetailContract.Pre
     }
 
     @Override
-    public boolean isFullScreen() {
+    public boolean isLightStatusBar() {
         return false;
     }
 
@@ -315,7 +314,7 @@ public class DiaryDetailActivity extends BaseMvpActivity<DiaryDetailContract.Pre
         diaryId = diary.getId();
         // Comments are requested only once the diary id is known from the detail response. page
         // still holds its current value here.
-        getPresenter().getCommentList(diaryId, page);
+        getPresenter().setDiaryPrivacy(diaryId, page);
 
         // Images and tags are cleared before being rebuilt, so a repeated detail response does not
         // add duplicate views. Each comma-separated image URL gets its own inflated row.
@@ -347,7 +346,7 @@ public class DiaryDetailActivity extends BaseMvpActivity<DiaryDetailContract.Pre
         // the text uses 16sp.
         int start = fontSize * 10 / 100;
         int textSize = 16 + start;
-        tvDiaryContent.setChangeTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
+        tvDiaryContent.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
 
 
         int color = Color.BLACK;
@@ -577,7 +576,7 @@ public class DiaryDetailActivity extends BaseMvpActivity<DiaryDetailContract.Pre
                 }
 
                 tvZan.setEnabled(!enable);
-                getPresenter().likeDiary(diary.getId(), diary.getLikes(), spConstant.getUserId());
+                getPresenter().sendComment(diary.getId(), diary.getLikes(), spConstant.getUserId());
                 break;
         }
     }
@@ -641,17 +640,22 @@ public class DiaryDetailActivity extends BaseMvpActivity<DiaryDetailContract.Pre
     }
 
     @Override
-    public void onRemindConfirm(String tag) {
+    public void onLeftClick(String tag) {
+
+    }
+
+    @Override
+    public void onRightClick(String tag) {
         switch (tag) {
             case diaryType:
                 showLoading("正在删除日记...");
-                getPresenter().deleteDiary(diary.getId());
+                getPresenter().getDiaryDetail(diary.getId());
                 break;
             case commentType:
                 showLoading("正在删除评论...");
                 // selectedPosition must still point at the comment chosen in onCommentMore. It
                 // starts at -1 and is overwritten by every reply, like, detail or menu tap.
-                getPresenter().deleteComment((long) commentAdapter.getItem2(selectedPosition).getId());
+                getPresenter().deleteDiary((long) commentAdapter.getItem2(selectedPosition).getId());
                 break;
         }
     }
@@ -661,7 +665,7 @@ public class DiaryDetailActivity extends BaseMvpActivity<DiaryDetailContract.Pre
     public void onTextCommitted(String tag, String text) {
         switch (tag) {
             case diaryType:
-                getPresenter().commentDiary(text, diaryId);
+                getPresenter().editDiary(diaryId, text);
                 break;
             case commentType:
                 // The reply goes to the comment remembered by onCommentReply. The " 回复 name:"
@@ -720,7 +724,7 @@ public class DiaryDetailActivity extends BaseMvpActivity<DiaryDetailContract.Pre
             }
         };
 
-        ThreadPoolProxyFactory.getNormalThreadProxy().execute(runnable);
+        ThreadPoolProxyFactory.getInstance().execute(runnable);
     }
 
     //分享到微信朋友圈
@@ -756,7 +760,7 @@ public class DiaryDetailActivity extends BaseMvpActivity<DiaryDetailContract.Pre
     }
 
     @Override
-    public void onCommentReply(int position) { //回复评论
+    public void onCommentClick(int position) { //回复评论
         selectedPosition = position;
         if (inputPopWindow == null) {
             inputPopWindow = new CommonInputTextPopWindow(this, this);
@@ -768,9 +772,9 @@ public class DiaryDetailActivity extends BaseMvpActivity<DiaryDetailContract.Pre
     }
 
     @Override
-    public void onCommentLike(int position) {  //点赞评论
+    public void onLikeClick(int position) {  //点赞评论
         selectedPosition = position;
-        getPresenter().likeComment((long) commentAdapter.getItem2(position).getId(), position);
+        getPresenter().likeDiary((long) commentAdapter.getItem2(position).getId(), position);
     }
 
     @Override
@@ -785,7 +789,7 @@ public class DiaryDetailActivity extends BaseMvpActivity<DiaryDetailContract.Pre
     }
 
     @Override
-    public void onCommentDetail(int position) {  //子评论列表
+    public void onMoreCommentClick(int position) {  //子评论列表
         selectedPosition = position;
         String uid = diary == null ? "" : diary.getUserId();
         // Request code 216 links to onActivityResult, which reloads comments from page 0 on
@@ -798,7 +802,7 @@ public class DiaryDetailActivity extends BaseMvpActivity<DiaryDetailContract.Pre
     }
 
     @Override
-    public void onCommentMore(int position) {  //评论操作菜单
+    public void onOperationClick(int position) {  //评论操作菜单
         selectedPosition = position;
         if (morePopWindow == null) {
             morePopWindow = new CommonVerticalSelectPopWindow(this, this);
@@ -856,7 +860,7 @@ public class DiaryDetailActivity extends BaseMvpActivity<DiaryDetailContract.Pre
         // page is incremented before the request, so the response is treated as a later page and
         // appended.
         page++;
-        getPresenter().getCommentList(diaryId, page);
+        getPresenter().setDiaryPrivacy(diaryId, page);
     }
 
     @Override
@@ -895,7 +899,7 @@ public class DiaryDetailActivity extends BaseMvpActivity<DiaryDetailContract.Pre
             finish();
         } else if (requestCode == 216 && resultCode ==  RESULT_OK) {
             page = 0;
-            getPresenter().getCommentList(diaryId, page);
+            getPresenter().setDiaryPrivacy(diaryId, page);
         }
     }
 

@@ -139,7 +139,7 @@ public class DiaryShareWxCircleActivity extends BaseMvpActivity<DiaryShareWxCirc
         String[] images;
         if(TextUtils.isEmpty(detailData.getImages()) && TextUtils.isEmpty(detailData.getVideoCoverUrl())){
             images = new String[]{"https://images.example/photos/common/20210601/750c84c3-56b2-4fd7-91ae-88cabb4ff25b.png"};
-            ivVideoCover.setImages(images);
+            ivVideoCover.setImagePaths(images);
             ivVideoPlay.setVisibility(View.VISIBLE);
             ivVideoPlay.setImageResource(R.drawable.icon_diary_title_white);
         } else {
@@ -156,7 +156,7 @@ public class DiaryShareWxCircleActivity extends BaseMvpActivity<DiaryShareWxCirc
                 ivVideoPlay.setVisibility(View.GONE);
             }
             ivVideoPlay.setImageResource(R.drawable.icon_video_play);
-            ivVideoCover.setImages(images);
+            ivVideoCover.setImagePaths(images);
         }
 
         int fontSize = 0;

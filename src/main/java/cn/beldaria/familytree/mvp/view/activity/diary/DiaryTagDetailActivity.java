@@ -112,7 +112,7 @@ public class DiaryTagDetailActivity extends BaseMvpActivity<DiaryTagDetailContra
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         rvDiary.setLayoutManager(layoutManager);
         rvDiary.setAdapter(adapter);
-        adapter.setLoading(spConstant.getLoading());
+        adapter.setLoading(spConstant.isTextSizeLarge());
         // DiaryTagListActivity puts the tag id under "id". Without it there is nothing to load, so
         // the screen closes and the return skips the request.
         int id = getIntent().getIntExtra("id", -1);
@@ -257,8 +257,8 @@ public class DiaryTagDetailActivity extends BaseMvpActivity<DiaryTagDetailContra
             entity.setLikes(1);
             LikePeopleEntity man = new LikePeopleEntity();
             man.setUserId(spConstant.getUserId());
-            man.setUserName(spConstant.getUserName());
-            man.setUserImg(spConstant.getUserImg());
+            man.setUserName(spConstant.getName());
+            man.setUserImg(spConstant.getUserHead());
             entity.getLikePeople().add(man);
             entity.setLikesCount(entity.getLikesCount() + 1);
             entity.setLikePeople(entity.getLikePeople());
@@ -325,7 +325,7 @@ public class DiaryTagDetailActivity extends BaseMvpActivity<DiaryTagDetailContra
         // llJoinAvatar.
         String[] joins = entity.getData().getJoins().split(",");
         if (joins.length > 0) {
-            int width = DisplayUtil.dpToPx(this, 16.0F);
+            int width = DisplayUtil.dp2px(this, 16.0F);
             for (String join : joins) {
                 CircleImageView imageView = new CircleImageView(this);
                 imageView.setLayoutParams(new LinearLayout.LayoutParams(width, width));

@@ -70,7 +70,7 @@ public class DiaryTagListActivity extends BaseMvpActivity<DiaryTagListContract.P
         // Each comma-separated entry of joins becomes one 16 dp circular avatar.
         String[] joins = entity.getJoins().split(",");
         if (joins.length > 0) {
-            int width = DisplayUtil.dpToPx(this, 16.0F);
+            int width = DisplayUtil.dp2px(this, 16.0F);
             for (String join: joins) {
                 CircleImageView imageView = new CircleImageView(this);
                 imageView.setLayoutParams(new LinearLayout.LayoutParams(width, width));

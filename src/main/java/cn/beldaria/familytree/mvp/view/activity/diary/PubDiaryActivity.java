@@ -383,7 +383,7 @@ public class PubDiaryActivity extends BaseMvpActivity<PubDiaryContract.Presenter
             hideLoading();
             // A successful publish clears the stored draft, so the next visit does not offer to
             // restore it.
-            spConstant.setDiaryDraft("");
+            spConstant.setDiary("");
             showToast("发布成功");
             setResult(RESULT_OK, getIntent());
             finish();
@@ -533,7 +533,7 @@ public class PubDiaryActivity extends BaseMvpActivity<PubDiaryContract.Presenter
             diaryEntity.setTagId(tagId);
             diaryEntity.setOccuredAt(tvTime.getText().toString());
             String draftJson = gson.toJson(diaryEntity);
-            spConstant.setDiaryDraft(draftJson);
+            spConstant.setDiary(draftJson);
             showToast("已保存");
         }
 
@@ -653,7 +653,7 @@ public class PubDiaryActivity extends BaseMvpActivity<PubDiaryContract.Presenter
         // picker is opened with. The shown text keeps the weekday, while dateText, which is sent,
         // does not.
         dateTimeText = time + ":00";
-        long diaryTime = TimeUtil.parseDateTime(dateTimeText);
+        long diaryTime = TimeUtil.parseTime(dateTimeText);
         String timeText = TimeUtil.formatTime(diaryTime, "yyyy-MM-dd E");
         tvTime.setText(timeText);
         dateText = TimeUtil.formatTime(diaryTime, "yyyy-MM-dd");
@@ -678,7 +678,7 @@ public class PubDiaryActivity extends BaseMvpActivity<PubDiaryContract.Presenter
     }
 
     @Override
-    public void onTextColorSelected(int textColor) {
+    public void onColorSelected(int textColor) {
         fontColorValue = textColor;
         etTitleInput.setTextColor(android.graphics.Color.argb(fontAlphaValue, android.graphics.Color.red(textColor),
                 android.graphics.Color.green(fontColorValue),
@@ -807,7 +807,7 @@ public class PubDiaryActivity extends BaseMvpActivity<PubDiaryContract.Presenter
                 // media scanner is then told the path so gallery listings drop it.
                 if (file.exists() && videoFromCapture) {
                     file.delete();
-                    FileUtil.notifyMediaScanner(getApplicationContext(), file.getAbsolutePath());
+                    FileUtil.scanFile(getApplicationContext(), file.getAbsolutePath());
                 }
             }
         } else {
@@ -819,7 +819,7 @@ public class PubDiaryActivity extends BaseMvpActivity<PubDiaryContract.Presenter
     }
 
     @Override
-    public void onBgImageChanged(String imagUrl) {
+    public void onBgSelected(String imagUrl) {
         ImageLoadMnanger.INSTANCE.loadImage(ivBgSelect, imagUrl);
         ImageLoadMnanger.INSTANCE.loadImage(ivBgCover, imagUrl);
         bgCoverUrl = imagUrl;
@@ -850,7 +850,12 @@ public class PubDiaryActivity extends BaseMvpActivity<PubDiaryContract.Presenter
     }
 
     @Override
-    public void onRemindClick(String key) {
+    public void onLeftClick(String key) {
+
+    }
+
+    @Override
+    public void onRightClick(String key) {
         // Clearing the location empties the address and both coordinates, so nothing
         // location-related is sent or saved.
         if (key.equals(locationKey)) {
@@ -868,7 +873,7 @@ public class PubDiaryActivity extends BaseMvpActivity<PubDiaryContract.Presenter
     }
 
     @Override
-    public void onSoftKeyboardHidden(int height) {
+    public void onKeyBoardHidden(int height) {
         // The last keyboard height is kept and persisted, so the tool panel opens at the same
         // height as the keyboard on later visits.
         if (keyboardHeight == height) {
@@ -876,10 +881,9 @@ public class PubDiaryActivity extends BaseMvpActivity<PubDiaryContract.Presenter
         }
         keyboardHeight = height;
         flFunction.getLayoutParams().height = keyboardHeight;
-        spConstant.setKeyboardHeight(keyboardHeight);
+        spConstant.setSoftHeight(keyboardHeight);
     }
 
-    @Override
     public boolean isInputLocked() {
         return false;
     }
@@ -889,7 +893,7 @@ public class PubDiaryActivity extends BaseMvpActivity<PubDiaryContract.Presenter
     }
 
     @Override
-    public void onSoftKeyboardShown(int height) {
+    public void onKeyBoardShown(int height) {
         // The panel becomes visible on every keyboard show, even when the height has not changed.
         flFunction.setVisibility(View.VISIBLE);
         if (keyboardHeight == height) {
@@ -897,11 +901,11 @@ public class PubDiaryActivity extends BaseMvpActivity<PubDiaryContract.Presenter
         }
         keyboardHeight = height;
         flFunction.getLayoutParams().height = keyboardHeight;
-        spConstant.setKeyboardHeight(keyboardHeight);
+        spConstant.setSoftHeight(keyboardHeight);
     }
 
     @Override
-    public void onFontSizeChanged(int textSize) {
+    public void onTextSizeChanged(int textSize) {
         // The slider value is stored as text, and the displayed size uses integer division. For
         // example, 50 gives 50*8/100 + 16 = 20 sp and 0 gives 16 sp.
         int fontSize = (textSize * 8 / 100) + 16;
@@ -910,7 +914,7 @@ public class PubDiaryActivity extends BaseMvpActivity<PubDiaryContract.Presenter
     }
 
     @Override
-    public void onAddImageClicked() {
+    public void onAddImage() {
         if (selectPopWindow == null) {
             selectPopWindow = new CommonVerticalSelectPopWindow(this, this);
             popupWindows.add(selectPopWindow);
@@ -990,7 +994,7 @@ public class PubDiaryActivity extends BaseMvpActivity<PubDiaryContract.Presenter
         rvAudio.setAdapter(audioAdapter);
         ImageLoadMnanger.INSTANCE.loadImage(ivBgCover, bgCoverUrl);
         ImageLoadMnanger.INSTANCE.loadImage(ivBgSelect, bgCoverUrl);
-        keyboardHeight = spConstant.getKeyboardHeight();
+        keyboardHeight = spConstant.getSoftHeight();
 
 
         // 0 means no height has been stored yet, so the layout's own height is kept.
@@ -1035,11 +1039,11 @@ public class PubDiaryActivity extends BaseMvpActivity<PubDiaryContract.Presenter
             } else {
                 dateTimeText = TimeUtil.getCurrentTime();
             }
-            long diaryTime = TimeUtil.parseDateTime(dateTimeText);
+            long diaryTime = TimeUtil.parseTime(dateTimeText);
             String timeText = TimeUtil.formatTime(diaryTime, "yyyy-MM-dd E");
             tvTime.setText(timeText);
             dateText = TimeUtil.formatTime(diaryTime, "yyyy-MM-dd");
-            String diaryDraft = spConstant.getDiaryDraft();
+            String diaryDraft = spConstant.getDiary();
             if (!TextUtils.isEmpty(diaryDraft)) {
 
                 Gson gson = new Gson();
@@ -1446,7 +1450,7 @@ public class PubDiaryActivity extends BaseMvpActivity<PubDiaryContract.Presenter
     }
 
     @Override
-    public boolean checkRecordAudioPermission() {
+    public boolean canStartRecording() {
         if (checkPermission(Manifest.permission.RECORD_AUDIO)) {
             return true;
         } else {
@@ -1457,12 +1461,12 @@ public class PubDiaryActivity extends BaseMvpActivity<PubDiaryContract.Presenter
     }
 
     @Override
-    public void onAudioClicked(int position) {
+    public void onAudioClick(int position) {
         playAudio(audioAdapter.getItem2(position).getUrl());
     }
 
     @Override
-    public void requestPermissions() {
+    public void onConfirm() {
         // permissionType is set by whichever reminder was shown last. Any value other than "image"
         // or "location" requests the missing camera, storage and microphone permissions.
         if ("image".equals(permissionType)) {

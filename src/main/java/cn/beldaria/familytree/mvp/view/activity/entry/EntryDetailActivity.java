@@ -190,7 +190,7 @@ public class EntryDetailActivity extends BaseMvpActivity<EntryDetailContract.Pre
             }
         };
         rvBaseInfo.setLayoutManager(linearLayoutManager);
-        baseInfoAdapter.setLoading(spConstant.getLoadingFlag());
+        baseInfoAdapter.setLoading(spConstant.isTextSizeLarge());
 
 
         tagAdapter = new EntryTagAdapter(this, this);
@@ -214,7 +214,7 @@ public class EntryDetailActivity extends BaseMvpActivity<EntryDetailContract.Pre
         LinearLayoutManager dataBankManager = new LinearLayoutManager(this);
         dataBankManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rvDataBank.setLayoutManager(dataBankManager);
-        dataBankAdapter.setLoading(spConstant.getLoadingFlag());
+        dataBankAdapter.setLoading(spConstant.isTextSizeLarge());
 
         aboutReadAdapter = new EntryAboutReadAdapter(this, this);
         rvAboutRead.setAdapter(aboutReadAdapter);
@@ -228,7 +228,7 @@ public class EntryDetailActivity extends BaseMvpActivity<EntryDetailContract.Pre
 
         // Everything else on the page waits for this call, because showEntryDetail starts the data
         // bank and related-reading requests.
-        getPresenter().loadEntryDetail(familyName, userId);
+        getPresenter().loadEntryDetail(familyName, (long) userId);
     }
 
     @Override
@@ -254,8 +254,8 @@ public class EntryDetailActivity extends BaseMvpActivity<EntryDetailContract.Pre
             }
         });
         refreshlayout.setRefreshFooter(new ClassicsFooter(this));
-        refreshlayout.e(true);
-        refreshlayout.Q(false);
+        refreshlayout.setEnableLoadMore(true);
+        refreshlayout.setEnableRefresh(false);
         refreshlayout.setOnLoadMoreListener(this);
         MobclickAgent.onEvent(this, "page_entry_detail");
     }
@@ -291,7 +291,7 @@ public class EntryDetailActivity extends BaseMvpActivity<EntryDetailContract.Pre
                 // The avatar URL is kept in the view tag because onShareWx reads it back from
                 // there. It stays null until a detail has loaded.
                 ivMainPerson.setTag(entity.getData().getItem().getAvatar());
-                ImageLoadMnanger.INSTANCE.displayImage(ivMainPerson, R.drawable.icon_defaut_entry, R.drawable.icon_defaut_entry, entity.getData().getItem().getAvatar());
+                ImageLoadMnanger.INSTANCE.loadImage(ivMainPerson, R.drawable.icon_defaut_entry, R.drawable.icon_defaut_entry, entity.getData().getItem().getAvatar());
                 mainPersonAvatar = entity.getData().getItem().getAvatar();
                 String content = entity.getData().getItem().getTxtText();
                 // The plain text field is preferred. The HTML description is used only when the
@@ -351,7 +351,7 @@ public class EntryDetailActivity extends BaseMvpActivity<EntryDetailContract.Pre
                 }
 
                 // The header background uses the same avatar URL with a suffix appended.
-                ImageLoadMnanger.INSTANCE.displayImage(topIv, R.drawable.icon_defaut_entry, R.drawable.icon_defaut_entry, entity.getData().getItem().getAvatar() + "!gaussblur");
+                ImageLoadMnanger.INSTANCE.loadImage(topIv, R.drawable.icon_defaut_entry, R.drawable.icon_defaut_entry, entity.getData().getItem().getAvatar() + "!gaussblur");
 
             }
             //关联图谱
@@ -369,25 +369,25 @@ public class EntryDetailActivity extends BaseMvpActivity<EntryDetailContract.Pre
                         // reload with that id.
                         rlRelationPerson1.setTag(Long.valueOf(relationEntity.getTargetItem().getId()));
                         rlRelationPerson1.startAnimation(animation);
-                        ImageLoadMnanger.INSTANCE.displayImage(ivRelationPerson1, R.drawable.icon_defaut_entry, R.drawable.icon_defaut_entry, relationEntity.getTargetItem().getAvatar());
+                        ImageLoadMnanger.INSTANCE.loadImage(ivRelationPerson1, R.drawable.icon_defaut_entry, R.drawable.icon_defaut_entry, relationEntity.getTargetItem().getAvatar());
                         tvRelationPerson1.setText(relationEntity.getTargetItem().getName());
                     } else if (i == 1) {
                         rlRelationPerson2.setVisibility(View.VISIBLE);
                         rlRelationPerson2.setTag(Long.valueOf(relationEntity.getTargetItem().getId()));
                         rlRelationPerson2.startAnimation(animation);
-                        ImageLoadMnanger.INSTANCE.displayImage(ivRelationPerson2, R.drawable.icon_defaut_entry, R.drawable.icon_defaut_entry, relationEntity.getTargetItem().getAvatar());
+                        ImageLoadMnanger.INSTANCE.loadImage(ivRelationPerson2, R.drawable.icon_defaut_entry, R.drawable.icon_defaut_entry, relationEntity.getTargetItem().getAvatar());
                         tvRelationPerson2.setText(relationEntity.getTargetItem().getName());
                     } else if (i == 2) {
                         rlRelationPerson3.setVisibility(View.VISIBLE);
                         rlRelationPerson3.setTag(Long.valueOf(relationEntity.getTargetItem().getId()));
                         rlRelationPerson3.startAnimation(animation);
-                        ImageLoadMnanger.INSTANCE.displayImage(ivRelationPerson3, R.drawable.icon_defaut_entry, R.drawable.icon_defaut_entry, relationEntity.getTargetItem().getAvatar());
+                        ImageLoadMnanger.INSTANCE.loadImage(ivRelationPerson3, R.drawable.icon_defaut_entry, R.drawable.icon_defaut_entry, relationEntity.getTargetItem().getAvatar());
                         tvRelationPerson3.setText(relationEntity.getTargetItem().getName());
                     } else if (i == 3) {
                         rlRelationPerson4.setVisibility(View.VISIBLE);
                         rlRelationPerson4.setTag(Long.valueOf(relationEntity.getTargetItem().getId()));
                         rlRelationPerson4.startAnimation(animation);
-                        ImageLoadMnanger.INSTANCE.displayImage(ivRelationPerson4, R.drawable.icon_defaut_entry, R.drawable.icon_defaut_entry, relationEntity.getTargetItem().getAvatar());
+                        ImageLoadMnanger.INSTANCE.loadImage(ivRelationPerson4, R.drawable.icon_defaut_entry, R.drawable.icon_defaut_entry, relationEntity.getTargetItem().getAvatar());
                         tvRelationPerson4.setText(relationEntity.getTargetItem().getName());
                     }
                 }
@@ -412,15 +412,15 @@ public class EntryDetailActivity extends BaseMvpActivity<EntryDetailContract.Pre
         }
         // This runs even when the response code is not 0. In that case the id it uses is whatever
         // userId already held.
-        getPresenter().loadDataBankList("", userId, 1, 0);
+        getPresenter().loadDataBankList("", (long) userId, 1L, 0);
         // pageIndex is reset before the request so that showAboutReadList treats the reply as page
         // 0 and replaces the old list.
         pageIndex = 0;
-        getPresenter().loadNameHistory(userId, pageIndex);
+        getPresenter().loadNameHistory((long) userId, pageIndex);
     }
 
     @Override
-    protected void handleMessage34(Message msg) {
+    protected void handleMessage(Message msg) {
 
     }
 
@@ -445,8 +445,8 @@ public class EntryDetailActivity extends BaseMvpActivity<EntryDetailContract.Pre
     }
 
     @Override
-    public void showAboutReadList(NameHistoryListEntity entity) {
-        refreshlayout.h();
+    public void showNameHistory(NameHistoryListEntity entity) {
+        refreshlayout.finishLoadMore();
         if (entity.getData() != null) {
             // Page 0 replaces the list and later pages append. A null data field leaves the
             // current list as it is.
@@ -501,7 +501,7 @@ public class EntryDetailActivity extends BaseMvpActivity<EntryDetailContract.Pre
             @Override
             public void run() {
                 String url = "/word/detail/detail?familyName=" + familyName + "&id=" + userId;
-                String title = spConstant.getNickName() + "向你分享了" + tvMainPersonName.getText().toString();
+                String title = spConstant.getName() + "向你分享了" + tvMainPersonName.getText().toString();
                 // This is null when no detail has loaded yet, because showEntryDetail sets this
                 // tag.
                 String imageUrl = (String) ivMainPerson.getTag();
@@ -524,7 +524,7 @@ public class EntryDetailActivity extends BaseMvpActivity<EntryDetailContract.Pre
     @Override
     public void onRequestFailed(String msg) {
         super.onRequestFailed(msg);
-        refreshlayout.h();
+        refreshlayout.finishLoadMore();
     }
 
     @Override
@@ -534,7 +534,7 @@ public class EntryDetailActivity extends BaseMvpActivity<EntryDetailContract.Pre
         // replace the old and the page loads again.
         familyName = intent.getStringExtra("family_name");
         userId = intent.getIntExtra("user_id", -1);
-        getPresenter().loadEntryDetail(familyName, userId);
+        getPresenter().loadEntryDetail(familyName, (long) userId);
     }
 
     @OnClick({R.id.tv_relation_atlas_more, R.id.iv_more_introduce, R.id.iv_more_tags, R.id.iv_main_person, R.id.tv_relation_atlas, R.id.rl_relation_person_1, R.id.rl_relation_person_2, R.id.iv_back, R.id.rl_relation_person_3, R.id.rl_relation_person_4, R.id.tv_base_info_count, R.id.tv_data_bank_more, R.id.iv_more_fun, R.id.tv_relation_image})
@@ -606,7 +606,7 @@ public class EntryDetailActivity extends BaseMvpActivity<EntryDetailContract.Pre
         // The page number moves forward before the request. It is not moved back if the request
         // fails.
         pageIndex++;
-        getPresenter().loadNameHistory(userId, pageIndex);
+        getPresenter().loadNameHistory((long) userId, pageIndex);
     }
 
     @Override

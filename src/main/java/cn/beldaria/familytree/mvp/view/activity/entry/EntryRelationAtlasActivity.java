@@ -108,7 +108,7 @@ public class EntryRelationAtlasActivity extends BaseMvpActivity<EntryRelationAtl
         addRelationHistoryItem(relation);
 
         addHistoryEntry(currentNode.getLevel(),currentNode.getName(),currentNode.getLabel());
-        this.getPresenter().loadRelationList(currentNode.getLevel(),previousId,0);
+        this.getPresenter().loadRelationList((long) currentNode.getLevel(),previousId,0);
 
     }
 
@@ -146,7 +146,7 @@ public class EntryRelationAtlasActivity extends BaseMvpActivity<EntryRelationAtl
                 // The level field holds the entry id, so id 42 gives
                 // "word/relation/relation?id=42".
                 String path = "word/relation/relation?id=" + currentNode.getLevel();
-                String title = spConstant.getNickName() + "向你分享了" + currentNode.getName() + "的关系图谱";
+                String title = spConstant.getName() + "向你分享了" + currentNode.getName() + "的关系图谱";
                 String thumbImage = currentNode.getLabel();
                 // This runs on the thread pool, so the result is handed back through runOnUiThread
                 // before any view is touched.
@@ -191,7 +191,7 @@ public class EntryRelationAtlasActivity extends BaseMvpActivity<EntryRelationAtl
         // relation.
         addRelationHistoryItem("");
         addHistoryEntry(currentNode.getLevel(),currentNode.getName(),currentNode.getLabel());
-        this.getPresenter().loadRelationList(currentNode.getLevel(),previousId,0);
+        this.getPresenter().loadRelationList((long) currentNode.getLevel(),previousId,0);
 
 
     }
@@ -249,7 +249,7 @@ public class EntryRelationAtlasActivity extends BaseMvpActivity<EntryRelationAtl
         addHistoryEntry(mUserId,mUserName,mUserAvatar);
         zprvAtlas.setRootNode(currentNode);
         // The first load has no entry being left, so 0 goes in the previous-id position.
-        this.getPresenter().loadRelationList(mUserId,0,0);
+        this.getPresenter().loadRelationList((long) mUserId,0,0);
 
         MobclickAgent.onEvent(this, "page_entry_relation_altas");
 
@@ -404,7 +404,7 @@ public class EntryRelationAtlasActivity extends BaseMvpActivity<EntryRelationAtl
         currentNode.setChildren(null);
         zprvAtlas.resetView();
 
-        this.getPresenter().loadRelationList(mUserId,0,0);
+        this.getPresenter().loadRelationList((long) mUserId,0,0);
     }
 
     @Override

@@ -69,7 +69,7 @@ public class EntryRelationShareWxCircleActivity extends BaseMvpActivity<EntryRel
         userId = this.getIntent().getIntExtra("user_id", -1);
         // The relation list and the QR code are requested independently, so their callbacks may
         // arrive in either order.
-        getPresenter().loadRelationList(userId, 0, 0);
+        getPresenter().loadRelationList((long) userId, 0, 0);
         //获取二维码
         getPresenter().shareRelationToWxCircle(userId, "");
     }
@@ -85,7 +85,7 @@ public class EntryRelationShareWxCircleActivity extends BaseMvpActivity<EntryRel
     }
 
     @Override
-    protected void reportPageEvent() {
+    protected void initViews() {
 
     }
 
@@ -209,11 +209,11 @@ public class EntryRelationShareWxCircleActivity extends BaseMvpActivity<EntryRel
                 e.printStackTrace();
             }
             SendMessageToWX.Req req1 = new SendMessageToWX.Req();
-            req1.transaction = SocialUtils.a("webpage");
+            req1.transaction = SocialUtils.buildTransaction("webpage");
             req1.message = msg;
             req1.scene = SendMessageToWX.Req.WXSceneTimeline;
             // The send result is only logged; the user sees no outcome.
-            Boolean result = WeChat.b(getBaseContext(), "YOUR_WECHAT_APP_ID").sendReq(req1);
+            Boolean result = WeChat.getWXApi(getBaseContext(), "YOUR_WECHAT_APP_ID").sendReq(req1);
             LogHelper.getInstance().log("result=>"+result);
         };
         // 将任务添加到线程池中执行

@@ -88,7 +88,7 @@ public class EntrySearchActivity extends BaseActivity implements SearchHistoryAd
     }
 
     @Override
-    protected void reportPageEvent() {
+    protected void initViews() {
         MobclickAgent.onEvent(this, "page_entry_search");
     }
 

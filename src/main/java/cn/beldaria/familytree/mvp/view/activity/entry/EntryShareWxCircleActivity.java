@@ -84,7 +84,7 @@ public class EntryShareWxCircleActivity extends BaseMvpActivity<EntryShareWxCirc
         };
         rvTags.setAdapter(tagAdapter);
         rvTags.setLayoutManager(layoutManager);
-        getPresenter().loadEntryDetail(familyName, userId);
+        getPresenter().loadEntryDetail(familyName, (long) userId);
     }
 
     @Override
@@ -98,7 +98,7 @@ public class EntryShareWxCircleActivity extends BaseMvpActivity<EntryShareWxCirc
     }
 
     @Override
-    protected void reportPageEvent() {
+    protected void initViews() {
 
     }
 
@@ -211,11 +211,11 @@ public class EntryShareWxCircleActivity extends BaseMvpActivity<EntryShareWxCirc
                 e.printStackTrace();
             }
             SendMessageToWX.Req req1 = new SendMessageToWX.Req();
-            req1.transaction = SocialUtils.a("webpage");
+            req1.transaction = SocialUtils.buildTransaction("webpage");
             req1.message = msg;
             req1.scene = SendMessageToWX.Req.WXSceneTimeline;
             // The result is logged only; nothing is shown to the user.
-            Boolean result = WeChat.b(getBaseContext(), "YOUR_WECHAT_APP_ID").sendReq(req1);
+            Boolean result = WeChat.getWXApi(getBaseContext(), "YOUR_WECHAT_APP_ID").sendReq(req1);
             LogHelper.getInstance().log("result=>"+result);
         };
         // 将任务添加到线程池中执行

@@ -145,7 +145,7 @@ public class HallOfFrameActivity extends BaseMvpActivity<HallOfFrameContract.Pre
     @Override
     public void onPersonListLoaded(EntryListEntity response) {
         // This call runs whether or not data came back, and onError makes the same call.
-        refreshlayout.h();
+        refreshlayout.finishLoadMore();
         if (response.getData()!=null){
             // Page 0 replaces the list, either on first load or after a tag change. Later pages
             // append.
@@ -214,13 +214,13 @@ public class HallOfFrameActivity extends BaseMvpActivity<HallOfFrameContract.Pre
         rvRecommend.setLayoutManager(manager);
         // Each adapter gets the imageCacheStore loading flag when created and again on every
         // resume.
-        recommendAdapter.setLoading(imageCacheStore.isLoading());
+        recommendAdapter.setLoading(spConstant.isTextSizeLarge());
 
         listAdapter = new HallOfFrameListAdapter(this, this);
         rvPersons.setAdapter(listAdapter);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         rvPersons.setLayoutManager(layoutManager);
-        listAdapter.setLoading(imageCacheStore.isLoading());
+        listAdapter.setLoading(spConstant.isTextSizeLarge());
         // The home page goes first, and its response issues the first list request.
         getPresenter().loadHomePage(familyName);
     }
@@ -231,8 +231,8 @@ public class HallOfFrameActivity extends BaseMvpActivity<HallOfFrameContract.Pre
     }
 
     @Override
-    protected void setListeners() {
-        vpBanner.c(new ViewPager.OnPageChangeListener() {
+    protected void initListener() {
+        vpBanner.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -264,7 +264,7 @@ public class HallOfFrameActivity extends BaseMvpActivity<HallOfFrameContract.Pre
                     // Resetting to page 0 makes onPersonListLoaded clear the old tag's entries
                     // before adding the new ones.
                     pageIndex = 0;
-                    getPresenter().loadEntryList(familyName, selectedTagId, pageIndex);
+                    getPresenter().loadEntryList(familyName, (long) selectedTagId, pageIndex);
                 }catch (Exception e){
                     e.printStackTrace();
                     LogHelper.getInstance().log(e.toString());
@@ -275,7 +275,7 @@ public class HallOfFrameActivity extends BaseMvpActivity<HallOfFrameContract.Pre
     }
 
     @Override
-    protected void setupRefreshLayout() {
+    protected void initView() {
         // The collapse distance over which the title bar fades in.
         final int maxOffset = getResources().getDimensionPixelOffset(R.dimen.dp_200);
         // fade the title bar in as the app bar collapses
@@ -300,18 +300,18 @@ public class HallOfFrameActivity extends BaseMvpActivity<HallOfFrameContract.Pre
             }
         });
         refreshlayout.setRefreshFooter(new ClassicsFooter(this));
-        refreshlayout.e(true);
-        refreshlayout.Q(false);
+        refreshlayout.setEnableLoadMore(true);
+        refreshlayout.setEnableRefresh(false);
         refreshlayout.setOnLoadMoreListener(this);
         MobclickAgent.onEvent(this,"page_hall_of_frame");
     }
 
     @Override
-    public void onError(String errorMsg) {
-        super.onError(errorMsg);
+    public void onRequestFailed(String errorMsg) {
+        super.onRequestFailed(errorMsg);
         // Same call as in onPersonListLoaded, so a failed page leaves refreshlayout as a loaded
         // one would.
-        refreshlayout.h();
+        refreshlayout.finishLoadMore();
     }
 
     @Override
@@ -319,9 +319,9 @@ public class HallOfFrameActivity extends BaseMvpActivity<HallOfFrameContract.Pre
         super.onResume();
         // The null checks let this run before initData has created the adapters.
         if (recommendAdapter != null)
-            recommendAdapter.setLoading(imageCacheStore.isLoading());
+            recommendAdapter.setLoading(spConstant.isTextSizeLarge());
         if (listAdapter != null)
-            listAdapter.setLoading(imageCacheStore.isLoading());
+            listAdapter.setLoading(spConstant.isTextSizeLarge());
     }
 
     @OnClick({R.id.iv_search, R.id.tv_search, R.id.iv_back})
@@ -359,7 +359,7 @@ public class HallOfFrameActivity extends BaseMvpActivity<HallOfFrameContract.Pre
         // The index is advanced before the request, so the request asks for the next page of the
         // current tag.
         pageIndex++;
-        getPresenter().loadEntryList(familyName, selectedTagId, pageIndex);
+        getPresenter().loadEntryList(familyName, (long) selectedTagId, pageIndex);
     }
 
 }

@@ -136,13 +136,13 @@ public class FamilyDynamicDetailActivity extends BaseMvpActivity<NeighbourContra
             tvContent.setVisibility(View.GONE);
         }
         if (dynamicEntity.getPics() != null && dynamicEntity.getPics().size() > 0) {
-            topicImageView.setPics(dynamicEntity.getPics(), false, "");
+            topicImageView.setImageList(dynamicEntity.getPics(), false, "");
             rlImgs.setVisibility(View.VISIBLE);
         } else if (!TextUtils.isEmpty(dynamicEntity.getVideoCoverUrl())) {
             String s = dynamicEntity.getVideoCoverUrl();
             // A field with no comma yields a one-element array.
             String[] videoCovers = s.split(",");//获取视频封面
-            topicImageView.setVideo(videoCovers, true, dynamicEntity.getVideoUrl());
+            topicImageView.setImageArray(videoCovers, true, dynamicEntity.getVideoUrl());
             rlImgs.setVisibility(View.VISIBLE);
         } else {
             rlImgs.setVisibility(View.GONE);
@@ -186,7 +186,7 @@ public class FamilyDynamicDetailActivity extends BaseMvpActivity<NeighbourContra
         if (dynamicEntity.getZanUsers() != null && dynamicEntity.getZanUsers().size() > 0) {
             dynamicEntity.setZanCount(dynamicEntity.getZanUsers().size());
             llZan.setVisibility(View.VISIBLE);
-            int w = DisplayUtil.dpToPx(this, 14);
+            int w = DisplayUtil.dp2px(this, 14);
             int showCount = Math.min(dynamicEntity.getZanUsers().size(), 5);
             for (int i = 0; i < showCount; i++) {
                 String url = dynamicEntity.getZanUsers().get(i).getUserIcon();

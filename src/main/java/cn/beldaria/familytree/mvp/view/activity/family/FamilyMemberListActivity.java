@@ -60,7 +60,7 @@ public class FamilyMemberListActivity extends BaseMvpActivity<FamilyMemberContra
         rvList.setAdapter(memberAdapter);
         // The loading state is read again in onResume, so it follows changes made while another
         // screen was on top.
-        memberAdapter.setLoading(spConstant.getLoadingState());
+        memberAdapter.setLoading(spConstant.isTextSizeLarge());
         // A missing "id" extra closes this screen after the toast.
         if ((familyId = getIntent().getIntExtra("id", -1)) == -1) {
             showToast("出现未知错误");
@@ -163,7 +163,7 @@ public class FamilyMemberListActivity extends BaseMvpActivity<FamilyMemberContra
     }
 
     @Override
-    public boolean useDefaultFeature() {
+    public boolean isLightStatusBar() {
         return false;
     }
 
@@ -171,7 +171,7 @@ public class FamilyMemberListActivity extends BaseMvpActivity<FamilyMemberContra
     protected void onResume() {
         super.onResume();
         if (memberAdapter != null) {
-            memberAdapter.setLoading(spConstant.getLoadingState());
+            memberAdapter.setLoading(spConstant.isTextSizeLarge());
         }
     }
 

@@ -144,7 +144,7 @@ public class FamilyMemorialDayActivity extends BaseMvpActivity<FamilyMemorialLis
         } else {
             // An empty list shows today's date as yyyy-MM-dd, a prompt with 纪念日 highlighted, and
             // the no-data image.
-            tvNextMemorialDay.setText(TimeUtil.formatCurrentTime("yyyy-MM-dd"));
+            tvNextMemorialDay.setText(TimeUtil.formatNow("yyyy-MM-dd"));
             tvMemorialDetail.setText(ColorUtil.colorKeyword("您还未添加纪念日，赶快给您的家庭创建纪念日", "#FD605F", "纪念日"));
             ivNoData.setVisibility(View.VISIBLE);
         }
@@ -157,7 +157,7 @@ public class FamilyMemorialDayActivity extends BaseMvpActivity<FamilyMemorialLis
     }
 
     @Override
-    public boolean useDefaultFeature() {
+    public boolean isLightStatusBar() {
         return false;
     }
 

@@ -318,7 +318,7 @@ public class FamilyMemorialDayCreateActivity extends BaseMvpActivity<FamilyMemor
     @Override
     public void onDeleteClicked(int id) {
         // id is used as a position in the type adapter.
-        getPresenter().deleteMemorial(typePopWindow.getAdapter().getItem(id).getId());
+        getPresenter().deleteMemorial(typePopWindow.getAdapter().getItem2(id).getId());
     }
 
     @Override
@@ -339,7 +339,13 @@ public class FamilyMemorialDayCreateActivity extends BaseMvpActivity<FamilyMemor
     public void onItemClicked(int position) {
         // position indexes the type adapter. Only the category name is kept, not the category's
         // id.
-        tvType.setText(typePopWindow.getAdapter().getItem(position).getCategoryName());
+        tvType.setText(typePopWindow.getAdapter().getItem2(position).getCategoryName());
+    }
+
+    @Override
+    public void showMemorialTypes(FamilyMemorialTypeListEntity types) {
+        // The presenter delivers the type list through showMemorialTypeList; both fill the window.
+        showMemorialTypeList(types);
     }
 
     @Override

@@ -53,7 +53,7 @@ public class FamilyMineListActivity extends BaseMvpActivity<FamilyMineListContra
 
 
     @Override
-    public boolean isDefaultEnabled() {
+    public boolean isLightStatusBar() {
         return false;
     }
 
@@ -79,7 +79,7 @@ public class FamilyMineListActivity extends BaseMvpActivity<FamilyMineListContra
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         rvFamilyList.setLayoutManager(layoutManager);
         rvFamilyList.setAdapter(familyAdapter);
-        familyAdapter.setLoading(spConstant.getLoading());
+        familyAdapter.setLoading(spConstant.isTextSizeLarge());
         familyAdapter.setSelectedId(selectedId);
         tvTitle.setText("切换家庭");
         ivCreateFamily.setVisibility(View.VISIBLE);

@@ -73,7 +73,7 @@ public class FamilyOtherListActivity extends BaseMvpActivity<FamilyContract.Pres
         LinearLayoutManager manager = new LinearLayoutManager(this);
         rvFamilyList.setLayoutManager(manager);
         rvFamilyList.setAdapter(adapter);
-        adapter.setLoading(spConstant.getLoadingState());
+        adapter.setLoading(spConstant.isTextSizeLarge());
         tvTitle.setText("串门");
         // INVISIBLE rather than GONE keeps the title bar layout unchanged. Clicks on this id reach
         // the default branch and do nothing.

@@ -108,7 +108,7 @@ public class FamilyPubDynamicActivity extends BaseMvpActivity<FamilyPubDynamicCo
         rvImg.setAdapter(imgsAdapter);
         // Seeds the empty placeholder entry that shows the add-image cell.
         if (imgsAdapter.getItemCount()<9){
-            imgsAdapter.addImage("");
+            imgsAdapter.addItem("");
         }
         if (selectPopWindow==null){
             selectPopWindow = new CommonVerticalSelectPopWindow(this, this);
@@ -155,7 +155,7 @@ public class FamilyPubDynamicActivity extends BaseMvpActivity<FamilyPubDynamicCo
     }
 
     @Override
-    public void showUploadedVideo(boolean success, String videoUrl, String coverUrl) {
+    public void showPublishResult(boolean success, String videoUrl, String coverUrl) {
         if (success){
             uploadedVideoUrl = videoUrl;
             uploadedCoverUrl = coverUrl;
@@ -216,7 +216,7 @@ public class FamilyPubDynamicActivity extends BaseMvpActivity<FamilyPubDynamicCo
         if (imgsAdapter.getItemCount() > 0) {
             for (int i = 0; i < imgsAdapter.getItemCount(); i++) {
                 String temp = "";
-                temp = imgsAdapter.getImage(i);
+                temp = imgsAdapter.getItem2(i);
                 if (!TextUtils.isEmpty(temp)){
                     if (TextUtils.isEmpty(temp)|| RegexUtils.isUrl(temp)) {
 
@@ -314,7 +314,7 @@ public class FamilyPubDynamicActivity extends BaseMvpActivity<FamilyPubDynamicCo
     public void openAlbum() {
         if (checkPermission(Manifest.permission.READ_EXTERNAL_STORAGE)) {
             int limit = 9;
-            List<String> selectedImgs=imgsAdapter.getImages();
+            List<String> selectedImgs=imgsAdapter.getItems();
             int size = selectedImgs.size();
             // The trailing placeholder is not an image. Example: 4 entries ending in "" are 3
             // images, so the limit becomes 9 - 3 = 6.
@@ -374,7 +374,7 @@ public class FamilyPubDynamicActivity extends BaseMvpActivity<FamilyPubDynamicCo
                 if (data != null) {
                     List<String> paths = Matisse.obtainPathResult(data);
                     if (paths != null) {
-                        List<String> originSelectedImgs = imgsAdapter.getImages();
+                        List<String> originSelectedImgs = imgsAdapter.getItems();
                         // The placeholder is removed before appending so it stays last. It is
                         // re-added only while the list is under 9 entries.
                         if (originSelectedImgs.size()>0&&TextUtils.isEmpty(originSelectedImgs.get(originSelectedImgs.size()-1))){
@@ -401,12 +401,12 @@ public class FamilyPubDynamicActivity extends BaseMvpActivity<FamilyPubDynamicCo
                             // Marks the file for deletion after upload. A recorded video replaces
                             // all picked images.
                             isRecordedVideo=true;
-                            imgsAdapter.clearImages();
+                            imgsAdapter.clearItems();
                             rvImg.setVisibility(View.INVISIBLE);
                             rlVideo.setVisibility(View.VISIBLE);
                             ivVideo.setImageBitmap(getVideoFrame(videoPath));
                         }else if (!TextUtils.isEmpty(photoPath)){
-                            List<String> originSelectedImgs = imgsAdapter.getImages();
+                            List<String> originSelectedImgs = imgsAdapter.getItems();
                             if (originSelectedImgs.size()>0&&TextUtils.isEmpty(originSelectedImgs.get(originSelectedImgs.size()-1))){
                                 originSelectedImgs.remove(originSelectedImgs.size()-1);
                             }
@@ -484,7 +484,7 @@ public class FamilyPubDynamicActivity extends BaseMvpActivity<FamilyPubDynamicCo
                 }
                 SoftInPutUtils.getInstance().hideSoftInput(FamilyPubDynamicActivity.this, etInput.getWindowToken());
                 showLoading("正在发布...");
-                List<String> temp = imgsAdapter.getImages();
+                List<String> temp = imgsAdapter.getItems();
                 // The list is empty only after a recorded video cleared it, so the video branch
                 // runs only then.
                 if (temp.size() > 0) {
@@ -506,7 +506,7 @@ public class FamilyPubDynamicActivity extends BaseMvpActivity<FamilyPubDynamicCo
                     }
                 } else {
                     if (!TextUtils.isEmpty(videoPath)){
-                        getPresenter().uploadDynamicVideo(videoPath, getVideoFrame(videoPath));
+                        getPresenter().uploadDynamicImage(videoPath, getVideoFrame(videoPath));
                     }else {
                         submitDynamic(null);
                     }
@@ -522,7 +522,7 @@ public class FamilyPubDynamicActivity extends BaseMvpActivity<FamilyPubDynamicCo
             case R.id.iv_delete:
                 videoPath = "";
                 // Restores the placeholder so images can be added again.
-                imgsAdapter.addImage("");
+                imgsAdapter.addItem("");
                 rvImg.setVisibility(View.VISIBLE);
                 rlVideo.setVisibility(View.GONE);
                 break;

@@ -70,7 +70,7 @@ public class FamilySearchActivity extends BaseMvpActivity<FamilySearchContract.P
         LinearLayoutManager manager = new LinearLayoutManager(this);
         rvFamilyList.setLayoutManager(manager);
         rvFamilyList.setAdapter(adapter);
-        adapter.setItems(spConstant.getFamilyList());
+        adapter.setLoading(spConstant.isTextSizeLarge());
         page = 0;
         getPresenter().joinFamilyBySearch(scope, keyword, page);
     }
@@ -194,7 +194,7 @@ public class FamilySearchActivity extends BaseMvpActivity<FamilySearchContract.P
     }
 
     @Override
-    public void showJoinRequestResult(NormalEntity entity) {
+    public void showSearchHistory(NormalEntity entity) {
         if (entity.getCode() == 0) {
             joined = true;
 

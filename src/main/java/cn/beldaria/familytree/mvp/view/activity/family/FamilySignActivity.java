@@ -377,7 +377,7 @@ public class FamilySignActivity extends BaseMvpActivity<FamilySignContract.Prese
     @Override
     public void onRewardSelected(String link) {
         if (RegexUtils.isUrl(link)) {
-            link += "?token=" + spConstant.getToken();
+            link += "?token=" + spConstant.getAccessToken();
             IntentConstant.startJiBaiH5Detail(this, link);
             return;
         }

@@ -105,7 +105,7 @@ public class NeighbourDynamicDetailActivity extends BaseMvpActivity<NeighbourCon
     }
 
     @Override
-    protected void loadDynamic() {
+    protected void initData() {
         // Both extras default to -1, so -1 means the extra is missing. If either one is missing,
         // the screen closes before any request is sent.
         int familyId = getIntent().getIntExtra("family_id", -1);
@@ -200,13 +200,13 @@ public class NeighbourDynamicDetailActivity extends BaseMvpActivity<NeighbourCon
         // Pictures take precedence over video. The cover URL is used only when pics is null or
         // empty.
         if (dynamicEntity.getPics() != null && dynamicEntity.getPics().size() > 0) {
-            topicImageView.setImages(dynamicEntity.getPics(), false, "");
+            topicImageView.setImageList(dynamicEntity.getPics(), false, "");
             rlImgs.setVisibility(View.VISIBLE);
         } else if (!TextUtils.isEmpty(dynamicEntity.getVideoCoverUrl())) {
             // The cover string is split on commas into several URLs. For example, "a.jpg,b.jpg"
             // gives two entries, and the true flag plus the video URL go along with them.
             String[] imgs = dynamicEntity.getVideoCoverUrl().split(",");
-            topicImageView.setImageUrls(imgs, true, dynamicEntity.getVideoUrl());
+            topicImageView.setImageArray(imgs, true, dynamicEntity.getVideoUrl());
             rlImgs.setVisibility(View.VISIBLE);
         } else {
             rlImgs.setVisibility(View.GONE);

@@ -133,7 +133,7 @@ public class ActDetailActivity extends BaseMvpActivity<ActDetailContract.Present
         rvReply.setLayoutManager(layoutManager2);
         // Reply rows need the current user before any data arrives, so this is set ahead of the
         // first load.
-        replyAdapter.setUserData(spConstant.getUserData());
+        replyAdapter.setSizeChangeable(spConstant.isTextSizeLarge());
 
         // Only the detail is requested here; the applicant and reply lists are requested from
         // showActDetail once the role is known.
@@ -191,7 +191,7 @@ public class ActDetailActivity extends BaseMvpActivity<ActDetailContract.Present
         if (!TextUtils.isEmpty(tag) && tag.equals(deleteReplyTag)) {
             // The reply id comes from the row saved in onReplyDelete, so replyPosition must still
             // point at that row.
-            getPresenter().removeAct((long) replyAdapter.getItem(replyPosition).getId());
+            getPresenter().removeAct((long) replyAdapter.getReply(replyPosition).getId());
             showLoading("正在删除...");
         } else if (!TextUtils.isEmpty(tag) && tag.equals(deleteActTag)) {
             getPresenter().updateActStatus(actId);
@@ -281,7 +281,7 @@ public class ActDetailActivity extends BaseMvpActivity<ActDetailContract.Present
             rvApplyUser.setLayoutManager(layoutManager);
         }
 
-        replyAdapter.setPermission(activeRole == 1, spConstant.getUserId());
+        replyAdapter.setCurrentUser(activeRole == 1, spConstant.getUserId());
 
         // Both lists load only after the role is known, because the applicant adapter and the
         // reply permissions depend on it.
@@ -295,9 +295,9 @@ public class ActDetailActivity extends BaseMvpActivity<ActDetailContract.Present
         // pages are appended.
         if (actReplyListEntity.getCode() == 0 && actReplyListEntity.getData() != null && actReplyListEntity.getData().size() > 0) {
             if (replyPage == 0) {
-                replyAdapter.setData(actReplyListEntity.getData());
+                replyAdapter.replaceReplies(actReplyListEntity.getData());
             } else {
-                replyAdapter.addData(actReplyListEntity.getData());
+                replyAdapter.addReplies(actReplyListEntity.getData());
             }
         }
     }
@@ -318,7 +318,7 @@ public class ActDetailActivity extends BaseMvpActivity<ActDetailContract.Present
     public void onReplyPosted(NormalEntity<ActReplyEntity> response) {
         if (response.getCode() == 0) {
             showToast("评论成功");
-            replyAdapter.addReply(response.getData());
+            replyAdapter.addReplyToTop(response.getData());
         } else {
             showToast(response.getMessage());
         }
@@ -329,7 +329,7 @@ public class ActDetailActivity extends BaseMvpActivity<ActDetailContract.Present
         if (response.getCode() == 0 && response.getData() != null) {
             LogHelper.getInstance().log(response.getData().toString());
             // The refreshed reply replaces the row saved by onReplyLike.
-            replyAdapter.updateItem(replyPosition, response.getData());
+            replyAdapter.updateReply(replyPosition, response.getData());
         } else {
             showToast(response.getMessage());
         }
@@ -349,7 +349,7 @@ public class ActDetailActivity extends BaseMvpActivity<ActDetailContract.Present
         hideLoading();
         if (response.getCode() == 0) {
             // replyPosition still holds the row chosen in onReplyDelete.
-            replyAdapter.removeItem(replyPosition);
+            replyAdapter.removeReply(replyPosition);
             showToast("删除成功");
         } else {
             showToast(response.getMessage());
@@ -392,9 +392,9 @@ public class ActDetailActivity extends BaseMvpActivity<ActDetailContract.Present
             totalCount = response.getData().size();
 
             if (activeRole == 1) {
-                ((ApplyUserCreatorAdapter) applyUserAdapter).setData(response.getData());
+                ((ApplyUserCreatorAdapter) applyUserAdapter).replaceItems(response.getData());
             } else {
-                ((ApplyUserAdapter) applyUserAdapter).setData(response.getData());
+                ((ApplyUserAdapter) applyUserAdapter).replaceItems(response.getData());
             }
         }
 
@@ -470,7 +470,7 @@ public class ActDetailActivity extends BaseMvpActivity<ActDetailContract.Present
                     popupWindows.add(selectPopWindow);
                     // Items are set once, when the window is created; onItemClick matches on these
                     // exact labels.
-                    selectPopWindow.setItems("编辑活动", "删除活动");
+                    selectPopWindow.setItemsArray("编辑活动", "删除活动");
                 }
 
                 selectPopWindow.show(tvActInfo);

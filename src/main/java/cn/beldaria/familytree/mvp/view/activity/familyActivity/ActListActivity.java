@@ -126,6 +126,12 @@ public class ActListActivity extends BaseMvpActivity<ActListContract.PresenterIm
     }
 
     @Override
+    public void showRefreshState(boolean isSuccess) {
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+    }
+
+    @Override
     public void onDeleteResult(boolean result) {
         if (result) {
             showToast("删除成功");
@@ -287,7 +293,7 @@ public class ActListActivity extends BaseMvpActivity<ActListContract.PresenterIm
         adapter = new FaAdapter(this, this, isAdmin);
         rvFaList.setAdapter(adapter);
         rvFaList.setLayoutManager(manager);
-        adapter.setUserId(spConstant.getUserId());
+        adapter.setLoading(spConstant.isTextSizeLarge());
         pageIndex = 0;
         loadActList();
     }

@@ -69,8 +69,8 @@ public class ApplyInfoActivity extends BaseMvpActivity<ApplyInfoContract.Present
         if (intent != null) {
             actId = intent.getIntExtra("act_id", -1);
         }
-        etName.setText(spConstant.getUserName());
-        etIphone.setText(spConstant.getPhoneNumber());
+        etName.setText(spConstant.getName());
+        etIphone.setText(spConstant.getMobile());
     }
 
     @Override
@@ -112,7 +112,7 @@ public class ApplyInfoActivity extends BaseMvpActivity<ApplyInfoContract.Present
                 break;
             case R.id.tv_auto_phone_number:
                 // Puts the profile phone number back after the user has edited the field.
-                etIphone.setText(spConstant.getPhoneNumber());
+                etIphone.setText(spConstant.getMobile());
                 break;
         }
     }

@@ -87,8 +87,8 @@ public class PubActActivity extends BaseMvpActivity<PubActivityContract.Presente
     public void onTimeSelected(String key, String time) {
         if (!TextUtils.isEmpty(key) && key.equals(TIME_START_KEY)) { //开始时间
             if (!TextUtils.isEmpty(endTime)) {
-                long endTimeStamp = TimeUtil.getTimeMillis(endTime, "yyyy-MM-dd HH:mm");
-                long timeStamp = TimeUtil.getTimeMillis(time, "yyyy-MM-dd HH:mm");
+                long endTimeStamp = TimeUtil.parseTime(endTime, "yyyy-MM-dd HH:mm");
+                long timeStamp = TimeUtil.parseTime(time, "yyyy-MM-dd HH:mm");
                 if (endTimeStamp < timeStamp) {
                     showToast("开始时间不能小于结束时间");
                     return;
@@ -105,8 +105,8 @@ public class PubActActivity extends BaseMvpActivity<PubActivityContract.Presente
             tvStartTime.setText(time);
         } else if (!TextUtils.isEmpty(key) && key.equals(TIME_END_KEY)) { //结束时间
             if (!TextUtils.isEmpty(startTime)) {
-                long timeStamp = TimeUtil.getTimeMillis(time, "yyyy-MM-dd HH:mm");
-                long startTimeStamp = TimeUtil.getTimeMillis(startTime, "yyyy-MM-dd HH:mm");
+                long timeStamp = TimeUtil.parseTime(time, "yyyy-MM-dd HH:mm");
+                long startTimeStamp = TimeUtil.parseTime(startTime, "yyyy-MM-dd HH:mm");
                 if (timeStamp < startTimeStamp) {
                     showToast("开始时间不能小于结束时间");
                     return;
@@ -295,7 +295,7 @@ public class PubActActivity extends BaseMvpActivity<PubActivityContract.Presente
         }
 
         String contentJson = new Gson().toJson(conList);
-        getPresenter().publishActivity(actId,etInputActTitle.getText().toString(), imgUrl, familyId, "familyClan", contentJson, "0", startTime + ":00", endTime + ":00", Integer.parseInt(etMaxApplyCount.getText().toString()));
+        getPresenter().publishActivity((long) actId,etInputActTitle.getText().toString(), imgUrl, familyId, "familyClan", contentJson, "0", startTime + ":00", endTime + ":00", Integer.parseInt(etMaxApplyCount.getText().toString()));
     }
 
     public String buildContentHtml() {
@@ -409,7 +409,7 @@ public class PubActActivity extends BaseMvpActivity<PubActivityContract.Presente
                         if (imageEntity.getImgList() != null && imageEntity.getImgList().size() > 0) {
                             for (String imgUrl : imageEntity.getImgList()) {
                                 if (!TextUtils.isEmpty(imgUrl) && !RegexUtils.isUrl(imgUrl)) {
-                                    LogHelper.getInstance().debug(imgUrl);
+                                    LogHelper.getInstance().log(imgUrl);
                                     compressList.add(imgUrl);
                                 }
                             }

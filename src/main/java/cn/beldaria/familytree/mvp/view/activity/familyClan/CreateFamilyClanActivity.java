@@ -198,7 +198,7 @@ public class CreateFamilyClanActivity extends BaseMvpActivity<CreateFamilyClanCo
 		// Ends the loading shown by the ensure button, on success and on failure alike.
 		hideLoading();
 		if (success) {
-			IntentConstant.openFamilyClan(this, false, familyId,"");
+			IntentConstant.startFamilyClanByType(this, false, familyId,"");
 			showToast("创建圈子成功");
 			finish();
 		} else {
@@ -215,7 +215,7 @@ public class CreateFamilyClanActivity extends BaseMvpActivity<CreateFamilyClanCo
 			if (tvFamilyClanJoinType.getText().toString().equals("家族圈")){
 				type = 0;
 			}
-			LogHelper.getInstance().debug(tvFamilyClanJoinType.getText().toString() + "  " + type);
+			LogHelper.getInstance().log(tvFamilyClanJoinType.getText().toString() + "  " + type);
 			// The region sent is whatever onCitySelected last wrote, which is the province code.
 			getPresenter().createFamilyClan(etFamilyClanName.getText().toString(), etFamilyFirstName.getText().toString(),
 					needAudit, "",result,"",tvFamilyClanAddress.getText().toString(), true, tvFamilyClanTag.getText().toString(), type);
@@ -328,7 +328,7 @@ public class CreateFamilyClanActivity extends BaseMvpActivity<CreateFamilyClanCo
 					showLoading("正在创建兴趣圈");
 				}
 				// The create request is sent from onUploadResult once this upload reports back.
-				getPresenter().uploadAvatar(avatarFile.getAbsolutePath());
+				getPresenter().uploadCoverImage(avatarFile.getAbsolutePath());
 				break;
 
 		}
@@ -340,8 +340,17 @@ public class CreateFamilyClanActivity extends BaseMvpActivity<CreateFamilyClanCo
 	}
 
 	@Override
-	public void onError(String msg) {
-		super.onError(msg);
+	public void onRequestFailed(String msg) {
+		super.onRequestFailed(msg);
+	}
+
+	@Override
+	public void showCreateClanResult(boolean isSuccess, String message) {
+		// The presenter reports creation through onCreateFinished; this only ends the loading.
+		hideLoading();
+		if (!isSuccess) {
+			showToast(message);
+		}
 	}
 
 	@Override
@@ -358,7 +367,7 @@ public class CreateFamilyClanActivity extends BaseMvpActivity<CreateFamilyClanCo
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		LogHelper.getInstance().debug(requestCode + "   " + resultCode);
+		LogHelper.getInstance().log(requestCode + "   " + resultCode);
 
 		if (requestCode == 1550) {
 			if (null != data) {
@@ -379,7 +388,7 @@ public class CreateFamilyClanActivity extends BaseMvpActivity<CreateFamilyClanCo
 		} else if (requestCode == 219 && resultCode == RESULT_OK) {
 			String filePath = data.getStringExtra("photo_url");
 			avatarFile = new File(filePath);
-			LogHelper.getInstance().debug(filePath);
+			LogHelper.getInstance().log(filePath);
 			if (avatarFile.exists()) {
 				ImageLoadMnanger.INSTANCE.loadDefaultImage(ivFamilyClanAvatar, avatarFile);
 			}
@@ -388,7 +397,7 @@ public class CreateFamilyClanActivity extends BaseMvpActivity<CreateFamilyClanCo
 
 
 	public void startImageCrop(Uri uri, String localUri) {
-		IntentConstant.startCropImage(this, localUri, 4, 4);
+		IntentConstant.startImageCropForResult(this, localUri, 4, 4);
 	}
 
 	@Override

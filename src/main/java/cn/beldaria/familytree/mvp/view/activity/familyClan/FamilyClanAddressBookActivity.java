@@ -121,7 +121,7 @@ public class FamilyClanAddressBookActivity extends BaseMvpActivity<FamilyClanAdd
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         rvFamilyClanMember.setLayoutManager(layoutManager);
         rvFamilyClanMember.setAdapter(memberAdapter);
-        memberAdapter.setLoading(spConstant.isLoading());
+        memberAdapter.setLoading(spConstant.isTextSizeLarge());
         getPresenter().loadMembers(familyId, keyword, sortType, pageIndex, pageSize);
     }
 
@@ -386,7 +386,7 @@ public class FamilyClanAddressBookActivity extends BaseMvpActivity<FamilyClanAdd
                 friendPopWindow = new AddFriendPopWindow(this, this);
                 popupWindows.add(friendPopWindow);
             }
-            friendPopWindow.showWithName(tvTitle, spConstant.getUserName());
+            friendPopWindow.showWithName(tvTitle, spConstant.getName());
         }
     }
 

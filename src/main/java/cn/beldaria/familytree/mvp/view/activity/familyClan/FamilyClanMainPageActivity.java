@@ -273,7 +273,7 @@ public class FamilyClanMainPageActivity extends BaseMvpActivity<FamilyClanMainPa
         vpAct.setAdapter(actPagerAdapter);
 
         getPresenter().getFamilyClanDetail(spConstant.getUserId(), familyId);
-        getPresenter().addStatistics(spConstant.getUserId(), "click_jzq_xiangqin", "", familyId + "", "", spConstant.getChannel());
+        getPresenter().reportAction("click_jzq_xiangqin", "", familyId + "", "", spConstant.getDeviceId());
         getPresenter().getMessageCount(spConstant.getUserId(), familyId);
     }
 
@@ -289,7 +289,7 @@ public class FamilyClanMainPageActivity extends BaseMvpActivity<FamilyClanMainPa
             @Override
             public void onPageSelected(int position) {
 
-                // Assumes llVpAct holds exactly one indicator dot per page, as built in onActList.
+                // Assumes llVpAct holds exactly one indicator dot per page, as built in showClanActivities.
                 // Only the dot for the selected page is enabled.
                 tvFamilyActCount.setText((position + 1) + "/" + actPagerAdapter.getCount());
                 for (int i = 0; i < actPagerAdapter.getCount(); i++) {
@@ -433,15 +433,15 @@ public class FamilyClanMainPageActivity extends BaseMvpActivity<FamilyClanMainPa
     }
 
     @Override
-    public void onError(String error) {
-        super.onError(error);
+    public void onRequestFailed(String error) {
+        super.onRequestFailed(error);
 
-        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
     }
 
     @Override
-    public void onFamilyClanDetail(FamilyClanDetailEntity entity) {
+    public void showClanHome(FamilyClanDetailEntity entity) {
 
         refreshLayout.finishLoadMore();
         familyDetail = entity;
@@ -478,7 +478,7 @@ public class FamilyClanMainPageActivity extends BaseMvpActivity<FamilyClanMainPa
         signedIn = entity.getData().getDailyBless() != 0;
         roleState = entity.getData().getRole().getState();
         joined = roleState.equals("accept");
-        // This switch mirrors the one in onApplyJoin and should be kept in step with it. An
+        // This switch mirrors the one in showClanApplies and should be kept in step with it. An
         // unknown state leaves both cards as they were.
         switch (roleState) {
             case "unJoin":
@@ -544,8 +544,8 @@ public class FamilyClanMainPageActivity extends BaseMvpActivity<FamilyClanMainPa
     }
 
     @Override
-    public void onTopicList(TopicListEntity entity) {
-        refreshLayout.finishLoadMore();
+    public void showClanTopics(TopicListEntity entity) {
+        refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
         if (entity != null && entity.getCode() == 0 && entity.getData() != null && entity.getData().size() > 0) {
 
@@ -570,12 +570,12 @@ public class FamilyClanMainPageActivity extends BaseMvpActivity<FamilyClanMainPa
     }
 
     @Override
-    public void onNoticeList(FamilyClanNoticeListEntity entity) {
+    public void showClanNotices(FamilyClanNoticeListEntity entity) {
         fnsvRemind.setNotices(entity.getData());
     }
 
     @Override
-    public void onApplyJoin(ApplyFamilyCiclerEntity entity) {
+    public void showClanApplies(ApplyFamilyCiclerEntity entity) {
         roleState = entity.getContent().getState();
         joined = roleState.equals("accept");
         switch (roleState) {
@@ -600,7 +600,7 @@ public class FamilyClanMainPageActivity extends BaseMvpActivity<FamilyClanMainPa
     }
 
     @Override
-    public void onBlessSuccess(QiFuEntity entity) {
+    public void showClanQiFu(QiFuEntity entity) {
         signedIn = true;
         if (signInWindow == null) {
             signInWindow = new SignInWindow(this, this);
@@ -610,7 +610,7 @@ public class FamilyClanMainPageActivity extends BaseMvpActivity<FamilyClanMainPa
     }
 
     @Override
-    public void onMessageCount(FamilyMsgEntity entity) {
+    public void showClanMessages(FamilyMsgEntity entity) {
 
         if (entity != null && entity.getCode() == 0) {
 
@@ -630,7 +630,7 @@ public class FamilyClanMainPageActivity extends BaseMvpActivity<FamilyClanMainPa
     }
 
     @Override
-    public void onExitFamily(boolean success, String msg) {
+    public void showClanHomeResult(boolean success, String msg) {
         if (success) {
             showToast("退出家族成功");
             finish();
@@ -640,7 +640,7 @@ public class FamilyClanMainPageActivity extends BaseMvpActivity<FamilyClanMainPa
     }
 
     @Override
-    public void onActList(ActListEntity entity) {
+    public void showClanActivities(ActListEntity entity) {
 
         if (entity != null && entity.getCode() == 0 && entity.getData().size() > 0) {
 
@@ -653,8 +653,8 @@ public class FamilyClanMainPageActivity extends BaseMvpActivity<FamilyClanMainPa
             for (int i = 0; i < len; i++) {
 
                 FamilyClanActViewFragment fragment = new FamilyClanActViewFragment();
-                fragment.setListener(this);
-                fragment.setActInfo(entity.getData().get(i));
+                fragment.setApplyActListener(this);
+                fragment.setActBean(entity.getData().get(i));
                 fragmentList.add(fragment);
                 View view = new View(this);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
@@ -690,7 +690,7 @@ public class FamilyClanMainPageActivity extends BaseMvpActivity<FamilyClanMainPa
         switch (bean.getCode()) {
             case "zupuge":
                 MobclickAgent.onEvent(this, "click_jzq_zupu");
-                getPresenter().addStatistics(spConstant.getUserId(), "click_jzq_zupu", "", familyId + "", "", spConstant.getChannel());
+                getPresenter().reportAction("click_jzq_zupu", "", familyId + "", "", spConstant.getDeviceId());
                 // Extra types must match what each receiver reads. Here the ids are sent as long,
                 // while other screens get an int family_id.
                 startActivity(new Intent(this, FamilyCiclerZupuActivity.class)
@@ -700,7 +700,7 @@ public class FamilyClanMainPageActivity extends BaseMvpActivity<FamilyClanMainPa
                 break;
             case "zongci":
                 MobclickAgent.onEvent(this, "click_jzq_zongci");
-                getPresenter().addStatistics(spConstant.getUserId(), "click_jzq_zongci", "", familyId + "", "", spConstant.getChannel());
+                getPresenter().reportAction("click_jzq_zongci", "", familyId + "", "", spConstant.getDeviceId());
                 // Memorial-hall access can be globally switched off through
                 // Constants.FUNCTION_LOCKED.
                 if (Constants.FUNCTION_LOCKED) {
@@ -714,7 +714,7 @@ public class FamilyClanMainPageActivity extends BaseMvpActivity<FamilyClanMainPa
                 break;
             case "ziliao":
                 MobclickAgent.onEvent(this, "click_jzq_ziliao");
-                getPresenter().addStatistics(spConstant.getUserId(), "click_jzq_ziliao", "", familyId + "", "", spConstant.getChannel());
+                getPresenter().reportAction("click_jzq_ziliao", "", familyId + "", "", spConstant.getDeviceId());
                 startActivity(new Intent(this, ZiLiaoActivity.class)
                         .putExtra("appid", (long) bean.getId())
                         .putExtra("fid", (long) familyId)
@@ -725,7 +725,7 @@ public class FamilyClanMainPageActivity extends BaseMvpActivity<FamilyClanMainPa
                 break;
             case "gongdebang":
                 MobclickAgent.onEvent(this, "click_jzq_gongdebang");
-                getPresenter().addStatistics(spConstant.getUserId(), "click_jzq_gongdebang", "", familyId + "", "", spConstant.getChannel());
+                getPresenter().reportAction("click_jzq_gongdebang", "", familyId + "", "", spConstant.getDeviceId());
                 // The merit screen receives a boolean edit flag here, not the raw permission
                 // string.
                 if (!TextUtils.isEmpty(permission) && permission.contains("gongdebang_add")) {
@@ -745,7 +745,7 @@ public class FamilyClanMainPageActivity extends BaseMvpActivity<FamilyClanMainPa
                 break;
             case "tongxunlu":
                 MobclickAgent.onEvent(this, "click_jzq_tongxunlu");
-                getPresenter().addStatistics(spConstant.getUserId(), "click_jzq_tongxunlu", "", familyId + "", "", spConstant.getChannel());
+                getPresenter().reportAction("click_jzq_tongxunlu", "", familyId + "", "", spConstant.getDeviceId());
                 // family_id is sent as a long here, unlike the int family_id used for other
                 // screens.
                 startActivity(new Intent(this, FamilyClanAddressBookActivity.class)
@@ -754,27 +754,27 @@ public class FamilyClanMainPageActivity extends BaseMvpActivity<FamilyClanMainPa
                 break;
             case "xinwen":
                 MobclickAgent.onEvent(this, "click_jzq_xinwen");
-                getPresenter().addStatistics(spConstant.getUserId(), "click_jzq_xinwen", "", familyId + "", "", spConstant.getChannel());
+                getPresenter().reportAction("click_jzq_xinwen", "", familyId + "", "", spConstant.getDeviceId());
                 openTopicList(bean.getCode());
                 break;
             case "huati":
                 MobclickAgent.onEvent(this, "click_jzq_huati");
-                getPresenter().addStatistics(spConstant.getUserId(), "click_jzq_huati", "", familyId + "", "", spConstant.getChannel());
+                getPresenter().reportAction("click_jzq_huati", "", familyId + "", "", spConstant.getDeviceId());
                 openTopicList(bean.getCode());
                 break;
             case "mingren":
                 MobclickAgent.onEvent(this, "click_jzq_mingren");
-                getPresenter().addStatistics(spConstant.getUserId(), "click_jzq_mingren", "", familyId + "", "", spConstant.getChannel());
+                getPresenter().reportAction("click_jzq_mingren", "", familyId + "", "", spConstant.getDeviceId());
                 openTopicList(bean.getCode());
                 break;
             case "ask":
                 MobclickAgent.onEvent(this, "click_jzq_wenda");
-                getPresenter().addStatistics(spConstant.getUserId(), "click_jzq_wenda", "", familyId + "", "", spConstant.getChannel());
+                getPresenter().reportAction("click_jzq_wenda", "", familyId + "", "", spConstant.getDeviceId());
                 openTopicList(bean.getCode());
                 break;
             case "yuanliu":
                 MobclickAgent.onEvent(this, "click_jzq_yuanliu");
-                getPresenter().addStatistics(spConstant.getUserId(), "click_jzq_yuanliu", "", familyId + "", "", spConstant.getChannel());
+                getPresenter().reportAction("click_jzq_yuanliu", "", familyId + "", "", spConstant.getDeviceId());
                 openTopicList(bean.getCode());
                 break;
             case "Activity":
@@ -789,7 +789,7 @@ public class FamilyClanMainPageActivity extends BaseMvpActivity<FamilyClanMainPa
     }
 
     @Override
-    public void onTopicClick(int position) {
+    public void onItemClick(int position) {
 
         // Request 203 lets the detail screen report a deletion, which onActivityResult then
         // removes locally.
@@ -807,11 +807,15 @@ public class FamilyClanMainPageActivity extends BaseMvpActivity<FamilyClanMainPa
             remindPopWindow = new CommonRemindPopWindow(this, this);
             popupWindows.add(remindPopWindow);
         }
-        remindPopWindow.showWithTextsAndTag(tvFcName, "确认退出家族圈?", "取消", "确认", "");
+        remindPopWindow.showRemindFor(tvFcName, "确认退出家族圈?", "取消", "确认", "");
     }
 
     @Override
-    public void onRemindConfirm(String text) {
+    public void onLeftClick(String target) {
+    }
+
+    @Override
+    public void onRightClick(String text) {
 
         // A member whose role is "管理员" cannot leave. Everyone else exits using the roleId from the
         // detail response.
@@ -823,7 +827,7 @@ public class FamilyClanMainPageActivity extends BaseMvpActivity<FamilyClanMainPa
     }
 
     @Override
-    public void onActClick(int actId) {
+    public void onApplyClick(int actId) {
         if (!checkJoined()) return;
         startActivityForResult(new Intent(this, ActDetailActivity.class)
                 .putExtra("family_id", familyId).putExtra("permission", permission)
@@ -858,7 +862,7 @@ public class FamilyClanMainPageActivity extends BaseMvpActivity<FamilyClanMainPa
             public void run() {
 
                 final String wxPath = "/v1/jzq/jzq?familyClanId=" + familyId;
-                String content = spConstant.getNickname() + "邀请你加入" + familyName;
+                String content = spConstant.getName() + "邀请你加入" + familyName;
                 final boolean succ = WxShareUtils.shareMiniProgram(getBaseContext(), wxPath, content, content, (String) ivFcAvatar.getTag());
                 runOnUiThread(new Runnable() {
                     @Override
@@ -876,7 +880,7 @@ public class FamilyClanMainPageActivity extends BaseMvpActivity<FamilyClanMainPa
                 });
             }
         };
-        ThreadPoolProxyFactory.getThreadPoolProxy().execute(runnable);
+        ThreadPoolProxyFactory.getInstance().execute(runnable);
     }
 
     @Override
@@ -911,26 +915,23 @@ public class FamilyClanMainPageActivity extends BaseMvpActivity<FamilyClanMainPa
         }
     }
 
-    @Override
     public void onMsgMoreClick() {
         Intent intent = new Intent(this, FamilyMsgActivity.class);
         intent.putExtra("family_id", familyId);
         startActivity(intent);
     }
 
-    @Override
     public void onSignInClick() {
 
         getPresenter().signIn(spConstant.getUserId(), familyId);
     }
 
-    @Override
     public void onJoinClick() {
         getPresenter().applyJoin(spConstant.getUserId(), familyId);
     }
 
     @Override
-    public void onBlessListClick() {
+    public void onGoToSignList() {
 
         startActivity(new Intent(this, FamilyCiclerQfListActivity.class)
                 .putExtra("id", (long) familyId));
@@ -939,7 +940,7 @@ public class FamilyClanMainPageActivity extends BaseMvpActivity<FamilyClanMainPa
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
 
-        // The page number is advanced before the request, and onTopicList appends the result for
+        // The page number is advanced before the request, and showClanTopics appends the result for
         // any page after 0.
         pageIndex++;
         getPresenter().getTopicList(spConstant.getUserId(), familyId, pageIndex, pageSize);
@@ -1013,7 +1014,7 @@ public class FamilyClanMainPageActivity extends BaseMvpActivity<FamilyClanMainPa
         // A fresh behavior limits the app bar's scroll height to 140dp. Setting the layout params
         // again is what makes the coordinator pick it up.
         AppBarBehavior behavior = new AppBarBehavior();
-        behavior.setScrollHeight(getResources().getDimensionPixelSize(R.dimen.dp_140));
+        behavior.setItemHeight(getResources().getDimensionPixelSize(R.dimen.dp_140));
         CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) appBarLayout.getLayoutParams();
         layoutParams.setBehavior(behavior);
         appBarLayout.setLayoutParams(layoutParams);
@@ -1025,13 +1026,12 @@ public class FamilyClanMainPageActivity extends BaseMvpActivity<FamilyClanMainPa
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshlayout) {
 
-        // A refresh restarts at page 0, so onTopicList clears the old items before adding the new
+        // A refresh restarts at page 0, so showClanTopics clears the old items before adding the new
         // ones.
         pageIndex = 0;
         getPresenter().getTopicList(spConstant.getUserId(), familyId, pageIndex, pageSize);
     }
 
-    @Override
     public void onMessage(String message) {
     }
 }

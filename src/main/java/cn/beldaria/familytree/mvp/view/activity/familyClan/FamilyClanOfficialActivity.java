@@ -208,7 +208,7 @@ public class FamilyClanOfficialActivity extends BaseMvpActivity<FamilyClanOffici
     }
 
     @Override
-    public void refreshFamilyClan() {
+    public void onApplyHandled() {
         getPresenter().deleteOfficial(familyName);
     }
 
@@ -234,17 +234,16 @@ public class FamilyClanOfficialActivity extends BaseMvpActivity<FamilyClanOffici
     }
 
     @Override
-    public void openTopicItem(int position) {
+    public void onItemClick(int position) {
         IntentConstant.startTopicDetail(this, topicAdapter.getItem2(position));
     }
 
-    @Override
     public void onEmptyEvent() {
 
     }
 
     @Override
-    public void onTopicListLoaded(TopicListEntity entity) {
+    public void showOfficialTopics(TopicListEntity entity) {
         smartRefreshLayout.finishLoadMore();
         if (entity.getData() == null) {
             return;
@@ -261,23 +260,23 @@ public class FamilyClanOfficialActivity extends BaseMvpActivity<FamilyClanOffici
     }
 
     @Override
-    public void onSharePosterRequested() {
+    public void onPosterClick() {
         if (posterWindow == null) {
             posterWindow = new FamilyClanSharePosterWindow(this, this);
             popupWindows.add(posterWindow);
         }
         posterWindow.showPoster(tvTitle, familyLogo, clanName);
-        getPresenter().updateOfficial(familyId + "", spConstant.getInviteNumber());
+        getPresenter().updateOfficial(familyId + "", spConstant.getZpNumber());
 
     }
 
     @Override
-    public void onIntEventIgnored(int intEvent) {
+    public void onJoinClick(int intEvent) {
 
     }
 
     @Override
-    public void updateNoticeDot(int count) {
+    public void showOfficialCount(int count) {
         if (count > 0) {
             vHasNewNotice.setVisibility(View.VISIBLE);
             hasNewNotice = true;
@@ -288,7 +287,7 @@ public class FamilyClanOfficialActivity extends BaseMvpActivity<FamilyClanOffici
     }
 
     @Override
-    public void onFunctionSelected(String functionId, int appId, String url) {
+    public void onItemClick(String functionId, int appId, String url) {
         switch (functionId) {
             case "xinwen":
                 openTopicList("xinwen");
@@ -322,7 +321,7 @@ public class FamilyClanOfficialActivity extends BaseMvpActivity<FamilyClanOffici
                 startActivity(new Intent(this, FamilyClanDetailActivity.class).putExtra("family_id", familyId));
                 break;
             case "zihaotangbei":
-                startActivity(new Intent(this, JiBaiH5DetailActivity.class).putExtra("url", (url + "?token=" + spConstant.getToken())));
+                startActivity(new Intent(this, JiBaiH5DetailActivity.class).putExtra("url", (url + "?token=" + spConstant.getAccessToken())));
                 break;
             case "mingren":
                 startActivity(new Intent(this, HallOfFrameActivity.class).putExtra("family_name", displayFamilyName));
@@ -335,7 +334,7 @@ public class FamilyClanOfficialActivity extends BaseMvpActivity<FamilyClanOffici
     }
 
     @Override
-    public void onRemindConfirmed(String remindAction) {
+    public void onRightClick(String remindAction) {
         if (remindAction.equals(exitAction)) {
             if (!"管理员".equals(role)) {
                 getPresenter().removeOfficialMember(roleId);
@@ -346,7 +345,7 @@ public class FamilyClanOfficialActivity extends BaseMvpActivity<FamilyClanOffici
     }
 
     @Override
-    public void onNewsClicked(FamilyClanNewsEntity newsEntity) {
+    public void onNewsClick(FamilyClanNewsEntity newsEntity) {
         switch (newsEntity.getType()) {
             case 0:
                 startActivity(new Intent(this, HistoryTodayDetailActivity.class)
@@ -363,19 +362,19 @@ public class FamilyClanOfficialActivity extends BaseMvpActivity<FamilyClanOffici
                 }
                 break;
             case 2:
-                IntentConstant.startJiBaiH5Detail(this, newsEntity.getUrl() + "?token=" + spConstant.getToken());
+                IntentConstant.startJiBaiH5Detail(this, newsEntity.getUrl() + "?token=" + spConstant.getAccessToken());
                 break;
         }
     }
 
     @Override
-    public void onMembersLoaded(FcMembersEntity entity) {
+    public void showOfficialMembers(FcMembersEntity entity) {
         memberRankAdapter.setItems(entity.getData());
         headerFragment.showMemberAvatars(entity.getData(), entity.getTotal());
     }
 
     @Override
-    public void onExitResult(boolean success, String msg) {
+    public void showOfficialResult(boolean success, String msg) {
         if (success) {
             showToast("退出家族圈成功");
         } else {
@@ -384,7 +383,7 @@ public class FamilyClanOfficialActivity extends BaseMvpActivity<FamilyClanOffici
     }
 
     @Override
-    public void onNameHistoryLoaded(NameHistoryListEntity entity) {
+    public void showNameHistory(NameHistoryListEntity entity) {
         List<FamilyClanNewsEntity> lists = new ArrayList<>();
         if (entity.getData() != null && entity.getData().size() > 0) {
             for (NameHistoryEntity item : entity.getData()) {
@@ -401,15 +400,15 @@ public class FamilyClanOfficialActivity extends BaseMvpActivity<FamilyClanOffici
     }
 
     @Override
-    public void showNoticeBanner(DictListEntity entity) {
+    public void showOfficialDictList(DictListEntity entity) {
         if (entity != null && entity.getData() != null && entity.getData().size() != 0) {
             long currentTime = System.currentTimeMillis();
             for (DictEntity item : entity.getData()) {
-                long startTime = TimeUtil.parseToMillis(item.getValue(), "yyyy-MM-dd");
+                long startTime = TimeUtil.parseTime(item.getValue(), "yyyy-MM-dd");
                 if (currentTime < startTime) {
                     ivNotice.setVisibility(View.VISIBLE);
                     ImageLoadMnanger.INSTANCE.loadDefaultImage(ivNotice, entity.getData().get(0).getImage());
-                    ivNotice.setTag(entity.getData().get(0).getUrl() + "?familyClanId=" + familyId + "&token=" + spConstant.getToken());
+                    ivNotice.setTag(entity.getData().get(0).getUrl() + "?familyClanId=" + familyId + "&token=" + spConstant.getAccessToken());
                     break;
                 }
             }
@@ -419,7 +418,7 @@ public class FamilyClanOfficialActivity extends BaseMvpActivity<FamilyClanOffici
     }
 
     @Override
-    public void onContactClicked(int position) {
+    public void onContactClick(int position) {
         contactHelper.startFastContact(memberAdapter.getItem2(position));
     }
 
@@ -443,7 +442,7 @@ public class FamilyClanOfficialActivity extends BaseMvpActivity<FamilyClanOffici
         rvFunction.setAdapter(functionAdapter);
         rvFunction.setLayoutManager(layoutManager);
 
-        functionAdapter.setLoading(spConstant.getLoadingState());
+        functionAdapter.setLoading(spConstant.isTextSizeLarge());
 
         topicAdapter = new FamilyClanTopicAdapter(this, this);
         MyContentLinearLayoutManager contentLinearLayoutManager = new MyContentLinearLayoutManager(this) {
@@ -501,7 +500,7 @@ public class FamilyClanOfficialActivity extends BaseMvpActivity<FamilyClanOffici
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListener() {
         headerFragment.setHeaderListener(this);
         nsv.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
@@ -573,12 +572,12 @@ public class FamilyClanOfficialActivity extends BaseMvpActivity<FamilyClanOffici
     }
 
     @Override
-    public void onEmptyStringEvent(String string) {
+    public void onLeftClick(String string) {
 
     }
 
     @Override
-    public void openFamilyDetail() {
+    public void onManage() {
         startActivity(new Intent(this, FamilyClanDetailActivity.class)
                 .putExtra("family_id", familyId));
     }
@@ -606,7 +605,7 @@ public class FamilyClanOfficialActivity extends BaseMvpActivity<FamilyClanOffici
 
 
     @Override
-    public void updatePosterImage(String url) {
+    public void showOfficialNotice(String url) {
         if (posterWindow != null) {
             posterWindow.loadQrCode(url);
         }
@@ -615,7 +614,7 @@ public class FamilyClanOfficialActivity extends BaseMvpActivity<FamilyClanOffici
     public Bitmap pendingBitmap;
 
     @Override
-    public void onShareBitmap(Bitmap bitmap) {
+    public void onPosterSaved(Bitmap bitmap) {
         if (bitmap != null) {
             if (checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 savePoster(bitmap);
@@ -629,17 +628,16 @@ public class FamilyClanOfficialActivity extends BaseMvpActivity<FamilyClanOffici
     }
 
     @Override
-    public void onEmptyIntEventA(int intEvent) {
+    public void onEnterClick(int intEvent) {
 
     }
 
-    @Override
     public void onEmptyIntEventB(int intEvent) {
 
     }
 
     @Override
-    public void confirmExit() {
+    public void onExit() {
         if (remindPopWindow == null) {
             remindPopWindow = new CommonRemindPopWindow(this, this);
             popupWindows.add(remindPopWindow);
@@ -648,7 +646,7 @@ public class FamilyClanOfficialActivity extends BaseMvpActivity<FamilyClanOffici
     }
 
     @Override
-    public void onContactsLoaded(ContactListEntity entity) {
+    public void showOfficialContacts(ContactListEntity entity) {
         smartRefreshLayout.finishLoadMore();
         if (entity.getData() == null) {
             return;
@@ -667,12 +665,12 @@ public class FamilyClanOfficialActivity extends BaseMvpActivity<FamilyClanOffici
 
 
     @Override
-    public void onHeaderRefresh() {
+    public void onJoin() {
         headerFragment.joinFamily();
     }
 
     @Override
-    public void onTopicsLoaded(TopicListEntity entity) {
+    public void showOfficialTopicPage(TopicListEntity entity) {
         List<FamilyClanNewsEntity> lists = new ArrayList<>();
         if (entity.getData() != null && entity.getData().size() > 0) {
             for (TopicItemEntity item : entity.getData()) {
@@ -693,13 +691,13 @@ public class FamilyClanOfficialActivity extends BaseMvpActivity<FamilyClanOffici
     }
 
     @Override
-    public void shareToWeChat() {
+    public void onInviteClick() {
         showLoading("正在打开微信....");
         Runnable task = new Runnable() {
             @Override
             public void run() {
-                String path = "/pages/index/index?familyName=" + familyName + "&familyClanId=" + familyId + "&inviteNumber=" + spConstant.getInviteNumber();
-                String text = spConstant.getUserName() + "邀请您加入" + familyName + "氏圈";
+                String path = "/pages/index/index?familyName=" + familyName + "&familyClanId=" + familyId + "&inviteNumber=" + spConstant.getZpNumber();
+                String text = spConstant.getName() + "邀请您加入" + familyName + "氏圈";
                 boolean success = WxShareUtils.shareMiniProgramInvite(FamilyClanOfficialActivity.this, path, text, text, familyLogo);
                 runOnUiThread(new Runnable() {
                     @Override
@@ -718,7 +716,13 @@ public class FamilyClanOfficialActivity extends BaseMvpActivity<FamilyClanOffici
     }
 
     @Override
-    public void showShareWindow() {
+    public void onInviteClicked() {
+        // The header's invite button opens the same share window as the menu's share item.
+        onShare();
+    }
+
+    @Override
+    public void onShare() {
         if (sharePopWindow == null) {
             sharePopWindow = new FamilyClanShareWindow(this, this);
             popupWindows.add(sharePopWindow);
@@ -727,7 +731,7 @@ public class FamilyClanOfficialActivity extends BaseMvpActivity<FamilyClanOffici
     }
 
     @Override
-    public void onLoadFailed(String msg) {
+    public void onRequestFailed(String msg) {
         showToast(msg);
         smartRefreshLayout.finishLoadMore();
         smartRefreshLayout.finishRefresh();
@@ -782,7 +786,7 @@ public class FamilyClanOfficialActivity extends BaseMvpActivity<FamilyClanOffici
                     functionPopWindow = new BigFamilyClanFunctionPopWindow(this, this);
                     popupWindows.add(functionPopWindow);
                 }
-                functionPopWindow.updateState(tvTitle, headerFragment.getFunctionState(), hasNewNotice, canUpdate, headerFragment.getApplyState());
+                functionPopWindow.updateState(tvTitle, headerFragment.isMember(), hasNewNotice, canUpdate, headerFragment.getApplyState());
                 break;
             case R.id.iv_pub_new:
                 if (checkFamilyClanRole()) {
@@ -810,7 +814,7 @@ public class FamilyClanOfficialActivity extends BaseMvpActivity<FamilyClanOffici
                         openTopicList("xinwen");
                         break;
                     case R.id.rb_name_story:
-                        getPresenter().applyOfficial(displayFamilyName, familyId);
+                        getPresenter().applyOfficial(displayFamilyName, (long) familyId);
                         break;
                 }
 
@@ -842,12 +846,12 @@ public class FamilyClanOfficialActivity extends BaseMvpActivity<FamilyClanOffici
 
 
     @Override
-    public void onContactItemClicked(int position) {
+    public void onAddFriend(int position) {
         IntentConstant.startContactsSendRequest(this, memberAdapter.getItem2(position).getUserId());
     }
 
     @Override
-    public void openAddressBook() {
+    public void onMembersClicked() {
         if (checkFamilyClanRole()) {
             startActivity(new Intent(this, FamilyClanAddressBookActivity.class)
                     .putExtra("family_id", (long) familyId)
@@ -857,7 +861,7 @@ public class FamilyClanOfficialActivity extends BaseMvpActivity<FamilyClanOffici
     }
 
     @Override
-    public void onFamilyInfoLoaded(BigFamilyBaseEntity entity) {
+    public void showBigFamily(BigFamilyBaseEntity entity) {
         smartRefreshLayout.finishRefresh();
         hideLoading();
         if (entity == null || entity.getFamilyNameInfo() == null || entity.getFamilyClan() == null) {
@@ -929,7 +933,7 @@ public class FamilyClanOfficialActivity extends BaseMvpActivity<FamilyClanOffici
     }
 
     @Override
-    public void onTopicItemClicked(String tag, int pos) {
+    public void onItemClick(String tag, int pos) {
         if (topicAdapter.getTag().equals(tag)) {
             TopicItemEntity topicItemEntity = topicAdapter.getItem2(pos);
             if (topicItemEntity.getType().equals("news")) {
@@ -946,12 +950,12 @@ public class FamilyClanOfficialActivity extends BaseMvpActivity<FamilyClanOffici
     }
 
     @Override
-    public void onGroupChatLoaded(GroupChatMsgListEntity data) {
+    public void showGroupChat(GroupChatMsgListEntity data) {
         headerFragment.updateChatMessages(data);
     }
 
     @Override
-    public void onHeaderReset() {
+    public void onSignIn() {
         headerFragment.signIn();
     }
 
@@ -968,17 +972,17 @@ public class FamilyClanOfficialActivity extends BaseMvpActivity<FamilyClanOffici
     private InterAdPop adPop;
 
     @Override
-    public void showInterAd(DictListEntity entity) {
+    public void showOfficialDictOptions(DictListEntity entity) {
         if (entity != null && entity.getData() != null) {
             long currentTime = System.currentTimeMillis();
             for (DictEntity item : entity.getData()) {
-                long startTime = TimeUtil.parseToMillis(item.getValue(), "yyyy-MM-dd");
+                long startTime = TimeUtil.parseTime(item.getValue(), "yyyy-MM-dd");
                 if (currentTime < startTime) {
                     if (adPop == null) {
                         adPop = new InterAdPop(this);
                         popupWindows.add(adPop);
                     }
-                    adPop.showAd(tvTitle, item.getImage(), item.getUrl() + "?familyClanId=" + familyId + "&token=" + spConstant.getToken());
+                    adPop.showAd(tvTitle, item.getImage(), item.getUrl() + "?familyClanId=" + familyId + "&token=" + spConstant.getAccessToken());
                 }
             }
         }

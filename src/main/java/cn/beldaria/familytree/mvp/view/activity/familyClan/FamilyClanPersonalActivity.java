@@ -233,7 +233,7 @@ public class FamilyClanPersonalActivity extends BaseMvpActivity<FamilyClanMainPe
                 remindPopWindow = new CommonRemindPopWindow(this, this);
                 popupWindows.add(remindPopWindow);
             }
-            remindPopWindow.showWithTexts(tvTitle, "你还没有加入该家族圈", "取消", "马上加入", joinAction);
+            remindPopWindow.showWithTextsAndTag(tvTitle, "你还没有加入该家族圈", "取消", "马上加入", joinAction);
         } else {
             return true;
         }
@@ -266,7 +266,7 @@ public class FamilyClanPersonalActivity extends BaseMvpActivity<FamilyClanMainPe
     }
 
     @Override
-    public void reloadFamilyDetail() {
+    public void onApplyHandled() {
         getPresenter().loadPersonalDetail(familyId);
     }
 
@@ -284,7 +284,7 @@ public class FamilyClanPersonalActivity extends BaseMvpActivity<FamilyClanMainPe
      * toast.
      */
     @Override
-    public void onFunctionItemClick(int position) {
+    public void onFunctionClick(int position) {
         if (!checkIsMember()) {
             return;
         }
@@ -384,40 +384,38 @@ public class FamilyClanPersonalActivity extends BaseMvpActivity<FamilyClanMainPe
 
 
     @Override
-    public void openFamilyDetail() {
+    public void onManage() {
         startActivity(new Intent(this, FamilyClanDetailActivity.class).putExtra("family_id", familyId));
     }
 
     @Override
-    public void openNotice() {
+    public void onMessageToggled() {
         startActivity(new Intent(FamilyClanPersonalActivity.this, MyNoticeActivity.class));
     }
 
     @Override
-    public void openAddressBook() {
+    public void onMembersClicked() {
         if (canOpenAddressBook()) {
             startActivity(new Intent(this, FamilyClanAddressBookActivity.class).putExtra("family_id", (long) familyId).putExtra("family_name", displayFamilyName).putExtra("permission", permission));
 
         }
     }
 
-    @Override
     public void onMemberItemChanged(int position) {
 
     }
 
     @Override
-    public void onTopicClick(int position) {
+    public void onItemClick(int position) {
         IntentConstant.startTopicDetail(this, topicAdapter.getItem2(position));
     }
 
-    @Override
     public void onCancelClick() {
 
     }
 
     @Override
-    public void onRemindClick(String action) {
+    public void onRightClick(String action) {
         // Only the exit prompt is acted on. The administrator role may not leave. Any other role
         // is removed by roleId, which stays -1 if no role was ever loaded.
         if (action.equals(exitAction)) {
@@ -430,7 +428,7 @@ public class FamilyClanPersonalActivity extends BaseMvpActivity<FamilyClanMainPe
     }
 
     @Override
-    public void openActDetail(int actId) {
+    public void onApplyClick(int actId) {
         if (!checkIsMember()) {
             return;
         }
@@ -441,7 +439,7 @@ public class FamilyClanPersonalActivity extends BaseMvpActivity<FamilyClanMainPe
     }
 
     @Override
-    public void showPosterShare() {
+    public void onPosterClick() {
         // The poster window must exist before updatePosterContent can pass it a QR code. Content
         // that arrives while it is null is dropped.
         if (posterWindow == null) {
@@ -450,12 +448,12 @@ public class FamilyClanPersonalActivity extends BaseMvpActivity<FamilyClanMainPe
         }
         posterWindow.showPoster(tvTitle, avatarUrl, familyClanName);
 
-        getPresenter().updatePersonal("" + familyId, spConstant.getInviteNumber());
+        getPresenter().updatePersonal("" + familyId, spConstant.getZpNumber());
 
     }
 
     @Override
-    public void onTopicItemClicked(String tag, int position) {
+    public void onItemClick(String tag, int position) {
         if (topicAdapter.getTag().equals(tag)) {
             TopicItemEntity item = topicAdapter.getItem2(position);
             if (item.getType().equals("news")) {
@@ -490,23 +488,23 @@ public class FamilyClanPersonalActivity extends BaseMvpActivity<FamilyClanMainPe
                 break;
             case 2:
                 //网页
-                IntentConstant.startJiBaiH5Detail(this, entity.getUrl() + "?token=" + spConstant.getToken());
+                IntentConstant.startJiBaiH5Detail(this, entity.getUrl() + "?token=" + spConstant.getAccessToken());
                 break;
         }
     }
 
     @Override
-    public void showExitRemind() {
+    public void onExit() {
         if (remindPopWindow == null) {
             remindPopWindow = new CommonRemindPopWindow(this, this);
             popupWindows.add(remindPopWindow);
         }
-        remindPopWindow.showWithTexts(tvTitle, "确认退出家族圈?", "取消", "确认", exitAction);
+        remindPopWindow.showWithTextsAndTag(tvTitle, "确认退出家族圈?", "取消", "确认", exitAction);
     }
 
 
     @Override
-    public void showContactList(ContactListEntity entity) {
+    public void showContacts(ContactListEntity entity) {
         smartRefreshLayout.finishLoadMore();
         // A reply without data leaves the list, the empty label and pageNum as they are.
         if (entity.getData() == null) {
@@ -546,7 +544,7 @@ public class FamilyClanPersonalActivity extends BaseMvpActivity<FamilyClanMainPe
     }
 
     @Override
-    public void updatePosterContent(String content) {
+    public void showNotice(String content) {
         if (posterWindow != null) {
             posterWindow.loadQrCode(content);
         }
@@ -558,7 +556,7 @@ public class FamilyClanPersonalActivity extends BaseMvpActivity<FamilyClanMainPe
      * raised. onRequestPermissionsResult saves it once permission is granted.
      */
     @Override
-    public void onPosterReady(Bitmap bitmap) {
+    public void onPosterSaved(Bitmap bitmap) {
         if (bitmap != null) {
             if (checkPermission("android.permission.WRITE_EXTERNAL_STORAGE")) {
                 savePoster(bitmap);
@@ -572,29 +570,29 @@ public class FamilyClanPersonalActivity extends BaseMvpActivity<FamilyClanMainPe
     }
 
     @Override
-    public void onLoadFailed(String msg) {
+    public void onRequestFailed(String msg) {
         showToast(msg);
         smartRefreshLayout.finishLoadMore();
         smartRefreshLayout.finishRefresh();
     }
 
     @Override
-    public void onStatusMessage(String msg) {
+    public void onLeftClick(String msg) {
 
     }
 
     @Override
-    public void refreshHeader() {
+    public void onJoin() {
         headerFragment.joinFamily();
     }
 
     @Override
-    public void onHeaderAction() {
-        headerFragment.handleHeaderAction();
+    public void onSignIn() {
+        headerFragment.signIn();
     }
 
     @Override
-    public void onExitResult(boolean success, String msg) {
+    public void showResult(boolean success, String msg) {
         if (success) {
             showToast("退出家族圈成功");
         } else {
@@ -603,7 +601,7 @@ public class FamilyClanPersonalActivity extends BaseMvpActivity<FamilyClanMainPe
     }
 
     @Override
-    public void showNoticeEntry(DictListEntity entity) {
+    public void showDictList(DictListEntity entity) {
         // A missing or empty list hides the notice icon. Otherwise the icon is shown as soon as
         // any entry's date value is still ahead of now, but the image and link are always taken
         // from the first entry. If no entry is still ahead, the icon's visibility is left as it
@@ -614,11 +612,11 @@ public class FamilyClanPersonalActivity extends BaseMvpActivity<FamilyClanMainPe
         }
         long currentTime = System.currentTimeMillis();
         for (DictEntity dict : entity.getData()) {
-            if (currentTime < TimeUtil.dateToMillis(dict.getValue(), "yyyy-MM-dd")) {
+            if (currentTime < TimeUtil.parseTime(dict.getValue(), "yyyy-MM-dd")) {
                 ivNotice.setVisibility(View.VISIBLE);
                 ImageLoadMnanger.INSTANCE.loadDefaultImage(ivNotice, entity.getData().get(0).getImage());
                 // The link is stored as the view tag and read back when iv_notice is clicked.
-                ivNotice.setTag(entity.getData().get(0).getUrl() + "?familyClanId=" + familyId + "&token=" + spConstant.getToken());
+                ivNotice.setTag(entity.getData().get(0).getUrl() + "?familyClanId=" + familyId + "&token=" + spConstant.getAccessToken());
                 break;
             }
         }
@@ -666,7 +664,7 @@ public class FamilyClanPersonalActivity extends BaseMvpActivity<FamilyClanMainPe
     }
 
     @Override
-    public void showInterAd(DictListEntity entity) {
+    public void showDictOptions(DictListEntity entity) {
         if (entity == null || entity.getData() == null) {
             return;
         }
@@ -674,12 +672,12 @@ public class FamilyClanPersonalActivity extends BaseMvpActivity<FamilyClanMainPe
         // Every entry whose date is still ahead of now calls showAd, and the one popup instance is
         // reused for all of them.
         for (DictEntity dict : entity.getData()) {
-            if (currentTime < TimeUtil.dateToMillis(dict.getValue(), "yyyy-MM-dd")) {
+            if (currentTime < TimeUtil.parseTime(dict.getValue(), "yyyy-MM-dd")) {
                 if (interAdPop == null) {
                     interAdPop = new InterAdPop(this);
                     popupWindows.add(interAdPop);
                 }
-                interAdPop.showAd(tvTitle, dict.getImage(), dict.getUrl() + "?familyClanId=" + familyId + "&token=" + spConstant.getToken());
+                interAdPop.showAd(tvTitle, dict.getImage(), dict.getUrl() + "?familyClanId=" + familyId + "&token=" + spConstant.getAccessToken());
             }
         }
     }
@@ -690,14 +688,14 @@ public class FamilyClanPersonalActivity extends BaseMvpActivity<FamilyClanMainPe
      * when the share call reports success.
      */
     @Override
-    public void shareToWeChat() {
+    public void onInviteClick() {
         showLoading("正在打开微信....");
 
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                String path = "/v1/jzq/jzq?familyClanId=" + familyId + "&inviteNumber=" + spConstant.getInviteNumber();
-                String title = spConstant.getNickName() + "邀请您加入" + familyClanName;
+                String path = "/v1/jzq/jzq?familyClanId=" + familyId + "&inviteNumber=" + spConstant.getZpNumber();
+                String title = spConstant.getName() + "邀请您加入" + familyClanName;
                 boolean success = WxShareUtils.shareMiniProgramInvite(FamilyClanPersonalActivity.this, path, title, title, avatarUrl);
                 runOnUiThread(new Runnable() {
                     @Override
@@ -716,7 +714,13 @@ public class FamilyClanPersonalActivity extends BaseMvpActivity<FamilyClanMainPe
     }
 
     @Override
-    public void showShareWindow() {
+    public void onInviteClicked() {
+        // The header's invite button opens the same share window as the menu's share item.
+        onShare();
+    }
+
+    @Override
+    public void onShare() {
         if (shareWindow == null) {
             shareWindow = new FamilyClanShareWindow(this, this);
             popupWindows.add(shareWindow);
@@ -972,7 +976,7 @@ public class FamilyClanPersonalActivity extends BaseMvpActivity<FamilyClanMainPe
      * ms.
      */
     @Override
-    protected void handleAutoScroll(Message msg) {
+    protected void handleMessage(Message msg) {
         if (msg.what == autoScrollWhat) {
             int currentItem = vpAct.getCurrentItem();
             currentItem++;
@@ -1061,7 +1065,7 @@ public class FamilyClanPersonalActivity extends BaseMvpActivity<FamilyClanMainPe
     }
 
     @Override
-    public void onFriendClick(int position) {
+    public void onAddFriend(int position) {
         IntentConstant.startContactsSendRequest(this, contactsAdapter.getItem2(position).getUserId());
     }
 
@@ -1075,7 +1079,7 @@ public class FamilyClanPersonalActivity extends BaseMvpActivity<FamilyClanMainPe
      * the tab counts, then sets membership, permission and role from the response.
      */
     @Override
-    public void showFamilyDetail(FamilyClanDetailEntity entity) {
+    public void showClanDetail(FamilyClanDetailEntity entity) {
         smartRefreshLayout.finishRefresh();
         hideLoading();
         if (entity == null || entity.getData() == null || entity.getData().getFamilyClan() == null) {
@@ -1138,12 +1142,12 @@ public class FamilyClanPersonalActivity extends BaseMvpActivity<FamilyClanMainPe
     }
 
     @Override
-    public void onSortChanged(int position) {
+    public void onJoinClick(int position) {
 
     }
 
     @Override
-    public void onPageDisplayed(int entity) {
+    public void onEnterClick(int entity) {
 
     }
 }

@@ -54,19 +54,19 @@ public class FcCompleteInfoActivity extends BaseMvpActivity<FcCompleteInfoContra
     if (cityPopWindow == null) {
       cityPopWindow = new CitySelectPopWindow(this, this);
     }
-    String userName = spConstant.getUserName();
+    String userName = spConstant.getName();
     // The stored name is split by position: the first character goes to etFirstName and the rest
     // to etLastName. For example, "ABC" gives "A" and "BC".
     String firstName = TextUtils.isEmpty(userName) ? "" : userName.substring(0, 1);
     etFirstName.setText(firstName);
     String lastName = !TextUtils.isEmpty(userName) ? userName.substring(1) : "";
     etLastName.setText(lastName);
-    LogHelper.getInstance().debug(spConstant.getGender());
+    LogHelper.getInstance().log(spConstant.getGender());
     // Either of two values selects male. Any other value selects female.
     int genderId =
         spConstant.getGender().equals("男") || spConstant.getGender().equals("male") ? R.id.rb_sex_male : R.id.rb_sex_female;
     rgSex.check(genderId);
-    tvAncestralHome.setText(spConstant.getAncestralHome());
+    tvAncestralHome.setText(spConstant.getOriginAddress());
   }
 
   @Override protected int getLayoutId() {

@@ -190,7 +190,7 @@ public class FcMemberManagerActivity extends BaseMvpActivity<FcMemberManagerCont
     if (addFriendPopWindow == null) {
       addFriendPopWindow = new AddFriendPopWindow(this, this);
     }
-    addFriendPopWindow.showWithName(etSearch, spConstant.getUserName());
+    addFriendPopWindow.showWithName(etSearch, spConstant.getName());
   }
 
   @Override public void onRemoveMember() {

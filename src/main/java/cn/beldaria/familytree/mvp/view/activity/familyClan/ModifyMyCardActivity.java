@@ -79,19 +79,19 @@ public class ModifyMyCardActivity extends BaseMvpActivity<ModifyMyCardContract.P
 		if (citySelectWindow == null) {
 			citySelectWindow = new CitySelectPopWindow(this, this);
 		}
-		etName.setText(spConstant.getSurname());
+		etName.setText(spConstant.getFamilyName());
 		// The given name is the full name with its first occurrence of the surname removed. For
 		// example, full name "张三" with surname "张" gives "三".
-		etLastName.setText(spConstant.getFullName().replaceFirst(spConstant.getSurname(), ""));
+		etLastName.setText(spConstant.getName().replaceFirst(spConstant.getFamilyName(), ""));
 		etCompany.setText(spConstant.getCompany());
-		etJob.setText(spConstant.getJob());
-		etUserDesc.setText(spConstant.getUserDesc());
+		etJob.setText(spConstant.getUserJob());
+		etUserDesc.setText(spConstant.getUserIntro());
 		tvAddressInfo.setText(spConstant.getAddress());
-		tvAncestralAddressInfo.setText(spConstant.getAncestralAddress());
+		tvAncestralAddressInfo.setText(spConstant.getOriginAddress());
 		// Shows the current length against 60, for example "12/60". The counter does not cap the
 		// input.
 		tvDescCount.setText(etUserDesc.getText().length()+"/60");
-		String sex = spConstant.getSex();
+		String sex = spConstant.getGender();
 		if (!TextUtils.isEmpty(sex)) {
 			// A stored value of "male" or "男" shows "男", and any other non-empty value shows "女".
 			// An empty value leaves the label blank, so saving asks for a choice.
@@ -151,7 +151,7 @@ public class ModifyMyCardActivity extends BaseMvpActivity<ModifyMyCardContract.P
 				break;
 			case R.id.tv_ancestral_address:
 			case R.id.tv_ancestral_address_info:
-				citySelectWindow.showWithPathAndExtra(spConstant.getAncestralAddress(),tvDescCount, "ancestral");
+				citySelectWindow.showWithPathAndExtra(spConstant.getOriginAddress(),tvDescCount, "ancestral");
 				break;
 			case R.id.tv_finish:
 				String name = etName.getText().toString();
@@ -193,7 +193,7 @@ public class ModifyMyCardActivity extends BaseMvpActivity<ModifyMyCardContract.P
 				showLoading("保存中...");
 				// Both the surname alone and the joined full name are sent.
 				getPresenter().updateMyCard(name,(name+lastName), desc, company, job,
-						spConstant.getAvatar(), sex, address, currentAddressCode, ancestralAddressCode);
+						spConstant.getUserHead(), sex, address, currentAddressCode, ancestralAddressCode);
 				break;
 			case R.id.tv_sex:
 			case R.id.tv_sex_info:
@@ -223,16 +223,16 @@ public class ModifyMyCardActivity extends BaseMvpActivity<ModifyMyCardContract.P
 			showToast("修改成功");
 			// The cache is updated from the current field values only on success, so a failed save
 			// leaves it unchanged.
-			spConstant.setSurname(etName.getText().toString());
-			spConstant.setFullName(etName.getText().toString() + etLastName.getText().toString());
+			spConstant.setFamilyName(etName.getText().toString());
+			spConstant.setName(etName.getText().toString() + etLastName.getText().toString());
 			spConstant.setCompany(etCompany.getText().toString());
-			spConstant.setJob(etJob.getText().toString());
-			spConstant.setUserDesc(etUserDesc.getText().toString());
+			spConstant.setUserJob(etJob.getText().toString());
+			spConstant.setUserIntro(etUserDesc.getText().toString());
 			spConstant.setAddress(tvAddressInfo.getText().toString());
 			spConstant.setAddressCode(currentAddressCode);
-			spConstant.setAncestralAddress(tvAncestralAddressInfo.getText().toString());
-			spConstant.setAncestralAddressCode(ancestralAddressCode);
-			spConstant.setSex(tvSexInfo.getText().toString());
+			spConstant.setOriginAddress(tvAncestralAddressInfo.getText().toString());
+			spConstant.setOriginAddressCode(ancestralAddressCode);
+			spConstant.setGender(tvSexInfo.getText().toString());
 			setResult(RESULT_OK);
 			finish();
 		}else {

@@ -61,7 +61,7 @@ public class MyFamilyClanListActivity extends BaseActivity implements MyFamilyCl
         rvFamilyList.setAdapter(adapter);
         // Loading state is read from userPrefs here and again in onResume, so a change made on
         // another screen shows once the user returns.
-        adapter.setLoading(spConstant.getLoadingState());
+        adapter.setLoading(spConstant.isTextSizeLarge());
         // Start from page 0 so the first response replaces the adapter items instead of appending
         // to them.
         pageIndex = 0;
@@ -165,7 +165,7 @@ public class MyFamilyClanListActivity extends BaseActivity implements MyFamilyCl
         super.onResume();
         // adapter is only created in initData, hence the null check.
         if (adapter != null) {
-            adapter.setLoading(spConstant.getLoadingState());
+            adapter.setLoading(spConstant.isTextSizeLarge());
         }
     }
 

@@ -29,7 +29,7 @@ public class FamilyTreeActivity extends BaseMvpActivity {
         }
         treeFragment = new FamilyTreeFragment();
         // name and url are null when absent, and is_show_pay defaults to false.
-        treeFragment.setFamilyTreeInfo(id, getIntent().getStringExtra("name"), getIntent().getStringExtra("url"), getIntent().getBooleanExtra("is_show_pay", false));
+        treeFragment.initArguments(id, getIntent().getStringExtra("name"), getIntent().getStringExtra("url"), getIntent().getBooleanExtra("is_show_pay", false));
         switchFragment(R.id.fl, treeFragment);
     }
 

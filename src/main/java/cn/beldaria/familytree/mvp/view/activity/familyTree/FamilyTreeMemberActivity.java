@@ -225,7 +225,7 @@ public class FamilyTreeMemberActivity extends BaseMvpActivity<FamilyMemberContra
         // current user id. Only the SocialSDK call differs.
         SocialSDK.shareToWeChat(this, "YOUR_WECHAT_APP_ID",
                 new SocialShareScene(0,
-                        getString(R.string.app_name_web), "创建一棵家庭树，营造一片精神家园", spConstant.getUserName() + "邀请你加入寻根家园，共同创建属于你们自己的家庭树！",
+                        getString(R.string.app_name_web), "创建一棵家庭树，营造一片精神家园", spConstant.getName() + "邀请你加入寻根家园，共同创建属于你们自己的家庭树！",
                         "new", "https://m.genealogy.example/invitation.html?userId=" + spConstant.getUserId()));
     }
 
@@ -233,7 +233,7 @@ public class FamilyTreeMemberActivity extends BaseMvpActivity<FamilyMemberContra
     public void onShareWxCircle() {
         SocialSDK.shareToWeChatTimeline(this, "YOUR_WECHAT_APP_ID",
                 new SocialShareScene(0,
-                        getString(R.string.app_name_web), "创建一棵家庭树，营造一片精神家园", spConstant.getUserName() + "邀请你加入寻根家园，共同创建属于你们自己的家庭树！",
+                        getString(R.string.app_name_web), "创建一棵家庭树，营造一片精神家园", spConstant.getName() + "邀请你加入寻根家园，共同创建属于你们自己的家庭树！",
                         "new", "https://m.genealogy.example/invitation.html?userId=" + spConstant.getUserId()));
     }
 }

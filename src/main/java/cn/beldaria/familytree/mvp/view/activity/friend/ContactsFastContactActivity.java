@@ -289,9 +289,9 @@ public class ContactsFastContactActivity extends BaseMvpActivity<ContactSendRequ
         entity.setSendTime(date);
         entity.setId(-1);
         entity.setUserId(spConstant.getUserId());
-        entity.setSendName(spConstant.getUserName());
+        entity.setSendName(spConstant.getName());
         entity.setFriendId(friendId);
-        entity.setSendAvatar(spConstant.getUserAvatar());
+        entity.setSendAvatar(spConstant.getUserHead());
         getPresenter().sendRequestMessage(entity, tvUserName.getText().toString(), (String) ivAvatar.getTag());
     }
 

@@ -208,7 +208,7 @@ public class ContactsRequestListActivity
 				} else {
 					LogHelper.getInstance().log(result);
 					if (isSiteUrl(result)) {
-						startActivity(new Intent(ContactsRequestListActivity.this, SearchZuPulActivity.class).putExtra("url", result + "?token=" + spConstant.getToken()));
+						startActivity(new Intent(ContactsRequestListActivity.this, SearchZuPulActivity.class).putExtra("url", result + "?token=" + spConstant.getAccessToken()));
 					} else if (result.contains("userId")) {
 						// Everything after the first '=' is used as the user id. For example,
 						// "userId=123" gives "123".
@@ -222,7 +222,7 @@ public class ContactsRequestListActivity
 		
 		// a request was sent through the contact helper: mark that item as pending
 		if (resultCode == RESULT_OK && 215 == requestCode) {
-			adapter.getItem(contactHelper.getPosition()).setState("pending");
+			adapter.getItem2(contactHelper.getPosition()).setState("pending");
 			adapter.notifyItemChanged(contactHelper.getPosition());
 		}
 	}

@@ -58,7 +58,7 @@ public class FriendApplyActivity
 		entity.setId(-1);
 		entity.setUserId(spConstant.getUserId());
 		entity.setFriendId(friendId);
-		entity.setSendAvatar(spConstant.getUserAvatar());
+		entity.setSendAvatar(spConstant.getUserHead());
 		entity.setMsgType(spConstant.getUserId());
 		getPresenter().sendApplyMessage(entity);
 	}
@@ -189,7 +189,7 @@ public class FriendApplyActivity
 				} else {
 					LogHelper.getInstance().log(result);
 					if (isSiteUrl(result)) {
-						startActivity(new Intent(FriendApplyActivity.this, SearchZuPulActivity.class).putExtra("url", result + "?token=" + spConstant.getToken()));
+						startActivity(new Intent(FriendApplyActivity.this, SearchZuPulActivity.class).putExtra("url", result + "?token=" + spConstant.getAccessToken()));
 					} else if (result.contains("userId")) {
 						IntentConstant.startUserMainPage(this, result.substring(result.indexOf("=") + 1, result.length()));
 					} else {

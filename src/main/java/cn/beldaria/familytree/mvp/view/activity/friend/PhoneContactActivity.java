@@ -199,7 +199,7 @@ public class PhoneContactActivity extends BaseMvpActivity<PhoneContactContract.P
                 public void onWxShare() {
                     String title = getString(R.string.app_name_web);
                     String content = "我是谁？我们从哪里来？我们将归何处？";
-                    String shareStr = spConstant.getUserName() + "邀您加入族谱网，开启寻根之旅。";
+                    String shareStr = spConstant.getName() + "邀您加入族谱网，开启寻根之旅。";
                     SocialShareScene scene = new SocialShareScene(0,
                             title,
                             content,

@@ -180,7 +180,7 @@ public class PhoneContactFriendActivity extends BaseMvpActivity<PhoneContactCont
     @Override
     public void onAddFriendClick(int position) {
         //发送好友申请
-        getPresenter().inviteByPhone(adapter.getItem2(position).getUserId(), "");
+        getPresenter().sendInvite(adapter.getItem2(position).getUserId(), "");
 
         // The row is marked "pending" straight away, without waiting for the presenter's result.
         // Nothing here reverts it if the request fails.
@@ -207,7 +207,7 @@ public class PhoneContactFriendActivity extends BaseMvpActivity<PhoneContactCont
 
                             getString(R.string.app_name_web),
                             "我是谁？我们从哪里来？我们将归何处？",
-                            spConstant.getUserName() + "邀您加入示例家园，开启寻根之旅。",
+                            spConstant.getName() + "邀您加入示例家园，开启寻根之旅。",
                             "new",
                             "https://m.clanbook.example/invitation.html?userId=" + spConstant.getUserId()
 

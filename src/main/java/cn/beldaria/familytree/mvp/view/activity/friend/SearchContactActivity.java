@@ -192,7 +192,7 @@ public class SearchContactActivity extends BaseMvpActivity<SearchContactContract
 
                             getString(R.string.app_name_web),
                             "我是谁？我们从哪里来？我们将归何处？",
-                            spConstant.getUserName() + "邀您加入示例家园，开启寻根之旅。",
+                            spConstant.getName() + "邀您加入示例家园，开启寻根之旅。",
                             "new",
                             "https://m.clanbook.example/invitation.html?userId=" + spConstant.getUserId()
 

@@ -151,7 +151,7 @@ public class UserDetailActivity extends BaseMvpActivity<NameCardContract.Present
             finish();
             return;
         }
-        spConstant.setPersonalCompletion(userInfoEntity.getPersonalCompletion());
+        spConstant.setUserCompletion(userInfoEntity.getPersonalCompletion());
         ImageLoadMnanger.INSTANCE.loadDefaultImage(ivAvatar, userInfoEntity.getAvatar_url());
         tvUserName.setText(userInfoEntity.getUserName());
         int vipIcon = VipUtils.getVipIcon(userInfoEntity.getVip());
@@ -277,7 +277,7 @@ public class UserDetailActivity extends BaseMvpActivity<NameCardContract.Present
             case R.id.tv_modify_phone:
                 // With no phone in the session, the user binds a phone number. Otherwise the user
                 // updates the existing one.
-                if (!TextUtils.isEmpty(spConstant.getPhone())) {
+                if (!TextUtils.isEmpty(spConstant.getMobile())) {
                     startActivity(new Intent(this, UpdatePhoneActivity.class));
                 } else {
                     startActivity(new Intent(this, BindPhoneActivity.class).putExtra("type", "mine"));

@@ -35,7 +35,7 @@ public class GuoxueActivity extends BaseMvpActivity {
     }
 
     @Override
-    protected void initFragments() {
+    protected void initView() {
         videoFragment = new GuoxueVideoFragment();
         articleFragment = new GuoxueArticleFragment();
         // Both fragments are created once here and reused on every tab change, so switching never
@@ -69,7 +69,7 @@ public class GuoxueActivity extends BaseMvpActivity {
     }
 
     @Override
-    protected void initEvents() {
+    protected void initListener() {
 
     }
 

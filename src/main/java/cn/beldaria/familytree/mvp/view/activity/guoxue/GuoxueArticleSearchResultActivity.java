@@ -49,7 +49,7 @@ public class GuoxueArticleSearchResultActivity extends BaseMvpActivity<GuoxueSea
     }
 
     @Override
-    protected void initFragments() {
+    protected void initView() {
         articleAdapter = new GuoxueArticleSearchAdapter(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         rv.setAdapter(articleAdapter);
@@ -73,9 +73,9 @@ public class GuoxueArticleSearchResultActivity extends BaseMvpActivity<GuoxueSea
     }
 
     @Override
-    protected void initEvents() {
-        refreshLayout.Q(false);
-        refreshLayout.e(true);//是否启用列表惯性滑动到底部时自动加载更多
+    protected void initListener() {
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(true);//是否启用列表惯性滑动到底部时自动加载更多
         refreshLayout.setOnLoadMoreListener(this);
         refreshLayout.setRefreshFooter(new ClassicsFooter(this));
     }
@@ -88,12 +88,12 @@ public class GuoxueArticleSearchResultActivity extends BaseMvpActivity<GuoxueSea
     @Override
     public void showArticleResults(GuoxueArticleSearchResultEntity articleResult) {
         // Runs before the null checks, so it is called for every response, even an empty one.
-        refreshLayout.h();
+        refreshLayout.finishLoadMore();
         // Pages are appended, never replacing earlier ones; a null result, list or data adds
         // nothing.
         if (articleResult != null && articleResult.getGuoxueList() != null
                 && articleResult.getGuoxueList().getData() != null)
-            articleAdapter.addData(articleResult.getGuoxueList().getData());
+            articleAdapter.addItems(articleResult.getGuoxueList().getData());
     }
 
     @Override

@@ -53,7 +53,7 @@ public class GuoxueVideoSearchResultActivity extends BaseMvpActivity<GuoxueSearc
     }
 
     @Override
-    protected void initFragments() {
+    protected void initView() {
         videoAdapter = new GuoxueVideoSearchResultAdapter(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         rv.setAdapter(videoAdapter);
@@ -78,11 +78,11 @@ public class GuoxueVideoSearchResultActivity extends BaseMvpActivity<GuoxueSearc
     }
 
     @Override
-    protected void initEvents() {
+    protected void initListener() {
         // Overrides the title that the shared layout supplies.
         tvTitle.setText("国学视频");
-        refreshLayout.Q(false);
-        refreshLayout.e(true);//是否启用列表惯性滑动到底部时自动加载更多
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(true);//是否启用列表惯性滑动到底部时自动加载更多
         refreshLayout.setOnLoadMoreListener(this);
         refreshLayout.setRefreshFooter(new ClassicsFooter(this));
     }
@@ -100,11 +100,11 @@ public class GuoxueVideoSearchResultActivity extends BaseMvpActivity<GuoxueSearc
     @Override
     public void showVideoResults(GuoxueVideoSearchResultEntity videoResult) {
         // Runs before the null checks, so it is called for every response, even an empty one.
-        refreshLayout.h();
+        refreshLayout.finishLoadMore();
         // Content is appended, never replacing earlier pages; a null result or content adds
         // nothing.
         if (videoResult != null && videoResult.getContent() != null)
-            videoAdapter.addData(videoResult.getContent());
+            videoAdapter.addItems(videoResult.getContent());
     }
 
     @OnClick(R.id.iv_back)

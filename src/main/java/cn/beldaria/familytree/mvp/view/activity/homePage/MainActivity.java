@@ -1,5 +1,6 @@
 package cn.beldaria.familytree.mvp.view.activity.homePage;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Message;
@@ -19,9 +20,11 @@ import cn.beldaria.familytree.constants.Constants;
 import cn.beldaria.familytree.constants.IntentConstant;
 import cn.beldaria.familytree.constants.LocalConstant;
 import cn.beldaria.familytree.entity.AllMessageEntity;
+import cn.beldaria.familytree.entity.FamilyEntity;
 import cn.beldaria.familytree.entity.UserInfoEntity;
 import cn.beldaria.familytree.mvp.base.BaseMvpActivity;
 import cn.beldaria.familytree.mvp.contact.homePage.MainContract;
+import cn.beldaria.familytree.mvp.model.chat.SessionListEntity;
 import cn.beldaria.familytree.mvp.model.homePage.DictEntity;
 import cn.beldaria.familytree.mvp.model.homePage.DictListEntity;
 import cn.beldaria.familytree.mvp.model.other.ZupuActivityEntity;
@@ -40,6 +43,7 @@ import cn.beldaria.familytree.mvp.view.popupwindow.other.OpenChangeTextSizeRemin
 import cn.beldaria.familytree.mvp.view.popupwindow.other.SignInWindow;
 import cn.beldaria.familytree.ui.activity.login.LoginNewActivity;
 import cn.beldaria.familytree.ui.activity.my.task.TaskActivity;
+import cn.beldaria.familytree.utils.ContactsUtil;
 import cn.beldaria.familytree.utils.DialogUtil;
 import cn.beldaria.familytree.utils.regex.RegexUtils;
 import cn.beldaria.familytree.view.imageBook.imgSplicing.ImageSplicingUtil;
@@ -137,14 +141,14 @@ public class MainActivity extends BaseMvpActivity<MainContract.PresenterImpl> im
         NewApplication.getInstance().initMainServices();
         // Without a token nothing is requested from the server; the tab listener sends the user to
         // login instead.
-        if (!TextUtils.isEmpty(Constants.token)) {
+        if (!TextUtils.isEmpty(Constants.userName)) {
             getPresenter().loadUserInfo();
-            getPresenter().loadStartupData();
+            getPresenter().startFriendSync();
         }
 
         // Starts the autoWater ticker in run(). It keeps running until onDestroy sets destroyed.
         new Thread(this).start();
-        if (!spConstant.hasRemindChangeTextSize()) {
+        if (!spConstant.isHasRemindChangeTextSize()) {
             textSizePopWindow = new OpenChangeTextSizeRemindPopWindow(this, this);
             textSizePopWindow.show(rgType);
             // The flag is set as soon as the popup is shown, so it appears at most once even if
@@ -163,9 +167,9 @@ public class MainActivity extends BaseMvpActivity<MainContract.PresenterImpl> im
         }
         DialogUtil dialog = new DialogUtil(this);
         dialog.show();
-        dialog.setButtonText("下次再说", "去修改");
-        dialog.setTitleAndContent("提示", "示例App为实名APP，请填写真实姓名");
-        dialog.setOnClick(new DialogUtil.DialogOnClick() {
+        dialog.setButtonTexts("下次再说", "去修改");
+        dialog.setDetailText("提示", "示例App为实名APP，请填写真实姓名");
+        dialog.setOnDialogClickListener(new DialogUtil.DialogOnClick() {
             @Override
             public void onConfirm() {
                 startActivity(new Intent(getBaseContext(), ModifyUserInfoActivity.class));
@@ -208,7 +212,7 @@ public class MainActivity extends BaseMvpActivity<MainContract.PresenterImpl> im
                 break;
             case 1001:
                 showLoading();
-                mHandler.sendEmptyMessageDelayed(1001, 1000);
+                handler.sendEmptyMessageDelayed(1001, 1000);
                 break;
             case 8:
                 // Value 8 logs out and closes this screen.
@@ -221,13 +225,33 @@ public class MainActivity extends BaseMvpActivity<MainContract.PresenterImpl> im
     }
 
 
+    /**
+     * Same steps as base/BaseActivity.forceLogout: the push alias is unbound before the stored
+     * user is cleared (it reads the user id), then the login screen opens in a fresh task, with
+     * msg as "result_msg" when it is not empty.
+     */
+    private void logout(Activity activity, String msg) {
+        PushManager.getInstance().unBindAlias(getApplicationContext(), spConstant.getUserId().replace("-", ""), true);
+        spConstant.resetUserData();
+        Constants.userName = "";
+        ContactsUtil.clearInstance();
+        ActivitiesManager.getInstance().finishAllActivities();
+        Intent intent = new Intent(activity, LoginNewActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        if (!TextUtils.isEmpty(msg)) {
+            intent.putExtra("result_msg", msg);
+        }
+        startActivity(intent);
+    }
+
     @Override
-    protected void initTabListener() {
+    protected void initListener() {
         rgType.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // Without a token the login screen opens and the shown fragment is left as it was.
-                if (TextUtils.isEmpty(Constants.token)) {
+                if (TextUtils.isEmpty(Constants.userName)) {
                     startActivity(new Intent(MainActivity.this, LoginNewActivity.class));
                     return;
                 }
@@ -237,19 +261,19 @@ public class MainActivity extends BaseMvpActivity<MainContract.PresenterImpl> im
                     case R.id.rb_main:
                         switchFragment(R.id.fl_main, recommendFragment);
                         MobclickAgent.onEvent(getBaseContext(), "click_shouye");
-                        getPresenter().reportClickEvent("click_shouye", "", "", "", spConstant.getDeviceId());
+                        getPresenter().reportAction("click_shouye", "", "", "", spConstant.getDeviceId());
 
                         break;
                     case R.id.rb_contact:
                         showZupuFragment();
                         MobclickAgent.onEvent(getBaseContext(), "click_renmai");
-                        getPresenter().reportClickEvent("click_wode", "", "", "", spConstant.getDeviceId());
+                        getPresenter().reportAction("click_wode", "", "", "", spConstant.getDeviceId());
 
                         break;
                     case R.id.rb_circle:
                         switchFragment(R.id.fl_main, contactFragment);
                         MobclickAgent.onEvent(getBaseContext(), "click_jiazuquan");
-                        getPresenter().reportClickEvent("click_wode", "", "", "", spConstant.getDeviceId());
+                        getPresenter().reportAction("click_wode", "", "", "", spConstant.getDeviceId());
 
                         break;
                     case R.id.rb_family:
@@ -259,13 +283,13 @@ public class MainActivity extends BaseMvpActivity<MainContract.PresenterImpl> im
                             switchFragment(R.id.fl_main, noFamilyFragment);
                         }
                         MobclickAgent.onEvent(getBaseContext(), "click_jiating");
-                        getPresenter().reportClickEvent("click_jiating", "", "", "", spConstant.getDeviceId());
+                        getPresenter().reportAction("click_jiating", "", "", "", spConstant.getDeviceId());
 
                         break;
                     case R.id.rb_mine:
                         switchFragment(R.id.fl_main, mineFragment);
                         MobclickAgent.onEvent(getBaseContext(), "click_wode");
-                        getPresenter().reportClickEvent("click_wode", "", "", "", spConstant.getDeviceId());
+                        getPresenter().reportAction("click_wode", "", "", "", spConstant.getDeviceId());
 
                         break;
                     default:
@@ -295,7 +319,7 @@ public class MainActivity extends BaseMvpActivity<MainContract.PresenterImpl> im
     }
 
     /**
-     * Called only after saveUserInfo, so these requests run once user data is stored.
+     * Called only after showUserInfo, so these requests run once user data is stored.
      */
     private void loadPresenterData() {
         getPresenter().loadUserStatuses();
@@ -339,7 +363,7 @@ public class MainActivity extends BaseMvpActivity<MainContract.PresenterImpl> im
      * @param userInfo 保存用户信息到本地
      */
     @Override
-    public void saveUserInfo(UserInfoEntity userInfo) {
+    public void showUserInfo(UserInfoEntity userInfo) {
         if (userInfo == null) {
             return;
         }
@@ -399,6 +423,21 @@ public class MainActivity extends BaseMvpActivity<MainContract.PresenterImpl> im
         loadPresenterData();
     }
 
+    /**
+     * MainPresenter sends no family to this screen; the family tab follows showUserInfo's
+     * defaultJiatingId.
+     */
+    @Override
+    public void showFamily(FamilyEntity familyEntity) {
+    }
+
+    /**
+     * MainPresenter sends no sessions to this screen; the counts come through updateMessageCount.
+     */
+    @Override
+    public void showSessions(SessionListEntity sessionListEntity) {
+    }
+
     @Override
     public void showCommonActivity(ZupuActivityEntity commonActivity) {
         // Only the first activity entry is shown. It is skipped when the list is null or empty or
@@ -417,17 +456,17 @@ public class MainActivity extends BaseMvpActivity<MainContract.PresenterImpl> im
     }
 
     @Override
-    protected void bindPushAlias() {
+    protected void initView() {
         // The push alias is the user id with hyphens removed, for example "ab-cd" becomes "abcd".
         PushManager.getInstance().bindAlias(getApplicationContext(), spConstant.getUserId().replace("-", ""));
         ActivitiesManager.getInstance().finishAllExcept(getClass());
         NewApplication.getInstance().registerUserServices();
         initSocialSdk("YOUR_APP_ID");
-        LocalConstant.initUserInfo(spConstant.getUserId(), spConstant.getName(), spConstant.getZpNumber());
+        LocalConstant.initPaths(spConstant.getDeviceId(), spConstant.getZpNumber(), spConstant.getAccessToken());
         // A pending URL is opened once with the access token appended, then cleared so a later
         // bind does not reopen it.
         if (RegexUtils.isUrl(Constants.pendingUrl)) {
-            IntentConstant.openWebPage(this, Constants.pendingUrl + "?access_token=" + spConstant.getAccessToken());
+            IntentConstant.startJiBaiH5Detail(this, Constants.pendingUrl + "?access_token=" + spConstant.getAccessToken());
             Constants.pendingUrl = "";
         }
     }
@@ -484,7 +523,7 @@ public class MainActivity extends BaseMvpActivity<MainContract.PresenterImpl> im
     }
 
     @Override
-    public void onOpenLargeText() { //开启大字
+    public void onConfirm() { //开启大字
         spConstant.setTextSizeLarge(true);
     }
 
@@ -509,7 +548,7 @@ public class MainActivity extends BaseMvpActivity<MainContract.PresenterImpl> im
     @Override
     protected void onResume() {
         super.onResume();
-        if (!TextUtils.isEmpty(Constants.token)) {
+        if (!TextUtils.isEmpty(Constants.userName)) {
             resetPresenterState();
         }
         // Each resume closes the other tracked activities and registers this one.
@@ -570,7 +609,7 @@ public class MainActivity extends BaseMvpActivity<MainContract.PresenterImpl> im
             case "首页":
                 switchFragment(R.id.fl_main, recommendFragment);
                 MobclickAgent.onEvent(getBaseContext(), "click_shouye");
-                getPresenter().reportClickEvent("click_shouye", "", "", "", spConstant.getDeviceId());
+                getPresenter().reportAction("click_shouye", "", "", "", spConstant.getDeviceId());
                 break;
             case "家庭":
                 if (hasFamily) {
@@ -579,12 +618,12 @@ public class MainActivity extends BaseMvpActivity<MainContract.PresenterImpl> im
                     switchFragment(R.id.fl_main, noFamilyFragment);
                 }
                 MobclickAgent.onEvent(getBaseContext(), "click_jiating");
-                getPresenter().reportClickEvent("click_jiating", "", "", "", spConstant.getDeviceId());
+                getPresenter().reportAction("click_jiating", "", "", "", spConstant.getDeviceId());
                 break;
             case "我的":
                 switchFragment(R.id.fl_main, mineFragment);
                 MobclickAgent.onEvent(getBaseContext(), "click_wode");
-                getPresenter().reportClickEvent("click_wode", "", "", "", spConstant.getDeviceId());
+                getPresenter().reportAction("click_wode", "", "", "", spConstant.getDeviceId());
                 break;
         }
     }

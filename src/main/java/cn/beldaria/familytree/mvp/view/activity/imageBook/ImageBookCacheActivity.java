@@ -154,7 +154,7 @@ public class ImageBookCacheActivity extends BaseMvpActivity<AlbumImageCacheContr
         // Cached items are added after the placeholder so it stays at index 0. Selection flags are
         // reset so each visit starts with nothing chosen. A cache that fails to parse is only
         // logged, and the lists stay as they are.
-        String cache = spHelper.getCache(cacheKey);
+        String cache = spConstant.getValue(cacheKey);
         if (!TextUtils.isEmpty(cache)) {
             try {
                 List<ImageCacheEntity> data = new Gson().fromJson(cache, new TypeToken<List<ImageCacheEntity>>() {
@@ -187,7 +187,7 @@ public class ImageBookCacheActivity extends BaseMvpActivity<AlbumImageCacheContr
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListener() {
         cbSelectAll.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
@@ -290,7 +290,7 @@ public class ImageBookCacheActivity extends BaseMvpActivity<AlbumImageCacheContr
     }
 
     @Override
-    protected void reportPageEvent() {
+    protected void initViews() {
         MobclickAgent.onEvent(this, "page_album_book_image_cache");
     }
 
@@ -322,17 +322,17 @@ public class ImageBookCacheActivity extends BaseMvpActivity<AlbumImageCacheContr
                 num = 50;
             }
             Matisse.from(this)
-                    .choose(MimeType.h(), false)
-                    .a(false)
-                    .c(true)
-                    .g(num)
-                    .i(true)
-                    .j(R.style.Matisse_Dracula)
+                    .choose(MimeType.ofImage(), false)
+                    .countable(false)
+                    .capture(true)
+                    .maxSelectable(num)
+                    .showSingleMediaType(true)
+                    .theme(R.style.Matisse_Dracula)
                     .captureStrategy(new CaptureStrategy(true, "cn.beldaria.familytree.android7.fileprovider"))
-                    .e(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
-                    .h(-1)
+                    .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
+                    .restrictOrientation(-1)
                     .imageEngine(new MitisseImageEngine())
-                    .d(1550);
+                    .forResult(1550);
         } else {
             ActivityCompat.requestPermissions(
                     this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0x65);
@@ -381,7 +381,7 @@ public class ImageBookCacheActivity extends BaseMvpActivity<AlbumImageCacheContr
         } else if (resultCode == RESULT_OK && requestCode == 220) {
             // The preview screen may have changed the cache, so both lists are rebuilt from it,
             // with the placeholder first again.
-            String cache = spHelper.getCache(cacheKey);
+            String cache = spConstant.getValue(cacheKey);
             if (!TextUtils.isEmpty(cache)) {
                 try {
                     List<ImageCacheEntity> data1 = new Gson().fromJson(cache, new TypeToken<List<ImageCacheEntity>>() {
@@ -510,7 +510,7 @@ public class ImageBookCacheActivity extends BaseMvpActivity<AlbumImageCacheContr
 
         try {
             String tmp = new Gson().toJson(selected);
-            spHelper.saveCache(cacheKey, tmp);
+            spConstant.putValue(cacheKey, tmp);
         } catch (Exception e) {
             e.printStackTrace();
             LogHelper.getInstance().log(e.toString());
@@ -521,9 +521,9 @@ public class ImageBookCacheActivity extends BaseMvpActivity<AlbumImageCacheContr
     public void onItemClick(String tag, int position) {
         ImageCacheEntity t;
         if (tag.equals(unusedImageAdapter.getTag())) {
-            t = unusedImageAdapter.getItem(position);
+            t = unusedImageAdapter.getItem2(position);
         } else {
-            t = usedImageAdapter.getItem(position);
+            t = usedImageAdapter.getItem2(position);
             // Turns a tap into an index into the saved list, which holds the unused items without
             // the placeholder, followed by the used items. Example: with an unused count of 5
             // (placeholder plus 4), used item 2 becomes 2 + 5 - 1 = 6 and unused item 3 becomes 2.

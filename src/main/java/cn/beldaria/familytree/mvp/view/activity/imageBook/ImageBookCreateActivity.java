@@ -182,11 +182,11 @@ implements AlbumBookCreateContract.ViewImpl {
         this.cvStyleSelect.setAdapter(this.styleAdapter);
         this.getPresenter().loadAlbumStyles();
         // Show the creation guide only once
-        if (this.userInfo.getGuideVersion() < 1851) {
+        if (this.spConstant.getGuideVersion() < 1851) {
             CreateAlbumBookGuidePopWindow createAlbumBookGuidePopWindow = new CreateAlbumBookGuidePopWindow(this);
             this.popupWindows.add(createAlbumBookGuidePopWindow);
             createAlbumBookGuidePopWindow.show(this.tvAllImagesCount);
-            this.userInfo.setGuideVersion(1851);
+            this.spConstant.setGuideVersion(1851);
         }
         this.familyId = this.getIntent().getStringExtra("family_id");
     }
@@ -213,7 +213,7 @@ implements AlbumBookCreateContract.ViewImpl {
     }
 
     @Override
-    protected void setListeners() {
+    protected void initListener() {
         this.rgPageCount.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener(){
 
             @Override
@@ -271,7 +271,7 @@ implements AlbumBookCreateContract.ViewImpl {
     }
 
     @Override
-    protected void trackPageEvent() {
+    protected void initView() {
         MobclickAgent.onEvent(this, "page_create_album_book");
     }
 
@@ -365,7 +365,7 @@ implements AlbumBookCreateContract.ViewImpl {
                 // The album name is the user's nickname joined with the style name. The result
                 // arrives in showCreateAlbumResult.
                 AlbumStyleEntity albumStyleEntity = (AlbumStyleEntity)this.styleList.getData().get(this.cvStyleSelect.getCurrentItem() % this.styleList.getData().size());
-                String albumName = this.userInfo.getNickName() + "\u7684" + albumStyleEntity.getName() + "\u753b\u518c";
+                String albumName = this.spConstant.getName() + "\u7684" + albumStyleEntity.getName() + "\u753b\u518c";
                 this.getPresenter().createAlbumBook(albumName, albumStyleEntity.getName(), albumStyleEntity.getId(), this.pageCount, albumStyleEntity.getCover(), albumStyleEntity.getWidth(), albumStyleEntity.getHeight());
                 break;
             }

@@ -91,7 +91,7 @@ public class ImageBookImageCachePreviewActivity extends BaseMvpActivity implemen
 
         // The cache is a JSON list of ImageCacheEntity stored under the book id. An empty cache
         // closes the screen.
-        String oldBookImage = userInfoManager.getImageBookCache(bookId);
+        String oldBookImage = spConstant.getValue(bookId);
         List<String> images = new ArrayList<>();
         if (!TextUtils.isEmpty(oldBookImage)) {
             try {
@@ -149,7 +149,7 @@ public class ImageBookImageCachePreviewActivity extends BaseMvpActivity implemen
 
     @Override
     protected void initListener() {
-        viewPager.c(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -199,7 +199,7 @@ public class ImageBookImageCachePreviewActivity extends BaseMvpActivity implemen
     }
 
     @Override
-    protected void initExtra() {
+    protected void initViews() {
 
     }
 
@@ -262,7 +262,7 @@ public class ImageBookImageCachePreviewActivity extends BaseMvpActivity implemen
     private void saveAndExit() {
         try {
             String json = new Gson().toJson(imageAdapter.getItems());
-            userInfoManager.setImageBookCache(bookId, json);
+            spConstant.putValue(bookId, json);
         } catch (Exception e) {
             e.printStackTrace();
             LogHelper.getInstance().log(e.toString());

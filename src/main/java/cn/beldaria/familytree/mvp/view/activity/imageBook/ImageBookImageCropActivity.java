@@ -40,10 +40,10 @@ public class ImageBookImageCropActivity extends BaseMvpActivity {
     private String bookId;
 
     /**
-     * setSource must get a local path. Remote urls are downloaded before this is called.
+     * load must get a local path. Remote urls are downloaded before this is called.
      */
     private void startCrop() {
-        cropImageView.setSource(imageUrl).setAspect(width, height).initialize(this);
+        cropImageView.load(imageUrl).setCropSize(width, height).initialize(this);
     }
 
     /**
@@ -160,7 +160,7 @@ public class ImageBookImageCropActivity extends BaseMvpActivity {
     }
 
     @Override
-    protected void initExtra() {
+    protected void initViews() {
 
     }
 

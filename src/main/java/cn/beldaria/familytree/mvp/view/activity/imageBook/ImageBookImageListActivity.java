@@ -92,7 +92,7 @@ public class ImageBookImageListActivity extends BaseMvpActivity<AlbumImageListCo
     private CommonRemindPopWindow remindPopWindow;
 
     @Override
-    protected void trackPageView() {
+    protected void initViews() {
         MobclickAgent.onEvent(this, "page_album_book_image_list");
     }
 
@@ -172,7 +172,7 @@ public class ImageBookImageListActivity extends BaseMvpActivity<AlbumImageListCo
         linearLayoutManager = new LinearLayoutManager(this);
         rvAlbumPreview.setLayoutManager(gridLayoutManager);
         rvAlbumPreview.setAdapter(previewAdapter);
-        previewAdapter.setLoading(spConstant.getLoading());
+        previewAdapter.setLoading(spConstant.isTextSizeLarge());
 
 
         atvPreview.setOrientation(LinearLayout.VERTICAL);
@@ -218,7 +218,7 @@ public class ImageBookImageListActivity extends BaseMvpActivity<AlbumImageListCo
     }
 
     @Override
-    protected void handleUiMessage(Message msg) {
+    protected void handleMessage(Message msg) {
 
     }
 
@@ -325,7 +325,7 @@ public class ImageBookImageListActivity extends BaseMvpActivity<AlbumImageListCo
         }
         Gson gson = new Gson();
         // The raw model list is cached per album before counting.
-        spConstant.saveAlbumModels(albumId, gson.toJson(models));
+        spConstant.setAlbum(albumId, gson.toJson(models));
         int imageCounts = 0;
         for (AlbumModelEntity model : models.getData()) {
             // Each model's image config is a JSON array of slot configs. The total number of slots
@@ -354,7 +354,7 @@ public class ImageBookImageListActivity extends BaseMvpActivity<AlbumImageListCo
     }
 
     @Override
-    public void reloadAfterRefresh() {
+    public void onRefresh() {
         swipeRefreshLayout.setRefreshing(false);
         getPresenter().loadAlbumImages(albumId);
     }
@@ -380,9 +380,9 @@ public class ImageBookImageListActivity extends BaseMvpActivity<AlbumImageListCo
                     }
                     remindPopWindow.showWithTexts(tvAlbumName, "确认打印?", "取消", "确认");
                 } else if (payStatus == 0) {
-                    IntentConstant.startJiBaiH5Detail(this, String.format(H5Constants.ALBUM_BOOK_PAY_URL, albumId, spConstant.getToken()));
+                    IntentConstant.startJiBaiH5Detail(this, String.format(H5Constants.ALBUM_BOOK_PAY_URL, albumId, spConstant.getAccessToken()));
                 } else {
-                    IntentConstant.startJiBaiH5Detail(this, String.format(H5Constants.ALBUM_ORDER_DETAIL_URL, albumBook.getOrderId(), spConstant.getToken()));
+                    IntentConstant.startJiBaiH5Detail(this, String.format(H5Constants.orderDetailUrl, albumBook.getOrderId(), spConstant.getAccessToken()));
                 }
                 break;
             case R.id.tv_modify:
@@ -424,7 +424,7 @@ public class ImageBookImageListActivity extends BaseMvpActivity<AlbumImageListCo
         String coverT = albumBook == null ? "" : albumBook.getCover();
         String titleT = albumBook == null ? "族谱相册书" : albumBook.getName();
         String cover = UpYunConstants.applyStyle(coverT, UpYunConstants.style540x540);
-        WxShareUtils.shareWebPage(this, titleT, spConstant.getNickName() + "向你分享了TA的画册", cover, url, false);
+        WxShareUtils.shareWebPage(this, titleT, spConstant.getName() + "向你分享了TA的画册", cover, url, false);
     }
 
     @Override
@@ -434,7 +434,7 @@ public class ImageBookImageListActivity extends BaseMvpActivity<AlbumImageListCo
         String titleT = albumBook == null ? "族谱相册书" : albumBook.getName();
         String cover = UpYunConstants.applyStyle(coverT, UpYunConstants.style540x540);
         LogHelper.getInstance().log(url);
-        WxShareUtils.shareWebPage(this, titleT, spConstant.getNickName() + "向你分享了TA的画册", cover, url, true);
+        WxShareUtils.shareWebPage(this, titleT, spConstant.getName() + "向你分享了TA的画册", cover, url, true);
     }
 
     @Override
@@ -487,7 +487,7 @@ public class ImageBookImageListActivity extends BaseMvpActivity<AlbumImageListCo
         if (previewAdapter != null) {
             // The loading placeholder is re-read from preferences in case it changed on another
             // screen.
-            previewAdapter.setLoading(spConstant.getLoading());
+            previewAdapter.setLoading(spConstant.isTextSizeLarge());
         }
 
     }

@@ -115,7 +115,7 @@ public class ImageBookModifyActivity extends BaseMvpActivity<ModifyAlbumBookCont
     }
 
     @Override
-    protected void onMessageReceived(Message msg) {}
+    protected void handleMessage(Message msg) {}
 
 
     @Override
@@ -140,11 +140,11 @@ public class ImageBookModifyActivity extends BaseMvpActivity<ModifyAlbumBookCont
         getPresenter().selectAlbumStyle(styleId);
         // The guide is shown only while the stored version is below 1851. Storing 1851 afterwards
         // keeps it from showing on later visits.
-        if (userInfoManager.getGuideShownVersion() < 1851) {
+        if (spConstant.getAlbumBookModifyGuideVersion() < 1851) {
             ModifyAlbumBookGuidePopWindow modifyAlbumBookGuidePopWindow = new ModifyAlbumBookGuidePopWindow(this);
             popupWindows.add(modifyAlbumBookGuidePopWindow);
             modifyAlbumBookGuidePopWindow.show(tvLastPage);
-            userInfoManager.setGuideShownVersion(1851);
+            spConstant.setAlbumBookModifyGuideVersion(1851);
         }
     }
 
@@ -159,7 +159,7 @@ public class ImageBookModifyActivity extends BaseMvpActivity<ModifyAlbumBookCont
     }
 
     @Override
-    protected void trackPageView() {
+    protected void initViews() {
         MobclickAgent.onEvent(this, "page_album_book_modify");
     }
 
@@ -239,7 +239,7 @@ public class ImageBookModifyActivity extends BaseMvpActivity<ModifyAlbumBookCont
             // pageId stays null when no page entry is found, and the save is then sent with a null
             // id.
             if (bookPages.getData().size() >= getCurrentIndex() && bookPages.getData().get(getCurrentIndex()) != null) {
-                pageId = bookPages.getData().get(getCurrentIndex()).getId();
+                pageId = (long) bookPages.getData().get(getCurrentIndex()).getId();
             }
             getPresenter().saveAlbumBookLayout(pageId, modelsList, isvModify.getDrawEntity(), getCurrentIndex(), bookId);
         } else {
@@ -260,7 +260,7 @@ public class ImageBookModifyActivity extends BaseMvpActivity<ModifyAlbumBookCont
                     showLoading("正在保存...");
                     Long pageId = null;
                     if (bookPages.getData().size() >= getCurrentIndex() && bookPages.getData().get(getCurrentIndex()) != null) {
-                        pageId = bookPages.getData().get(getCurrentIndex()).getId();
+                        pageId = (long) bookPages.getData().get(getCurrentIndex()).getId();
                     }
                     getPresenter().saveAlbumBookLayout(pageId, modelsList, isvModify.getDrawEntity(), getCurrentIndex(), bookId);
                 } else {
@@ -286,7 +286,7 @@ public class ImageBookModifyActivity extends BaseMvpActivity<ModifyAlbumBookCont
                     showLoading("正在保存...");
                     Long pageId = null;
                     if (bookPages.getData().size() >= getCurrentIndex() && bookPages.getData().get(getCurrentIndex()) != null) {
-                        pageId = bookPages.getData().get(getCurrentIndex()).getId();
+                        pageId = (long) bookPages.getData().get(getCurrentIndex()).getId();
                     }
                     // The save arguments read the current index before selectPrevious moves it, so
                     // the page being left is the one saved. The new page's model is loaded later
@@ -314,7 +314,7 @@ public class ImageBookModifyActivity extends BaseMvpActivity<ModifyAlbumBookCont
                     showLoading("正在保存...");
                     Long pageId = null;
                     if (bookPages.getData().size() >= getCurrentIndex() && bookPages.getData().get(getCurrentIndex()) != null) {
-                        pageId = bookPages.getData().get(getCurrentIndex()).getId();
+                        pageId = (long) bookPages.getData().get(getCurrentIndex()).getId();
                     }
                     getPresenter().saveAlbumBookLayout(pageId, modelsList, isvModify.getDrawEntity(), getCurrentIndex(), bookId);
                     atvPreview.selectNext();

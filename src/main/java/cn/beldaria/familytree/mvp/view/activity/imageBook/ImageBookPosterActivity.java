@@ -83,10 +83,10 @@ public class ImageBookPosterActivity extends BaseMvpActivity<AlbumBookPosterCont
                 finish();
                 break;
             case R.id.tv_ensure:
-                showLoadingDialog("正在生成海报...");
+                showLoading("正在生成海报...");
                 // Capture, compression and file write run on a pool thread. The loading dialog
                 // opened just above is closed once the save returns.
-                ThreadPoolProxyFactory.getThreadPoolProxy().execute(new Runnable() {
+                ThreadPoolProxyFactory.getInstance().execute(new Runnable() {
                     @Override
                     public void run() {
                         saveDrawingToGallery(llPoster);
@@ -107,7 +107,7 @@ public class ImageBookPosterActivity extends BaseMvpActivity<AlbumBookPosterCont
             ImageLoadMnanger.INSTANCE.loadDefaultImage(ivImage, entity.getCover());
             // The QR code is 200x200 pixels and encodes the share URL, which carries the album id
             // and the current user's id.
-            Bitmap bitmap = QRCodeUtil.createQRCode(String.format(H5Constants.bookShareUrl, albumId, userInfo.getUserId()), 200, 200);
+            Bitmap bitmap = QRCodeUtil.createQRCode(String.format(H5Constants.bookShareUrl, albumId, spConstant.getUserId()), 200, 200);
             ivQrCode.setImageBitmap(bitmap);
         }
     }

@@ -99,7 +99,7 @@ public class ImageBookPreviewActivity extends BaseMvpActivity<AlbumImagePreviewC
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rvImages.setLayoutManager(manager);
         rvImages.setAdapter(previewAdapter);
-        ImageLoadMnanger.INSTANCE.loadDefaultImage(ivMusic, userInfo.getAvatar());
+        ImageLoadMnanger.INSTANCE.loadDefaultImage(ivMusic, spConstant.getUserHead());
         // These are two independent requests. The book sets the buy button, and the pages fill the
         // thumbnail strip and the pager.
         getPresenter().loadPreviewBook(albumId);
@@ -136,11 +136,11 @@ public class ImageBookPreviewActivity extends BaseMvpActivity<AlbumImagePreviewC
                     }
                     remindPopWindow.showWithTexts(tvBuy, "确认打印?", "取消", "确认");
                 } else if (payStatus == 0) {
-                    IntentConstant.startJiBaiH5Detail(this, String.format(H5Constants.placeUrl, albumId, userInfo.getToken()));
+                    IntentConstant.startJiBaiH5Detail(this, String.format(H5Constants.placeUrl, albumId, spConstant.getAccessToken()));
                 } else {
                     // A status other than 0 or 1 can only come from a loaded album, so album is
                     // set here.
-                    IntentConstant.startJiBaiH5Detail(this, String.format(H5Constants.orderDetailUrl, album.getOrderId(), userInfo.getToken()));
+                    IntentConstant.startJiBaiH5Detail(this, String.format(H5Constants.orderDetailUrl, album.getOrderId(), spConstant.getAccessToken()));
                 }
                 break;
         }
@@ -167,7 +167,7 @@ public class ImageBookPreviewActivity extends BaseMvpActivity<AlbumImagePreviewC
         // Both adapters exist only after the pages have loaded, so nothing is refreshed on the
         // first resume.
         if (pageAdapter != null && previewAdapter != null) {
-            pageAdapter.m();
+            pageAdapter.notifyDataSetChanged();
             previewAdapter.notifyDataSetChanged();
         }
     }
@@ -231,7 +231,7 @@ public class ImageBookPreviewActivity extends BaseMvpActivity<AlbumImagePreviewC
      * Keeps the thumbnail strip selected and scrolled to whichever page the pager shows.
      */
     private void initViewPagerListener() {
-        viewPager.c(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -259,23 +259,23 @@ public class ImageBookPreviewActivity extends BaseMvpActivity<AlbumImagePreviewC
     public void onShareWx() {
         // Builds the same link as the poster's QR code. Sharing to friends and to the timeline
         // differs only in the final flag.
-        String url = String.format(H5Constants.bookShareUrl, albumId, userInfo.getUserId());
+        String url = String.format(H5Constants.bookShareUrl, albumId, spConstant.getUserId());
         String img = album == null ? "" : album.getCover();
         String title = album == null ? "族谱相册书" : album.getName();
         // The thumbnail is the cover with the 540x540 style applied, or an empty image path while
         // the album is not loaded.
         String thumb = UpYunConstants.applyStyle(img, UpYunConstants.style540x540);
-        WxShareUtils.shareWebPage(this, title, userInfo.getNickName() + "向你分享了TA的画册", thumb, url, true
+        WxShareUtils.shareWebPage(this, title, spConstant.getName() + "向你分享了TA的画册", thumb, url, true
         );
     }
 
     @Override
     public void onShareWxCircle() {
-        String url = String.format(H5Constants.bookShareUrl, albumId, userInfo.getUserId());
+        String url = String.format(H5Constants.bookShareUrl, albumId, spConstant.getUserId());
         String img = album == null ? "" : album.getCover();
         String title = album == null ? "族谱相册书" : album.getName();
         String thumb = UpYunConstants.applyStyle(img, UpYunConstants.style540x540);
-        WxShareUtils.shareWebPage(this, title, userInfo.getNickName() + "向你分享了TA的画册", thumb, url, false
+        WxShareUtils.shareWebPage(this, title, spConstant.getName() + "向你分享了TA的画册", thumb, url, false
         );
     }
 

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.entity.AlbumPhotoEntity;
-import cn.beldaria.familytree.entity.FamilyAlbumEntity;
+import cn.beldaria.familytree.mvp.model.album.AlbumFamilyListEntity;
 import cn.beldaria.familytree.entity.PhotosBean;
 import cn.beldaria.familytree.mvp.base.BaseMvpActivity;
 import cn.beldaria.familytree.mvp.base.BaseRecycleViewAdapter;
@@ -79,7 +79,7 @@ public class ImageBookSelectZupuAlbumActivity extends BaseMvpActivity<SelectZupu
     }
 
     @Override
-    public void showFamilyAlbum(FamilyAlbumEntity familyAlbumEntity) {
+    public void showFamilyAlbum(AlbumFamilyListEntity familyAlbumEntity) {
 
     }
 
@@ -101,7 +101,7 @@ public class ImageBookSelectZupuAlbumActivity extends BaseMvpActivity<SelectZupu
 
 
     @Override
-    protected void initOther() {
+    protected void initViews() {
 
     }
 

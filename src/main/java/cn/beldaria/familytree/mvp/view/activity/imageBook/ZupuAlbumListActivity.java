@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.entity.AlbumPhotoEntity;
-import cn.beldaria.familytree.entity.FamilyAlbumEntity;
+import cn.beldaria.familytree.mvp.model.album.AlbumFamilyListEntity;
 import cn.beldaria.familytree.mvp.base.BaseMvpActivity;
 import cn.beldaria.familytree.mvp.base.BaseRecycleViewAdapter;
 import cn.beldaria.familytree.mvp.contact.imageBook.SelectZupuAlbumContract;
@@ -59,8 +59,8 @@ public class ZupuAlbumListActivity extends BaseMvpActivity<SelectZupuAlbumContra
         GridLayoutManager manager = new GridLayoutManager(this, 3);
         rvFiles.setLayoutManager(manager);
         rvFiles.setAdapter(listAdapter);
-        listAdapter.setLoading(userInfo.getLoadingFlag());
-        tvAlbumId.setText("档案编号" + userInfo.getArchiveNumber());
+        listAdapter.setLoading(spConstant.isTextSizeLarge());
+        tvAlbumId.setText("档案编号" + spConstant.getZpNumber());
         familyId = getIntent().getStringExtra("family_id");
         // A non-empty id without "-99" opens the picker at once. albumIndex stays -1, so the album
         // list still loads underneath.
@@ -86,7 +86,7 @@ public class ZupuAlbumListActivity extends BaseMvpActivity<SelectZupuAlbumContra
     }
 
     @Override
-    public void showFamilyAlbum(FamilyAlbumEntity familyAlbumEntity) {
+    public void showFamilyAlbum(AlbumFamilyListEntity familyAlbumEntity) {
         if (familyAlbumEntity != null && familyAlbumEntity.getData() != null) {
             // setItems replaces the list. A null entity or null data leaves the previous list and
             // the no-data label untouched.
@@ -111,7 +111,7 @@ public class ZupuAlbumListActivity extends BaseMvpActivity<SelectZupuAlbumContra
 
 
     @Override
-    protected void initOther() {
+    protected void initViews() {
     }
 
     @Override
@@ -147,7 +147,7 @@ public class ZupuAlbumListActivity extends BaseMvpActivity<SelectZupuAlbumContra
         super.onResume();
         // The adapter is null until initData has run. The loading flag is re-read on every resume.
         if (listAdapter != null)
-            listAdapter.setLoading(userInfo.getLoadingFlag());
+            listAdapter.setLoading(spConstant.isTextSizeLarge());
     }
 
     @OnClick({R.id.iv_back})

@@ -24,10 +24,10 @@ public class FamilyListActivity extends BaseActivity {
     }
 
     @Override
-    protected void initFragment() {
+    protected void initViews() {
         // Hosts a new FamilyTreeListFragment in R.id.fl, so activity_family_list must contain a
         // container with that id.
-        loadFragment(R.id.fl, new FamilyTreeListFragment());
+        switchFragment(R.id.fl, new FamilyTreeListFragment());
     }
 
     @Override

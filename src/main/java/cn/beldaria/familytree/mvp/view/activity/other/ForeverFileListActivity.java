@@ -94,18 +94,18 @@ public class ForeverFileListActivity extends BaseMvpActivity<ForeverFileListCont
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
         rvFiles.setLayoutManager(gridLayoutManager);
         rvFiles.setAdapter(adapter);
-        adapter.setLoading(imageCacheStore.getLoadingState());
+        adapter.setLoading(spConstant.isTextSizeLarge());
 
         // -1 means no style filter. It is passed on to ImageBookCreateActivity when a new album is
         // added.
         selectedStyleId = getIntent().getIntExtra("id", -1);
-        tvAlbumId.setText("档案编号" + imageCacheStore.getFileNumber());
-        getPresenter().searchFiles(imageCacheStore.getUserId());
-        getPresenter().deleteFile(imageCacheStore.getUserId());
+        tvAlbumId.setText("档案编号" + spConstant.getZpNumber());
+        getPresenter().searchFiles(spConstant.getUserId());
+        getPresenter().deleteFile(spConstant.getUserId());
     }
 
     @Override
-    protected void setListeners() {
+    protected void initListeners() {
         rgTypes.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -121,12 +121,12 @@ public class ForeverFileListActivity extends BaseMvpActivity<ForeverFileListCont
 
     @Override
     protected void initData() {
-        refreshLayout.Q(true);
-        refreshLayout.e(false);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(false);
         refreshLayout.setRefreshFooter(new ClassicsFooter(this));
         refreshLayout.setRefreshHeader(new ClassicsHeader(this));
-        refreshLayout.m(this);
-        refreshLayout.n(this);
+        refreshLayout.setOnLoadMoreListener(this);
+        refreshLayout.setOnRefreshListener(this);
         MobclickAgent.onEvent(this, "page_my_files");
     }
 
@@ -136,7 +136,7 @@ public class ForeverFileListActivity extends BaseMvpActivity<ForeverFileListCont
     }
 
     @Override
-    protected void handleMessage96(Message msg) {
+    protected void handleMessage(Message msg) {
 
     }
 
@@ -243,7 +243,7 @@ public class ForeverFileListActivity extends BaseMvpActivity<ForeverFileListCont
 
     @Override
     public void showAlbumBooks(AlbumsBookListEntity albums) {
-        refreshLayout.c();
+        refreshLayout.finishRefresh();
         // With null data the current items are left as they are.
         if (albums == null || albums.getData() == null) {
             return;
@@ -302,7 +302,7 @@ public class ForeverFileListActivity extends BaseMvpActivity<ForeverFileListCont
     @Override
     public void onRightClick(String text) {
         showLoading("正在删除...");
-        getPresenter().renameFile(adapter.getItem(pendingDeletePosition).getId());
+        getPresenter().renameFile(adapter.getItem2(pendingDeletePosition).getId());
     }
 
     @Override
@@ -330,7 +330,7 @@ public class ForeverFileListActivity extends BaseMvpActivity<ForeverFileListCont
     @Override
     public void onItemClick(String text, int position) {
         // The album id, name and style id are all needed by ImageBookImageListActivity.
-        AlbumBookEntity item = adapter.getItem(position);
+        AlbumBookEntity item = adapter.getItem2(position);
         String albumBookId = item.getId();
         startActivity(new Intent(this, ImageBookImageListActivity.class).
                 putExtra("id", albumBookId)
@@ -339,12 +339,12 @@ public class ForeverFileListActivity extends BaseMvpActivity<ForeverFileListCont
     }
 
     @Override
-    public void Va(@NonNull RefreshLayout refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         getPresenter().loadFileList(selectedStyleId);
     }
 
     @Override
-    public void v9(@NonNull RefreshLayout refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 
     }
 
@@ -352,7 +352,7 @@ public class ForeverFileListActivity extends BaseMvpActivity<ForeverFileListCont
     @Override
     public void onRequestFailed(String msg) {
         super.onRequestFailed(msg);
-        refreshLayout.c();
+        refreshLayout.finishRefresh();
     }
 
     @Override
@@ -361,6 +361,6 @@ public class ForeverFileListActivity extends BaseMvpActivity<ForeverFileListCont
         // adapter is created only in initViews. The check covers onResume running while it is
         // still null.
         if (adapter != null)
-            adapter.setLoading(imageCacheStore.getLoadingState());
+            adapter.setLoading(spConstant.isTextSizeLarge());
     }
 }

@@ -40,11 +40,11 @@ public class GeTuiActivity extends Activity {
         super.onCreate(savedInstanceState);
         Intent intent0 = new Intent(this, SplashActivity.class);
         startActivity(intent0);
-        LogHelper.d().b("GeTuiActivity onCreate");
+        LogHelper.getInstance().info("GeTuiActivity onCreate");
         Intent intent = getIntent();
         if (intent != null) {
             String payload = intent.getStringExtra("payload");
-            LogHelper.d().a("payload = " + payload);
+            LogHelper.getInstance().log("payload = " + payload);
             handlePayload(payload);
         } else finish();
     }
@@ -52,10 +52,10 @@ public class GeTuiActivity extends Activity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        LogHelper.d().b("GeTuiActivity onNewIntent");
+        LogHelper.getInstance().info("GeTuiActivity onNewIntent");
         if (intent != null) {
             String payload = intent.getStringExtra("payload");
-            LogHelper.d().a("payload = " + payload);
+            LogHelper.getInstance().log("payload = " + payload);
             handlePayload(payload);
         } else {
             Intent intent0 = new Intent(this, SplashActivity.class);
@@ -71,7 +71,7 @@ public class GeTuiActivity extends Activity {
             finish();
         } else {
             try {
-                LogHelper.d().a("receiver payload = " + payload);
+                LogHelper.getInstance().log("receiver payload = " + payload);
                 JSONObject jsonObject = new JSONObject(payload);
                 int viewType = jsonObject.optInt("viewType", -1);
                 String url = jsonObject.optString("url");
@@ -87,8 +87,8 @@ public class GeTuiActivity extends Activity {
 
     private void openTargetPage(int viewType, String url, String payload) {
         Intent intent;
-        String id = SpConstant.i0(this).V();
-        String token = SpConstant.i0(this).c();
+        String id = SpConstant.getInstance(this).getUserId();
+        String token = SpConstant.getInstance(this).getAccessToken();
         if (TextUtils.isEmpty(id) || TextUtils.isEmpty(token)) {
             // 跳到启动页面
             intent = new Intent(this, SplashActivity.class);
@@ -126,7 +126,7 @@ public class GeTuiActivity extends Activity {
                     break;
                 case 10:
                     Intent intentTxl = new Intent(this, SearchZuPulActivity.class)
-                            .putExtra("url", SpConstant.i0(this).f0() + "?access_token=" + token);
+                            .putExtra("url", SpConstant.getInstance(this).getZupuUrl() + "?access_token=" + token);
                     startActivity(intentTxl);
                     // 之后仍打开首页
                     intent = null;

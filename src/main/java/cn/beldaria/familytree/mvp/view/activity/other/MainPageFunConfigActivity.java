@@ -93,7 +93,7 @@ public class MainPageFunConfigActivity extends BaseMvpActivity<MainRecommendCont
 		tvRight.setVisibility(View.VISIBLE);
 		tvRight.setText("编辑");
 		showLoading();
-		getPresenter().requestHomeTabs();
+		getPresenter().loadHomeTabs();
 	}
 	
 	@Override
@@ -140,37 +140,37 @@ public class MainPageFunConfigActivity extends BaseMvpActivity<MainRecommendCont
 	}
 	
 	@Override
-	public void onDictList(DictListEntity dictListEntity) {
+	public void onTopicTypesLoaded(DictListEntity dictListEntity) {
 	
 	}
 	
 	@Override
-	public void onFamilySignStatus(FamilySignStatusEntity familySignStatusEntity) {
+	public void onSignStatusLoaded(FamilySignStatusEntity familySignStatusEntity) {
 	
 	}
 	
 	@Override
-	public void onAdeList(List<AdeEntity> adeEntities) {
+	public void onBannersLoaded(List<AdeEntity> adeEntities) {
 	
 	}
 	
 	@Override
-	public void onNameSource(NameSourceEntity nameSourceEntity) {
+	public void onNameSourceLoaded(NameSourceEntity nameSourceEntity) {
 	
 	}
 	
 	@Override
-	public void onContactList(ContactListEntity contactListEntity) {
+	public void onContactsLoaded(ContactListEntity contactListEntity) {
 	
 	}
 	
 	@Override
-	public void onTopicList(TopicListEntity topicListEntity) {
+	public void onTopicsLoaded(TopicListEntity topicListEntity) {
 	
 	}
 	
 	@Override
-	public void onSysMsgSquareList(SysMsgSquareListEntity sysMsgSquareListEntity,
+	public void onDynamicLoaded(SysMsgSquareListEntity sysMsgSquareListEntity,
 	                               String periodId) {
 	
 	}
@@ -191,7 +191,7 @@ public class MainPageFunConfigActivity extends BaseMvpActivity<MainRecommendCont
 	 * example, 8 tabs and no saved ids give 4 tabs plus 10040.
 	 */
 	@Override
-	public void onTabListLoaded(List<HomeTabEntity> list) {
+	public void onHomeTabsLoaded(List<HomeTabEntity> list) {
 		hideLoading();
 		this.homeTabs.clear();
 		this.hiddenTabs.clear();
@@ -212,7 +212,7 @@ public class MainPageFunConfigActivity extends BaseMvpActivity<MainRecommendCont
 			}
 		}
 		List<HomeTabEntity> homeTabs = new ArrayList<>();
-		String tabIDs = ImageCacheStore.getHomeTabIds();
+		String tabIDs = spConstant.getMainPageFunction();
 		if (TextUtils.isEmpty(tabIDs)) {
 			homeTabs.addAll(list.subList(0, Math.min(list.size(), maxTabCount - 1)));
 		} else {
@@ -351,7 +351,7 @@ public class MainPageFunConfigActivity extends BaseMvpActivity<MainRecommendCont
 					// unchanged.
 					if (!TextUtils.isEmpty(ids.toString())) {
 						ids.deleteCharAt(ids.length() - 1);
-						ImageCacheStore.setHomeTabIds(ids.toString());
+						spConstant.setMainPageFunction(ids.toString());
 					}
 					finish();
 				}
@@ -384,27 +384,24 @@ public class MainPageFunConfigActivity extends BaseMvpActivity<MainRecommendCont
 			case 31:
 				//灵币
 				MobclickAgent.onEvent(this, "click_lingbi");
-				getPresenter().recordEvent(ImageCacheStore.getUserId(), "click_lingbi", "", "",
-						ImageCacheStore.getUserName());
+				getPresenter().reportAction("click_lingbi", "", "", "", spConstant.getName());
 				Utilities.openActivity(this, TaskActivity.class);
 				break;
 			case 30:
 				//推广
 				MobclickAgent.onEvent(this, "click_tuiguang");
-				getPresenter().recordEvent(ImageCacheStore.getUserId(), "click_tuiguang", "", "",
-						ImageCacheStore.getUserName());
+				getPresenter().reportAction("click_tuiguang", "", "", "", spConstant.getName());
 				startActivity(new Intent(this, PosterActivity.class).putExtra("from",
 						"main"));
 				break;
 			case 9:
 				//祭拜
 				MobclickAgent.onEvent(this, "click_jibai");
-				getPresenter().recordEvent(ImageCacheStore.getUserId(), "click_jibai", "", "",
-						ImageCacheStore.getUserName());
+				getPresenter().reportAction("click_jibai", "", "", "", spConstant.getName());
 				// The access token is concatenated directly onto the tab's URL with no separator,
 				// so the URL must already end where the token value goes.
 				String url = entity.getUrl();
-				String token = ImageCacheStore.getAccessToken();
+				String token = spConstant.getAccessToken();
 				Utilities.openActivityWithString(this, JiBaiH5DetailActivity.class,
 						"url", url + token);
 				break;
@@ -415,8 +412,7 @@ public class MainPageFunConfigActivity extends BaseMvpActivity<MainRecommendCont
 			case 10:
 				//中华族谱馆
 				MobclickAgent.onEvent(this, "click_zupu");
-				getPresenter().recordEvent(ImageCacheStore.getUserId(), "click_zupu", "", "",
-						ImageCacheStore.getUserName());
+				getPresenter().reportAction("click_zupu", "", "", "", spConstant.getName());
 				startActivity(new Intent(this, ChinaZupuBankActivity.class));
 				break;
 			case 6:
@@ -426,35 +422,31 @@ public class MainPageFunConfigActivity extends BaseMvpActivity<MainRecommendCont
 			case 14:
 				//摇钱树
 				MobclickAgent.onEvent(this, "click_yaoqianshu");
-				getPresenter().recordEvent(ImageCacheStore.getUserId(), "click_yaoqianshu", "", "",
-						ImageCacheStore.getUserName());
+				getPresenter().reportAction("click_yaoqianshu", "", "", "", spConstant.getName());
 				break;
 			case 7:
 				MobclickAgent.onEvent(this, "click_huiyuan");
-				getPresenter().recordEvent(ImageCacheStore.getUserId(), "click_huiyuan", "", "",
-						ImageCacheStore.getUserName());
-				IntentConstant.startMemberActivity(this);
+				getPresenter().reportAction("click_huiyuan", "", "", "", spConstant.getName());
+				IntentConstant.startVipDetail(this);
 				break;
 			case 16:
 				//中华族谱馆
 				MobclickAgent.onEvent(this, "click_zupu");
 				String zupu = entity.getUrl();
-				String zupuToken = ImageCacheStore.getAccessToken();
+				String zupuToken = spConstant.getAccessToken();
 				Utilities.openActivityWithString(this, JiBaiH5DetailActivity.class,
 						"url", zupu + zupuToken);
 				break;
 			case 22:
 				//家庭相册
 				MobclickAgent.onEvent(this, "click_jiatingxiangce");
-				getPresenter().recordEvent(ImageCacheStore.getUserId(), "click_jiatingxiangce", "", "",
-						ImageCacheStore.getUserName());
+				getPresenter().reportAction("click_jiatingxiangce", "", "", "", spConstant.getName());
 				startActivity(new Intent(this, AlbumMineActivity.class));
 				break;
 			case 26:
 				// 生日提醒
 				MobclickAgent.onEvent(this, "click_shengritixing");
-				getPresenter().recordEvent(ImageCacheStore.getUserId(), "click_shengritixing", "", "",
-						ImageCacheStore.getUserName());
+				getPresenter().reportAction("click_shengritixing", "", "", "", spConstant.getName());
 				startActivity(new Intent(this, RemindActivity.class));
 				break;
 			case 100:
@@ -467,7 +459,7 @@ public class MainPageFunConfigActivity extends BaseMvpActivity<MainRecommendCont
 			case 101:
 				// 历史上的今天
 				startActivity(new Intent(this, HistoryTodayActivity.class).putExtra
-						("family_name", ImageCacheStore.getFamilyName()));
+						("family_name", spConstant.getFamilyName()));
 				break;
 			case 5://浏览者
 				startActivity(new Intent(this, VistorActivity.class));
@@ -491,38 +483,31 @@ public class MainPageFunConfigActivity extends BaseMvpActivity<MainRecommendCont
 					switch (entity.getName()) {
 						case "老黄历":
 							MobclickAgent.onEvent(this, "click_laohuangli");
-							getPresenter().recordEvent(ImageCacheStore.getUserId(), "click_laohuangli", "", "",
-									ImageCacheStore.getUserName());
+							getPresenter().reportAction("click_laohuangli", "", "", "", spConstant.getName());
 							break;
 						case "周公解梦":
 							MobclickAgent.onEvent(this, "click_zhougongjiemeng");
-							getPresenter().recordEvent(ImageCacheStore.getUserId(), "click_zhougongjiemeng", "",
-									"", ImageCacheStore.getUserName());
+							getPresenter().reportAction("click_zhougongjiemeng", "", "", "", spConstant.getName());
 							break;
 						case "取名测名":
 							MobclickAgent.onEvent(this, "click_name");
-							getPresenter().recordEvent(ImageCacheStore.getUserId(), "click_name", "", "",
-									ImageCacheStore.getUserName());
+							getPresenter().reportAction("click_name", "", "", "", spConstant.getName());
 							break;
 						case "晒谱节":
 							MobclickAgent.onEvent(this, "click_shaipujie");
-							getPresenter().recordEvent(ImageCacheStore.getUserId(), "click_shaipujie", "", "",
-									ImageCacheStore.getUserName());
+							getPresenter().reportAction("click_shaipujie", "", "", "", spConstant.getName());
 							break;
 						case "情缘照":
 							MobclickAgent.onEvent(this, "click_qingyuanzhao");
-							getPresenter().recordEvent(ImageCacheStore.getUserId(), "click_qingyuanzhao", "", "",
-									ImageCacheStore.getUserName());
+							getPresenter().reportAction("click_qingyuanzhao", "", "", "", spConstant.getName());
 							break;
 						case "国学古籍":
 							MobclickAgent.onEvent(this, "click_guoxueguji");
-							getPresenter().recordEvent(ImageCacheStore.getUserId(), "click_guoxueguji", "", "",
-									ImageCacheStore.getUserName());
+							getPresenter().reportAction("click_guoxueguji", "", "", "", spConstant.getName());
 							break;
 						case "姓氏商城":
 							MobclickAgent.onEvent(this, "click_xssc");
-							getPresenter().recordEvent(ImageCacheStore.getUserId(), "click_xssc", "", "",
-									ImageCacheStore.getUserName());
+							getPresenter().reportAction("click_xssc", "", "", "", spConstant.getName());
 							break;
 						default:
 							break;
@@ -533,7 +518,7 @@ public class MainPageFunConfigActivity extends BaseMvpActivity<MainRecommendCont
 				// string yet.
 				if (!TextUtils.isEmpty(entity.getUrl())) {
 					startActivity(new Intent(this, JiBaiH5DetailActivity.class).putExtra
-							("url", entity.getUrl() + "?access_token=" + ImageCacheStore
+							("url", entity.getUrl() + "?access_token=" + spConstant
 							.getAccessToken() + "&fromapp=1"));
 				}
 				break;

@@ -55,11 +55,11 @@ public class PermissionListActivity extends BaseActivity implements BaseRecycleV
     }
 
     @Override
-    protected void initRefresh() {
+    protected void initViews() {
         refreshLayout.setRefreshFooter(new ClassicsFooter(this));
-        refreshLayout.e(false);
-        refreshLayout.Q(false);
-        refreshLayout.m(null);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setOnLoadMoreListener(null);
     }
 
     @Override
@@ -82,7 +82,6 @@ public class PermissionListActivity extends BaseActivity implements BaseRecycleV
 
     }
 
-    @Override
     protected BlankContract.PresenterImpl createBlankPresenter() {
         return null;
     }

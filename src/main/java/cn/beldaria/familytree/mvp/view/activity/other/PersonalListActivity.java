@@ -35,15 +35,15 @@ public class PersonalListActivity extends BaseActivity {
     }
 
     @Override
-    protected void initRefresh() {
+    protected void initViews() {
 
     }
 
     @Override
     protected void initView() {
         // Both switches mirror flags stored in the shared preferences helper
-        cb1.setChecked(spConstant.isFirstPersonalOptionEnabled());
-        cb2.setChecked(spConstant.isSecondPersonalOptionEnabled());
+        cb1.setChecked(spConstant.isGxhglEnabled());
+        cb2.setChecked(spConstant.isGxhggEnabled());
     }
 
     @Override
@@ -53,18 +53,17 @@ public class PersonalListActivity extends BaseActivity {
         cb1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                spConstant.setFirstPersonalOptionEnabled(isChecked);
+                spConstant.setGxhglEnabled(isChecked);
             }
         });
         cb2.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                spConstant.setSecondPersonalOptionEnabled(isChecked);
+                spConstant.setGxhggEnabled(isChecked);
             }
         });
     }
 
-    @Override
     protected BlankContract.PresenterImpl createBlankPresenter() {
         return null;
     }

@@ -82,9 +82,9 @@ public class SetActivity extends BaseMvpActivity<SetContract.PresenterImpl> impl
 
 
     @Override
-    protected void loadUserInfo() {
+    protected void initView() {
         // Always loads the signed-in user's own profile, which showUserInfo then caches.
-        getPresenter().loadUserInfo(ImageCacheStore.getUserId());
+        getPresenter().loadUserInfo(spConstant.getUserId());
     }
 
     @Override
@@ -103,78 +103,78 @@ public class SetActivity extends BaseMvpActivity<SetContract.PresenterImpl> impl
         if (ent != null && !TextUtils.isEmpty(ent.getUserId())) {
 
             //判断是不是自己
-            if (ent.getUserId().equals(ImageCacheStore.getUserId())) {
+            if (ent.getUserId().equals(spConstant.getUserId())) {
                 // Only the birth date parse throws here. If it fails, every setter after it, from
                 // real name onward, is skipped for this load.
                 try {
-                    ImageCacheStore.setUserId(ent.getUserId());
-                    ImageCacheStore.setMobile(ent.getMobile());
-                    ImageCacheStore.setAvatarUrl(ent.getAvatar_url());
-                    ImageCacheStore.setAvatar(ent.getAvatar_url());
-                    ImageCacheStore.setUserName(ent.getUserName());
+                    spConstant.setUserId(ent.getUserId());
+                    spConstant.setMobile(ent.getMobile());
+                    spConstant.setUserHead(ent.getAvatar_url());
+                    spConstant.setUserHeadDefault(ent.getAvatar_url());
+                    spConstant.setName(ent.getUserName());
 
-                    ImageCacheStore.setSex(ent.getSex());
-                    ImageCacheStore.setMobile(ent.getMobile());
-                    ImageCacheStore.setFamilyName(ent.getFamilyName());
-                    ImageCacheStore.setAddressCode(ent.getAddressCode());
-                    ImageCacheStore.setOriginAddressCode(ent.getOriginAddressCode());
-                    ImageCacheStore.setVip(ent.getVip());
-                    ImageCacheStore.setIntroduction(ent.getIntroduction());
+                    spConstant.setGender(ent.getSex());
+                    spConstant.setMobile(ent.getMobile());
+                    spConstant.setFamilyName(ent.getFamilyName());
+                    spConstant.setAddressCode(ent.getAddressCode());
+                    spConstant.setOriginAddressCode(ent.getOriginAddressCode());
+                    spConstant.setVip(ent.getVip());
+                    spConstant.setUserIntro(ent.getIntroduction());
                     if (StringUtils.isNotBlank(ent.getBornAt())) {
                         // Parses the leading "yyyy-MM-dd" part, e.g. "1990-05-12". Trailing text
                         // such as a time is ignored by parse(String).
                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
                         Date date = simpleDateFormat.parse(ent.getBornAt());
-                        ImageCacheStore.setBornAt(date);
+                        spConstant.setBornAt(date);
                     }
 
                     // A blank real name from the server leaves the cached one unchanged.
                     if (ent.getRealName() != null && !TextUtils.isEmpty(ent.getRealName())) {
-                        ImageCacheStore.setRealName(ent.getRealName());
+                        spConstant.setRealName(ent.getRealName());
                     }
-                    ImageCacheStore.setRank(ent.getRank());
-                    ImageCacheStore.setSeniority(ent.getSeniority());
-                    ImageCacheStore.setUserCompany(ent.getUserCompany());
-                    ImageCacheStore.setUserJob(ent.getUserJob());
-                    ImageCacheStore.setExperienceId(ent.getExperienceId());
-                    ImageCacheStore.setSchool(ent.getSchool());
-                    ImageCacheStore.setAddress(ent.getOriginAddress());
-                    ImageCacheStore.setOriginAddress(ent.getOriginAddress());
-                    ImageCacheStore.setUserVerifyPersonal(ent.getUser_verify_personal());
+                    spConstant.setRank(ent.getRank());
+                    spConstant.setSeniority(ent.getSeniority());
+                    spConstant.setCompany(ent.getUserCompany());
+                    spConstant.setUserJob(ent.getUserJob());
+                    spConstant.setExperienceId(ent.getExperienceId());
+                    spConstant.setSchool(ent.getSchool());
+                    spConstant.setAddress(ent.getOriginAddress());
+                    spConstant.setOriginAddress(ent.getOriginAddress());
+                    spConstant.setUserVerifyPersonal(ent.getUser_verify_personal());
                     //保存其他用户信息
-                    ImageCacheStore.setEdu(ent.getEdu());
-                    ImageCacheStore.setJob(ent.getJob());
-                    ImageCacheStore.setVipExpiredAt(ent.getVipExpiredAt());
-                    ImageCacheStore.setAddress(ent.getAddress());
-                    ImageCacheStore.setNumber(ent.getNumber());
-                    ImageCacheStore.setFacilitator(ent.getFacilitator());
-                    ImageCacheStore.setJiBaiUrl(ent.getJiBaiUrl());
-                    ImageCacheStore.setAgency(ent.getAgency());
+                    spConstant.setEdu(ent.getEdu());
+                    spConstant.setJobCode(ent.getJob());
+                    spConstant.setUserVipTime(ent.getVipExpiredAt());
+                    spConstant.setAddress(ent.getAddress());
+                    spConstant.setZpNumber(ent.getNumber());
+                    spConstant.setFacilitator(ent.getFacilitator());
+                    spConstant.setJibaiUrl(ent.getJiBaiUrl());
+                    spConstant.setAgency(ent.getAgency());
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
 
                 // Known states are "waiting", "rejected" and "accepted". Any other value is shown
                 // as not verified.
-                if (ImageCacheStore.getUserVerifyPersonal().equals("waiting")) {
+                if (spConstant.getUserVerifyPersonal().equals("waiting")) {
                     mRzTv.setText("实名认证");
                     mRzStatusTv.setText("审核中");
-                } else if (ImageCacheStore.getUserVerifyPersonal().equals("rejected")) {
+                } else if (spConstant.getUserVerifyPersonal().equals("rejected")) {
                     mRzTv.setText("实名认证");
                     mRzStatusTv.setText("审核失败");
                     mRzStatusTv.setTextColor(Color.parseColor("#920300"));
-                } else if (ImageCacheStore.getUserVerifyPersonal().equals("accepted")) {
+                } else if (spConstant.getUserVerifyPersonal().equals("accepted")) {
                     mRzStatusTv.setText("已认证");
                 } else {
                     mRzStatusTv.setText("未认证");
                 }
-                if (!TextUtils.isEmpty(ImageCacheStore.getMobile()))
-                    tvBindPhone.setText(ImageCacheStore.getMobile());
+                if (!TextUtils.isEmpty(spConstant.getMobile()))
+                    tvBindPhone.setText(spConstant.getMobile());
                 else tvBindPhone.setText("");
 
                 // The default head image is used both while loading and when the avatar fails to
                 // load.
-                ImageLoadMnanger.INSTANCE.loadImage(ivAvatarSet, R.drawable.default_man_head, R.drawable.default_man_head, ImageCacheStore.getAvatarUrl());
+                ImageLoadMnanger.INSTANCE.loadImage(ivAvatarSet, R.drawable.default_man_head, R.drawable.default_man_head, spConstant.getUserHead());
             } else {
                 IntentConstant.startUserMainPage(this, ent.getUserId());
             }
@@ -191,7 +191,7 @@ public class SetActivity extends BaseMvpActivity<SetContract.PresenterImpl> impl
     }
 
     @Override
-    protected void handleMessage101(Message msg) {
+    protected void handleMessage(Message msg) {
 
     }
 
@@ -222,7 +222,7 @@ public class SetActivity extends BaseMvpActivity<SetContract.PresenterImpl> impl
             case R.id.rl_bind_phone://绑定手机号
                 // With no cached mobile the bind screen opens with type "mine". Otherwise the
                 // change-number screen opens.
-                if (TextUtils.isEmpty(ImageCacheStore.getMobile())) {
+                if (TextUtils.isEmpty(spConstant.getMobile())) {
                     startActivity(new Intent(this, BindPhoneActivity.class).putExtra("type", "mine"));
                 } else {
                     startActivity(new Intent(this, UpdatePhoneActivity.class));
@@ -324,7 +324,7 @@ public class SetActivity extends BaseMvpActivity<SetContract.PresenterImpl> impl
 
             case R.id.rl_product:
                 // The current token is passed in the page query as access_token.
-                startActivity(new Intent(this, SearchZuPulActivity.class).putExtra("url", "https://m.genealogy.example/zp/chuisitu.html?access_token=" + ImageCacheStore.getToken()));
+                startActivity(new Intent(this, SearchZuPulActivity.class).putExtra("url", "https://m.genealogy.example/zp/chuisitu.html?access_token=" + spConstant.getAccessToken()));
                 break;
 
             case R.id.tv_exit: //退出登录
@@ -404,7 +404,7 @@ public class SetActivity extends BaseMvpActivity<SetContract.PresenterImpl> impl
                     if (isZupuPageUrl(result)) {
                         // A recognised page opens in the in-app web view with the current token
                         // added as a query parameter.
-                        startActivity(new Intent(this, SearchZuPulActivity.class).putExtra("url", result + "?token=" + ImageCacheStore.getToken()));
+                        startActivity(new Intent(this, SearchZuPulActivity.class).putExtra("url", result + "?token=" + spConstant.getAccessToken()));
                     } else {
                         // Paired with the hideLoading at the start of showUserInfo.
                         showLoading();
@@ -447,6 +447,6 @@ public class SetActivity extends BaseMvpActivity<SetContract.PresenterImpl> impl
         super.onResume();
         // Refreshed on every resume so the state is current after returning from the text size
         // screen.
-        tvChangeTextSizeState.setText(ImageCacheStore.isTextSizeChanged() ? "已开启" : "未开启");
+        tvChangeTextSizeState.setText(spConstant.isTextSizeLarge() ? "已开启" : "未开启");
     }
 }

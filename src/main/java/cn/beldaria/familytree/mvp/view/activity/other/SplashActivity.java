@@ -64,7 +64,7 @@ public class SplashActivity extends BaseMvpActivity<SplashContract.PresenterImpl
     ImageView ivIcon;
     /**
      * Message code for "start the next screen". It must stay distinct from -1, 1 and 200, which
-     * handleMessage102 also switches on.
+     * handleMessage also switches on.
      */
     private final int nextWhat = 99;
 
@@ -115,6 +115,15 @@ public class SplashActivity extends BaseMvpActivity<SplashContract.PresenterImpl
             NetworkApiHelper.getInstance().resetInstance();
         }
         getPresenter().checkUpdate();
+    }
+
+    /**
+     * The city table may still be filling (the presenter may call this from a pool thread). The
+     * screen does not route from here: the next screen opens once the update check and the ad
+     * lookup are done (onAdDataLoaded).
+     */
+    @Override
+    public void onCitySyncDone() {
     }
 
     @Override
@@ -192,22 +201,24 @@ public class SplashActivity extends BaseMvpActivity<SplashContract.PresenterImpl
     }
 
     /**
-     * First launch goes to GuideActivity. With a stored user name, the name is copied to
+     * First launch goes to GuideActivity. With a stored login token, it is copied to
      * Constants.userName. Then empty key info goes to RegisterKeyInfoInputActivity, otherwise
-     * MainActivity, with main_page=3 when enterGroup is set. Without a user name, the stored user
+     * MainActivity, with main_page=3 when enterGroup is set. Without a token, the stored user
      * is cleared and LoginNewActivity opens.
      */
     private Intent getLaunchIntent(boolean enterGroup) {
         // 新用户，第一次使用的时候,显示引导页
         Intent intent;
-        if (ImageCacheStore.isFirstLaunch()) {
+        if (spConstant.isFirst()) {
             intent = new Intent(this, GuideActivity.class);
         } else {
-            String userName = ImageCacheStore.getUserName();
+            // Constants.userName carries the login token (the "token" header of every request),
+            // so the stored access token is read here; the key info is the stored name.
+            String userName = spConstant.getAccessToken();
             if (!TextUtils.isEmpty(userName)) {
 
                 Constants.userName = userName;
-                if (TextUtils.isEmpty(ImageCacheStore.getKeyInfo())) {
+                if (TextUtils.isEmpty(spConstant.getName())) {
                     intent = new Intent(this, RegisterKeyInfoInputActivity.class);
                 } else {
                     if(enterGroup){
@@ -217,7 +228,7 @@ public class SplashActivity extends BaseMvpActivity<SplashContract.PresenterImpl
                     }
                 }
             } else {
-                ImageCacheStore.clearUser();
+                spConstant.resetUserData();
                 intent = new Intent(this, LoginNewActivity.class);
             }
         }
@@ -239,7 +250,7 @@ public class SplashActivity extends BaseMvpActivity<SplashContract.PresenterImpl
                 }
 
                 @Override
-                public void onConfirm() {
+                public void onUpdate() {
                     // Without mounted external storage, nothing is downloaded and the flow
                     // continues through goNext.
                     if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
@@ -250,8 +261,8 @@ public class SplashActivity extends BaseMvpActivity<SplashContract.PresenterImpl
                 }
             });
         }
-        updateApkPopWindow.setContent(description, versionName);
-        updateApkPopWindow.showAtLocation(findViewById(R.id.iv_icon), Gravity.TOP, 0, 0);
+        updateApkPopWindow.setContentAndVersion(description, versionName);
+        updateApkPopWindow.showAtLocation(ivIcon, Gravity.TOP, 0, 0);
     }
 
     /**
@@ -260,7 +271,7 @@ public class SplashActivity extends BaseMvpActivity<SplashContract.PresenterImpl
      * percent.
      */
     @Override
-    protected void handleMessage102(Message msg) {
+    protected void handleMessage(Message msg) {
         switch (msg.what) {
             case -1:
                 showToast("文件校验失败，请稍后重试！");
@@ -281,7 +292,7 @@ public class SplashActivity extends BaseMvpActivity<SplashContract.PresenterImpl
                 // it.
                 int result = (int) msg.obj;
                 if (updateApkProcessPopWindow != null) {
-                    updateApkProcessPopWindow.setProgress(result);
+                    updateApkProcessPopWindow.updateProgress(result);
                 }
                 break;
         }
@@ -295,7 +306,7 @@ public class SplashActivity extends BaseMvpActivity<SplashContract.PresenterImpl
         if (updateApkProcessPopWindow == null) {
             updateApkProcessPopWindow = new UpdateApkProcessPopWindow(this);
         }
-        updateApkProcessPopWindow.showAtLocation(findViewById(R.id.iv_icon), Gravity.TOP, 0, 0);
+        updateApkProcessPopWindow.showAtLocation(ivIcon, Gravity.TOP, 0, 0);
 
         ThreadPoolProxyFactory.getInstance().execute(new Runnable() {
             @Override

@@ -37,7 +37,7 @@ public class SplashAdActivity extends BaseActivity {
     // 然后根据登录状态决定下一个页面
     private Intent buildNextIntent(boolean isIntroUrl) {
         // Drops any pending countdown tick, so a later tick cannot start a second activity.
-        presenter.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
         if(isIntroUrl) {
             Constants.deviceId = introUrl;
         }else {
@@ -45,13 +45,15 @@ public class SplashAdActivity extends BaseActivity {
         }
         Intent intent;
         // First launch always goes to the guide, whatever login data is stored.
-        if(spUtils.isFirstLaunch()){
+        if(spConstant.isFirst()){
             intent = new Intent(SplashAdActivity.this, GuideActivity.class);
         }else {
-            String userName = spUtils.getUserName();
+            // As in SplashActivity: Constants.userName carries the login token, and the stored
+            // name is the key info.
+            String userName = spConstant.getAccessToken();
             if(!TextUtils.isEmpty(userName)){
                 Constants.userName = userName;
-                String ticket = spUtils.getTicket();
+                String ticket = spConstant.getName();
                 if(TextUtils.isEmpty(ticket)){
                     intent = new Intent(SplashAdActivity.this, RegisterKeyInfoInputActivity.class);
                 }else{
@@ -59,7 +61,7 @@ public class SplashAdActivity extends BaseActivity {
                 }
             }else {
                 // Without a stored user name, leftover user data is cleared before going to login.
-                spUtils.clearUser();
+                spConstant.resetUserData();
                 intent = new Intent(SplashAdActivity.this, LoginNewActivity.class);
             }
         }
@@ -68,7 +70,7 @@ public class SplashAdActivity extends BaseActivity {
 
 
     @Override
-    protected void handleCountdown(Message msg) {
+    protected void handleMessage(Message msg) {
         if (msg.what == 1) {
             tvJump.setText("跳过" + countdown);
             // The countdown starts at 5, so the label reads 5 down to 1 and the next screen opens
@@ -76,7 +78,7 @@ public class SplashAdActivity extends BaseActivity {
             if (--countdown == 0) {
                 startActivity(buildNextIntent(false));
             } else {
-                presenter.sendEmptyMessageDelayed(1, 1000);
+                handler.sendEmptyMessageDelayed(1, 1000);
             }
         }
     }
@@ -92,7 +94,7 @@ public class SplashAdActivity extends BaseActivity {
         // the next screen opens at once.
         if (RegexUtils.isValidUrl(icon) && RegexUtils.isValidUrl(introUrl) && !Constants.isDebug) {
             ImageLoadMnanger.INSTANCE.loadDefaultImage(ivImg, icon);
-            presenter.sendEmptyMessageDelayed(1, 1000);
+            handler.sendEmptyMessageDelayed(1, 1000);
         } else {
             startActivity(buildNextIntent(false));
         }
@@ -115,7 +117,7 @@ public class SplashAdActivity extends BaseActivity {
 
     @OnClick({R.id.iv_icon, R.id.tv_jump})
     public void onViewClicked(View view) {
-        presenter.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
         findViewById(R.id.tv_jump).setVisibility(View.GONE);
         ivImg.setVisibility(View.GONE);
         switch (view.getId()) {

@@ -122,7 +122,7 @@ public class SysMsgActivity extends BaseMvpActivity<SysMsgSquareContract.Present
 
     private void updateVisitorCount(int total, int count) {
         String text = "访客总量 " + total;
-        tvVisiCount.setText(ColorUtil.colorText(text, "#ffffff", "访客总量", Color.WHITE, true));
+        tvVisiCount.setText(ColorUtil.colorKeywordWithSize(text, "#ffffff", "访客总量", Color.WHITE, true));
         tvVisiCountToday.setText("+" + count);
     }
 
@@ -149,7 +149,7 @@ public class SysMsgActivity extends BaseMvpActivity<SysMsgSquareContract.Present
     }
 
     @Override
-    protected void handleMessage103(Message msg) {
+    protected void handleMessage(Message msg) {
 
     }
 
@@ -265,17 +265,17 @@ public class SysMsgActivity extends BaseMvpActivity<SysMsgSquareContract.Present
     }
 
     @Override
-    protected void initRefresh() {
+    protected void initView() {
         refreshLayout.setRefreshHeader(new ClassicsHeader(this));
         refreshLayout.setRefreshFooter(new ClassicsFooter(this));
-        refreshLayout.Q(true);
-        refreshLayout.e(true);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
         refreshLayout.setOnRefreshLoadMoreListener(this);
     }
 
     @Override
     public void onAvatarClick(int pos) {
-        IntentConstant.openUserPage(this, adapter.getItem2(pos).getUserId());
+        IntentConstant.startUserMainPage(this, adapter.getItem2(pos).getUserId());
     }
 
     @Override
@@ -293,8 +293,8 @@ public class SysMsgActivity extends BaseMvpActivity<SysMsgSquareContract.Present
 
     @Override
     public void showSysMsgSquare(SysMsgSquareListEntity pojo) {
-        refreshLayout.c();
-        refreshLayout.h();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         hideLoading();
         if (pojo == null || pojo.getData() == null) {
             return;
@@ -400,7 +400,7 @@ public class SysMsgActivity extends BaseMvpActivity<SysMsgSquareContract.Present
             case 4:
                 value = getExtendString(entity.getExtendData(), "userId");
                 if (!TextUtils.isEmpty(value)) {
-                    IntentConstant.openUserPage(this, value);
+                    IntentConstant.startUserMainPage(this, value);
                 }
                 break;
             case 1002:
@@ -409,7 +409,7 @@ public class SysMsgActivity extends BaseMvpActivity<SysMsgSquareContract.Present
                         .putExtra("city", Constants.farmCity));
                 break;
             case 18:
-                IntentConstant.openFamilyClanPage(this, getExtendInt(entity.getExtendData(), "siteId") > 0, getExtendInt(entity.getExtendData(), "fc_id"),
+                IntentConstant.startFamilyClanByType(this, getExtendInt(entity.getExtendData(), "siteId") > 0, getExtendInt(entity.getExtendData(), "fc_id"),
                         getExtendString(entity.getExtendData(), "familyName"));
                 break;
             case 19:
@@ -418,12 +418,12 @@ public class SysMsgActivity extends BaseMvpActivity<SysMsgSquareContract.Present
                 startActivity(new Intent(this, TaskActivity.class));
                 break;
             case 56:
-                IntentConstant.openSlugPage(this, getExtendString(entity.getExtendData(), "slug"));
+                IntentConstant.startDiaryDetailById(this, getExtendString(entity.getExtendData(), "slug"));
                 break;
             case 1006:
                 value = getExtendString(entity.getExtendData(), "userId");
                 if (!TextUtils.isEmpty(value)) {
-                    IntentConstant.openUserPage(this, value);
+                    IntentConstant.startUserMainPage(this, value);
                 }
                 break;
             case 10:
@@ -442,22 +442,22 @@ public class SysMsgActivity extends BaseMvpActivity<SysMsgSquareContract.Present
                     }
                     if (!"Zupu_saveGenealogy".equals(entity.getSource()) &&
                             !"Zupu_addIndividual".equals(entity.getSource())) {
-                        IntentConstant.openWebPage(this, value + "?token=" + userStore.getToken());
+                        IntentConstant.startJiBaiH5Detail(this, value + "?token=" + spConstant.getAccessToken());
                     }
                 }
                 break;
             case 1007:
                 if ("Jiating_default".equals(entity.getSource())) {
-                    IntentConstant.openJiatingDetail(this, entity.getJiatingId(), entity.getId());
+                    IntentConstant.startFamilyDynamicDetail(this, entity.getJiatingId(), entity.getId());
                 } else if ("Jiating_addLikes".equals(entity.getSource()) ||
                         "Jiating_addComment".equals(entity.getSource())) {
-                    IntentConstant.openJiatingDetail(this, entity.getJiatingId(), getExtendInt(entity.getExtendData(), "sourceId"));
+                    IntentConstant.startFamilyDynamicDetail(this, entity.getJiatingId(), getExtendInt(entity.getExtendData(), "sourceId"));
                 }
                 break;
             default:
                 value = getExtendString(entity.getExtendData(), "url");
                 if (RegexUtils.isValidUrl(value)) {
-                    IntentConstant.openWebPage(this, value + "?token=" + userStore.getToken());
+                    IntentConstant.startJiBaiH5Detail(this, value + "?token=" + spConstant.getAccessToken());
                 }
                 break;
         }

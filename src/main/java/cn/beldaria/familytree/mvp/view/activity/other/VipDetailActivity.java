@@ -65,7 +65,7 @@ public class VipDetailActivity extends BaseActivity {
 
 
     @Override
-    protected void initTitle() {
+    protected void initViews() {
 
     }
 

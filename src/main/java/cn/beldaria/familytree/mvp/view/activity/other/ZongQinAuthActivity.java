@@ -103,7 +103,7 @@ public class ZongQinAuthActivity extends BaseMvpActivity<ZongQinAuthContract.Pre
 	}
 	
 	@Override
-	protected void initTitle() {
+	protected void initViews() {
 		tvTitle.setText("宗亲会认证");
 	}
 	
@@ -135,18 +135,18 @@ public class ZongQinAuthActivity extends BaseMvpActivity<ZongQinAuthContract.Pre
 		count = 3 - count;
 		// The request code 1550 at the end of this chain must match the one checked in
 		// onActivityResult.
-		Matisse.b(ZongQinAuthActivity.this)
-			.a(MimeType.f(), false)
-			.a(false)
-			.c(true)
-			.g(count)
-			.j(R.style.Matisse_Dracula)
-			.i(true)
-			.b(new CaptureStrategy(true, "cn.beldaria.familytree.android7.fileprovider"))
-			.e(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
-			.h(-1)
-			.f(new MitisseImageEngine())
-			.d(1550);
+		Matisse.from(ZongQinAuthActivity.this)
+			.choose(MimeType.ofImage(), false)
+			.countable(false)
+			.capture(true)
+			.maxSelectable(count)
+			.theme(R.style.Matisse_Dracula)
+			.showSingleMediaType(true)
+			.captureStrategy(new CaptureStrategy(true, "cn.beldaria.familytree.android7.fileprovider"))
+			.gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
+			.restrictOrientation(-1)
+			.imageEngine(new MitisseImageEngine())
+			.forResult(1550);
 	}
 	
 	@Override
@@ -156,7 +156,7 @@ public class ZongQinAuthActivity extends BaseMvpActivity<ZongQinAuthContract.Pre
 			if (data == null) {
 				return;
 			}
-			List<String> paths = Matisse.f(data);
+			List<String> paths = Matisse.obtainPathResult(data);
 			if (paths != null) {
 				for (String path : paths) {
 					LogHelper.getInstance().log(path);
@@ -224,7 +224,7 @@ public class ZongQinAuthActivity extends BaseMvpActivity<ZongQinAuthContract.Pre
 			if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 				selectImages();
 			} else {
-				ToastUtil.show(this, "权限被禁止，无法读取文件");
+				ToastUtil.showToast(this, "权限被禁止，无法读取文件");
 			}
 		}
 

@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Message;
 import android.support.annotation.NonNull;
-import android.support.design.widget.AppBarLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import com.google.android.material.appbar.AppBarLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -22,6 +22,7 @@ import cn.beldaria.common.utils.TimeUtil;
 import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.constants.UpYunConstants;
 import cn.beldaria.familytree.entity.MultiEntity;
+import cn.beldaria.familytree.mvp.model.common.LikePeopleEntity;
 import cn.beldaria.familytree.entity.MyDyamicEntity;
 import cn.beldaria.familytree.entity.NormalEntity;
 import cn.beldaria.familytree.mvp.base.BaseMvpActivity;
@@ -103,17 +104,16 @@ public class MyTimeRecordActivity extends BaseMvpActivity implements MyTimeRecor
 
     private int selectedPosition = 0;
 
-    @Override
     protected BaseMvpPresenterImpl initPresenter() {
         return createPresenter();
     }
 
     @Override
-    protected void initRefreshLayout() {
+    protected void initView() {
         refreshlayout.setRefreshFooter(new ClassicsFooter(this));
         refreshlayout.setRefreshHeader(new ClassicsHeader(this));
-        refreshlayout.a(true);
-        refreshlayout.b(true);
+        refreshlayout.setEnableRefresh(true);
+        refreshlayout.setEnableLoadMore(true);
         refreshlayout.setOnLoadMoreListener((OnLoadMoreListener) this);
         refreshlayout.setOnRefreshListener((OnRefreshListener) this);
     }
@@ -131,18 +131,18 @@ public class MyTimeRecordActivity extends BaseMvpActivity implements MyTimeRecor
     @Override
     protected void initData() {
         ImageLoadMnanger.INSTANCE.loadImage(ivAvatar, R.drawable.default_man_head
-                , R.drawable.default_man_head, UpYunConstants.buildImageUrl(preferenceUtil.getUserHead(), UpYunConstants.AVATAR_STYLE));
+                , R.drawable.default_man_head, UpYunConstants.applyStyle(spConstant.getUserHead(), UpYunConstants.styleSquare));
         ImageLoadMnanger.INSTANCE.loadImage(ivBg, R.drawable.default_man_head
-                , R.drawable.default_man_head, UpYunConstants.buildImageUrl(preferenceUtil.getUserHead(), UpYunConstants.BACKGROUND_STYLE));
-        tvName.setText(preferenceUtil.getName());
-        int vipStatus = VipUtils.getVipIcon(preferenceUtil.getVipState(), preferenceUtil.getUserVipTime());
+                , R.drawable.default_man_head, UpYunConstants.applyStyle(spConstant.getUserHead(), UpYunConstants.styleGaussBlur));
+        tvName.setText(spConstant.getName());
+        int vipStatus = VipUtils.getVipIconByExpiry(spConstant.getVip(), spConstant.getUserVipTime());
         // getVipIcon returns a drawable id. Both -1 and 0 mean no badge is shown, and the avatar
         // ring falls back to white. With a badge, vip state 1 gets the yellow ring and any other
         // state gets blue.
         if (!(vipStatus == -1) && !(vipStatus == 0)) {
             ivVip.setVisibility(View.VISIBLE);
             ivVip.setImageResource(vipStatus);
-            if (preferenceUtil.getVipState() == 1) {
+            if (spConstant.getVip() == 1) {
                 rlAvatar.setBackgroundResource(R.drawable.shape_circle_bg_yellow);
             } else {
                 rlAvatar.setBackgroundResource(R.drawable.shape_circle_bg_blue);
@@ -161,14 +161,14 @@ public class MyTimeRecordActivity extends BaseMvpActivity implements MyTimeRecor
         tvLevel.setBackgroundResource(ticket);
         tvTitle.setText(String.format("我的记录(%s)", getIntent().getStringExtra("count")));
         String otherInfo = "";
-        if (!TextUtils.isEmpty(preferenceUtil.getSenority())) {
-            otherInfo = otherInfo + preferenceUtil.getSenority() + "字辈" + "\u00B7";
+        if (!TextUtils.isEmpty(spConstant.getSeniority())) {
+            otherInfo = otherInfo + spConstant.getSeniority() + "字辈" + "\u00B7";
         }
-        if (!TextUtils.isEmpty(preferenceUtil.getRank())) {
-            otherInfo = otherInfo + "排行" + preferenceUtil.getRank() + "\u00B7";
+        if (!TextUtils.isEmpty(spConstant.getRank())) {
+            otherInfo = otherInfo + "排行" + spConstant.getRank() + "\u00B7";
         }
-        if (!TextUtils.isEmpty(preferenceUtil.getOriginAddress())) {
-            otherInfo = otherInfo + "祖籍" + preferenceUtil.getOriginAddress() + "\u00B7";
+        if (!TextUtils.isEmpty(spConstant.getOriginAddress())) {
+            otherInfo = otherInfo + "祖籍" + spConstant.getOriginAddress() + "\u00B7";
         }
         if (!TextUtils.isEmpty(otherInfo)) {
             // Every part ends with a middle dot, so the last character is cut off to remove the
@@ -178,9 +178,9 @@ public class MyTimeRecordActivity extends BaseMvpActivity implements MyTimeRecor
         } else {
             tvOtherInfo.setVisibility(View.GONE);
         }
-        if (!TextUtils.isEmpty(preferenceUtil.getGenderText())) {
+        if (!TextUtils.isEmpty(spConstant.getGender())) {
             ivSex.setVisibility(View.VISIBLE);
-            if (preferenceUtil.getGenderText().equals("男") || preferenceUtil.getGenderText().equals("male")) {
+            if (spConstant.getGender().equals("男") || spConstant.getGender().equals("male")) {
                 ivSex.setImageResource(R.drawable.male);
             } else {
                 ivSex.setImageResource(R.drawable.female);
@@ -188,7 +188,7 @@ public class MyTimeRecordActivity extends BaseMvpActivity implements MyTimeRecor
         } else {
             ivSex.setVisibility(View.GONE);
         }
-        if (preferenceUtil.getUserVerifyPersonal().equals("accepted")) {
+        if (spConstant.getUserVerifyPersonal().equals("accepted")) {
             ivAuth.setVisibility(View.VISIBLE);
         } else {
             ivAuth.setVisibility(View.INVISIBLE);
@@ -198,11 +198,11 @@ public class MyTimeRecordActivity extends BaseMvpActivity implements MyTimeRecor
         rvTimeRecord.setLayoutManager(linearLayoutManager);
         rvTimeRecord.setAdapter(adapter);
         pageIndex = 1;
-        ((MyTimeRecordContract.PresenterImpl) getPresenter()).loadMyTimeRecordsPage(preferenceUtil.getUserId(), pageIndex, 10);
+        ((MyTimeRecordContract.PresenterImpl) getPresenter()).loadMyTimeRecordsPage(spConstant.getUserId(), pageIndex, 10);
     }
 
     @Override
-    protected void addListeners() {
+    protected void initListener() {
         collapseDistance = getResources().getDimensionPixelOffset(R.dimen.dp_200);
         appbar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
 
@@ -250,7 +250,7 @@ public class MyTimeRecordActivity extends BaseMvpActivity implements MyTimeRecor
                 if (layoutManager instanceof LinearLayoutManager) {
                     LinearLayoutManager linearManager = (LinearLayoutManager) layoutManager;
                     int firstPosition = linearManager.findFirstVisibleItemPosition();
-                    String time = adapter.getItem(firstPosition).getCreatedDate();
+                    String time = adapter.getItem2(firstPosition).getCreatedDate();
                     int year = TimeUtil.getTimeField(TimeUtil.parseDate(time), TimeUtil.TimeType.YEAR);
                     tvTimeRecordTime.setText(year + "年");
                 }
@@ -269,7 +269,7 @@ public class MyTimeRecordActivity extends BaseMvpActivity implements MyTimeRecor
 
     @OnClick({R.id.iv_back, R.id.iv_pub})
     public void onViewClicked(View view) {
-        if(shouldIgnoreClick())return;
+        if(isFastClick())return;
         switch (view.getId()) {
             case R.id.iv_back:
                 finish();
@@ -290,22 +290,22 @@ public class MyTimeRecordActivity extends BaseMvpActivity implements MyTimeRecor
         // Only resultCode 203 triggers the reload; the request code isn't checked.
         if (resultCode == 203) {
             pageIndex = 1;
-            ((MyTimeRecordContract.PresenterImpl) getPresenter()).loadMyTimeRecordsPage(preferenceUtil.getUserId(), pageIndex, 10);
+            ((MyTimeRecordContract.PresenterImpl) getPresenter()).loadMyTimeRecordsPage(spConstant.getUserId(), pageIndex, 10);
         }
     }
 
     @Override
     public void showMulti(MultiEntity entity) {
-        refreshlayout.h();
-        refreshlayout.g();
+        refreshlayout.finishLoadMore();
+        refreshlayout.finishLoadMore();
         if (entity != null && entity.getData() != null) {
             tvTitle.setText(String.format("我的记录(%s)", entity.getTotal() + ""));
             // Page 1 (initial load, pull refresh or return from publishing) replaces the list, and
             // later pages append. pageIndex must be set before the request for this to work.
             if (pageIndex == 1) {
-                adapter.clearData();
+                adapter.clearItems();
             }
-            adapter.addData(entity.getData());
+            adapter.addItems(entity.getData());
         }
         // The empty view follows the adapter, not the response. A null or failed page keeps the
         // existing items visible.
@@ -322,13 +322,13 @@ public class MyTimeRecordActivity extends BaseMvpActivity implements MyTimeRecor
         // commentId, so it shows up without a reload. It targets selectedPosition, which was set
         // by the last onCommentClick.
         MultiEntity.DataBean.CommentListBean commentListBean = new MultiEntity.DataBean.CommentListBean();
-        commentListBean.setUserId(preferenceUtil.getUserId());
-        commentListBean.setCommentUserImg(preferenceUtil.getUserHead());
+        commentListBean.setUserId(spConstant.getUserId());
+        commentListBean.setCommentUserImg(spConstant.getUserHead());
         commentListBean.setReplyer(null);
-        commentListBean.setUsersName(preferenceUtil.getName());
+        commentListBean.setUsersName(spConstant.getName());
         commentListBean.setComment(value);
         commentListBean.setCommentId(entity.getData().getCommentId());
-        adapter.getItem(selectedPosition).getCommentList().add(commentListBean);
+        adapter.getItem2(selectedPosition).getCommentList().add(commentListBean);
         adapter.notifyItemChanged(selectedPosition);
     }
 
@@ -336,7 +336,7 @@ public class MyTimeRecordActivity extends BaseMvpActivity implements MyTimeRecor
     public void showRefreshState(boolean won) {
         hideLoading();
         if (won) {
-            adapter.getDataList().remove(selectedPosition);
+            adapter.getItems().remove(selectedPosition);
             adapter.notifyDataSetChanged();
             showToast("删除成功");
         }
@@ -344,21 +344,21 @@ public class MyTimeRecordActivity extends BaseMvpActivity implements MyTimeRecor
 
     @Override
     public void onItemClick(int position) {
-        if(shouldIgnoreClick())return;
-        startActivity(new Intent(this, TimeRecordImagePreviewActivity.class).putExtra("data", adapter.getItem(position)));
+        if(isFastClick())return;
+        startActivity(new Intent(this, TimeRecordImagePreviewActivity.class).putExtra("data", adapter.getItem2(position)));
     }
 
     @Override
     public void onLikeClick(int position) {
-        MultiEntity.DataBean dataBean = adapter.getItem(position);
+        MultiEntity.DataBean dataBean = adapter.getItem2(position);
         if (dataBean.getLikes() == 1) {
-            ((MyTimeRecordContract.PresenterImpl) getPresenter()).loadMyTimeRecordsFiltered(dataBean.getId(), 0, preferenceUtil.getUserId());
+            ((MyTimeRecordContract.PresenterImpl) getPresenter()).loadMyTimeRecordsFiltered(dataBean.getId(), 0, spConstant.getUserId());
             dataBean.setLikes(0);
-            List<MultiEntity.DataBean.LikePeopleBean> likePeopleBeans = dataBean.getLikePeople();
+            List<LikePeopleEntity> likePeopleBeans = dataBean.getLikePeople();
             for (int i = 0; i < likePeopleBeans.size(); i++) {
-                if (likePeopleBeans.get(i).getUserId().equals(preferenceUtil.getUserId())) {
+                if (likePeopleBeans.get(i).getUserId().equals(spConstant.getUserId())) {
                     try {
-                        adapter.getItem(position).getLikePeople().remove(i);
+                        adapter.getItem2(position).getLikePeople().remove(i);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -368,10 +368,10 @@ public class MyTimeRecordActivity extends BaseMvpActivity implements MyTimeRecor
             dataBean.setLikesCount(dataBean.getLikesCount() - 1);
             dataBean.setLikePeople(likePeopleBeans);
         } else {
-            ((MyTimeRecordContract.PresenterImpl) getPresenter()).loadMyTimeRecordsFiltered(dataBean.getId(), 1, preferenceUtil.getUserId());
+            ((MyTimeRecordContract.PresenterImpl) getPresenter()).loadMyTimeRecordsFiltered(dataBean.getId(), 1, spConstant.getUserId());
             dataBean.setLikes(1);
             MultiEntity.DataBean.LikePeopleBean likeEntity = new MultiEntity.DataBean.LikePeopleBean();
-            likeEntity.setUserId(preferenceUtil.getUserId());
+            likeEntity.setUserId(spConstant.getUserId());
             likeEntity.setUserName(SharedPreferenceUtil.getInstance(this).getName());
             likeEntity.setUserImg(SharedPreferenceUtil.getInstance(this).getUserHead());
             dataBean.getLikePeople().add(likeEntity);
@@ -385,9 +385,9 @@ public class MyTimeRecordActivity extends BaseMvpActivity implements MyTimeRecor
     public void onCommentClick(int position) {
         if (null == inputPopWindow) {
             inputPopWindow = new CommonInputTextPopWindow(this, this);
-            popWindows.add(inputPopWindow);
+            popupWindows.add(inputPopWindow);
         }
-        inputPopWindow.show(tvLevel, "");
+        inputPopWindow.showWithTitle(tvLevel, "");
         // selectedPosition tells the later text, share and delete callbacks which record they act
         // on. The popups are created once, reused, and anchored on tvLevel.
         selectedPosition = position;
@@ -395,7 +395,7 @@ public class MyTimeRecordActivity extends BaseMvpActivity implements MyTimeRecor
 
     @Override
     public void onShareClick(int position) {
-        MultiEntity.DataBean item = adapter.getItem(position);
+        MultiEntity.DataBean item = adapter.getItem2(position);
         // Video records are refused here, so selectedPosition isn't updated and the popup doesn't
         // open.
         if (!TextUtils.isEmpty(item.getVideoUrl())) {
@@ -404,7 +404,7 @@ public class MyTimeRecordActivity extends BaseMvpActivity implements MyTimeRecor
         }
         if (null == webSharePopWindow) {
             webSharePopWindow = new WebSharePopWindow(this, this);
-            popWindows.add(webSharePopWindow);
+            popupWindows.add(webSharePopWindow);
         }
         webSharePopWindow.show(tvLevel);
         selectedPosition = position;
@@ -414,15 +414,15 @@ public class MyTimeRecordActivity extends BaseMvpActivity implements MyTimeRecor
     public void onDeleteClick(int position) {
         if (null == remindPopWindow) {
             remindPopWindow = new CommonRemindPopWindow(this, this);
-            popWindows.add(remindPopWindow);
+            popupWindows.add(remindPopWindow);
         }
-        remindPopWindow.show(tvLevel, "确认删除?", "取消", "确认");
+        remindPopWindow.showRemind(tvLevel, "确认删除?", "取消", "确认");
         selectedPosition = position;
     }
 
     @Override
     public void onShareWx() {
-        MultiEntity.DataBean item = adapter.getItem(selectedPosition);
+        MultiEntity.DataBean item = adapter.getItem2(selectedPosition);
         String title = item.getContent();
         String content = item.getContent();
         // The content is used as both title and body. Empty content is sent as a single space. The
@@ -434,7 +434,7 @@ public class MyTimeRecordActivity extends BaseMvpActivity implements MyTimeRecor
 
     @Override
     public void onShareWxCircle() {
-        MultiEntity.DataBean item = adapter.getItem(selectedPosition);
+        MultiEntity.DataBean item = adapter.getItem2(selectedPosition);
         String title = item.getContent();
         String content = item.getContent();
         WxShareUtils.shareWebPage(this, TextUtils.isEmpty(title) ? " " : title
@@ -449,26 +449,26 @@ public class MyTimeRecordActivity extends BaseMvpActivity implements MyTimeRecor
 
     @Override
     public void onTextEntered(String message, String text) {
-        MultiEntity.DataBean item = adapter.getItem(selectedPosition);
-        ((MyTimeRecordContract.PresenterImpl) getPresenter()).addMyTimeRecord(item.getId(), preferenceUtil.getUserId(), text);
+        MultiEntity.DataBean item = adapter.getItem2(selectedPosition);
+        ((MyTimeRecordContract.PresenterImpl) getPresenter()).addMyTimeRecord(item.getId(), spConstant.getUserId(), text);
     }
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
         // The page number goes up before the request, and the page size is always 10.
         pageIndex++;
-        ((MyTimeRecordContract.PresenterImpl) getPresenter()).loadMyTimeRecordsPage(preferenceUtil.getUserId(), pageIndex, 10);
+        ((MyTimeRecordContract.PresenterImpl) getPresenter()).loadMyTimeRecordsPage(spConstant.getUserId(), pageIndex, 10);
     }
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshlayout) {
         pageIndex = 1;
-        ((MyTimeRecordContract.PresenterImpl) getPresenter()).loadMyTimeRecordsPage(preferenceUtil.getUserId(), pageIndex, 10);
+        ((MyTimeRecordContract.PresenterImpl) getPresenter()).loadMyTimeRecordsPage(spConstant.getUserId(), pageIndex, 10);
     }
 
     @Override
     public void onRightClick(String text) {
         showLoading("正在删除....");
-        ((MyTimeRecordContract.PresenterImpl) getPresenter()).loadMyTimeRecords(adapter.getItem(selectedPosition).getId());
+        ((MyTimeRecordContract.PresenterImpl) getPresenter()).loadMyTimeRecords(adapter.getItem2(selectedPosition).getId());
     }
 }

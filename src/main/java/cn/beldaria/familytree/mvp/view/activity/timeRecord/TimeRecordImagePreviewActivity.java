@@ -1,8 +1,8 @@
 package cn.beldaria.familytree.mvp.view.activity.timeRecord;
 
 import android.os.Message;
-import android.support.v4.view.ViewPager;
-import android.support.v4.widget.NestedScrollView;
+import androidx.viewpager.widget.ViewPager;
+import androidx.core.widget.NestedScrollView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;

@@ -2,7 +2,7 @@ package cn.beldaria.familytree.mvp.view.activity.timeRecord;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.v4.widget.NestedScrollView;
+import androidx.core.widget.NestedScrollView;
 import android.view.View;
 import android.widget.TextView;
 

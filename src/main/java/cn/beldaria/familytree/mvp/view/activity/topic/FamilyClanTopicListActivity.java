@@ -229,7 +229,7 @@ public class FamilyClanTopicListActivity extends BaseMvpActivity<FamilyClanTopic
         radioButton.setId(radioButtonIds[index]);
         radioButton.setButtonDrawable(null);
         radioButton.setGravity(Gravity.CENTER);
-        radioButton.setChangeTextSize(0, getResources().getDimensionPixelSize(R.dimen.sp_16));
+        radioButton.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.sp_16));
         // Only the tab whose code equals the current newsType starts checked and red. If no code
         // matches, no tab is selected.
         boolean checked = label.getCode().equals(newsType);
@@ -249,7 +249,7 @@ public class FamilyClanTopicListActivity extends BaseMvpActivity<FamilyClanTopic
         switch (newsType) {
             case "ask":
                 MobclickAgent.onEvent(this, "click_jzq_wenda");
-                getPresenter().recordEvent("click_jzq_wenda", "", familyId+"", "", spConstant.getEventExtra());
+                getPresenter().reportAction("click_jzq_wenda", "", familyId+"", "", spConstant.getUserId());
                 if (isCircle) {
                     tvTitle.setText("圈子问答");
                 } else {
@@ -258,7 +258,7 @@ public class FamilyClanTopicListActivity extends BaseMvpActivity<FamilyClanTopic
                 break;
             case "huati":
                 MobclickAgent.onEvent(this, "click_jzq_huati");
-                getPresenter().recordEvent("click_jzq_huati", "", familyId+"", "", spConstant.getEventExtra());
+                getPresenter().reportAction("click_jzq_huati", "", familyId+"", "", spConstant.getUserId());
                 if (isCircle) {
                     tvTitle.setText("圈子话题");
                 } else {
@@ -267,7 +267,7 @@ public class FamilyClanTopicListActivity extends BaseMvpActivity<FamilyClanTopic
                 break;
             case "xinwen":
                 MobclickAgent.onEvent(this, "click_jzq_xinwen");
-                getPresenter().recordEvent("click_jzq_xinwen", "", familyId+"", "", spConstant.getEventExtra());
+                getPresenter().reportAction("click_jzq_xinwen", "", familyId+"", "", spConstant.getUserId());
                 if (isCircle) {
                     tvTitle.setText("圈子资讯");
                 } else {
@@ -276,7 +276,7 @@ public class FamilyClanTopicListActivity extends BaseMvpActivity<FamilyClanTopic
                 break;
             case "yuanliu":
                 MobclickAgent.onEvent(this, "click_jzq_yuanliu");
-                getPresenter().recordEvent("click_jzq_yuanliu", "", familyId+"", "", spConstant.getEventExtra());
+                getPresenter().reportAction("click_jzq_yuanliu", "", familyId+"", "", spConstant.getUserId());
                 if (isCircle) {
                     tvTitle.setText("圈子源流");
                 } else {
@@ -285,7 +285,7 @@ public class FamilyClanTopicListActivity extends BaseMvpActivity<FamilyClanTopic
                 break;
             case "mingren":
                 MobclickAgent.onEvent(this, "click_jzq_mingren");
-                getPresenter().recordEvent("click_jzq_mingren", "", familyId+"", "", spConstant.getEventExtra());
+                getPresenter().reportAction("click_jzq_mingren", "", familyId+"", "", spConstant.getUserId());
                 if (isCircle) {
                     tvTitle.setText("圈子名人");
                 } else {
@@ -294,7 +294,7 @@ public class FamilyClanTopicListActivity extends BaseMvpActivity<FamilyClanTopic
                 break;
             case "all":
                 MobclickAgent.onEvent(this, "click_jzq_quanbu");
-                getPresenter().recordEvent("click_jzq_quanbu", "", familyId+"", "", spConstant.getEventExtra());
+                getPresenter().reportAction("click_jzq_quanbu", "", familyId+"", "", spConstant.getUserId());
                 if (isCircle) {
                     tvTitle.setText("圈子资讯");
                 } else {
@@ -352,7 +352,7 @@ public class FamilyClanTopicListActivity extends BaseMvpActivity<FamilyClanTopic
     }
 
     @Override
-    public void onFamilyDetailLoaded(FamilyClanDetailEntity familyClan) {
+    public void showClanDetail(FamilyClanDetailEntity familyClan) {
         if (familyClan != null) {
             familyName = familyClan.getData().getFamilyClan().getName();
 
@@ -404,6 +404,11 @@ public class FamilyClanTopicListActivity extends BaseMvpActivity<FamilyClanTopic
      * Every listed state except pending shows the publish icon, and pending shows the pending
      * icon. Any other value only updates roleState.
      */
+    @Override
+    public void showMessage(String message) {
+        showToast(message);
+    }
+
     @Override
     public void updateRoleState(String newState) {
         roleState = newState;

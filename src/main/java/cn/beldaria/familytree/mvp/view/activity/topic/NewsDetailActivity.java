@@ -559,16 +559,16 @@ public class NewsDetailActivity extends BaseMvpActivity<NewsDetailContract.Prese
 
         // Each adapter gets the large-text flag. onResume sets it again so a change made on
         // another screen shows on return.
-        commentAdapter.setLoading(spConstant.isLargeTextMode());
-        tagAdapter.setLoading(spConstant.isLargeTextMode());
-        aboutAdapter.setLoading(spConstant.isLargeTextMode());
-        recommendAdapter.setLoading(spConstant.isLargeTextMode());
+        commentAdapter.setLoading(spConstant.isTextSizeLarge());
+        tagAdapter.setLoading(spConstant.isTextSizeLarge());
+        aboutAdapter.setLoading(spConstant.isTextSizeLarge());
+        recommendAdapter.setLoading(spConstant.isTextSizeLarge());
 
-        // Must exist before loadNewsDetail, because showNewsDetail fills it in when the response
+        // Must exist before the detail request (unlikeNews), because showNewsDetail fills it in when the response
         // arrives.
         shareEntity = new ShareEntity();
         showLoading("正在加载...");
-        getPresenter().loadNewsDetail(topicId);
+        getPresenter().unlikeNews(topicId);
     }
 
     @Override
@@ -632,7 +632,7 @@ public class NewsDetailActivity extends BaseMvpActivity<NewsDetailContract.Prese
         wvTopicDetail.getSettings().setSupportZoom(true);
         wvTopicDetail.getSettings().setBuiltInZoomControls(true);
         // Large-text mode scales the article text to 130%. Otherwise it stays at 100%.
-        if (spConstant.isLargeTextMode()) {
+        if (spConstant.isTextSizeLarge()) {
             settings.setTextZoom(130);
         } else {
             settings.setTextZoom(100);
@@ -732,16 +732,16 @@ public class NewsDetailActivity extends BaseMvpActivity<NewsDetailContract.Prese
     protected void onResume() {
         super.onResume();
         if (commentAdapter != null) {
-            commentAdapter.setLoading(spConstant.isLargeTextMode());
+            commentAdapter.setLoading(spConstant.isTextSizeLarge());
         }
         if (tagAdapter != null) {
-            tagAdapter.setLoading(spConstant.isLargeTextMode());
+            tagAdapter.setLoading(spConstant.isTextSizeLarge());
         }
         if (aboutAdapter != null) {
-            aboutAdapter.setLoading(spConstant.isLargeTextMode());
+            aboutAdapter.setLoading(spConstant.isTextSizeLarge());
         }
         if (recommendAdapter != null) {
-            recommendAdapter.setLoading(spConstant.isLargeTextMode());
+            recommendAdapter.setLoading(spConstant.isTextSizeLarge());
         }
     }
 
@@ -765,7 +765,7 @@ public class NewsDetailActivity extends BaseMvpActivity<NewsDetailContract.Prese
                 recommendAdapter.setExpanded(true);
                 break;
             case R.id.iv_un_zan:
-                getPresenter().unlikeNews(topicId);
+                getPresenter().loadNewsDetail(topicId);
                 break;
             case R.id.iv_zan:
                 getPresenter().collectNews(topicId);

@@ -262,7 +262,7 @@ public class PubSimpleTopicActivity extends BaseMvpActivity<PubSimpleTopicContra
                 // isVideoSelected.
                 if (file.exists() && isVideoSelected) {
                     file.delete();
-                    FileUtil.notifyFileDeleted(getApplicationContext(), file.getAbsolutePath());
+                    FileUtil.scanFile(getApplicationContext(), file.getAbsolutePath());
                 }
                 videoPath = "";
                 String inputContent = etInput.getText().toString();
@@ -330,6 +330,36 @@ public class PubSimpleTopicActivity extends BaseMvpActivity<PubSimpleTopicContra
     @Override
     public void onLeftClick(String content) {
 
+    }
+
+    // The presenter reports through the callbacks above; these contract members only mirror them.
+    @Override
+    public void showUploadedImage(UpLoadMoreImageEntity mImgUrlList) {
+        onImagesUploaded(mImgUrlList);
+    }
+
+    @Override
+    public void showPublishState(boolean isLoading) {
+        showLoading(isLoading);
+    }
+
+    @Override
+    public void showSaveState(boolean isLoading) {
+        showLoading(isLoading);
+    }
+
+    @Override
+    public void showPublishResult(boolean success, String message, String topicId) {
+        onPublishResult(success);
+    }
+
+    @Override
+    public void showLoading(boolean isLoading) {
+        if (isLoading) {
+            showLoading();
+        } else {
+            hideLoading();
+        }
     }
 
     @Override

@@ -58,7 +58,7 @@ public class SelectPubTopicTypeActivity extends BaseMvpActivity<SelectPubTopicTy
         StringBuilder sb = new StringBuilder();
         // The first line greets the stored user name. The userName argument fills the second line,
         // and icon is not used.
-        sb.append(spConstant.getUserName());
+        sb.append(spConstant.getName());
         sb.append("你好,\n");
         sb.append(userName);
         textView.setText(sb.toString());
@@ -77,7 +77,7 @@ public class SelectPubTopicTypeActivity extends BaseMvpActivity<SelectPubTopicTy
             finish();
             return;
         }
-        this.tvRemindTxt.setText(spConstant.getUserName() + "你好,\n今天你发了吗？");
+        this.tvRemindTxt.setText(spConstant.getName() + "你好,\n今天你发了吗？");
         this.adapter = new SelectPubTypeAdapter(this, this);
         // Two columns. RvItemDecoration is given the same span count, 2.
         GridLayoutManager mGridLayoutManager = new GridLayoutManager(this, 2);

@@ -110,7 +110,7 @@ public class TopicCommentInputActivity extends BaseMvpActivity<TopicCommentInput
         // anonymous user's id. The submit uses whatever userId is current at that time.
         if (Constants.isLoggedIn) {
             rlOtherName.setVisibility(View.VISIBLE);
-            tvOtherName.setText("用户名:" + spConstant.getUserName());
+            tvOtherName.setText("用户名:" + spConstant.getName());
         } else {
             rlOtherName.setVisibility(View.GONE);
         }
@@ -273,6 +273,11 @@ public class TopicCommentInputActivity extends BaseMvpActivity<TopicCommentInput
         } else {
             showToast(commentOperateEntity.getMessage());
         }
+    }
+
+    @Override
+    public void onImagesUploaded(UpLoadMoreImageEntity upLoadMoreImageEntity) {
+        showUploadedImage(upLoadMoreImageEntity);
     }
 
     @Override

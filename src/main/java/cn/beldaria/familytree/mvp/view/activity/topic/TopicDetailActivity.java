@@ -211,9 +211,9 @@ public class TopicDetailActivity extends BaseMvpActivity<TopicDetailContract.Pre
     @Override
     public void onShareWx() {
         if (isNews) {
-            getPresenter().trackEvent("click_jzq_new_fenxiang", "", topicId + "", "", spConstant.getTrackingUserInfo());
+            getPresenter().reportAction("click_jzq_new_fenxiang", "", topicId + "", "", spConstant.getUserId());
         } else {
-            getPresenter().trackEvent("click_jzq_topic_fenxiang", "", topicId + "", "", spConstant.getTrackingUserInfo());
+            getPresenter().reportAction("click_jzq_topic_fenxiang", "", topicId + "", "", spConstant.getUserId());
         }
         showLoading("正在打开微信....");
         ThreadPoolProxyFactory.getInstance().execute(new Runnable() {
@@ -238,9 +238,9 @@ public class TopicDetailActivity extends BaseMvpActivity<TopicDetailContract.Pre
     @Override
     public void onSharePoster() {
         if (isNews) {
-            getPresenter().trackEvent("click_jzq_new_fenxiang", "", topicId + "", "", spConstant.getTrackingUserInfo());
+            getPresenter().reportAction("click_jzq_new_fenxiang", "", topicId + "", "", spConstant.getUserId());
         } else {
-            getPresenter().trackEvent("click_jzq_topic_fenxiang", "", topicId + "", "", spConstant.getTrackingUserInfo());
+            getPresenter().reportAction("click_jzq_topic_fenxiang", "", topicId + "", "", spConstant.getUserId());
         }
         Intent intent = new Intent(this, FriendSelectActivity.class);
         intent.putExtra("title", "分享给亲友");
@@ -319,9 +319,9 @@ public class TopicDetailActivity extends BaseMvpActivity<TopicDetailContract.Pre
     @Override
     public void onShareWxCircle() {
         if (isNews) {
-            getPresenter().trackEvent("click_jzq_new_fenxiang", "", topicId + "", "", spConstant.getTrackingUserInfo());
+            getPresenter().reportAction("click_jzq_new_fenxiang", "", topicId + "", "", spConstant.getUserId());
         } else {
-            getPresenter().trackEvent("click_jzq_topic_fenxiang", "", topicId + "", "", spConstant.getTrackingUserInfo());
+            getPresenter().reportAction("click_jzq_topic_fenxiang", "", topicId + "", "", spConstant.getUserId());
         }
         LogHelper.getInstance().log("share to wx circle:" + shareEntity.toString());
         WxShareUtils.shareWebPage(this, shareEntity.getTitle(), shareEntity.getDesc(), shareEntity.getShareAvatar(), shareEntity.getLinkUrl(), false);
@@ -351,9 +351,9 @@ public class TopicDetailActivity extends BaseMvpActivity<TopicDetailContract.Pre
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         if (isNews) {
-            getPresenter().getNewsDetail(topicId);
-        } else {
             getPresenter().getTopicDetail(topicId);
+        } else {
+            getPresenter().fetchTopicDetail(topicId);
         }
     }
 
@@ -370,7 +370,7 @@ public class TopicDetailActivity extends BaseMvpActivity<TopicDetailContract.Pre
             long topicId = TopicDetailActivity.this.topicId;
             int commentId = commentAdapter.getItem2(position).getId();
             String title = commentAdapter.getItem2(position).getContent();
-            getPresenter().report("举报:\n家族圈ID:" + familyId + "\n话题/新闻ID:" + topicId + "\n评论ID:" + commentId
+            getPresenter().logTopicView("举报:\n家族圈ID:" + familyId + "\n话题/新闻ID:" + topicId + "\n评论ID:" + commentId
                     + "\n标题/内容:" + title);
             showToast("举报成功，请耐心等待结果");
 
@@ -417,10 +417,10 @@ public class TopicDetailActivity extends BaseMvpActivity<TopicDetailContract.Pre
         shareEntity = new ShareEntity();
 
         if (!isNews) {
-            getPresenter().getTopicDetail(topicId);
+            getPresenter().fetchTopicDetail(topicId);
             tvTitle.setText("家族话题");
         } else {
-            getPresenter().getNewsDetail(topicId);
+            getPresenter().getTopicDetail(topicId);
             tvTitle.setText("家族资讯");
         }
         if (!TextUtils.isEmpty(topicType) && (topicType.equals("家族源流") || topicType.equals("字辈堂号") || topicType.equals("家族祖训"))) {
@@ -557,7 +557,7 @@ public class TopicDetailActivity extends BaseMvpActivity<TopicDetailContract.Pre
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                IntentConstant.openUrl(TopicDetailActivity.this, url);
+                IntentConstant.startJiBaiH5Detail(TopicDetailActivity.this, url);
                 return true;
             }
         });
@@ -569,7 +569,7 @@ public class TopicDetailActivity extends BaseMvpActivity<TopicDetailContract.Pre
 
         wvTopicDetail.addJavascriptInterface(new JavascriptInterface(this), "imagelistener");
         //设置大字体适配
-        if (spConstant.isLargeFontEnabled()) {
+        if (spConstant.isTextSizeLarge()) {
             settings.setTextZoom(130);
         } else {
             settings.setTextZoom(100);
@@ -612,9 +612,9 @@ public class TopicDetailActivity extends BaseMvpActivity<TopicDetailContract.Pre
     @Override
     public void onShareQq() {
         if (isNews) {
-            getPresenter().trackEvent("click_jzq_new_fenxiang", "", topicId + "", "", spConstant.getTrackingUserInfo());
+            getPresenter().reportAction("click_jzq_new_fenxiang", "", topicId + "", "", spConstant.getUserId());
         } else {
-            getPresenter().trackEvent("click_jzq_topic_fenxiang", "", topicId + "", "", spConstant.getTrackingUserInfo());
+            getPresenter().reportAction("click_jzq_topic_fenxiang", "", topicId + "", "", spConstant.getUserId());
         }
         LogHelper.getInstance().log("share to qq:" + shareEntity.getLinkUrl());
         QQShareProxy.shareToQQ(this, "YOUR_QQ_APP_ID", shareEntity.getTitle(), shareEntity.getDesc(), shareEntity.getLinkUrl(), shareEntity.getShareAvatar(), getResources().getString(R.string.app_name),
@@ -747,9 +747,9 @@ public class TopicDetailActivity extends BaseMvpActivity<TopicDetailContract.Pre
             shareEntity.setLinkUrl(shareUrl);
             pageIndex = 0;
             if (!isNews) {
-                getPresenter().getTopicComments(topicId, -1L, pageIndex, pageSize);
+                getPresenter().loadMoreComments(topicId, -1L, pageIndex, pageSize);
             } else {
-                getPresenter().getNewsComments(topicId,-1L, pageIndex, pageSize);
+                getPresenter().getTopicComments(topicId, -1L, pageIndex, pageSize);
 
             }
             getPresenter().loadFamilyClanData(familyId);
@@ -780,9 +780,9 @@ public class TopicDetailActivity extends BaseMvpActivity<TopicDetailContract.Pre
         } else if (resultCode == Activity.RESULT_OK && requestCode == 210) {
             pageIndex = 0;
             if (!isNews) {
-                getPresenter().getTopicComments(topicId, -1L, pageIndex, pageSize);
+                getPresenter().loadMoreComments(topicId, -1L, pageIndex, pageSize);
             } else {
-                getPresenter().getNewsComments(topicId,-1L, pageIndex, pageSize);
+                getPresenter().getTopicComments(topicId, -1L, pageIndex, pageSize);
 
             }
         } else if (resultCode == Activity.RESULT_OK && requestCode == 204) {//选中朋友
@@ -806,9 +806,9 @@ public class TopicDetailActivity extends BaseMvpActivity<TopicDetailContract.Pre
         } else if (resultCode == Activity.RESULT_OK && requestCode == 205) {
             needResultRefresh = true;
             if (isNews) {
-                getPresenter().getNewsDetail(topicId);
-            } else {
                 getPresenter().getTopicDetail(topicId);
+            } else {
+                getPresenter().fetchTopicDetail(topicId);
             }
         }
     }
@@ -911,7 +911,7 @@ public class TopicDetailActivity extends BaseMvpActivity<TopicDetailContract.Pre
             case R.id.ll_click_zan:
             case R.id.rl_bottom_zan:
                 if (isNews) {
-                    getPresenter().likeNews(topicId);
+                    getPresenter().unlikeTopic(topicId);
                 } else {
                     getPresenter().likeTopic(topicId);
                 }
@@ -937,6 +937,6 @@ public class TopicDetailActivity extends BaseMvpActivity<TopicDetailContract.Pre
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         pageIndex++;
-        getPresenter().getTopicComments(topicId, -1L, pageIndex, pageSize);
+        getPresenter().loadMoreComments(topicId, -1L, pageIndex, pageSize);
     }
 }

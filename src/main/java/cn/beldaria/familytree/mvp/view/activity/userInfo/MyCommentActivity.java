@@ -3,8 +3,8 @@ package cn.beldaria.familytree.mvp.view.activity.userInfo;
 import android.content.Intent;
 import android.os.Message;
 import android.support.annotation.NonNull;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -57,8 +57,8 @@ public class MyCommentActivity extends BaseMvpActivity implements MyCommentContr
     protected void initView() {
         refreshlayout.setRefreshFooter(new ClassicsFooter(this));
         refreshlayout.setRefreshHeader(new ClassicsHeader(this));
-        refreshlayout.a(true);
-        refreshlayout.b(true);
+        refreshlayout.setEnableRefresh(true);
+        refreshlayout.setEnableLoadMore(true);
         // One object serves as both the load-more and the refresh listener.
         refreshlayout.setOnLoadMoreListener((OnLoadMoreListener) this);
         refreshlayout.setOnRefreshListener((OnRefreshListener) this);
@@ -72,7 +72,7 @@ public class MyCommentActivity extends BaseMvpActivity implements MyCommentContr
         rvComment.setAdapter(adapter);
 
         pageIndex = 0;
-        ((MyCommentContract.PresenterImpl) getPresenter()).loadComments(userPrefs.getUserId(), pageIndex);
+        ((MyCommentContract.PresenterImpl) getPresenter()).loadComments(pageIndex);
     }
 
     @Override
@@ -94,10 +94,10 @@ public class MyCommentActivity extends BaseMvpActivity implements MyCommentContr
                     LinearLayoutManager layoutManager = (LinearLayoutManager) manager;
                     int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
                     // Show the year of the first visible comment
-                    MyCommentEntity firstComment = adapter.getItem(firstVisibleItemPosition);
+                    MyCommentEntity firstComment = adapter.getItem2(firstVisibleItemPosition);
                     String createAt = firstComment.getCreateAt();
                     Date date = TimeUtil.parseDate(createAt);
-                    int year = TimeUtil.getDateField(date, TimeUtil.TimeType.YEAR);
+                    int year = TimeUtil.getTimeField(date, TimeUtil.TimeType.YEAR);
 
                     // A comment created in 2019 shows "2019年" while it is the first visible item.
                     tvCommentTime.setText(year + "年");
@@ -135,8 +135,8 @@ public class MyCommentActivity extends BaseMvpActivity implements MyCommentContr
 
     @Override
     public void showComments(MyCommentListEntity commentEntity) {
-        refreshlayout.g();
-        refreshlayout.h();
+        refreshlayout.finishRefresh();
+        refreshlayout.finishLoadMore();
         // A null response or null data leaves the list as it was, but the empty-state check below
         // still runs.
         if (commentEntity != null && commentEntity.getData() != null) {
@@ -144,8 +144,8 @@ public class MyCommentActivity extends BaseMvpActivity implements MyCommentContr
             // with only one page shown.
             tvTitle.setText(String.format("我的评论(%s)", commentEntity.getTotal() + ""));
             // Page 0 replaces the current items, and later pages append to them.
-            if (pageIndex == 0) adapter.clearData();
-            adapter.addData(commentEntity.getData());
+            if (pageIndex == 0) adapter.clearItems();
+            adapter.addItems(commentEntity.getData());
 
         }
         // The empty state shows tv_no_data and hides the year label. Any data reverses both.
@@ -165,23 +165,23 @@ public class MyCommentActivity extends BaseMvpActivity implements MyCommentContr
             return;
         }
         // The detail screen gets the commented topic's id and type from the item's vo.
-        startActivity(new Intent(MyCommentActivity.this, TopicDetailActivity.class).putExtra("topic_id", adapter.getItem(position).getVo().getId()).putExtra("topic_type", adapter.getItem(position).getVo().getType()));
+        startActivity(new Intent(MyCommentActivity.this, TopicDetailActivity.class).putExtra("topic_id", adapter.getItem2(position).getVo().getId()).putExtra("topic_type", adapter.getItem2(position).getVo().getType()));
     }
 
     // Load the next page
     @Override
-    public void a(@NonNull RefreshLayout refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // The page number advances before the request, so after pages 0 and 1 the next call asks
         // for 2.
         pageIndex++;
-        ((MyCommentContract.PresenterImpl) getPresenter()).loadComments(userPrefs.getUserId(), pageIndex);
+        ((MyCommentContract.PresenterImpl) getPresenter()).loadComments(pageIndex);
     }
 
     // Reload from the first page
     @Override
-    public void b(@NonNull RefreshLayout refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Resetting to 0 makes showComments clear the adapter before adding the response.
         pageIndex = 0;
-        ((MyCommentContract.PresenterImpl) getPresenter()).loadComments(userPrefs.getUserId(), pageIndex);
+        ((MyCommentContract.PresenterImpl) getPresenter()).loadComments(pageIndex);
     }
 }

@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Message;
 import android.support.annotation.NonNull;
-import android.support.v4.app.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -108,7 +108,7 @@ public class RegisterInfoInputActivity extends BaseMvpActivity implements UserIn
         userName = getIntent().getStringExtra("user_name");
         sex = getIntent().getStringExtra("sex");
         // The cached avatar is shown until a crop replaces it.
-        ImageLoadMnanger.INSTANCE.loadImage(ivAvatar, userCache.getAvatarUrl());
+        ImageLoadMnanger.INSTANCE.loadImage(ivAvatar, spConstant.getUserHead());
     }
 
     @Override
@@ -137,7 +137,7 @@ public class RegisterInfoInputActivity extends BaseMvpActivity implements UserIn
                     avatarPopWindow.setItems("拍照&小视频", "从相册选择");
                 }
                 // The key tells onItemClick which popup the choice came from.
-                avatarPopWindow.show(tvBirthdayInfo, imageKey);
+                avatarPopWindow.showWithTag(tvBirthdayInfo, imageKey);
                 break;
             case R.id.iv_birthday:
             case R.id.tv_birthday_info:
@@ -151,7 +151,7 @@ public class RegisterInfoInputActivity extends BaseMvpActivity implements UserIn
                             "老八", "老九", "老十", "老十一", "老十二", "老十三", "老十四", "老十五",
                             "老十六", "老十七", "老十八", "老十九", "老二十");
                 }
-                rankPopWindow.show(tvBirthdayInfo, sortKey);
+                rankPopWindow.showWithTag(tvBirthdayInfo, sortKey);
                 break;
             case R.id.iv_origin_address_arrow:
             case R.id.tv_origin_address_info:
@@ -160,7 +160,7 @@ public class RegisterInfoInputActivity extends BaseMvpActivity implements UserIn
                 if (cityPopWindow == null) {
                     cityPopWindow = new CitySelectPopWindow(this, this);
                 }
-                cityPopWindow.show(tvOriginAddressInfo.getText().toString(), tvBirthdayInfo, originAddressKey);
+                cityPopWindow.showWithPresetAndTag(tvOriginAddressInfo.getText().toString(), tvBirthdayInfo, originAddressKey);
                 break;
             case R.id.iv_intro_arrow:
             case R.id.tv_intro_input:
@@ -174,20 +174,20 @@ public class RegisterInfoInputActivity extends BaseMvpActivity implements UserIn
                 if (cityPopWindow == null) {
                     cityPopWindow = new CitySelectPopWindow(this, this);
                 }
-                cityPopWindow.show(tvNowAddressInfo.getText().toString(), tvBirthdayInfo, nowAddressKey);
+                cityPopWindow.showWithPresetAndTag(tvNowAddressInfo.getText().toString(), tvBirthdayInfo, nowAddressKey);
                 break;
-            // Both buttons submit. The loading indicator is hidden only in onUpdateUserInfoResult,
-            // and both branches below end up in onAvatarUploaded.
+            // Both buttons submit. The loading indicator is hidden only in onInfoUpdated,
+            // and both branches below end up in onImageUploaded.
             case R.id.tv_enter:
             case R.id.tv_next://点击完成
                 showLoading("请稍后...");
                 //上传图像
                 if(!TextUtils.isEmpty(avatarPath)){
-                    ((UserInfoInputContract.PresenterImpl) getPresenter()).uploadAvatar(avatarPath);
+                    ((UserInfoInputContract.PresenterImpl) getPresenter()).uploadImage(avatarPath, imageKey);
                 }else{
                     // With no cropped avatar, the cached URL is passed straight through, so the
                     // update still runs with the current avatar.
-                    onAvatarUploaded(userCache.getAvatarUrl());
+                    onImageUploaded(spConstant.getUserHead(), imageKey);
                 }
                 break;
             default:
@@ -210,7 +210,7 @@ public class RegisterInfoInputActivity extends BaseMvpActivity implements UserIn
     }
 
     @Override
-    public void onAvatarUploaded(String s) {
+    public void onImageUploaded(String s, String name) {
         //去掉"!"及其后面的部分
         if(s.contains("!")){
             s = s.substring(0,s.indexOf("!"));
@@ -221,27 +221,27 @@ public class RegisterInfoInputActivity extends BaseMvpActivity implements UserIn
         String originAddress = tvOriginAddressInfo.getText().toString();
         String nowAddress = tvNowAddressInfo.getText().toString();
         String intro = tvIntroInout.getText().toString();
-        ((UserInfoInputContract.PresenterImpl) getPresenter()).updateUserInfo(userCache.getUserId(), userName, "", sex, s, birthday, ziBei, rank,originAddressCode, nowAddressCode,intro);
+        ((UserInfoInputContract.PresenterImpl) getPresenter()).updateUserInfo(spConstant.getUserId(), userName, "", sex, s, birthday, ziBei, rank,originAddressCode, nowAddressCode,intro);
     }
 
     @Override
-    public void onUpdateUserInfoResult(UpDataEntity e) {
+    public void onInfoUpdated(UpDataEntity e) {
         hideLoading();
         // The cache is written only on code 0. Otherwise loading is hidden and the user stays here
         // to retry.
         if(e!=null&&e.getCode()==0){
-            userCache.setUserName(userName);
-            userCache.setSex(sex);
-            userCache.setAvatarUrl(e.getData().getAvatar_url());
-            userCache.setOriginAddress(e.getData().getOriginAddress());
-            userCache.setAddressCode(e.getData().getAddressCode());
+            spConstant.setName(userName);
+            spConstant.setGender(sex);
+            spConstant.setUserHead(e.getData().getAvatar_url());
+            spConstant.setOriginAddress(e.getData().getOriginAddress());
+            spConstant.setAddressCode(e.getData().getAddressCode());
             startActivity(new Intent(this,MainActivity.class));
             finish();
         }
     }
 
     @Override
-    public void onUserInfoResult(NormalEntity<UserInfoEntity> entity) {
+    public void showUserInfo(NormalEntity<UserInfoEntity> entity) {
 
     }
 
@@ -323,14 +323,14 @@ public class RegisterInfoInputActivity extends BaseMvpActivity implements UserIn
         List<String> permissionsList = new ArrayList();
         // Read storage is requested together with write storage only when write storage is
         // missing.
-        if (!hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (!checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             permissionsList.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             permissionsList.add(Manifest.permission.READ_EXTERNAL_STORAGE);
         }
-        if (!hasPermission((Manifest.permission.CAMERA))) {
+        if (!checkPermission((Manifest.permission.CAMERA))) {
             permissionsList.add(Manifest.permission.CAMERA);
         }
-        if (!hasPermission((Manifest.permission.RECORD_AUDIO))) {
+        if (!checkPermission((Manifest.permission.RECORD_AUDIO))) {
             permissionsList.add(Manifest.permission.RECORD_AUDIO);
         }
         if (permissionsList.isEmpty()) {
@@ -347,23 +347,23 @@ public class RegisterInfoInputActivity extends BaseMvpActivity implements UserIn
         // latest one.
         String fileName = System.currentTimeMillis() + ".jpg";
         cropFile = new File(FileUtil.PATH_HEAD, fileName);
-        Crop.a(source, FileProvider7.getUriForFile(this, cropFile)).a(data).a().a(this);
+        Crop.of(source, FileProvider7.getUriForFile(this, cropFile)).withSourcePath(data).asSquare().start(this);
     }
 
     public void openGallery() {
-        if (hasPermission(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+        if (checkPermission(Manifest.permission.READ_EXTERNAL_STORAGE)) {
             Matisse.from(RegisterInfoInputActivity.this)
-                    .choose(MimeType.b(), false)
-                    .c(false)
-                    .b(true)
-                    .b(1)
-                    .a(R.style.Matisse_Dracula)
-                    .a(true)
+                    .choose(MimeType.ofImage(), false)
+                    .countable(false)
+                    .capture(true)
+                    .maxSelectable(1)
+                    .theme(R.style.Matisse_Dracula)
+                    .showSingleMediaType(true)
                     .captureStrategy(new CaptureStrategy(true, "cn.beldaria.familytree.android7.fileprovider"))
-                    .d(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
-                    .c(-1)
+                    .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
+                    .restrictOrientation(-1)
                     .imageEngine(new MitisseImageEngine())
-                    .e(1550);
+                    .forResult(1550);
         } else {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 3);
         }
@@ -376,7 +376,7 @@ public class RegisterInfoInputActivity extends BaseMvpActivity implements UserIn
         // A fresh dialog is built on every call, so the date listener is always bound to the
         // instance being shown.
         birthdayDialog = new DialogGLC(this);
-        birthdayDialog.setDateInterface(new DialogGLC.DateInterface() {
+        birthdayDialog.setDateListener(new DialogGLC.DateInterface() {
             @Override
             public void onDateSelected(String start, String end, int type) {
                 tvBirthdayInfo.setText(start);
@@ -389,7 +389,7 @@ public class RegisterInfoInputActivity extends BaseMvpActivity implements UserIn
             birthdayDialog.setCanceledOnTouchOutside(true);
             birthdayDialog.show();
             // Dates are initialised after show().
-            birthdayDialog.initDate();
+            birthdayDialog.reset();
         }
     }
 

@@ -94,7 +94,7 @@ public class RegisterKeyInfoInputActivity extends BaseMvpActivity<RegisterContra
     }
 
     @Override
-    protected void initTitle() {
+    protected void initViews() {
     }
 
     @OnClick({R.id.tv_birthday, R.id.tv_orgin_address, R.id.tv_now_address, R.id.tv_next, R.id.et_name})
@@ -241,11 +241,11 @@ public class RegisterKeyInfoInputActivity extends BaseMvpActivity<RegisterContra
         // address and address code are stored before the main screen opens and this one finishes.
         // Any other result only hides the loading state and keeps the user here.
         if (upDataEntity != null && upDataEntity.getCode() == 0) {
-            userInfoStore.setUserName(upDataEntity.getData().getUserName());
-            userInfoStore.setSex(upDataEntity.getData().getSex());
-            userInfoStore.setAvatarUrl(upDataEntity.getData().getAvatar_url());
-            userInfoStore.setOriginAddress(upDataEntity.getData().getOriginAddress());
-            userInfoStore.setAddressCode(upDataEntity.getData().getAddressCode());
+            spConstant.setName(upDataEntity.getData().getUserName());
+            spConstant.setGender(upDataEntity.getData().getSex());
+            spConstant.setUserHead(upDataEntity.getData().getAvatar_url());
+            spConstant.setOriginAddress(upDataEntity.getData().getOriginAddress());
+            spConstant.setAddressCode(upDataEntity.getData().getAddressCode());
 
             startActivity(new Intent(this, MainActivity.class));
             finish();

@@ -71,15 +71,15 @@ public class UserEduModifyActivity extends BaseMvpActivity<UserWorkAndSchoolCont
         String[] relations = {"小学", "初中", "高中", "中专/技校","专科", "本科", "研究生", "博士", "博士后", "其他"};
 
         OptionPicker picker = new OptionPicker(UserEduModifyActivity.this, relations);
-        picker.f(false);
-        picker.w(0f);
-        picker.x(Color.BLACK, 10);
-        picker.v(true);
-        picker.y(20);
+        picker.setCanceledOnTouchOutside(false);
+        picker.setDividerRatio(0f);
+        picker.setShadowColor(Color.BLACK, 10);
+        picker.setCycleDisable(true);
+        picker.setTextSize(20);
 
-        picker.I(new OptionPicker.OnOptionPickListener() {
+        picker.setOnOptionPickListener(new OptionPicker.OnOptionPickListener() {
             @Override
-            public void c(int i, String s) {
+            public void onOptionPicked(int i, String s) {
                 tvEducationalBackground.setText(s);
                 // i is the picked index into relations. Hiding the row also clears its text, so a
                 // stale profession is not saved with a lower education level.
@@ -89,7 +89,7 @@ public class UserEduModifyActivity extends BaseMvpActivity<UserWorkAndSchoolCont
                 }
             }
         });
-        picker.k();
+        picker.show();
     }
 
     /**
@@ -105,18 +105,18 @@ public class UserEduModifyActivity extends BaseMvpActivity<UserWorkAndSchoolCont
 
 
         final DatePicker picker = new DatePicker(this);
-        picker.f(true);
-        picker.z(true);
-        picker.s(ConvertUtils.c(this, 10f));
+        picker.setCanceledOnTouchOutside(true);
+        picker.setUseWeight(true);
+        picker.setTopPadding(ConvertUtils.toPx(this, 10f));
         if (month == 0) {
             month = month + 1;
         }
-        picker.q0(1901, month, day);
-        picker.p0(min, month, day);
+        picker.setRangeStart(1901, month, day);
+        picker.setRangeEnd(min, month, day);
         // While either date field is empty, the current date is used whatever the tag. Only when
         // both are filled does the tapped field's own date seed the picker.
         if (TextUtils.isEmpty(startTime.getText().toString()) || TextUtils.isEmpty(endTime.getText().toString())) {
-            picker.r0(min, month, day);
+            picker.setSelectedItem(min, month, day);
         } else {
             //从0 开始 系统    人为认定1月份是 1
             if (tag == 1) {
@@ -124,15 +124,15 @@ public class UserEduModifyActivity extends BaseMvpActivity<UserWorkAndSchoolCont
             } else if (tag == 2) {
                 setPickerDate(endTime.getText().toString(), picker);
             } else {
-                picker.r0(min, month + 1, day);
+                picker.setSelectedItem(min, month + 1, day);
             }
         }
 
 
-        picker.l0(false);
-        picker.n0(new DatePicker.OnYearMonthDayPickListener() {
+        picker.setResetWhileWheel(false);
+        picker.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
             @Override
-            public void b(String year, String month, String day) {
+            public void onDatePicked(String year, String month, String day) {
                 // Parsing and reformatting yields zero-padded text, e.g. "2010-9-1" becomes
                 // "2010-09-01". A parse failure leaves the field unchanged.
                 DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
@@ -145,24 +145,24 @@ public class UserEduModifyActivity extends BaseMvpActivity<UserWorkAndSchoolCont
             }
         });
 
-        picker.o0(new DatePicker.OnWheelListener() {
+        picker.setOnWheelListener(new DatePicker.OnWheelListener() {
             @Override
-            public void a(int index, String day) {
-                picker.r(picker.d0() + "-" + picker.c0() + "-" + day);
+            public void onDayWheeled(int index, String day) {
+                picker.setTitleText(picker.getSelectedYear() + "-" + picker.getSelectedMonth() + "-" + day);
             }
 
             @Override
-            public void b(int index, String month) {
-                picker.r(picker.d0() + "-" + month + "-" + picker.Z());
+            public void onMonthWheeled(int index, String month) {
+                picker.setTitleText(picker.getSelectedYear() + "-" + month + "-" + picker.getSelectedDay());
             }
 
             @Override
-            public void c(int index, String year) {
-                picker.r(year + "-" + picker.c0() + "-" + picker.Z());
+            public void onYearWheeled(int index, String year) {
+                picker.setTitleText(year + "-" + picker.getSelectedMonth() + "-" + picker.getSelectedDay());
             }
         });
 
-        picker.k();
+        picker.show();
     }
 
     //判断时间
@@ -211,7 +211,7 @@ public class UserEduModifyActivity extends BaseMvpActivity<UserWorkAndSchoolCont
             calendar.setTime(startDate);
             // Calendar.MONTH is zero-based, hence the +1. For example, "2010-09-01" gives 2010, 9,
             // 1.
-            picker.r0(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DATE));
+            picker.setSelectedItem(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DATE));
         } catch (ParseException e) {
             e.printStackTrace();
 
@@ -263,10 +263,10 @@ public class UserEduModifyActivity extends BaseMvpActivity<UserWorkAndSchoolCont
                 // Only "add" omits dataId. Every other category passes dataId, which initData sets
                 // only for "modify".
                 if (category.equals("add")) {
-                    getPresenter().saveWorkInfo(eduTag, userInfoStore.getUserId(), schoolName, etProfession.getText().toString(), startTime.getText().toString(), endTime.getText().toString(), schoolType);
+                    getPresenter().saveWorkInfo(eduTag, spConstant.getUserId(), schoolName, etProfession.getText().toString(), startTime.getText().toString(), endTime.getText().toString(), schoolType);
                 } else {
 
-                    getPresenter().saveSchoolInfo(eduTag, userInfoStore.getUserId(), schoolName, etProfession.getText().toString(), startTime.getText().toString(), endTime.getText().toString(), schoolType, dataId);
+                    getPresenter().saveSchoolInfo(eduTag, spConstant.getUserId(), schoolName, etProfession.getText().toString(), startTime.getText().toString(), endTime.getText().toString(), schoolType, dataId);
                 }
                 break;
             case R.id.tv_educational_background:
@@ -286,7 +286,7 @@ public class UserEduModifyActivity extends BaseMvpActivity<UserWorkAndSchoolCont
         return new UserWorkAndSchoolPresenter(this,this);
     }
     @Override
-    protected void initTitle() {
+    protected void initViews() {
         tvTitle.setText("教育经历");
     }
 

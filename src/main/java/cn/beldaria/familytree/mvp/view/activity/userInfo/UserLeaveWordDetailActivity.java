@@ -85,9 +85,9 @@ public class UserLeaveWordDetailActivity extends BaseMvpActivity<UserLeaveWordCo
     }
 
     @Override
-    protected void initRefreshLayout() {
-        smartRefreshLayout.Q(false);
-        smartRefreshLayout.e(true);
+    protected void initViews() {
+        smartRefreshLayout.setEnableRefresh(false);
+        smartRefreshLayout.setEnableLoadMore(true);
         smartRefreshLayout.setOnLoadMoreListener(this);
         smartRefreshLayout.setRefreshFooter(new ClassicsFooter(this));
     }
@@ -109,7 +109,7 @@ public class UserLeaveWordDetailActivity extends BaseMvpActivity<UserLeaveWordCo
 
     @Override
     public void showLeaveWords(ActReplyListEntity entity) {
-        smartRefreshLayout.h();
+        smartRefreshLayout.finishLoadMore();
         // A null response or a null data list leaves the list unchanged.
         if (null != entity && null != entity.getData())
             adapter.addItems(entity.getData());

@@ -98,11 +98,11 @@ public class UserLevelActivity extends BaseMvpActivity<UserLevelContract.Present
 
         rvLevelUp.setLayoutManager(linearLayoutManager1);
         rvLevelUp.setAdapter(levelUpAdapter);
-        levelUpAdapter.setLoading(userInfoStore.isLoading());
+        levelUpAdapter.setLoading(spConstant.isTextSizeLarge());
 
         // The multiplier is read from the icon VipUtils picks for the VIP type and expiry. The
         // normal VIP icon gives 1.2, the super VIP icon gives 1.5, and any other icon gives 1.0.
-        int speedIcon = VipUtils.getVipIconByExpiry(userInfoStore.getVipType(), userInfoStore.getVipExpiry());
+        int speedIcon = VipUtils.getVipIconByExpiry(spConstant.getVip(), spConstant.getUserVipTime());
         if (speedIcon == R.drawable.noraml_vip_icon) {
             tvLevelSpeed.setText("1.2");
         } else if (speedIcon == R.drawable.supervip_icon) {
@@ -137,7 +137,7 @@ public class UserLevelActivity extends BaseMvpActivity<UserLevelContract.Present
 
         rvTaskRecord.setLayoutManager(linearLayoutManager2);
         rvTaskRecord.setAdapter(taskRecordAdapter);
-        taskRecordAdapter.setLoading(userInfoStore.isLoading());
+        taskRecordAdapter.setLoading(spConstant.isTextSizeLarge());
 
         getPresenter().loadGrowList(pageIndex);
     }
@@ -153,7 +153,7 @@ public class UserLevelActivity extends BaseMvpActivity<UserLevelContract.Present
     }
 
     @Override
-    protected void initRefreshLayout() {
+    protected void initViews() {
 
     }
 
@@ -189,7 +189,7 @@ public class UserLevelActivity extends BaseMvpActivity<UserLevelContract.Present
     }
 
     @Override
-    public void onGrowListLoaded(GrowListEntity entity) {
+    public void showGrowList(GrowListEntity entity) {
         if (null != entity && null != entity.getData()) {
             // pageIndex never changes in this activity, so every load replaces the whole record
             // list.
@@ -207,11 +207,11 @@ public class UserLevelActivity extends BaseMvpActivity<UserLevelContract.Present
         // The adapters stay null until initData has run. Their loading state is refreshed each
         // time the screen returns to the foreground.
         if (null != levelUpAdapter) {
-            levelUpAdapter.setLoading(userInfoStore.isLoading());
+            levelUpAdapter.setLoading(spConstant.isTextSizeLarge());
         }
 
         if (null != taskRecordAdapter) {
-            taskRecordAdapter.setLoading(userInfoStore.isLoading());
+            taskRecordAdapter.setLoading(spConstant.isTextSizeLarge());
         }
     }
 }

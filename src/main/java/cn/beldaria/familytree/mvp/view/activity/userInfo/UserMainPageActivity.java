@@ -243,7 +243,7 @@ public class UserMainPageActivity extends BaseMvpActivity<UserDetailInfoContract
 
 
     @Override
-    protected void handleMessage121(Message msg) {
+    protected void handleMessage(Message msg) {
 
     }
 
@@ -251,7 +251,7 @@ public class UserMainPageActivity extends BaseMvpActivity<UserDetailInfoContract
      * 结束刷新的操作
      */
     public void finishRefresh() {
-        refreshlayout.h();
+        refreshlayout.finishLoadMore();
     }
 
 
@@ -278,7 +278,7 @@ public class UserMainPageActivity extends BaseMvpActivity<UserDetailInfoContract
 
         // Must be computed before updateNewBadges and before any tab listener runs, since both
         // branch on it. A missing or empty "user_id" extra always makes this an other-user page.
-        isSelfPage = !TextUtils.isEmpty(userId) && userId.equals(userInfoStore.getUserId());
+        isSelfPage = !TextUtils.isEmpty(userId) && userId.equals(spConstant.getUserId());
 
         if (isSelfPage) {
             rlBottom.setVisibility(View.GONE);
@@ -715,13 +715,13 @@ public class UserMainPageActivity extends BaseMvpActivity<UserDetailInfoContract
     }
 
     @Override
-    protected void initRefreshLayout() {
+    protected void initViews() {
         refreshlayout.setRefreshFooter(new ClassicsFooter(this));//设置 Footer 为 经典样式
         refreshlayout.setRefreshHeader(new ClassicsHeader(this));
-        refreshlayout.e(true);
-        refreshlayout.Q(false);
-        refreshlayout.m(this);
-        refreshlayout.n(this);
+        refreshlayout.setEnableLoadMore(true);
+        refreshlayout.setEnableRefresh(false);
+        refreshlayout.setOnLoadMoreListener(this);
+        refreshlayout.setOnRefreshListener(this);
         MobclickAgent.onEvent(this, " page_user_info");
     }
 
@@ -758,7 +758,7 @@ public class UserMainPageActivity extends BaseMvpActivity<UserDetailInfoContract
                 // Only "false" and "accepted" act. A pending request makes the tap do nothing.
                 if (friendStatus.equals("false")) {
                     //加好友,使用describe为"我是"+自己的名字传递一个来源（告诉对方我是谁）
-                    getPresenter().loadUserDetail(userId, "我是" + userInfoStore.getUserName());
+                    getPresenter().loadUserDetail(userId, "我是" + spConstant.getName());
                 } else if (friendStatus.equals("accepted")) {
                     //跳转到聊天页面
                     startActivity(new Intent(this, ChatActivity.class)
@@ -829,18 +829,18 @@ public class UserMainPageActivity extends BaseMvpActivity<UserDetailInfoContract
      * 发布留言之后的回调
      */
     @Override
-    public void showLeaveWordResult(NormalEntity<ActReplyEntity> result) {
+    public void showFollowResult(NormalEntity<ActReplyEntity> result) {
         // Nothing happens, not even a toast, unless the response has data. The new entry is added
         // to the leave-word list before the main page is refreshed.
         if (result != null && result.getData() != null) {
             showToast(result.getMessage());
             if (null != leaveWordFragment) {
-                leaveWordFragment.addLeaveWord(result.getData());
+                leaveWordFragment.insertReplyAtTop(result.getData());
             }
             getPresenter().followUser(userId);
             if (null != mainPageFragment && null != leaveWordFragment) {
-                mainPageFragment.refreshMainPage();
-                leaveWordFragment.notifyLeaveWordChanged();
+                mainPageFragment.refreshData();
+                leaveWordFragment.reloadFirstPage();
             }
         }
     }
@@ -860,7 +860,7 @@ public class UserMainPageActivity extends BaseMvpActivity<UserDetailInfoContract
      * RV往上滑动加载更多
      */
     @Override
-    public void v9(@NonNull RefreshLayout refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // The branch is chosen from the normal bar's selection only, not from rgTypesTop.
         switch (rgTypes.getCheckedRadioButtonId()) {
             case R.id.rb_main_page:
@@ -876,7 +876,7 @@ public class UserMainPageActivity extends BaseMvpActivity<UserDetailInfoContract
                 albumFragment.loadNextPage();
                 break;
             case R.id.rb_badge:
-                badgeFragment.onLoadFinished();
+                badgeFragment.loadNextPage();
                 break;
             case R.id.rb_visitor:
                 visitorFragment.loadMore();
@@ -905,7 +905,7 @@ public class UserMainPageActivity extends BaseMvpActivity<UserDetailInfoContract
     }
 
     @Override
-    public void Va(@NonNull RefreshLayout refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 
     }
 
@@ -934,7 +934,7 @@ public class UserMainPageActivity extends BaseMvpActivity<UserDetailInfoContract
         avatarUrl = userInfo.getAvatar();
         tvName.setText(userInfo.getName());
 
-        int vipIcon = VipUtils.getVipIconByExpiry(userInfo.getVipType(),userInfoStore.getVipExpiry());
+        int vipIcon = VipUtils.getVipIconByExpiry(userInfo.getVipType(),spConstant.getUserVipTime());
         // Both -1 and 0 from getVipIconByExpiry mean no icon is shown.
         if (vipIcon == -1 || vipIcon == 0){
             ivVip.setVisibility(View.GONE);
@@ -1135,7 +1135,7 @@ public class UserMainPageActivity extends BaseMvpActivity<UserDetailInfoContract
                         if (isFamilyTreeQrUrl(content)) {//族谱二维码
                             //搜索(跳转到WebView)
                             startActivity(new Intent(this, SearchZuPulActivity.class)
-                                    .putExtra("url", content + "?token=" + userInfoStore.getToken() ));
+                                    .putExtra("url", content + "?token=" + spConstant.getAccessToken() ));
                         } else if (content.contains("userId")) {//用户二维码
                             // Takes everything after the first "=" as the id, so "…?userId=123"
                             // gives "123". With no "=" at all, indexOf returns -1 and the whole

@@ -117,12 +117,12 @@ public class UserWorkModifyActivity extends
 
                 showLoading();
                 if (category.equals("add")) {
-                    getPresenter().saveWorkInfo(jobType, userInfoStore.getUserId(),
+                    getPresenter().saveWorkInfo(jobType, spConstant.getUserId(),
                             companyNameStr,
                             departmentEdit.getText().toString(), startTime.getText().toString(), endTime.getText().toString(), departmentNameStr);
 
                 } else {
-                    getPresenter().saveSchoolInfo(jobType, userInfoStore.getUserId(),
+                    getPresenter().saveSchoolInfo(jobType, spConstant.getUserId(),
                             companyNameStr,
                             departmentEdit.getText().toString(), startTime.getText().toString(), endTime.getText().toString(), departmentNameStr, itemId);
                 }
@@ -142,29 +142,29 @@ public class UserWorkModifyActivity extends
         int mMonth = ca.get(Calendar.MONTH);
         int mDay = ca.get(Calendar.DAY_OF_MONTH);
         final DatePicker picker = new DatePicker(this);
-        picker.f(true);
-        picker.z(true);
-        picker.s(ConvertUtils.c(this, 10.0F));
+        picker.setCanceledOnTouchOutside(true);
+        picker.setUseWeight(true);
+        picker.setTopPadding(ConvertUtils.toPx(this, 10.0F));
         if (mMonth == 0) {
             mMonth++;
         }
-        picker.q0(1901, mMonth, mDay);
-        picker.p0(mYear, mMonth, mDay);
+        picker.setRangeStart(1901, mMonth, mDay);
+        picker.setRangeEnd(mYear, mMonth, mDay);
         if (!TextUtils.isEmpty(startTime.getText().toString()) && !TextUtils.isEmpty(endTime.getText().toString())) {
             if (type == 1) {
                 setPickerDate(startTime.getText().toString(), picker);
             } else if (type == 2) {
                 setPickerDate(endTime.getText().toString(), picker);
             } else {
-                picker.r0(mYear, mMonth + 1, mDay);
+                picker.setSelectedItem(mYear, mMonth + 1, mDay);
             }
         } else {
-            picker.r0(mYear, mMonth, mDay);
+            picker.setSelectedItem(mYear, mMonth, mDay);
         }
-        picker.l0(false);
-        picker.n0(new DatePicker.OnYearMonthDayPickListener() {
+        picker.setResetWhileWheel(false);
+        picker.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
             @Override
-            public void  b(final String year, final String month, final String day) {
+            public void  onDatePicked(final String year, final String month, final String day) {
                 // Parsing and then formatting pads the picked values: year "2020", month "3", day
                 // "5" become "2020-03-05". If parsing fails, the field keeps its old text.
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat(
@@ -178,23 +178,23 @@ public class UserWorkModifyActivity extends
                 }
             }
         });
-        picker.o0(new DatePicker.OnWheelListener() {
+        picker.setOnWheelListener(new DatePicker.OnWheelListener() {
             @Override
-            public void a(int index, String year) {
-                picker.r(picker.d0() + "-" + picker.c0() + "-" + year);
+            public void onDayWheeled(int index, String year) {
+                picker.setTitleText(picker.getSelectedYear() + "-" + picker.getSelectedMonth() + "-" + year);
             }
 
             @Override
-            public void b(int index, String month) {
-                picker.r(picker.d0() + "-" + month + "-" + picker.Z());
+            public void onMonthWheeled(int index, String month) {
+                picker.setTitleText(picker.getSelectedYear() + "-" + month + "-" + picker.getSelectedDay());
             }
 
             @Override
-            public void c(int index, String day) {
-                picker.r(day + "-" + picker.c0() + "-" + picker.Z());
+            public void onYearWheeled(int index, String day) {
+                picker.setTitleText(day + "-" + picker.getSelectedMonth() + "-" + picker.getSelectedDay());
             }
         });
-        picker.k();
+        picker.show();
     }
 
     @Override
@@ -221,7 +221,7 @@ public class UserWorkModifyActivity extends
     }
 
     @Override
-    protected void initTitle() {
+    protected void initView() {
         tvTitle.setText("工作经历");
     }
 
@@ -272,7 +272,7 @@ public class UserWorkModifyActivity extends
     }
 
     @Override
-    protected void handleMessage122(Message msg) {
+    protected void handleMessage(Message msg) {
 
     }
 
@@ -319,7 +319,7 @@ public class UserWorkModifyActivity extends
             Date date = dateFormat.parse(time);
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(date);
-            picker.r0(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
+            picker.setSelectedItem(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
 
         } catch (ParseException e) {
             e.printStackTrace();

@@ -194,7 +194,7 @@ public class ChinaZupuBankActivity extends BaseMvpActivity<ChinaZupuBankContract
         zupuBannerAdapter = new ZupuBannerAdapter(this);
         vpBanner.setAdapter(zupuBannerAdapter);
         ImageLoadMnanger.INSTANCE.loadImage(ivMyAvatar, R.drawable.default_man_head, R.drawable.default_man_head,
-                UpYunConstants.applyStyle(ImageCacheStore.getUserAvatar(), UpYunConstants.stylePreview));
+                UpYunConstants.applyStyle(spConstant.getUserHead(), UpYunConstants.stylePreview));
         jsonParser = new JsonParser();
         getPresenter().refresh();
 
@@ -309,7 +309,7 @@ public class ChinaZupuBankActivity extends BaseMvpActivity<ChinaZupuBankContract
     @Override
     protected void initListener() {
         cmsv.setOperateListener(this);
-        vpBanner.c(new ViewPager.OnPageChangeListener() {
+        vpBanner.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
@@ -374,7 +374,7 @@ public class ChinaZupuBankActivity extends BaseMvpActivity<ChinaZupuBankContract
     }
 
     @Override
-    protected void trackPage() {
+    protected void initViews() {
         MobclickAgent.onEvent(this, "page_zhpk");
     }
 
@@ -530,24 +530,24 @@ public class ChinaZupuBankActivity extends BaseMvpActivity<ChinaZupuBankContract
                 // URL.
                 int zpId = -1;
                 try {
-                    zpId = Integer.parseInt(recommendZupuAdapter.getItem(position).getId());
+                    zpId = Integer.parseInt(recommendZupuAdapter.getItem2(position).getId());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                ViewTypeUtil.openTargetByViewType(this, 10, recommendZupuAdapter.getItem(position).getUrl(),
+                ViewTypeUtil.openTargetByViewType(this, 10, recommendZupuAdapter.getItem2(position).getUrl(),
                         zpId);
             } else if (tag.equals(zupuListAdapter.getClass().getSimpleName())) {
                 int zupuId = -1;
                 try {
-                    zupuId = Integer.parseInt(zupuListAdapter.getItem(position).getId());
+                    zupuId = Integer.parseInt(zupuListAdapter.getItem2(position).getId());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                ViewTypeUtil.openTargetByViewType(this, 10, zupuListAdapter.getItem(position).getUrl(),
+                ViewTypeUtil.openTargetByViewType(this, 10, zupuListAdapter.getItem2(position).getUrl(),
                         zupuId);
             } else if (tag.equals(hotZupuAdapter.getClass().getSimpleName())) {
                 startActivity(new Intent(this, ZupuSearchActivity.class).putExtra("family_name", hotZupuAdapter
-                        .getItem(position).getFamilyName()));
+                        .getItem2(position).getFamilyName()));
             } else {
                 LogHelper.getInstance().log(tag);
             }

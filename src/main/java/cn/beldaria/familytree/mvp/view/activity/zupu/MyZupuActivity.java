@@ -141,10 +141,10 @@ public class MyZupuActivity extends BaseMvpActivity<MyZupuContract.PresenterImpl
     protected void initView() {
         refreshlayout.setRefreshFooter(new ClassicsFooter(this));
         refreshlayout.setRefreshHeader(new ClassicsHeader(this));
-        refreshlayout.e(true);
-        refreshlayout.Q(true);
-        refreshlayout.m(this);
-        refreshlayout.n(this);
+        refreshlayout.setEnableLoadMore(true);
+        refreshlayout.setEnableRefresh(true);
+        refreshlayout.setOnLoadMoreListener(this);
+        refreshlayout.setOnRefreshListener(this);
 
 
         MobclickAgent.onEvent(MyZupuActivity.this, "page_my_zupu");
@@ -159,7 +159,7 @@ public class MyZupuActivity extends BaseMvpActivity<MyZupuContract.PresenterImpl
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvZuPu.setLayoutManager(layoutManager);
         rvZuPu.setAdapter(zupuListAdapter);
-        zupuListAdapter.setLoading(spConstant.getLoadingFlag());
+        zupuListAdapter.setLoading(spConstant.isTextSizeLarge());
 
         // A missing or empty "type" extra falls back to the self list.
         page = 0;
@@ -180,14 +180,14 @@ public class MyZupuActivity extends BaseMvpActivity<MyZupuContract.PresenterImpl
     protected void onResume() {
         super.onResume();
         if (zupuListAdapter != null) {
-            zupuListAdapter.setLoading(spConstant.getLoadingFlag());
+            zupuListAdapter.setLoading(spConstant.isTextSizeLarge());
         }
     }
 
     @Override
     public void showMyZupuList(ZupuListEntity zupuListEntity) {
-        refreshlayout.c();
-        refreshlayout.h();
+        refreshlayout.finishRefresh();
+        refreshlayout.finishLoadMore();
         if (zupuListEntity != null && zupuListEntity.getData() != null) {
 
             // Extra item controls appear only on the user's own list.
@@ -210,7 +210,7 @@ public class MyZupuActivity extends BaseMvpActivity<MyZupuContract.PresenterImpl
     }
 
     @Override
-    public void onZupuClick(String name, int position) {
+    public void onItemClick(String name, int position) {
         int id = -1;
         try {
             // A missing or non-numeric id is printed and id stays -1. The URL is still opened.
@@ -234,8 +234,8 @@ public class MyZupuActivity extends BaseMvpActivity<MyZupuContract.PresenterImpl
         super.onRequestFailed(errMsg);
         // Same two calls as at the top of showMyZupuList, so a success and a failure both end with
         // them.
-        refreshlayout.c();
-        refreshlayout.h();
+        refreshlayout.finishRefresh();
+        refreshlayout.finishLoadMore();
     }
 
     @Override
@@ -360,7 +360,7 @@ public class MyZupuActivity extends BaseMvpActivity<MyZupuContract.PresenterImpl
 
 
     @Override
-    protected void handleMessage125(Message msg) {
+    protected void handleMessage(Message msg) {
         switch (msg.what) {
             case 101:
                 // 下载成功
@@ -398,7 +398,7 @@ public class MyZupuActivity extends BaseMvpActivity<MyZupuContract.PresenterImpl
 
             case R.id.tv_create_zupu:
                 startActivity(new Intent(this, SearchZuPulActivity.class)
-                        .putExtra("url", "https://m.genealogy.example/zp/new?token=" + spConstant.getToken()));
+                        .putExtra("url", "https://m.genealogy.example/zp/new?token=" + spConstant.getAccessToken()));
                 break;
 
 
@@ -413,7 +413,7 @@ public class MyZupuActivity extends BaseMvpActivity<MyZupuContract.PresenterImpl
                 // ChinaZupuBankActivity.
                 if (btnText.equals("立即创建")) {
                     startActivity(new Intent(this, SearchZuPulActivity.class)
-                            .putExtra("url", "https://m.genealogy.example/zp/new?token=" + spConstant.getToken()));
+                            .putExtra("url", "https://m.genealogy.example/zp/new?token=" + spConstant.getAccessToken()));
                 }else{
                     startActivity(new Intent(this, ChinaZupuBankActivity.class));
                 }

@@ -273,9 +273,9 @@ public class ZupuDetailActivity extends BaseMvpActivity<ZupuDetailContract
     }
 
     @Override
-    protected void setupRefreshLayout() {
-        refreshLayout.Q(false);
-        refreshLayout.e(true);
+    protected void initView() {
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(true);
         ClassicsFooter classicsFooter = new ClassicsFooter(this);
         refreshLayout.setRefreshFooter(classicsFooter);
         refreshLayout.setOnLoadMoreListener(this);
@@ -513,7 +513,7 @@ public class ZupuDetailActivity extends BaseMvpActivity<ZupuDetailContract
                 public void onClick(View v) {
                     ArrayList<String> list = new ArrayList<>();
                     Collections.addAll(list, finalImages);
-                    ImageBrowseActivity.start(ZupuDetailActivity.this, list,
+                    ImageBrowseActivity.startWithImages(ZupuDetailActivity.this, list,
                             (int) v.getTag());
                 }
             });
@@ -541,12 +541,12 @@ public class ZupuDetailActivity extends BaseMvpActivity<ZupuDetailContract
     @Override
     public void onRequestFailed(String text) {
         super.onRequestFailed(text);
-        refreshLayout.h();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
     public void showReplyList(ActReplyListEntity entity) {
-        refreshLayout.h();
+        refreshLayout.finishLoadMore();
         if (entity != null && entity.getData() != null) {
             tvCommentCount.setText(String.format("全部互动(%s)", entity
                     .getTotal() + ""));
@@ -644,7 +644,7 @@ public class ZupuDetailActivity extends BaseMvpActivity<ZupuDetailContract
                 // bought, the download window opens directly for the current id.
                 if (!purchased) {
                     showLoading();
-                    getPresenter().loadPageList(userPreferences.getUserId(),
+                    getPresenter().loadPageList(spConstant.getVip(),
                             zupuId, null);
                 } else {
                     if (downloadPopWindow == null) {
@@ -665,15 +665,15 @@ public class ZupuDetailActivity extends BaseMvpActivity<ZupuDetailContract
         // volume. An empty volume list or a non-numeric id is caught and only logged.
         if (zupuId == null) {
             try {
-                int mainId = Integer.parseInt(juanAdapter.getItem(0)
+                int mainId = Integer.parseInt(juanAdapter.getItem2(0)
                         .getGenealogyId());
-                getPresenter().loadPageList(userPreferences.getUserId(),
+                getPresenter().loadPageList(spConstant.getVip(),
                         null, mainId);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
-            getPresenter().loadPageList(userPreferences.getUserId(), zupuId,
+            getPresenter().loadPageList(spConstant.getVip(), zupuId,
                     null);
             // The Integer is unboxed here, so ids are compared by value rather than by reference.
             // Only a different volume resets the scroll and reloads the detail.
@@ -697,21 +697,21 @@ public class ZupuDetailActivity extends BaseMvpActivity<ZupuDetailContract
         if (tag.equals(ancestorAdapter.getClass().getSimpleName())) {
             startActivity(new Intent(this, EntryDetailActivity.class)
                     .putExtra("family_name", "")
-                    .putExtra("user_id", ancestorAdapter.getItem(position)
+                    .putExtra("user_id", ancestorAdapter.getItem2(position)
                             .getId()));
         } else if (tag.equals(zupuAdapter.getClass().getSimpleName())) {
             // If the id cannot be parsed it stays -1, and the item is still opened by its URL.
             int id = -1;
             try {
-                id = Integer.parseInt(zupuAdapter.getItem(position)
+                id = Integer.parseInt(zupuAdapter.getItem2(position)
                         .getId());
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            ViewTypeUtil.openByType(this, 10, zupuAdapter
-                    .getItem(position).getUrl(), id);
+            ViewTypeUtil.openTargetByViewType(this, 10, zupuAdapter
+                    .getItem2(position).getUrl(), id);
         } else if (tag.equals(juanAdapter.getClass().getSimpleName())) {
-            int id = Integer.parseInt(juanAdapter.getItem(position).getId());
+            int id = Integer.parseInt(juanAdapter.getItem2(position).getId());
             // Tapping the volume already shown does nothing.
             if (id != zupuId) {
                 this.zupuId = id;
@@ -725,7 +725,7 @@ public class ZupuDetailActivity extends BaseMvpActivity<ZupuDetailContract
 
     @Override
     public void onLikeChanged(int position, boolean liked) {
-        getPresenter().loadReplies(commentAdapter.getItem(position).getId
+        getPresenter().loadReplies((long) commentAdapter.getItem2(position).getId
                 ());
     }
 

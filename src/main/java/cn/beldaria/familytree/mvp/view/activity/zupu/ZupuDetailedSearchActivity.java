@@ -164,10 +164,10 @@ public class ZupuDetailedSearchActivity extends BaseMvpActivity<ZupuSearchContra
     protected void initView() {
         refreshlayout.setRefreshFooter(new ClassicsFooter(this));
         refreshlayout.setRefreshHeader(new ClassicsHeader(this));
-        refreshlayout.e(true);
-        refreshlayout.Q(true);
-        refreshlayout.m(this);
-        refreshlayout.n(this);
+        refreshlayout.setEnableLoadMore(true);
+        refreshlayout.setEnableRefresh(true);
+        refreshlayout.setOnLoadMoreListener(this);
+        refreshlayout.setOnRefreshListener(this);
         // Logs the "page_zupu_search" analytics event each time this view is initialised.
         MobclickAgent.onEvent(this, "page_zupu_search");
     }
@@ -180,8 +180,8 @@ public class ZupuDetailedSearchActivity extends BaseMvpActivity<ZupuSearchContra
     @Override
     public void onRequestFailed(String msg) {
         super.onRequestFailed(msg);
-        refreshlayout.c();
-        refreshlayout.h();
+        refreshlayout.finishRefresh();
+        refreshlayout.finishLoadMore();
     }
 
     @OnClick({R.id.iv_back, R.id.tv_close, R.id.tv_expand})
@@ -232,17 +232,17 @@ public class ZupuDetailedSearchActivity extends BaseMvpActivity<ZupuSearchContra
             keywordAdapter.removeItem(position);
 
             // 刷新数据
-            refreshlayout.k();
+            refreshlayout.autoRefresh();
         }else {
             // Stays -1 when the item id cannot be parsed as an int.
             int zupuId = -1;
             try {
-                zupuId = Integer.parseInt(listAdapter.getItem(position).getId());
+                zupuId = Integer.parseInt(listAdapter.getItem2(position).getId());
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
             ViewTypeUtil.openTargetByViewType(this, 10,
-                    listAdapter.getItem(position).getUrl(), zupuId);
+                    listAdapter.getItem2(position).getUrl(), zupuId);
         }
     }
 
@@ -280,8 +280,8 @@ public class ZupuDetailedSearchActivity extends BaseMvpActivity<ZupuSearchContra
      */
     @Override
     public void showSearchResults(ZupuListEntity zupuListEntity) {
-        refreshlayout.c();
-        refreshlayout.h();
+        refreshlayout.finishRefresh();
+        refreshlayout.finishLoadMore();
 
         if(zupuListEntity == null || zupuListEntity.getData() == null) {
             return;

@@ -104,14 +104,14 @@ public class ZupuListActivity extends BaseMvpActivity<ChinaZupuBankContract.Pres
         super.onRequestFailed(errorMsg);
         // The same pair of calls as at the start of showZupuList, so failure and success leave the
         // refresh layout alike.
-        refreshlayout.h();
-        refreshlayout.c();
+        refreshlayout.finishLoadMore();
+        refreshlayout.finishRefresh();
     }
 
     @Override
     public void showZupuList(ZupuListEntity zupuListEntity) {
-        refreshlayout.h();
-        refreshlayout.c();
+        refreshlayout.finishLoadMore();
+        refreshlayout.finishRefresh();
         // A null response or null data leaves both the list and the no-data view unchanged.
         if (zupuListEntity != null && zupuListEntity.getData() != null) {
             // Page 0 replaces the old items and scrolls back to the top. Later pages append.
@@ -158,10 +158,10 @@ public class ZupuListActivity extends BaseMvpActivity<ChinaZupuBankContract.Pres
     protected void initView() {
         refreshlayout.setRefreshFooter(new ClassicsFooter(ZupuListActivity.this));
         refreshlayout.setRefreshHeader(new ClassicsHeader(ZupuListActivity.this));
-        refreshlayout.e(true);
-        refreshlayout.Q(true);
-        refreshlayout.m(this);
-        refreshlayout.n(this);
+        refreshlayout.setEnableLoadMore(true);
+        refreshlayout.setEnableRefresh(true);
+        refreshlayout.setOnLoadMoreListener(this);
+        refreshlayout.setOnRefreshListener(this);
         MobclickAgent.onEvent(this, "page_zupu_search");
     }
 
@@ -177,7 +177,7 @@ public class ZupuListActivity extends BaseMvpActivity<ChinaZupuBankContract.Pres
     }
 
     @Override
-    protected void handleMessage129(Message message) {
+    protected void handleMessage(Message message) {
 
     }
 
@@ -186,11 +186,11 @@ public class ZupuListActivity extends BaseMvpActivity<ChinaZupuBankContract.Pres
         // Stays -1 when the item id is not numeric. The item URL is still opened.
         int productId = -1;
         try {
-            productId = Integer.parseInt(adapter.getItem(position).getId());
+            productId = Integer.parseInt(adapter.getItem2(position).getId());
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ViewTypeUtil.openTargetByViewType(ZupuListActivity.this, 10, adapter.getItem(position).getUrl(), productId);
+        ViewTypeUtil.openTargetByViewType(ZupuListActivity.this, 10, adapter.getItem2(position).getUrl(), productId);
     }
 
     @OnClick(R.id.iv_back)

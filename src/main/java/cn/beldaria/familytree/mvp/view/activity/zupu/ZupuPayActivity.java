@@ -109,7 +109,7 @@ public class ZupuPayActivity
     }
 
     @Override
-    protected void handleMessage130(Message msg) {
+    protected void handleMessage(Message msg) {
         if (msg.what == queryResultWhat) {
             getPresenter().queryPayResult(orderNo);
         }
@@ -138,7 +138,7 @@ public class ZupuPayActivity
         rvVip.setAdapter(vipSelectAdapter);
 
         shareEntity = new ShareEntity();
-        getPresenter().getZupuDetail(zupuId);
+        getPresenter().loadPayOptions(zupuId);
         showLoading();
         // Preselected membership level, 0 when absent. The matching entry is only applied after
         // prices arrive, at the end of showDownloadPrice.
@@ -148,7 +148,7 @@ public class ZupuPayActivity
     }
 
     @Override
-    public void onOrderCreated(NormalEntity entity) {
+    public void showOrderCreated(NormalEntity entity) {
         hideLoading();
         if (entity == null) {
             return;
@@ -170,7 +170,7 @@ public class ZupuPayActivity
     }
 
     @Override
-    protected void registerEvents() {
+    protected void initListener() {
         EventBus.getDefault().register(ZupuPayActivity.this);
         MobclickAgent.onEvent(this, "page_zupu_detail");
     }
@@ -191,7 +191,7 @@ public class ZupuPayActivity
     }
 
     @Override
-    public void onPayResult(NormalEntity<PayEntity> entity) {
+    public void showPayResult(NormalEntity<PayEntity> entity) {
         hideLoading();
 
         if (entity == null) {
@@ -281,7 +281,7 @@ public class ZupuPayActivity
         selectedVip = vip;
         // A level at or below the user's own needs no membership purchase, so the total is the
         // book price alone. Level 0 is "no discount" and hides the icon and savings labels.
-        boolean isVipValid = vip.getVip() <= userCenter.getVipLevel();
+        boolean isVipValid = vip.getVip() <= spConstant.getVip();
         ivVip.setVisibility(vip.getVip() == 0 ? View.INVISIBLE : View.VISIBLE);
         ivVip.setImageResource(VipUtils.getVipTextIcon(vip.getVip()));
         tvSelectVip.setText(vip.getVip() == 0 ? "不使用优惠" : VipUtils.getVipLevelName(vip.getVip()));
@@ -314,10 +314,10 @@ public class ZupuPayActivity
     private void payOrder() {
 
         showLoading("正在支付...");
-        SocialSSOProxy.d(this).e();
+        SocialSSOProxy.getToken(this).getToken();
         if (selectedVip != null) {
             // a vip is only bought along when one is chosen and it differs from the current level
-            Integer id = selectedVip.getId() == 0 || userCenter.getVipLevel() == selectedVip.getVip() ? null : selectedVip.getId();
+            Integer id = selectedVip.getId() == 0 || spConstant.getVip() == selectedVip.getVip() ? null : selectedVip.getId();
 
             // A whole-set order passes genealogyId and no book id; a single book passes zupuId and
             // no genealogy id. The fifth argument is 1 when the no-discount entry is chosen.
@@ -382,7 +382,7 @@ public class ZupuPayActivity
 
         if (isAll){
             tvZupuIndex.setText("全套");
-            getPresenter().getDownloadPrice(userCenter.getVipLevel(), null,genealogyId);
+            getPresenter().getDownloadPrice(spConstant.getVip(), null,genealogyId);
 
         }
         else {
@@ -392,7 +392,7 @@ public class ZupuPayActivity
             for (int i = 0; i < entity.getRelations().size(); i++) {
                 if (("" + zupuId).equals(((ZupuEntity) entity.getRelations().get(i)).getId())) {
                     tvZupuIndex.setText("第" + (i + 1) + "本");
-                    getPresenter().getDownloadPrice(userCenter.getVipLevel(), zupuId,null);
+                    getPresenter().getDownloadPrice(spConstant.getVip(), zupuId,null);
                     return;
                 }
             }
@@ -409,7 +409,7 @@ public class ZupuPayActivity
 
         // Levels used here: 0 none, 1 gold, 3 diamond; any level above 1 is worded as diamond in
         // the titles.
-        int vip = userCenter.getVipLevel();
+        int vip = spConstant.getVip();
         String huangPrice = "";
         String zuanPrice = "";
 
@@ -475,7 +475,7 @@ public class ZupuPayActivity
 
             // Diamond is always in the popup list; inline only for users below diamond.
             vipList.add(zuanshi);
-            if (userCenter.getVipLevel() < 3)
+            if (spConstant.getVip() < 3)
                 vipSelectAdapter.addItem(zuanshi);
         }
 

@@ -112,8 +112,8 @@ public class ZupuReadActivity extends BaseMvpActivity<ZupuReadContract.Presenter
     }
 
     @Override
-    protected void registerEventBus() {
-        EventBus.c().o(this);
+    protected void initListeners() {
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -160,13 +160,13 @@ public class ZupuReadActivity extends BaseMvpActivity<ZupuReadContract.Presenter
         zupuId = getIntent().getIntExtra("zupu_id", -1);
         pageCount = getIntent().getIntExtra("count", -1);
         tvPages.setText("1/" + pageCount);
-        previewAdapter = new ZupuPreviewAdapter(getContext(), zupuId, pageCount, this);
+        previewAdapter = new ZupuPreviewAdapter(getSupportFragmentManager(), zupuId, pageCount, this);
 
         vImage.setAdapter(previewAdapter);
         // ViewPager raises a limit below 1 to 1, so the neighbouring pages are still kept.
         vImage.setOffscreenPageLimit(0);
 
-        vipLevel = spConstant.getVipLevel();  //获取当前等级
+        vipLevel = spConstant.getVip();  //获取当前等级
 
 
         getPresenter().likePage(zupuId);
@@ -299,7 +299,7 @@ public class ZupuReadActivity extends BaseMvpActivity<ZupuReadContract.Presenter
         freeReadTimes = payInfo.getDueTimes();
 
         // The book is opened only after the gating fields above are set.
-        getPresenter().openZupu(spConstant.getToken());
+        getPresenter().openZupu(spConstant.getAccessToken());
     }
 
     @Override
@@ -453,7 +453,7 @@ public class ZupuReadActivity extends BaseMvpActivity<ZupuReadContract.Presenter
     }
 
     @Override
-    protected void setPageListener() {
+    protected void initListener() {
         vImage.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
@@ -577,7 +577,7 @@ public class ZupuReadActivity extends BaseMvpActivity<ZupuReadContract.Presenter
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -608,7 +608,7 @@ public class ZupuReadActivity extends BaseMvpActivity<ZupuReadContract.Presenter
 
 
     private void requestPay() {
-        String token = SocialSSOProxy.d(this).e();
+        String token = SocialSSOProxy.getToken(this).getToken();
         // -1 means no VIP price was picked, so the book itself is paid for instead of a VIP tier.
         if (priceId == -1) {
             getPresenter().submitZupuInfo(token, payType, "0", "", zupuId);
@@ -619,12 +619,12 @@ public class ZupuReadActivity extends BaseMvpActivity<ZupuReadContract.Presenter
 
     @Override
     public void onProxyBuyClicked() {
-        IntentConstant.openWebPage(this, String.format(H5Constants.PROXY_BUY_URL, spConstant.getUserId()));
+        IntentConstant.startJiBaiH5Detail(this, String.format(H5Constants.PROXY_BUY_URL, spConstant.getUserId()));
     }
 
     @Override
     public void onMoreDetailsClicked() {
-        IntentConstant.openVipCenter(this);
+        IntentConstant.startVipDetail(this);
     }
 
 

@@ -190,7 +190,7 @@ public class ZupuSearchActivity extends BaseMvpActivity<ZupuSearchContract.Prese
     }
 
     @Override
-    protected void trackPageView() {
+    protected void initViews() {
         MobclickAgent.onEvent(this, "page_zupu_search");
     }
 

@@ -146,7 +146,7 @@ public class NeighboursAdapter extends BaseRecycleViewAdapter<FamilyDynamicEntit
                 imgs.addAll(entity.getPics());
             }
 
-            int dp76 = DisplayUtil.dpToPx(context, 76);
+            int dp76 = DisplayUtil.dp2px(context, 76);
 
             int count = Math.min(imgs.size(), 4);
 
@@ -155,7 +155,7 @@ public class NeighboursAdapter extends BaseRecycleViewAdapter<FamilyDynamicEntit
                 ImageView imageView = new ImageView(context);
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(dp76, dp76);
                 layoutParams.gravity = Gravity.CENTER_VERTICAL;
-                layoutParams.rightMargin = DisplayUtil.dpToPx(context, 5);
+                layoutParams.rightMargin = DisplayUtil.dp2px(context, 5);
                 imageView.setLayoutParams(layoutParams);
                 ImageLoadMnanger.INSTANCE.loadImage(imageView, R.drawable.icon_default_img, R.drawable.icon_default_img, url);
 
@@ -207,7 +207,7 @@ public class NeighboursAdapter extends BaseRecycleViewAdapter<FamilyDynamicEntit
         if (entity.getZanUsers() != null && entity.getZanUsers().size() > 0) {
             entity.setZanCount(entity.getZanUsers().size());
             viewHolderTopic.zanList.setVisibility(View.VISIBLE);
-            int size = DisplayUtil.dpToPx(context, 14);
+            int size = DisplayUtil.dp2px(context, 14);
 
             int count = Math.min(entity.getZanUsers().size(), 5);
 

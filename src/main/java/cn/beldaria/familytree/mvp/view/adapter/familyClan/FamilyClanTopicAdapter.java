@@ -53,7 +53,7 @@ public class FamilyClanTopicAdapter  extends BaseRecycleViewAdapter<TopicItemEnt
       String[] avatars = entity.getViewAvatars().split(",");
 
       // Each viewer avatar is a 20dp square.
-      int wh = DisplayUtil.dpToPx(context,20);
+      int wh = DisplayUtil.dp2px(context,20);
 
       for(int i=0;i<avatars.length;i++){
         String avatar = avatars[i];

@@ -1,6 +1,7 @@
 package cn.beldaria.familytree.mvp.view.adapter.familyClan;
 
 import androidx.recyclerview.widget.RecyclerView;
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +14,7 @@ import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.mvp.base.BaseRecycleViewAdapter;
 import cn.beldaria.familytree.mvp.model.familyClan.FamilyClanEntity;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -25,6 +27,12 @@ public class RecommendFamilyClanAdapter extends BaseRecycleViewAdapter<FamilyCla
     // positions (as strings) of clans the user has already asked to join
     private Map<String, Boolean> joinStates;
     private RecommendFamilyClanClickListener clickListener;
+
+    public RecommendFamilyClanAdapter(Context context, RecommendFamilyClanClickListener clickListener) {
+        super(context);
+        this.clickListener = clickListener;
+        joinStates = new HashMap<>();
+    }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

@@ -44,7 +44,7 @@ public class ContactRecommendAdapter extends BaseRecycleViewAdapter<ContactCommo
         super(context);
         // Sex and id are read once. Later changes in preferences reach this adapter only when a
         // new one is built.
-        mySex = SpConstant.getInstance(context).getSex();
+        mySex = SpConstant.getInstance(context).getGender();
         myId = SpConstant.getInstance(context).getUserId();
     }
 

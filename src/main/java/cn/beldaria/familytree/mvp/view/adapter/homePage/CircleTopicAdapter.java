@@ -274,7 +274,7 @@ public class CircleTopicAdapter extends BaseRecycleViewAdapter<Object> {
         // The holder is recycled, so earlier avatars are removed before adding this topic's.
         viewHolder.likeAvatars.removeAllViews();
         if (!TextUtils.isEmpty(item.getViewAvatars())) {
-            int px = DisplayUtil.dip2px(context, 20.0F);
+            int px = DisplayUtil.dp2px(context, 20.0F);
             String[] viewArray = item.getViewAvatars().split(",");
 
             // overlapping avatars of viewers

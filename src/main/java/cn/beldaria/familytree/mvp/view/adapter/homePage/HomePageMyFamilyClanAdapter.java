@@ -1,5 +1,6 @@
 package cn.beldaria.familytree.mvp.view.adapter.homePage;
 
+import android.content.Context;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -46,8 +47,9 @@ public class HomePageMyFamilyClanAdapter extends BaseRecycleViewAdapter<FamilyCl
         });
     }
 
-    protected HomePageMyFamilyClanAdapter() {
-        super(null);
+    public HomePageMyFamilyClanAdapter(Context context, MyFamilyClanClickListener listener) {
+        super(context);
+        this.listener = listener;
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {

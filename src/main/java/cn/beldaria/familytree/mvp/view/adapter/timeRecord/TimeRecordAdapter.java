@@ -69,10 +69,10 @@ public class TimeRecordAdapter extends BaseRecycleViewAdapter<MultiEntity.DataBe
         // branches below. Otherwise a reused holder would keep the last record's visibility or
         // text.
         final MultiEntity.DataBean entity = getItem2(position);
-        final long currentTimeStamp = TimeUtil.toTimeMillis(entity.getCreatedDate());
-        final int currentDay = TimeUtil.getTimeValue(currentTimeStamp, TimeUtil.TimeType.DAY);
-        final int currentMonth = TimeUtil.getTimeValue(currentTimeStamp, TimeUtil.TimeType.MONTH);
-        final int currentYear = TimeUtil.getTimeValue(currentTimeStamp, TimeUtil.TimeType.YEAR);
+        final long currentTimeStamp = TimeUtil.parseTime(entity.getCreatedDate());
+        final int currentDay = TimeUtil.getTimeField(currentTimeStamp, TimeUtil.TimeType.DAY);
+        final int currentMonth = TimeUtil.getTimeField(currentTimeStamp, TimeUtil.TimeType.MONTH);
+        final int currentYear = TimeUtil.getTimeField(currentTimeStamp, TimeUtil.TimeType.YEAR);
         // At position 0 there is no previous record. These stay 0, so the first row always shows
         // its year, month and day.
         int preDay = 0;
@@ -81,10 +81,10 @@ public class TimeRecordAdapter extends BaseRecycleViewAdapter<MultiEntity.DataBe
         // The headers compare against the previous adapter item only. The grouping is only correct
         // if records arrive ordered by created date.
         if (position > 0) {
-            long preTimeStamp = TimeUtil.toTimeMillis(getItem2(position - 1).getCreatedDate());
-            preDay = TimeUtil.getTimeValue(preTimeStamp, TimeUtil.TimeType.DAY);
-            preMonth = TimeUtil.getTimeValue(preTimeStamp, TimeUtil.TimeType.MONTH);
-            preYear = TimeUtil.getTimeValue(preTimeStamp, TimeUtil.TimeType.YEAR);
+            long preTimeStamp = TimeUtil.parseTime(getItem2(position - 1).getCreatedDate());
+            preDay = TimeUtil.getTimeField(preTimeStamp, TimeUtil.TimeType.DAY);
+            preMonth = TimeUtil.getTimeField(preTimeStamp, TimeUtil.TimeType.MONTH);
+            preYear = TimeUtil.getTimeField(preTimeStamp, TimeUtil.TimeType.YEAR);
         }
         // This recomputes the same type that picked the holder, which keeps the cast below in step
         // with onCreateViewHolder.

@@ -61,7 +61,7 @@ public class NewsRecommendAdapter extends BaseRecycleViewAdapter<NewsDetailEntit
         }else holder.title.setTextColor(Color.parseColor("#111111"));
         // The creation time must contain a space. Only the text before the first space is shown.
         holder.readCount.setText(entity.getCreateAt().substring(0,entity.getCreateAt().indexOf(" ")));
-        ImageLoadMnanger.INSTANCE.loadImage(holder.Cover, R.drawable.icon_logo_4_3, R.drawable.icon_logo_4_3, UpYunConstants.formatImageUrl(entity.getTypeImg(), UpYunConstants.STYLE_NEWS_COVER));
+        ImageLoadMnanger.INSTANCE.loadImage(holder.Cover, R.drawable.icon_logo_4_3, R.drawable.icon_logo_4_3, UpYunConstants.applyStyle(entity.getTypeImg(), UpYunConstants.style540x280));
         // Both views are reset on every bind because holders are recycled. In this list the play
         // icon is never shown and the cover always is.
         holder.playIcon.setVisibility(View.INVISIBLE);

@@ -15,8 +15,8 @@ import cn.beldaria.familytree.mvp.model.topic.NewsTagEntity;
 import cn.beldaria.familytree.view.common.ChangeSizeTextView;
 
 /**
- * One row per news tag. Tapping a row opens that tag's news list, but only when its id parses to a
- * positive integer.
+ * One row per news tag. Tapping a row opens that tag's entry page (with its related news), but
+ * only when its id parses to a positive integer.
  */
 public class NewsTagAdapter extends BaseRecycleViewAdapter<NewsTagEntity> {
 
@@ -44,7 +44,7 @@ public class NewsTagAdapter extends BaseRecycleViewAdapter<NewsTagEntity> {
                 }
                 // Zero, negative or unparseable ids make the tap do nothing.
                 if (id>0){
-                    IntentConstant.startTagNews(context,id);
+                    IntentConstant.startEntryDetail(context,id);
                 }
             }
         });

@@ -162,7 +162,7 @@ public class TopicCommentAdapter extends BaseRecycleViewAdapter<CommentEntity> {
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, context.getResources().getDimensionPixelSize(R.dimen.dp_150));
                     params.setMargins(0, 5, 0, 0);
                     imageView.setLayoutParams(params);
-                    ImageLoadMnanger.INSTANCE.loadImage(imageView, UpYunConstants.formatImageUrl(split[i], UpYunConstants.STYLE_COMMENT_IMAGE));
+                    ImageLoadMnanger.INSTANCE.loadImage(imageView, UpYunConstants.applyStyle(split[i], UpYunConstants.styleSquare));
                     holder.imagesLayout.addView(imageView);
                     imageView.setOnClickListener(new View.OnClickListener() {
                         @Override

@@ -45,7 +45,7 @@ public class MyLovesActivity extends BaseMvpActivity<UserLikesContract.Presenter
 
 
     @Override
-    protected void handleMessage132(Message msg) {
+    protected void handleMessage(Message msg) {
 
     }
 
@@ -73,7 +73,7 @@ public class MyLovesActivity extends BaseMvpActivity<UserLikesContract.Presenter
         rv.setAdapter(adapter);
         // This must run after the adapter is created and before rows bind, so the first rows use
         // the current loading setting.
-        adapter.setLoading(settings.isLoading());
+        adapter.setLoading(spConstant.isTextSizeLarge());
         pageIndex = 0;
         // cancelLike(page) is the presenter call that loads this list; page 0 is the first load.
         getPresenter().cancelLike(pageIndex);
@@ -85,7 +85,7 @@ public class MyLovesActivity extends BaseMvpActivity<UserLikesContract.Presenter
     }
 
     @Override
-    protected void initRefreshLayout() {
+    protected void initListener() {
         refreshlayout.setRefreshFooter(new ClassicsFooter(this));
         refreshlayout.setRefreshHeader(new ClassicsHeader(this));
         refreshlayout.setEnableLoadMore(true);

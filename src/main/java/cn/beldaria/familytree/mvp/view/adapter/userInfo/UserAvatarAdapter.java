@@ -42,7 +42,7 @@ public class UserAvatarAdapter extends BaseRecycleViewAdapter<LikePeopleEntity> 
         ViewHolder viewHolder=(ViewHolder)holder;
         // Both drawable arguments are the same default background. The avatar URL is requested in
         // the avatar style.
-        ImageLoadMnanger.INSTANCE.loadImage(viewHolder.avatar,R.drawable.bg_default_list,R.drawable.bg_default_list, UpYunConstants.getStyledUrl(getItem2(position).getUserImg(),UpYunConstants.STYLE_AVATAR));
+        ImageLoadMnanger.INSTANCE.loadImage(viewHolder.avatar,R.drawable.bg_default_list,R.drawable.bg_default_list, UpYunConstants.applyStyle(getItem2(position).getUserImg(),UpYunConstants.styleSquare));
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -204,7 +204,7 @@ public class AlbumLocalImageFragment extends BaseMvpFragment implements Permissi
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            LogHelper.getLogger().log(e.toString());
+                            LogHelper.getInstance().log(e.toString());
                         }
                     } while (videoCursor.moveToNext());
                     videoCursor.close();
@@ -227,7 +227,7 @@ public class AlbumLocalImageFragment extends BaseMvpFragment implements Permissi
                             mediaList.add(media);
                         } catch (Exception e) {
                             e.printStackTrace();
-                            LogHelper.getLogger().log(e.toString());
+                            LogHelper.getInstance().log(e.toString());
                         }
                     } while (imageCursor.moveToNext());
                     imageCursor.close();

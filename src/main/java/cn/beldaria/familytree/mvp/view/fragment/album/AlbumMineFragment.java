@@ -149,19 +149,19 @@ public class AlbumMineFragment extends BaseMvpFragment<AlbumMineContract.Present
     }
 
     private void initUserInfo() {
-        ImageLoadMnanger.INSTANCE.loadImage(ivAvatar, R.drawable.default_man_head, R.drawable.default_man_head, spConstant.getAvatar());
-        tvName.setText(spConstant.getUserName());
-        int vipTxtType = VipUtils.getVipTextIconByExpiry(spConstant.getVipLevel(), spConstant.getVipEndTime());
+        ImageLoadMnanger.INSTANCE.loadImage(ivAvatar, R.drawable.default_man_head, R.drawable.default_man_head, spConstant.getUserHead());
+        tvName.setText(spConstant.getName());
+        int vipTxtType = VipUtils.getVipTextIconByExpiry(spConstant.getVip(), spConstant.getUserVipTime());
         // Type -1 or 0 gets the gold upsell. Any other type falls through to the VIP-level check.
         if (vipTxtType == -1 || vipTxtType == 0) {
             tvVipRemindTxt.setText("开通黄金会员尊享5000M容量");
             tvVipRemindOperate.setText("升级容量");
         } else {
-            if (spConstant.getVipLevel() == 1) {
+            if (spConstant.getVip() == 1) {
                 tvVipRemindTxt.setText("开通钻石会员不限容量");
                 tvVipRemindOperate.setText("升级容量");
             } else {
-                long expireTime = TimeUtil.parseDateToMillis(spConstant.getVipEndTime());
+                long expireTime = TimeUtil.parseTime(spConstant.getUserVipTime());
                 // Whole days left, truncated, plus one. With 36 hours left, 129,600,000 /
                 // 86,400,000 = 1, so 2 days are shown.
                 int days = (int) ((expireTime - System.currentTimeMillis()) / (1000 * 60 * 60 * 24)) + 1;
@@ -339,7 +339,7 @@ public class AlbumMineFragment extends BaseMvpFragment<AlbumMineContract.Present
             albumOperatePopWindow = new AlbumOperatePopWindow(getContext(), this);
             popupWindows.add(albumOperatePopWindow);
         }
-        albumOperatePopWindow.showOperate(tvAlbumCount, albumAdapter.getItem2(position).getRank() > 9000, false);
+        albumOperatePopWindow.show(tvAlbumCount, albumAdapter.getItem2(position).getRank() > 9000, false);
     }
 
 

@@ -50,7 +50,7 @@ public class SearchRecordFragment extends BaseMvpFragment {
 
     private void loadRecommendData() {
         //加载搜索推荐
-        NetworkApiHelper.getInstance().getDictListByUser(spConstant.getUserId()).g(RxSchedulers.applySchedulers()).d(new BaseObserver<DictListEntity>(null) {
+        NetworkApiHelper.getInstance().getDictListByUser(spConstant.getUserId()).compose(RxSchedulers.<DictListEntity>applySchedulers()).subscribe(new BaseObserver<DictListEntity>(null) {
             // On failure the recommend list stays empty and no message is shown.
             @Override
             protected void onFailure(String message, int code) {
@@ -86,7 +86,7 @@ public class SearchRecordFragment extends BaseMvpFragment {
         List<String> keys = new ArrayList<>();
         // History is stored as one comma-joined string, e.g. "a,b,c" gives three keys. A term
         // containing a comma comes back as two keys on the next load.
-        String keyStr = spConstant.getString(searchType);
+        String keyStr = spConstant.getValue(searchType);
         if (!TextUtils.isEmpty(keyStr)) {
             Collections.addAll(keys, keyStr.split(","));
         }
@@ -95,7 +95,7 @@ public class SearchRecordFragment extends BaseMvpFragment {
         FlowLayoutManager manager = new FlowLayoutManager();
         rvHistory.setAdapter(historyAdapter);
         rvHistory.setLayoutManager(manager);
-        historyAdapter.setLoading(spConstant.getLoadingState());
+        historyAdapter.setLoading(spConstant.isTextSizeLarge());
 
         //多工具搜索，有搜索推荐
         if (searchType.equals(bigSearchKey)) {
@@ -105,7 +105,7 @@ public class SearchRecordFragment extends BaseMvpFragment {
             FlowLayoutManager flowLayoutManager = new FlowLayoutManager();
             rvCommend.setAdapter(recommendAdapter);
             rvCommend.setLayoutManager(flowLayoutManager);
-            recommendAdapter.setLoading(spConstant.getLoadingState());
+            recommendAdapter.setLoading(spConstant.isTextSizeLarge());
             loadRecommendData();
         }
     }
@@ -168,10 +168,10 @@ public class SearchRecordFragment extends BaseMvpFragment {
         super.onResume();
         // The loading state is read again from preferences on every resume.
         if (historyAdapter != null) {
-            historyAdapter.setLoading(spConstant.getLoadingState());
+            historyAdapter.setLoading(spConstant.isTextSizeLarge());
         }
         if (recommendAdapter != null) {
-            recommendAdapter.setLoading(spConstant.getLoadingState());
+            recommendAdapter.setLoading(spConstant.isTextSizeLarge());
         }
     }
 
@@ -190,7 +190,7 @@ public class SearchRecordFragment extends BaseMvpFragment {
                     sb.append(historyAdapter.getItem2(i));
                 }
             }
-            spConstant.putString(searchType, sb.toString());
+            spConstant.putValue(searchType, sb.toString());
         }
     }
 

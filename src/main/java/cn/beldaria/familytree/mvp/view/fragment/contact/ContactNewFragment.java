@@ -353,19 +353,19 @@ public class ContactNewFragment extends BaseMvpFragment<ContactMainContract.Pres
                     // tab.
                     case R.id.rb_recommend:
                     case R.id.rb_same_first_name:
-                        hasFill = !TextUtils.isEmpty(spConstant.getSurname());
+                        hasFill = !TextUtils.isEmpty(spConstant.getFamilyName());
                         name = "姓氏";
                         break;
                     case R.id.rb_same_city:
-                        hasFill = !TextUtils.isEmpty(spConstant.getCurrentAddress());
+                        hasFill = !TextUtils.isEmpty(spConstant.getAddress());
                         name = "现居地址";
                         break;
                     case R.id.rb_same_village:
-                        hasFill = !TextUtils.isEmpty(spConstant.getAncestralAddress());
+                        hasFill = !TextUtils.isEmpty(spConstant.getOriginAddress());
                         name = "祖籍地址";
                         break;
                     case R.id.rb_same_job:
-                        hasFill = !TextUtils.isEmpty(spConstant.getIndustry());
+                        hasFill = !TextUtils.isEmpty(spConstant.getUserJob());
                         name = "行业信息";
                         break;
                 }
@@ -521,13 +521,23 @@ public class ContactNewFragment extends BaseMvpFragment<ContactMainContract.Pres
           "当前%s完成度",
           progress + "%"
         );
-        tvCompleteProgress.setText(ColorUtil.highlightKeyword(
+        tvCompleteProgress.setText(ColorUtil.colorKeywordWithSize(
           progressText,
           "#B30B20",
           progress + "%",
           -1,
           true
         ));
+    }
+
+    /**
+     * Shows the chat unread count on the message entry, as showContactHome does.
+     */
+    public void setUnreadCount(int count) {
+        if (tvMsgRemind != null) {
+            tvMsgRemind.setVisibility(count > 0 ? View.VISIBLE : View.INVISIBLE);
+            tvMsgRemind.setText(count + "");
+        }
     }
 
     @Override

@@ -159,7 +159,7 @@ public class ContactSearchListFragment extends BaseMvpFragment<SearchContactNewC
         if (resultCode == Activity.RESULT_OK && 215 == requestCode) {
             // helper.getPosition() must still point at the same row in the adapter when the result
             // comes back.
-            adapter.getItem(helper.getPosition()).setState("pending");
+            adapter.getItem2(helper.getPosition()).setState("pending");
             adapter.notifyItemChanged(helper.getPosition());
 
         }

@@ -313,7 +313,7 @@ public class DiaryCalendarFragment extends BaseMvpFragment<DiaryCalendarContract
 
     @OnClick({ R.id.iv_pre_month, R.id.iv_next_month, R.id.tv_change_guide, R.id.tv_month,R.id.tv_year})
     public void onViewClicked(View view) {
-        if(isActivityValid()){
+        if(isFastClick()){
             return;
         }
         switch (view.getId()) {
@@ -455,7 +455,7 @@ public class DiaryCalendarFragment extends BaseMvpFragment<DiaryCalendarContract
 
     @Override
     public void onItemClick(String tag, int position) {
-        if(isActivityValid()){
+        if(isFastClick()){
             return;
         }
         IntentConstant.startDiaryDetail(getContext(),dayDiaryAdapter.getItem2(position));

@@ -135,7 +135,7 @@ public class DiaryFragment extends BaseMvpFragment<DiaryContract.PresenterImpl>
         // Must match the child just shown, so the tab guards below skip a redundant switch.
         currentFragmentTag = listFragment.getClass().getSimpleName();
         initHandler();
-        tvUserNo.setText(spConstant.getUserNo());
+        tvUserNo.setText(spConstant.getZpNumber());
         getPresenter().loadGuide();
     }
 
@@ -360,7 +360,7 @@ public class DiaryFragment extends BaseMvpFragment<DiaryContract.PresenterImpl>
 
     @Override
     public void onTagSelected(String tag, int level) {
-        IntentConstant.openTagPage(getContext(), tag, level);
+        IntentConstant.startPubDiaryByTag(getContext(), tag, level);
     }
 
     @Override

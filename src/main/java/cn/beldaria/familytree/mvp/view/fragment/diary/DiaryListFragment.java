@@ -91,7 +91,7 @@ public class DiaryListFragment extends BaseMvpFragment<DiaryListContract.Present
         };
         rvDiary.setLayoutManager(layoutManager);
         rvDiary.setAdapter(adapter);
-        adapter.setLoading(spConstant.getLoadingState());
+        adapter.setLoading(spConstant.isTextSizeLarge());
         // Reset so the first response clears the adapter instead of appending.
         pageIndex = 0;
         getPresenter().loadDiaryList(spConstant.getUserId(), sortField, pageIndex);
@@ -100,8 +100,8 @@ public class DiaryListFragment extends BaseMvpFragment<DiaryListContract.Present
         if (getActivity() != null && !(getActivity() instanceof MyDiaryActivity)) {
             long last = System.currentTimeMillis();
             String lastDay = TimeUtil.formatTime(last, "yyyy-MM-dd");
-            if (!lastDay.equals(TimeUtil.formatTime(spConstant.getLastDiaryCheckTime(), "yyyy-MM-dd"))) {
-                spConstant.setLastDiaryCheckTime(last);
+            if (!lastDay.equals(TimeUtil.formatTime(spConstant.getDiaryAt(), "yyyy-MM-dd"))) {
+                spConstant.setDiaryAt(last);
                 getPresenter().deleteDiary(spConstant.getUserId());
             }
         }
@@ -168,7 +168,7 @@ public class DiaryListFragment extends BaseMvpFragment<DiaryListContract.Present
     public void onResume() {
         super.onResume();
         if (adapter != null)
-            adapter.setLoading(spConstant.getLoadingState());
+            adapter.setLoading(spConstant.isTextSizeLarge());
     }
 
     public void loadMore() {
@@ -176,7 +176,7 @@ public class DiaryListFragment extends BaseMvpFragment<DiaryListContract.Present
             return;
         // Incremented before the request so showDiaryList sees a non-zero page and appends.
         pageIndex += 1;
-        LogHelper.getInstance().debug("loadMore:" + pageIndex);
+        LogHelper.getInstance().log("loadMore:" + pageIndex);
         getPresenter().loadDiaryList(spConstant.getUserId(), sortField, pageIndex);
     }
 
@@ -230,8 +230,8 @@ public class DiaryListFragment extends BaseMvpFragment<DiaryListContract.Present
             diaryEntity.setLikes(1);
             LikePeopleEntity zanPerson = new LikePeopleEntity();
             zanPerson.setUserId(spConstant.getUserId());
-            zanPerson.setUserName(spConstant.getUserName());
-            zanPerson.setUserImg(spConstant.getUserImg());
+            zanPerson.setUserName(spConstant.getName());
+            zanPerson.setUserImg(spConstant.getUserHead());
             diaryEntity.getLikePeople().add(zanPerson);
             diaryEntity.setLikesCount(diaryEntity.getLikesCount() + 1);
             diaryEntity.setLikePeople(diaryEntity.getLikePeople());

@@ -122,14 +122,14 @@ public class DiarySquareFragment extends BaseMvpFragment<DiarySquareContract.Pre
         rvDiaryPeople.setAdapter(userAvatarAdapter);
         rvDiaryPeople.setLayoutManager(innerLayoutManager);
         // The loading state is read from preferences here and read again in onResume.
-        userAvatarAdapter.setLoading(spConstant.getLoadingState());
+        userAvatarAdapter.setLoading(spConstant.isTextSizeLarge());
 
         tagAdapter = new DiaryTagAdapter(getContext());
         LinearLayoutManager tagLayoutManager = new LinearLayoutManager(getContext());
         tagLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rvDiaryTag.setAdapter(tagAdapter);
         rvDiaryTag.setLayoutManager(tagLayoutManager);
-        tagAdapter.setLoading(spConstant.getLoadingState());
+        tagAdapter.setLoading(spConstant.isTextSizeLarge());
 
         listAdapter = new DiarySquareListAdapter(getContext(), this);
 
@@ -137,7 +137,7 @@ public class DiarySquareFragment extends BaseMvpFragment<DiarySquareContract.Pre
 
         rvTimeRecord.setLayoutManager(layoutManager);
         rvTimeRecord.setAdapter(listAdapter);
-        listAdapter.setLoading(spConstant.getLoadingState());
+        listAdapter.setLoading(spConstant.isTextSizeLarge());
 
         // Starting at page 0 makes the first list result replace, not append.
         pageNum = 0;
@@ -336,8 +336,8 @@ public class DiarySquareFragment extends BaseMvpFragment<DiarySquareContract.Pre
             entity.setLikes(1);
             LikePeopleEntity people=new LikePeopleEntity();
             people.setUserId(spConstant.getUserId());
-            people.setUserName(spConstant.getUserName());
-            people.setUserImg(spConstant.getUserImg());
+            people.setUserName(spConstant.getName());
+            people.setUserImg(spConstant.getUserHead());
             listAdapter.getItem2(position).getLikePeople().add(0,people);
             entity.setLikesCount(entity.getLikesCount()+1);
             entity.setLikePeople(entity.getLikePeople());
@@ -424,15 +424,15 @@ public class DiarySquareFragment extends BaseMvpFragment<DiarySquareContract.Pre
         super.onResume();
         // The adapters stay null until initListeners has run, hence these checks.
         if (userAvatarAdapter != null) {
-            userAvatarAdapter.setLoading(spConstant.getLoadingState());
+            userAvatarAdapter.setLoading(spConstant.isTextSizeLarge());
         }
 
         if (tagAdapter != null) {
-            tagAdapter.setLoading(spConstant.getLoadingState());
+            tagAdapter.setLoading(spConstant.isTextSizeLarge());
         }
 
         if (listAdapter != null) {
-            listAdapter.setLoading(spConstant.getLoadingState());
+            listAdapter.setLoading(spConstant.isTextSizeLarge());
         }
     }
 

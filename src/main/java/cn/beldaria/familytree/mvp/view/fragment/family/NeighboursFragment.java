@@ -152,7 +152,7 @@ public class NeighboursFragment extends BaseMvpFragment<NeighbourContract.Presen
         if (pageIndex == 0) {
             adapter.clearItems();
         }
-        adapter.addData(listEntity.getData().getContent());
+        adapter.addItems(listEntity.getData().getContent());
     }
 
     @Override

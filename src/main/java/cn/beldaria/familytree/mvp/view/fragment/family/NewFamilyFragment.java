@@ -275,8 +275,8 @@ public class NewFamilyFragment extends BaseMvpFragment<FamilyContract.PresenterI
         // Builds the invite link from the family id, the stored user name run through URLDecoder,
         // and the user id. The link and card are the same as in onShareWx except for the final
         // flag, which is false here and true there.
-        String url = String.format(H5Constants.familyInviteUrl, familyId + "", URLDecoder.decode(spConstant.getUserName()), spConstant.getUserId());
-        String desc = String.format("%s邀请您加入%s家庭，快来加入吧！", spConstant.getUserName(), tvName.getText().toString());
+        String url = String.format(H5Constants.familyInviteUrl, familyId + "", URLDecoder.decode(spConstant.getName()), spConstant.getUserId());
+        String desc = String.format("%s邀请您加入%s家庭，快来加入吧！", spConstant.getName(), tvName.getText().toString());
         // This is the family icon URL stored by showFamilyHome. It is null before the home page
         // has loaded.
         String imgUrl = (String) ivAvatar.getTag();
@@ -285,9 +285,9 @@ public class NewFamilyFragment extends BaseMvpFragment<FamilyContract.PresenterI
 
     @Override
     public void onShareWx() {
-        String url = String.format(H5Constants.familyInviteUrl, familyId + "", URLDecoder.decode(spConstant.getUserName()), spConstant.getUserId());
-        LogHelper.getInstance().log(tvName.getText().toString() + "   " + spConstant.getUserName() + "  " + url);
-        String desc = String.format("%s邀请您加入%s家庭，快来加入吧！", spConstant.getUserName(), tvName.getText().toString());
+        String url = String.format(H5Constants.familyInviteUrl, familyId + "", URLDecoder.decode(spConstant.getName()), spConstant.getUserId());
+        LogHelper.getInstance().log(tvName.getText().toString() + "   " + spConstant.getName() + "  " + url);
+        String desc = String.format("%s邀请您加入%s家庭，快来加入吧！", spConstant.getName(), tvName.getText().toString());
         String imgUrl = (String) ivAvatar.getTag();
         WxShareUtils.shareWebPage(getContext(), desc, "进入宗亲家园，开启您的寻根之旅", imgUrl, url, true);
     }
@@ -466,14 +466,14 @@ public class NewFamilyFragment extends BaseMvpFragment<FamilyContract.PresenterI
                     webSharePopWindow = new WebSharePopWindow(getContext(), this);
                     popupWindows.add(webSharePopWindow);
                 }
-                webSharePopWindow.show(tvName);
+                webSharePopWindow.showAt(tvName);
                 break;
             case R.id.iv_pub:
                 if (pubPopWindow == null) {
                     pubPopWindow = new FamilyPubPopWindow(getContext(), this);
                     popupWindows.add(pubPopWindow);
                 }
-                pubPopWindow.show(tvFamilyDynamic);
+                pubPopWindow.showAtTop(tvFamilyDynamic);
                 break;
             case R.id.tv_family_dynamic:
                 if (dynamicExchangePopWindow == null) {
@@ -487,7 +487,7 @@ public class NewFamilyFragment extends BaseMvpFragment<FamilyContract.PresenterI
                     jiaPuPopWindow = new FamilyJiaPuPopWindow(getContext());
                     popupWindows.add(jiaPuPopWindow);
                 }
-                jiaPuPopWindow.show(tvName);
+                jiaPuPopWindow.showPopup(tvName);
                 break;
             case R.id.rl_family_tree:
                 startActivity(new Intent(getContext(), FamilyTreeActivity.class).
@@ -699,7 +699,7 @@ public class NewFamilyFragment extends BaseMvpFragment<FamilyContract.PresenterI
                 levelUpPopWindow = new FamilyLevelUpPopWindow(getContext());
                 popupWindows.add(levelUpPopWindow);
             }
-            levelUpPopWindow.show(tvName, entity.getData().getJiating().getJiatingLevel(), entity.getData().getJiating().getIcon());
+            levelUpPopWindow.showLevelUp(tvName, entity.getData().getJiating().getJiatingLevel(), entity.getData().getJiating().getIcon());
         }
         // A clockFlag of 0 shows the sign-in dot; any other value hides it.
         if(entity.getData().getClockFlag() == 0){
@@ -715,7 +715,7 @@ public class NewFamilyFragment extends BaseMvpFragment<FamilyContract.PresenterI
                 oldPasswordPopWindow = new FamilyOldPasswordInputPopWindow(getContext(), this);
                 popupWindows.add(oldPasswordPopWindow);
             }
-            oldPasswordPopWindow.showInput(tvName);
+            oldPasswordPopWindow.showPopup(tvName);
         }
 
         // Same creator check as above. It gates both the modify icon and the click handler for
@@ -773,7 +773,7 @@ public class NewFamilyFragment extends BaseMvpFragment<FamilyContract.PresenterI
     @Override
     public void onLikeChanged(int position) {
         replyPosition = position;
-        getPresenter().likeDynamic(dynamicAdapter.getItem2(position).getId());
+        getPresenter().loadFamilyHome(dynamicAdapter.getItem2(position).getId());
     }
 
     @Override

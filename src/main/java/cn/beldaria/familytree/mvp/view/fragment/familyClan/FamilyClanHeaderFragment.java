@@ -225,7 +225,7 @@ public class FamilyClanHeaderFragment extends BaseMvpFragment<FamilyClanCommonCo
             signInWindow = new SignInWindow(getContext(), this);
             popupWindows.add(signInWindow);
         }
-        signInWindow.show(tvSignIn, true, spConstant.getSignInOption());
+        signInWindow.show(tvSignIn, true, spConstant.getName());
         updateJoinState();
     }
 
@@ -243,7 +243,7 @@ public class FamilyClanHeaderFragment extends BaseMvpFragment<FamilyClanCommonCo
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                        LogHelper.getLogger().debug("ACTION_DOWN");
+                        LogHelper.getInstance().log("ACTION_DOWN");
                     startActivity(new Intent(getContext(), GroupChatActivity.class).putExtra("family_name", familyName));
                 }
                 return false;
@@ -455,6 +455,6 @@ public class FamilyClanHeaderFragment extends BaseMvpFragment<FamilyClanCommonCo
         this.familyClanId = familyClanId;
 
         //族谱详情
-        getPresenter().loadFamilyClanInfo(familyClanId);
+        getPresenter().loadAllClans(familyClanId);
     }
 }

@@ -273,7 +273,7 @@ public class FamilyClanNewFragment extends BaseMvpFragment<FamilyClanNewContract
     }
 
     @Override
-    public void onItemLongClick(int position) {
+    public void onItemClick(int position) {
 
     }
 
@@ -431,7 +431,7 @@ public class FamilyClanNewFragment extends BaseMvpFragment<FamilyClanNewContract
         // The hint shows only while the name card score is under 50. A score of 49 shows it; a
         // score of 50 hides it.
         if (tvMyFamilyClanStatus != null) {
-            int score = spConstant.getNameCardScore();
+            int score = spConstant.getUserCompletion();
             tvMyFamilyClanStatus.setVisibility(score >= 50 ? View.INVISIBLE : View.VISIBLE);
         }
     }

@@ -35,7 +35,6 @@ public class FamilyClanSearchRecordFragment extends BaseMvpFragment implements
         this.itemClickListener = itemClickListener;
     }
 
-    @Override
     protected BaseMvpPresenterImpl initPresenter() {
         return createPresenter();
     }
@@ -64,7 +63,7 @@ public class FamilyClanSearchRecordFragment extends BaseMvpFragment implements
     @Override
     protected void initData() {
         List<String> data = new ArrayList<>();
-        String history = spConstant.getFamilyClanSearchHistory();
+        String history = spConstant.getValue("familyClanSearchHistory");
         if (!TextUtils.isEmpty(history)) {
             Collections.addAll(data, history.split(","));
         }
@@ -82,7 +81,6 @@ public class FamilyClanSearchRecordFragment extends BaseMvpFragment implements
         historyAdapter.clearItems();
     }
 
-    @Override
     public void showError(String s) {
 
     }
@@ -129,7 +127,7 @@ public class FamilyClanSearchRecordFragment extends BaseMvpFragment implements
                     sb.append(historyAdapter.getItem2(i));
                 }
             }
-            spConstant.setFamilyClanSearchHistory(sb.toString());
+            spConstant.putValue("familyClanSearchHistory", sb.toString());
         }
     }
 }

@@ -58,7 +58,7 @@ public class FamousPeopleSearchResultFragment extends BaseMvpFragment<EntrySearc
         rvFamilyList.setAdapter(adapter);
         rvFamilyList.setLayoutManager(layoutManager);
         rbType1.setText(surname+"氏名人");
-        adapter.setLoading(spConstant.isLoading());
+        adapter.setLoading(spConstant.isTextSizeLarge());
         // The type switch is hidden only when the surname is exactly "姓". A null or empty surname
         // leaves it visible.
         if(!TextUtils.isEmpty(surname) && surname.equals("姓")){
@@ -78,7 +78,7 @@ public class FamousPeopleSearchResultFragment extends BaseMvpFragment<EntrySearc
 
     @Override
     public void showEntryList(EntryListEntity result) {
-        refreshlayout.h();
+        refreshlayout.finishLoadMore();
         // Page 0 replaces the list, and later pages append to it.
         if(pageIndex == 0){
             adapter.clearItems();
@@ -118,14 +118,14 @@ public class FamousPeopleSearchResultFragment extends BaseMvpFragment<EntrySearc
     protected void initViews(View view) {
         //初始化刷新控件
         refreshlayout.setRefreshFooter(new ClassicsFooter(getContext()));
-        refreshlayout.e(true);
+        refreshlayout.setEnableLoadMore(true);
         refreshlayout.setOnLoadMoreListener(this);
 
     }
 
     @Override
     public void onRequestFailed(String msg) {
-        refreshlayout.h();
+        refreshlayout.finishLoadMore();
         showToast(msg);
     }
 
@@ -135,7 +135,7 @@ public class FamousPeopleSearchResultFragment extends BaseMvpFragment<EntrySearc
         // The adapter is null until initListeners runs. After that, the loading flag is re-read on
         // every resume.
         if(adapter != null) {
-            adapter.setLoading(spConstant.isLoading());
+            adapter.setLoading(spConstant.isTextSizeLarge());
         }
     }
 

@@ -52,7 +52,7 @@ public class GuoxueArticleFragment extends BaseMvpFragment<GuoxueArticleContract
 
     @Override
     protected void initListeners() {
-        handleBack();
+        showLoading("");
         recommendAdapter = new GuoxueArticleRecommendAdapter(getContext());
         // Both lists turn off their own vertical scrolling through their layout managers.
         LinearLayoutManager manager=new LinearLayoutManager(getContext()){

@@ -66,7 +66,7 @@ public class GuoxueVideoFragment extends BaseMvpFragment<GuoxueVideoContract.Pre
 
     @Override
     protected void initListeners() {
-        handleBack();
+        showLoading("");
         typeAdapter=new GuoxueVideoTypeAdapter(getContext());
         // Four columns. Vertical scrolling is turned off in both layout managers here.
         GridLayoutManager layoutManager=new GridLayoutManager(getContext(),4){

@@ -7,12 +7,12 @@ import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.NonNull;
-import android.support.design.widget.AppBarLayout;
-import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.CardView;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import com.google.android.material.appbar.AppBarLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewpager.widget.ViewPager;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -219,7 +219,7 @@ public class BigFamilyClanFragment extends BaseMvpFragment<BigFamilyClanContact.
     private SignInWindow signInWindow;
     private BigFamilyClanFunctionPopWindow functionPopWindow;
     /**
-     * Tags for the shared remind window; onRemindAction compares against them.
+     * Tags for the shared remind window; onRightClick compares against them.
      */
     private final String exitAction = "exit", joinAction = "join", pendingState = "pending";
     private String surname = "", familyName, familyLogo, clanName = "";
@@ -250,11 +250,11 @@ public class BigFamilyClanFragment extends BaseMvpFragment<BigFamilyClanContact.
     }
 
     @Override
-    protected void initView(View view) {
-        StatusBarUtil.adjustStatusBarHeight(getContext(), rlHeader);
+    protected void initViews(View view) {
+        StatusBarUtil.applyStatusBarHeight(getContext(), rlHeader);
 
-        smartRefreshLayout.b(true);
-        smartRefreshLayout.a(true);
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setEnableLoadMore(true);
         smartRefreshLayout.setRefreshFooter(new ClassicsFooter(getContext()));
         smartRefreshLayout.setRefreshHeader(new ClassicsHeader(getContext()));
         smartRefreshLayout.setOnLoadMoreListener(this);
@@ -307,14 +307,14 @@ public class BigFamilyClanFragment extends BaseMvpFragment<BigFamilyClanContact.
         // Keeps a name that is already set. It falls back to the user's own surname only when none
         // is set.
         if (TextUtils.isEmpty(familyName)) {
-            familyName = userInfo.getFamilyName();
+            familyName = spConstant.getFamilyName();
         }
         surname = familyName;
 
         // The flag is cleared right after starting, so the animation plays once.
-        if (userInfo.isShowFamilyGif()) {
+        if (spConstant.isShowFamilyGif()) {
             startActivity(new Intent(getContext(), GifActivity.class).putExtra("family_name", familyName));
-            userInfo.setShowFamilyGif(false);
+            spConstant.setShowFamilyGif(false);
         }
 
 
@@ -326,7 +326,7 @@ public class BigFamilyClanFragment extends BaseMvpFragment<BigFamilyClanContact.
 
     @SuppressLint("HandlerLeak")
     @Override
-    protected void initAdapters() {
+    protected void initData() {
         sortAdapter = new NameFamilyClanSortAdapter(getContext(), this);
         MyContentLinearLayoutManager familyClanSortManager = new MyContentLinearLayoutManager
                 (getContext()) {
@@ -341,7 +341,7 @@ public class BigFamilyClanFragment extends BaseMvpFragment<BigFamilyClanContact.
         rvNameFamilyClanSort.setAdapter(sortAdapter);
 
         groupChatAdapter = new GroupChatAdapter(getContext(), true);
-        groupChatAdapter.setListener(this);
+        groupChatAdapter.setClickListener(this);
         MyContentLinearLayoutManager groupChatManager = new MyContentLinearLayoutManager
                 (getContext()) {
             @Override
@@ -408,14 +408,14 @@ public class BigFamilyClanFragment extends BaseMvpFragment<BigFamilyClanContact.
         rvTopic.setLayoutManager(topicManager);
         rvTopic.setAdapter(topicAdapter);
         ImageLoadMnanger.INSTANCE.loadImage(ivMineAvatar, R.drawable.default_man_head, R.drawable
-                .default_man_head, userInfo.getAvatar());
+                .default_man_head, spConstant.getUserHead());
         // Uses familyName until home data replaces the title with the returned surname.
         tvNameFamilyClanSort.setText(familyName + "氏家族圈排行榜");
 
         // Starts the home-data chain; dynasties and the name list load independently of it.
-        getPresenter().loadHomeData(userInfo.getUserId(), familyName);
-        getPresenter().loadDynasties(userInfo.getUserId());
-        getPresenter().loadFamilyNames(userInfo.getUserId());
+        getPresenter().requestClanByName(spConstant.getUserId(), familyName);
+        getPresenter().requestQiFu(spConstant.getUserId());
+        getPresenter().requestTopics(spConstant.getUserId());
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -441,12 +441,12 @@ public class BigFamilyClanFragment extends BaseMvpFragment<BigFamilyClanContact.
     @Override
     public void onResume() {
         super.onResume();
-        getPresenter().loadMyFamilyClans(userInfo.getUserId());
-        getPresenter().loadNewNoticeCount(userInfo.getUserId());
-        // The first resume is skipped because initAdapters already loads home data, and that
+        getPresenter().requestClanInfo(spConstant.getUserId());
+        getPresenter().requestHistory(spConstant.getUserId());
+        // The first resume is skipped because initData already loads home data, and that
         // response requests the rank list. Later resumes refresh it.
         if (!firstResume) {
-            getPresenter().loadFamilyClanRank(userInfo.getUserId(), surname, 0);
+            getPresenter().requestClanSearch(spConstant.getUserId(), surname, 0);
         }
         firstResume = false;
     }
@@ -479,10 +479,10 @@ public class BigFamilyClanFragment extends BaseMvpFragment<BigFamilyClanContact.
     }
 
     @Override
-    public void onRequestError(String errorInfo) {
+    public void onRequestFailed(String errorInfo) {
         showToast(errorInfo);
-        smartRefreshLayout.h();
-        smartRefreshLayout.g();
+        smartRefreshLayout.finishLoadMore();
+        smartRefreshLayout.finishLoadMore();
     }
 
     @Override
@@ -493,7 +493,7 @@ public class BigFamilyClanFragment extends BaseMvpFragment<BigFamilyClanContact.
         if (resultCode == Activity.RESULT_OK && data != null && data.hasExtra("family_name")) {
             String fm = data.getStringExtra("family_name");
             if (!TextUtils.isEmpty(fm)) {
-                onFamilyNameSelected(fm);
+                onNameClick(fm);
             }
 
         } else if (requestCode == 212 && resultCode == Activity.RESULT_OK && data != null &&
@@ -518,13 +518,13 @@ public class BigFamilyClanFragment extends BaseMvpFragment<BigFamilyClanContact.
         } else if (resultCode == Activity.RESULT_OK && requestCode == 203) {
             // Clears first because the reload and the page-0 load that follows both add to the
             // list.
-            topicAdapter.clear();
-            getPresenter().loadFamilyClanTopics(userInfo.getUserId(), familyClanId);
+            topicAdapter.clearItems();
+            getPresenter().requestClanPage(spConstant.getUserId(), familyClanId);
         }
     }
 
     @Override
-    public void showJoinedFamilyClans(FamilyClanListEntity familyClanListEntity) {
+    public void showClanList(FamilyClanListEntity familyClanListEntity) {
         int avatarCount = 3;
         // A null response, a non-zero code or an empty list each show the plain title and the add
         // entry.
@@ -564,7 +564,7 @@ public class BigFamilyClanFragment extends BaseMvpFragment<BigFamilyClanContact.
      * screen. A join can also come from the rank list for another clan.
      */
     @Override
-    public void showApplyResult(ApplyFamilyCiclerEntity applyResult) {
+    public void showApplyCircle(ApplyFamilyCiclerEntity applyResult) {
         String state = applyResult.getContent().getState();
         if (familyClanId == applyResult.getContent().getFamilyClanId()) {
             memberState = applyResult.getContent().getState();
@@ -592,7 +592,7 @@ public class BigFamilyClanFragment extends BaseMvpFragment<BigFamilyClanContact.
     }
 
     @Override
-    public void showNewNoticeCount(int count) {
+    public void showUnreadCount(int count) {
         if (count > 0) {
             vHasNewNotice.setVisibility(View.VISIBLE);
             hasNewNotice = true;
@@ -611,12 +611,12 @@ public class BigFamilyClanFragment extends BaseMvpFragment<BigFamilyClanContact.
         dsvDynasty.setDynastyList(dynastyList);
         int index = 0;
         for (int i = 0; i < dynastyList.size(); i++) {
-            if (dynastyList.get(i).getDynasty().getName().equals("唐朝")) {
+            if (dynastyList.get(i).getEntity().getName().equals("唐朝")) {
                 index = i;
                 break;
             }
         }
-        showDynastyCover(dynastyList.get(index).getDynasty());
+        showDynastyCover(dynastyList.get(index).getEntity());
         dsvDynasty.setIndex(index);
     }
 
@@ -625,12 +625,12 @@ public class BigFamilyClanFragment extends BaseMvpFragment<BigFamilyClanContact.
      * calls just swap the name list.
      */
     @Override
-    public void showNameList(FamilyNameListEntity familyNameListEntity) {
+    public void showFamilyNames(FamilyNameListEntity familyNameListEntity) {
         if (nameSelectWindow == null) {
             nameSelectWindow = new NameSelectWindow(getContext(), this);
-            nameSelectWindow.setSelectedName(userInfo.getFamilyName());
+            nameSelectWindow.setMyName(spConstant.getFamilyName());
         }
-        nameSelectWindow.setNameList(familyNameListEntity.getData());
+        nameSelectWindow.setFamilyNames(familyNameListEntity.getData());
     }
 
     /**
@@ -640,8 +640,8 @@ public class BigFamilyClanFragment extends BaseMvpFragment<BigFamilyClanContact.
      * so if one step never arrives, everything after it stays as it was.
      */
     @Override
-    public void showHomeData(BigFamilyBaseEntity bigFamilyBaseEntity) {
-        smartRefreshLayout.g();
+    public void showBigFamily(BigFamilyBaseEntity bigFamilyBaseEntity) {
+        smartRefreshLayout.finishLoadMore();
         FamilyNameInfoEntity familyNameInfo = bigFamilyBaseEntity.getFamilyNameInfo();
         // An id of 0 means no surname info, and the previous header values stay.
         if (familyNameInfo != null && familyNameInfo.getId() != 0) {
@@ -766,7 +766,7 @@ public class BigFamilyClanFragment extends BaseMvpFragment<BigFamilyClanContact.
             // The second app list also feeds the horizontal function list, which is hidden when
             // that list is empty.
             rvFunction.setVisibility(View.VISIBLE);
-            functionAdapter.setData(bigFamilyBaseEntity.getAppList());
+            functionAdapter.setItems(bigFamilyBaseEntity.getAppList());
         } else {
             rvFunction.setVisibility(View.GONE);
         }
@@ -792,7 +792,7 @@ public class BigFamilyClanFragment extends BaseMvpFragment<BigFamilyClanContact.
             final HistoryTodayEntity history = bigFamilyBaseEntity.getHistories().get(0);
             tvHistoryTodayTitle.setText(history.getTitle());
             ImageLoadMnanger.INSTANCE.loadImage(ivHistoryToday, R.drawable.bg_default_list, R.drawable.bg_default_list, (UpYunConstants
-                    .getThumbUrl(history.getImage(), UpYunConstants.LIST_STYLE)));
+                    .applyStyle(history.getImage(), UpYunConstants.styleRect)));
             rlHistoryToday.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -804,22 +804,22 @@ public class BigFamilyClanFragment extends BaseMvpFragment<BigFamilyClanContact.
         tvNameFamilyClanSort.setText(surname + "氏家族圈排行榜");
         tvNoFamilyClan.setText("创建第一个" + surname + "氏家族圈");
         ImageLoadMnanger.INSTANCE.loadImage(ivMineAvatar, R.drawable.default_man_head, R.drawable
-                .default_man_head, userInfo.getAvatar());
-        getPresenter().loadFamilyClanRank(userInfo.getUserId(), surname, 0);
-        // The hot-page loop reposts itself every 3 s, and showHotTopics posts a new message.
+                .default_man_head, spConstant.getUserHead());
+        getPresenter().requestClanSearch(spConstant.getUserId(), surname, 0);
+        // The hot-page loop reposts itself every 3 s, and showTopics posts a new message.
         // Removing the pending one here keeps a single loop per load instead of adding one more on
         // each refresh.
         handler.removeMessages(hotPagerWhat);
         newsPagerAdapter.clear();
-        getPresenter().loadHotTopics(userInfo.getUserId(), surname);
+        getPresenter().requestGroupChat(spConstant.getUserId(), surname);
     }
 
     @Override
-    public void showRankList(FamilyCLanRankListEntity familyCLanRankListEntity) {
+    public void showClanRank(FamilyCLanRankListEntity familyCLanRankListEntity) {
         // A failed or empty response keeps the previous rank rows. The visibility below is judged
         // from what the adapter holds.
         if (familyCLanRankListEntity.getCode() == 0 && familyCLanRankListEntity.getData() != null) {
-            sortAdapter.setData(familyCLanRankListEntity.getData());
+            sortAdapter.setItems(familyCLanRankListEntity.getData());
         }
         if (sortAdapter.getItemCount() > 0) {
             rlCreateFamilyClan.setVisibility(View.GONE);
@@ -834,12 +834,12 @@ public class BigFamilyClanFragment extends BaseMvpFragment<BigFamilyClanContact.
         } else {
             tvNameFamilyClanSortMore.setVisibility(View.VISIBLE);
         }
-        getPresenter().loadGroupChatMsgs(userInfo.getUserId(), familyClanId + "", -1);
+        getPresenter().requestFamilyRank(spConstant.getUserId(), familyClanId + "", -1);
     }
 
     @Override
-    public void showGroupChatMsgs(GroupChatMsgListEntity groupChatMsgListEntity) {
-        groupChatAdapter.setData(groupChatMsgListEntity.getData());
+    public void showGroupChatMessages(GroupChatMsgListEntity groupChatMsgListEntity) {
+        groupChatAdapter.setItems(groupChatMsgListEntity.getData());
         // Removes any pending tick before posting, so repeated loads do not stack loops and speed
         // up the scrolling.
         handler.removeMessages(groupChatWhat);
@@ -847,12 +847,12 @@ public class BigFamilyClanFragment extends BaseMvpFragment<BigFamilyClanContact.
     }
 
     @Override
-    public void showHotTopics(TopicListEntity topicListEntity) {
+    public void showTopics(TopicListEntity topicListEntity) {
         // Null data leaves the adapter as it was; visibility is recomputed from its count below.
         if (topicListEntity.getData() != null) {
             rlNameHotTitle.setVisibility(View.VISIBLE);
             vpNameHot.setVisibility(View.VISIBLE);
-            newsPagerAdapter.setData(topicListEntity.getData());
+            newsPagerAdapter.setTopics(topicListEntity.getData());
             vpNameHot.setCurrentItem(0);
             handler.sendEmptyMessageDelayed(hotPagerWhat, 3000);
         }
@@ -865,8 +865,8 @@ public class BigFamilyClanFragment extends BaseMvpFragment<BigFamilyClanContact.
         }
 
         // Cleared here because showNameHistory appends.
-        storyAdapter.clear();
-        getPresenter().loadNameHistory(userInfo.getUserId(), surname, Long.valueOf(familyClanId));
+        storyAdapter.clearItems();
+        getPresenter().requestClanJoin(spConstant.getUserId(), surname, Long.valueOf(familyClanId));
 
 
     }
@@ -878,7 +878,7 @@ public class BigFamilyClanFragment extends BaseMvpFragment<BigFamilyClanContact.
     public void showNameHistory(NameHistoryListEntity nameHistoryListEntity) {
         hideLoading();
         if (nameHistoryListEntity.getData() != null) {
-            storyAdapter.addData(nameHistoryListEntity.getData());
+            storyAdapter.addItems(nameHistoryListEntity.getData());
         }
         if (storyAdapter.getItemCount() > 0) {
             rlNameStory.setVisibility(View.VISIBLE);
@@ -887,30 +887,30 @@ public class BigFamilyClanFragment extends BaseMvpFragment<BigFamilyClanContact.
             rlNameStory.setVisibility(View.GONE);
             rvNameStory.setVisibility(View.GONE);
         }
-        topicAdapter.clear();
-        getPresenter().loadFamilyClanTopics(userInfo.getUserId(), familyClanId);
+        topicAdapter.clearItems();
+        getPresenter().requestClanPage(spConstant.getUserId(), familyClanId);
 
     }
 
     @Override
-    public void showFamilyTopics(TopicListEntity topicListEntity) {
+    public void showHotTopics(TopicListEntity topicListEntity) {
         if (topicListEntity.getData() != null && topicListEntity.getData().size() > 0) {
-            topicAdapter.setData(topicListEntity.getData());
+            topicAdapter.setItems(topicListEntity.getData());
             rlPubTopic.setVisibility(View.GONE);
         } else {
-            topicAdapter.clear();
+            topicAdapter.clearItems();
             rlPubTopic.setVisibility(View.VISIBLE);
         }
-        // Restarts paging at 0. showMoreTopics inserts its marker item only on page 0.
+        // Restarts paging at 0. showFeaturedTopics inserts its marker item only on page 0.
         pageIndex = 0;
-        getPresenter().loadMoreTopics(userInfo.getUserId(), surname, pageIndex);
+        getPresenter().requestNameList(spConstant.getUserId(), surname, pageIndex);
 
 
     }
 
     @Override
-    public void showMoreTopics(TopicListEntity topicListEntity) {
-        smartRefreshLayout.h();
+    public void showFeaturedTopics(TopicListEntity topicListEntity) {
+        smartRefreshLayout.finishLoadMore();
         if (pageIndex == 0) {
             // An item with id -1 is added once, ahead of page 0's results, so the adapter can tell
             // it apart from real topics.
@@ -919,12 +919,12 @@ public class BigFamilyClanFragment extends BaseMvpFragment<BigFamilyClanContact.
             topicAdapter.addItem(item);
         }
         if (topicListEntity.getData() != null) {
-            topicAdapter.addData(topicListEntity.getData());
+            topicAdapter.addItems(topicListEntity.getData());
         }
     }
 
     @Override
-    public void onExitResult(boolean success, String errorInfo) {
+    public void showMessage(boolean success, String errorInfo) {
         if (success) {
             tvJoinAndSignIn.setText("加入");
             showToast("退出家族圈成功");
@@ -938,7 +938,7 @@ public class BigFamilyClanFragment extends BaseMvpFragment<BigFamilyClanContact.
      * in again.
      */
     @Override
-    public void showSignInResult(QiFuEntity qiFuEntity) {
+    public void showQiFu(QiFuEntity qiFuEntity) {
         signedIn = true;
         tvJoinAndSignIn.setText("已签到");
         if (signInWindow == null) {
@@ -981,9 +981,9 @@ public class BigFamilyClanFragment extends BaseMvpFragment<BigFamilyClanContact.
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // The page advances before the request; showFamilyTopics resets it to 0.
+        // The page advances before the request; showHotTopics resets it to 0.
         pageIndex += 1;
-        getPresenter().loadMoreTopics(userInfo.getUserId(), surname, pageIndex);
+        getPresenter().requestNameList(spConstant.getUserId(), surname, pageIndex);
     }
 
     /**
@@ -992,24 +992,24 @@ public class BigFamilyClanFragment extends BaseMvpFragment<BigFamilyClanContact.
      */
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        getPresenter().loadHomeData(userInfo.getUserId(), familyName);
+        getPresenter().requestClanByName(spConstant.getUserId(), familyName);
     }
 
     @Override
-    public void onFamilyClanClick(int position) {
+    public void onEnterClick(int position) {
         // Entries with a positive siteId switch the page to that surname. Others open the clan's
         // own page, with the id narrowed to int.
-        if (sortAdapter.getItem(position).getSiteId() > 0) {
-            onFamilyNameSelected(sortAdapter.getItem(position).getFamilyName());
+        if (sortAdapter.getItem2(position).getSiteId() > 0) {
+            onNameClick(sortAdapter.getItem2(position).getFamilyName());
         } else {
             startActivity(new Intent(getContext(), FamilyClanMainPageActivity.class).putExtra
-                    ("family_id", (int) sortAdapter.getItem(position).getId()));
+                    ("family_id", (int) sortAdapter.getItem2(position).getId()));
         }
     }
 
     @Override
-    public void onFamilyClanJoinClick(int position) {
-        getPresenter().applyJoin(userInfo.getUserId(), sortAdapter.getItem(position).getId());
+    public void onJoinClick(int position) {
+        getPresenter().requestClanById(spConstant.getUserId(), sortAdapter.getItem2(position).getId());
     }
 
     /**
@@ -1017,7 +1017,7 @@ public class BigFamilyClanFragment extends BaseMvpFragment<BigFamilyClanContact.
      * membership, and their badge is cleared only when the page actually opens.
      */
     @Override
-    public void onNewsClick(String code, int newsId, String url) {
+    public void onItemClick(String code, int newsId, String url) {
         switch (code) {
             case "xinwen":
                 openTopicList("xinwen");
@@ -1056,7 +1056,7 @@ public class BigFamilyClanFragment extends BaseMvpFragment<BigFamilyClanContact.
             case "zihaotangbei":
                 // The user token is appended to the app's URL as a query string.
                 startActivity(new Intent(getContext(), JiBaiH5DetailActivity.class)
-                        .putExtra("url", (url + "?token=" + userInfo.getToken())));
+                        .putExtra("url", (url + "?token=" + spConstant.getAccessToken())));
                 break;
             default:
                 showToast("敬请期待");
@@ -1065,13 +1065,13 @@ public class BigFamilyClanFragment extends BaseMvpFragment<BigFamilyClanContact.
     }
 
     @Override
-    public void onDynastyChanged(int currentIndex) {
+    public void onIndexChanged(int currentIndex) {
         // Ignores a missing list and indexes past its end.
         if (dsvDynasty.getDynastyList() == null || currentIndex >= dsvDynasty.getDynastyList().size()) {
             return;
         }
 
-        DynastyEntity dynastyEntity = dsvDynasty.getDynastyList().get(currentIndex).getDynasty();
+        DynastyEntity dynastyEntity = dsvDynasty.getDynastyList().get(currentIndex).getEntity();
 
         showDynastyCover(dynastyEntity);
 
@@ -1091,7 +1091,7 @@ public class BigFamilyClanFragment extends BaseMvpFragment<BigFamilyClanContact.
     }
 
     @Override
-    public void onFamilyNameSelected(String fm) {
+    public void onNameClick(String fm) {
         if (nameSelectWindow != null) {
             nameSelectWindow.dismiss();
         }
@@ -1100,15 +1100,15 @@ public class BigFamilyClanFragment extends BaseMvpFragment<BigFamilyClanContact.
         // passes unchanged.
         familyName = (TextUtils.isEmpty(fm) || !fm.equals("族谱网官方")) ? fm : "";
 
-        if (getPresenter() != null && userInfo != null) {
-            getPresenter().loadHomeData(userInfo.getUserId(), familyName);
+        if (getPresenter() != null && spConstant != null) {
+            getPresenter().requestClanByName(spConstant.getUserId(), familyName);
             // Expands the app bar so the new page starts at the top.
             resetAppBarOffset();
         }
     }
 
     @Override
-    public void onModifyCardClick() {
+    public void onAllClick() {
         startActivityForResult(new Intent(getContext(), ModifyMyCardActivity.class), 205);
     }
 
@@ -1128,7 +1128,7 @@ public class BigFamilyClanFragment extends BaseMvpFragment<BigFamilyClanContact.
                 // The window is null until the first name list arrives, so the tap does nothing
                 // before that.
                 if (nameSelectWindow != null) {
-                    nameSelectWindow.setSelectedName(userInfo.getFamilyName());
+                    nameSelectWindow.setMyName(spConstant.getFamilyName());
                     nameSelectWindow.show(tvAddFamilyClan);
                 }
                 break;
@@ -1150,7 +1150,7 @@ public class BigFamilyClanFragment extends BaseMvpFragment<BigFamilyClanContact.
                 if (tvJoinAndSignIn.getText().toString().equals("加入")) {
                     tvJoinAndSignIn.setText("签到");
                     joined = true;
-                    getPresenter().applyJoin(userInfo.getUserId(), (long) familyClanId);
+                    getPresenter().requestClanById(spConstant.getUserId(), (long) familyClanId);
                     break;
                 }
                 onSignInClick();
@@ -1169,8 +1169,8 @@ public class BigFamilyClanFragment extends BaseMvpFragment<BigFamilyClanContact.
                 vNewsNew.setVisibility(View.GONE);
                 break;
             case R.id.tv_rl_name_story_more:
-                storyAdapter.clear();
-                getPresenter().loadNameHistory(userInfo.getUserId(), surname, Long.valueOf(familyClanId));
+                storyAdapter.clearItems();
+                getPresenter().requestClanJoin(spConstant.getUserId(), surname, Long.valueOf(familyClanId));
                 break;
             case R.id.tv_topics:
                 openTopicList("huati");
@@ -1206,7 +1206,7 @@ public class BigFamilyClanFragment extends BaseMvpFragment<BigFamilyClanContact.
                 if (functionPopWindow == null) {
                     functionPopWindow = new BigFamilyClanFunctionPopWindow(getContext(), this);
                 }
-                functionPopWindow.show(tvAddFamilyClan, joined, hasNewNotice, isManager, memberState);
+                functionPopWindow.showWithState(tvAddFamilyClan, joined, hasNewNotice, isManager, memberState);
                 break;
             case R.id.cv_pub_new:
                 if (checkMemberPermission()) {
@@ -1218,49 +1218,49 @@ public class BigFamilyClanFragment extends BaseMvpFragment<BigFamilyClanContact.
                 }
                 break;
             case R.id.iv_pre_dynasty:
-                dsvDynasty.showPreviousDynasty();
+                dsvDynasty.moveToPrevious();
                 break;
             case R.id.iv_next_dynasty:
-                dsvDynasty.showNextDynasty();
+                dsvDynasty.moveToNext();
                 break;
         }
     }
 
     @Override
-    public void onNameStoryClick(int position) {
+    public void onStoryClick(int position) {
         startActivity(new Intent(getContext(), JiBaiH5DetailActivity.class).putExtra("url",
-                (storyAdapter.getItem(position).getUrl() + "?token=" + userInfo.getToken())));
+                (storyAdapter.getItem2(position).getUrl() + "?token=" + spConstant.getAccessToken())));
     }
 
     @Override
-    public void onTopicItemClick(int position) {
+    public void onItemClick(int position) {
         // Request 203: on return the clan topics reload.
         startActivityForResult(new Intent(getContext(), TopicDetailActivity.class).putExtra("topic_id",
-                topicAdapter.getItem(position).getId()).putExtra("topic_url", topicAdapter.getItem(position).getUrl())
-                .putExtra("topic_type", topicAdapter.getItem(position).getType()), 203);
+                topicAdapter.getItem2(position).getId()).putExtra("topic_url", topicAdapter.getItem2(position).getUrl())
+                .putExtra("topic_type", topicAdapter.getItem2(position).getType()), 203);
     }
 
     @Override
-    public void onJoinClick() {
+    public void onJoin() {
         // joined is set before the request result arrives.
         joined = true;
-        getPresenter().applyJoin(userInfo.getUserId(), (long) familyClanId);
+        getPresenter().requestClanById(spConstant.getUserId(), (long) familyClanId);
     }
 
     @Override
-    public void onMessageClick() {
+    public void onMsgToggle() {
         //点击了消息
         startActivity(new Intent(getContext(), FamilyCiclerMessageActivity.class));
     }
 
     @Override
-    public void onSignInMenuClick() {
+    public void onSignIn() {
         //点击了签到
         onSignInClick();
     }
 
     @Override
-    public void onShareClick() {
+    public void onShare() {
         // The share call runs on a pool thread and its result comes back on the UI thread. Loading
         // is hidden in both outcomes, and the share is reported only on success.
         showLoading("正在打开微信....");
@@ -1268,7 +1268,7 @@ public class BigFamilyClanFragment extends BaseMvpFragment<BigFamilyClanContact.
             @Override
             public void run() {
                 String path = "/pages/index/index?familyName=" + familyName;
-                String title = userInfo.getNickName() + "邀请您加入" + familyName + "氏圈";
+                String title = spConstant.getName() + "邀请您加入" + familyName + "氏圈";
                 final boolean isSuccess = WxShareUtils.shareMiniProgram(getContext(), path,
                         title, title, familyLogo);
                 getActivity().runOnUiThread(new Runnable() {
@@ -1276,7 +1276,7 @@ public class BigFamilyClanFragment extends BaseMvpFragment<BigFamilyClanContact.
                     public void run() {
                         hideLoading();
                         if (isSuccess) {
-                            getPresenter().reportShare(userInfo.getUserId(), familyClanId, 0L);
+                            getPresenter().requestClanMembers(spConstant.getUserId(), familyClanId, 0L);
                         } else {
                             showToast("抱歉，发生未知错误");
                         }
@@ -1284,41 +1284,41 @@ public class BigFamilyClanFragment extends BaseMvpFragment<BigFamilyClanContact.
                 });
             }
         };
-        ThreadPoolProxyFactory.getThreadPoolProxy().execute(runnable);
+        ThreadPoolProxyFactory.getInstance().execute(runnable);
     }
 
     @Override
-    public void onDetailClick() {
+    public void onManager() {
         startActivity(new Intent(getContext(), FamilyClanDetailActivity.class).putExtra("family_id", familyClanId));
 
     }
 
     @Override
-    public void onGroupChatClick() {
+    public void onShareClick() {
         startActivity(new Intent(getContext(), GroupChatActivity.class).putExtra("family_name", familyName));
 
     }
 
     @Override
-    public void onExitClick() {
+    public void onExit() {
         if (remindPopWindow == null) {
             remindPopWindow = new CommonRemindPopWindow(getContext(), this);
         }
-        remindPopWindow.show(tvAddFamilyClan, "确认退出家族圈?", "取消", "确认", exitAction);
+        remindPopWindow.showRemindFor(tvAddFamilyClan, "确认退出家族圈?", "取消", "确认", exitAction);
     }
 
     @Override
-    public void onSignInDetailClick() {
+    public void onGoToSignList() {
         onSignInClick();
     }
 
     @Override
-    public void onGroupChatItemClick(int pos, String item) {
+    public void onUserClick(int pos, String item) {
         startActivity(new Intent(getContext(), GroupChatActivity.class).putExtra("family_name", familyName));
     }
 
     @Override
-    public void onGroupChatLinkClick(String info, String url) {
+    public void onSourceClick(String info, String url) {
         startActivity(new Intent(getContext(), GroupChatActivity.class).putExtra("family_name", familyName));
     }
 
@@ -1327,22 +1327,22 @@ public class BigFamilyClanFragment extends BaseMvpFragment<BigFamilyClanContact.
      * apart.
      */
     @Override
-    public void onRemindAction(String actionTag) {
+    public void onRightClick(String actionTag) {
         if (actionTag.equals(exitAction)) {
             // A member whose role name is the admin label cannot leave.
             if (!"管理员".equals(roleName)) {
-                getPresenter().exitFamilyClan(userInfo.getUserId(), roleId);
+                getPresenter().requestNameHistory(spConstant.getUserId(), roleId);
             } else {
                 showToast("管理员无法进行此操作");
             }
 
         } else if (actionTag.equals(joinAction)) {
-            getPresenter().applyJoin(userInfo.getUserId(), (long) familyClanId);
+            getPresenter().requestClanById(spConstant.getUserId(), (long) familyClanId);
         }
     }
 
     @Override
-    public void showMessage(String item) {
+    public void onLeftClick(String item) {
 
     }
 
@@ -1357,7 +1357,7 @@ public class BigFamilyClanFragment extends BaseMvpFragment<BigFamilyClanContact.
     }
 
     @Override
-    public void onTopicClick(String gifttype, int giftId, String giftName) {
+    public void onNewsClick(String gifttype, int giftId, String giftName) {
         startActivityForResult(new Intent(getContext(), TopicDetailActivity.class).putExtra
                 ("topic_id", (long) giftId).putExtra("topic_url", giftName).putExtra
                 ("topic_type", gifttype), 203);
@@ -1384,7 +1384,7 @@ public class BigFamilyClanFragment extends BaseMvpFragment<BigFamilyClanContact.
         // FamilyCiclerQfListActivity for the clan.
         if (!signedIn) {
             //执行去签到
-            getPresenter().signIn(userInfo.getUserId(), familyClanId);
+            getPresenter().requestDynasties(spConstant.getUserId(), familyClanId);
         } else {
             startActivity(new Intent(getContext(), FamilyCiclerQfListActivity.class).putExtra("id", (long) familyClanId));
         }
@@ -1392,7 +1392,7 @@ public class BigFamilyClanFragment extends BaseMvpFragment<BigFamilyClanContact.
 
     /**
      * Returns true only for "accept". "pending" shows a wait toast. Empty or any other state
-     * offers to join through the remind window, whose answer arrives in onRemindAction.
+     * offers to join through the remind window, whose answer arrives in onRightClick.
      */
     private boolean checkMemberPermission() {
         if (!TextUtils.isEmpty(memberState) && memberState.equals("pending")) {
@@ -1402,7 +1402,7 @@ public class BigFamilyClanFragment extends BaseMvpFragment<BigFamilyClanContact.
             if (remindPopWindow == null) {
                 remindPopWindow = new CommonRemindPopWindow(getContext(), this);
             }
-            remindPopWindow.show(tvAddFamilyClan, "你还没有加入该家族圈", "取消", "马上加入", joinAction);
+            remindPopWindow.showRemindFor(tvAddFamilyClan, "你还没有加入该家族圈", "取消", "马上加入", joinAction);
         } else {
             return true;
         }

@@ -2,7 +2,7 @@ package cn.beldaria.familytree.mvp.view.fragment.homePage;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,7 +65,7 @@ public class BigFamilyClanNameNewsFragment extends Fragment{
         if(topic==null||ivHot==null){
             return;
         }
-        ImageLoadMnanger.INSTANCE.a(ivImg,R.drawable.bg_default_list,R.drawable.bg_default_list, UpYunConstants.a(topic.getImages(),UpYunConstants.f));
+        ImageLoadMnanger.INSTANCE.loadImage(ivImg,R.drawable.bg_default_list,R.drawable.bg_default_list, UpYunConstants.applyStyle(topic.getImages(),UpYunConstants.styleRect));
 
         tvTitle.setText(topic.getTitle());
         tvTime.setText(topic.getTime());

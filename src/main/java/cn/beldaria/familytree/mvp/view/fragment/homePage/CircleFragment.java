@@ -182,7 +182,7 @@ public class CircleFragment
         getPresenter().loadTopicsPage(feedType, pageIndex);
         getPresenter().likeTopic(rankType,0);
         initHandler();
-        handleBack();
+        showLoading("");
         getPresenter().loadNextPage();
         //第一次构建完成
         firstLoad = false;
@@ -196,7 +196,7 @@ public class CircleFragment
      * mixes with old items.
      */
     private void reloadTopics() {
-        handleBack();
+        showLoading("");
         //数据清空
         circleTopicAdapter.clearItems();
         //滚动到首项
@@ -238,8 +238,8 @@ public class CircleFragment
                 }
             }
         }
-        interestPointPopWindow.setInterestPoints(result.getOnePageContent(), result.getTwoPageContent());
-        interestPointPopWindow.showWindow(tvMyCircleCount);
+        interestPointPopWindow.setInterests(result.getOnePageContent(), result.getTwoPageContent());
+        interestPointPopWindow.show(tvMyCircleCount);
     }
 
     @Override
@@ -247,7 +247,7 @@ public class CircleFragment
         // The position is kept so the 202 result in onActivityResult updates the same item. The
         // request code here must match the case there.
         commentPosition = position;
-        TopicItemEntity entity = circleTopicAdapter.getItem(position);
+        TopicItemEntity entity = (TopicItemEntity) circleTopicAdapter.getItem2(position);
         boolean isNews = entity.getType().equals("news");
 
         startActivityForResult(new Intent(getContext(), TopicCommentInputActivity.class)
@@ -258,13 +258,13 @@ public class CircleFragment
 
     @Override
     public void onLikeClick(int position) {
-        TopicItemEntity entity = circleTopicAdapter.getItem(position);
+        TopicItemEntity entity = (TopicItemEntity) circleTopicAdapter.getItem2(position);
         getPresenter().loadFamilyClanById(entity.getId());
     }
 
     @Override
     public void onCommentClick(int position) { //点击了评论
-        TopicItemEntity entity = circleTopicAdapter.getItem(position);
+        TopicItemEntity entity = (TopicItemEntity) circleTopicAdapter.getItem2(position);
         // Items of type "news" open the news detail; every other type opens TopicDetailActivity
         // with its comment list shown.
         if (entity.getType().equals("news")) {
@@ -280,7 +280,7 @@ public class CircleFragment
 
     @Override
     public void onClansSelected(List<Long> clanIds) {
-        handleBack();
+        showLoading("");
         // Runs on a pool thread, not the main thread. It waits 100 ms before each loadTopicById
         // and 500 ms before reloading the rank list. Example: 3 ids give about 3×100+500 = 800 ms
         // before the rank reload.
@@ -349,8 +349,8 @@ public class CircleFragment
         hideLoading();
         // The same two refresh-layout calls run in onRequestFailed, so the refresh and load-more
         // states end on both success and failure.
-        smartRefreshLayout.h();
-        smartRefreshLayout.c();
+        smartRefreshLayout.finishLoadMore();
+        smartRefreshLayout.finishRefresh();
         if (result != null && result.getData() != null) {
             // Page 0 replaces the list; any later page is appended. onRefresh and tab changes
             // reset pageIndex to 0; onLoadMore increments it.
@@ -596,20 +596,20 @@ public class CircleFragment
 
     @Override
     protected void initViews(View view) {
-        smartRefreshLayout.Q(true);
-        smartRefreshLayout.e(true);
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setEnableLoadMore(true);
         //设置 Footer 为 经典样式
-        smartRefreshLayout.X(new ClassicsFooter(getContext()));
+        smartRefreshLayout.setRefreshFooter(new ClassicsFooter(getContext()));
         //设置 Header 为 经典样式
-        smartRefreshLayout.Z(new ClassicsHeader(getContext()));
+        smartRefreshLayout.setRefreshHeader(new ClassicsHeader(getContext()));
         //设置下拉刷新监听器
-        smartRefreshLayout.m(this);
-        smartRefreshLayout.n(this);
+        smartRefreshLayout.setOnLoadMoreListener(this);
+        smartRefreshLayout.setOnRefreshListener(this);
     }
 
     @Override
     public void onItemClick(int position) {
-        IntentConstant.startFamilyClan(getContext(), circleFamilyClanSortAdapter.getItem(position));
+        IntentConstant.startFamilyClan(getContext(), circleFamilyClanSortAdapter.getItem2(position));
 
     }
 
@@ -619,7 +619,7 @@ public class CircleFragment
      */
     @Override
     public void onJoinClick(int position) {
-        getPresenter().loadTopicById(circleFamilyClanSortAdapter.getItem(position).getId());
+        getPresenter().loadTopicById(circleFamilyClanSortAdapter.getItem2(position).getId());
     }
 
     @Override
@@ -787,8 +787,8 @@ public class CircleFragment
     public void onRequestFailed(String msg) {
         showToast(msg);
         hideLoading();
-        smartRefreshLayout.h();
-        smartRefreshLayout.c();
+        smartRefreshLayout.finishLoadMore();
+        smartRefreshLayout.finishRefresh();
     }
 
     @Override
@@ -805,7 +805,7 @@ public class CircleFragment
             switch (requestCode){
                 case 202:
                     CommentEntity response = (CommentEntity) data.getSerializableExtra("comment_data");
-                    TopicItemEntity entity = circleTopicAdapter.getItem(commentPosition);
+                    TopicItemEntity entity = (TopicItemEntity) circleTopicAdapter.getItem2(commentPosition);
 
                     if(entity!=null){
                         // A missing comment list is created first, so the first comment on a topic
@@ -831,16 +831,16 @@ public class CircleFragment
         // Clicks are routed by adapter tag; an empty tag or one matching neither adapter is
         // ignored.
         if (tag.equals(circleFamilyClanAdapter.getTag())) {
-            IntentConstant.startFamilyClan(getContext(), circleFamilyClanAdapter.getItem(position));
+            IntentConstant.startFamilyClan(getContext(), circleFamilyClanAdapter.getItem2(position));
         } else if (tag.equals(myCircleAdapter.getTag())) {
-            IntentConstant.startFamilyClan(getContext(), myCircleAdapter.getItem(position));
+            IntentConstant.startFamilyClan(getContext(), myCircleAdapter.getItem2(position));
         }
     }
 
     @Override
     public void onSelectionConfirmed(String interestTag) {
 
-        handleBack();
+        showLoading("");
         getPresenter().loadTags(interestTag);
 
     }

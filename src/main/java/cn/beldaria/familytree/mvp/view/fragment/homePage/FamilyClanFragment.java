@@ -25,7 +25,7 @@ import cn.beldaria.familytree.mvp.base.BaseMvpPresenterImpl;
 import cn.beldaria.familytree.mvp.contact.homePage.HomePageFamilyClanContact;
 import cn.beldaria.familytree.mvp.model.familyClan.FamilyClanEntity;
 import cn.beldaria.familytree.mvp.model.topic.TopicListEntity;
-import cn.beldaria.familytree.mvp.presenter.homePage.HomePageFamilyClanPresenter;
+import cn.beldaria.familytree.mvp.presenter.homePage.FamilyClanPresenter;
 import cn.beldaria.familytree.mvp.view.activity.familyClan.CreateFamilyClanActivity;
 import cn.beldaria.familytree.mvp.view.activity.familyClan.FamilyClanMainPageActivity;
 import cn.beldaria.familytree.mvp.view.activity.familyClan.FamilyClanSearchActivity;
@@ -96,13 +96,12 @@ public class FamilyClanFragment extends BaseMvpFragment implements HomePageFamil
 
     private HomePageFamilyClanTopicListAdapter topicAdapter;
 
-    @Override
     protected BaseMvpPresenterImpl initPresenter() {
         return createPresenter();
     }
 
     protected HomePageFamilyClanContact.PresenterImpl createPresenter() {
-        return new HomePageFamilyClanPresenter(getContext(), this);
+        return new FamilyClanPresenter(getContext(), this);
     }
 
     @Override
@@ -111,10 +110,10 @@ public class FamilyClanFragment extends BaseMvpFragment implements HomePageFamil
     }
 
     @Override
-    protected void initView(View rootView) {
-        StatusBarUtil.fitStatusBar(getContext(), rlHeader);
-        smartRefreshLayout.b(true);
-        smartRefreshLayout.a(true);
+    protected void initViews(View rootView) {
+        StatusBarUtil.applyStatusBarPadding(getContext(), rlHeader);
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setEnableLoadMore(true);
         smartRefreshLayout.setRefreshFooter(new ClassicsFooter(getContext()));
         smartRefreshLayout.setRefreshHeader(new ClassicsHeader(getContext()));
         smartRefreshLayout.setOnLoadMoreListener(this);
@@ -174,11 +173,11 @@ public class FamilyClanFragment extends BaseMvpFragment implements HomePageFamil
     protected void initData() {
         // Resets so a fresh load starts from the first page.
         pageIndex = 0;
-        ((HomePageFamilyClanContact.PresenterImpl) getPresenter()).loadMyFamilyClanPage(spUtil.getToken(), pageIndex);
+        ((HomePageFamilyClanContact.PresenterImpl) getPresenter()).loadMyFamilyClanPage(spConstant.getAccessToken(), pageIndex);
     }
 
     @Override
-    protected void initListener() {
+    protected void initListeners() {
 
     }
 
@@ -189,9 +188,9 @@ public class FamilyClanFragment extends BaseMvpFragment implements HomePageFamil
     @Override
     public void onResume() {
         super.onResume();
-        ((HomePageFamilyClanContact.PresenterImpl) getPresenter()).loadUnreadNoticeCount(spUtil.getToken());//get newest unread family notice count
-        ((HomePageFamilyClanContact.PresenterImpl) getPresenter()).loadTopics(spUtil.getToken());
-        ((HomePageFamilyClanContact.PresenterImpl) getPresenter()).loadFamilyCircleHomeState(spUtil.getToken());
+        ((HomePageFamilyClanContact.PresenterImpl) getPresenter()).loadUnreadNoticeCount(spConstant.getAccessToken());//get newest unread family notice count
+        ((HomePageFamilyClanContact.PresenterImpl) getPresenter()).loadTopics(spConstant.getAccessToken());
+        ((HomePageFamilyClanContact.PresenterImpl) getPresenter()).loadFamilyCircleHomeState(spConstant.getAccessToken());
     }
 
     @Override
@@ -228,12 +227,11 @@ public class FamilyClanFragment extends BaseMvpFragment implements HomePageFamil
         }
     }
 
-    @Override
     public void showError(String msg) {
-        smartRefreshLayout.h();
+        smartRefreshLayout.finishLoadMore();
         ToastUtil.showToast(getContext(), msg);
-        smartRefreshLayout.h();
-        smartRefreshLayout.g();
+        smartRefreshLayout.finishLoadMore();
+        smartRefreshLayout.finishLoadMore();
     }
 
     /**
@@ -256,7 +254,7 @@ public class FamilyClanFragment extends BaseMvpFragment implements HomePageFamil
             familyClanEntity.setId(-1L);
             familyClanEntity.setName("创建");
             list.add(familyClanEntity);
-            myFamilyClanAdapter.setData(list);
+            myFamilyClanAdapter.setItems(list);
             rlRecommendFamilyClan.setVisibility(View.GONE);
             rlMyFamilyClan.setVisibility(View.VISIBLE);
             tvMyFamilyClanCount.setText("(" + entities.getTotal() + ")");
@@ -264,7 +262,7 @@ public class FamilyClanFragment extends BaseMvpFragment implements HomePageFamil
             if (entities.getContent().size() == 0) {
                 rlMyFamilyClan.setVisibility(View.GONE);
                 rlRecommendFamilyClan.setVisibility(View.VISIBLE);
-                ((HomePageFamilyClanContact.PresenterImpl) getPresenter()).loadRecommendFamilyClans(spUtil.getToken());
+                ((HomePageFamilyClanContact.PresenterImpl) getPresenter()).loadRecommendFamilyClans(spConstant.getAccessToken());
             }
         } else {
             showError("服务异常");
@@ -309,12 +307,12 @@ public class FamilyClanFragment extends BaseMvpFragment implements HomePageFamil
 
     @Override
     public void showTopics(TopicListEntity topicList) {
-        smartRefreshLayout.h();
-        smartRefreshLayout.g();
+        smartRefreshLayout.finishLoadMore();
+        smartRefreshLayout.finishLoadMore();
         // Only a non-empty list updates the adapter. A null or empty result keeps the topics
         // already shown.
         if (null != topicList && topicList.getData() != null && topicList.getData().size() > 0) {
-            topicAdapter.updateData(topicList.getData());
+            topicAdapter.setItems(topicList.getData());
         }
     }
 
@@ -352,11 +350,11 @@ public class FamilyClanFragment extends BaseMvpFragment implements HomePageFamil
     }
 
     @Override
-    public void openTopicDetail(int position) {
+    public void onItemClick(int position) {
         // Opened with request code 203. topic_id is sent as a long extra.
         startActivityForResult(new Intent(getContext(), TopicDetailActivity.class)
-                        .putExtra("topic_id", (long) topicAdapter.getItem(position).getId())
-                        .putExtra("topic_type", topicAdapter.getItem(position).getType()),
+                        .putExtra("topic_id", (long) topicAdapter.getItem2(position).getId())
+                        .putExtra("topic_type", topicAdapter.getItem2(position).getType()),
                 203);
     }
 
@@ -369,7 +367,7 @@ public class FamilyClanFragment extends BaseMvpFragment implements HomePageFamil
 
     @Override
     public void onFamilyClanLongClick(FamilyClanEntity entity) {
-        ((HomePageFamilyClanContact.PresenterImpl) getPresenter()).joinFamilyClan(spUtil.getToken(), entity.getId());//join family clan
+        ((HomePageFamilyClanContact.PresenterImpl) getPresenter()).joinFamilyClan(spConstant.getAccessToken(), entity.getId());//join family clan
         if (rlMyFamilyClan.getVisibility() != View.VISIBLE) {
             rlMyFamilyClan.setVisibility(View.VISIBLE);
         }
@@ -380,23 +378,23 @@ public class FamilyClanFragment extends BaseMvpFragment implements HomePageFamil
         // With an empty grid, adds the clan and then a create tile (id -1), so the create tile
         // always comes last.
         if (myFamilyClanAdapter.getItemCount() == 0) {
-            myFamilyClanAdapter.getData().add(entity);
+            myFamilyClanAdapter.getItems().add(entity);
             FamilyClanEntity familyClanEntity = new FamilyClanEntity();
             familyClanEntity.setAddress("");
             familyClanEntity.setId(-1L);
             familyClanEntity.setName("创建");
-            myFamilyClanAdapter.getData().add(familyClanEntity);
+            myFamilyClanAdapter.getItems().add(familyClanEntity);
             myFamilyClanAdapter.notifyDataSetChanged();
         } else {
             // Inserts before the last item so the create tile stays at the end.
-            myFamilyClanAdapter.getData().add(myFamilyClanAdapter.getItemCount() - 1, entity);
+            myFamilyClanAdapter.getItems().add(myFamilyClanAdapter.getItemCount() - 1, entity);
             myFamilyClanAdapter.notifyDataSetChanged();
         }
     }
 
     @Override
-    public void openMyFamilyClan(int position) {
-        long id = myFamilyClanAdapter.getItem(position).getId();
+    public void onClanClick(int position) {
+        long id = myFamilyClanAdapter.getItem2(position).getId();
         // -1 is the create tile's id set in showMyFamilyClans and onFamilyClanLongClick.
         if (id == -1) {
             startActivity(new Intent(getContext(), CreateFamilyClanActivity.class));
@@ -409,12 +407,12 @@ public class FamilyClanFragment extends BaseMvpFragment implements HomePageFamil
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Increments before requesting, so the first load-more asks for page 1.
         pageIndex++;
-        ((HomePageFamilyClanContact.PresenterImpl) getPresenter()).loadMyFamilyClanPage(spUtil.getToken(), pageIndex);
+        ((HomePageFamilyClanContact.PresenterImpl) getPresenter()).loadMyFamilyClanPage(spConstant.getAccessToken(), pageIndex);
     }
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageIndex = 0;
-        ((HomePageFamilyClanContact.PresenterImpl) getPresenter()).loadMyFamilyClanPage(spUtil.getToken(), pageIndex);
+        ((HomePageFamilyClanContact.PresenterImpl) getPresenter()).loadMyFamilyClanPage(spConstant.getAccessToken(), pageIndex);
     }
 }

@@ -472,10 +472,10 @@ public class FamilyFragment extends BaseMvpFragment<FamilyContract.PresenterImpl
     protected void initViews(View view) {
         refreshlayout.setRefreshFooter(new ClassicsFooter(getContext()));
         refreshlayout.setRefreshHeader(new ClassicsHeader(getContext()));
-        refreshlayout.m(this);
-        refreshlayout.n(this);
-        refreshlayout.Q(true);
-        refreshlayout.e(true);
+        refreshlayout.setOnLoadMoreListener(this);
+        refreshlayout.setOnRefreshListener(this);
+        refreshlayout.setEnableRefresh(true);
+        refreshlayout.setEnableLoadMore(true);
         gifCoin.setMovieResource(R.drawable.icon_family_sign_coin);
         gifCoin.setReplay(true);
 
@@ -521,7 +521,7 @@ public class FamilyFragment extends BaseMvpFragment<FamilyContract.PresenterImpl
         if (Constants.isDebug) {
             tvFarmTitle.setText("发布动态");
         }
-        handleBack();
+        showLoading("");
         jsonParser = new JsonParser();
         dynamicAdapter = new FamilyDynamicNewAdapter(getContext(), this);
         // The list never scrolls by itself. The surrounding NestedScrollView does all the
@@ -539,9 +539,9 @@ public class FamilyFragment extends BaseMvpFragment<FamilyContract.PresenterImpl
         // With no family chosen yet, the user's own families are fetched first, and showFamilyList
         // then picks one and loads it.
         if (familyId == -1) {
-            getPresenter().getFamilyList("SELF", 0);
+            getPresenter().searchFamilies("SELF", 0);
         } else {
-            getPresenter().getFamilyHomePage(familyId + "");
+            getPresenter().loadFamilyList(familyId + "");
         }
         Animation animation = new ScaleAnimation(
                 1, 1.1f,  // X轴的缩放
@@ -567,7 +567,7 @@ public class FamilyFragment extends BaseMvpFragment<FamilyContract.PresenterImpl
     public void setFamilyId(int familyId) {
         this.familyId = familyId;
         if (getPresenter() != null) {
-            getPresenter().getFamilyHomePage("" + this.familyId);
+            getPresenter().loadFamilyList("" + this.familyId);
         }
     }
 
@@ -591,12 +591,12 @@ public class FamilyFragment extends BaseMvpFragment<FamilyContract.PresenterImpl
             for (FamilyEntity familyEntity : result.getData().getContent()) {
                 if (familyEntity.getIsDefault() == 1) {
                     familyId = familyEntity.getId();
-                    getPresenter().getFamilyHomePage(familyId + "");
+                    getPresenter().loadFamilyList(familyId + "");
                     return;
                 }
             }
             familyId = result.getData().getContent().get(0).getId();
-            getPresenter().getFamilyHomePage(familyId + "");
+            getPresenter().loadFamilyList(familyId + "");
         }
     }
 
@@ -611,7 +611,7 @@ public class FamilyFragment extends BaseMvpFragment<FamilyContract.PresenterImpl
         if (requestCode == 223) {
             // If the returned intent has no "id", the current family is kept and simply reloaded.
             familyId = data.getIntExtra("id", familyId);
-            getPresenter().getFamilyHomePage("" + familyId);
+            getPresenter().loadFamilyList("" + familyId);
         }
     }
 
@@ -620,7 +620,7 @@ public class FamilyFragment extends BaseMvpFragment<FamilyContract.PresenterImpl
 
         // The refresh is finished before the null checks, so the spinner also stops when the
         // response is unusable.
-        refreshlayout.c();
+        refreshlayout.finishRefresh();
         hideLoading();
         if (result == null || result.getData() == null) {
             showToast("服务异常");
@@ -744,13 +744,13 @@ public class FamilyFragment extends BaseMvpFragment<FamilyContract.PresenterImpl
         // Reloading the home page always restarts the feed at page 1 and refetches the visitors.
         // Their results arrive in showSysMsgSquare and showVisitorList.
         page = defaultPageIndex;
-        getPresenter().getFamilyDynamicList(familyId, dynamicFilter, page);
-        getPresenter().getVisitorList(familyId);
+        getPresenter().loadDynamicComments(familyId, dynamicFilter, page);
+        getPresenter().zanDynamic(familyId);
     }
 
     @Override
     public void showSysMsgSquare(SysMsgSquareListEntity result) {
-        refreshlayout.h();
+        refreshlayout.finishLoadMore();
         // Page 1 replaces the feed, and any later page is appended.
         if (page == defaultPageIndex) {
             dynamicAdapter.clearItems();
@@ -801,7 +801,7 @@ public class FamilyFragment extends BaseMvpFragment<FamilyContract.PresenterImpl
     }
 
     @Override
-    public void sendZanError(String message) {
+    public void onLeftClick(String message) {
     }
 
     @Override
@@ -814,7 +814,7 @@ public class FamilyFragment extends BaseMvpFragment<FamilyContract.PresenterImpl
             return;
         }
         showToast(result.getMessage());
-        getPresenter().getFamilyList("SELF", 0);
+        getPresenter().searchFamilies("SELF", 0);
     }
 
     @Override
@@ -838,7 +838,7 @@ public class FamilyFragment extends BaseMvpFragment<FamilyContract.PresenterImpl
 
     @Override
     public void onAvatarClick(int position) {
-        IntentConstant.startPersonalHome(getContext(), dynamicAdapter.getItem2(position).getUserId());
+        IntentConstant.startUserMainPage(getContext(), dynamicAdapter.getItem2(position).getUserId());
     }
 
     /**
@@ -884,7 +884,7 @@ public class FamilyFragment extends BaseMvpFragment<FamilyContract.PresenterImpl
 
     @Override
     public void onLikeChanged(int position) {
-        getPresenter().likeDynamic(dynamicAdapter.getItem2(position).getId());
+        getPresenter().loadFamilyHome(dynamicAdapter.getItem2(position).getId());
     }
 
     @Override
@@ -894,15 +894,15 @@ public class FamilyFragment extends BaseMvpFragment<FamilyContract.PresenterImpl
         if (inputTextPopWindow == null) {
             inputTextPopWindow = new CommonInputTextPopWindow(getContext(), this);
         }
-        inputTextPopWindow.showWithHintAndTag(tvName, "写评论", "确认", "请输入内容");
+        inputTextPopWindow.showWithHint(tvName, "写评论", "确认", "请输入内容");
     }
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         if (familyId == -1) {
-            getPresenter().getFamilyList("SELF", 0);
+            getPresenter().searchFamilies("SELF", 0);
         } else {
-            getPresenter().getFamilyHomePage(familyId + "");
+            getPresenter().loadFamilyList(familyId + "");
         }
     }
 
@@ -911,7 +911,7 @@ public class FamilyFragment extends BaseMvpFragment<FamilyContract.PresenterImpl
         // The page number is advanced before the request is sent, and it is only reset by a home
         // page reload or a filter change.
         page = page + 1;
-        getPresenter().getFamilyDynamicList(familyId, dynamicFilter, page);
+        getPresenter().loadDynamicComments(familyId, dynamicFilter, page);
     }
 
     @Override
@@ -944,49 +944,49 @@ public class FamilyFragment extends BaseMvpFragment<FamilyContract.PresenterImpl
     }
 
     @Override
-    public void sendFastReply(String message, int position) {
+    public void onFastReplyClick(String message, int position) {
         // A fast reply sends the chosen phrase directly as the comment for the item at this
         // position.
         selectedPosition = position;
-        getPresenter().addComment(familyId, dynamicAdapter.getItem2(selectedPosition).getId(), "", "", message);
+        getPresenter().publishDynamic(familyId, dynamicAdapter.getItem2(selectedPosition).getId(), "", "", message);
     }
 
     @Override
     public void onShareWx() {
-        String link = String.format(H5Constants.familyInviteUrl, familyId + "", URLDecoder.decode(spConstant.getUserName()), spConstant.getUserId());
-        LogHelper.getInstance().log(tvName.getText().toString() + "   " + spConstant.getUserName() + "  " + link);
+        String link = String.format(H5Constants.familyInviteUrl, familyId + "", URLDecoder.decode(spConstant.getName()), spConstant.getUserId());
+        LogHelper.getInstance().log(tvName.getText().toString() + "   " + spConstant.getName() + "  " + link);
         // The title uses the stored user name as it is, while the link gets the decoded form. The
-        // same values are built again in onShareWxCircle, where the final share flag is false.
-        String title = String.format("%s邀请您加入%s家庭，快来加入吧！", spConstant.getUserName(), tvName.getText().toString());
-        String desc = "进入寻根家园，开启您的寻根之旅";
-        String icon = (String) ivAvatar.getTag();
-        WxShareUtils.shareWebPage(getContext(), title, desc, icon, link, true);
-    }
-
-    @Override
-    public void onShareWxCircle() {
-        String link = String.format(H5Constants.familyInviteUrl, familyId + "", URLDecoder.decode(spConstant.getUserName()), spConstant.getUserId());
-        String title = String.format("%s邀请您加入%s家庭，快来加入吧！", spConstant.getUserName(), tvName.getText().toString());
+        // same values are built again in onShareWxCircle, where the final share flag is true.
+        String title = String.format("%s邀请您加入%s家庭，快来加入吧！", spConstant.getName(), tvName.getText().toString());
         String desc = "进入寻根家园，开启您的寻根之旅";
         String icon = (String) ivAvatar.getTag();
         WxShareUtils.shareWebPage(getContext(), title, desc, icon, link, false);
     }
 
     @Override
-    public void onTextCommitted(String text, String tag) {
-        getPresenter().addComment(familyId, dynamicAdapter.getItem2(selectedPosition).getId(), "", "", tag);
+    public void onShareWxCircle() {
+        String link = String.format(H5Constants.familyInviteUrl, familyId + "", URLDecoder.decode(spConstant.getName()), spConstant.getUserId());
+        String title = String.format("%s邀请您加入%s家庭，快来加入吧！", spConstant.getName(), tvName.getText().toString());
+        String desc = "进入寻根家园，开启您的寻根之旅";
+        String icon = (String) ivAvatar.getTag();
+        WxShareUtils.shareWebPage(getContext(), title, desc, icon, link, true);
     }
 
     @Override
-    public void onConfirmed(String tag) {
+    public void onTextCommitted(String text, String tag) {
+        getPresenter().publishDynamic(familyId, dynamicAdapter.getItem2(selectedPosition).getId(), "", "", tag);
+    }
+
+    @Override
+    public void onPasswordEntered(String tag) {
         showToast("");
-        getPresenter().modifyPassword(tag, familyId);
+        getPresenter().joinFamily(tag, familyId);
     }
 
     //确认退出家庭
     @Override
-    public void onLeftClick(String tag) {
-        handleBack();
+    public void onRightClick(String tag) {
+        showLoading("");
         getPresenter().quitFamily(familyId);
     }
 
@@ -998,7 +998,7 @@ public class FamilyFragment extends BaseMvpFragment<FamilyContract.PresenterImpl
         tvFamilyDynamic.setText("家庭动态");
         page = defaultPageIndex;
         dynamicFilter = "ALL";
-        getPresenter().getFamilyDynamicList(familyId, dynamicFilter, page);
+        getPresenter().loadDynamicComments(familyId, dynamicFilter, page);
     }
 
     @Override
@@ -1006,7 +1006,7 @@ public class FamilyFragment extends BaseMvpFragment<FamilyContract.PresenterImpl
         tvFamilyDynamic.setText("我的动态");
         page = defaultPageIndex;
         dynamicFilter = "SELF";
-        getPresenter().getFamilyDynamicList(familyId, dynamicFilter, page);
+        getPresenter().loadDynamicComments(familyId, dynamicFilter, page);
     }
 
     @Override
@@ -1027,7 +1027,7 @@ public class FamilyFragment extends BaseMvpFragment<FamilyContract.PresenterImpl
     public void onResume() {
         super.onResume();
         if (familyId != -1) {
-            getPresenter().getFamilyHomePage(familyId + "");
+            getPresenter().loadFamilyList(familyId + "");
         }
     }
 

@@ -142,7 +142,7 @@ public class FamilyTreeFragment extends BaseMvpFragment<FamilyContract.Presenter
         // A fresh dialog is built on every call. Its callback writes the chosen date into
         // tvBirthday, which the create button requires to be non-empty.
         datePickerDialog = new DialogGLC(getContext());
-        datePickerDialog.setDateInterface(new DialogGLC.DateInterface() {
+        datePickerDialog.setDateListener(new DialogGLC.DateInterface() {
             @Override
             public void onDateSelected(String time, String longTime, int gpsSign) {
                 tvBirthday.setText(time);
@@ -154,7 +154,7 @@ public class FamilyTreeFragment extends BaseMvpFragment<FamilyContract.Presenter
             datePickerDialog.setCancelable(true);
             datePickerDialog.setCanceledOnTouchOutside(true);
             datePickerDialog.show();
-            datePickerDialog.initDate();
+            datePickerDialog.reset();
         }
 
     }
@@ -170,7 +170,7 @@ public class FamilyTreeFragment extends BaseMvpFragment<FamilyContract.Presenter
             guideOperateWindow = new FamilyTreeGuideOperatePopWindow(getContext(), this);
             popupWindows.add(guideOperateWindow);
         }
-        guideOperateWindow.show(tvBirthday, familyBean);
+        guideOperateWindow.showWithMember(tvBirthday, familyBean);
         pendingGuide = false;
     }
 
@@ -200,10 +200,10 @@ public class FamilyTreeFragment extends BaseMvpFragment<FamilyContract.Presenter
             // The surname is the first character and the rest is the given name, so "ABC" is sent
             // as given name "BC" and surname "A". The second argument here is really the gender
             // code "0" or "1" from the create form.
-            getPresenter().createFamilyTree("", (name.substring(1, name.length())), name.substring(0, 1), "true", characteristics, time, userInfo.getMobile(), userInfo.getAddress(), icon);
+            getPresenter().createFamilyTree("", (name.substring(1, name.length())), name.substring(0, 1), "true", characteristics, time, spConstant.getMobile(), spConstant.getAddress(), icon);
         } else {
             // A one-character name goes whole into the surname slot with an empty given name.
-            getPresenter().createFamilyTree("", "", name, "true", characteristics, time, userInfo.getMobile(), userInfo.getAddress(), icon);
+            getPresenter().createFamilyTree("", "", name, "true", characteristics, time, spConstant.getMobile(), spConstant.getAddress(), icon);
         }
     }
 
@@ -231,22 +231,22 @@ public class FamilyTreeFragment extends BaseMvpFragment<FamilyContract.Presenter
             String time = "";
             // A birthday of 0 counts as unset and leaves the field empty, so the create button
             // refuses to go on until a date is picked.
-            if (userInfo.getBirthday() != 0) {
-                Date date = new Date(userInfo.getBirthday());
+            if (spConstant.getBornAt() != 0) {
+                Date date = new Date(spConstant.getBornAt());
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
                 time = format.format(date);
             }
             tvBirthday.setText(time);
-            etName.setText(userInfo.getUserName());
+            etName.setText(spConstant.getName());
 
 
-            avatarUrl = userInfo.getAvatar();
+            avatarUrl = spConstant.getUserHead();
             ImageLoadMnanger.INSTANCE.loadImage(ivAvatar, R.drawable.default_man_head, R.drawable.default_man_head, avatarUrl);
 
 
             // Only these two gender strings switch the form to "1". Any other value keeps the
             // default "0".
-            if (userInfo.getGender().equals("female") || userInfo.getGender().equals("女")) {
+            if (spConstant.getGender().equals("female") || spConstant.getGender().equals("女")) {
                 gender = "1";
                 ivMan.setImageResource(R.drawable.choose_man_default);
                 ivWoman.setImageResource(R.drawable.choose_woman_selected);
@@ -261,11 +261,11 @@ public class FamilyTreeFragment extends BaseMvpFragment<FamilyContract.Presenter
                 guideNewWindow = new FamilyTreeGuideNewPopWindow(getContext(), this);
                 popupWindows.add(guideNewWindow);
             }
-            guideNewWindow.show(tvBirthday);
+            guideNewWindow.showGuide(tvBirthday);
         } else {
 
             dbHelper = FamilyDBHelper.getInstance(getContext());
-            familyBean = dbHelper.getMember(genealogyId);
+            familyBean = dbHelper.findById(genealogyId);
 
             ftvTree.setCreator_id(genealogyId);
             ftvTree.setShowBottomSpouse(true);
@@ -275,13 +275,13 @@ public class FamilyTreeFragment extends BaseMvpFragment<FamilyContract.Presenter
 
             rlCreate.setVisibility(View.GONE);
             llOperate.setVisibility(View.VISIBLE);
-            String userId = userInfo.getUserId();
+            String userId = spConstant.getUserId();
             // The tree is centred only when the root member is the current user. Otherwise it is
             // redrawn around the user's own member, if the local database holds one.
             if (familyBean != null && userId.equals(familyBean.getUserId())) {
-                ftvTree.moveToCenter();
+                ftvTree.centerOnFocus();
             } else {
-                FamilyBean myBean = dbHelper.getMemberByUserId(userId);
+                FamilyBean myBean = dbHelper.findByUserId(userId);
                 if (myBean != null) {
                     familyBean = myBean;
                     ftvTree.showFamily(familyBean);
@@ -348,7 +348,7 @@ public class FamilyTreeFragment extends BaseMvpFragment<FamilyContract.Presenter
                     operateWindow = new FamilyTreeOperateWindow(getContext(), this);
                     popupWindows.add(operateWindow);
                 }
-                operateWindow.show(tvBirthday, FamilyTreeOperateWindow.TYPE_INVITE, familyBean);
+                operateWindow.showOperate(tvBirthday, FamilyTreeOperateWindow.blessing, familyBean);
                 break;
             case 3:
                 //祭拜
@@ -360,12 +360,20 @@ public class FamilyTreeFragment extends BaseMvpFragment<FamilyContract.Presenter
                     sharePopWindow = new WebSharePopWindow(getContext(), this);
                     popupWindows.add(sharePopWindow);
                 }
-                sharePopWindow.show(ftvTree);
+                sharePopWindow.showAt(ftvTree);
                 // False sends the app-wide invitation through SocialSDK. True, set by the share
                 // button, sends the link into this particular family.
                 inviteShare = false;
                 break;
         }
+    }
+
+    @Override
+    public void onViewInfo(FamilyBean familyBean) {
+        if (readOnly) {
+            return;
+        }
+        startActivityForResult(new Intent(getContext(), FamilyTreeMembersInfoActivity.class).putExtra("id", familyBean.getId()).putExtra("genealogyId", getPresenter().getGenealogyId()), 301);
     }
 
     @Override
@@ -412,18 +420,18 @@ public class FamilyTreeFragment extends BaseMvpFragment<FamilyContract.Presenter
                     sharePopWindow = new WebSharePopWindow(getContext(), this);
                     popupWindows.add(sharePopWindow);
                 }
-                sharePopWindow.show(ftvTree);
+                sharePopWindow.showAt(ftvTree);
                 inviteShare = true;
                 break;
             case R.id.iv_location:
                 //定位
-                String userId = userInfo.getUserId();
+                String userId = spConstant.getUserId();
                 if (familyBean != null && userId.equals(familyBean.getUserId())) {
-                    ftvTree.moveToCenter();
+                    ftvTree.centerOnFocus();
                 } else {
                     // This overwrites familyBean with the lookup result, which can be null when
                     // the user is not in the tree.
-                    familyBean = dbHelper.getMemberByUserId(userId);
+                    familyBean = dbHelper.findByUserId(userId);
                     if (familyBean != null) {
                         ftvTree.showFamily(familyBean);
                     } else {
@@ -477,7 +485,7 @@ public class FamilyTreeFragment extends BaseMvpFragment<FamilyContract.Presenter
                     // accepted and "A" is rejected.
                     inputWindow.setMaxLength(6);
                 }
-                inputWindow.show(tvBirthday, "修改姓名", "确认", "请输入新的姓名");
+                inputWindow.showWithHint(tvBirthday, "修改姓名", "确认", "请输入新的姓名");
                 break;
         }
     }
@@ -494,17 +502,17 @@ public class FamilyTreeFragment extends BaseMvpFragment<FamilyContract.Presenter
 
     @Override
     public void onShareWx() {
-        // Differs from onShareWxCircle only in the final true passed to shareWeb and in using
-        // SocialSDK.l instead of n.
+        // Differs from onShareWxCircle only in the final false passed to shareWebPage and in using
+        // SocialSDK.shareToWeChat instead of shareToWeChatTimeline.
         if (inviteShare) {
             //发送链接
-            String p = String.format(H5Constants.FAMILY_INVITE_URL, "" + familyId, URLDecoder.decode(userInfo.getUserName()), userInfo.getUserId());
-            LogHelper.getInstance().log(familyName + "   " + userInfo.getUserName() + "  " + p);
-            String s = String.format("%s邀请您加入%s家庭，快来加入吧！", userInfo.getUserName(), familyName);
-            WxShareUtils.shareWeb(getContext(), s, "进入示例平台，开启您的寻根之旅", familyCover, p, true);
+            String p = String.format(H5Constants.familyInviteUrl, "" + familyId, URLDecoder.decode(spConstant.getName()), spConstant.getUserId());
+            LogHelper.getInstance().log(familyName + "   " + spConstant.getName() + "  " + p);
+            String s = String.format("%s邀请您加入%s家庭，快来加入吧！", spConstant.getName(), familyName);
+            WxShareUtils.shareWebPage(getContext(), s, "进入示例平台，开启您的寻根之旅", familyCover, p, false);
         } else {
-            SocialShareScene shareScene = new SocialShareScene(0, getString(R.string.app_name_web), "创建一棵家庭树，营造一片精神家园", userInfo.getUserName() + "邀请你加入示例平台，共同创建属于你们自己的家庭树！", "new", "https://m.sharesite.example/invitation.html?userId=" + userInfo.getUserId());
-            SocialSDK.l(getContext(), "YOUR_WX_APP_ID", shareScene);
+            SocialShareScene shareScene = new SocialShareScene(0, getString(R.string.app_name_web), "创建一棵家庭树，营造一片精神家园", spConstant.getName() + "邀请你加入示例平台，共同创建属于你们自己的家庭树！", "new", "https://m.sharesite.example/invitation.html?userId=" + spConstant.getUserId());
+            SocialSDK.shareToWeChat(getContext(), "YOUR_WX_APP_ID", shareScene);
         }
     }
 
@@ -512,13 +520,13 @@ public class FamilyTreeFragment extends BaseMvpFragment<FamilyContract.Presenter
     public void onShareWxCircle() {
         if (inviteShare) {
             //发送链接
-            String p = String.format(H5Constants.FAMILY_INVITE_URL, "" + familyId, URLDecoder.decode(userInfo.getUserName()), userInfo.getUserId());
-            LogHelper.getInstance().log(familyName + "   " + userInfo.getUserName() + "  " + p);
-            String s = String.format("%s邀请您加入%s家庭，快来加入吧！", userInfo.getUserName(), familyName);
-            WxShareUtils.shareWeb(getContext(), s, "进入示例平台，开启您的寻根之旅", familyCover, p, false);
+            String p = String.format(H5Constants.familyInviteUrl, "" + familyId, URLDecoder.decode(spConstant.getName()), spConstant.getUserId());
+            LogHelper.getInstance().log(familyName + "   " + spConstant.getName() + "  " + p);
+            String s = String.format("%s邀请您加入%s家庭，快来加入吧！", spConstant.getName(), familyName);
+            WxShareUtils.shareWebPage(getContext(), s, "进入示例平台，开启您的寻根之旅", familyCover, p, true);
         } else {
-            SocialShareScene shareScene = new SocialShareScene(0, getString(R.string.app_name_web), "创建一棵家庭树，营造一片精神家园", userInfo.getUserName() + "邀请你加入示例平台，共同创建属于你们自己的家庭树！", "new", "https://m.sharesite.example/invitation.html?userId=" + userInfo.getUserId());
-            SocialSDK.n(getContext(), "YOUR_WX_APP_ID", shareScene);
+            SocialShareScene shareScene = new SocialShareScene(0, getString(R.string.app_name_web), "创建一棵家庭树，营造一片精神家园", spConstant.getName() + "邀请你加入示例平台，共同创建属于你们自己的家庭树！", "new", "https://m.sharesite.example/invitation.html?userId=" + spConstant.getUserId());
+            SocialSDK.shareToWeChatTimeline(getContext(), "YOUR_WX_APP_ID", shareScene);
         }
     }
 
@@ -537,9 +545,9 @@ public class FamilyTreeFragment extends BaseMvpFragment<FamilyContract.Presenter
     public void onOperate(FamilyBean familyBean, String tag) {
         // An empty worship URL means none has been received yet, so a placeholder toast is shown.
         // Any tag other than worship invites the member by mobile number into familyId.
-        if (tag.equals(FamilyTreeOperateWindow.TYPE_WORSHIP)) {
+        if (tag.equals(FamilyTreeOperateWindow.worship)) {
             if (!TextUtils.isEmpty(jiBaiUrl)) {
-                IntentConstant.startWebActivity(getContext(), jiBaiUrl);
+                IntentConstant.startJiBaiH5Detail(getContext(), jiBaiUrl);
             } else {
                 showToast("敬请期待");
             }
@@ -577,11 +585,11 @@ public class FamilyTreeFragment extends BaseMvpFragment<FamilyContract.Presenter
             operateWindow = new FamilyTreeOperateWindow(getContext(), this);
             popupWindows.add(operateWindow);
         }
-        operateWindow.show(tvBirthday, FamilyTreeOperateWindow.TYPE_WORSHIP, null);
+        operateWindow.showOperate(tvBirthday, FamilyTreeOperateWindow.worship, null);
         // The URL is stored after the window opens, and the worship action reads it only when the
         // user picks it. It carries the session token, the member id and type=1 as query
         // parameters.
-        jiBaiUrl = url + "?token=" + userInfo.getToken() + "&individualId=" + individualId + "&type=1";
+        jiBaiUrl = url + "?token=" + spConstant.getAccessToken() + "&individualId=" + individualId + "&type=1";
     }
 
     @Override
@@ -627,7 +635,7 @@ public class FamilyTreeFragment extends BaseMvpFragment<FamilyContract.Presenter
                         sharePopWindow = new WebSharePopWindow(getContext(), this);
                         popupWindows.add(sharePopWindow);
                     }
-                    sharePopWindow.show(ftvTree);
+                    sharePopWindow.showAt(ftvTree);
                     inviteShare = false;
                     break;
                 case "去祭拜":
@@ -648,7 +656,7 @@ public class FamilyTreeFragment extends BaseMvpFragment<FamilyContract.Presenter
                         return;
                     }
 
-                    if (userId.equals(userInfo.getUserId())) {
+                    if (userId.equals(spConstant.getUserId())) {
                         showToast("不能和自己聊天");
                         return;
                     }
@@ -663,13 +671,13 @@ public class FamilyTreeFragment extends BaseMvpFragment<FamilyContract.Presenter
                         return;
                     }
 
-                    if (userId1.equals(userInfo.getUserId())) {
+                    if (userId1.equals(spConstant.getUserId())) {
                         showToast("不能添加自己");
                         return;
                     }
                     // Loading is hidden again by onFriendRequestSent or onRequestFailed.
                     showLoading("请求发送中");
-                    getPresenter().addFriend(userId1, "我是" + userInfo.getUserName() + "，很高兴与你在族谱相识。");
+                    getPresenter().addFriend(userId1, "我是" + spConstant.getName() + "，很高兴与你在族谱相识。");
 
                     break;
 
@@ -719,7 +727,7 @@ public class FamilyTreeFragment extends BaseMvpFragment<FamilyContract.Presenter
     public FamilyBean getFamilyBean(String id) {
         // Returns null until refreshFamilyTree has loaded an existing tree and set dbHelper.
         if (dbHelper != null) {
-            return dbHelper.getMember(id);
+            return dbHelper.findById(id);
         }
         return null;
     }
@@ -758,7 +766,7 @@ public class FamilyTreeFragment extends BaseMvpFragment<FamilyContract.Presenter
         super.onDestroyView();
         // Guarded against null before clearing the tree's drawn state.
         if (ftvTree != null) {
-            ftvTree.clearAll();
+            ftvTree.release();
         }
     }
 }

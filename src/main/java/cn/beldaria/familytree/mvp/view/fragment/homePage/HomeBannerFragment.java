@@ -95,9 +95,9 @@ public class HomeBannerFragment extends BaseFragment {
                     e.printStackTrace();
                 }
             }else if(url.contains("?")){
-                startActivity(new Intent(getContext(), JiBaiH5DetailActivity.class).putExtra("url", url + "&access_token=" + userSession.getAccessToken()));
+                startActivity(new Intent(getContext(), JiBaiH5DetailActivity.class).putExtra("url", url + "&access_token=" + spConstant.getAccessToken()));
             } else{
-                startActivity(new Intent(getContext(), JiBaiH5DetailActivity.class).putExtra("url", url + "?access_token=" + userSession.getAccessToken()));
+                startActivity(new Intent(getContext(), JiBaiH5DetailActivity.class).putExtra("url", url + "?access_token=" + spConstant.getAccessToken()));
             }
 
 

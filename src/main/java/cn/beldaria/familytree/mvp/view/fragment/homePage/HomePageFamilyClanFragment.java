@@ -120,12 +120,12 @@ public class HomePageFamilyClanFragment extends BaseMvpFragment<HomePageFamilyCl
 	}
 
 	/**
-	 * handleBack() runs before the create request is sent. The new clan list appears only once
+	 * The loading dialog is shown before the create request is sent. The new clan list appears only once
 	 * showCreateResult is called.
 	 */
 	@Override
 	public void submitInfo(String companyName, String shareDetail, String address, String creator, String province, String county, String area) {
-		handleBack();
+		showLoading("");
 		getPresenter().createFamilyClan(companyName, shareDetail, address, creator, province, county, area);
 	}
 

@@ -2,7 +2,7 @@ package cn.beldaria.familytree.mvp.view.fragment.homePage;
 
 import android.os.Bundle;
 import androidx.annotation.Nullable;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -30,15 +30,15 @@ public class HomePageRecommendFragment extends Fragment implements RecommendFami
     private List<FamilyClanEntity> entities = new ArrayList<>();
 
     @Override
-    public void onItemClick(int position) {
+    public void onDetailClick(int position) {
         // setClickListener must be called before the first click; this call does not check for
         // null.
-        clickListener.onFamilyClanClick(adapter.getItem(position));
+        clickListener.onFamilyClanClick(adapter.getItem2(position));
     }
 
     @Override
-    public void onItemLongClick(int position) {
-        clickListener.onFamilyClanLongClick(adapter.getItem(position));
+    public void onJoinClick(int position) {
+        clickListener.onFamilyClanLongClick(adapter.getItem2(position));
     }
 
     public interface RecommendFamilyClanClickListener {

@@ -1,8 +1,8 @@
 package cn.beldaria.familytree.mvp.view.fragment.homePage;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RadioGroup;
@@ -107,7 +107,6 @@ public class MainFragment extends BaseFragment   {
         });
     }
 
-    @Override
     public void showMessage(String message) {
 
     }

@@ -263,7 +263,7 @@ public class MainRecommendFragment
         radioButton.setId(radioIds[radioIndex]);
         radioButton.setButtonDrawable(null);
         radioButton.setGravity(Gravity.CENTER);
-        radioButton.setChangeTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.sp_16));
+        radioButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.sp_16));
         radioButton.setChecked(radioIndex == 0);
         radioGroup.addView(radioButton);
     }
@@ -286,7 +286,7 @@ public class MainRecommendFragment
 
     @Override
     protected void initData() {
-        vpBanner.c(new ViewPager.OnPageChangeListener() {
+        vpBanner.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -360,10 +360,10 @@ public class MainRecommendFragment
     @Override
     protected void initViews(View view) {
         initHandler();
-        refreshLayout.X(new ClassicsFooter(getContext()));
-        refreshLayout.Z(new ClassicsHeader(getContext()));
-        refreshLayout.m(this);
-        refreshLayout.n(this);
+        refreshLayout.setRefreshFooter(new ClassicsFooter(getContext()));
+        refreshLayout.setRefreshHeader(new ClassicsHeader(getContext()));
+        refreshLayout.setOnLoadMoreListener(this);
+        refreshLayout.setOnRefreshListener(this);
 
         MobclickAgent.onEvent(getContext(), "page_main_recommend");
         Constants.isOffline = false;
@@ -375,7 +375,7 @@ public class MainRecommendFragment
         if (msg.what == 0) {
             if (vpBanner == null) return;
             int currentIndex = vpBanner.getCurrentItem();
-            if (currentIndex < bannerAdapter.f() - 1) {
+            if (currentIndex < bannerAdapter.getCount() - 1) {
                 currentIndex++;
             } else {
                 currentIndex = 0;
@@ -650,7 +650,7 @@ public class MainRecommendFragment
         if (response.getData().getStatus() != null) {
             if (("square".equals(tag) && rgDynamic.getCheckedRadioButtonId() == R.id.rb_hot_dynamic) ||
                     ("my".equals(tag) && rgDynamic.getCheckedRadioButtonId() == R.id.rb_hot_mine)) {
-                RecommendNewsEntity entity = RecommendNewsEntity.convertHotDynamic(response.getData().getStatus());
+                List<RecommendNewsEntity> entity = RecommendNewsEntity.convertHotDynamic(response.getData().getStatus());
                 dynamicAdapter.setItems(entity);
             }
         }
@@ -733,7 +733,7 @@ public class MainRecommendFragment
             ImageLoadMnanger.INSTANCE.loadImage(ivZupu, R.drawable.icon_default_zupu, R.drawable.icon_default_zupu, zupu.getCover());
             tvZupuName.setText(zupu.getName());
 
-            int percent = spConstant.getUserName().length() * 8 % 20 + 80;
+            int percent = spConstant.getName().length() * 8 % 20 + 80;
             String matchString = String.format("与您匹配 %s", percent + "%");
             tvZupuMatch.setText(ColorUtil.colorKeywordWithSize(matchString, "#B30B20", percent + "", -1, true));
 
@@ -746,8 +746,8 @@ public class MainRecommendFragment
     @Override
     public void onRequestFailed(String msg) {
         super.onRequestFailed(msg);
-        refreshLayout.c();
-        refreshLayout.h();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -765,8 +765,8 @@ public class MainRecommendFragment
 
     @Override
     public void onTopicsLoaded(TopicListEntity response) {
-        refreshLayout.h();
-        refreshLayout.c();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
         if (response == null || response.getData() == null) {
             return;
         }
@@ -793,12 +793,12 @@ public class MainRecommendFragment
         switch (tab.getCode()) {
             case 22://家族相册
                 MobclickAgent.onEvent(getContext(), "click_jiatingxiangce");
-                getPresenter().reportClickEvent("click_jiatingxiangce", "", "", "", spConstant.getUserId());
+                getPresenter().reportAction("click_jiatingxiangce", "", "", "", spConstant.getUserId());
                 startActivity(new Intent(getContext(), AlbumMineActivity.class));
                 break;
             case 9:
                 MobclickAgent.onEvent(getContext(), "click_jibai");
-                getPresenter().reportClickEvent("click_jibai", "", "", "", spConstant.getUserId());
+                getPresenter().reportAction("click_jibai", "", "", "", spConstant.getUserId());
                 Utilities.openActivityWithExtra(getContext(), JiBaiH5DetailActivity.class, "url", tab.getUrl() + spConstant.getAccessToken());
                 break;
 
@@ -808,12 +808,12 @@ public class MainRecommendFragment
                 break;
             case 26://生日提醒
                 MobclickAgent.onEvent(getContext(), "click_shengritixing");
-                getPresenter().reportClickEvent("click_shengritixing", "", "", "", spConstant.getUserId());
+                getPresenter().reportAction("click_shengritixing", "", "", "", spConstant.getUserId());
                 startActivity(new Intent(getContext(), RemindActivity.class));
                 break;
             case 10://族谱
                 MobclickAgent.onEvent(getContext(), "click_zupu");
-                getPresenter().reportClickEvent("click_zupu", "", "", "", spConstant.getUserId());
+                getPresenter().reportAction("click_zupu", "", "", "", spConstant.getUserId());
                 startActivity(new Intent(getContext(), ChinaZupuBankActivity.class));
                 break;
             case 18:
@@ -824,7 +824,7 @@ public class MainRecommendFragment
                 break;
             case 2://血脉树
                 startActivity(new Intent(getContext(), FamilyTreeActivity.class));
-                // 之后同样打开访客页
+                break;
             case 5:
                 startActivity(new Intent(getContext(), VistorActivity.class));
                 break;
@@ -855,7 +855,7 @@ public class MainRecommendFragment
                 break;
             case 14:
                 MobclickAgent.onEvent(getContext(), "click_yaoqianshu");
-                getPresenter().reportClickEvent("click_yaoqianshu", "", "", "", spConstant.getUserId());
+                getPresenter().reportAction("click_yaoqianshu", "", "", "", spConstant.getUserId());
                 break;
             case 88:
                 startActivity(new Intent(getContext(), BigSearchActivity.class));
@@ -863,53 +863,53 @@ public class MainRecommendFragment
                 break;
             case 7://会员权益
                 MobclickAgent.onEvent(getContext(), "click_huiyuan");
-                getPresenter().reportClickEvent("click_huiyuan", "", "", "", spConstant.getUserId());
+                getPresenter().reportAction("click_huiyuan", "", "", "", spConstant.getUserId());
                 IntentConstant.startVipDetail(getContext());
                 break;
             case 15:
                 break;
             case 30://推广有礼
                 MobclickAgent.onEvent(getContext(), "click_tuiguang");
-                getPresenter().reportClickEvent("click_tuiguang", "", "", "", spConstant.getUserId());
+                getPresenter().reportAction("click_tuiguang", "", "", "", spConstant.getUserId());
                 startActivity(new Intent(getContext(), PosterActivity.class).putExtra("from", "main"));
 
                 break;
             case 31://赚灵币
                 MobclickAgent.onEvent(getContext(), "click_lingbi");
-                getPresenter().reportClickEvent("click_lingbi", "", "", "", spConstant.getUserId());
+                getPresenter().reportAction("click_lingbi", "", "", "", spConstant.getUserId());
                 Utilities.openActivity(getActivity(), TaskActivity.class);
                 break;
             default:
                 if ("国学古籍".equals(tab.getName())) {
                     MobclickAgent.onEvent(getContext(), "click_guoxueguji");
-                    getPresenter().reportClickEvent("click_guoxueguji", "", "", "", spConstant.getUserId());
+                    getPresenter().reportAction("click_guoxueguji", "", "", "", spConstant.getUserId());
                     startActivity(new Intent(getContext(), GuoxueActivity.class));
                     return;
                 }
                 switch (tab.getName()) {
                     case "周公解梦":
                         MobclickAgent.onEvent(getContext(), "click_zhougongjiemeng");
-                        getPresenter().reportClickEvent("click_zhougongjiemeng", "", "", "", spConstant.getUserId());
+                        getPresenter().reportAction("click_zhougongjiemeng", "", "", "", spConstant.getUserId());
                         break;
                     case "老黄历":
                         MobclickAgent.onEvent(getContext(), "click_laohuangli");
-                        getPresenter().reportClickEvent("click_laohuangli", "", "", "", spConstant.getUserId());
+                        getPresenter().reportAction("click_laohuangli", "", "", "", spConstant.getUserId());
                         break;
                     case "取名测名":
                         MobclickAgent.onEvent(getContext(), "click_name");
-                        getPresenter().reportClickEvent("click_name", "", "", "", spConstant.getUserId());
+                        getPresenter().reportAction("click_name", "", "", "", spConstant.getUserId());
                         break;
                     case "姓氏商城":
                         MobclickAgent.onEvent(getContext(), "click_xssc");
-                        getPresenter().reportClickEvent("click_xssc", "", "", "", spConstant.getUserId());
+                        getPresenter().reportAction("click_xssc", "", "", "", spConstant.getUserId());
                         break;
                     case "情缘照":
                         MobclickAgent.onEvent(getContext(), "click_qingyuanzhao");
-                        getPresenter().reportClickEvent("click_qingyuanzhao", "", "", "", spConstant.getUserId());
+                        getPresenter().reportAction("click_qingyuanzhao", "", "", "", spConstant.getUserId());
                         break;
                     case "晒谱节":
                         MobclickAgent.onEvent(getContext(), "click_shaipujie");
-                        getPresenter().reportClickEvent("click_shaipujie", "", "", "", spConstant.getUserId());
+                        getPresenter().reportAction("click_shaipujie", "", "", "", spConstant.getUserId());
                         break;
                     default:
                         break;
@@ -1041,8 +1041,8 @@ public class MainRecommendFragment
 
     @Override
     public void onHomeTabsLoaded(List<HomeTabEntity> response) {
-        refreshLayout.c();
-        refreshLayout.h();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         if (Constants.isDebug) {
             for (int i = 0; i < response.size(); i++) {
                 HomeTabEntity item = response.get(i);
@@ -1053,7 +1053,7 @@ public class MainRecommendFragment
             }
         }
         List<HomeTabEntity> tabs = new ArrayList<>();
-        String functionsString = spConstant.getMainFunctionIds();
+        String functionsString = spConstant.getMainPageFunction();
         if (TextUtils.isEmpty(functionsString)) {
             tabs.addAll(response.subList(0, Math.min(response.size(), 4)));
         } else {

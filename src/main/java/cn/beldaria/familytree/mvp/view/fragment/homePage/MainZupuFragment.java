@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import cn.beldaria.common.base.Md5Util;
 import cn.beldaria.common.glide.ImageLoadMnanger;
 import cn.beldaria.familytree.R;
+import cn.beldaria.familytree.utils.SoftInPutUtils;
 import cn.beldaria.familytree.constants.Constants;
 import cn.beldaria.familytree.constants.H5Constants;
 import cn.beldaria.familytree.constants.IntentConstant;
@@ -123,10 +124,10 @@ public class MainZupuFragment extends BaseMvpFragment<MainZupuContract.Presenter
     protected void initViews(View view) {
         refreshlayout.setRefreshFooter(new ClassicsFooter(getContext()));
         refreshlayout.setRefreshHeader(new ClassicsHeader(getContext()));
-        refreshlayout.e(false);
-        refreshlayout.Q(true);
-        refreshlayout.m(this);
-        refreshlayout.n(this);
+        refreshlayout.setEnableLoadMore(false);
+        refreshlayout.setEnableRefresh(true);
+        refreshlayout.setOnLoadMoreListener(this);
+        refreshlayout.setOnRefreshListener(this);
         MobclickAgent.onEvent(getContext(), "page_contact_main_page");
     }
 
@@ -135,7 +136,7 @@ public class MainZupuFragment extends BaseMvpFragment<MainZupuContract.Presenter
         // The family name is stacked one character per line. For example, 张 gives "张\n氏\n家\n谱".
         tvFamilyBook.setText(String.format("%s\n氏\n家\n谱", spConstant.getFamilyName()));
         tvAncestor.setText(String.format("%s氏始祖", spConstant.getFamilyName()));
-        etUserName.setText(spConstant.getUserName());
+        etUserName.setText(spConstant.getName());
         jsonParser = new JsonParser();
         getPresenter().getMainZupu();
         String fontUrl = Constants.fontUrl;
@@ -164,8 +165,8 @@ public class MainZupuFragment extends BaseMvpFragment<MainZupuContract.Presenter
 
     @Override
     public void showMainZupu(MainZupuEntity mainZupuEntity) {
-        refreshlayout.h();
-        refreshlayout.c();
+        refreshlayout.finishLoadMore();
+        refreshlayout.finishRefresh();
         if (mainZupuEntity != null && mainZupuEntity.getData() != null) {
             // Any existing search activity means the user already has a family zupu
             if(mainZupuEntity.getData().getSearchFavorite()>0||
@@ -276,7 +277,7 @@ public class MainZupuFragment extends BaseMvpFragment<MainZupuContract.Presenter
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_create:
-                hideKeyboard();
+                SoftInPutUtils.getInstance().hideSoftInput(getContext(), etUserName.getWindowToken());
                 String userName=etUserName.getText().toString();
                 // An empty name stops here with a toast and sends no request.
                 if(TextUtils.isEmpty(userName)){
@@ -287,11 +288,11 @@ public class MainZupuFragment extends BaseMvpFragment<MainZupuContract.Presenter
                 getPresenter().loginZupu(userName, "male".equals(spConstant.getGender()) ? "0" : "1", etFatherName.getText().toString(), etMotherName.getText().toString());
                 break;
             case R.id.tv_ancestor:
-                IntentConstant.startWebActivity(getContext(), String.format(H5Constants.ancestorUrl,familyNamePinyin,spConstant.getUserId()));
+                IntentConstant.startJiBaiH5Detail(getContext(), String.format(H5Constants.ancestorUrl,familyNamePinyin,spConstant.getUserId()));
                 break;
             case R.id.ll_name:
             case R.id.tv_name_origin:
-                IntentConstant.startWebActivity(getContext(), String.format(H5Constants.nameOriginUrl,familyNamePinyin,spConstant.getUserId()));
+                IntentConstant.startJiBaiH5Detail(getContext(), String.format(H5Constants.nameOriginUrl,familyNamePinyin,spConstant.getUserId()));
                 break;
             case R.id.rl_search:
                 startActivity(new Intent(getContext(), ZupuSearchActivity.class));
@@ -320,8 +321,8 @@ public class MainZupuFragment extends BaseMvpFragment<MainZupuContract.Presenter
     @Override
     public void onRequestFailed(String message) {
         super.onRequestFailed(message);
-        refreshlayout.h();
-        refreshlayout.c();
+        refreshlayout.finishLoadMore();
+        refreshlayout.finishRefresh();
     }
 
     @Override

@@ -206,17 +206,17 @@ public class MainZupuOldUserFragment extends BaseMvpFragment<MainZupuOldUserCont
     public void showCommonResult(CommonEntity result) {
         hideLoading();
         showToast(result.getMessage());
-        refreshlayout.k();
+        refreshlayout.autoRefresh();
     }
 
     @Override
     protected void initViews(View rootView) {
-        refreshlayout.X(new ClassicsFooter(getContext()));
-        refreshlayout.Z(new ClassicsHeader(getContext()));
-        refreshlayout.e(true);
-        refreshlayout.Q(true);
-        refreshlayout.m(this);
-        refreshlayout.n(this);
+        refreshlayout.setRefreshFooter(new ClassicsFooter(getContext()));
+        refreshlayout.setRefreshHeader(new ClassicsHeader(getContext()));
+        refreshlayout.setEnableLoadMore(true);
+        refreshlayout.setEnableRefresh(true);
+        refreshlayout.setOnLoadMoreListener(this);
+        refreshlayout.setOnRefreshListener(this);
 
 
 
@@ -252,7 +252,7 @@ public class MainZupuOldUserFragment extends BaseMvpFragment<MainZupuOldUserCont
         rvZupu.setAdapter(zupuAdapter);
         // One character per line, e.g. family name "王" gives "王\n氏\n家\n谱".
         tvFamilyBook.setText(String.format("%s\n氏\n家\n谱", spConstant.getFamilyName()));
-        etUserName.setText(spConstant.getUserName());
+        etUserName.setText(spConstant.getName());
         jsonParser = new JsonParser();
 
         // Loaded after the adapter exists, because showMainZupu goes on to bindZupu and the list
@@ -263,7 +263,7 @@ public class MainZupuOldUserFragment extends BaseMvpFragment<MainZupuOldUserCont
     @Override
     public void showZupuList(ZupuListEntity result) {
 
-        refreshlayout.h();
+        refreshlayout.finishLoadMore();
         // Page 0 replaces the list; later pages append.
         if (pageIndex == 0) {
             zupuAdapter.clearItems();
@@ -286,7 +286,7 @@ public class MainZupuOldUserFragment extends BaseMvpFragment<MainZupuOldUserCont
             }
 
 
-            LogHelper.getInstance().debug("top:" + llZupuTab.getTop() + "    moveOffset: " + moveOffset);
+            LogHelper.getInstance().log("top:" + llZupuTab.getTop() + "    moveOffset: " + moveOffset);
 
             // Vertical offset shrinks as the page scrolls, e.g. dp_70 at 210 px with scrollY 300
             // gives -90.
@@ -318,7 +318,7 @@ public class MainZupuOldUserFragment extends BaseMvpFragment<MainZupuOldUserCont
         if (TextUtils.isEmpty(text) || text.length() < 2) {
             showToast("请输入正确的姓名");
         } else {
-            showLoading();
+            showLoading("");
 
             // With only the mother found, her id is sent with type "0"; with only the father, his
             // id with type "1". With both present the id stays "" and type "0".
@@ -375,8 +375,8 @@ public class MainZupuOldUserFragment extends BaseMvpFragment<MainZupuOldUserCont
 
     @Override
     public void showMainZupu(MainZupuEntity result) {
-        refreshlayout.h();
-        refreshlayout.c();
+        refreshlayout.finishLoadMore();
+        refreshlayout.finishRefresh();
 
         // The refresh indicators are stopped before this check so they end even for an empty
         // result.
@@ -502,7 +502,7 @@ public class MainZupuOldUserFragment extends BaseMvpFragment<MainZupuOldUserCont
                         }
                         inputPopWindow.showWithHint(tvContactCount, "输入姓名", "确认", "取消");
                     } else if ("editInfo".equals(treeAction)) {
-                        LogHelper.getInstance().debug("editIndividualId:" + editIndividualId);
+                        LogHelper.getInstance().log("editIndividualId:" + editIndividualId);
                         startActivityForResult(new Intent(getContext(), FamilyTreeMembersInfoActivity.class)
                                 .putExtra("id", editIndividualId + "")
                                 .putExtra("genealogyId", genealogyId + ""), 301);
@@ -534,12 +534,12 @@ public class MainZupuOldUserFragment extends BaseMvpFragment<MainZupuOldUserCont
                 }
                 break;
             case R.id.tv_create:
-                showLoading();
                 String userName = etUserName.getText().toString();
                 if (TextUtils.isEmpty(userName)) {
                     showToast("请输入姓名");
                     return;
                 }
+                showLoading("");
                 // Sex is "0" only for "male"; any other or missing gender sends "1".
                 String sex = "male".equals(spConstant.getGender()) ? "0" : "1";
                 getPresenter().loginOldUserZupu(userName, sex, etFatherName.getText().toString(), etMotherName.getText().toString());
@@ -551,7 +551,7 @@ public class MainZupuOldUserFragment extends BaseMvpFragment<MainZupuOldUserCont
                 startActivity(new Intent(getContext(), ContactActivity.class));
                 break;
             case R.id.tv_create_zupu:
-                IntentConstant.startJiBaiH5Detail(getContext(), "https://m.genealogy.example/zp/new?token=" + spConstant.getToken());
+                IntentConstant.startJiBaiH5Detail(getContext(), "https://m.genealogy.example/zp/new?token=" + spConstant.getAccessToken());
                 break;
             case R.id.iv_more_zupu:
                 // The family-name filter is passed only when the total text is not the "华夏族谱" one.
@@ -563,7 +563,7 @@ public class MainZupuOldUserFragment extends BaseMvpFragment<MainZupuOldUserCont
                 break;
             case R.id.ll_name:
                 // baikeUrl is filled with the pinyin first and the token second.
-                IntentConstant.startJiBaiH5Detail(getContext(), String.format(H5Constants.baikeUrl,familyNamePinyin,spConstant.getToken()));
+                IntentConstant.startJiBaiH5Detail(getContext(), String.format(H5Constants.baikeUrl,familyNamePinyin,spConstant.getAccessToken()));
                 break;
         }
     }
@@ -573,7 +573,7 @@ public class MainZupuOldUserFragment extends BaseMvpFragment<MainZupuOldUserCont
         searchType = searchTypeMap.get(key);
         ztv.setShowText(key);
         pageIndex = 0;
-        LogHelper.getInstance().debug(searchType);
+        LogHelper.getInstance().log(searchType);
         getPresenter().bindZupu(searchType, keyword, pageIndex);
     }
 
@@ -583,7 +583,7 @@ public class MainZupuOldUserFragment extends BaseMvpFragment<MainZupuOldUserCont
         // Only an OK return from the member editor, request 301, scrolls back to the top.
         if (requestCode == 301 && resultCode == Activity.RESULT_OK) {
             nsv.scrollTo(0, 0);
-            refreshlayout.k();
+            refreshlayout.autoRefresh();
         }
     }
 
@@ -591,7 +591,7 @@ public class MainZupuOldUserFragment extends BaseMvpFragment<MainZupuOldUserCont
     public void showErrorMessage(String message) {
         hideLoading();
         showToast(message);
-        refreshlayout.k();
+        refreshlayout.autoRefresh();
     }
 
     @Override
@@ -624,8 +624,8 @@ public class MainZupuOldUserFragment extends BaseMvpFragment<MainZupuOldUserCont
     @Override
     public void onRequestFailed(String reason) {
         super.onRequestFailed(reason);
-        refreshlayout.h();
-        refreshlayout.c();
+        refreshlayout.finishLoadMore();
+        refreshlayout.finishRefresh();
     }
 
     @Override

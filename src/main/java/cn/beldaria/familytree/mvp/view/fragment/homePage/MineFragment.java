@@ -247,9 +247,9 @@ public class MineFragment extends BaseMvpFragment<MineContract.PresenterImpl>
 
         // The service-provider flag wins over the surname-ambassador flag. identityTitle must be
         // set before getAllList is called with it.
-        if (spConstant.getServiceProviderFlag(1) == 1) {
+        if (spConstant.getFacilitator(1) == 1) {
             identityTitle = "服务商";
-        } else if (spConstant.getSurnameAmbassadorFlag() == 1) {
+        } else if (spConstant.getAgency() == 1) {
             identityTitle = "姓氏大使";
         } else {
             identityTitle = "";
@@ -354,9 +354,9 @@ public class MineFragment extends BaseMvpFragment<MineContract.PresenterImpl>
 
         // Both icons are derived from the same vip flag and expiry string. The remind icon is only
         // shown in the member branch below.
-        int vipFlag = VipUtils.getVipRemindIconRes(data.getVip(), data.getVipExpiredAt());
+        int vipFlag = VipUtils.getVipTextIconByExpiry(data.getVip(), data.getVipExpiredAt());
 
-        int vipExpiredUrl = VipUtils.getVipIconRes(data.getVip(), data.getVipExpiredAt());
+        int vipExpiredUrl = VipUtils.getVipIconByExpiry(data.getVip(), data.getVipExpiredAt());
 
         if (!TextUtils.isEmpty(data.getVipExpiredAt())) {
             // Keeps only the text before the first space of the expiry value, dropping any time
@@ -380,7 +380,7 @@ public class MineFragment extends BaseMvpFragment<MineContract.PresenterImpl>
             ivVipRemindIcon.setVisibility(View.VISIBLE);
             ivVipRemindIcon.setImageResource(vipFlag);
             String vipName;
-            if (spConstant.getVipLevel() == 1) {
+            if (spConstant.getVip() == 1) {
                 rlAvatar.setBackgroundResource(R.drawable.shape_circle_color_ffa768);
                 tvVipRemindTxt.setText("黄金会员 升级获得更多权益");
                 tvVipRemindOperate.setText("马上升级");
@@ -392,7 +392,7 @@ public class MineFragment extends BaseMvpFragment<MineContract.PresenterImpl>
                 vipName = "钻石会员";
             }
 
-            long t = TimeUtil.parseMillis(data.getVipExpiredAt()) - System.currentTimeMillis();
+            long t = TimeUtil.parseTime(data.getVipExpiredAt()) - System.currentTimeMillis();
             // Integer division truncates toward zero and the +1 counts a partial day as a whole
             // one. 36 hours left gives 1 + 1 = 2 days, 5 hours left gives 0 + 1 = 1 day.
             int day = (int) (t / (1000 * 60 * 60 * 24)) + 1;
@@ -461,14 +461,14 @@ public class MineFragment extends BaseMvpFragment<MineContract.PresenterImpl>
     }
 
     @Override
-    public void scrollToTask() {
+    public void onTaskButtonClick() {
         // The target y is offset by the height of rl_user_info.
         nsv.scrollTo((int) rvTask.getX(), (int) rvTask.getY() - rlUserInfo.getHeight());
     }
 
     @Override
     public void onRightClick(String title) {
-        IntentConstant.openVipCenter(getContext());
+        IntentConstant.startVipDetail(getContext());
     }
 
     @Override
@@ -489,13 +489,13 @@ public class MineFragment extends BaseMvpFragment<MineContract.PresenterImpl>
         getPresenter().loadMyRights();
         // The adapters are null until initListeners runs, so each one is checked before use.
         if (functionAdapter != null) {
-            functionAdapter.setLoading(spConstant.isLoading());
+            functionAdapter.setLoading(spConstant.isTextSizeLarge());
         }
         if (myReadAdapter != null) {
-            myReadAdapter.setLoading(spConstant.isLoading());
+            myReadAdapter.setLoading(spConstant.isTextSizeLarge());
         }
         if (taskAdapter != null) {
-            taskAdapter.setLoading(spConstant.isLoading());
+            taskAdapter.setLoading(spConstant.isTextSizeLarge());
         }
     }
 
@@ -514,6 +514,11 @@ public class MineFragment extends BaseMvpFragment<MineContract.PresenterImpl>
         Constants.gujiRight = data.getGuji();
         Constants.shipinRight = data.getShipin();
 
+    }
+
+    @Override
+    public void showCount(int count) {
+        updateFunctionList(count, noticeState);
     }
 
     @Override
@@ -565,7 +570,7 @@ public class MineFragment extends BaseMvpFragment<MineContract.PresenterImpl>
             R.id.rl_user_info, R.id.ll_sign, R.id.iv_msg_notify, R.id.tv_crash_out, R.id.tv_invite_detail, R.id.tv_level, R.id.tv_other_info,
             R.id.iv_earn_remind, R.id.iv_wallet_remind, R.id.tv_vip_remind_operate, R.id.tv_zupu_number})
     public void onViewClicked(View view) {
-        if (isActivityValid()) {
+        if (isFastClick()) {
             return;
         }
         switch (view.getId()) {
@@ -598,21 +603,21 @@ public class MineFragment extends BaseMvpFragment<MineContract.PresenterImpl>
                 }
                 break;
             case R.id.iv_main_page:
-                IntentConstant.openUserHomePage(getContext(), spConstant.getUserId());
+                IntentConstant.startUserMainPage(getContext(), spConstant.getUserId());
                 break;
             case R.id.fl_name_card:
-                IntentConstant.openNameCard(getContext(), spConstant.getUserId());
+                IntentConstant.startContactsNameCard(getContext(), spConstant.getUserId());
                 break;
             case R.id.tv_title:
                 if (llNameCard.getVisibility() != View.VISIBLE) {
-                    ViewUtil.setDrawables(tvTitle,
+                    ViewUtil.setCompoundDrawablesByRes(tvTitle,
                             R.drawable.icon_mine_name_car,
                             null,
                             R.drawable.icon_sys_msg_select_type_checked,
                             null);
                     llNameCard.setVisibility(View.VISIBLE);
                 } else {
-                    ViewUtil.setDrawables(tvTitle,
+                    ViewUtil.setCompoundDrawablesByRes(tvTitle,
                             R.drawable.icon_mine_name_car,
                             null,
                             R.drawable.icon_sys_msg_select_type_normal,
@@ -628,10 +633,10 @@ public class MineFragment extends BaseMvpFragment<MineContract.PresenterImpl>
                     popupWindows.add(saveCardWindow);
                 }
                 saveCardWindow.showWindow(tvDiaryCount,
-                        ViewUtil.getViewBitmap(flNameCard),
+                        ViewUtil.createViewBitmap(flNameCard),
                         spConstant.getUserId(),
                         spConstant.getUserId(),
-                        spConstant.getUserName());
+                        spConstant.getName());
                 break;
             case R.id.tv_share_name_card:
                 if (shareWindow == null) {
@@ -694,16 +699,16 @@ public class MineFragment extends BaseMvpFragment<MineContract.PresenterImpl>
                 if (walletIntroWindow == null) {
                     walletIntroWindow = new ExtendWalletIntroducePopWindow(getContext());
                 }
-                walletIntroWindow.showBubble(ivEarnRemind, "被推荐人在商城购买实物产品（如檀香、手串、定制家谱等），您的推荐收益会以“预计收入”形式展示，等商品订单完成后将自动转入推荐人“钱包”。", BubbleView.EARN_REMIND);
+                walletIntroWindow.showBubble(ivEarnRemind, "被推荐人在商城购买实物产品（如檀香、手串、定制家谱等），您的推荐收益会以“预计收入”形式展示，等商品订单完成后将自动转入推荐人“钱包”。", BubbleView.DIRECTION_TOP);
                 break;
             case R.id.iv_wallet_remind:
                 if (walletIntroWindow == null) {
                     walletIntroWindow = new ExtendWalletIntroducePopWindow(getContext());
                 }
-                walletIntroWindow.showBubble(ivWalletRemind, "被推荐人消费虚拟产品（如会员、在线购谱、祭拜等），您的推荐收益直接转入推荐人“钱包”。", BubbleView.WALLET_REMIND);
+                walletIntroWindow.showBubble(ivWalletRemind, "被推荐人消费虚拟产品（如会员、在线购谱、祭拜等），您的推荐收益直接转入推荐人“钱包”。", BubbleView.DIRECTION_BOTTOM);
                 break;
             case R.id.tv_vip_remind_operate:
-                IntentConstant.openVipCenter(getContext());
+                IntentConstant.startVipDetail(getContext());
                 break;
         }
     }
@@ -718,8 +723,8 @@ public class MineFragment extends BaseMvpFragment<MineContract.PresenterImpl>
             case 1006:
                 startActivity(new Intent(getContext(), AllBadgeActivity.class)
                         .putExtra("user_id", spConstant.getUserId())
-                        .putExtra("user_avatar", spConstant.getUserAvatar())
-                        .putExtra("user_name", spConstant.getUserName()));
+                        .putExtra("user_avatar", spConstant.getUserHead())
+                        .putExtra("user_name", spConstant.getName()));
                 break;
             case 1007:
                 // 家族日记
@@ -738,10 +743,10 @@ public class MineFragment extends BaseMvpFragment<MineContract.PresenterImpl>
             case 1011:
                 // Without a bound phone the user is sent to bind one first. The verify status is
                 // only checked once a phone exists.
-                if (TextUtils.isEmpty(spConstant.getPhone())) {
+                if (TextUtils.isEmpty(spConstant.getMobile())) {
                     DialogUtil dialog = new DialogUtil(getContext());
                     dialog.show();
-                    dialog.setOnDialogClick(new DialogUtil.DialogOnClick() {
+                    dialog.setOnDialogClickListener(new DialogUtil.DialogOnClick() {
                         @Override
                         public void onConfirm() {
                             startActivity(new Intent(getContext(), BindPhoneActivity.class).putExtra("type","mine"));
@@ -755,16 +760,16 @@ public class MineFragment extends BaseMvpFragment<MineContract.PresenterImpl>
                     });
                 } else {
                     // 服务商
-                    if (spConstant.getVerifyStatus().equals("accepted")){
-                        Utilities.launch(getContext(), FwsActivity.class);
+                    if (spConstant.getUserVerifyPersonal().equals("accepted")){
+                        Utilities.openActivityFromContext(getContext(), FwsActivity.class);
                     }else{
                         // The popup is built once with the verify status current at that time and
                         // reused on later clicks.
                         if (topPop == null){
-                            topPop = RzPopUtils.getInstance().createPopup(getActivity(), spConstant.getVerifyStatus(), new RzPopUtils.RzPopLinsenter() {
+                            topPop = RzPopUtils.getInstance().createPopup(getActivity(), spConstant.getUserVerifyPersonal(), new RzPopUtils.RzPopLinsenter() {
                                 @Override
                                 public void onConfirm() {
-                                    Utilities.launch(getContext(), IdCardVerifyActivity.class);
+                                    Utilities.openActivityFromContext(getContext(), IdCardVerifyActivity.class);
                                 }
                             });
                         }
@@ -777,10 +782,10 @@ public class MineFragment extends BaseMvpFragment<MineContract.PresenterImpl>
                // attentionUrl comes from onPersonalData. Until that arrives, or if it is empty,
                // only a toast is shown.
                if (TextUtils.isEmpty(attentionUrl)) {
-                   ToastUtil.show(getContext(), "敬请期待");
+                   ToastUtil.showToast(getContext(), "敬请期待");
                } else {
                    // The token is appended directly to the end of attentionUrl.
-                   Utilities.launchWithExtra(getContext(), JiBaiH5DetailActivity.class, "url", attentionUrl + spConstant.getToken());
+                   Utilities.openActivityWithExtra(getContext(), JiBaiH5DetailActivity.class, "url", attentionUrl + spConstant.getAccessToken());
                }
                 break;
             case 6:
@@ -797,27 +802,27 @@ public class MineFragment extends BaseMvpFragment<MineContract.PresenterImpl>
                 startActivity(new Intent(getContext(), ContactActivity.class));
                 break;
             case 1012:
-                IntentConstant.openWebPage(getContext(), String.format(
+                IntentConstant.startJiBaiH5Detail(getContext(), String.format(
                         H5Constants.MINE_H5,
-                        spConstant.getUserKey(),
-                        spConstant.getToken()));
+                        spConstant.getUserId(),
+                        spConstant.getAccessToken()));
                 break;
         }
     }
 
     @Override
     public void onTaskClick(int pos) {
-        if (isActivityValid()) {
+        if (isFastClick()) {
             return;
         }
         TaskNewEntity item = taskAdapter.getItem2(pos);
-        ViewTypeUtil.openTask(getContext(), item);
+        ViewTypeUtil.openTaskEntity(getContext(), item);
 
     }
 
     @Override
     public void onReadClick(int pos) {
-        if (isActivityValid()) {
+        if (isFastClick()) {
             return;
         }
         // viewType selects the destination. Unknown values are only logged.
@@ -825,14 +830,14 @@ public class MineFragment extends BaseMvpFragment<MineContract.PresenterImpl>
         LogHelper.getInstance().log(myReadAdapter.getItem2(pos).toString());
         switch (viewType) {
             case 27:
-                IntentConstant.openViewDetail(getContext(), myReadAdapter.getItem2(pos).getViewId());
+                IntentConstant.startNewsDetail(getContext(), myReadAdapter.getItem2(pos).getViewId());
                 break;
             case 10:
-                openZupuOrH5("https://m.genealogy.example/zp/" + myReadAdapter.getItem2(pos).getViewId() + "?token=" + spConstant.getToken(),
+                openZupuOrH5("https://m.genealogy.example/zp/" + myReadAdapter.getItem2(pos).getViewId() + "?token=" + spConstant.getAccessToken(),
                         myReadAdapter.getItem2(pos).getViewId());
                 break;
             case 32:
-                openZupuOrH5("https://m.genealogy.example/zhpk/" + myReadAdapter.getItem2(pos).getViewId() + "?token=" + spConstant.getToken(),
+                openZupuOrH5("https://m.genealogy.example/zhpk/" + myReadAdapter.getItem2(pos).getViewId() + "?token=" + spConstant.getAccessToken(),
                         myReadAdapter.getItem2(pos).getViewId());
                 break;
             case 19:
@@ -844,8 +849,8 @@ public class MineFragment extends BaseMvpFragment<MineContract.PresenterImpl>
                 String diaryH5 = String.format(
                         H5Constants.DIARY_DETAIL,
                         myReadAdapter.getItem2(pos).getViewId(),
-                        spConstant.getToken());
-                IntentConstant.openWebPage(getContext(), diaryH5);
+                        spConstant.getAccessToken());
+                IntentConstant.startJiBaiH5Detail(getContext(), diaryH5);
                 break;
             case 40:
                 startActivity(new Intent(getContext(), EntryDetailActivity.class)
@@ -857,8 +862,8 @@ public class MineFragment extends BaseMvpFragment<MineContract.PresenterImpl>
                 String inheritH5 = String.format(
                         H5Constants.INHERIT_DETAIL,
                         myReadAdapter.getItem2(pos).getViewId(),
-                        spConstant.getToken());
-                IntentConstant.openWebPage(getContext(), inheritH5);
+                        spConstant.getAccessToken());
+                IntentConstant.startJiBaiH5Detail(getContext(), inheritH5);
                 break;
             default:
                 LogHelper.getInstance().log("未知 viewType:" + viewType);
@@ -883,18 +888,18 @@ public class MineFragment extends BaseMvpFragment<MineContract.PresenterImpl>
         } else {
             // A token query is appended to whatever url was passed in.
             startActivity(new Intent(getContext(), JiBaiH5DetailActivity.class)
-                    .putExtra("url", url + "?token=" + SpConstant.getInstance(getContext()).getToken()));
+                    .putExtra("url", url + "?token=" + SpConstant.getInstance(getContext()).getAccessToken()));
         }
     }
 
     @Override
-    public void onPersonalData(PersonalDataEntity entity) {
+    public void showPersonalData(PersonalDataEntity entity) {
         // Cached for function id 1005.
         attentionUrl = entity.getAttentionUrl();
     }
 
     @Override
-    public void onRewardUpdated(double reward, int type) {
+    public void onCoinCollected(double reward, int type) {
         // Only the reward type is passed on. The amount is not used here.
         getPresenter().updateStatus(type);
     }
@@ -911,15 +916,15 @@ public class MineFragment extends BaseMvpFragment<MineContract.PresenterImpl>
         // shares the name card.
         if (shareMode == modeInvite) {
             String url = "https://m.genealogy.example/invitation.html?userId=" + spConstant.getUserId();
-            String title = spConstant.getUserName() + "邀您加入宗源网，开启寻根之旅。";
+            String title = spConstant.getName() + "邀您加入宗源网，开启寻根之旅。";
             String desc = "我是谁？我们从哪里来？我们将归何处？找答案，上宗源网。";
-            WxShareUtils.shareWeb(getContext(),
+            WxShareUtils.shareWebPage(getContext(),
                     title,
                     desc, "", url, false);
         } else {
-            String url = String.format(H5Constants.NAME_CARD, spConstant.getUserId(), spConstant.getUserId());
-            WxShareUtils.shareWeb(getContext(),
-                    spConstant.getUserName() + "的人脉名片",
+            String url = String.format(H5Constants.cardInfoUrl, spConstant.getUserId(), spConstant.getUserId());
+            WxShareUtils.shareWebPage(getContext(),
+                    spConstant.getName() + "的人脉名片",
                     "快来查看宗亲人脉",
                     "https://imgs0.genealogy.example/photos/common/20220922/a389e864-7f94-449c-978c-03481fec4ce4.png", url, false);
             // Only name card shares call updateProfileField. Invitation shares do not.
@@ -932,15 +937,15 @@ public class MineFragment extends BaseMvpFragment<MineContract.PresenterImpl>
         // Same content as onShareWx. The calls differ only in the final flag passed to shareWeb.
         if (shareMode == modeInvite) {
             String url = "https://m.genealogy.example/invitation.html?userId=" + spConstant.getUserId();
-            String title = spConstant.getUserName() + "邀您加入宗源网，开启寻根之旅。";
+            String title = spConstant.getName() + "邀您加入宗源网，开启寻根之旅。";
             String desc = "我是谁？我们从哪里来？我们将归何处？找答案，上宗源网。";
-            WxShareUtils.shareWeb(getContext(),
+            WxShareUtils.shareWebPage(getContext(),
                     title,
                     desc, "", url, true);
         } else {
-            String url = String.format(H5Constants.NAME_CARD, spConstant.getUserId(), spConstant.getUserId());
-            WxShareUtils.shareWeb(getContext(),
-                    spConstant.getUserName() + "的人脉名片",
+            String url = String.format(H5Constants.cardInfoUrl, spConstant.getUserId(), spConstant.getUserId());
+            WxShareUtils.shareWebPage(getContext(),
+                    spConstant.getName() + "的人脉名片",
                     "快来查看宗亲人脉",
                     "https://imgs0.genealogy.example/photos/common/20220922/a389e864-7f94-449c-978c-03481fec4ce4.png", url, true);
             getPresenter().updateProfileField(spConstant.getUserId());

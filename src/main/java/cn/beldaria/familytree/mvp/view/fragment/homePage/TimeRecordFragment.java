@@ -2,8 +2,8 @@ package cn.beldaria.familytree.mvp.view.fragment.homePage;
 
 import android.content.Intent;
 import android.support.annotation.NonNull;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -37,6 +37,8 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
 
+import cn.beldaria.familytree.mvp.model.common.LikePeopleEntity;
+
 public class TimeRecordFragment extends BaseMvpFragment
         implements MainTimeRecordContract.ViewImpl, MainTimeRecordAdapter.TimeRecordClickListener,
         CommonInputTextPopWindow.TextInputListener, CommonRemindPopWindow.RemindClickListener, WebSharePopWindow.WebSharePopCallBack, OnRefreshLoadMoreListener {
@@ -68,12 +70,12 @@ public class TimeRecordFragment extends BaseMvpFragment
         rvTimeRecord.setLayoutManager(layoutManager);
         rvTimeRecord.setAdapter(timeRecordAdapter);
         pageIndex = 1;
-        ((MainTimeRecordContract.PresenterImpl) getPresenter()).loadTimeRecordsPage(userSession.getUserId(), pageIndex );
+        ((MainTimeRecordContract.PresenterImpl) getPresenter()).loadTimeRecordsPage(spConstant.getUserId(), pageIndex );
 
     }
 
     @Override
-    protected void initView(View inflate ) {
+    protected void initViews(View inflate ) {
         refreshlayout.setRefreshFooter(new ClassicsFooter(getContext()));
         refreshlayout.setRefreshHeader(new ClassicsHeader(getContext()));
         refreshlayout.setOnLoadMoreListener((OnLoadMoreListener) this);
@@ -81,7 +83,7 @@ public class TimeRecordFragment extends BaseMvpFragment
     }
 
     @Override
-    protected void initListener() {
+    protected void initListeners() {
 
     }
 
@@ -98,13 +100,13 @@ public class TimeRecordFragment extends BaseMvpFragment
 
     @Override
     public void showMulti(MultiEntity multiEntity) {
-        refreshlayout.h();
-        refreshlayout.g();
+        refreshlayout.finishLoadMore();
+        refreshlayout.finishLoadMore();
         if (multiEntity != null && multiEntity.getData() != null) {
             if (pageIndex == 1) {
-                timeRecordAdapter.clearData();
+                timeRecordAdapter.clearItems();
             }
-            timeRecordAdapter.addData(multiEntity.getData());
+            timeRecordAdapter.addItems(multiEntity.getData());
 
         }
         if (timeRecordAdapter.getItemCount() > 0){
@@ -117,21 +119,21 @@ public class TimeRecordFragment extends BaseMvpFragment
     @Override
     public void showTimeRecordResult(NormalEntity<MyDyamicEntity> entity, String commentText) {
         MultiEntity.DataBean.CommentListBean commentListBean =new MultiEntity.DataBean.CommentListBean();
-        commentListBean.setUserId(userSession.getUserId());
-        commentListBean.setCommentUserImg(userSession.getUserImg());
+        commentListBean.setUserId(spConstant.getUserId());
+        commentListBean.setCommentUserImg(spConstant.getUserHead());
         commentListBean.setReplyer(null);
-        commentListBean.setUsersName(userSession.getUserName());
+        commentListBean.setUsersName(spConstant.getName());
         commentListBean.setComment(commentText);
         commentListBean.setCommentId(entity.getData().getCommentId());
-        timeRecordAdapter.getItem(selectedPosition).getCommentList().add(commentListBean);
+        timeRecordAdapter.getItem2(selectedPosition).getCommentList().add(commentListBean);
         timeRecordAdapter.notifyItemChanged(selectedPosition);
     }
 
     @Override
     public void showRefreshState(boolean result) {
-        dismissLoading();
+        hideLoading();
         if (result){
-            timeRecordAdapter.getData().remove(selectedPosition);
+            timeRecordAdapter.getItems().remove(selectedPosition);
             timeRecordAdapter.notifyDataSetChanged();
             showToast("删除成功");
         }
@@ -143,25 +145,25 @@ public class TimeRecordFragment extends BaseMvpFragment
         if (isFastClick()){
             return;
         }
-        if (!TextUtils.isEmpty(timeRecordAdapter.getItem(position).getVideoUrl())){
-            startActivity(new Intent(getContext(), VideoPlayerActivity.class).putExtra("videourl", timeRecordAdapter.getItem(position).getVideoUrl()));
+        if (!TextUtils.isEmpty(timeRecordAdapter.getItem2(position).getVideoUrl())){
+            startActivity(new Intent(getContext(), VideoPlayerActivity.class).putExtra("videourl", timeRecordAdapter.getItem2(position).getVideoUrl()));
         }else {
-            startActivity(new Intent(getContext(), TimeRecordImagePreviewActivity.class).putExtra("data", timeRecordAdapter.getItem(position)));
+            startActivity(new Intent(getContext(), TimeRecordImagePreviewActivity.class).putExtra("data", timeRecordAdapter.getItem2(position)));
         }
     }
 
     @Override
     public void onZanClick(int position) {
-        MultiEntity.DataBean dataBean =timeRecordAdapter.getItem(position);
+        MultiEntity.DataBean dataBean =timeRecordAdapter.getItem2(position);
         if (dataBean.getLikes() == 1){
-            ((MainTimeRecordContract.PresenterImpl) getPresenter()).loadTimeRecordsFiltered(dataBean.getId(), 0, userSession.getUserId());
+            ((MainTimeRecordContract.PresenterImpl) getPresenter()).loadTimeRecordsFiltered(dataBean.getId(), 0, spConstant.getUserId());
             dataBean.setLikes(0);
-            List<MultiEntity.DataBean.LikePeopleBean> likePeople = dataBean.getLikePeople();
+            List<LikePeopleEntity> likePeople = dataBean.getLikePeople();
             int i =0;
             while (i<likePeople.size()){
-                if (likePeople.get(i).getUserId().equals(userSession.getUserId())){
+                if (likePeople.get(i).getUserId().equals(spConstant.getUserId())){
                     try {
-                        timeRecordAdapter.getItem(position).getLikePeople().remove(i);
+                        timeRecordAdapter.getItem2(position).getLikePeople().remove(i);
                     }catch (Exception e){
                         e.printStackTrace();
                     }
@@ -173,12 +175,12 @@ public class TimeRecordFragment extends BaseMvpFragment
             dataBean.setLikePeople(likePeople);
 
         }else {
-            ((MainTimeRecordContract.PresenterImpl) getPresenter()).loadTimeRecordsFiltered(dataBean.getId(), 1, userSession.getUserId());
+            ((MainTimeRecordContract.PresenterImpl) getPresenter()).loadTimeRecordsFiltered(dataBean.getId(), 1, spConstant.getUserId());
             dataBean.setLikes(1);
             MultiEntity.DataBean.LikePeopleBean likePeopleBean =new MultiEntity.DataBean.LikePeopleBean();
-            likePeopleBean.setUserId(userSession.getUserId());
-            likePeopleBean.setUserName(userSession.getUserName());
-            likePeopleBean.setUserImg(userSession.getUserImg());
+            likePeopleBean.setUserId(spConstant.getUserId());
+            likePeopleBean.setUserName(spConstant.getName());
+            likePeopleBean.setUserImg(spConstant.getUserHead());
             dataBean.getLikePeople().add(likePeopleBean);
             dataBean.setLikesCount(dataBean.getLikesCount() +1);
             dataBean.setLikePeople(dataBean.getLikePeople());
@@ -190,7 +192,7 @@ public class TimeRecordFragment extends BaseMvpFragment
     public void onCommentClick(int position) {
         if (inputWindow == null) {
             inputWindow = new CommonInputTextPopWindow(getContext(), TimeRecordFragment.this);
-            popWindows.add(inputWindow);
+            popupWindows.add(inputWindow);
         }
         inputWindow.showWithTitle(rvTimeRecord, "");
         selectedPosition = position;
@@ -198,13 +200,13 @@ public class TimeRecordFragment extends BaseMvpFragment
 
     @Override
     public void onShareClick(int position) {
-        if (!TextUtils.isEmpty(timeRecordAdapter.getItem(position).getVideoUrl())){
+        if (!TextUtils.isEmpty(timeRecordAdapter.getItem2(position).getVideoUrl())){
             showToast("暂时还不支持视频分享哦！");
             return;
         }
         if (shareWindow == null) {
             shareWindow = new WebSharePopWindow(getContext(), TimeRecordFragment.this);
-            popWindows.add(shareWindow);
+            popupWindows.add(shareWindow);
         }
         shareWindow.show(rvTimeRecord);
         selectedPosition = position;
@@ -214,7 +216,7 @@ public class TimeRecordFragment extends BaseMvpFragment
     public void onDeleteClick(int position) {
         if (remindWindow == null) {
             remindWindow = new CommonRemindPopWindow(getContext(), TimeRecordFragment.this);
-            popWindows.add(remindWindow);
+            popupWindows.add(remindWindow);
         }
         remindWindow.showRemind(rvTimeRecord, "确认删除?", "取消", "确认");
         selectedPosition = position;
@@ -228,7 +230,7 @@ public class TimeRecordFragment extends BaseMvpFragment
     @Override
     public void onShareWx() {
         //分享到微信好友
-        MultiEntity.DataBean dataBean =timeRecordAdapter.getItem(selectedPosition);
+        MultiEntity.DataBean dataBean =timeRecordAdapter.getItem2(selectedPosition);
         String title = dataBean.getContent();
         String desc = dataBean.getContent();
         title = TextUtils.isEmpty(title)? " ": title;
@@ -241,7 +243,7 @@ public class TimeRecordFragment extends BaseMvpFragment
     @Override
     public void onShareWxCircle() {
         //分享到微信朋友圈
-        MultiEntity.DataBean dataBean =timeRecordAdapter.getItem(selectedPosition);
+        MultiEntity.DataBean dataBean =timeRecordAdapter.getItem2(selectedPosition);
         String title = dataBean.getContent();
         String desc = dataBean.getContent();
         title = TextUtils.isEmpty(title)? " ": title;
@@ -252,28 +254,28 @@ public class TimeRecordFragment extends BaseMvpFragment
 
     @Override
     public void onTextEntered(String prompt, String text) {
-        MultiEntity.DataBean dataBean = timeRecordAdapter.getItem(selectedPosition);
-        ((MainTimeRecordContract.PresenterImpl) getPresenter()).addTimeRecord(dataBean.getId(), userSession.getUserId(), text);
+        MultiEntity.DataBean dataBean = timeRecordAdapter.getItem2(selectedPosition);
+        ((MainTimeRecordContract.PresenterImpl) getPresenter()).addTimeRecord(dataBean.getId(), spConstant.getUserId(), text);
     }
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         pageIndex++;
-        ((MainTimeRecordContract.PresenterImpl) getPresenter()).loadTimeRecordsPage(userSession.getUserId(), pageIndex);
+        ((MainTimeRecordContract.PresenterImpl) getPresenter()).loadTimeRecordsPage(spConstant.getUserId(), pageIndex);
     }
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageIndex = 1;
-        ((MainTimeRecordContract.PresenterImpl) getPresenter()).loadTimeRecordsPage(userSession.getUserId(), pageIndex);
+        ((MainTimeRecordContract.PresenterImpl) getPresenter()).loadTimeRecordsPage(spConstant.getUserId(), pageIndex);
     }
 
 
     public void refreshData() {
         if (refreshlayout != null && getPresenter() != null) {
-            refreshlayout.j();
+            refreshlayout.autoRefresh();
             pageIndex = 1;
-            ((MainTimeRecordContract.PresenterImpl) getPresenter()).loadTimeRecordsPage(userSession.getUserId(), pageIndex);
+            ((MainTimeRecordContract.PresenterImpl) getPresenter()).loadTimeRecordsPage(spConstant.getUserId(), pageIndex);
         }
     }
 
@@ -286,7 +288,7 @@ public class TimeRecordFragment extends BaseMvpFragment
     public void onRightClick(String prompt) {
         //删除
         showLoading("正在删除....");
-        ((MainTimeRecordContract.PresenterImpl) getPresenter()).loadTimeRecords(timeRecordAdapter.getItem(selectedPosition).getId());
+        ((MainTimeRecordContract.PresenterImpl) getPresenter()).loadTimeRecords(timeRecordAdapter.getItem2(selectedPosition).getId());
     }
 
 }

@@ -203,10 +203,10 @@ public class BigSearchResultFragment extends BaseMvpFragment<BigSearchContract.P
 
     @Override
     protected void initViews(View views) {
-        refreshlayout.X(new ClassicsFooter(getContext()));
-        refreshlayout.Z(new ClassicsHeader(getContext()));
-        refreshlayout.m(this);
-        refreshlayout.n(this);
+        refreshlayout.setRefreshFooter(new ClassicsFooter(getContext()));
+        refreshlayout.setRefreshHeader(new ClassicsHeader(getContext()));
+        refreshlayout.setOnLoadMoreListener(this);
+        refreshlayout.setOnRefreshListener(this);
     }
 
     /**
@@ -258,8 +258,8 @@ public class BigSearchResultFragment extends BaseMvpFragment<BigSearchContract.P
         super.onRequestFailed(failedMsg);
         // These are the same two calls made at the start of showSearchResult, so a failed request
         // leaves the layout in the same state as a finished one.
-        refreshlayout.h();
-        refreshlayout.c();
+        refreshlayout.finishLoadMore();
+        refreshlayout.finishRefresh();
     }
 
     @Override
@@ -303,8 +303,8 @@ public class BigSearchResultFragment extends BaseMvpFragment<BigSearchContract.P
 
     @Override
     public void showSearchResult(BigSearchListEntity entity) {
-        refreshlayout.h();
-        refreshlayout.c();
+        refreshlayout.finishLoadMore();
+        refreshlayout.finishRefresh();
         // A null entity or null data leaves both the list and the empty hint unchanged.
         if (entity != null && entity.getData() != null) {
             // Labels show only while the first button is checked. The child count check avoids

@@ -54,11 +54,11 @@ public class SysMsgFragment extends BaseMvpFragment<MyMsgContract.PresenterImpl>
 
     @Override
     protected void initViews(View view) {
-        refreshLayout.X(new ClassicsFooter(getContext()));
-        refreshLayout.Z(new ClassicsHeader(getContext()));
-        refreshLayout.e(true);
-        refreshLayout.Q(true);
-        refreshLayout.l(this);
+        refreshLayout.setRefreshFooter(new ClassicsFooter(getContext()));
+        refreshLayout.setRefreshHeader(new ClassicsHeader(getContext()));
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
     }
 
     @Override
@@ -72,7 +72,7 @@ public class SysMsgFragment extends BaseMvpFragment<MyMsgContract.PresenterImpl>
         LinearLayoutManager llManager = new LinearLayoutManager(getContext());
         rvList.setAdapter(msgAdapter);
         rvList.setLayoutManager(llManager);
-        refreshLayout.k();
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -86,8 +86,8 @@ public class SysMsgFragment extends BaseMvpFragment<MyMsgContract.PresenterImpl>
 
     @Override
     public void showSysMsgs(SysMsgListEntity sysMsgListEntity) {
-        refreshLayout.c();
-        refreshLayout.h();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         // A null entity or null content leaves the list, the empty image and the counts unchanged.
         if (sysMsgListEntity != null && sysMsgListEntity.getContent() != null) {
             if (pageIndex == 0) {
@@ -134,8 +134,8 @@ public class SysMsgFragment extends BaseMvpFragment<MyMsgContract.PresenterImpl>
         super.onRequestFailed(failedMsg);
         // These are the same two calls made at the start of showSysMsgs, so a failure leaves the
         // layout in the same state as a loaded page.
-        refreshLayout.c();
-        refreshLayout.h();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @Override

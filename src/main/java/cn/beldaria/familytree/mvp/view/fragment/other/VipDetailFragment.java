@@ -124,7 +124,7 @@ public class VipDetailFragment extends BaseMvpFragment<VipContract.PresenterImpl
 
     @Override
     protected void initListeners() {
-        handleBack();
+        showLoading("");
         initHandler();
         vipPowerAdapter = new VipPowerAdapter(getContext());
         LinearLayoutManager layoutManager = new LinearLayoutManager(
@@ -137,7 +137,7 @@ public class VipDetailFragment extends BaseMvpFragment<VipContract.PresenterImpl
         };
         rvVipList.setAdapter(vipPowerAdapter);
         rvVipList.setLayoutManager(layoutManager);
-        vipPowerAdapter.setLoading(spConstant.getLoadingState());
+        vipPowerAdapter.setLoading(spConstant.isTextSizeLarge());
 
         mineVipPowerAdapter = new MineVipPowerAdapter(getContext(), this);
         // The rights grid uses 3 columns.
@@ -159,7 +159,7 @@ public class VipDetailFragment extends BaseMvpFragment<VipContract.PresenterImpl
         if (vip1Detail == null || vip3Detail == null) {
             showToast("数据异常，请稍后再试！");
         } else {
-            vipBuyPopWindow.showVipPrices(tvVipTime, vip1Detail.getPrice(), vip3Detail.getPrice(), spConstant.getVipLevel(),
+            vipBuyPopWindow.showVipPrices(tvVipTime, vip1Detail.getPrice(), vip3Detail.getPrice(), spConstant.getVip(),
                     vip1Detail.getData().getRemark(), vip3Detail.getData().getRemark(), onlyShowSuper);
         }
     }
@@ -199,7 +199,7 @@ public class VipDetailFragment extends BaseMvpFragment<VipContract.PresenterImpl
         // The token is a final local captured by the callback. The callback is built only once, so
         // every later purchase uses the token read on the first click. selectedPriceId is read
         // from the field at click time, so it follows the latest selection.
-        final String token = SocialSSOProxy.d(getContext()).e();
+        final String token = SocialSSOProxy.getToken(getContext()).getToken();
         if (payTypePopWindow == null) {
             payTypePopWindow = new PayTypePopWindow(getContext(), new PayTypePopWindow.PayTypePopCallBack() {
                 @Override
@@ -251,27 +251,27 @@ public class VipDetailFragment extends BaseMvpFragment<VipContract.PresenterImpl
             try {
                 spConstant.setUserId(userInfoEntity.getUserId());
                 spConstant.setMobile(userInfoEntity.getMobile());
-                spConstant.setAvatarUrl(userInfoEntity.getAvatar_url());
-                spConstant.setUserAvatar(userInfoEntity.getAvatar_url());
-                spConstant.setUserName(userInfoEntity.getUserName());
-                spConstant.setSex(userInfoEntity.getSex());
+                spConstant.setUserHead(userInfoEntity.getAvatar_url());
+                spConstant.setUserHead(userInfoEntity.getAvatar_url());
+                spConstant.setName(userInfoEntity.getUserName());
+                spConstant.setGender(userInfoEntity.getSex());
                 spConstant.setMobile(userInfoEntity.getMobile());
                 spConstant.setFamilyName(userInfoEntity.getFamilyName());
                 spConstant.setAddressCode(userInfoEntity.getAddressCode());
                 spConstant.setOriginAddressCode(userInfoEntity.getOriginAddressCode());
-                spConstant.setVipLevel(userInfoEntity.getVip());
-                spConstant.setIntroduction(userInfoEntity.getIntroduction());
+                spConstant.setVip(userInfoEntity.getVip());
+                spConstant.setUserIntro(userInfoEntity.getIntroduction());
                 if (StringUtils.isNotBlank(userInfoEntity.getBornAt())) {
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
                     Date date = simpleDateFormat.parse(userInfoEntity.getBornAt());
-                    spConstant.setBirthday(date);
+                    spConstant.setBornAt(date);
                 }
                 if ((userInfoEntity.getRealName() != null) && !TextUtils.isEmpty(userInfoEntity.getRealName())) {
                     spConstant.setRealName(userInfoEntity.getRealName());
                 }
                 spConstant.setRank(userInfoEntity.getRank());
                 spConstant.setSeniority(userInfoEntity.getSeniority());
-                spConstant.setUserCompany(userInfoEntity.getUserCompany());
+                spConstant.setCompany(userInfoEntity.getUserCompany());
                 spConstant.setUserJob(userInfoEntity.getUserJob());
 
                 spConstant.setExperienceId(userInfoEntity.getExperienceId());
@@ -279,16 +279,16 @@ public class VipDetailFragment extends BaseMvpFragment<VipContract.PresenterImpl
                 spConstant.setSchool(userInfoEntity.getSchool());
                 spConstant.setAddress(userInfoEntity.getOriginAddress());
                 spConstant.setOriginAddress(userInfoEntity.getOriginAddress());
-                spConstant.setVerifyPersonal(userInfoEntity.getUser_verify_personal());
+                spConstant.setUserVerifyPersonal(userInfoEntity.getUser_verify_personal());
                 spConstant.setEdu(userInfoEntity.getEdu());
-                spConstant.setJob(userInfoEntity.getJob());
-                spConstant.setVipExpiredAt(userInfoEntity.getVipExpiredAt());
+                spConstant.setJobCode(userInfoEntity.getJob());
+                spConstant.setUserVipTime(userInfoEntity.getVipExpiredAt());
                 // setAddress was already called with getOriginAddress above; this later call
                 // decides the stored value.
                 spConstant.setAddress(userInfoEntity.getAddress());
-                spConstant.setUserNumber(userInfoEntity.getNumber());
+                spConstant.setZpNumber(userInfoEntity.getNumber());
                 spConstant.setFacilitator(userInfoEntity.getFacilitator());
-                spConstant.setJiBaiUrl(userInfoEntity.getJiBaiUrl());
+                spConstant.setJibaiUrl(userInfoEntity.getJiBaiUrl());
                 spConstant.setAgency(userInfoEntity.getAgency());
             } catch (ParseException e) {
                 e.printStackTrace();
@@ -299,13 +299,13 @@ public class VipDetailFragment extends BaseMvpFragment<VipContract.PresenterImpl
     }
 
     private void refreshVipInfo() {
-        tvUserName.setText(spConstant.getUserName());
-        int vipLevel = spConstant.getVipLevel();
+        tvUserName.setText(spConstant.getName());
+        int vipLevel = spConstant.getVip();
         // The number is left-padded with '0' to 8 digits and prefixed with "88880000". Spaces then
         // go in at 12, 8 and 4, right to left, so earlier inserts don't shift later positions.
         // Example: "123" becomes "00000123", then "8888000000000123", then "8888 0000 0000 0123".
         // A number longer than 8 digits is not padded.
-        StringBuilder showText = new StringBuilder(spConstant.getUserNumber());
+        StringBuilder showText = new StringBuilder(spConstant.getZpNumber());
         while (showText.length() < 8) {
             showText.insert(0, 0);
         }
@@ -355,7 +355,7 @@ public class VipDetailFragment extends BaseMvpFragment<VipContract.PresenterImpl
 
                 // Integer division truncates toward zero, so the count is whole days left.
                 // Example: 36 hours left gives 1, and "2天" is shown because of the +1.
-                int lastDay = (int) ((TimeUtil.parseDateToMillis(spConstant.getVipExpiredAt()) - System.currentTimeMillis()) / 1000 / 60 / 60 / 24);
+                int lastDay = (int) ((TimeUtil.parseTime(spConstant.getUserVipTime()) - System.currentTimeMillis()) / 1000 / 60 / 60 / 24);
                 tvOperateText.setText("钻石会员权益还有" + (lastDay + 1) + "天");
             }
             tvVipNumber.setText(showText.toString());
@@ -363,7 +363,7 @@ public class VipDetailFragment extends BaseMvpFragment<VipContract.PresenterImpl
                 // Keeps only the part before the first space, i.e. the date of a "date time"
                 // string. Any exception here, including a null expiry value, falls back to the
                 // masked placeholder.
-                String vipTime = spConstant.getVipExpiredAt().split(" ")[0];
+                String vipTime = spConstant.getUserVipTime().split(" ")[0];
                 tvVipTime.setText("有效期至: " + vipTime);
             } catch (Exception e) {
                 tvVipTime.setText("有效期至：********");
@@ -394,7 +394,7 @@ public class VipDetailFragment extends BaseMvpFragment<VipContract.PresenterImpl
 
     @Override
     public void onProxyBuyClicked() {
-        IntentConstant.openWebPage(getContext(), "https://m.genealogy.example/zcxy.html?fromapp=1");
+        IntentConstant.startJiBaiH5Detail(getContext(), "https://m.genealogy.example/zcxy.html?fromapp=1");
     }
 
     @Override
@@ -417,7 +417,7 @@ public class VipDetailFragment extends BaseMvpFragment<VipContract.PresenterImpl
             case R.id.tv_vip_operate:
                 // Gold members (level 1) are offered only the top tier; level 0 and level 2+ see
                 // both tiers.
-                showBuyPopWindow(spConstant.getVipLevel() == 1);
+                showBuyPopWindow(spConstant.getVip() == 1);
                 break;
         }
     }
@@ -462,8 +462,8 @@ public class VipDetailFragment extends BaseMvpFragment<VipContract.PresenterImpl
         vip3PowerList.clear();
         // The level and expiry from this response are written before refreshVipInfo runs at the
         // end, so the header reflects them.
-        spConstant.setVipExpiredAt(vipItems.getCurrentVipExpirationTime());
-        spConstant.setVipLevel(vipItems.getCurrentVipLevel());
+        spConstant.setUserVipTime(vipItems.getCurrentVipExpirationTime());
+        spConstant.setVip(vipItems.getCurrentVipLevel());
 
         hideLoading();
         if (vipItems.getVip1() != null) {
@@ -526,13 +526,13 @@ public class VipDetailFragment extends BaseMvpFragment<VipContract.PresenterImpl
         // The flag is never reset here, so the buy dialog opens after every load while it is true,
         // including loads from each onResume.
         if (showPayOnLoad) {
-            showBuyPopWindow(spConstant.getVipLevel() == 1);
+            showBuyPopWindow(spConstant.getVip() == 1);
         }
         refreshVipInfo();
     }
 
     @Override
     public void onItemClick(String item, int position) {
-        showBuyPopWindow(spConstant.getVipLevel() == 1);
+        showBuyPopWindow(spConstant.getVip() == 1);
     }
 }

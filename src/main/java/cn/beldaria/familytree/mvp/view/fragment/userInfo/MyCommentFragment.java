@@ -105,10 +105,10 @@ public class MyCommentFragment extends BaseMvpFragment<MyCommentContract.Present
     protected void initViews(View view) {
         refreshlayout.setRefreshFooter(new ClassicsFooter(getContext()));
         refreshlayout.setRefreshHeader(new ClassicsHeader(getContext()));
-        refreshlayout.e(true);
-        refreshlayout.Q(true);
-        refreshlayout.m(this);
-        refreshlayout.n(this);
+        refreshlayout.setEnableLoadMore(true);
+        refreshlayout.setEnableRefresh(true);
+        refreshlayout.setOnLoadMoreListener(this);
+        refreshlayout.setOnRefreshListener(this);
         // Logs the analytics event "page_mine_comment" each time the views are set up.
         MobclickAgent.onEvent(getContext(),"page_mine_comment");
 
@@ -128,9 +128,9 @@ public class MyCommentFragment extends BaseMvpFragment<MyCommentContract.Present
     }
 
     @Override
-    public void showCommentList(MyCommentListEntity data) {
-        refreshlayout.c();
-        refreshlayout.h();
+    public void showComments(MyCommentListEntity data) {
+        refreshlayout.finishRefresh();
+        refreshlayout.finishLoadMore();
         // A null response or a null list leaves the current items unchanged. The empty-state views
         // below are still recomputed.
         if (data != null && data.getData() != null) {
@@ -161,7 +161,7 @@ public class MyCommentFragment extends BaseMvpFragment<MyCommentContract.Present
 
     @Override
     public void onCommentClick(int position) {
-        if (isActivityValid()) {
+        if (isFastClick()) {
             return;
         }
         // Comments without a linked vo do nothing when clicked.

@@ -108,10 +108,10 @@ public class MyTopicFragment extends BaseMvpFragment<MyTopicListContact.Presente
     protected void initViews(View view) {
         refreshlayout.setRefreshFooter(new ClassicsFooter(getContext()));
         refreshlayout.setRefreshHeader(new ClassicsHeader(getContext()));
-        refreshlayout.e(true);
-        refreshlayout.Q(true);
-        refreshlayout.m(this);
-        refreshlayout.n(this);
+        refreshlayout.setEnableLoadMore(true);
+        refreshlayout.setEnableRefresh(true);
+        refreshlayout.setOnLoadMoreListener(this);
+        refreshlayout.setOnRefreshListener(this);
         // Logs the analytics event "page_mine_time_record" each time the views are set up.
         MobclickAgent.onEvent(getContext(),"page_mine_time_record");
     }
@@ -129,9 +129,9 @@ public class MyTopicFragment extends BaseMvpFragment<MyTopicListContact.Presente
     }
 
     @Override
-    public void showTopicList(TopicListEntity data) {
-        refreshlayout.c();
-        refreshlayout.h();
+    public void showMyTopics(TopicListEntity data) {
+        refreshlayout.finishRefresh();
+        refreshlayout.finishLoadMore();
         // data itself must be non-null here. Only its list is checked.
         if (data.getData() != null) {
             if (page == 0) {
@@ -169,7 +169,7 @@ public class MyTopicFragment extends BaseMvpFragment<MyTopicListContact.Presente
      */
     @Override
     public void onItemClick(String flag, int position) {
-        if (isActivityValid()) {
+        if (isFastClick()) {
             return;
         }
         TopicItemEntity itemEntity = topicAdapter.getItem2(position);
@@ -191,7 +191,7 @@ public class MyTopicFragment extends BaseMvpFragment<MyTopicListContact.Presente
      */
     @Override
     public void onItemClick(int position) {
-        if (isActivityValid()) {
+        if (isFastClick()) {
             return;
         }
         TopicItemEntity itemEntity = topicAdapter.getItem2(position);

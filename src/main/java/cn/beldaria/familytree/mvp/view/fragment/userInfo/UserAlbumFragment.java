@@ -62,7 +62,7 @@ public class UserAlbumFragment extends BaseMvpFragment<UserAlbumContract.Present
         };
         rv.setLayoutManager(gridLayoutManager);
         rv.setAdapter(albumAdapter);
-        albumAdapter.setLoading(spConstant.getLoading());
+        albumAdapter.setLoading(spConstant.isTextSizeLarge());
         // The page is sent as text, so page 2 becomes "2".
         getPresenter().loadUserAlbums(userId, page + "");
     }

@@ -74,7 +74,7 @@ public class UserBadgeFragment extends BaseMvpFragment<AllBadgeContract.Presente
      */
     private void notifyParentPageReady() {
         if (getActivity() instanceof UserMainPageActivity) {
-            ((UserMainPageActivity) getActivity()).finishLoading();
+            ((UserMainPageActivity) getActivity()).finishRefresh();
         }
     }
 

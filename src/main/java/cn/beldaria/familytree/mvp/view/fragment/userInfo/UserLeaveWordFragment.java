@@ -59,7 +59,7 @@ public class UserLeaveWordFragment extends BaseMvpFragment<UserLeaveWordContract
     };
     rv.setLayoutManager(layoutManager);
     rv.setAdapter(leaveWordAdapter);
-    leaveWordAdapter.setLoading(userPreferences.getUserId());
+    leaveWordAdapter.setLoading(spConstant.isTextSizeLarge());
     // The first request goes out during view setup, so setUserId must already have been called.
     getPresenter().deleteLeaveWord(userId, pageIndex);
   }
@@ -93,7 +93,7 @@ public class UserLeaveWordFragment extends BaseMvpFragment<UserLeaveWordContract
 
   private void notifyParentPageReady() {
     if (getActivity() instanceof UserMainPageActivity) {
-      ((UserMainPageActivity) getActivity()).finishLoading();
+      ((UserMainPageActivity) getActivity()).finishRefresh();
     }
   }
 

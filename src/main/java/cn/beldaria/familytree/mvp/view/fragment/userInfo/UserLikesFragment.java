@@ -63,7 +63,7 @@ public class UserLikesFragment extends BaseMvpFragment<UserLikesContract.Present
     rv.setAdapter(likesAdapter);
 
     // Both branches request page 0. The VIP level only decides whether the reminder bar is shown.
-    if (userPreferences.getVipLevel() > 0) {
+    if (spConstant.getVip() > 0) {
       getPresenter().loadUserLikes(userId, pageIndex);
       rlVipRemid.setVisibility(View.GONE);
     } else {
@@ -94,7 +94,7 @@ public class UserLikesFragment extends BaseMvpFragment<UserLikesContract.Present
    * state.
    */
   public void loadNextPage() {
-    if (userPreferences.getVipLevel() > 0) {
+    if (spConstant.getVip() > 0) {
       pageIndex++;
       getPresenter().loadUserLikes(userId, pageIndex);
     } else {
@@ -108,14 +108,14 @@ public class UserLikesFragment extends BaseMvpFragment<UserLikesContract.Present
 
   private void notifyParentPageReady() {
     if (getActivity() instanceof UserMainPageActivity) {
-      ((UserMainPageActivity) getActivity()).finishLoading();
+      ((UserMainPageActivity) getActivity()).finishRefresh();
     }
   }
 
   public void refreshLikes() {
     if (getPresenter() != null && likesAdapter != null) {
       // For users without VIP, a refresh sends no request and only shows the reminder.
-      if (userPreferences.getVipLevel() > 0) {
+      if (spConstant.getVip() > 0) {
         pageIndex = 0;
         getPresenter().loadUserLikes(userId, pageIndex);
         rlVipRemid.setVisibility(View.GONE);
@@ -141,7 +141,7 @@ public class UserLikesFragment extends BaseMvpFragment<UserLikesContract.Present
     // Called first, so the host stops loading even when the response is dropped below.
     notifyParentPageReady();
     // the list is only shown to VIP users
-    if (userPreferences.getVipLevel() <= 0) {
+    if (spConstant.getVip() <= 0) {
 
       return;
     }

@@ -88,7 +88,7 @@ public class UserMainPageFragment extends BaseMvpFragment<UserMainPageContract.P
 
     @Override
     public void onCommentClick(int position) {
-        DiaryEntity diaryEntity = diaryAdapter.getItem(position);
+        DiaryEntity diaryEntity = diaryAdapter.getItem2(position);
         IntentConstant.startDiaryDetailComment(getContext(), diaryEntity);
     }
 
@@ -105,7 +105,7 @@ public class UserMainPageFragment extends BaseMvpFragment<UserMainPageContract.P
     protected void initListeners() {
         diaryAdapter = new DiarySquareListAdapter(getContext(), this);
         diaryAdapter.setUserId(spConstant.getUserId());
-        diaryAdapter.setLoading(spConstant.getLoading());
+        diaryAdapter.setLoading(spConstant.isTextSizeLarge());
         // Vertical scrolling is turned off on both lists so neither handles scroll gestures
         // itself. Further pages come only through loadMore.
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext()) {
@@ -135,7 +135,7 @@ public class UserMainPageFragment extends BaseMvpFragment<UserMainPageContract.P
         // list must not have been replaced since onLike sent the request, or a different row is
         // changed.
         if (showResult != null && showResult.getData() != null) {
-            ActReplyEntity replyEntity = leaveWordAdapter.getItem(position);
+            ActReplyEntity replyEntity = leaveWordAdapter.getItem2(position);
             replyEntity.setLikeTimes(showResult.getData().getLikeTimes());
             replyEntity.setIsLike(showResult.getData().getIsLike());
             leaveWordAdapter.notifyItemChanged(position);
@@ -150,7 +150,7 @@ public class UserMainPageFragment extends BaseMvpFragment<UserMainPageContract.P
 
     @Override
     public void onContentClick(int position) {
-        DiaryEntity diaryEntity = diaryAdapter.getItem(position);
+        DiaryEntity diaryEntity = diaryAdapter.getItem2(position);
         IntentConstant.startDiaryDetail(getContext(), diaryEntity);
     }
 
@@ -207,7 +207,7 @@ public class UserMainPageFragment extends BaseMvpFragment<UserMainPageContract.P
     @Override
     public void onEmojiClick(int position, String content) {
         selectedPosition = position;
-        DiaryEntity entity = diaryAdapter.getItem(position);
+        DiaryEntity entity = diaryAdapter.getItem2(position);
         // The reply that comes back is inserted into this diary by showPageReplyResult, using
         // selectedPosition.
         getPresenter().loadUserProfile(spConstant.getUserId(), content, entity.getId());
@@ -233,10 +233,10 @@ public class UserMainPageFragment extends BaseMvpFragment<UserMainPageContract.P
             showToast("评论成功");
             // A missing comment list is created and set on the entity so later reads see the new
             // reply. The newest reply goes to index 0.
-            List<ActReplyEntity> replyEntities = diaryAdapter.getItem(selectedPosition).getCommentList();
+            List<ActReplyEntity> replyEntities = diaryAdapter.getItem2(selectedPosition).getCommentList();
             if (replyEntities == null) {
                 replyEntities = new ArrayList<>();
-                diaryAdapter.getItem(selectedPosition).setCommentList(replyEntities);
+                diaryAdapter.getItem2(selectedPosition).setCommentList(replyEntities);
             }
             replyEntities.add(0, showResult.getData());
             diaryAdapter.notifyItemChanged(selectedPosition);
@@ -259,14 +259,14 @@ public class UserMainPageFragment extends BaseMvpFragment<UserMainPageContract.P
     @Override
     public void onLike(int position) {
         // position is sent along so the result can update the same row.
-        getPresenter().updateUserProfile(spConstant.getUserId(), "", userId, leaveWordAdapter.getItem(position).getId() + "", position);
+        getPresenter().updateUserProfile(spConstant.getUserId(), "", userId, leaveWordAdapter.getItem2(position).getId() + "", position);
     }
 
     @Override
     public void onComment(int position) {
         this.selectedPosition = position;
         // putExtra requires ActReplyEntity to be Serializable or Parcelable.
-        startActivity(new Intent(getContext(), UserLeaveWordDetailActivity.class).putExtra("data", leaveWordAdapter.getItem(position)));
+        startActivity(new Intent(getContext(), UserLeaveWordDetailActivity.class).putExtra("data", leaveWordAdapter.getItem2(position)));
     }
 
     public void loadMore() {
@@ -281,7 +281,7 @@ public class UserMainPageFragment extends BaseMvpFragment<UserMainPageContract.P
 
     @Override
     public void onLikeClick(int position) {
-        DiaryEntity entity = diaryAdapter.getItem(position);
+        DiaryEntity entity = diaryAdapter.getItem2(position);
         // Only a value of 1 counts as liked; anything else takes the like branch. The local state
         // flips at once, without waiting for the request result.
         if (entity.getLikes() == 1) {
@@ -296,7 +296,7 @@ public class UserMainPageFragment extends BaseMvpFragment<UserMainPageContract.P
                 LikePeopleEntity likePeopleEntity = entities.get(i);
                 if (likePeopleEntity.getUserId().equals(spConstant.getUserId())) {
                     try {
-                        diaryAdapter.getItem(position).getLikePeople().remove(i);
+                        diaryAdapter.getItem2(position).getLikePeople().remove(i);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -311,8 +311,8 @@ public class UserMainPageFragment extends BaseMvpFragment<UserMainPageContract.P
             entity.setLikes(1);
             LikePeopleEntity currentUserEntity = new LikePeopleEntity();
             currentUserEntity.setUserId(spConstant.getUserId());
-            currentUserEntity.setUserName(spConstant.getUserName());
-            currentUserEntity.setUserImg(spConstant.getUserImg());
+            currentUserEntity.setUserName(spConstant.getName());
+            currentUserEntity.setUserImg(spConstant.getUserHead());
             entity.getLikePeople().add(currentUserEntity);
             entity.setLikesCount(entity.getLikesCount() + 1);
             entity.setLikePeople(entity.getLikePeople());
@@ -340,7 +340,7 @@ public class UserMainPageFragment extends BaseMvpFragment<UserMainPageContract.P
         showLoading("正在删除");
         // selectedPosition must still point at the diary chosen in onDeleteClick. showEmptyState
         // removes that index on success.
-        getPresenter().checkUserFollow(diaryAdapter.getItem(selectedPosition).getId() + "");
+        getPresenter().checkUserFollow(diaryAdapter.getItem2(selectedPosition).getId() + "");
     }
 
     @OnClick({R.id.ll_no_data, R.id.tv_more_leave_word})

@@ -57,7 +57,7 @@ public class UserTimeRecordFragment extends BaseMvpFragment<DiaryListContract.Pr
 
     @Override
     public void onCommentClick(int position) {
-        IntentConstant.startDiaryDetailComment(getContext(), adapter.getItem(position));
+        IntentConstant.startDiaryDetailComment(getContext(), adapter.getItem2(position));
     }
 
     @Override
@@ -78,7 +78,7 @@ public class UserTimeRecordFragment extends BaseMvpFragment<DiaryListContract.Pr
         };
         rv.setLayoutManager(layoutManager);
         rv.setAdapter(adapter);
-        adapter.setLoading(spConstant.getLoading());
+        adapter.setLoading(spConstant.isTextSizeLarge());
         pageNum = 0;
         // userId must be set through setUserId before this runs.
         getPresenter().loadDiaryList(userId, "published_at", pageNum);
@@ -111,7 +111,7 @@ public class UserTimeRecordFragment extends BaseMvpFragment<DiaryListContract.Pr
 
     @Override
     public void onContentClick(int position) {
-        DiaryEntity diaryEntity = adapter.getItem(position);
+        DiaryEntity diaryEntity = adapter.getItem2(position);
         IntentConstant.startDiaryDetail(getContext(), diaryEntity);
     }
 
@@ -153,7 +153,7 @@ public class UserTimeRecordFragment extends BaseMvpFragment<DiaryListContract.Pr
     @Override
     public void onEmojiClick(int position, String content) {
         selectedPosition = position;
-        DiaryEntity entity = adapter.getItem(position);
+        DiaryEntity entity = adapter.getItem2(position);
         // The returned reply is prepended to this diary in showCommentResult.
         getPresenter().searchDiaries(spConstant.getUserId(), content, entity.getId());
     }
@@ -186,7 +186,7 @@ public class UserTimeRecordFragment extends BaseMvpFragment<DiaryListContract.Pr
 
     @Override
     public void onLikeClick(int position) {
-        DiaryEntity entity = adapter.getItem(position);
+        DiaryEntity entity = adapter.getItem2(position);
         // The like state changes locally at once, without waiting for the request. The second
         // argument to sendComment is 0 on unlike and 1 on like.
         if (entity.getLikes() == 1) {
@@ -200,7 +200,7 @@ public class UserTimeRecordFragment extends BaseMvpFragment<DiaryListContract.Pr
                 LikePeopleEntity likePeopleEntity = entities.get(i);
                 if (likePeopleEntity.getUserId().equals(spConstant.getUserId())) {
                     try {
-                        adapter.getItem(position).getLikePeople().remove(i);
+                        adapter.getItem2(position).getLikePeople().remove(i);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -216,8 +216,8 @@ public class UserTimeRecordFragment extends BaseMvpFragment<DiaryListContract.Pr
             entity.setLikes(1);
             LikePeopleEntity currentUserEntity = new LikePeopleEntity();
             currentUserEntity.setUserId(spConstant.getUserId());
-            currentUserEntity.setUserName(spConstant.getUserName());
-            currentUserEntity.setUserImg(spConstant.getUserImg());
+            currentUserEntity.setUserName(spConstant.getName());
+            currentUserEntity.setUserImg(spConstant.getUserHead());
             entity.getLikePeople().add(currentUserEntity);
             entity.setLikesCount(entity.getLikesCount() + 1);
             entity.setLikePeople(entity.getLikePeople());
@@ -245,7 +245,7 @@ public class UserTimeRecordFragment extends BaseMvpFragment<DiaryListContract.Pr
         showLoading("正在删除");
         LogHelper.getInstance().log("delete:" + selectedPosition);
         // selectedPosition must still name the diary chosen in onDeleteClick.
-        getPresenter().loadDiaryDetail(adapter.getItem(selectedPosition).getId() + "");
+        getPresenter().loadDiaryDetail(adapter.getItem2(selectedPosition).getId() + "");
     }
 
     @Override
@@ -254,10 +254,10 @@ public class UserTimeRecordFragment extends BaseMvpFragment<DiaryListContract.Pr
             showToast("评论成功");
             // A missing comment list is created and stored on the entity. The newest reply goes
             // first.
-            List<ActReplyEntity> replyEntities = adapter.getItem(selectedPosition).getCommentList();
+            List<ActReplyEntity> replyEntities = adapter.getItem2(selectedPosition).getCommentList();
             if (replyEntities == null) {
                 replyEntities = new ArrayList<>();
-                adapter.getItem(selectedPosition).setCommentList(replyEntities);
+                adapter.getItem2(selectedPosition).setCommentList(replyEntities);
             }
             replyEntities.add(0, showResult.getData());
             adapter.notifyItemChanged(selectedPosition);

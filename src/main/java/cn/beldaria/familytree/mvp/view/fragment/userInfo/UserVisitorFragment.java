@@ -64,7 +64,7 @@ public class UserVisitorFragment extends BaseMvpFragment<UserVisitorContract.Pre
 
         // Visitors are requested only when the vip level is above 0. Otherwise the upgrade banner
         // shows and no request is sent.
-        if (spConstant.getVipLevel() > 0) {
+        if (spConstant.getVip() > 0) {
             getPresenter().loadVisitors(userId, "" + pageNum);
             rlVipRemid.setVisibility(View.GONE);
         } else {
@@ -119,7 +119,7 @@ public class UserVisitorFragment extends BaseMvpFragment<UserVisitorContract.Pre
 
     public void loadMore() {
         // Without vip, loadMore only ends the host's refresh and pageNum stays the same.
-        if (spConstant.getVipLevel() > 0) {
+        if (spConstant.getVip() > 0) {
             pageNum++;
             getPresenter().loadVisitors(userId, pageNum + "");
         } else {

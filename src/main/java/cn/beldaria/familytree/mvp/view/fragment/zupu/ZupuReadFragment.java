@@ -178,7 +178,7 @@ public class ZupuReadFragment extends BaseMvpFragment<ZupuGetImagesContract.Pres
                 if(entity.getData().size() != 0){
                     // Only the first entry of the list is shown.
                     imageUrl = ((ZupuReadEntity) entity.getData().get(0)).getImgUrl();
-                    ThreadPoolProxyFactory.getInstance().a(new Runnable() {
+                    ThreadPoolProxyFactory.getInstance().execute(new Runnable() {
                         @Override
                         public void run() {
                             // The fragment may already be detached when the pool thread runs this.
@@ -206,7 +206,7 @@ public class ZupuReadFragment extends BaseMvpFragment<ZupuGetImagesContract.Pres
                                                 return;
                                             }
                                             try {
-                                                Glide.t(getContext()).k().n(compressedPath).a(new RequestOptions()).i(new MyTarget(imageAttacher));
+                                                Glide.with(getContext()).asBitmap().load(compressedPath).apply(new RequestOptions()).into(new MyTarget(imageAttacher));
                                             } catch (Exception e){
                                                 e.printStackTrace();
                                             }

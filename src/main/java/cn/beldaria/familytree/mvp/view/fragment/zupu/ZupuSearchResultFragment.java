@@ -54,7 +54,7 @@ public class ZupuSearchResultFragment extends BaseMvpFragment<ZupuSearchContract
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvZuPu.setLayoutManager(linearLayoutManager);
         rvZuPu.setAdapter(adapter);
-        refreshlayout.k();
+        refreshlayout.autoRefresh();
     }
 
     @Override
@@ -70,15 +70,15 @@ public class ZupuSearchResultFragment extends BaseMvpFragment<ZupuSearchContract
     protected void initViews(View view) {
         refreshlayout.setRefreshFooter(new ClassicsFooter(getContext()));
         refreshlayout.setRefreshHeader(new ClassicsHeader(getContext()));
-        refreshlayout.e(true);
-        refreshlayout.Q(true);
-        refreshlayout.m(this);
-        refreshlayout.n(this);
+        refreshlayout.setEnableLoadMore(true);
+        refreshlayout.setEnableRefresh(true);
+        refreshlayout.setOnLoadMoreListener(this);
+        refreshlayout.setOnRefreshListener(this);
     }
 
     // 下拉刷新：从第一页重新查询
     @Override
-    public void Va(@NonNull RefreshLayout refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageIndex = 0;
         getPresenter().searchZupu(keyword, province, district, city, surname, pageIndex);
     }
@@ -99,7 +99,7 @@ public class ZupuSearchResultFragment extends BaseMvpFragment<ZupuSearchContract
         // page resets so the next results replace the list.
         if(refreshlayout != null){
             pageIndex = 0;
-            refreshlayout.k();
+            refreshlayout.autoRefresh();
         }
     }
 
@@ -133,7 +133,7 @@ public class ZupuSearchResultFragment extends BaseMvpFragment<ZupuSearchContract
 
     // 上拉加载：查询下一页
     @Override
-    public void v9(@NonNull RefreshLayout refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // pageIndex advances before the response arrives. showSearchResults reads it to choose
         // between appending and replacing.
         pageIndex ++;
@@ -142,8 +142,8 @@ public class ZupuSearchResultFragment extends BaseMvpFragment<ZupuSearchContract
 
     @Override
     public void showSearchResults(ZupuListEntity entity) {
-        refreshlayout.c();
-        refreshlayout.h();
+        refreshlayout.finishRefresh();
+        refreshlayout.finishLoadMore();
         if(entity != null){
             if(entity.getData() != null){
                 // The count shown is taken from the response message, not from the size of data.

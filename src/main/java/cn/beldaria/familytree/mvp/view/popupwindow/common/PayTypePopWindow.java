@@ -39,10 +39,10 @@ public class PayTypePopWindow extends SdkTopPop {
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         // The large-text preference is read once here; a later change does not resize this
         // instance.
-        boolean isLarge = SpConstant.getInstance(context).isLargeText();
-        tvCancel.changeSize(isLarge);
-        tvWx.changeSize(isLarge);
-        tvAliPay.changeSize(isLarge);
+        boolean isLarge = SpConstant.getInstance(context).isTextSizeLarge();
+        tvCancel.setEnlarged(isLarge);
+        tvWx.setEnlarged(isLarge);
+        tvAliPay.setEnlarged(isLarge);
         ViewUtil.setLeftDrawable(tvAliPay, R.drawable.zfb_pic);
         tvAliPay.setText("支付宝");
     }

@@ -120,7 +120,6 @@ public class TimeSelectPopWindow extends SdkTopPop {
         wvYear.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
             @Override
             public void onSelected(int selectedIndex, String item) {
-                super.onSelected(selectedIndex, item);
                 year = Integer.parseInt(item);
                 refreshDays();
             }
@@ -128,7 +127,6 @@ public class TimeSelectPopWindow extends SdkTopPop {
         wvMonth.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
             @Override
             public void onSelected(int selectedIndex, String item) {
-                super.onSelected(selectedIndex, item);
                 month = Integer.parseInt(item);
                 refreshDays();
             }
@@ -136,21 +134,18 @@ public class TimeSelectPopWindow extends SdkTopPop {
         wvDay.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
             @Override
             public void onSelected(int selectedIndex, String item) {
-                super.onSelected(selectedIndex, item);
                 day = Integer.parseInt(item);
             }
         });
         wvHour.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
             @Override
             public void onSelected(int selectedIndex, String item) {
-                super.onSelected(selectedIndex, item);
                 hour = Integer.parseInt(item);
             }
         });
         wvMinute.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
             @Override
             public void onSelected(int selectedIndex, String item) {
-                super.onSelected(selectedIndex, item);
                 minute = Integer.parseInt(item);
             }
         });
@@ -202,7 +197,7 @@ public class TimeSelectPopWindow extends SdkTopPop {
      */
     public void showAtTime(String tag, String timeStr, View view) {
         if (!TextUtils.isEmpty(timeStr)) {
-            long time = TimeUtil.parseToMillis(timeStr, "yyyy-MM-dd HH:mm");
+            long time = TimeUtil.parseTime(timeStr, "yyyy-MM-dd HH:mm");
             year = TimeUtil.getTimeField(time, TimeUtil.TimeType.YEAR);
             month = TimeUtil.getTimeField(time, TimeUtil.TimeType.MONTH);
             day = TimeUtil.getTimeField(time, TimeUtil.TimeType.DAY);
@@ -230,7 +225,7 @@ public class TimeSelectPopWindow extends SdkTopPop {
      */
     public void showAtTimeWithFormat(String tag, String timeStr, View view, String format) {
         if (!TextUtils.isEmpty(timeStr)) {
-            long time = TimeUtil.parseToMillis(timeStr, format);
+            long time = TimeUtil.parseTime(timeStr, format);
             year = TimeUtil.getTimeField(time, TimeUtil.TimeType.YEAR);
             month = TimeUtil.getTimeField(time, TimeUtil.TimeType.MONTH);
             day = TimeUtil.getTimeField(time, TimeUtil.TimeType.DAY);

@@ -36,10 +36,10 @@ public class WebSharePopWindow extends SdkTopPop {
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         // The large-text setting is read once here, so a later change only shows in a newly built
         // window.
-        boolean isLarge = SpConstant.getInstance(context).isLargeTextMode();
-        tvCancel.setLargeTextMode(isLarge);
-        tvShareWx.setLargeTextMode(isLarge);
-        tvShareWxCircle.setLargeTextMode(isLarge);
+        boolean isLarge = SpConstant.getInstance(context).isTextSizeLarge();
+        tvCancel.setEnlarged(isLarge);
+        tvShareWx.setEnlarged(isLarge);
+        tvShareWxCircle.setEnlarged(isLarge);
     }
 
     public void showAt(View parent) {

@@ -2,7 +2,7 @@ package cn.beldaria.familytree.ui.activity.information.model;
 
 import cn.beldaria.familytree.api.FamilytreeApi;
 import cn.beldaria.familytree.entity.NormalEntity;
-import cn.beldaria.familytree.entity.UserHeadEntity;
+import cn.beldaria.familytree.entity.UpLoadImageEntity;
 import cn.beldaria.familytree.utils.SignUtils;
 
 import io.reactivex.Observable;
@@ -38,8 +38,9 @@ public class UpdateInfoModel {
     }
     /**
      * The parts must already carry their own uuid and signature fields; nothing is added here.
+     * Posts to common/uploadUserAvatar.
      */
-    public Observable <UserHeadEntity> uploadAvatar(List<MultipartBody.Part> list){
-        return FamilytreeApi.getInstance().getApiService().uploadAvatar(list);
+    public Observable <UpLoadImageEntity> uploadAvatar(List<MultipartBody.Part> list){
+        return FamilytreeApi.getInstance().getApiService().uploadUserAvatar(list);
     }
 }

@@ -9,7 +9,7 @@ import cn.beldaria.familytree.api.BaseObserver;
 import cn.beldaria.familytree.base.BasePresenter;
 import cn.beldaria.familytree.base.RxSchedulers;
 import cn.beldaria.familytree.entity.NormalEntity;
-import cn.beldaria.familytree.entity.UserHeadEntity;
+import cn.beldaria.familytree.entity.UpLoadImageEntity;
 import cn.beldaria.familytree.ui.activity.MainActivity;
 import cn.beldaria.familytree.ui.activity.information.CompleteInformationFirstActivity;
 import cn.beldaria.familytree.ui.activity.information.CompleteInformationSecondActivity;
@@ -71,8 +71,8 @@ public class UpdateInfoPresenter extends BasePresenter<UpdateInfoFirstView> {
                     // Runs only on success, so local userInfo never holds values the server
                     // rejected.
                     protected void handleSuccess(NormalEntity<String> result) {
-                        ((CompleteInformationFirstActivity) context).userInfo.setName(name);
-                        ((CompleteInformationFirstActivity) context).userInfo.setSex(sex);
+                        ((CompleteInformationFirstActivity) context).spConstant.setName(name);
+                        ((CompleteInformationFirstActivity) context).spConstant.setGender(sex);
                         // An empty birth date leaves the stored birthday unchanged.
                         if (!TextUtils.isEmpty(bornAt)) {
                             // Expects "yyyy-MM-dd", e.g. "1990-05-01".
@@ -85,12 +85,12 @@ public class UpdateInfoPresenter extends BasePresenter<UpdateInfoFirstView> {
                                 // still written to userInfo.
                                 e.printStackTrace();
                             }
-                            ((CompleteInformationFirstActivity) context).userInfo.setBirthday(birthday);
+                            ((CompleteInformationFirstActivity) context).spConstant.setBornAt(birthday);
                         }
                         // Both address codes are read from shared preferences. If either one is
                         // missing, the user is sent to the address step; only when both exist does
                         // the flow go straight to the main screen.
-                        if (TextUtils.isEmpty(SharedPreferenceUtil.getInstance(context).getPresentAddressCode())||
+                        if (TextUtils.isEmpty(SharedPreferenceUtil.getInstance(context).getAddressCode())||
                                 TextUtils.isEmpty(SharedPreferenceUtil.getInstance(context).getOriginAddressCode())) {
                             Intent intent = new Intent(context, CompleteInformationSecondActivity.class);
                             context.startActivity(intent);
@@ -104,7 +104,7 @@ public class UpdateInfoPresenter extends BasePresenter<UpdateInfoFirstView> {
 
                     @Override
                     protected void onFailure(String s, int i) {
-                        view.showError(s);
+                        view.showMessage(s);
                     }
                 });
 
@@ -136,27 +136,27 @@ public class UpdateInfoPresenter extends BasePresenter<UpdateInfoFirstView> {
                 .subscribe(new Observer <Object>() {
                     @Override
                     public void onNext(@io.reactivex.annotations.NonNull Object o) {
-                        handleResponse((UserHeadEntity) o);
+                        handleResponse((UpLoadImageEntity) o);
                     }
 
-                    public void handleResponse(@io.reactivex.annotations.NonNull UserHeadEntity response) {
+                    public void handleResponse(@io.reactivex.annotations.NonNull UpLoadImageEntity response) {
                         // A code of 0 means the upload succeeded; any other code shows the
                         // server's message instead.
                         if (response.getCode() == 0) {
-                            String imgUrl = response.getData().getImgUrl();
+                            String imgUrl = response.getData().getImageUrl();
                             String fileUrl = response.getData().getFileName();
                             // Returns both the image URL and the stored file name so the view can
                             // use one for display and send the other with the profile update.
                             view.onAvatarUploaded(imgUrl, fileUrl);
                         } else {
-                            view.showError(response.getMessage());
+                            view.showMessage(response.getMessage());
                         }
                     }
 
                     @Override
                     public void onError(@io.reactivex.annotations.NonNull Throwable throwable) {
                         // Transport and parse failures reach the user as the raw throwable text.
-                        view.showError(throwable.toString());
+                        view.showMessage(throwable.toString());
                     }
 
                     @Override

@@ -5,7 +5,7 @@ import android.content.Context;
 import cn.beldaria.familytree.api.BaseObserver;
 import cn.beldaria.familytree.base.BasePresenter;
 import cn.beldaria.familytree.base.RxSchedulers;
-import cn.beldaria.familytree.entity.NormalEntity;
+import cn.beldaria.familytree.entity.UpDataEntity;
 import cn.beldaria.familytree.ui.activity.information.CompleteInformationSecondActivity;
 import cn.beldaria.familytree.ui.activity.information.model.UpdateInfoSecondModel;
 import cn.beldaria.familytree.ui.activity.information.view.UpdateInfoSecondView;
@@ -43,21 +43,21 @@ public class UpdateInfoSecondPresenter extends BasePresenter<UpdateInfoSecondVie
                 .subscribe(new BaseObserver(this) {
                     @Override
                     protected void onSuccess(Object o) {
-                        handleSuccess((NormalEntity) o);
+                        handleSuccess((UpDataEntity) o);
                     }
 
                     // Only the two codes are copied locally; addressType is sent to the server but
                     // not stored here.
-                    protected void handleSuccess(NormalEntity result) {
-                        ((CompleteInformationSecondActivity) context).userInfo.setOriginAddressCode(originAddressCode);
-                        ((CompleteInformationSecondActivity) context).userInfo.setPresentAddressCode(presenterAddressCode);
+                    protected void handleSuccess(UpDataEntity result) {
+                        ((CompleteInformationSecondActivity) context).spConstant.setOriginAddressCode(originAddressCode);
+                        ((CompleteInformationSecondActivity) context).spConstant.setAddressCode(presenterAddressCode);
                         // The view decides where to go next after a successful save.
                         view.onUpdateSuccess();
                     }
 
                     @Override
                     protected void onFailure(String s, int i) {
-                        view.showError(s);
+                        view.showMessage(s);
                     }
 
                 });

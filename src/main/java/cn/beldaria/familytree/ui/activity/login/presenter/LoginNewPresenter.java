@@ -73,7 +73,7 @@ public class LoginNewPresenter extends BasePresenter<BaseView> {
 
 	// 个人资料
 	private void loadUserProfile(String userId) {
-		NetworkApiHelper.getInstance().updateMobile(userId,"","").compose(RxSchedulers.<NormalEntity<UserInfoEntity>>applySchedulers())
+		NetworkApiHelper.getInstance().bindMobile(userId,"","").compose(RxSchedulers.<NormalEntity<UserInfoEntity>>applySchedulers())
 				.flatMap(new Function<NormalEntity<UserInfoEntity>, ObservableSource<NormalEntity<AssessEntity>>>() {
 					@Override
 					public ObservableSource<NormalEntity<AssessEntity>> apply(NormalEntity<UserInfoEntity> entity) throws Exception {
@@ -275,7 +275,7 @@ public class LoginNewPresenter extends BasePresenter<BaseView> {
 
 	// 根据用户id获取用户信息存入sharedpreference
 	public void saveUserInfo(String userId, final SpConstant spConstant) {
-		NetworkApiHelper.getInstance().updateMobile(userId,"","").compose(RxSchedulers.<NormalEntity<UserInfoEntity>>applySchedulers())
+		NetworkApiHelper.getInstance().bindMobile(userId,"","").compose(RxSchedulers.<NormalEntity<UserInfoEntity>>applySchedulers())
 				.subscribe(new BaseObserver<NormalEntity<UserInfoEntity>>(this) {
 					// Failures are ignored, so preferences keep their previous values.
 					@Override

@@ -106,12 +106,17 @@ public class AboutCompanyActivity extends BaseMvpActivity<SplashContract.Present
     }
 
     @Override
-    public void showProgress(int progress) {
+    public void onResultCode(int code) {
 
     }
 
     @Override
-    public void onRequestFailed() {
+    public void onNetworkError() {
+
+    }
+
+    @Override
+    public void onCitySyncDone() {
 
     }
 
@@ -129,7 +134,7 @@ public class AboutCompanyActivity extends BaseMvpActivity<SplashContract.Present
                 break;
             case R.id.rl_check_update:
                 showLoading("正在检查更新....");
-                getPresenter().loadApkConfig();
+                getPresenter().checkUpdate();
                 break;
             case R.id.rl_user_proxy:
                 IntentConstant.startJiBaiH5Detail(this, H5Constants.termsUrl);
@@ -151,7 +156,7 @@ public class AboutCompanyActivity extends BaseMvpActivity<SplashContract.Present
 
 
     @Override
-    protected void handleMessage134(Message msg) {
+    protected void handleMessage(Message msg) {
 
         switch (msg.what) {
             case 1:
@@ -163,7 +168,7 @@ public class AboutCompanyActivity extends BaseMvpActivity<SplashContract.Present
                 break;
             case -1:
                 showToast("文件校验失败，请稍后重试！");
-                getPresenter().loadSplashAd();
+                getPresenter().goNext();
                 break;
             case 200:
                 int progress = (int) msg.obj;
@@ -177,10 +182,10 @@ public class AboutCompanyActivity extends BaseMvpActivity<SplashContract.Present
     }
 
     @Override
-    public void onConfigLoaded(ApkConfigEntity entity) {
+    public void onUpdateConfig(ApkConfigEntity entity) {
         hideLoading();
         if (entity==null||entity.getData()==null){
-            getPresenter().loadSplashAd();
+            getPresenter().goNext();
             return;
         }
         try {
@@ -212,7 +217,7 @@ public class AboutCompanyActivity extends BaseMvpActivity<SplashContract.Present
     }
 
     @Override
-    public void onDictLoaded(DictListEntity entity) {
+    public void onAdDataLoaded(DictListEntity entity) {
 
     }
 

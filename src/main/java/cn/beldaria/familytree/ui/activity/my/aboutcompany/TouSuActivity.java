@@ -71,7 +71,7 @@ public class TouSuActivity extends AppCompatActivity implements View.OnClickList
      */
     final void submitComplaint(String content,String url){
         NetworkApiHelper.getInstance().publishContent(spConstant.getUserId(),content+titleId,url
-        ,"TouSu").g(RxSchedulers.applySchedulers()).d(new Observer<NormalEntity>() {
+        ,"TouSu").compose(RxSchedulers.applySchedulers()).subscribe(new Observer<NormalEntity>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -153,17 +153,17 @@ public class TouSuActivity extends AppCompatActivity implements View.OnClickList
                 // 999.
                 if (hasStoragePermission(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                     Matisse.from(this)
-                            .choose(MimeType.h(), false)
-                            .c(true)
-                            .g(1)
-                            .i(true)
+                            .choose(MimeType.ofImage(), false)
+                            .countable(true)
+                            .maxSelectable(1)
+                            .capture(true)
 
-                        .j(R.style.Matisse_Dracula)
+                        .theme(R.style.Matisse_Dracula)
                                 .captureStrategy(new CaptureStrategy(true,"cn.beldaria.familytree.android7.fileprovider"))
-                                .e(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
-                                .h(-1)
+                                .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
+                                .restrictOrientation(-1)
                                 .imageEngine(new MitisseImageEngine())
-                            .d(1550);
+                            .forResult(1550);
                 } else {
                     showPermissionRemind();
                 }
@@ -184,17 +184,17 @@ public class TouSuActivity extends AppCompatActivity implements View.OnClickList
                     // passed to Compress. The resulting file is uploaded, and the complaint is
                     // posted only from the upload's success callback. content is final so these
                     // callbacks can capture it.
-                    Flowable.c(imagePath)//输入路径
-                            .o(Schedulers.a())
-                            .d(new Function<String, File>() {//开始压缩
+                    Flowable.just(imagePath)//输入路径
+                            .subscribeOn(Schedulers.io())
+                            .map(new Function<String, File>() {//开始压缩
                                 @Override
                                 public File apply(@io.reactivex.annotations.NonNull String s) throws Exception {
 
                                     return Compress.compressToFile(getApplicationContext(), 1024, getApplication().getCacheDir().getAbsolutePath(), s);
                                 }
                             })
-                            .e(AndroidSchedulers.mainThread())
-                            .k(new Consumer<File>() {
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new Consumer<File>() {
                                 @Override
                                 public void accept(File file) throws Exception {
                                     // Multipart form with userId, subjectType "common" and the
@@ -202,14 +202,14 @@ public class TouSuActivity extends AppCompatActivity implements View.OnClickList
                                     MultipartBody.Builder builder = new MultipartBody.Builder()
                                             .addFormDataPart("userId", spConstant.getUserId())
                                             .addFormDataPart("subjectType", "common")
-                                            .setType(MultipartBody.k);
-                                    RequestBody requestBody = RequestBody.create(MediaType.e("multipart/form-data"), file);
+                                            .setType(MultipartBody.FORM);
+                                    RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
                                     builder.addFormDataPart("image", file.getName(), requestBody);
-                                    // Only the parts are handed to uploadImages. The form's type
+                                    // Only the parts are handed to uploadFiles. The form's type
                                     // set on the builder stays on the built body and does not go
                                     // with them.
                                     List<MultipartBody.Part> parts = builder.build().parts();
-                                    NetworkApiHelper.getInstance().uploadImages(parts).g(RxSchedulers.applySchedulers()).d(new BaseObserver<NormalEntity<String>>(null) {
+                                    NetworkApiHelper.getInstance().uploadFiles(parts).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<NormalEntity<String>>(null) {
                                         @Override
                                         protected void onSuccess(NormalEntity<String> stringNormalEntity) {
                                             // The upload's data value becomes the complaint url.
@@ -284,17 +284,17 @@ public class TouSuActivity extends AppCompatActivity implements View.OnClickList
             if (grantResults.length > 0
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Matisse.from(this)
-                        .choose(MimeType.h(), false)
-                        .c(true)
-                        .g(1)
-                        .i(true)
+                        .choose(MimeType.ofImage(), false)
+                        .countable(true)
+                        .maxSelectable(1)
+                        .capture(true)
 
-                        .j(R.style.Matisse_Dracula)
+                        .theme(R.style.Matisse_Dracula)
                         .captureStrategy(new CaptureStrategy(true,"cn.beldaria.familytree.android7.fileprovider"))
-                        .e(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
-                        .h(-1)
+                        .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
+                        .restrictOrientation(-1)
                         .imageEngine(new MitisseImageEngine())
-                        .d(1550);
+                        .forResult(1550);
             } else {
                 ToastUtil.showShortToast(this,"权限被禁止");
             }

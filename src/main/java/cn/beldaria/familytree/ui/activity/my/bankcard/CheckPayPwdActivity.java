@@ -80,15 +80,15 @@ public class CheckPayPwdActivity extends BaseActivity<BaseView, TiXianPresenter>
 
     @Override
     public void showMessage(String message) {
-        hideLoading7();
+        hideLoading();
         // Clears the typed digits so the user can try again after the message.
-        mCodeview.resetInput();
+        mCodeview.clearInputContent();
         ToastUtil.showShortToast(getApplicationContext(), message);
     }
 
     @Override
     public void onWithdrawSubmitted() {
-        hideLoading7();
+        hideLoading();
         // After the password is accepted, "bind" opens the add-card screen and closes this one.
         // "unbind" stays open and goes on to loadVerifyStatus with the intent's data.
         if (type.equals("bind")) {
@@ -139,7 +139,7 @@ public class CheckPayPwdActivity extends BaseActivity<BaseView, TiXianPresenter>
         mCodeview.setInputCompleteListener(new VerificationCodeView.InputCompleteListener() {
             @Override
             public void deleteContent() {
-                mCodeview.clearContent();
+                mCodeview.clearInputContent();
             }
 
             @Override
@@ -203,7 +203,7 @@ public class CheckPayPwdActivity extends BaseActivity<BaseView, TiXianPresenter>
             case R.id.forget_text:
                 // With no stored phone number, the reset flow starts with type "wx" instead of
                 // "paypwd".
-                if (spConstant.getPhone() == null)
+                if (spConstant.getMobile() == null)
                     startActivity(new Intent(activity, CheckCodeActivity.class).putExtra("type", "wx"));
                 else
                     startActivity(new Intent(activity, CheckCodeActivity.class).putExtra("type", "paypwd"));
@@ -241,7 +241,7 @@ public class CheckPayPwdActivity extends BaseActivity<BaseView, TiXianPresenter>
      */
     @Override
     public void onWithdrawCancelled() {
-        hideLoading7();
+        hideLoading();
         finish();
 
     }

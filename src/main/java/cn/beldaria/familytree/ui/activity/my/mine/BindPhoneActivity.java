@@ -91,7 +91,7 @@ public class BindPhoneActivity extends BaseActivity<BindPhoneView, BindPhonePres
 
     @Override
     public void showBindSuccess() {
-        hideLoading7();
+        hideLoading();
         Intent intent = new Intent(activity, MainActivity.class);
         startActivity(intent);
         // The result code is set before finish so the caller receives 300. MainActivity is started
@@ -111,7 +111,7 @@ public class BindPhoneActivity extends BaseActivity<BindPhoneView, BindPhonePres
 
     @Override
     public void onPhoneBound() {
-        hideLoading7();
+        hideLoading();
         ToastUtil.showShortToast(this, "绑定成功");
         finish();
     }
@@ -219,7 +219,7 @@ public class BindPhoneActivity extends BaseActivity<BindPhoneView, BindPhonePres
 
     @Override
     public void showAlreadyBound() {
-        hideLoading7();
+        hideLoading();
         // The popup is inflated once and reused. Its listeners read mEtPhone and the profile
         // fields when clicked, not when built, so the current text is used.
         if (bindFailPop == null ){
@@ -268,7 +268,7 @@ public class BindPhoneActivity extends BaseActivity<BindPhoneView, BindPhonePres
     @Override
     public void showMessage(String msg) {
         // Every presenter message ends any loading indicator before the toast shows.
-        hideLoading7();
+        hideLoading();
         ToastUtil.showShortToast(this,msg);
     }
 }

@@ -148,17 +148,17 @@ public class EssentialInfoActivity extends BaseActivity<BaseView, EssentialInfoP
         // Starts the user-info load and creates the city popup, so it must run before any click
         // handler uses either.
         initTitleBar();
-        if (StatusBarUtil.isLightModeSupported()){
-            StatusBarUtil.setColor(this, EssentialInfoActivity.this.getResources().getColor(R.color.white));
-            StatusBarUtil.setLightMode(this, true);
+        if (StatusBarUtil.isDarkIconSupported()){
+            StatusBarUtil.setStatusBarColorOpaque(this, EssentialInfoActivity.this.getResources().getColor(R.color.white));
+            StatusBarUtil.setStatusBarDarkMode(this, true);
         }else {
-            StatusBarUtil.setColor(this, EssentialInfoActivity.this.getResources().getColor(R.color.statusbar_color));
+            StatusBarUtil.setStatusBarColorOpaque(this, EssentialInfoActivity.this.getResources().getColor(R.color.statusbar_color));
         }
     }
 
     @Override
     public void onUpDataResult(UpDataEntity data){
-        hideLoading7();
+        hideLoading();
         finish();
     }
 
@@ -181,17 +181,17 @@ public class EssentialInfoActivity extends BaseActivity<BaseView, EssentialInfoP
             return;
         }
         Matisse.from(EssentialInfoActivity.this)
-                .a(MimeType.h(), false)
-                .a(false)
-                .c(true)
-                .g(1)
-                .j(R.style.Matisse_Dracula)
-                .i(true)
-                .b(new CaptureStrategy(true, "cn.beldaria.familytree.android7.fileprovider"))
-                .e(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
-                .h(-1)
-                .f(new MitisseImageEngine())
-                .d(1550);
+                .choose(MimeType.ofImage(), false)
+                .showSingleMediaType(false)
+                .countable(true)
+                .maxSelectable(1)
+                .theme(R.style.Matisse_Dracula)
+                .capture(true)
+                .captureStrategy(new CaptureStrategy(true, "cn.beldaria.familytree.android7.fileprovider"))
+                .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
+                .restrictOrientation(-1)
+                .imageEngine(new MitisseImageEngine())
+                .forResult(1550);
     }
 
     @Override
@@ -200,7 +200,7 @@ public class EssentialInfoActivity extends BaseActivity<BaseView, EssentialInfoP
         // skips a second upload.
         infoChanged = true;
 
-        hideLoading7();
+        hideLoading();
 
         // Only this server file name is sent on save, not the local file.
         avatarFileName = entity.getData().getFileName();
@@ -324,8 +324,8 @@ public class EssentialInfoActivity extends BaseActivity<BaseView, EssentialInfoP
 
                     // Only the first item is used. It is assumed to sit at the same index in both
                     // lists.
-                    List<Uri> uris = Matisse.g(data);
-                    List<String> paths = Matisse.f(data);
+                    List<Uri> uris = Matisse.obtainResult(data);
+                    List<String> paths = Matisse.obtainPathResult(data);
                     if (paths != null && paths.size() > 0) {
                         cropImage(uris.get(0), paths.get(0));
                     }
@@ -341,7 +341,7 @@ public class EssentialInfoActivity extends BaseActivity<BaseView, EssentialInfoP
                         // This local photoFile hides the field. A compressed copy goes under a new
                         // "domino_" name, is shown at once, is registered for deletion and is
                         // uploaded.
-                        File photoFile = FileUtil.saveFile(FileUtil.compressBitmap(headBitmap), FileUtil.PATH_HEAD, headGlide);
+                        File photoFile = FileUtil.saveFile(FileUtil.bitmapToBytes(FileUtil.compressBitmap(headBitmap)), FileUtil.PATH_HEAD, headGlide);
                         ImageLoadMnanger.INSTANCE.loadDefaultImage(iv_head, photoFile);
                         tempFiles.add(photoFile);
                         presenter.compressAndUpload(photoFile.getAbsolutePath(), spConstant.getUserId());
@@ -387,16 +387,16 @@ public class EssentialInfoActivity extends BaseActivity<BaseView, EssentialInfoP
                     // A null address code is passed to updateInfo as is.
                     if (null != originAddressCode && null != addressCode) {
                         presenter.updateInfo(userName, spConstant.getUserId(), bornAt, gender, originAddressCode, addressCode
-                                , introduction, avatarFileName, mRankTv.getText().toString(), mSeniorityTv.getText().toString(),spConstant.getToken());
+                                , introduction, avatarFileName, mRankTv.getText().toString(), mSeniorityTv.getText().toString(),spConstant.getAccessToken());
                     } else if (null != originAddressCode) {
                         presenter.updateInfo(userName, spConstant.getUserId(), bornAt, gender, originAddressCode, addressCode
-                                , introduction, avatarFileName, mRankTv.getText().toString(), mSeniorityTv.getText().toString(),spConstant.getToken());
+                                , introduction, avatarFileName, mRankTv.getText().toString(), mSeniorityTv.getText().toString(),spConstant.getAccessToken());
                     } else if (null != addressCode) {
                         presenter.updateInfo(userName, spConstant.getUserId(), bornAt, gender, originAddressCode, addressCode
-                                , introduction, avatarFileName, mRankTv.getText().toString(), mSeniorityTv.getText().toString(),spConstant.getToken());
+                                , introduction, avatarFileName, mRankTv.getText().toString(), mSeniorityTv.getText().toString(),spConstant.getAccessToken());
                     } else {
                         presenter.updateInfo(userName, spConstant.getUserId(), bornAt, gender, originAddressCode, addressCode
-                                , introduction, avatarFileName, mRankTv.getText().toString(), mSeniorityTv.getText().toString(),spConstant.getToken());
+                                , introduction, avatarFileName, mRankTv.getText().toString(), mSeniorityTv.getText().toString(),spConstant.getAccessToken());
                     }
                 }
                 break;
@@ -501,18 +501,18 @@ public class EssentialInfoActivity extends BaseActivity<BaseView, EssentialInfoP
 
     private void showGenderPicker() {
         OptionPicker picker = new OptionPicker(this, new String[]{"男", "女"});
-        picker.f(false);
-        picker.w(0f);
-        picker.x(Color.BLACK, 10);
+        picker.setCanceledOnTouchOutside(false);
+        picker.setDividerRatio(0f);
+        picker.setShadowColor(Color.BLACK, 10);
         // The picker opens on the current gender, and anything but "female" preselects 男.
         if ("female".equals(gender)) {
-            picker.H("女");
+            picker.setSelectedItem("女");
         } else {
-            picker.H("男");
+            picker.setSelectedItem("男");
         }
-        picker.v(true);
-        picker.y(20);
-        picker.I(new OptionPicker.OnOptionPickListener() {
+        picker.setCycleDisable(true);
+        picker.setTextSize(20);
+        picker.setOnOptionPickListener(new OptionPicker.OnOptionPickListener() {
             @Override
             public void onOptionPicked(int index, String item) {
                 infoChanged = true;
@@ -533,7 +533,7 @@ public class EssentialInfoActivity extends BaseActivity<BaseView, EssentialInfoP
                 user_gender_txt.setText(genderS);
             }
         });
-        picker.k();
+        picker.show();
     }
 
     private void showBornDatePicker() {
@@ -586,7 +586,7 @@ public class EssentialInfoActivity extends BaseActivity<BaseView, EssentialInfoP
                 }
                 dateDialog.setDate(Integer.parseInt(bornYear), Integer.parseInt(bornMonth), Integer.parseInt(bornDay));
             }
-            dateDialog.refresh();
+            dateDialog.reset();
         }
     }
 
@@ -594,12 +594,12 @@ public class EssentialInfoActivity extends BaseActivity<BaseView, EssentialInfoP
         if (null == permissionPopWindow) {
             permissionPopWindow = new PermissionRemindPopWindow(this, this);
         }
-        permissionPopWindow.showRemind(tv_title, "读取手机存储权限：选择图片更新家庭树成员头像操作，需要您授权您的手机存储。");
+        permissionPopWindow.showWithMessage(tv_title, "读取手机存储权限：选择图片更新家庭树成员头像操作，需要您授权您的手机存储。");
     }
     @Override
     public void showMessage(String message) {
         // Hides the loading indicator and leaves the screen open. The message text is not shown.
-        hideLoading7();
+        hideLoading();
     }
 
 }

@@ -1,8 +1,8 @@
 package cn.beldaria.familytree.ui.activity.my.mine;
 
 import android.content.Intent;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
@@ -30,7 +30,7 @@ public class MyZupuNewActivity extends BaseActivity {
 	public void initData() {}
 
 	@Override
-	public void initView() {
+	public void initViews() {
 		showFamilyBookFragment();
 	}
 

@@ -86,13 +86,13 @@ public class SelectSchoolActivity extends BaseActivity<BaseView, SelectSchoolPre
     }
 
     @Override
-    public void onError(String str) {
-        ToastUtil.show(getApplicationContext(), str);
-        this.refreshLayout.h();
+    public void showMessage(String str) {
+        ToastUtil.showToast(getApplicationContext(), str);
+        this.refreshLayout.finishLoadMore();
     }
 
     @Override
-    public void showSearchList(List<String> list) {
+    public void showSchools(List<String> list) {
         // The first result creates the adapter. Later results either append a further page or
         // replace the list.
         if (this.adapter == null) {
@@ -104,7 +104,7 @@ public class SelectSchoolActivity extends BaseActivity<BaseView, SelectSchoolPre
             this.loadingMore = false;
             this.dataList.addAll(list);
             this.adapter.notifyDataSetChanged();
-            this.refreshLayout.h();
+            this.refreshLayout.finishLoadMore();
         } else {
             this.dataList.clear();
             this.dataList.addAll(list);
@@ -113,10 +113,10 @@ public class SelectSchoolActivity extends BaseActivity<BaseView, SelectSchoolPre
     }
 
     /**
-     * Same handling as showSearchList, used for the other search result callback.
+     * Same handling as showSchools, used for the paged school results.
      */
     @Override
-    public void showSearchResult(List<String> list) {
+    public void showSchoolPage(List<String> list) {
         if (this.adapter == null) {
             this.dataList.addAll(list);
             SelectSchoolAdapter selectSchoolAdapter = new SelectSchoolAdapter(this.dataList, this, this);
@@ -126,7 +126,7 @@ public class SelectSchoolActivity extends BaseActivity<BaseView, SelectSchoolPre
             this.loadingMore = false;
             this.dataList.addAll(list);
             this.adapter.notifyDataSetChanged();
-            this.refreshLayout.h();
+            this.refreshLayout.finishLoadMore();
         } else {
             this.dataList.clear();
             this.dataList.addAll(list);
@@ -145,9 +145,9 @@ public class SelectSchoolActivity extends BaseActivity<BaseView, SelectSchoolPre
     }
 
     @Override
-    public void initView() {
-        if (StatusBarUtil.supportsDarkText()) {
-            StatusBarUtil.setStatusBarDarkText(this);
+    public void initViews() {
+        if (StatusBarUtil.isDarkIconSupported()) {
+            StatusBarUtil.setStatusBarDarkMode(this, true);
         }
         // The launching intent must carry a "type" extra. Any value other than "edu" sets up the
         // screen for work experience.
@@ -159,7 +159,7 @@ public class SelectSchoolActivity extends BaseActivity<BaseView, SelectSchoolPre
         } else {
             this.mTitleTv.setText("工作经历");
             this.tvTitle.setText("公司");
-            this.refreshLayout.e(false);
+            this.refreshLayout.setEnableLoadMore(false);
         }
         this.mSelectEd.addTextChangedListener(new TextWatcher() {
             @Override
@@ -187,9 +187,9 @@ public class SelectSchoolActivity extends BaseActivity<BaseView, SelectSchoolPre
                     if (SelectSchoolActivity.this.type.equals("edu")) {
                         // A new keyword starts again from the first page.
                         SelectSchoolActivity.this.page = 1;
-                        SelectSchoolActivity.this.presenter.searchSchool(SelectSchoolActivity.this.keyword, SelectSchoolActivity.this.page, SelectSchoolActivity.this.pageSize);
+                        SelectSchoolActivity.this.presenter.loadSchoolsPage(SelectSchoolActivity.this.keyword, SelectSchoolActivity.this.page, SelectSchoolActivity.this.pageSize);
                     } else if (SelectSchoolActivity.this.type.equals("job") && SelectSchoolActivity.this.keyword.length() >= 2) {
-                        SelectSchoolActivity.this.presenter.searchCompany(SelectSchoolActivity.this.keyword);
+                        SelectSchoolActivity.this.presenter.loadSchools(SelectSchoolActivity.this.keyword);
                     }
                 }
             }
@@ -208,10 +208,10 @@ public class SelectSchoolActivity extends BaseActivity<BaseView, SelectSchoolPre
                         String str = SelectSchoolActivity.this.type;
                         if (str.equals("edu")) {
                             SelectSchoolActivity selectSchoolActivity2 = SelectSchoolActivity.this;
-                            selectSchoolActivity2.presenter.searchSchool(selectSchoolActivity2.keyword, SelectSchoolActivity.this.page, SelectSchoolActivity.this.pageSize);
+                            selectSchoolActivity2.presenter.loadSchoolsPage(selectSchoolActivity2.keyword, SelectSchoolActivity.this.page, SelectSchoolActivity.this.pageSize);
                         } else {
                             SelectSchoolActivity selectSchoolActivity3 = SelectSchoolActivity.this;
-                            selectSchoolActivity3.presenter.searchCompany(selectSchoolActivity3.keyword);
+                            selectSchoolActivity3.presenter.loadSchools(selectSchoolActivity3.keyword);
                         }
                     } else {
                         SelectSchoolActivity.this.mClearIv.setVisibility(8);
@@ -230,14 +230,14 @@ public class SelectSchoolActivity extends BaseActivity<BaseView, SelectSchoolPre
                     // full, so there is nothing more to load. A list of 10 or more asks for the
                     // next page.
                     if (TextUtils.isEmpty(SelectSchoolActivity.this.keyword) || SelectSchoolActivity.this.dataList.size() <= 9) {
-                        refreshLayout.c();
+                        refreshLayout.finishRefresh();
                         return;
                     }
                     // Set before the request so the result is appended rather than replacing the
                     // list.
                     SelectSchoolActivity.this.loadingMore = true;
                     SelectSchoolActivity.this.page++;
-                    SelectSchoolActivity.this.presenter.searchSchool(SelectSchoolActivity.this.keyword, SelectSchoolActivity.this.page, SelectSchoolActivity.this.pageSize);
+                    SelectSchoolActivity.this.presenter.loadSchoolsPage(SelectSchoolActivity.this.keyword, SelectSchoolActivity.this.page, SelectSchoolActivity.this.pageSize);
                 }
             }
         });
@@ -290,7 +290,7 @@ public class SelectSchoolActivity extends BaseActivity<BaseView, SelectSchoolPre
     public boolean dispatchTouchEvent(MotionEvent motionEvent) {
         // On action 0, a touch outside the edit field hides the keyboard. The event is always
         // passed on to super, so the touch still reaches its view.
-        if (motionEvent.getAction() == 0 && SoftInPutUtils.getInstance().isTouchOutside(this.mSelectEd, motionEvent)) {
+        if (motionEvent.getAction() == 0 && SoftInPutUtils.getInstance().isTouchOutsideView(this.mSelectEd, motionEvent)) {
             SoftInPutUtils.getInstance().hideSoftInput(getApplicationContext(), this.mSelectEd.getWindowToken());
         }
         return super.dispatchTouchEvent(motionEvent);

@@ -48,22 +48,22 @@ public class UpdatePhoneActivity extends BaseActivity {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         // If no phone number is stored, the text from the layout stays.
-        if(!TextUtils.isEmpty(preferences.getPhone())) {
-            mTvPhone.setText(preferences.getPhone());
+        if(!TextUtils.isEmpty(spConstant.getMobile())) {
+            mTvPhone.setText(spConstant.getMobile());
         }
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtil.setStatusBarColor(this,getResources().getColor(R.color.statusbar_color),0.1f);
+        StatusBarUtil.setStatusBarColorWithAlpha(this,getResources().getColor(R.color.statusbar_color),0.1f);
         // Uses the non-short-circuit |, so all three checks run. Any one of them being true
         // enables dark status bar text.
         statusBarDark = StatusBarUtil.isMiui()|StatusBarUtil.isFlyme() | Build.VERSION.SDK_INT >= 23;
         if(statusBarDark) {
-            StatusBarUtil.setStatusBarDarkText(this);
+            StatusBarUtil.setStatusBarDarkMode(this, true);
             StatusBarUtil.setStatusBarColorWithAlpha(this, getResources().getColor(R.color.color_transport),0.1f);
         }else {
             StatusBarUtil.setStatusBarColorOpaque(this, getResources().getColor(R.color.statusbar_color));

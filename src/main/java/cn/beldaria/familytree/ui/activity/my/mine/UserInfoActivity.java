@@ -2,10 +2,10 @@ package cn.beldaria.familytree.ui.activity.my.mine;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.constraint.ConstraintLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -106,21 +106,19 @@ public class UserInfoActivity extends BaseActivity implements UserInfoView, Educ
 
     private String userId;
     private Activity activity=this;
-    @Override
     public BasePresenter getPresenter() {
         return createPresenter();
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
         // userId is cached here and reused by the reloads in onResume and onActivityResult.
-        userId= userPrefs.getUserId();
+        userId= spConstant.getUserId();
         ((UserInfoPresenter)presenter).loadCurriculumVitaeDetail("edu",userId);
         ((UserInfoPresenter)presenter).loadCurriculumVitae("job",userId);
 
     }
 
-    @Override
     public void onViewReady() {
 
         initViews();
@@ -138,7 +136,7 @@ public class UserInfoActivity extends BaseActivity implements UserInfoView, Educ
 
 
     public void initViews() {
-        StatusBarUtil.setStatusBarColor(this,getResources().getColor(R.color.text_8));
+        StatusBarUtil.setStatusBarColorOpaque(this,getResources().getColor(R.color.text_8));
         personImg.setVisibility(View.VISIBLE);
 
         toolbar.setBackgroundColor(getResources().getColor(R.color.text_8));
@@ -189,7 +187,7 @@ public class UserInfoActivity extends BaseActivity implements UserInfoView, Educ
 
         jobAdapter.setItemListener(new JobAdapter.ItemInterface() {
             @Override
-            public void onItemClick(CurriculumVitaeEntity.DataBean data) {
+            public void onEdit(CurriculumVitaeEntity.DataBean data) {
                 // "waiting" and "accepted" entries open a dialog instead of the editor. Any other
                 // status opens the editor with request code 300. A null status throws here.
                 if (data.getStatus().equals("waiting")) {
@@ -229,7 +227,7 @@ public class UserInfoActivity extends BaseActivity implements UserInfoView, Educ
             case R.id.edit_phone:
                 // An existing mobile number opens the update screen. An empty one opens the bind
                 // screen with type "mine".
-                if (!TextUtils.isEmpty(userPrefs.getMobile())){
+                if (!TextUtils.isEmpty(spConstant.getMobile())){
                     startActivity(new Intent(activity, UpdatePhoneActivity.class));
                 }else {
                     startActivity(new Intent(activity, BindPhoneActivity.class).putExtra("type","mine"));
@@ -283,7 +281,7 @@ public class UserInfoActivity extends BaseActivity implements UserInfoView, Educ
             case R.id.mobile_rl:
                 // As with base_rl, the phone row reacts only while the edit link is visible.
                 if (editPhone.getVisibility() == View.VISIBLE){
-                    if (!TextUtils.isEmpty(userPrefs.getMobile())){
+                    if (!TextUtils.isEmpty(spConstant.getMobile())){
                         startActivity(new Intent(activity, UpdatePhoneActivity.class));
                     }else {
                         startActivity(new Intent(activity, BindPhoneActivity.class).putExtra("type","mine"));
@@ -321,14 +319,14 @@ public class UserInfoActivity extends BaseActivity implements UserInfoView, Educ
 
     @Override
     public void showUserInfo(NormalEntity<UserInfoEntity> normalEntity) {
-        userPrefs.setUserName(normalEntity.getData().getUserName());
-        userPrefs.setAvatarUrl(normalEntity.getData().getAvatar_url());
+        spConstant.setName(normalEntity.getData().getUserName());
+        spConstant.setUserHead(normalEntity.getData().getAvatar_url());
         // Empty fields show the placeholder "暂无数据".
         mobile.setText(TextUtils.isEmpty(normalEntity.getData().getMobile()) ? "暂无数据" : normalEntity.getData().getMobile());
         bornTime.setText(TextUtils.isEmpty(normalEntity.getData().getBornAt()) ? "暂无数据" : normalEntity.getData().getBornAt());
         name.setText(normalEntity.getData().getUserName());
 
-        userPrefs.setAvatarUrl(normalEntity.getData().getAvatar_url());
+        spConstant.setUserHead(normalEntity.getData().getAvatar_url());
 
         if (normalEntity.getData().getIdentity()==1) {
 
@@ -358,10 +356,10 @@ public class UserInfoActivity extends BaseActivity implements UserInfoView, Educ
 
         // VIP styling needs both a stored level above 0 and an expiry that is still ahead. Level 1
         // gets the normal icon and any higher level gets the super icon.
-        if (userPrefs.getVipLevel()>0&&isNotExpired(normalEntity.getData().getVipExpiredAt())!=0){
+        if (spConstant.getVip()>0&&isNotExpired(normalEntity.getData().getVipExpiredAt())!=0){
             name.setTextColor(getResources().getColor(R.color.red_light));
             vipImg.setVisibility(View.VISIBLE);
-            if (userPrefs.getVipLevel()==1){
+            if (spConstant.getVip()==1){
                 vipImg.setImageResource(R.drawable.noraml_vip_icon);
             }else {
                 vipImg.setImageResource(R.drawable.supervip_icon);

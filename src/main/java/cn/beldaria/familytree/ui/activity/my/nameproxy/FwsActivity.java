@@ -86,7 +86,7 @@ public class FwsActivity extends BaseActivity<BaseView,FwsPresenter> implements 
      * existing fragment.
      */
     private void showFragment(int type) {
-        FragmentTransaction transaction = getSupportFragmentManager().m();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // 隐藏所有的Fragment
         hideFragments(transaction);
 
@@ -95,19 +95,19 @@ public class FwsActivity extends BaseActivity<BaseView,FwsPresenter> implements 
 
                 if (myTeamFragment == null) {
                     myTeamFragment = new FwsMyTeamFragment();
-                    transaction.b(R.id.fws_container, myTeamFragment);
+                    transaction.add(R.id.fws_container, myTeamFragment);
                 } else {
                     // 不为空那么就直接把它显示出来就可以了。
-                    transaction.u(myTeamFragment);
+                    transaction.show(myTeamFragment);
 
                 }
                 break;
             case DetailType:
                 if (detailListFragment == null) {
                     detailListFragment = new FwsDetailListFragment();
-                    transaction.b(R.id.fws_container, detailListFragment);
+                    transaction.add(R.id.fws_container, detailListFragment);
                 } else {
-                    transaction.u(detailListFragment);
+                    transaction.show(detailListFragment);
                 }
                 break;
 
@@ -116,14 +116,14 @@ public class FwsActivity extends BaseActivity<BaseView,FwsPresenter> implements 
 
                 if (zhengShuFragment == null) {
                     zhengShuFragment = new ZhengShuFragment();
-                    transaction.b(R.id.fws_container, zhengShuFragment);
+                    transaction.add(R.id.fws_container, zhengShuFragment);
                 } else {
-                    transaction.u(zhengShuFragment);
+                    transaction.show(zhengShuFragment);
                 }
                 break;
 
         }
-        transaction.i();
+        transaction.commit();
     }
 
     /**
@@ -177,7 +177,7 @@ public class FwsActivity extends BaseActivity<BaseView,FwsPresenter> implements 
             // see the reminder every time this method runs.
             if (Math.abs(infoEntity.getDiffday()) <= 30) {
                 String lastPop = SpConstant.getInstance(this).getFwsPop();
-                String today = TimeUtil.getCurrentDate("yyyy-MM-dd");
+                String today = TimeUtil.formatNow("yyyy-MM-dd");
                 needShowRemind = !today.equals(lastPop);
             }
         }
@@ -194,7 +194,7 @@ public class FwsActivity extends BaseActivity<BaseView,FwsPresenter> implements 
             remindWindow.showRemind(tvLeftTime, Math.abs(infoEntity.getDiffday()), infoEntity.isExpire(), canStay);
             // Today's date is recorded only when the window is actually shown, including for
             // expired accounts.
-            SpConstant.getInstance(this).setFwsPop(TimeUtil.getCurrentDate("yyyy-MM-dd"));
+            SpConstant.getInstance(this).setFwsPop(TimeUtil.formatNow("yyyy-MM-dd"));
         }
     }
 
@@ -218,13 +218,13 @@ public class FwsActivity extends BaseActivity<BaseView,FwsPresenter> implements 
 
     public void hideFragments(FragmentTransaction ft) {
         if (myTeamFragment != null) {
-            ft.o(myTeamFragment);
+            ft.hide(myTeamFragment);
         }
         if (detailListFragment != null) {
-            ft.o(detailListFragment);
+            ft.hide(detailListFragment);
         }
         if (zhengShuFragment != null) {
-            ft.o(zhengShuFragment);
+            ft.hide(zhengShuFragment);
         }
     }
 

@@ -185,8 +185,8 @@ public class NameProxyActivity extends BaseActivity<BaseView, NameProxyPresenter
         });
 
 
-        PayTypePop.getInstance().getPopRootView().clearAnimation();
-        PayTypePop.getInstance().getPopRootView().setAnimation(exitPayTypeAnim);
+        PayTypePop.getInstance().getRlPaytype().clearAnimation();
+        PayTypePop.getInstance().getRlPaytype().setAnimation(exitPayTypeAnim);
         exitPayTypeAnim.start();
     }
 
@@ -212,7 +212,7 @@ public class NameProxyActivity extends BaseActivity<BaseView, NameProxyPresenter
 
     @Override
     public void showWxPay(WxPayEntity entity) {
-        hideLoading7();
+        hideLoading();
         // Stored before either branch so onPay can poll for whichever order was started here.
         // onPay ignores events while this is empty.
         wxOrderNumber = entity.getNumber();
@@ -228,7 +228,7 @@ public class NameProxyActivity extends BaseActivity<BaseView, NameProxyPresenter
             // server-signed fields.
             req.packageValue = "Sign=WXPay";
             req.sign = entity.getSign();
-            WeChat.b(this, "YOUR_WECHAT_APP_ID").sendReq(req);
+            WeChat.getWXApi(this, "YOUR_WECHAT_APP_ID").sendReq(req);
         } else {
             //通过小程序支付
             WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
@@ -236,7 +236,7 @@ public class NameProxyActivity extends BaseActivity<BaseView, NameProxyPresenter
             req.path = "pages/index/index?qrCode=" + entity.getPay_url();
             // 0 selects the release build of the mini-program.
             req.miniprogramType = 0;
-            WeChat.b(this, "YOUR_WECHAT_APP_ID").sendReq(req);
+            WeChat.getWXApi(this, "YOUR_WECHAT_APP_ID").sendReq(req);
         }
     }
 
@@ -268,11 +268,11 @@ public class NameProxyActivity extends BaseActivity<BaseView, NameProxyPresenter
                         }, 2000);
                     } else {
                         // 判断resultStatus 为非“9000”则代表可能支付失败
-                        hideLoading7();
+                        hideLoading();
                         // An empty number means no Alipay order is pending.
                         aliPayNumber = "";
                         ToastUtil.showShortToast(NameProxyActivity.this, "支付关闭");
-                        hideLoading7();
+                        hideLoading();
 
                     }
                     break;
@@ -398,11 +398,11 @@ public class NameProxyActivity extends BaseActivity<BaseView, NameProxyPresenter
 
                     payTypeTv = (TextView) popView.findViewById(R.id.tv_paytype);
                     moneyTv.setText("" + agentPrice);
-                    nameTv.setText(spConstant.getUserName());
-                    phoneTv.setText("族谱号：" + spConstant.getFamilyTreeNumber());
+                    nameTv.setText(spConstant.getName());
+                    phoneTv.setText("族谱号：" + spConstant.getZpNumber());
 
 
-                    ImageLoadMnanger.INSTANCE.loadImage(iconIv, R.drawable.default_man_head, R.drawable.default_man_head, spConstant.getHeadIcon());
+                    ImageLoadMnanger.INSTANCE.loadImage(iconIv, R.drawable.default_man_head, R.drawable.default_man_head, spConstant.getUserHead());
                     Button okBtn = (Button) popView.findViewById(R.id.pop_nameproxy_ok_btn);
                     TextView xyText = popView.findViewById(R.id.user_proxy_tv);
                     xyText.setOnClickListener(new View.OnClickListener() {
@@ -418,7 +418,7 @@ public class NameProxyActivity extends BaseActivity<BaseView, NameProxyPresenter
                     payTypeTv.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            PayTypePop.getInstance().setPayType(payType);
+                            PayTypePop.getInstance().selectPayType(payType);
                             PayTypePop.getInstance().setBalance("" + balance);
 
                             showfromright(mToolbar);
@@ -503,7 +503,7 @@ public class NameProxyActivity extends BaseActivity<BaseView, NameProxyPresenter
      */
     @Override
     public void showBalanceError(String message) {
-        hideLoading7();
+        hideLoading();
         if (successPop == null) {
             View popView = getLayoutInflater().inflate(R.layout.pop_buynameproxy_success, null);
             View rl = popView.findViewById(R.id.pop_nameproxysuccess_rl);
@@ -527,7 +527,7 @@ public class NameProxyActivity extends BaseActivity<BaseView, NameProxyPresenter
         }
         successPop.showAtLocation(mToolbar, Gravity.NO_GRAVITY, 0, 0);
         // Stores state 1 each time the popup is shown.
-        spConstant.setNameProxyState(1);
+        spConstant.setAgency(1);
     }
 
     @Override
@@ -541,7 +541,7 @@ public class NameProxyActivity extends BaseActivity<BaseView, NameProxyPresenter
      */
     @Override
     public void onNameProxyDone() {
-        hideLoading7();
+        hideLoading();
         if (successPop == null) {
             View popView = getLayoutInflater().inflate(R.layout.pop_buynameproxy_success, null);
             View rl = popView.findViewById(R.id.pop_nameproxysuccess_rl);
@@ -564,12 +564,12 @@ public class NameProxyActivity extends BaseActivity<BaseView, NameProxyPresenter
             successPop.setAnimationStyle(R.style.mypopwindow_anim_style);
         }
         successPop.showAtLocation(mToolbar, Gravity.NO_GRAVITY, 0, 0);
-        spConstant.setNameProxyState(1);
+        spConstant.setAgency(1);
     }
 
     @Override
     public void showMessage(String message) {
-        hideLoading7();
+        hideLoading();
         ToastUtil.showShortToast(this, message);
     }
 
@@ -671,7 +671,7 @@ public class NameProxyActivity extends BaseActivity<BaseView, NameProxyPresenter
                     }
                 }, 2000);
             } else {
-                hideLoading7();
+                hideLoading();
                 ToastUtil.showShortToast(getApplicationContext(), "微信支付取消了");
             }
         }
@@ -760,8 +760,8 @@ public class NameProxyActivity extends BaseActivity<BaseView, NameProxyPresenter
 
             }
         });
-        PayTypePop.getInstance().getPopRootView().clearAnimation();
-        PayTypePop.getInstance().getPopRootView().setAnimation(fromRightAnim);
+        PayTypePop.getInstance().getRlPaytype().clearAnimation();
+        PayTypePop.getInstance().getRlPaytype().setAnimation(fromRightAnim);
         fromRightAnim.start();
     }
 

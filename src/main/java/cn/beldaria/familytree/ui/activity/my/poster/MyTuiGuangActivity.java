@@ -1,7 +1,7 @@
 package cn.beldaria.familytree.ui.activity.my.poster;
 
 import android.graphics.Color;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -60,12 +60,12 @@ public class MyTuiGuangActivity extends BaseActivity implements View.OnClickList
 	}
 
 	@Override
-	public void initView() {
+	public void initViews() {
 		// The status bar is recoloured only where the platform supports it. The light flag keeps
 		// the status icons visible on white.
-		if (StatusBarUtil.canSetStatusBar()) {
-			StatusBarUtil.setStatusBarColor(this, Color.WHITE);
-			StatusBarUtil.setLightStatusBar(this);
+		if (StatusBarUtil.isDarkIconSupported()) {
+			StatusBarUtil.setStatusBarColorOpaque(this, Color.WHITE);
+			StatusBarUtil.setStatusBarDarkMode(this, true);
 		}
 		mBackIv.setOnClickListener(this);
 		mToolbar.setBackgroundColor(Color.WHITE);
@@ -82,7 +82,7 @@ public class MyTuiGuangActivity extends BaseActivity implements View.OnClickList
 	}
 
 	@Override
-	public void showInfo(String info) {
+	public void showMessage(String info) {
 	}
 
 	@Override

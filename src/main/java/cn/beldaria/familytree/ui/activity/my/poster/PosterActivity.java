@@ -60,26 +60,26 @@ public class PosterActivity extends AppCompatActivity implements View.OnClickLis
             // instance, so its state survives tab switches.
             if (posterFragment == null) {
                 posterFragment = new PosterFragment();
-                transaction.b(R.id.poster_container, posterFragment);
+                transaction.add(R.id.poster_container, posterFragment);
             } else {
-                transaction.u(posterFragment);
+                transaction.show(posterFragment);
             }
         } else if (type == TYPE2) {
             if (spreadFragment == null) {
                 spreadFragment = new SpreadFragment();
-                transaction.b(R.id.poster_container, spreadFragment);
+                transaction.add(R.id.poster_container, spreadFragment);
             } else {
-                transaction.u(spreadFragment);
+                transaction.show(spreadFragment);
             }
         } else if (type == TYPE3) {
             if (rankingListFragment == null) {
                 rankingListFragment = new RankingListFragment();
-                transaction.b(R.id.poster_container, rankingListFragment);
+                transaction.add(R.id.poster_container, rankingListFragment);
             } else {
-                transaction.u(rankingListFragment);
+                transaction.show(rankingListFragment);
             }
         }
-        transaction.i();
+        transaction.commit();
     }
 
     /**
@@ -88,13 +88,13 @@ public class PosterActivity extends AppCompatActivity implements View.OnClickLis
      */
     public void hideFragments(FragmentTransaction ft) {
         if (posterFragment != null) {
-            ft.o(posterFragment);
+            ft.hide(posterFragment);
         }
         if (spreadFragment != null) {
-            ft.o(spreadFragment);
+            ft.hide(spreadFragment);
         }
         if (rankingListFragment != null) {
-            ft.o(rankingListFragment);
+            ft.hide(rankingListFragment);
         }
     }
 

@@ -1,7 +1,7 @@
 package cn.beldaria.familytree.ui.activity.my.poster;
 
 import android.graphics.Color;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -95,16 +95,16 @@ public class RankingListActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	@Override
-	public void initView() {
+	public void initViews() {
 		mNameTv.setText("推广达人榜");
 		mNameTv.setTextColor(getResources().getColor(R.color.text_3));
 		mBackIv.setImageResource(R.drawable.back_gray);
 		mToolbar.setBackgroundColor(Color.WHITE);
 		// The status bar is recoloured only where supported. The light flag keeps the icons dark
 		// against the white bar.
-		if (StatusBarUtil.canSetStatusBar()) {
-			StatusBarUtil.setLightStatusBar(this);
-			StatusBarUtil.setStatusBarColor(this, Color.WHITE);
+		if (StatusBarUtil.isDarkIconSupported()) {
+			StatusBarUtil.setStatusBarDarkMode(this, true);
+			StatusBarUtil.setStatusBarColorOpaque(this, Color.WHITE);
 		}
 		mBackIv.setOnClickListener(this);
 		// The week and all tabs share this listener with the back icon, and onClick routes them by
@@ -126,7 +126,7 @@ public class RankingListActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	@Override
-	public void showInfo(String info) {
+	public void showMessage(String info) {
 	}
 	@Override
 	public void onClick(View v) {

@@ -150,8 +150,8 @@ public class TaskActivity extends BaseActivity<BaseView, TaskPresenter> implemen
             private int scrollY = 0;
             private int collapseThreshold = DensityUtil.dp2px(140);
             // Masking with 0x00ffffff clears the alpha byte so a computed alpha can be ORed in.
-            private int toolbarColor = ContextCompat.getColor(context, R.color.toolbar_color) & 0x00ffffff;
-            private int statusBarColor = ContextCompat.getColor(context, R.color.statusbar_color) & 0x00ffffff;
+            private int toolbarColor = ContextCompat.getColor(activity, R.color.toolbar_color) & 0x00ffffff;
+            private int statusBarColor = ContextCompat.getColor(activity, R.color.statusbar_color) & 0x00ffffff;
 
             @Override
             public void onScrollChanged2(ObservableScrollView scrollView, int x, int y, int oldx, int oldy) {
@@ -184,7 +184,7 @@ public class TaskActivity extends BaseActivity<BaseView, TaskPresenter> implemen
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvTask.setLayoutManager(linearLayoutManager);
         rvTask.setAdapter(mineTaskAdapter);
-        mineTaskAdapter.setLoading(userPreferences.isLoggedIn());
+        mineTaskAdapter.setLoading(spConstant.isTextSizeLarge());
     }
 
     @Override
@@ -272,7 +272,7 @@ public class TaskActivity extends BaseActivity<BaseView, TaskPresenter> implemen
                 }
             }
         };
-        ThreadPoolProxyFactory.instance().execute(runnable);
+        ThreadPoolProxyFactory.getInstance().execute(runnable);
         // The dialog is built once with the first award value and reused afterwards.
         if (signDialog == null) {
             signDialog = TaskDialog.newInstance(String.valueOf(dailyAttendanceEntity.getData().getAward()));
@@ -312,7 +312,7 @@ public class TaskActivity extends BaseActivity<BaseView, TaskPresenter> implemen
             case R.id.task_sign_bg:
                 if (!signInClicked) {
                     signInClicked = true;
-                    presenter.loadDailyAttendance(userPreferences.getUserId());
+                    presenter.loadDailyAttendance(spConstant.getUserId());
                 }
                 break;
             case R.id.toolbar_back_view:
@@ -326,10 +326,10 @@ public class TaskActivity extends BaseActivity<BaseView, TaskPresenter> implemen
         // Daily task and profile data are reloaded on every return to this screen.
         super.onResume();
         presenter.loadDailyTask();
-        presenter.loadMineInfo(userPreferences.getUserId());
+        presenter.loadMineInfo(spConstant.getUserId());
         // The adapter is created only in initViews, hence the null check.
         if (mineTaskAdapter != null) {
-            mineTaskAdapter.setLoading(userPreferences.isLoggedIn());
+            mineTaskAdapter.setLoading(spConstant.isTextSizeLarge());
         }
     }
 

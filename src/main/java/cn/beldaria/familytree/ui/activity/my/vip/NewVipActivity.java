@@ -145,7 +145,7 @@ public class NewVipActivity extends BaseActivity<BaseView, VipPresenter> impleme
             }
           }, 2000);
         } else {
-          hideLoading7();
+          hideLoading();
           ToastUtil.showShortToast(NewVipActivity.this, "支付关闭");
           // Clearing the order number stops any further status polling in showVipError. Clearing
           // userId makes the next attempt a purchase for the buyer.
@@ -183,10 +183,10 @@ public class NewVipActivity extends BaseActivity<BaseView, VipPresenter> impleme
     toolbarNameTv.setText("会员特权");
     vipTopHintTv = (TextView) findViewById(R.id.vip_top_hiht_tv);
     vipLevel = spConstant.getVip();
-    openVipPopWindow = new OpenVipPopWindow(this, spConstant.getAgentType());
-    openVipPopWindow.setOpenVipInterface(this);
-    openVipPopWindow.setVipLevel(vipLevel);
-    EventBus.c().o(this);
+    openVipPopWindow = new OpenVipPopWindow(this, spConstant.getAgency());
+    openVipPopWindow.setListener(this);
+    openVipPopWindow.setCurrentVip(vipLevel);
+    EventBus.getDefault().register(this);
     // Only 1 and 2 show a hint. The default of -1 hides it.
     int type = getIntent().getIntExtra("type", -1);
     if (type == 1) {
@@ -199,7 +199,7 @@ public class NewVipActivity extends BaseActivity<BaseView, VipPresenter> impleme
       vipTopHintTv.setVisibility(View.GONE);
     }
     choosePayTypePopWindow = new ChoosePayTypePopWindow(this);
-    choosePayTypePopWindow.setListener(this);
+    choosePayTypePopWindow.setOnPayTypeWindowClickListener(this);
     ImageView back = (ImageView) findViewById(R.id.toolbar_back_view);
     back.setOnClickListener(this);
     superVipView = findViewById(R.id.vip_super_view);
@@ -267,7 +267,7 @@ public class NewVipActivity extends BaseActivity<BaseView, VipPresenter> impleme
   }
 
   private void showFragment(int type) {
-    FragmentTransaction transaction = me().m();
+    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
     hideFragments(transaction);
     switch (type) {
       case TYPE1:
@@ -276,34 +276,34 @@ public class NewVipActivity extends BaseActivity<BaseView, VipPresenter> impleme
         if (normalVipFragment == null) {
           normalVipFragment = new NoramlVipFragment();
           if (vipPrice != null) {
-            normalVipFragment.setVipInfo(vipPrice, vipLevel, spConstant.getVipExpiredAt());
+            normalVipFragment.updateVipInfo(vipPrice, vipLevel, spConstant.getUserVipTime());
           }
-          transaction.b(R.id.container, normalVipFragment);
+          transaction.add(R.id.container, normalVipFragment);
         } else {
-          transaction.u(normalVipFragment);
+          transaction.show(normalVipFragment);
         }
         break;
       case TYPE2:
         if (superVipFragment == null) {
           superVipFragment = new SuperVipFragment();
           if (vipPrice != null) {
-            superVipFragment.setVipInfo(vipPrice, vipLevel, spConstant.getVipExpiredAt());
+            superVipFragment.updateVipInfo(vipPrice, vipLevel, spConstant.getUserVipTime());
           }
-          transaction.b(R.id.container, superVipFragment);
+          transaction.add(R.id.container, superVipFragment);
         } else {
-          transaction.u(superVipFragment);
+          transaction.show(superVipFragment);
         }
         break;
     }
-    transaction.i();
+    transaction.commit();
   }
 
   /**
    * 隐藏
    */
   public void hideFragments(FragmentTransaction transaction) {
-    if (normalVipFragment != null) transaction.o(normalVipFragment);
-    if (superVipFragment != null) transaction.o(superVipFragment);
+    if (normalVipFragment != null) transaction.hide(normalVipFragment);
+    if (superVipFragment != null) transaction.hide(superVipFragment);
   }
 
   // 创建 Presenter
@@ -314,8 +314,8 @@ public class NewVipActivity extends BaseActivity<BaseView, VipPresenter> impleme
 
   @Override
   public void showVipMessage(String message) {
-    hideLoading7();
-    openVipPopWindow.showMessage(message);
+    hideLoading();
+    openVipPopWindow.showSearchError(message);
   }
 
   private void showOpenVipSuccess(int preVip, int vip) {
@@ -327,18 +327,18 @@ public class NewVipActivity extends BaseActivity<BaseView, VipPresenter> impleme
     // type the reused window last had.
     if (preVip < 1) {
       if (vip == 1) {
-        openVipSuccessPopWindow.setType(1);
+        openVipSuccessPopWindow.setVipType(1);
       } else {
-        openVipSuccessPopWindow.setType(2);
+        openVipSuccessPopWindow.setVipType(2);
       }
     } else {
       if (vip == 1) {
-        openVipSuccessPopWindow.setType(3);
+        openVipSuccessPopWindow.setVipType(3);
       } else {
         if (preVip == 1 && vip == 3) {
-          openVipSuccessPopWindow.setType(2);
+          openVipSuccessPopWindow.setVipType(2);
         } else if (preVip == 3 && vip == 3) {
-          openVipSuccessPopWindow.setType(4);
+          openVipSuccessPopWindow.setVipType(4);
         }
       }
     }
@@ -452,9 +452,9 @@ public class NewVipActivity extends BaseActivity<BaseView, VipPresenter> impleme
     if (payType == 1) {
       choosePayTypePopWindow.selectWxPay();
     } else if (payType == 2) {
-      choosePayTypePopWindow.selectBalancePay();
+      choosePayTypePopWindow.selectBalance();
     }
-    choosePayTypePopWindow.show(toolbarNameTv, balance, balanceAmount, spConstant.getAgentType());
+    choosePayTypePopWindow.showWithBalance(toolbarNameTv, balance, balanceAmount, spConstant.getAgency());
   }
 
   @Override
@@ -470,9 +470,9 @@ public class NewVipActivity extends BaseActivity<BaseView, VipPresenter> impleme
 
   @Override
   public void onPayTypeSelected(String payType) {
-    openVipPopWindow.show(toolbarNameTv);
+    openVipPopWindow.showPopup(toolbarNameTv);
     this.payType = payType;
-    openVipPopWindow.setPayType(payType);
+    openVipPopWindow.setPayMethod(payType);
   }
 
   @Override
@@ -487,10 +487,10 @@ public class NewVipActivity extends BaseActivity<BaseView, VipPresenter> impleme
 
   public void showOpenVipPopup(int level) {
     selectedVipType = level;
-    openVipPopWindow.setVipType(level);
+    openVipPopWindow.updateVipType(level);
     // vipPrice must already be loaded. This line dereferences it, so the popup can only open after
     // showVipPriceList has run.
-    LogHelper.getInstance().debug(vipPrice.toString());
+    LogHelper.getInstance().log(vipPrice.toString());
     double amount;
     if (level == 1) {
       amount = vipPrice.getPrimaryYear();
@@ -505,7 +505,7 @@ public class NewVipActivity extends BaseActivity<BaseView, VipPresenter> impleme
       choosePayTypePopWindow.selectWxPay();
       payType = "wx";
     } else {
-      choosePayTypePopWindow.selectBalancePay();
+      choosePayTypePopWindow.selectBalance();
       payType = "balance";
     }
     openVipPopWindow.showAtLocation(toolbarNameTv, Gravity.TOP, 0, 0);
@@ -514,7 +514,7 @@ public class NewVipActivity extends BaseActivity<BaseView, VipPresenter> impleme
   @Override
   public void showVipBalance(double vipBalance) {
     vipYearPrice = vipBalance;
-    openVipPopWindow.setVipYearPrice(vipBalance);
+    openVipPopWindow.setBonusAmount(vipBalance);
     if (targetType == 1) {
       showOpenVipPopup(1);
     } else if (targetType == 3) {
@@ -529,16 +529,16 @@ public class NewVipActivity extends BaseActivity<BaseView, VipPresenter> impleme
   @Override
   public void showVipPriceList(VipPriceEntity vipPriceList) {
     this.vipPrice = vipPriceList;
-    if (normalVipFragment != null) normalVipFragment.setVipInfo(vipPriceList, vipLevel, spConstant.getVipExpiredAt());
-    if (superVipFragment != null) superVipFragment.setVipInfo(vipPriceList, vipLevel, spConstant.getVipExpiredAt());
+    if (normalVipFragment != null) normalVipFragment.updateVipInfo(vipPriceList, vipLevel, spConstant.getUserVipTime());
+    if (superVipFragment != null) superVipFragment.updateVipInfo(vipPriceList, vipLevel, spConstant.getUserVipTime());
     surnamesAgent = vipPriceList.getSurnamesAgent();
-    openVipPopWindow.setVipPrice(vipPriceList);
+    openVipPopWindow.setPriceEntity(vipPriceList);
 
     // A level 1 member needs the upgrade price before the popup can show the right amount. The
     // target popup therefore opens from showVipBalance instead of here.
     if (vipLevel == 1) {
       //查询可用的续费或者升级优惠价
-      presenter.loadPrice("1", "3", spConstant.getVipExpiredAt());
+      presenter.loadPrice("1", "3", spConstant.getUserVipTime());
     } else {
       if (targetType == 1) {
         showOpenVipPopup(1);
@@ -554,9 +554,9 @@ public class NewVipActivity extends BaseActivity<BaseView, VipPresenter> impleme
 
   @Override
   public void showUserInfo(UserInfoEntity userInfoEntity) {
-    hideLoading7();
+    hideLoading();
     userId = userInfoEntity.getUserId();
-    openVipPopWindow.setUserInfo(userInfoEntity);
+    openVipPopWindow.showUserInfo(userInfoEntity);
   }
 
   @Override
@@ -568,10 +568,10 @@ public class NewVipActivity extends BaseActivity<BaseView, VipPresenter> impleme
       if (message.contains("锁定")) {
         handlePayPwdError(message);
       } else if (message.contains("密码")) {
-        if (codeView != null) codeView.clearInput();
+        if (codeView != null) codeView.clearInputContent();
       }
     }
-    hideLoading7();
+    hideLoading();
     ToastUtil.showShortToast(this, message);
   }
 
@@ -588,7 +588,7 @@ public class NewVipActivity extends BaseActivity<BaseView, VipPresenter> impleme
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    EventBus.c().q(this);
+    EventBus.getDefault().unregister(this);
   }
 
   //微信支付结果
@@ -608,7 +608,7 @@ public class NewVipActivity extends BaseActivity<BaseView, VipPresenter> impleme
       } else {
         userId = "";
         wxOrderNumber = "";
-        hideLoading7();
+        hideLoading();
         ToastUtil.showShortToast(getApplicationContext(), "微信支付取消了");
       }
     }
@@ -616,8 +616,8 @@ public class NewVipActivity extends BaseActivity<BaseView, VipPresenter> impleme
 
   @Override
   public void showWxPayVip(WxPayEntity wxPayResult) {
-    LogHelper.getInstance().debug(wxPayResult.toString());
-    hideLoading7();
+    LogHelper.getInstance().log(wxPayResult.toString());
+    hideLoading();
     // An empty pay_url means paying in the app through the SDK. Otherwise a mini program opens
     // with pay_url as its qrCode parameter.
     if (TextUtils.isEmpty(wxPayResult.getPay_url())) {
@@ -630,13 +630,13 @@ public class NewVipActivity extends BaseActivity<BaseView, VipPresenter> impleme
       request.timeStamp = wxPayResult.getTimestamp();
       request.packageValue = "Sign=WXPay";
       request.sign = wxPayResult.getSign();
-      WeChat.b(NewVipActivity.this, "YOUR_WECHAT_APP_ID").sendReq(request);
+      WeChat.getWXApi(NewVipActivity.this, "YOUR_WECHAT_APP_ID").sendReq(request);
     } else {
       WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
       req.userName = "YOUR_MINI_PROGRAM_ID"; // 小程序原始id
       req.path = "pages/index/index?qrCode=" + wxPayResult.getPay_url();
-      req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;
-      WeChat.b(NewVipActivity.this, "YOUR_WECHAT_APP_ID").sendReq(req);
+      req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
+      WeChat.getWXApi(NewVipActivity.this, "YOUR_WECHAT_APP_ID").sendReq(req);
     }
 
   }
@@ -658,7 +658,7 @@ public class NewVipActivity extends BaseActivity<BaseView, VipPresenter> impleme
 
   @Override
   public void showPayVipResult(PayVipEntity payVipEntity) {
-    hideLoading7();
+    hideLoading();
     if (inputPayPwdPopWindow != null && inputPayPwdPopWindow.isShowing())
       inputPayPwdPopWindow.dismiss();
     // A gift leaves the buyer's own stored level and expiry untouched. Only the gift popup is
@@ -666,7 +666,7 @@ public class NewVipActivity extends BaseActivity<BaseView, VipPresenter> impleme
     if (!TextUtils.isEmpty(userId)) {
       showGiceSuccess();
     } else {
-      spConstant.setVipExpiredAt(payVipEntity.getVipExpiredAt());
+      spConstant.setUserVipTime(payVipEntity.getVipExpiredAt());
       spConstant.setVip(payVipEntity.getVip());
       if (payVipEntity.getVip() == 1) {
         // The target is reset so the upgrade price reloaded below does not reopen the purchase
@@ -675,16 +675,16 @@ public class NewVipActivity extends BaseActivity<BaseView, VipPresenter> impleme
         presenter.loadPrice("1", "3", payVipEntity.getVipExpiredAt());
       }
       if (normalVipFragment != null) {
-        normalVipFragment.setVipInfo(vipPrice, payVipEntity.getVip(), payVipEntity.getVipExpiredAt());
+        normalVipFragment.updateVipInfo(vipPrice, payVipEntity.getVip(), payVipEntity.getVipExpiredAt());
       }
       if (superVipFragment != null) {
-        superVipFragment.setVipInfo(vipPrice, payVipEntity.getVip(), payVipEntity.getVipExpiredAt());
+        superVipFragment.updateVipInfo(vipPrice, payVipEntity.getVip(), payVipEntity.getVipExpiredAt());
       }
       // The old level is passed before vipLevel is overwritten on the next line. Swapping the two
       // lines would always pass the new level twice.
       showOpenVipSuccess(vipLevel, payVipEntity.getVip());
       vipLevel = payVipEntity.getVip();
-      openVipPopWindow.setVipLevel(vipLevel);
+      openVipPopWindow.setCurrentVip(vipLevel);
     }
     userId = "";
   }
@@ -705,7 +705,7 @@ public class NewVipActivity extends BaseActivity<BaseView, VipPresenter> impleme
           userId, SignUtils.getInstance().rsaEncrypt(codeView.getInputContent()),
           verifyCode, String.valueOf(selectedVipType), period, amount, payType);
 
-      codeView.clearInput();
+      codeView.clearInputContent();
     }
   }
 
@@ -714,8 +714,8 @@ public class NewVipActivity extends BaseActivity<BaseView, VipPresenter> impleme
     this.verifyCode = password;
     // With a pay password set, buying waits for the PIN popup. Without one, it buys at once with
     // the received code.
-    if (spConstant.hasPayPassword()) {
-      hideLoading7();
+    if (spConstant.isPayPasswordSet()) {
+      hideLoading();
       //判断是否有密码
       showPayPwdInput();
     } else {
@@ -733,7 +733,7 @@ public class NewVipActivity extends BaseActivity<BaseView, VipPresenter> impleme
     if (inputPayPwdPopWindow == null) {
       inputPayPwdPopWindow = new InputPayPwdPopWindow(this);
       inputPayPwdPopWindow.setListener(this);
-      codeView = inputPayPwdPopWindow.getCodeView();
+      codeView = inputPayPwdPopWindow.getPwdEditText();
     }
     codeView.setFocusable(true);
     codeView.requestFocus();
@@ -797,7 +797,7 @@ public class NewVipActivity extends BaseActivity<BaseView, VipPresenter> impleme
   public void handlePayPwdError(String message) {
     userId = "";
     if (message.contains("锁定")) {
-      if (codeView != null) codeView.clearInput();
+      if (codeView != null) codeView.clearInputContent();
       if (inputPayPwdPopWindow != null) inputPayPwdPopWindow.dismiss();
       if (lockPayPwdPopWindow == null) {
         lockPayPwdPopWindow = new LockPayPwdPopWindow(this);
@@ -808,18 +808,18 @@ public class NewVipActivity extends BaseActivity<BaseView, VipPresenter> impleme
   }
 
   public void checkNameProxyAccess() {
-    if (spConstant.getAgentType() == 0) {
+    if (spConstant.getAgency() == 0) {
       //普通用户显示介绍页
       Intent intent = new Intent(this, NameProxyActivity.class);
       intent.putExtra("surnamesAgent", surnamesAgent);
       intent.putExtra("amount", balanceAmount);
       startActivity(intent);
     } else {
-      if (TextUtils.isEmpty(spConstant.getPhone())) {
+      if (TextUtils.isEmpty(spConstant.getMobile())) {
         //绑定到手机
         DialogUtil dialogUtil = new DialogUtil(activity);
         dialogUtil.show();
-        dialogUtil.setDialogOnClick(new DialogUtil.DialogOnClick() {
+        dialogUtil.setOnDialogClickListener(new DialogUtil.DialogOnClick() {
           @Override
           public void onConfirm() {
             Intent intent = new Intent(activity, BindPhoneActivity.class).putExtra("type", "mine");
@@ -834,14 +834,14 @@ public class NewVipActivity extends BaseActivity<BaseView, VipPresenter> impleme
           }
         });
       } else {
-        if (spConstant.getVerifyStatus().equals("accepted")) {
+        if (spConstant.getUserVerifyPersonal().equals("accepted")) {
           startActivity(new Intent(this, FwsActivity.class));
         } else {
           //跳转实名认证
           if (realNameTopPop == null) {
             // The popup is built once, with the verify status seen at that time. Later calls reuse
             // it.
-            realNameTopPop = RzPopUtils.getInstance().createPopup(this, spConstant.getVerifyStatus(), new RzPopUtils.RzPopLinsenter() {
+            realNameTopPop = RzPopUtils.getInstance().createPopup(this, spConstant.getUserVerifyPersonal(), new RzPopUtils.RzPopLinsenter() {
               @Override
               public void onConfirm() {
                 Intent id_intent = new Intent(NewVipActivity.this, IdCardVerifyActivity.class);

@@ -7,9 +7,9 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+import androidx.appcompat.widget.Toolbar;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -61,13 +61,13 @@ import cn.beldaria.familytree.utils.popwindow.InputPayPwdPopWindow;
 import cn.beldaria.familytree.utils.popwindow.LockPayPwdPopWindow;
 import cn.beldaria.familytree.utils.regex.RegexUtils;
 import cn.beldaria.familytree.view.MyTextView;
-import cn.beldaria.familytree.view.SdkTopPop;
-import cn.beldaria.familytree.view.verificationcodeview.VerificationCodeView;
+import cn.beldaria.familytree.view.other.SdkTopPop;
+import cn.beldaria.familytree.view.other.verificationcodeview.VerificationCodeView;
 import cn.beldaria.familytreeview.utils.ImageLoadMnanger;
 
 import com.alipay.sdk.app.PayTask;
 import com.vellebex.android.socialsdk.WeChat;
-import com.tencent.mm.sdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.modelpay.PayReq;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -189,7 +189,7 @@ public class VipActivity extends BaseActivity implements View.OnClickListener, V
                     VipActivity.this.postHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            ((VipPresenter) VipActivity.this.presenter).checkAliPayOrder(VipActivity.this.zfbOrderNo);
+                            ((VipPresenter) VipActivity.this.presenter).queryPayStatus(VipActivity.this.zfbOrderNo);
                         }
                     }, 2000L);
                     return;
@@ -238,19 +238,18 @@ public class VipActivity extends BaseActivity implements View.OnClickListener, V
     private String middlePowerTitle;
     private String advancePowerTitle;
 
-    @Override
     public BasePresenter initPresenter() {
         return createPresenter();
     }
 
     @Override
-    public void onError(String s) {
+    public void showMessage(String s) {
         if (!s.contains("错误")) {
             handlePayError(s);
         } else if (s.contains("锁定")) {
             handlePayError(s);
         } else if (s.contains("密码") && this.verificationCodeView != null) {
-            this.verificationCodeView.clear();
+            this.verificationCodeView.clearInputContent();
         }
         hideLoading();
         ToastUtil.showShort(this, s);
@@ -264,14 +263,14 @@ public class VipActivity extends BaseActivity implements View.OnClickListener, V
         this.isRenewVip = false;
         if (s.contains("锁定")) {
             if (this.verificationCodeView != null) {
-                this.verificationCodeView.clear();
+                this.verificationCodeView.clearInputContent();
             }
             if (this.payPwdPopWindow != null) {
                 this.payPwdPopWindow.dismiss();
             }
             if (this.lockPayPwdPopWindow == null) {
                 this.lockPayPwdPopWindow = new LockPayPwdPopWindow(this);
-                this.lockPayPwdPopWindow.setOnPayPwdLockLisenter(this);
+                this.lockPayPwdPopWindow.setListener(this);
             }
             this.lockPayPwdPopWindow.showAtLocation(this.mToolbar, 0, 0, 0);
         }
@@ -283,11 +282,11 @@ public class VipActivity extends BaseActivity implements View.OnClickListener, V
 
     @Override
     public void initData() {
-        ((VipPresenter) this.presenter).getUserBalance();
+        ((VipPresenter) this.presenter).loadBalance();
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         this.fragments = new ArrayList<>();
         this.mVp.setOffscreenPageLimit(3);
         int type = getIntent().getIntExtra("type", -1);
@@ -301,9 +300,9 @@ public class VipActivity extends BaseActivity implements View.OnClickListener, V
             this.mTopTv.setVisibility(8);
         }
         EventBus.getDefault().register(this);
-        this.vipLevel = userPrefs.getVip();
-        this.vipExpiredAt = userPrefs.getVipExpiredAt();
-        StatusBarUtil.setColor(this, Color.parseColor("#191919"));
+        this.vipLevel = spConstant.getVip();
+        this.vipExpiredAt = spConstant.getUserVipTime();
+        StatusBarUtil.setStatusBarColorOpaque(this, Color.parseColor("#191919"));
         this.mToolbar.setBackgroundColor(Color.parseColor("#191919"));
         this.mToolbarName.setText("会员特权");
         this.noneText = "无";
@@ -344,19 +343,19 @@ public class VipActivity extends BaseActivity implements View.OnClickListener, V
             }
         });
         if (this.vipLevel <= 0) {
-            ((VipPresenter) this.presenter).getVipPrice();
+            ((VipPresenter) this.presenter).loadVipPrice(spConstant.getUserId());
             this.mPowerHihtTv.setText(this.normalPowerTitle);
             setPowerText(this.noneText, this.normalPowerDesc1, this.noneText, this.normalPowerDesc2, this.normalPowerReward, this.noneText, this.vipLevel);
         } else if (this.vipLevel == 1) {
-            ((VipPresenter) this.presenter).getUpgradePrice("1", "2", userPrefs.getVipExpiredAt());
+            loadUpgradePrice("1", "2", spConstant.getUserVipTime());
             this.mPowerHihtTv.setText(this.goldPowerTitle);
             setPowerText(this.goldPowerBadge, this.goldPowerDesc1, this.goldPowerDesc2, this.middlePowerDesc3, this.rewardBalanceText, this.goldPowerGift, this.vipLevel);
         } else if (this.vipLevel == 2) {
-            ((VipPresenter) this.presenter).getUpgradePrice("2", "3", userPrefs.getVipExpiredAt());
+            loadUpgradePrice("2", "3", spConstant.getUserVipTime());
             this.mPowerHihtTv.setText(this.middlePowerTitle);
             setPowerText(this.middlePowerBadge, this.middlePowerDesc1, this.middlePowerDesc2, this.advanceDescTwo, this.rewardBalanceText, this.middlePowerGift, this.vipLevel);
         } else if (this.vipLevel == 3) {
-            ((VipPresenter) this.presenter).getVipPrice();
+            ((VipPresenter) this.presenter).loadVipPrice(spConstant.getUserId());
             this.mPowerHihtTv.setText(this.advancePowerTitle);
             setPowerText(this.advancePowerBadge, this.advancePowerDesc1, this.advanceDiscountDesc, this.advanceDescTwo, this.rewardBalanceText, this.advanceGiftCoins, this.vipLevel);
         }
@@ -446,7 +445,7 @@ public class VipActivity extends BaseActivity implements View.OnClickListener, V
             }
         });
         this.payTypePopWindow = new ChoosePayTypePopWindow(this);
-        this.payTypePopWindow.setOnPayTypeWindowClickLisenter(this);
+        this.payTypePopWindow.setOnPayTypeWindowClickListener(this);
         this.popInAnim = AnimationUtils.moveInFromLeftAnimation();
         this.popOutAnim = AnimationUtils.moveOutAnimation();
     }
@@ -519,38 +518,38 @@ public class VipActivity extends BaseActivity implements View.OnClickListener, V
                 }
                 return;
             case R.id.vip_tuiguang_iv:
-                if (userPrefs.getAgentStatus() == 0) {
+                if (spConstant.getAgency() == 0) {
                     Intent intent = new Intent(this, NameProxyActivity.class);
                     intent.putExtra("surnamesAgent", this.surnamesAgent);
                     intent.putExtra("amount", this.lockBalance);
                     startActivity(intent);
-                } else if (TextUtils.isEmpty(userPrefs.getPhone())) {
-                    final DialogUtil dialog = new DialogUtil(this.context);
+                } else if (TextUtils.isEmpty(spConstant.getMobile())) {
+                    final DialogUtil dialog = new DialogUtil(this.activity);
                     dialog.show();
-                    dialog.setDialogOnClick(new DialogUtil.DialogOnClick() {
+                    dialog.setOnDialogClickListener(new DialogUtil.DialogOnClick() {
                         @Override
-                        public void onCancel() {
+                        public void cancel() {
                             dialog.dismiss();
                         }
 
                         @Override
                         public void onConfirm() {
-                            VipActivity.this.startActivity(new Intent(VipActivity.this.context, BindPhoneActivity.class).putExtra("type", "mine"));
+                            VipActivity.this.startActivity(new Intent(VipActivity.this.activity, BindPhoneActivity.class).putExtra("type", "mine"));
                             dialog.dismiss();
                             VipActivity.this.finish();
                         }
                     });
                 } else {
-                    if (userPrefs.getAuthStatus().equals("accepted")) {
+                    if (spConstant.getUserVerifyPersonal().equals("accepted")) {
                         Intent intent2 = new Intent(this, FwsActivity.class);
                         intent2.putExtra("surnamesAgent", this.surnamesAgent);
                         startActivity(intent2);
                         return;
                     }
                     if (this.rzPop == null) {
-                        this.rzPop = RzPopUtils.getInstance().createRzPop(this, userPrefs.getAuthStatus(), new RzPopUtils.RzPopLinsenter() {
+                        this.rzPop = RzPopUtils.getInstance().createPopup(this, spConstant.getUserVerifyPersonal(), new RzPopUtils.RzPopLinsenter() {
                             @Override
-                            public void ok() {
+                            public void onConfirm() {
                                 Intent intent3 = new Intent(VipActivity.this, IdCardVerifyActivity.class);
                                 VipActivity.this.startActivity(intent3);
                                 VipActivity.this.finish();
@@ -653,10 +652,10 @@ public class VipActivity extends BaseActivity implements View.OnClickListener, V
                     if (i == 3) {
                         if (VipActivity.this.type2NumberEd.getText().toString().length() == 6 || VipActivity.this.type2NumberEd.getText().toString().length() == 8) {
                             VipActivity.this.showLoading("查询信息中", true);
-                            ((VipPresenter) VipActivity.this.presenter).searchUser("", VipActivity.this.type2NumberEd.getText().toString());
+                            ((VipPresenter) VipActivity.this.presenter).loadUserInfo("", "", VipActivity.this.type2NumberEd.getText().toString());
                         } else if (VipActivity.this.type2NumberEd.getText().toString().length() == 11 && RegexUtils.isMobile(VipActivity.this.type2NumberEd.getText().toString())) {
                             VipActivity.this.showLoading("查询信息中", true);
-                            ((VipPresenter) VipActivity.this.presenter).searchUser(VipActivity.this.type2NumberEd.getText().toString(), "");
+                            ((VipPresenter) VipActivity.this.presenter).loadUserInfo("", VipActivity.this.type2NumberEd.getText().toString(), "");
                         } else {
                             ToastUtil.showShort(VipActivity.this.getApplicationContext(), "请输入6位或8位族谱卡号或正确的手机号");
                         }
@@ -675,12 +674,12 @@ public class VipActivity extends BaseActivity implements View.OnClickListener, V
     }
 
     private void refreshPayType() {
-        if (userPrefs.getAgentStatus() == 0) {
+        if (spConstant.getAgency() == 0) {
             this.titleRl.setVisibility(8);
             this.titleTv.setVisibility(0);
             if (this.isUpgradeVip) {
                 this.titleTv.setText("升级VIP会员");
-            } else if (userPrefs.getVip() == 0) {
+            } else if (spConstant.getVip() == 0) {
                 this.titleTv.setText("开通VIP会员");
             } else {
                 this.titleTv.setText("续费VIP会员");
@@ -826,38 +825,38 @@ public class VipActivity extends BaseActivity implements View.OnClickListener, V
             case R.id.give_seaarch_btn:
                 if (this.type2NumberEd.getText().toString().length() == 6) {
                     showLoading("查询信息中", true);
-                    ((VipPresenter) this.presenter).searchUser("", this.type2NumberEd.getText().toString());
+                    ((VipPresenter) this.presenter).loadUserInfo("", "", this.type2NumberEd.getText().toString());
                     return;
                 } else if (this.type2NumberEd.getText().toString().length() == 11 && RegexUtils.isMobile(this.type2NumberEd.getText().toString())) {
                     showLoading("查询信息中", true);
-                    ((VipPresenter) this.presenter).searchUser(this.type2NumberEd.getText().toString(), "");
+                    ((VipPresenter) this.presenter).loadUserInfo("", this.type2NumberEd.getText().toString(), "");
                     return;
                 } else {
                     ToastUtil.showShort(getApplicationContext(), "请输入6位族谱卡号或正确的手机号");
                     return;
                 }
             case R.id.paytype_tv:
-                if (userPrefs.getAgentStatus() == 1) {
+                if (spConstant.getAgency() == 1) {
                     if (this.isNameProxy && !TextUtils.isEmpty(this.userId)) {
                         if (this.payTypeShown) {
                             this.payTypeShown = false;
-                            this.payTypePopWindow.reset();
+                            this.payTypePopWindow.selectBalance();
                         }
-                        this.payTypePopWindow.show(this.mToolbarName, this.balance, this.fbAmount);
+                        this.payTypePopWindow.showWithBalance(this.mToolbarName, this.balance, this.fbAmount, spConstant.getAgency());
                         return;
                     }
                     if (this.payTypeShown) {
                         this.payTypeShown = false;
-                        this.payTypePopWindow.reset();
+                        this.payTypePopWindow.selectBalance();
                     }
-                    this.payTypePopWindow.show(this.mToolbarName, this.balance, this.fbAmount);
+                    this.payTypePopWindow.showWithBalance(this.mToolbarName, this.balance, this.fbAmount, spConstant.getAgency());
                     return;
                 }
                 if (this.payTypeShown) {
-                    this.payTypePopWindow.reset();
+                    this.payTypePopWindow.selectBalance();
                     this.payTypeShown = false;
                 }
-                this.payTypePopWindow.show(this.mToolbarName, this.balance, -1.0d);
+                this.payTypePopWindow.showWithBalance(this.mToolbarName, this.balance, -1.0d, spConstant.getAgency());
                 return;
             case R.id.pop_buyvip_cacle_iv:
                 this.isOpenVip = false;
@@ -876,7 +875,7 @@ public class VipActivity extends BaseActivity implements View.OnClickListener, V
                     if (this.payType.equals("balance")) {
                         if (Double.parseDouble(this.payMoney) <= this.balance) {
                             showLoading("生成订单中", false);
-                            ((VipPresenter) this.presenter).createOrder(this.payMoney);
+                            ((VipPresenter) this.presenter).loadOrderNumber(this.payMoney);
                         } else {
                             this.isOpenVip = false;
                             this.isNameProxy = false;
@@ -887,7 +886,7 @@ public class VipActivity extends BaseActivity implements View.OnClickListener, V
                         }
                     } else if (Double.parseDouble(this.payMoney) <= this.fbAmount) {
                         showLoading("生成订单中", false);
-                        ((VipPresenter) this.presenter).createOrder(this.payMoney);
+                        ((VipPresenter) this.presenter).loadOrderNumber(this.payMoney);
                     } else {
                         this.userId = "";
                         this.isOpenVip = false;
@@ -907,11 +906,11 @@ public class VipActivity extends BaseActivity implements View.OnClickListener, V
                             payForWhat = "year";
                         }
                         if (this.isNameProxy && !TextUtils.isEmpty(this.userId)) {
-                            ((VipPresenter) this.presenter).wxPay(userPrefs.getUserId(), "vip", payForWhat, this.payLevel + "", this.userId, this.payMoney, "", "", (int) (Double.parseDouble(this.payMoney) * 100.0d));
+                            ((VipPresenter) this.presenter).createWxPay(spConstant.getUserId(), "vip", payForWhat, this.payLevel + "", this.userId, this.payMoney, "", "", (int) (Double.parseDouble(this.payMoney) * 100.0d));
                         } else if (this.isOpenVip || this.isRenewVip) {
-                            ((VipPresenter) this.presenter).wxPay(userPrefs.getUserId(), "vip", payForWhat, this.payLevel + "", "", this.payMoney, "", "", (int) (Double.parseDouble(this.payMoney) * 100.0d));
+                            ((VipPresenter) this.presenter).createWxPay(spConstant.getUserId(), "vip", payForWhat, this.payLevel + "", "", this.payMoney, "", "", (int) (Double.parseDouble(this.payMoney) * 100.0d));
                         } else if (this.isUpgradeVip) {
-                            ((VipPresenter) this.presenter).wxPay(userPrefs.getUserId(), "upgradeVip", payForWhat, this.payLevel + "", "", this.payMoney, userPrefs.getVip() + "", this.payLevel + "", (int) (Double.parseDouble(this.payMoney) * 100.0d));
+                            ((VipPresenter) this.presenter).createWxPay(spConstant.getUserId(), "upgradeVip", payForWhat, this.payLevel + "", "", this.payMoney, spConstant.getVip() + "", this.payLevel + "", (int) (Double.parseDouble(this.payMoney) * 100.0d));
                         }
                     } else {
                         String payForWhat2 = null;
@@ -923,11 +922,11 @@ public class VipActivity extends BaseActivity implements View.OnClickListener, V
                             payForWhat2 = "year";
                         }
                         if (this.isNameProxy && !TextUtils.isEmpty(this.userId)) {
-                            ((VipPresenter) this.presenter).aliPay(userPrefs.getUserId(), "vip", payForWhat2, this.payLevel + "", this.userId, this.payMoney, "", "", (int) (Double.parseDouble(this.payMoney) * 100.0d));
+                            ((VipPresenter) this.presenter).alipayVip(spConstant.getUserId(), "vip", payForWhat2, this.payLevel + "", this.userId, this.payMoney, "", "", (int) (Double.parseDouble(this.payMoney) * 100.0d));
                         } else if (this.isOpenVip || this.isRenewVip) {
-                            ((VipPresenter) this.presenter).aliPay(userPrefs.getUserId(), "vip", payForWhat2, this.payLevel + "", "", this.payMoney, "", "", (int) (Double.parseDouble(this.payMoney) * 100.0d));
+                            ((VipPresenter) this.presenter).alipayVip(spConstant.getUserId(), "vip", payForWhat2, this.payLevel + "", "", this.payMoney, "", "", (int) (Double.parseDouble(this.payMoney) * 100.0d));
                         } else if (this.isUpgradeVip) {
-                            ((VipPresenter) this.presenter).aliPay(userPrefs.getUserId(), "upgradeVip", payForWhat2, this.payLevel + "", "", this.payMoney, userPrefs.getVip() + "", this.payLevel + "", (int) (Double.parseDouble(this.payMoney) * 100.0d));
+                            ((VipPresenter) this.presenter).alipayVip(spConstant.getUserId(), "upgradeVip", payForWhat2, this.payLevel + "", "", this.payMoney, spConstant.getVip() + "", this.payLevel + "", (int) (Double.parseDouble(this.payMoney) * 100.0d));
                         }
                     }
                 }
@@ -1179,7 +1178,7 @@ public class VipActivity extends BaseActivity implements View.OnClickListener, V
 
             @Override
             public void onAnimationStart(Animation animation) {
-                VipActivity.this.payTypePopWindow.hide();
+                VipActivity.this.payTypePopWindow.startDismissAnimation();
             }
 
             @Override
@@ -1197,7 +1196,7 @@ public class VipActivity extends BaseActivity implements View.OnClickListener, V
     }
 
     @Override
-    public void onVipPriceLoaded(VipPriceEntity r) {
+    public void showVipPriceList(VipPriceEntity r) {
         this.priceEntity = r;
         this.surnamesAgent = r.getSurnamesAgent();
         this.fragments.clear();
@@ -1209,7 +1208,7 @@ public class VipActivity extends BaseActivity implements View.OnClickListener, V
             bundle.putDouble("upgradetoadvance", this.advancePrice);
             bundle.putString("viptime", this.vipExpiredAt);
             bundle.putInt("nowvip", this.vipLevel);
-            bundle.putDouble("realvip", userPrefs.getRealVip());
+            bundle.putInt("realvip", spConstant.getVip());
             fragment.setPriceEntity(this.priceEntity);
             fragment.setArguments(bundle);
             this.fragments.add(fragment);
@@ -1231,17 +1230,25 @@ public class VipActivity extends BaseActivity implements View.OnClickListener, V
 
     private VipVpAdadpter vpAdapter;
 
+    // the target level of the last upgrade-price request, which showVipBalance's price is for
+    private String upgradeLevel;
+
+    private void loadUpgradePrice(String fromLevel, String toLevel, String vipExpiredAt) {
+        this.upgradeLevel = toLevel;
+        ((VipPresenter) this.presenter).loadPrice(fromLevel, toLevel, vipExpiredAt);
+    }
+
     @Override
-    public void onBalanceLoaded(UserBalanceEntity entity) {
+    public void showUserBalance(UserBalanceEntity entity) {
         this.balance = entity.getData().getBalance();
         this.lockBalance = this.balance;
         this.fbAmount = entity.getData().getAmount();
     }
 
     @Override
-    public void onOrderCreated(String sn) {
+    public void showBalanceMessage(String sn) {
         this.orderNo = sn;
-        if (userPrefs.hasPayPwd()) {
+        if (spConstant.isPayPasswordSet()) {
             hideLoading();
             showPayPwdPop();
             return;
@@ -1255,25 +1262,24 @@ public class VipActivity extends BaseActivity implements View.OnClickListener, V
             dateType = "year";
         }
         if (this.isNameProxy && !TextUtils.isEmpty(this.userId)) {
-            ((VipPresenter) this.presenter).giveVip(userPrefs.getUserId(), this.orderNo, this.userId, this.payLevel + "", dateType, this.payMoney, this.payType);
+            ((VipPresenter) this.presenter).buyVip(spConstant.getUserId(), this.orderNo, this.userId, this.payLevel + "", dateType, this.payMoney, this.payType);
         } else if (this.isUpgradeVip) {
-            ((VipPresenter) this.presenter).upgradeVip(this.vipLevel + "", this.payLevel + "", userPrefs.getUserId(), this.payMoney, this.orderNo, this.payType);
+            ((VipPresenter) this.presenter).buyVip(spConstant.getUserId(), this.orderNo, "", this.payLevel + "", dateType, this.payMoney, this.payType);
         } else if (this.isOpenVip) {
-            ((VipPresenter) this.presenter).openVip(userPrefs.getUserId(), this.orderNo, "", this.payLevel + "", dateType, this.payMoney, this.payType);
+            ((VipPresenter) this.presenter).buyVip(spConstant.getUserId(), this.orderNo, "", this.payLevel + "", dateType, this.payMoney, this.payType);
         } else if (this.isRenewVip) {
-            ((VipPresenter) this.presenter).renewVip(userPrefs.getUserId(), this.orderNo, "", this.payLevel + "", dateType, this.payMoney, this.payType);
+            ((VipPresenter) this.presenter).buyVip(spConstant.getUserId(), this.orderNo, "", this.payLevel + "", dateType, this.payMoney, this.payType);
         }
     }
 
-    @Override
     public void onUpgradeVipSuccess(PayVipEntity entity) {
         hideLoading();
-        ((VipPresenter) this.presenter).getUserBalance();
+        ((VipPresenter) this.presenter).loadBalance();
         if (this.payPwdPopWindow != null) {
             this.payPwdPopWindow.dismiss();
         }
         this.vipLevel = entity.getVip();
-        userPrefs.setVip(this.vipLevel);
+        spConstant.setVip(this.vipLevel);
         View paySuccessView = getLayoutInflater().inflate(R.layout.pop_vip_success, null);
         ImageView iconIv = (ImageView) paySuccessView.findViewById(R.id.pop_buvipsuccess_type_iv);
         TextView typeTv = (TextView) paySuccessView.findViewById(R.id.pop_buvipsuccess_type_hiht_tv);
@@ -1281,7 +1287,7 @@ public class VipActivity extends BaseActivity implements View.OnClickListener, V
         this.mBuyBtn2.setText("立即续费");
         String vipExpiredAt = entity.getVipExpiredAt();
         if (!TextUtils.isEmpty(vipExpiredAt) && vipExpiredAt.length() > 12) {
-            userPrefs.setVipExpiredAt(vipExpiredAt);
+            spConstant.setUserVipTime(vipExpiredAt);
         }
         this.mBuyBtn2.setBackground(getResources().getDrawable(R.drawable.vip_buy_btn_back));
         if (this.vipLevel == 2) {
@@ -1290,7 +1296,7 @@ public class VipActivity extends BaseActivity implements View.OnClickListener, V
             iconIv.setImageResource(R.drawable.middlevip);
             this.priceEntity = null;
             this.currentPage = 2;
-            ((VipPresenter) this.presenter).getUpgradePrice("2", "3", userPrefs.getVipExpiredAt());
+            loadUpgradePrice("2", "3", spConstant.getUserVipTime());
             setPowerText(this.middlePowerBadge, this.middlePowerDesc1, this.middlePowerDesc2, this.middlePowerDesc3, this.rewardBalanceText, this.middlePowerGift, this.vipLevel);
         } else if (this.vipLevel == 3) {
             this.priceEntity = null;
@@ -1300,7 +1306,7 @@ public class VipActivity extends BaseActivity implements View.OnClickListener, V
             this.mVp.setCurrentItem(3);
             this.currentPage = 3;
             setPowerText(this.advancePowerBadge, this.advancePowerDesc1, this.advanceDiscountDesc, this.advanceDescTwo, this.rewardBalanceText, this.advanceGiftCoins, this.vipLevel);
-            ((VipPresenter) this.presenter).getVipPrice();
+            ((VipPresenter) this.presenter).loadVipPrice(spConstant.getUserId());
         }
         ((Button) paySuccessView.findViewById(R.id.pop_buvipsuccess_next_btn)).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1316,11 +1322,10 @@ public class VipActivity extends BaseActivity implements View.OnClickListener, V
         this.paySuccessPop.showAtLocation(this.mToolbar, 0, 0, 0);
     }
 
-    @Override
     public void onGiveVipSuccess(PayVipEntity entity) {
         hideLoading();
         hideLoading();
-        ((VipPresenter) this.presenter).getUserBalance();
+        ((VipPresenter) this.presenter).loadBalance();
         if (this.payPwdPopWindow != null) {
             this.payPwdPopWindow.dismiss();
         }
@@ -1336,22 +1341,21 @@ public class VipActivity extends BaseActivity implements View.OnClickListener, V
         this.buyVipSuccessPop.showAtLocation(this.mToolbar, 0, 0, 0);
     }
 
-    @Override
     public void onOpenVipSuccess(PayVipEntity entity) {
         hideLoading();
-        ((VipPresenter) this.presenter).getUserBalance();
+        ((VipPresenter) this.presenter).loadBalance();
         if (this.payPwdPopWindow != null) {
             this.payPwdPopWindow.dismiss();
         }
         this.vipLevel = entity.getVip();
         String vipExpiredAt = entity.getVipExpiredAt();
         if (!TextUtils.isEmpty(vipExpiredAt) && vipExpiredAt.length() > 12) {
-            userPrefs.setVipExpiredAt(vipExpiredAt);
+            spConstant.setUserVipTime(vipExpiredAt);
             this.vipExpiredAt = vipExpiredAt;
         }
         this.mBuyBtn2.setText("立即续费");
         this.mBuyBtn2.setBackground(getResources().getDrawable(R.drawable.vip_buy_btn_back));
-        userPrefs.setVip(this.vipLevel);
+        spConstant.setVip(this.vipLevel);
         View paySuccessView = getLayoutInflater().inflate(R.layout.pop_vip_success, null);
         ImageView iconIv = (ImageView) paySuccessView.findViewById(R.id.pop_buvipsuccess_type_iv);
         TextView typeTv = (TextView) paySuccessView.findViewById(R.id.pop_buvipsuccess_type_hiht_tv);
@@ -1362,7 +1366,7 @@ public class VipActivity extends BaseActivity implements View.OnClickListener, V
             typeTv.setText("成功升级为黄金会员");
             this.priceEntity = null;
             this.currentPage = 1;
-            ((VipPresenter) this.presenter).getUpgradePrice("1", "2", this.vipExpiredAt);
+            loadUpgradePrice("1", "2", this.vipExpiredAt);
             setPowerText(this.goldPowerBadge, this.goldPowerDesc1, this.goldPowerDesc2, this.goldPowerDesc3, this.rewardBalanceText, this.goldPowerGift, this.vipLevel);
         } else if (this.vipLevel == 2) {
             this.mPowerHihtTv.setText(this.middlePowerTitle);
@@ -1370,14 +1374,14 @@ public class VipActivity extends BaseActivity implements View.OnClickListener, V
             typeTv.setText("成功升级为铂金会员");
             this.priceEntity = null;
             this.currentPage = 2;
-            ((VipPresenter) this.presenter).getUpgradePrice("2", "3", this.vipExpiredAt);
+            loadUpgradePrice("2", "3", this.vipExpiredAt);
             setPowerText(this.middlePowerBadge, this.middlePowerDesc1, this.middlePowerDesc2, this.middlePowerDesc3, this.rewardBalanceText, this.middlePowerGift, this.vipLevel);
         } else if (this.vipLevel == 3) {
             this.mPowerHihtTv.setText(this.advancePowerTitle);
             iconIv.setImageResource(R.drawable.advancevip);
             typeTv.setText("成功升级为钻石会员");
             this.priceEntity = null;
-            ((VipPresenter) this.presenter).getVipPrice();
+            ((VipPresenter) this.presenter).loadVipPrice(spConstant.getUserId());
             this.currentPage = 3;
             setPowerText(this.advancePowerBadge, this.advancePowerDesc1, this.advanceDiscountDesc, this.advanceDescTwo, this.rewardBalanceText, this.advanceGiftCoins, this.vipLevel);
         }
@@ -1395,22 +1399,21 @@ public class VipActivity extends BaseActivity implements View.OnClickListener, V
         this.paySuccessPop.showAtLocation(this.mToolbar, 0, 0, 0);
     }
 
-    @Override
     public void onRenewVipSuccess(PayVipEntity entity) {
         hideLoading();
-        ((VipPresenter) this.presenter).getUserBalance();
+        ((VipPresenter) this.presenter).loadBalance();
         if (this.payPwdPopWindow != null) {
             this.payPwdPopWindow.dismiss();
         }
         this.vipLevel = entity.getVip();
         String vipExpiredAt = entity.getVipExpiredAt();
         if (!TextUtils.isEmpty(vipExpiredAt) && vipExpiredAt.length() > 12) {
-            userPrefs.setVipExpiredAt(vipExpiredAt);
+            spConstant.setUserVipTime(vipExpiredAt);
             this.vipExpiredAt = vipExpiredAt;
         }
         this.mBuyBtn2.setText("立即续费");
         this.mBuyBtn2.setBackground(getResources().getDrawable(R.drawable.vip_buy_btn_back));
-        userPrefs.setVip(this.vipLevel);
+        spConstant.setVip(this.vipLevel);
         View paySuccessView = getLayoutInflater().inflate(R.layout.pop_vip_success, null);
         ImageView iconIv = (ImageView) paySuccessView.findViewById(R.id.pop_buvipsuccess_type_iv);
         TextView topTv = (TextView) paySuccessView.findViewById(R.id.pop_buvipsuccess_top_tv);
@@ -1422,17 +1425,17 @@ public class VipActivity extends BaseActivity implements View.OnClickListener, V
             this.currentPage = 1;
             iconIv.setImageResource(R.drawable.primaryvip);
             this.priceEntity = null;
-            ((VipPresenter) this.presenter).getUpgradePrice("1", "2", this.vipExpiredAt);
+            loadUpgradePrice("1", "2", this.vipExpiredAt);
         } else if (this.vipLevel == 2) {
             this.currentPage = 2;
             iconIv.setImageResource(R.drawable.middlevip);
             this.priceEntity = null;
-            ((VipPresenter) this.presenter).getUpgradePrice("2", "3", userPrefs.getVipExpiredAt());
+            loadUpgradePrice("2", "3", spConstant.getUserVipTime());
         } else if (this.vipLevel == 3) {
             this.currentPage = 3;
             this.priceEntity = null;
             iconIv.setImageResource(R.drawable.advancevip);
-            ((VipPresenter) this.presenter).getVipPrice();
+            ((VipPresenter) this.presenter).loadVipPrice(spConstant.getUserId());
         }
         ((Button) paySuccessView.findViewById(R.id.pop_buvipsuccess_next_btn)).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1449,22 +1452,22 @@ public class VipActivity extends BaseActivity implements View.OnClickListener, V
     }
 
     @Override
-    public void onPayResultPending(final String sn) {
+    public void showVipError(final String sn) {
         // Re-check the order state after a short delay
         this.postHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (!TextUtils.isEmpty(VipActivity.this.wxOrderNo)) {
-                    ((VipPresenter) VipActivity.this.presenter).checkWxPayOrder(sn);
+                    ((VipPresenter) VipActivity.this.presenter).queryOrderStatus(sn);
                 } else if (!TextUtils.isEmpty(VipActivity.this.zfbOrderNo)) {
-                    ((VipPresenter) VipActivity.this.presenter).checkAliPayOrder(sn);
+                    ((VipPresenter) VipActivity.this.presenter).queryPayStatus(sn);
                 }
             }
         }, 2000L);
     }
 
     @Override
-    public void onAliPayOrder(ZfbEntity entity) {
+    public void showAlipayVip(ZfbEntity entity) {
         this.zfbOrderNo = entity.getData().getNumber();
         startAliPay(entity.getData().getData());
     }
@@ -1486,22 +1489,23 @@ public class VipActivity extends BaseActivity implements View.OnClickListener, V
     }
 
     @Override
-    public void onUpgradePriceLoaded(String level, double price) {
+    public void showVipBalance(double price) {
+        String level = this.upgradeLevel;
         if (level.equals("2")) {
             this.middlePrice = price;
             if (this.priceEntity == null) {
-                ((VipPresenter) this.presenter).getUpgradePrice("1", "3", this.vipExpiredAt);
+                loadUpgradePrice("1", "3", this.vipExpiredAt);
             }
         } else if (level.equals("3")) {
             this.advancePrice = price;
             if (this.priceEntity == null) {
-                ((VipPresenter) this.presenter).getVipPrice();
+                ((VipPresenter) this.presenter).loadVipPrice(spConstant.getUserId());
             }
         }
     }
 
     @Override
-    public void onSearchUserSuccess(UserInfoEntity r) {
+    public void showUserInfo(UserInfoEntity r) {
         hideLoading();
         this.type2HintTv.setVisibility(8);
         if (checkVipExpired(r) != 0) {
@@ -1525,7 +1529,7 @@ public class VipActivity extends BaseActivity implements View.OnClickListener, V
     }
 
     @Override
-    public void onSearchUserFailed(String s) {
+    public void showVipMessage(String s) {
         hideLoading();
         this.type2HintTv.setVisibility(0);
         this.type2Hint2Tv.setVisibility(8);
@@ -1536,7 +1540,7 @@ public class VipActivity extends BaseActivity implements View.OnClickListener, V
     }
 
     @Override
-    public void onPaySuccess(PayVipEntity entity) {
+    public void showPayVipResult(PayVipEntity entity) {
         hideLoading();
         if (this.isNameProxy && !TextUtils.isEmpty(this.userId)) {
             onGiveVipSuccess(entity);
@@ -1550,7 +1554,7 @@ public class VipActivity extends BaseActivity implements View.OnClickListener, V
     }
 
     @Override
-    public void onWxPayOrder(WxPayEntity entity) {
+    public void showWxPayVip(WxPayEntity entity) {
         hideLoading();
         this.wxOrderNo = entity.getNumber();
         PayReq request = new PayReq();
@@ -1561,7 +1565,7 @@ public class VipActivity extends BaseActivity implements View.OnClickListener, V
         request.timeStamp = entity.getTimestamp();
         request.packageValue = "Sign=WXPay";
         request.sign = entity.getSign();
-        WeChat.a(this, "YOUR_WECHAT_APP_ID").sendReq(request);
+        WeChat.getWXApi(this, "YOUR_WECHAT_APP_ID").sendReq(request);
     }
 
     public int checkVipExpired(UserInfoEntity cvpe) {
@@ -1587,8 +1591,8 @@ public class VipActivity extends BaseActivity implements View.OnClickListener, V
     private void showPayPwdPop() {
         if (this.payPwdPopWindow == null) {
             this.payPwdPopWindow = new InputPayPwdPopWindow(this);
-            this.payPwdPopWindow.setOnInputPayPwdPopLisenter(this);
-            this.verificationCodeView = this.payPwdPopWindow.getVerificationCodeView();
+            this.payPwdPopWindow.setListener(this);
+            this.verificationCodeView = this.payPwdPopWindow.getPwdEditText();
         }
         this.verificationCodeView.setFocusable(true);
         this.verificationCodeView.requestFocus();
@@ -1616,7 +1620,7 @@ public class VipActivity extends BaseActivity implements View.OnClickListener, V
                 this.postHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ((VipPresenter) VipActivity.this.presenter).checkWxPayOrder(VipActivity.this.wxOrderNo);
+                        ((VipPresenter) VipActivity.this.presenter).queryOrderStatus(VipActivity.this.wxOrderNo);
                     }
                 }, 2000L);
                 return;
@@ -1679,14 +1683,14 @@ public class VipActivity extends BaseActivity implements View.OnClickListener, V
     }
 
     @Override
-    public void onPayTypeWindowShow() {
+    public void onPopupOpening() {
         hidePop(null);
     }
 
     @Override
-    public void onPayPwdInputFinished() {
+    public void onPwdInputComplete() {
         if (this.verificationCodeView.getInputContent().length() == 6) {
-            if (KeyboardUtils.isSoftShowing(this)) {
+            if (KeyboardUtils.isKeyboardActive(this)) {
                 KeyboardUtils.hideKeyboard(this.verificationCodeView.getEditText(), this);
             }
             showLoading("支付中", false);
@@ -1698,26 +1702,26 @@ public class VipActivity extends BaseActivity implements View.OnClickListener, V
             } else if (this.payPeriod == 3) {
                 payForWhat = "year";
             }
-            ((VipPresenter) this.presenter).payWithPwd(userPrefs.getUserId(), this.userId, SignUtils.getInstance().sign(this.verificationCodeView.getInputContent()), this.orderNo, this.payLevel + "", payForWhat, this.payMoney, this.isUpgradeVip, this.vipLevel + "", this.payType, this.isNameProxy, this.isRenewVip);
-            this.verificationCodeView.clear();
+            ((VipPresenter) this.presenter).verifyAndBuyVip(spConstant.getUserId(), this.userId, SignUtils.getInstance().sign(this.verificationCodeView.getInputContent()), this.orderNo, this.payLevel + "", payForWhat, this.payMoney, this.payType);
+            this.verificationCodeView.clearInputContent();
         }
     }
 
     @Override
-    public void onPayPwdCancel() {
+    public void onCancel() {
         this.isNameProxy = false;
         this.isOpenVip = false;
         this.isUpgradeVip = false;
         this.isRenewVip = false;
         this.userId = "";
         this.payPwdPopWindow.dismiss();
-        if (KeyboardUtils.isSoftShowing(this)) {
+        if (KeyboardUtils.isKeyboardActive(this)) {
             KeyboardUtils.hideKeyboard(this.verificationCodeView.getEditText(), this);
         }
     }
 
     @Override
-    public void onForgetPayPwd() {
+    public void onPayPwdConfirm() {
         startActivity(new Intent(this, SetPayPwdActivity.class).putExtra("type", 1));
     }
 

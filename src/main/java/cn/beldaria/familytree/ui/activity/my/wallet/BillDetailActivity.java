@@ -50,6 +50,8 @@ public class BillDetailActivity extends BaseActivity<BaseView, BillDetailPresent
     TextView mStatus2_time_tv;
     @BindView(R.id.billstatus_3_time_tv)
     TextView mStatus3_time_tv;
+    @BindView(R.id.billstatus_2_tv)
+    TextView mStatus2_tv;
     @BindView(R.id.billstatus_3_tv)
     TextView mStatus3_tv;
     @BindView(R.id.billstatus_2_view)
@@ -120,7 +122,7 @@ public class BillDetailActivity extends BaseActivity<BaseView, BillDetailPresent
             refreshLayout.setVisibility(View.GONE);
             return;
         }
-        hideLoading7();
+        hideLoading();
         mMoneyTv.setText(orderDetailEntity.getData().getAmount() + "");
         // 21 is a withdrawal under review. The third timeline step stays gray with no time, and
         // steps 1 and 2 both show the submit time.
@@ -225,12 +227,12 @@ public class BillDetailActivity extends BaseActivity<BaseView, BillDetailPresent
 
         // The non-short-circuit | evaluates all three checks. Any one of them, including API 23 or
         // higher, turns on the white bar with dark icons.
-        useLightStatusBar = StatusBarUtil.canUseLightStatusBar() | StatusBarUtil.canUseDarkStatusBarIcons() | Build.VERSION.SDK_INT >= 23;
+        useLightStatusBar = StatusBarUtil.isMiui() | StatusBarUtil.isFlyme() | Build.VERSION.SDK_INT >= 23;
         if(useLightStatusBar){
-            StatusBarUtil.setStatusBarColor(this,getResources().getColor(R.color.lsq_color_white));
-            StatusBarUtil.setDarkStatusBarIcons(this);
+            StatusBarUtil.setStatusBarColorOpaque(this,getResources().getColor(R.color.lsq_color_white));
+            StatusBarUtil.setStatusBarDarkMode(this, true);
         }else{
-            StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.statusbar_color));
+            StatusBarUtil.setStatusBarColorOpaque(this, getResources().getColor(R.color.statusbar_color));
         }
 
         myBackView.setOnBackClickListenter(new MyBackView.MyBackViewClickLisenter() {
@@ -290,10 +292,10 @@ public class BillDetailActivity extends BaseActivity<BaseView, BillDetailPresent
         // status bar restored here.
         if (resultCode == 123) {
             if (useLightStatusBar) {
-                StatusBarUtil.setStatusBarColor(this, 0);
-                StatusBarUtil.setDarkStatusBarIcons(this);
+                StatusBarUtil.setStatusBarColorOpaque(this, 0);
+                StatusBarUtil.setStatusBarDarkMode(this, true);
             } else {
-                StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.statusbar_color));
+                StatusBarUtil.setStatusBarColorOpaque(this, getResources().getColor(R.color.statusbar_color));
             }
         }
     }
@@ -308,7 +310,7 @@ public class BillDetailActivity extends BaseActivity<BaseView, BillDetailPresent
     @Override
     public void showMessage(String msg) {
         // Any message, error or not, replaces the content with the empty view.
-        hideLoading7();
+        hideLoading();
         ToastUtil.showToast(this, msg);
         mEmptyView.setVisibility(View.VISIBLE);
         refreshLayout.setVisibility(View.GONE);

@@ -116,9 +116,9 @@ public class SetPayPwdActivity extends BaseActivity<BaseView, LoginNewPresenter>
         }
 
         // Needs mTvSendCode bound, so it is created here rather than at field initialisation. The
-        // phone comes from userUtil, so mTvPhone and the SMS request use the same number.
+        // phone comes from spConstant, so mTvPhone and the SMS request use the same number.
         timeCount = new TimeCount(mTvSendCode);
-        mTvPhone.setText(userUtil.getPhone());
+        mTvPhone.setText(spConstant.getMobile());
     }
 
     //加密的方法
@@ -153,7 +153,7 @@ public class SetPayPwdActivity extends BaseActivity<BaseView, LoginNewPresenter>
 
     @Override
     public void showMessage(String message) {
-        hideLoading7();
+        dismissLoading();
         ToastUtil.showShortToast(this, message);
     }
 
@@ -180,8 +180,8 @@ public class SetPayPwdActivity extends BaseActivity<BaseView, LoginNewPresenter>
     public void hideLoading() {
         // Used as the success callback. It records that a pay password now exists, then closes the
         // screen.
-        userUtil.setHasPayPwd(true);
-        hideLoading7();
+        spConstant.setPayPasswordSet(true);
+        dismissLoading();
         ToastUtil.showShortToast(this, "操作成功");
         finish();
     }
@@ -244,9 +244,9 @@ public class SetPayPwdActivity extends BaseActivity<BaseView, LoginNewPresenter>
                 // Codes other than 86 are sent as chosen, each branch with its own fixed third
                 // argument. An empty code falls back to "86".
                 if (!TextUtils.isEmpty(countryCode) && !countryCode.equals("86")) {
-                    presenter.sendSmsCode(userUtil.getPhone(), countryCode, "1490824");
+                    presenter.sendSmsCode(spConstant.getMobile(), countryCode, "1490824");
                 } else {
-                    presenter.sendSmsCode(userUtil.getPhone(), "86", "1277861");
+                    presenter.sendSmsCode(spConstant.getMobile(), "86", "1277861");
                 }
                 break;
             case R.id.iv_back:
@@ -264,7 +264,7 @@ public class SetPayPwdActivity extends BaseActivity<BaseView, LoginNewPresenter>
                     return;
                 }
                 // Only the password is encrypted. The phone and the SMS code are sent as typed.
-                presenter.setPayPwd(mTvPhone.getText().toString(), mEtCode.getText().toString(), encryptByRsa(mTiXianPwd.getText().toString()));
+                presenter.verifyCode(mTvPhone.getText().toString(), mEtCode.getText().toString(), encryptByRsa(mTiXianPwd.getText().toString()));
                 break;
             case R.id.code_tv:
                 //  跳转选择国家

@@ -60,7 +60,7 @@ public class WalletQuestionActivity extends BaseActivity<BaseView, WalletQuestio
     @Override
     public void onQuestionSubmitted() {
         // Closes the loading dialog opened on submit before the toast and finish().
-        hideLoading7();
+        hideLoading();
         ToastUtil.showShortToast(getApplicationContext(),"反馈成功，我们会及时解决您的问题");
         finish();
 
@@ -153,7 +153,7 @@ public class WalletQuestionActivity extends BaseActivity<BaseView, WalletQuestio
     public void showMessage(String message) {
         // Also closes the loading dialog. This keeps a failed submit from leaving it on screen.
         // The activity stays open so the user can retry.
-        hideLoading7();
+        hideLoading();
         ToastUtil.showShortToast(this, message);
     }
 }

@@ -35,7 +35,7 @@ public class AllFriendContactPresenter extends BasePresenter<BaseView> {
      */
     public void addFriend(String userID, String friendUserID, String message, final int postion) {
         FamilytreeApi.getInstance().updateFriendVerification(userID, friendUserID, message)
-                .compose(RxSchedulers.ioMain())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<NormalEntity>(this) {
                     @Override
                     protected void onSuccess(NormalEntity normalEntity) {
@@ -44,7 +44,7 @@ public class AllFriendContactPresenter extends BasePresenter<BaseView> {
 
                     @Override
                     protected void onFailure(String msg, int code) {
-                        ((AllFriendContactView) view).showError("添加失败");
+                        ((AllFriendContactView) view).showMessage("添加失败");
                     }
                 });
     }
@@ -52,8 +52,8 @@ public class AllFriendContactPresenter extends BasePresenter<BaseView> {
      * Results go to showContacts. On failure the server's message is shown through plain BaseView.
      */
     public void loadContacts(String userID, int page, int row) {
-        contactModel.getContactFriends(userID, page, row)
-                .compose(RxSchedulers.ioMain())
+        contactModel.getPhoneContacts(userID, page, row)
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<NewContachEntity>(this) {
 
                     @Override
@@ -63,7 +63,7 @@ public class AllFriendContactPresenter extends BasePresenter<BaseView> {
 
                     @Override
                     protected void onFailure(String msg, int code) {
-                        view.showError(msg);
+                        view.showMessage(msg);
                     }
                 });
     }

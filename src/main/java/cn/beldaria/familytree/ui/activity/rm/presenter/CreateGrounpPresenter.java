@@ -9,6 +9,7 @@ import cn.beldaria.familytree.base.BaseView;
 import cn.beldaria.familytree.base.RxSchedulers;
 import cn.beldaria.familytree.entity.NewFriendEntity;
 import cn.beldaria.familytree.entity.NormalEntity;
+import cn.beldaria.familytree.fragment.main.presenter.ZupuContactPresenter;
 import cn.beldaria.familytree.net.OkHttpResultCallback;
 import cn.beldaria.familytree.net.ResponseUtil;
 import cn.beldaria.familytree.net.UserRequestManager;
@@ -56,7 +57,7 @@ public class CreateGrounpPresenter extends BasePresenter<BaseView> {
 
             @Override
             protected void onFailure(String errorMsg, int code) {
-                CreateGrounpPresenter.this.view.showError(errorMsg);
+                CreateGrounpPresenter.this.view.showMessage(errorMsg);
             }
         });
     }
@@ -70,7 +71,7 @@ public class CreateGrounpPresenter extends BasePresenter<BaseView> {
         requestMap.put("name", "群聊");
         requestMap.put("array", "user_ids");
         // The callback receives both the raw response, for the status code, and the body text.
-        UserRequestManager.getThirdPartyGroups(this.context, requestMap, this.contactsUtil.toJson((Object) userIds), new OkHttpResultCallback<Response, String>(this.context) {
+        UserRequestManager.getThirdPartyGroups(this.context, requestMap, ZupuContactPresenter.toJsonArray(userIds), new OkHttpResultCallback<Response, String>(this.context) {
             @Override
             public void onResponse2(Response response, String result) {
                 ResponseUtil responseUtil = new ResponseUtil(result);

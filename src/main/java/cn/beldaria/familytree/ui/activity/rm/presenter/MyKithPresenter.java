@@ -42,7 +42,7 @@ public class MyKithPresenter extends BasePresenter<MyKithView> {
 
             @Override
             protected void onFailure(String errorMsg, int code) {
-                MyKithPresenter.this.view.showError(errorMsg);
+                MyKithPresenter.this.view.showMessage(errorMsg);
             }
         });
     }
@@ -52,7 +52,7 @@ public class MyKithPresenter extends BasePresenter<MyKithView> {
      * failures only show the message.
      */
     public void submitKith(String token, String id, String name, final int action) {
-        FamilytreeApi.getInstance().updateKith(token, id, name).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<NormalEntity>(this) {
+        FamilytreeApi.getInstance().setFriendRemark(token, id, name).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<NormalEntity>(this) {
             @Override
             protected void onSuccess(NormalEntity normalEntity) {
                 MyKithPresenter.this.view.onActionDone(action);
@@ -60,7 +60,7 @@ public class MyKithPresenter extends BasePresenter<MyKithView> {
 
             @Override
             protected void onFailure(String errorMsg, int code) {
-                MyKithPresenter.this.view.showError(errorMsg);
+                MyKithPresenter.this.view.showMessage(errorMsg);
             }
         });
     }

@@ -52,11 +52,11 @@ public class NewContactPresenter extends BasePresenter<BaseView> {
      * uploads nothing. A non-empty list first reports its size to the view, then is uploaded.
      */
     public void readContacts(String userID) {
-        contactsUtil.queryContacts(new ContactsUtil.ContactReadCallback<ContactEntity>() {
+        contactsUtil.readContacts(new ContactsUtil.ContactReadCallback<ContactEntity>() {
             @Override
-            public void onResult(List<ContactEntity> list) {
+            public void onSuccess(List<ContactEntity> list) {
                 if (list.isEmpty()) {
-                    view.showError("没有读取到通讯录");
+                    view.showMessage("没有读取到通讯录");
                 } else {
                     ((NewContactView) view).showCount(list.size());
                     uploadContacts(list, userID);
@@ -64,7 +64,7 @@ public class NewContactPresenter extends BasePresenter<BaseView> {
             }
 
             @Override
-            public void onFailed() {
+            public void onError() {
             }
         });
     }
@@ -75,7 +75,7 @@ public class NewContactPresenter extends BasePresenter<BaseView> {
      */
     public void addFriend(String userID, String friendUserID, String message, final int postion) {
         FamilytreeApi.getInstance().updateFriendVerification(userID, friendUserID, message)
-                .compose(RxSchedulers.ioMain())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<NormalEntity>(this) {
                     @Override
                     protected void onSuccess(NormalEntity normalEntity) {
@@ -84,7 +84,7 @@ public class NewContactPresenter extends BasePresenter<BaseView> {
 
                     @Override
                     protected void onFailure(String msg, int code) {
-                        ((AddFriendView) view).showError("添加失败");
+                        ((AddFriendView) view).showMessage("添加失败");
                     }
                 });
     }
@@ -111,8 +111,8 @@ public class NewContactPresenter extends BasePresenter<BaseView> {
         contachEntity.setData(dataBeans);
         Gson gson = new Gson();
         String s = gson.toJson(contachEntity);
-        RequestBody requestBody = RequestBody.create(MediaType.a("Content-Type, application/json"), s);
-        contactModel.uploadContacts(requestBody).compose(RxSchedulers.ioMain())
+        RequestBody requestBody = RequestBody.create(MediaType.parse("Content-Type, application/json"), s);
+        contactModel.uploadContacts(requestBody).compose(RxSchedulers.applySchedulers())
                 .subscribe(new Observer<NormalEntity>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -164,7 +164,7 @@ public class NewContactPresenter extends BasePresenter<BaseView> {
      */
     public void loadContacts(String userID, int page, int row) {
         contactModel.getContacts(userID, page, row)
-                .compose(RxSchedulers.ioMain())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<NewContachEntity>(this) {
 
                     @Override
@@ -174,7 +174,7 @@ public class NewContactPresenter extends BasePresenter<BaseView> {
 
                     @Override
                     protected void onFailure(String msg, int code) {
-                        view.showError(msg);
+                        view.showMessage(msg);
                     }
                 });
     }
@@ -184,8 +184,8 @@ public class NewContactPresenter extends BasePresenter<BaseView> {
      * fails, the chain stops and loadContacts never runs.
      */
     public void loadNewContacts(final String userID, int page, final int row) {
-        contactModel.getContactFriends(userID, page, row)
-                .compose(RxSchedulers.ioMain())
+        contactModel.getPhoneContacts(userID, page, row)
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<NewContachEntity>(this) {
 
                     @Override
@@ -196,7 +196,7 @@ public class NewContactPresenter extends BasePresenter<BaseView> {
 
                     @Override
                     protected void onFailure(String msg, int code) {
-                        view.showError(msg);
+                        view.showMessage(msg);
                     }
                 });
     }
@@ -207,7 +207,7 @@ public class NewContactPresenter extends BasePresenter<BaseView> {
      */
     public void searchContacts(String userID, String keyword, int page, int row) {
         contactModel.searchContacts(userID, keyword, page, row)
-                .compose(RxSchedulers.ioMain())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<NewContachEntity>(this) {
 
                     @Override
@@ -217,7 +217,7 @@ public class NewContactPresenter extends BasePresenter<BaseView> {
 
                     @Override
                     protected void onFailure(String msg, int code) {
-                        view.showError(msg);
+                        view.showMessage(msg);
                     }
                 });
     }

@@ -51,7 +51,7 @@ public class NewFriendPresenter extends BasePresenter<BaseView> {
     public void removeFriend(String userId, int position) {
         NetworkApiHelper.getInstance().deleteItem(userId)
                 .compose(RxSchedulers.applySchedulers())
-                .compose(getDisposables().bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<NormalEntity>(this) {
                     @Override
                     protected void onFailure(String msg, int code) {
@@ -101,7 +101,7 @@ public class NewFriendPresenter extends BasePresenter<BaseView> {
         ThreadPoolProxyFactory.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                DaoUtilsStore.getInstance().getChatMsgUtils().saveAll(entity.getData());
+                DaoUtilsStore.getInstance().getChatMsgUtils().insertOrReplaceAll(entity.getData());
             }
 
         });
@@ -111,7 +111,7 @@ public class NewFriendPresenter extends BasePresenter<BaseView> {
      * Same checks as the add-friend version, but success goes to showMessage2(str).
      */
     public void checkQrCode(String str) {
-        NetworkApiHelper.getInstance().updateMobile(str, "", "")
+        NetworkApiHelper.getInstance().bindMobile(str, "", "")
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new Observer<NormalEntity<UserInfoEntity>>() {
 
@@ -149,9 +149,9 @@ public class NewFriendPresenter extends BasePresenter<BaseView> {
      * Bound until DESTROY. On success, position is handed back to updateFriendStatus.
      */
     public void acceptFriend(String userId, int position) {
-        NetworkApiHelper.getInstance().getAlbumDetail(userId)
+        NetworkApiHelper.getInstance().deleteItem(userId)
                 .compose(RxSchedulers.applySchedulers())
-                .compose(getDisposables().bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<NormalEntity>(this) {
                     @Override
                     protected void onFailure(String msg, int code) {

@@ -53,16 +53,16 @@ public class BindPhonePresenter extends BasePresenter<BindPhoneView> {
     }
 
     /**
-     * This runs two requests in a chain. First, updateMobile is called with the user id and two
+     * This runs two requests in a chain. First, bindMobile is called with the user id and two
      * empty strings, and its result is read as the user's info and saved. Second, the assess info
      * is fetched to get the access token. showBindSuccess runs only after both requests succeed.
      * An error in either step goes to the single error consumer below.
      */
     @SuppressLint("CheckResult")
     private void loadUserInfo(final String userId) {
-        NetworkApiHelper.getInstance().updateMobile(userId, "", "")
-                .g(RxSchedulers.applySchedulers())
-                .m(new Function<NormalEntity<UserInfoEntity>, ObservableSource<NormalEntity<AssessEntity>>>() {
+        NetworkApiHelper.getInstance().bindMobile(userId, "", "")
+                .compose(RxSchedulers.applySchedulers())
+                .flatMap(new Function<NormalEntity<UserInfoEntity>, ObservableSource<NormalEntity<AssessEntity>>>() {
                     @Override
                     public ObservableSource<NormalEntity<AssessEntity>> apply(NormalEntity<UserInfoEntity> userInfoEntityNormalEntity) throws Exception {
                         UserInfoEntity entity= userInfoEntityNormalEntity.getData();
@@ -91,10 +91,10 @@ public class BindPhonePresenter extends BasePresenter<BindPhoneView> {
                         }
 
                         // The second request uses the user id that was just saved.
-                        return phoneModel.fetchAssessInfo(entity.getUserId()).g(RxSchedulers.applySchedulers());
+                        return phoneModel.fetchAssessInfo(entity.getUserId()).compose(RxSchedulers.applySchedulers());
                     }
                 })
-                .w(new Consumer<NormalEntity<AssessEntity>>() {
+                .subscribe(new Consumer<NormalEntity<AssessEntity>>() {
                     @Override
                     public void accept(NormalEntity<AssessEntity> assessEntityNormalEntity) throws Exception {
                         // The access token is written to both SpConstant and the static
@@ -116,8 +116,8 @@ public class BindPhonePresenter extends BasePresenter<BindPhoneView> {
 
     public void bindWeChat(String mobile, String unionId, String nickname, String headimgurl, String sex) {
         phoneModel.bindWeChat(mobile, unionId, nickname, headimgurl, sex)
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<NormalEntity<WxJudeEntity>>(this) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<NormalEntity<WxJudeEntity>>(this) {
                     @Override
                     protected void onFailure(String s, int i) {
                         phoneView.showMessage(s);
@@ -140,9 +140,9 @@ public class BindPhonePresenter extends BasePresenter<BindPhoneView> {
     public void bindPhone(final String userId, final String mobile, final String dialingCode, String verificationCode) {
         // Only this chain passes ActivityEvent.DESTROY to the lifecycle provider.
         phoneModel.bindPhone(userId, mobile, dialingCode, verificationCode)
-                .g(getLifecycleProvider().fb(ActivityEvent.DESTROY))
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<NormalEntity>(this) {
+                .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<NormalEntity>(this) {
                     @Override
                     protected void onFailure(String s, int i) {
                         phoneView.showMessage(s);
@@ -167,8 +167,8 @@ public class BindPhonePresenter extends BasePresenter<BindPhoneView> {
                                  String verificationCode) {
         phoneModel.registerByWeChat(mobile, dialingCode, unionId,
                 nickname, headimgurl, sex, verificationCode)
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<NormalEntity<WxJudeEntity>>(this) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<NormalEntity<WxJudeEntity>>(this) {
                     @Override
                     protected void onFailure(String s, int i) {
                         phoneView.showMessage(s);
@@ -201,8 +201,8 @@ public class BindPhonePresenter extends BasePresenter<BindPhoneView> {
     public void sendVerifyCode(String mobile, String dialingCode, String tplId) {
         // The verification code length is fixed at 4 and is sent as a string.
         phoneModel.sendSmsCode(mobile, "4", dialingCode, tplId)
-                .g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<NormalEntity>(this) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<NormalEntity>(this) {
                     @Override
                     protected void onFailure(String s, int i) {
                         phoneView.showMessage(s);

@@ -37,8 +37,8 @@ public class SelectSchoolPresenter extends BasePresenter<BaseView> {
      * Keyword search with no paging; results go to showSchools.
      */
     public void loadSchools(String school) {
-        NetworkApiHelper.getInstance().searchSchoolByKeyword(school).g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<SelectSchoolEntity>(this) {
+        NetworkApiHelper.getInstance().searchSchoolByKeyword(school).compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<SelectSchoolEntity>(this) {
                     @Override
                     protected void onFailure(String s, int i) {
                         baseView.showMessage(s);
@@ -55,8 +55,8 @@ public class SelectSchoolPresenter extends BasePresenter<BaseView> {
      * showSchoolPage instead of showSchools.
      */
     public void loadSchoolsPage(String school,int Page,int pageSize) {
-        NetworkApiHelper.getInstance().searchSchool(school,Page,pageSize).g(RxSchedulers.applySchedulers())
-                .d(new BaseObserver<SelectSchoolEntity>(this) {
+        NetworkApiHelper.getInstance().searchSchool(school,Page,pageSize).compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<SelectSchoolEntity>(this) {
                     @Override
                     protected void onFailure(String s, int i) {
                         baseView.showMessage(s);

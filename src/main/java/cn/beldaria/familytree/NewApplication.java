@@ -3,9 +3,15 @@ package cn.beldaria.familytree;
 import android.app.Application;
 
 import cn.beldaria.familytree.ad.TTAdManagerHolder;
+import cn.beldaria.familytree.background.PushIntentService;
 import cn.beldaria.familytree.constants.LocalConstant;
 import cn.beldaria.familytree.db.util.DaoManager;
+import cn.beldaria.familytree.third_pay.rong.message_provider.CustomMessageItemProvider;
 import cn.beldaria.familytree.utils.ZupuSharedPreferencesUtil;
+
+import com.igexin.sdk.PushManager;
+
+import io.rong.imkit.RongIM;
 
 /**
  * The application class: sets up what every screen needs before its onCreate (preferences, folders, database).
@@ -33,6 +39,9 @@ public class NewApplication extends Application {
         TTAdManagerHolder.init(this);
     }
 
+    /** Push messages reach the app's intent service; chat shows the app's custom message type. */
     public void registerUserServices() {
+        PushManager.getInstance().registerPushIntentService(this, PushIntentService.class);
+        RongIM.getInstance().registerMessageTemplate(new CustomMessageItemProvider());
     }
 }

@@ -1,0 +1,152 @@
+package cn.beldaria.familytree.mvp.view.activity.homePage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.beldaria.familytree.R;
+import cn.beldaria.familytree.constants.Constants;
+import cn.beldaria.familytree.constants.SpConstant;
+import cn.beldaria.familytree.mvp.view.adapter.homePage.MainPageFunctionAdapter;
+import cn.beldaria.familytree.mvp.view.fragment.homePage.FamilyClanCompleteInfoFragment;
+import cn.beldaria.familytree.mvp.view.fragment.homePage.MainRecommendFragment;
+import cn.beldaria.familytree.mvp.view.fragment.homePage.NoFamilyFragment;
+import cn.beldaria.familytree.ui.activity.login.LoginNewActivity;
+
+import java.time.Duration;
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.StandInServer;
+import server.TestBackend;
+
+/** The newer main screen: with a stored user it opens the home tab on the server's data; each tab shows its own. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        server = TestBackend.get();
+        TestBackend.answer("app/rest/login/getUserinfo", "{\"data\": {\"userId\": \"u-42\", \"userName\": \"李明\"}}");
+        TestBackend.answer("app/rest/family/app/menuListv2", "{\"data\": [{\"id\": 1, \"name\": \"家族相册\"}, {\"id\": 2, \"name\": \"祭祀\"},"
+                + " {\"id\": 3, \"name\": \"纪念日\"}, {\"id\": 4, \"name\": \"族谱库\"}, {\"id\": 5, \"name\": \"名人堂\"}]}");
+        TestBackend.answer("app/rest/common/getDictByType", "{\"data\": [{\"label\": \"姓氏新闻\", \"value\": \"n1\"}, {\"label\": \"家风家训\", \"value\": \"n2\"}]}");
+        TestBackend.answer("app/rest/index/getSystemSquare2", "{\"data\": {\"myDynamicUnreadCount\": 3, \"status\": [{\"content\": \"张三上传了家族相册\"}]}}");
+        TestBackend.answer("app/rest/index/ad", "{\"data\": [{\"img\": \"http://127.0.0.1/ad.png\", \"url\": \"http://127.0.0.1/ad\"}]}");
+        TestBackend.answer("app/rest/zupuapp/getZupuHome", "{\"data\": {\"familyNameTotalZp\": \"李氏族谱\", \"familyNameTotalZpcount\": 120,"
+                + " \"relatedZupu\": [], \"zupuDynamic\": [], \"mapJson\": []}}");
+        TestBackend.answer("app/rest/familyAffection/my", "{\"body\": {\"code\": 0, \"message\": \"ok\", \"level\": {\"level\": 5}, \"dailyNum\": 12, \"friendCount\": 34}}");
+    }
+
+    @Before
+    public void storedUser() {
+        SpConstant sp = SpConstant.getInstance(RuntimeEnvironment.getApplication());
+        sp.setUserId("u-42");
+        sp.setAccessToken("tok-42");
+        sp.setName("李明");
+        sp.setHasRemindChangeTextSize(true);
+        Constants.userName = "tok-42";
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 15; i++) {
+            Thread.sleep(60);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    private static Set<String> visibleTexts(View view, Set<String> texts) {
+        if (view.isShown() && view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view.isShown() && view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                visibleTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+        return texts;
+    }
+
+    private static Set<String> tabTexts(MainActivity main, int tab) throws InterruptedException {
+        main.findViewById(tab).performClick();
+        settle();
+        return visibleTexts(main.findViewById(R.id.fl_main), new LinkedHashSet<>());
+    }
+
+    private static Fragment shown(MainActivity main, Class<? extends Fragment> type) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment) && fragment.isVisible()) {
+                return fragment;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theHomeTabShowsWhatTheServerHolds() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+
+        Set<String> texts = visibleTexts(main.findViewById(R.id.fl_main), new LinkedHashSet<>());
+        assertTrue(texts.toString(), texts.containsAll(Set.of("姓氏新闻", "家风家训", "张三上传了家族相册", "3")));
+        MainPageFunctionAdapter tiles = (MainPageFunctionAdapter) ((RecyclerView) main.findViewById(R.id.rv_main_function)).getAdapter();
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < tiles.getItemCount(); i++) {
+            names.append(tiles.getItem2(i).getName()).append(' ');
+        }
+        assertEquals("the first four tiles", "家族相册 祭祀 纪念日 族谱库 ", names.toString());
+        assertEquals("u-42", server.lastRequest("app/rest/login/getUserinfo").fields.get("userId"));
+        assertEquals("n1", server.lastRequest("app/rest/news/getNewsByChannel").fields.get("channelId"));
+    }
+
+    @Test
+    public void eachTabShowsItsOwnData() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+
+        String zupu = tabTexts(main, R.id.rb_contact).toString();
+        assertTrue(zupu, zupu.contains("李氏族谱\n120册") && zupu.contains("李明"));
+
+        tabTexts(main, R.id.rb_circle);
+        assertTrue("no real name stored: the circle tab asks for it first", shown(main, FamilyClanCompleteInfoFragment.class) != null);
+
+        tabTexts(main, R.id.rb_family);
+        assertTrue("no family yet: create or join", shown(main, NoFamilyFragment.class) != null);
+
+        Set<String> mine = tabTexts(main, R.id.rb_mine);
+        assertTrue(mine.toString(), mine.containsAll(Set.of("LV5", "12", "34")));
+    }
+
+    @Test
+    public void withoutATokenATabOpensTheLoginScreen() throws Exception {
+        Constants.userName = "";
+        int before = server.requests().size();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+
+        main.findViewById(R.id.rb_mine).performClick();
+
+        assertEquals(LoginNewActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(shown(main, MainRecommendFragment.class) != null);
+        assertFalse(server.requests().subList(before, server.requests().size()).stream().anyMatch(r -> r.path.contains("getUserinfo")));
+    }
+}

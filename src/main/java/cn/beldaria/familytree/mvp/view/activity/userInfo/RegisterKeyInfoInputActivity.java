@@ -130,7 +130,7 @@ public class RegisterKeyInfoInputActivity extends BaseMvpActivity<RegisterContra
                     nowAddress = tvNowAddress.getText().toString();
                     originAddress = tvOrginAddress.getText().toString();
                 showLoading();
-                getPresenter().register(tempName, gender, birthday, "", addressCode, originAddressCode,"","");
+                getPresenter().register(tempName, gender, birthday, "", originAddressCode, addressCode, "", "");
                 break;
             case R.id.tv_orgin_address:
                 // One popup instance serves both address fields. The tag passed with each show

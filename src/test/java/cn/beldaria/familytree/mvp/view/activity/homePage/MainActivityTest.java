@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -18,6 +19,7 @@ import cn.beldaria.familytree.constants.Constants;
 import cn.beldaria.familytree.constants.SpConstant;
 import cn.beldaria.familytree.mvp.view.adapter.homePage.MainPageFunctionAdapter;
 import cn.beldaria.familytree.mvp.view.fragment.homePage.FamilyClanCompleteInfoFragment;
+import cn.beldaria.familytree.mvp.view.fragment.homePage.FamilyFragment;
 import cn.beldaria.familytree.mvp.view.fragment.homePage.MainRecommendFragment;
 import cn.beldaria.familytree.mvp.view.fragment.homePage.NoFamilyFragment;
 import cn.beldaria.familytree.ui.activity.login.LoginNewActivity;
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
 import server.TestBackend;
@@ -134,6 +137,29 @@ public class MainActivityTest {
 
         Set<String> mine = tabTexts(main, R.id.rb_mine);
         assertTrue(mine.toString(), mine.containsAll(Set.of("LV5", "12", "34")));
+    }
+
+    @Test
+    public void aFamilyCreatedFromTheFamilyTabShowsItsHome() throws Exception {
+        TestBackend.answer("app/rest/jiating/saveJiating", "{\"code\": 0}");
+        TestBackend.answer("app/rest/jiating/getAllJiatings", "{\"data\": {\"totalElements\": 1, \"content\": [{\"id\": 7, \"isDefault\": 1}]}}");
+        TestBackend.answer("app/rest/jiating/getJiatingHome", "{\"data\": {\"jiating\": {\"id\": 7, \"jiatingName\": \"李家\"}}}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        tabTexts(main, R.id.rb_family);
+
+        main.findViewById(R.id.tv_create_family).performClick();
+        assertEquals("请输入家庭名称", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) main.findViewById(R.id.et_name)).setText("李家");
+        main.findViewById(R.id.tv_create_family).performClick();
+        settle();
+
+        StandInServer.Request sent = server.lastRequest("app/rest/jiating/saveJiating");
+        assertEquals("李家 public", sent.fields.get("jiatingName") + " " + sent.fields.get("permissions"));
+        assertEquals("7", server.lastRequest("app/rest/jiating/getJiatingHome").fields.get("jiatingId"));
+        assertTrue(shown(main, FamilyFragment.class) != null);
+        assertEquals("李家", ((TextView) main.findViewById(R.id.tv_name)).getText().toString());
     }
 
     @Test

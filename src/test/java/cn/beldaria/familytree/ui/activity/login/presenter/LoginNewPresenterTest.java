@@ -10,6 +10,7 @@ import android.os.Looper;
 import cn.beldaria.familytree.base.BaseActivity;
 import cn.beldaria.familytree.constants.Constants;
 import cn.beldaria.familytree.constants.SpConstant;
+import cn.beldaria.familytree.ui.activity.login.ForgetPwdActivity;
 import cn.beldaria.familytree.ui.activity.login.LoginNewActivity;
 import cn.beldaria.familytree.ui.activity.login.OldUserInputPwdActivity;
 import cn.beldaria.familytree.ui.activity.login.OldUserVerificationCodeActivity;
@@ -128,6 +129,28 @@ public class LoginNewPresenterTest {
                 + " " + sent.fields.get("dialingCode") + " " + sent.fields.get("referrer"));
         assertEquals("tok-login", Constants.userName);
         assertEquals("u-42", sp.getUserId());
+    }
+
+    @Test
+    public void aForgottenPasswordIsResetWithTheSmsCodeAndLogsIn() throws Exception {
+        TestBackend.answer("app/rest/login/sendVerificationCode", "{\"code\": 0}");
+        LoginNewPresenter presenter = presenterOf(ForgetPwdActivity.class);
+        presenter.sendSmsCode("13800000000", "86", "1360511");
+        waitForView();
+        assertEquals("[guide]", shown.toString());
+        assertEquals("13800000000 1360511", server.lastRequest("app/rest/login/sendVerificationCode").fields.get("mobile") + " "
+                + server.lastRequest("app/rest/login/sendVerificationCode").fields.get("tpl_id"));
+
+        answerLogin("updPassword");
+        shown.clear();
+        presenter.loginByForgetPwd("13800000000", "4321", "newpass1");
+        waitForView();
+
+        assertEquals("[done]", shown.toString());
+        StandInServer.Request sent = server.lastRequest("app/rest/login/updPassword");
+        assertEquals("4321 newpass1", sent.fields.get("verificationLoginCode") + " " + sent.fields.get("passWord"));
+        assertEquals("tok-login", Constants.userName);
+        assertEquals("李明", sp.getName());
     }
 
     @Test

@@ -156,7 +156,7 @@ public class FamilyClanCompleteInfoFragment extends BaseFragment implements Comm
                 // All values are already read into locals, so the form is left before they are
                 // handed on.
                 handleBack();
-                listener.submitInfo(name,zibei,nowCode,originCode,tang,rank,ancestor);
+                listener.submitInfo(name, zibei, originCode, nowCode, tang, rank, ancestor);
                 break;
         }
     }

@@ -17,12 +17,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.constants.Constants;
 import cn.beldaria.familytree.constants.SpConstant;
+import cn.beldaria.familytree.entity.CityEntity;
+import cn.beldaria.familytree.db.util.DaoUtils;
+import cn.beldaria.familytree.db.util.DaoUtilsStore;
 import cn.beldaria.familytree.mvp.view.adapter.homePage.MainPageFunctionAdapter;
 import cn.beldaria.familytree.mvp.view.fragment.homePage.FamilyClanCompleteInfoFragment;
+import cn.beldaria.familytree.mvp.view.fragment.homePage.FamilyClanRecommendFragment;
 import cn.beldaria.familytree.mvp.view.fragment.homePage.FamilyFragment;
 import cn.beldaria.familytree.mvp.view.fragment.homePage.MainRecommendFragment;
 import cn.beldaria.familytree.mvp.view.fragment.homePage.NoFamilyFragment;
 import cn.beldaria.familytree.ui.activity.login.LoginNewActivity;
+import cn.beldaria.familytree.view.zupu.zupuWheelView.ZpWheelView;
 
 import java.time.Duration;
 import java.util.LinkedHashSet;
@@ -160,6 +165,49 @@ public class MainActivityTest {
         assertEquals("7", server.lastRequest("app/rest/jiating/getJiatingHome").fields.get("jiatingId"));
         assertTrue(shown(main, FamilyFragment.class) != null);
         assertEquals("李家", ((TextView) main.findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    private static void pickArea(View form, int button, int area) {
+        form.findViewById(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((ZpWheelView) picker.findViewById(R.id.wv_area)).setSelection(area);
+        picker.findViewById(R.id.tv_finish).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theCircleTabTakesTheRealNameInfoThenShowsRecommendedClans() throws Exception {
+        DaoUtils<CityEntity> cities = DaoUtilsStore.getInstance().getCityUtils();
+        String[][] rows = {{"11", "北京", "-1"}, {"1101", "北京市", "11"}, {"110101", "东城区", "1101"}, {"110102", "西城区", "1101"}};
+        for (String[] row : rows) {
+            CityEntity city = new CityEntity();
+            city.setCityId(row[0]);
+            city.setCode(row[0]);
+            city.setName(row[1]);
+            city.setParentCode(row[2]);
+            cities.insertOrReplace(city);
+        }
+        TestBackend.answer("app/rest/login/updData", "{\"data\": {\"userName\": \"李明\"}}");
+        TestBackend.answer("app/rest/familyClan/recommendFamilyClanList",
+                "{\"body\": {\"code\": 0, \"message\": \"ok\", \"content\": [{\"name\": \"李氏宗亲会\"}, {\"name\": \"东城李氏\"}]}}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        tabTexts(main, R.id.rb_circle);
+        View form = shown(main, FamilyClanCompleteInfoFragment.class).getView();
+
+        pickArea(form, R.id.iv_select_address, 0);
+        pickArea(form, R.id.iv_select_origin_address, 1);
+        ((EditText) form.findViewById(R.id.et_name)).setText("李明");
+        form.findViewById(R.id.tv_create).performClick();
+        settle();
+
+        StandInServer.Request sent = server.lastRequest("app/rest/login/updData");
+        assertEquals("李明 now 110101 origin 110102", sent.fields.get("name") + " now " + sent.fields.get("presentAddress")
+                + " origin " + sent.fields.get("bornAddress"));
+        assertEquals("useTags", server.lastRequest("app/rest/familyClan/recommendFamilyClanList").fields.get("type"));
+        Set<String> texts = visibleTexts(shown(main, FamilyClanRecommendFragment.class).getView(), new LinkedHashSet<>());
+        assertTrue(texts.toString(), texts.contains("为您成功找到李氏宗亲会和东城李氏"));
     }
 
     @Test

@@ -12,10 +12,14 @@ import cn.beldaria.familytree.constants.SpConstant;
 import cn.beldaria.familytree.ui.presenter.ModifyPwdpresenter;
 import cn.beldaria.familytree.ui.view.ModifyPwdView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +53,22 @@ public class PasswordChangeTest {
     @BeforeClass
     public static void backend() throws Exception {
         server = TestBackend.get();
+    }
+
+    /**
+     * ButterKnife's click debouncer keeps a static flag that a main-looper task turns back on; a test (here or in
+     * another class) that ends before that task runs leaves every later bound click swallowed.
+     */
+    @Before
+    public void clicksEnabled() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    @After
+    public void idleMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Before

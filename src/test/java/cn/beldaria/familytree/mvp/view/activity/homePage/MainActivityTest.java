@@ -29,11 +29,15 @@ import cn.beldaria.familytree.mvp.view.fragment.homePage.NoFamilyFragment;
 import cn.beldaria.familytree.ui.activity.login.LoginNewActivity;
 import cn.beldaria.familytree.view.zupu.zupuWheelView.ZpWheelView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,6 +67,23 @@ public class MainActivityTest {
         TestBackend.answer("app/rest/zupuapp/getZupuHome", "{\"data\": {\"familyNameTotalZp\": \"李氏族谱\", \"familyNameTotalZpcount\": 120,"
                 + " \"relatedZupu\": [], \"zupuDynamic\": [], \"mapJson\": []}}");
         TestBackend.answer("app/rest/familyAffection/my", "{\"body\": {\"code\": 0, \"message\": \"ok\", \"level\": {\"level\": 5}, \"dailyNum\": 12, \"friendCount\": 34}}");
+    }
+
+    /**
+     * ButterKnife's click debouncer keeps a static flag that a main-looper task turns back on; a test (here or in
+     * another class) that ends before that task runs leaves every later bound click swallowed.
+     */
+    @Before
+    public void clicksEnabled() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    @After
+    public void idleMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
+        DaoUtilsStore.getInstance().getCityUtils().deleteAll();
     }
 
     @Before
@@ -179,6 +200,7 @@ public class MainActivityTest {
     @Test
     public void theCircleTabTakesTheRealNameInfoThenShowsRecommendedClans() throws Exception {
         DaoUtils<CityEntity> cities = DaoUtilsStore.getInstance().getCityUtils();
+        cities.deleteAll();
         String[][] rows = {{"11", "北京", "-1"}, {"1101", "北京市", "11"}, {"110101", "东城区", "1101"}, {"110102", "西城区", "1101"}};
         for (String[] row : rows) {
             CityEntity city = new CityEntity();

@@ -14,8 +14,13 @@ import cn.beldaria.familytree.constants.Constants;
 import cn.beldaria.familytree.constants.SpConstant;
 import cn.beldaria.familytree.mvp.view.activity.homePage.MainActivity;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +43,22 @@ public class RegisterKeyInfoInputActivityTest {
         server = TestBackend.get();
         TestBackend.answer("app/rest/login/getUserinfo", "{\"data\": {\"userId\": \"u-42\", \"address\": \"北京市\", \"addressCode\": \"110000\"}}");
         TestBackend.answer("app/rest/login/updData", "{\"data\": {\"userName\": \"李明\", \"sex\": \"male\", \"addressCode\": \"110000\"}}");
+    }
+
+    /**
+     * ButterKnife's click debouncer keeps a static flag that a main-looper task turns back on; a test (here or in
+     * another class) that ends before that task runs leaves every later bound click swallowed.
+     */
+    @Before
+    public void clicksEnabled() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    @After
+    public void idleMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static RegisterKeyInfoInputActivity open() throws InterruptedException {

@@ -12,6 +12,7 @@ import cn.beldaria.familytree.constants.Constants;
 import cn.beldaria.familytree.constants.SpConstant;
 import cn.beldaria.familytree.ui.activity.login.ForgetPwdActivity;
 import cn.beldaria.familytree.ui.activity.login.LoginNewActivity;
+import cn.beldaria.familytree.ui.activity.login.LogoutActivity;
 import cn.beldaria.familytree.ui.activity.login.OldUserInputPwdActivity;
 import cn.beldaria.familytree.ui.activity.login.OldUserVerificationCodeActivity;
 import cn.beldaria.familytree.ui.activity.login.SetPwdActivity;
@@ -171,6 +172,24 @@ public class LoginNewPresenterTest {
 
         assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
         assertEquals(null, shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void cancellingTheAccountSendsThePasswordAndAWrongOneIsRefused() throws Exception {
+        TestBackend.answer("app/rest/personalCenter/deleteUser", "{\"code\": 1001, \"message\": \"密码错误\"}");
+        LoginNewPresenter presenter = presenterOf(LogoutActivity.class);
+        presenter.updatePassword("u-42", "wrong");
+        waitForView();
+        assertEquals("[message 密码错误]", shown.toString());
+
+        TestBackend.answer("app/rest/personalCenter/deleteUser", "{\"code\": 0}");
+        shown.clear();
+        presenter.updatePassword("u-42", "secret1");
+        waitForView();
+
+        assertEquals("[done]", shown.toString());
+        StandInServer.Request sent = server.lastRequest("app/rest/personalCenter/deleteUser");
+        assertEquals("u-42 secret1", sent.fields.get("userId") + " " + sent.fields.get("passWord"));
     }
 
     @Test

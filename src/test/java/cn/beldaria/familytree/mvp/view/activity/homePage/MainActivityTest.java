@@ -5,10 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -25,6 +27,7 @@ import cn.beldaria.familytree.mvp.view.fragment.homePage.FamilyClanCompleteInfoF
 import cn.beldaria.familytree.mvp.view.fragment.homePage.FamilyClanRecommendFragment;
 import cn.beldaria.familytree.mvp.view.fragment.homePage.FamilyFragment;
 import cn.beldaria.familytree.mvp.view.fragment.homePage.MainRecommendFragment;
+import cn.beldaria.familytree.mvp.view.fragment.homePage.MineFragment;
 import cn.beldaria.familytree.mvp.view.fragment.homePage.NoFamilyFragment;
 import cn.beldaria.familytree.ui.activity.login.LoginNewActivity;
 import cn.beldaria.familytree.view.zupu.zupuWheelView.ZpWheelView;
@@ -230,6 +233,16 @@ public class MainActivityTest {
         assertEquals("useTags", server.lastRequest("app/rest/familyClan/recommendFamilyClanList").fields.get("type"));
         Set<String> texts = visibleTexts(shown(main, FamilyClanRecommendFragment.class).getView(), new LinkedHashSet<>());
         assertTrue(texts.toString(), texts.contains("为您成功找到李氏宗亲会和东城李氏"));
+    }
+
+    @Test
+    public void theMainPageExtraOpensTheRequestedTab() throws Exception {
+        Intent toMine = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("main_page", 4);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, toMine).setup().get();
+        settle();
+
+        assertTrue(shown(main, MineFragment.class) != null);
+        assertTrue(((RadioButton) main.findViewById(R.id.rb_mine)).isChecked());
     }
 
     @Test

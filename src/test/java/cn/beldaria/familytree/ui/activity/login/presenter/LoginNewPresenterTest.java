@@ -18,6 +18,7 @@ import cn.beldaria.familytree.ui.activity.login.OldUserVerificationCodeActivity;
 import cn.beldaria.familytree.ui.activity.login.SetPwdActivity;
 import cn.beldaria.familytree.ui.activity.login.view.NewUserView;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -83,7 +84,7 @@ public class LoginNewPresenterTest {
 
     private void answerLogin(String path) throws Exception {
         TestBackend.answer("app/rest/login/" + path,
-                "{\"data\": {\"userId\": \"u-42\", \"token_info\": {\"access_token\": \"tok-login\"}}}");
+                "{\"data\": {\"userId\": \"u-42\", \"bornAt\": \"1990-05-12\", \"token_info\": {\"access_token\": \"tok-login\"}}}");
         TestBackend.answer("app/rest/login/getToken", "{\"data\": {\"access_token\": \"tok-access\", \"userId\": \"u-42\"}}");
         TestBackend.answer("app/rest/login/getUserinfo",
                 "{\"data\": {\"userId\": \"u-42\", \"userName\": \"李明\", \"mobile\": \"13800000000\"}}");
@@ -103,6 +104,19 @@ public class LoginNewPresenterTest {
         assertEquals("tok-login", sp.getAccessToken());
         assertEquals("u-42", sp.getUserId());
         assertEquals("李明", sp.getName());
+    }
+
+    @Test
+    public void aKnownUserLogsInWithTheSmsCodeAndKeepsTheBirthDate() throws Exception {
+        answerLogin("verificationCodeLogin");
+
+        presenterOf(OldUserVerificationCodeActivity.class).loginOldUser("13800000000", "5678", "login");
+        waitForView();
+
+        assertEquals("[done]", shown.toString());
+        assertEquals("5678", server.lastRequest("app/rest/login/verificationCodeLogin").fields.get("verificationLoginCode"));
+        assertEquals("tok-login", Constants.userName);
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").parse("1990-05-12").getTime(), sp.getBornAt());
     }
 
     @Test

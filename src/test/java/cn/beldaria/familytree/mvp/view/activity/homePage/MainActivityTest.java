@@ -27,6 +27,8 @@ import cn.beldaria.familytree.mvp.view.fragment.homePage.FamilyClanCompleteInfoF
 import cn.beldaria.familytree.mvp.view.fragment.homePage.FamilyClanRecommendFragment;
 import cn.beldaria.familytree.mvp.view.fragment.homePage.FamilyFragment;
 import cn.beldaria.familytree.mvp.view.fragment.homePage.MainRecommendFragment;
+import cn.beldaria.familytree.mvp.view.fragment.homePage.MainZupuFragment;
+import cn.beldaria.familytree.mvp.view.fragment.homePage.MainZupuOldUserFragment;
 import cn.beldaria.familytree.mvp.view.fragment.homePage.MineFragment;
 import cn.beldaria.familytree.mvp.view.fragment.homePage.NoFamilyFragment;
 import cn.beldaria.familytree.ui.activity.login.LoginNewActivity;
@@ -233,6 +235,22 @@ public class MainActivityTest {
         assertEquals("useTags", server.lastRequest("app/rest/familyClan/recommendFamilyClanList").fields.get("type"));
         Set<String> texts = visibleTexts(shown(main, FamilyClanRecommendFragment.class).getView(), new LinkedHashSet<>());
         assertTrue(texts.toString(), texts.contains("为您成功找到李氏宗亲会和东城李氏"));
+    }
+
+    @Test
+    public void aUserWhoHasAZupuGetsTheReturningUsersZupuTab() throws Exception {
+        TestBackend.answer("app/rest/zupuapp/getZupuHome", "{\"data\": {\"search-self\": 2, \"familyNameTotalZp\": \"李氏族谱\","
+                + " \"relatedZupu\": [], \"zupuDynamic\": [], \"mapJson\": []}}");
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            settle();
+            tabTexts(main, R.id.rb_contact);
+
+            assertTrue(shown(main, MainZupuOldUserFragment.class) != null);
+            assertTrue(shown(main, MainZupuFragment.class) == null);
+        } finally {
+            backend();
+        }
     }
 
     @Test

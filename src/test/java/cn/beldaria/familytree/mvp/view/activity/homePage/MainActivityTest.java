@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -19,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.constants.Constants;
 import cn.beldaria.familytree.constants.SpConstant;
+import cn.beldaria.familytree.constants.WarningTextUtil;
 import cn.beldaria.familytree.entity.CityEntity;
 import cn.beldaria.familytree.db.util.DaoUtils;
 import cn.beldaria.familytree.db.util.DaoUtilsStore;
@@ -31,6 +33,7 @@ import cn.beldaria.familytree.mvp.view.fragment.homePage.MainZupuFragment;
 import cn.beldaria.familytree.mvp.view.fragment.homePage.MainZupuOldUserFragment;
 import cn.beldaria.familytree.mvp.view.fragment.homePage.MineFragment;
 import cn.beldaria.familytree.mvp.view.fragment.homePage.NoFamilyFragment;
+import cn.beldaria.familytree.mvp.view.activity.zupu.ZupuSearchActivity;
 import cn.beldaria.familytree.ui.activity.login.LoginNewActivity;
 import cn.beldaria.familytree.view.zupu.zupuWheelView.ZpWheelView;
 
@@ -150,6 +153,30 @@ public class MainActivityTest {
         assertEquals("the first four tiles", "家族相册 祭祀 纪念日 族谱库 ", names.toString());
         assertEquals("u-42", server.lastRequest("app/rest/login/getUserinfo").fields.get("userId"));
         assertEquals("n1", server.lastRequest("app/rest/news/getNewsByChannel").fields.get("channelId"));
+    }
+
+    @Test
+    public void aHomeSearchWithAWordTheServerForbidsIsRefused() throws Exception {
+        TestBackend.answer("app/rest/personalCenter/sysIllegalKeyword", "{\"data\": [\"赌博\"]}");
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            settle();
+            EditText search = main.findViewById(R.id.et_search);
+
+            search.setText("李氏赌博");
+            search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            assertEquals("存在敏感词汇，请修改", ShadowToast.getTextOfLatestToast());
+            assertEquals(null, shadowOf(main).getNextStartedActivity());
+
+            search.setText("李氏");
+            search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            Intent opened = shadowOf(main).getNextStartedActivity();
+            assertEquals(ZupuSearchActivity.class.getName(), opened.getComponent().getClassName());
+            assertEquals("李氏", opened.getStringExtra("data"));
+        } finally {
+            TestBackend.answer("app/rest/personalCenter/sysIllegalKeyword", "{\"data\": []}");
+            WarningTextUtil.sensitiveWords.clear();
+        }
     }
 
     @Test

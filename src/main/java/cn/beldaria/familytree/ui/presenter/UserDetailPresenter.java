@@ -57,7 +57,7 @@ public class UserDetailPresenter extends BasePresenter<UserDetailView> {
 
     /** The posts of userId as seen by currentUserId. */
     public void getDynamicList(String userId, String currentUserId, int page, int size) {
-        FamilytreeApi.getInstance().fetchFriendPage(currentUserId, size, page, userId).compose(RxSchedulers.applySchedulers())
+        FamilytreeApi.getInstance().fetchFriendPage(currentUserId, page, size, userId).compose(RxSchedulers.applySchedulers())
                 .subscribe(new ViewObserver<MultiEntity>() {
                     @Override
                     protected void onSuccess(MultiEntity entity) {

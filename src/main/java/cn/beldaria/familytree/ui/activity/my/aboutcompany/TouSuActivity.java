@@ -263,9 +263,9 @@ public class TouSuActivity extends AppCompatActivity implements View.OnClickList
         // spConstant must be set before any click, since submitComplaint and the upload use it.
         spConstant=SpConstant.getInstance(getApplicationContext());
         MobclickAgent.onEvent(this,"page_pub_complaint");
-        // getStringExtra returns null when the caller passed no "titleId" extra, replacing the ""
-        // default.
-        titleId=getIntent().getStringExtra("titleId");
+        // Callers without a subject (about, settings) pass no "titleId": the text then goes as typed.
+        String subject = getIntent().getStringExtra("titleId");
+        titleId = subject == null ? "" : subject;
 
     }
 

@@ -1,0 +1,129 @@
+package cn.beldaria.familytree.ui.presenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import cn.beldaria.familytree.entity.BankEntity;
+import cn.beldaria.familytree.entity.MultiEntity;
+import cn.beldaria.familytree.entity.RemindEntity;
+import cn.beldaria.familytree.entity.UserInfoEntity;
+import cn.beldaria.familytree.ui.view.AllSystemMessageView;
+import cn.beldaria.familytree.ui.view.BankCardView;
+import cn.beldaria.familytree.ui.view.RemindView;
+import cn.beldaria.familytree.ui.view.UserDetailView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import server.StandInServer;
+import server.TestBackend;
+
+/**
+ * Jobs of the older screens behind base/BaseActivity's environment check (reminder days, bank cards,
+ * another user's profile, system messages), run through their presenters and the app's API layer.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OldScreenPresentersTest {
+
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = TestBackend.get();
+    }
+
+    @Test
+    public void aReminderIsSavedAndDeletedAsAddRemindActivitySendsIt() throws Exception {
+        TestBackend.answer("app/rest/familyReminder/addReminder", "{\"data\": {\"id\": 31, \"name\": \"奶奶生日\"}}");
+        ViewRecorder rec = new ViewRecorder("u1");
+        RemindPresenter presenter = new RemindPresenter(rec.host, rec.host, rec.view(RemindView.class));
+
+        // the order AddRemindActivity passes: user, name, type, repeat, time, top, description, id, sex
+        presenter.addRemind("u1", "奶奶生日", "生日", "每年重复", "2027年3月8日", 1, "", null, 2);
+        assertEquals("奶奶生日", ((RemindEntity.DataBean) rec.await().get("showRemindData")).getName());
+        StandInServer.Request sent = server.lastRequest("familyReminder/addReminder");
+        assertEquals("生日 每年重复 2027年3月8日 1 2 null", sent.fields.get("category") + " " + sent.fields.get("reminderType")
+                + " " + sent.fields.get("reminderTime") + " " + sent.fields.get("top") + " " + sent.fields.get("sex")
+                + " " + sent.fields.get("id"));
+
+        TestBackend.answer("app/rest/familyReminder/deleteReminderById", "{}");
+        rec.calls.clear();
+        presenter.deleteRemind("31", "u1");
+        assertEquals("[onRemindCleared]", rec.await().keySet().toString());
+        sent = server.lastRequest("familyReminder/deleteReminderById");
+        assertEquals("u1 31", sent.fields.get("userId") + " " + sent.fields.get("id"));
+
+        TestBackend.answer("app/rest/familyReminder/addReminder", "{\"code\": 9, \"message\": \"提醒已满\"}");
+        rec.calls.clear();
+        presenter.addRemind("u1", "奶奶生日", "生日", "每年重复", "2027年3月8日", 0, "", null, 0);
+        assertEquals("{showMessage=提醒已满}", rec.await().toString());
+    }
+
+    @Test
+    public void aBankCardIsBoundInTheDialogsOrderAndTheListReloads() throws Exception {
+        TestBackend.answer("app/rest/Cation/addBankCard", "{}");
+        ViewRecorder rec = new ViewRecorder("u2");
+        BankCardPresenter presenter = new BankCardPresenter(rec.host, rec.host, rec.view(BankCardView.class));
+
+        // BankCardFragment hands on card number, bank, branch
+        presenter.bindBankCard("6222020200112233", "工商银行", "西湖支行");
+        assertEquals("[refreshCards]", rec.await().keySet().toString());
+        StandInServer.Request sent = server.lastRequest("Cation/addBankCard");
+        assertEquals("u2 6222020200112233 工商银行 西湖支行", sent.fields.get("userId") + " " + sent.fields.get("cardNum")
+                + " " + sent.fields.get("bankName") + " " + sent.fields.get("bankBranch"));
+
+        TestBackend.answer("app/rest/Cation/bankCard", "{\"data\": [{\"id\": 4, \"bankName\": \"工商银行\", \"cardNum\": \"2233\"}]}");
+        rec.calls.clear();
+        presenter.loadBankCards();
+        assertEquals("工商银行", ((BankEntity) rec.await().get("showBankInfo")).getData().get(0).getBankName());
+
+        TestBackend.answer("app/rest/Cation/addBankCard", "{\"code\": 3, \"message\": \"卡号已绑定\"}");
+        rec.calls.clear();
+        presenter.bindBankCard("6222020200112233", "工商银行", "西湖支行");
+        assertEquals("{showMessage=卡号已绑定}", rec.await().toString());
+    }
+
+    @Test
+    public void anotherUsersProfileAndPostsLoadPageByPage() throws Exception {
+        TestBackend.answer("app/rest/login/getUserinfo", "{\"data\": {\"name\": \"李四\"}}");
+        ViewRecorder rec = new ViewRecorder("u3");
+        UserDetailPresenter presenter = new UserDetailPresenter(rec.host, rec.host, rec.view(UserDetailView.class));
+
+        presenter.getUserInfo("u9");
+        assertEquals("李四", ((UserInfoEntity) rec.await().get("showUserInfo")).getName());
+        assertEquals("u9", server.lastRequest("login/getUserinfo").fields.get("userId"));
+
+        // UserDetailActivity asks for its second page of 10 posts
+        rec.calls.clear();
+        presenter.getDynamicList("u9", "u3", 2, 10);
+        rec.await();
+        StandInServer.Request sent = server.lastRequest("index/anotherSquare");
+        assertEquals("u3 u9 2 10", sent.fields.get("userId") + " " + sent.fields.get("anotherId")
+                + " " + sent.fields.get("page") + " " + sent.fields.get("size"));
+
+        TestBackend.answer("app/rest/login/getUserinfo", "{\"code\": 5, \"message\": \"用户不存在\"}");
+        rec.calls.clear();
+        presenter.getUserInfo("u404");
+        assertEquals("{showError=用户不存在}", rec.await().toString());
+    }
+
+    @Test
+    public void systemMessagesArriveAPageAtATimeAndARefusalIsShown() throws Exception {
+        TestBackend.answer("app/rest/index/getSystemSquare", "{\"data\": [{\"id\": \"7\", \"content\": \"宗亲会通知\"}]}");
+        ViewRecorder rec = new ViewRecorder("u4");
+        AllSystemMessagePresenter presenter = new AllSystemMessagePresenter(rec.host, rec.host, rec.view(AllSystemMessageView.class));
+
+        presenter.requestMessages("u4", 1, 20);
+        assertEquals("宗亲会通知", ((MultiEntity) rec.await().get("showMessages")).getData().get(0).getContent());
+        StandInServer.Request sent = server.lastRequest("index/getSystemSquare");
+        assertEquals("u4 1 20", sent.fields.get("userId") + " " + sent.fields.get("page") + " " + sent.fields.get("size"));
+
+        TestBackend.answer("app/rest/index/getSystemSquare", "{\"code\": 8, \"message\": \"请重新登录\"}");
+        rec.calls.clear();
+        presenter.requestMessages("u4", 2, 20);
+        assertEquals("{showError=请重新登录}", rec.await().toString());
+        assertNull(rec.calls.get("showMessages"));
+    }
+}

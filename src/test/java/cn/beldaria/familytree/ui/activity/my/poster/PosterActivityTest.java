@@ -1,0 +1,68 @@
+package cn.beldaria.familytree.ui.activity.my.poster;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import cn.beldaria.familytree.R;
+import cn.beldaria.familytree.constants.SpConstant;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.StandInServer;
+import server.TestBackend;
+
+/** Invite people: the poster screen's "my promotion" and ranking tabs, from the server. */
+@RunWith(RobolectricTestRunner.class)
+public class PosterActivityTest {
+
+    private static PosterActivity open() throws Exception {
+        TestBackend.answer("app/rest/personalCenter/generalizeTeam", "{\"data\": {\"inviteNum\": \"3\", \"balance\": \"12.5\","
+                + " \"fb\": \"40\", \"myGeneralizeTeam\": [{\"userId\": \"p2\", \"username\": \"赵六\", \"sex\": \"male\"}]}}");
+        SpConstant.getInstance(RuntimeEnvironment.getApplication()).setUserId("p1");
+        return Robolectric.buildActivity(PosterActivity.class).setup().get();
+    }
+
+    /** Runs the main looper until the view shows the text (5 s at most); returns what it shows. */
+    private static String await(PosterActivity screen, int id, String text) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            TextView view = screen.findViewById(id);
+            if (view != null && text.contentEquals(view.getText())) break;
+            Thread.sleep(10);
+        }
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void thePromotionTabShowsMyTeam() throws Exception {
+        StandInServer server = TestBackend.get();
+        PosterActivity screen = open();   // opens on the promotion tab
+
+        assertEquals("3", await(screen, R.id.tv_num, "3"));
+        assertEquals("12.5", ((TextView) screen.findViewById(R.id.tv_amount)).getText().toString());
+        StandInServer.Request sent = server.lastRequest("personalCenter/generalizeTeam");
+        assertEquals("p1 1 10", sent.fields.get("userId") + " " + sent.fields.get("page") + " " + sent.fields.get("size"));
+    }
+
+    @Test
+    public void theRankingTabShowsMyWeeklyRank() throws Exception {
+        StandInServer server = TestBackend.get();
+        TestBackend.answer("app/rest/personalCenter/myRanking", "{\"data\": [{\"ranking\": 7}]}");
+        TestBackend.answer("app/rest/personalCenter/rankingList", "{\"data\": []}");
+        PosterActivity screen = open();
+
+        screen.findViewById(R.id.poster_type3_rl).performClick();
+        assertEquals("第7名", await(screen, R.id.rank_myrank_tv, "第7名"));
+        assertEquals("p1 weekList", server.lastRequest("personalCenter/myRanking").fields.get("userId") + " "
+                + server.lastRequest("personalCenter/myRanking").fields.get("type"));
+        assertEquals("weekList 1", server.lastRequest("personalCenter/rankingList").fields.get("type") + " "
+                + server.lastRequest("personalCenter/rankingList").fields.get("page"));
+    }
+}

@@ -3,13 +3,18 @@ package cn.beldaria.familytree.ui.presenter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import cn.beldaria.familytree.base.BaseView;
 import cn.beldaria.familytree.entity.BankEntity;
+import cn.beldaria.familytree.entity.DailyAttendanceEntity;
+import cn.beldaria.familytree.entity.MainSearchEntity;
 import cn.beldaria.familytree.entity.MultiEntity;
 import cn.beldaria.familytree.entity.RemindEntity;
 import cn.beldaria.familytree.entity.UserInfoEntity;
 import cn.beldaria.familytree.ui.view.AllSystemMessageView;
 import cn.beldaria.familytree.ui.view.BankCardView;
+import cn.beldaria.familytree.ui.view.MainSearchView;
 import cn.beldaria.familytree.ui.view.RemindView;
+import cn.beldaria.familytree.ui.view.TaskView;
 import cn.beldaria.familytree.ui.view.UserDetailView;
 
 import org.junit.BeforeClass;
@@ -22,7 +27,7 @@ import server.TestBackend;
 
 /**
  * Jobs of the older screens behind base/BaseActivity's environment check (reminder days, bank cards,
- * another user's profile, system messages), run through their presenters and the app's API layer.
+ * another user's profile, system messages, people search, daily sign-in), run through their presenters and the app's API layer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OldScreenPresentersTest {
@@ -125,5 +130,33 @@ public class OldScreenPresentersTest {
         presenter.requestMessages("u4", 2, 20);
         assertEquals("{showError=请重新登录}", rec.await().toString());
         assertNull(rec.calls.get("showMessages"));
+    }
+
+    @Test
+    public void peopleSearchSendsTheTabsAndPageAndShowsTheResults() throws Exception {
+        TestBackend.answer("app/rest/search/appQuery", "{\"data\": [{\"formalName\": \"李大山\"}]}");
+        ViewRecorder rec = new ViewRecorder("s1");
+        MainSearchPresenter presenter = new MainSearchPresenter(rec.host, rec.host, (BaseView) (Object) rec.view(MainSearchView.class));
+
+        // MainSearchActivity: user, keyword, search tables, page, size
+        presenter.search("s1", "李", "1", "2", "10");
+        assertEquals("李大山", ((MainSearchEntity) rec.await().get("showPeopleResult")).getData().get(0).getFormalName());
+        StandInServer.Request sent = server.lastRequest("search/appQuery");
+        assertEquals("李 1 2 10", sent.fields.get("keyword") + " " + sent.fields.get("type") + " " + sent.fields.get("page")
+                + " " + sent.fields.get("size"));
+
+        TestBackend.answer("app/rest/search/appQuery", "{\"code\": 3, \"message\": \"关键词过短\"}");
+        rec.calls.clear();
+        presenter.search("s1", "李", "1", "1", "10");
+        assertEquals("{showError=关键词过短}", rec.await().toString());
+    }
+
+    @Test
+    public void theDailySignInShowsTheReward() throws Exception {
+        TestBackend.answer("app/rest/Cation/dailyAttendance", "{\"data\": {\"award\": \"5\"}}");
+        ViewRecorder rec = new ViewRecorder("k1");
+        new TaskPresenter(rec.host, rec.host, rec.view(TaskView.class)).loadDailyAttendance("k1");
+        assertEquals("5", ((DailyAttendanceEntity) rec.await().get("showAttendance")).getData().getAward());
+        assertEquals("k1", server.lastRequest("Cation/dailyAttendance").fields.get("userId"));
     }
 }

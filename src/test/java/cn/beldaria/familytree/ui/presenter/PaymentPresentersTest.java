@@ -2,9 +2,13 @@ package cn.beldaria.familytree.ui.presenter;
 
 import static org.junit.Assert.assertEquals;
 
+import cn.beldaria.familytree.entity.OrderDetailEntity;
 import cn.beldaria.familytree.entity.PayVipEntity;
 import cn.beldaria.familytree.entity.UserBalanceDetailEntity;
 import cn.beldaria.familytree.entity.WxPayEntity;
+import cn.beldaria.familytree.ui.view.BillDetailView;
+import cn.beldaria.familytree.ui.view.NameProxyView;
+import cn.beldaria.familytree.ui.view.OrderUqestionView;
 import cn.beldaria.familytree.ui.view.TiXIanView;
 import cn.beldaria.familytree.ui.view.VipView;
 import cn.beldaria.familytree.ui.view.WalletView;
@@ -117,5 +121,46 @@ public class PaymentPresentersTest {
         presenter.checkPayResult("Z-6");
         assertEquals(1, ((PayVipEntity) rec.await().get("showPayVip")).getVip());
         assertEquals("Z-6", server.lastRequest("aliPay/queryOrderStatus").fields.get("number"));
+    }
+
+    @Test
+    public void aBillsDetailLoadsAndAQuestionAboutItIsSent() throws Exception {
+        TestBackend.answer("app/rest/personalCenter/orderDetails", "{\"data\": {\"amount\": \"198\", \"particulars\": \"开通VIP\"}}");
+        TestBackend.answer("app/rest/personalCenter/orderFeedback", "{}");
+        ViewRecorder rec = new ViewRecorder("b1");
+        BillDetailPresenter bill = new BillDetailPresenter(rec.host, rec.host, rec.view(BillDetailView.class));
+
+        bill.loadOrderDetail("B1");
+        assertEquals("开通VIP", ((OrderDetailEntity) rec.await().get("showOrderDetail")).getData().getParticulars());
+        assertEquals("B1", server.lastRequest("personalCenter/orderDetails").fields.get("orderNum"));
+
+        TestBackend.answer("app/rest/personalCenter/orderDetails", "{\"code\": 2001, \"message\": \"no such order\"}");
+        rec.calls.clear();
+        bill.loadOrderDetail("B404");
+        assertEquals("{showMessage=未查询到表单数据}", rec.await().toString());
+
+        // WalletQuestionActivity: user, order, problem text, QQ, phone
+        rec.calls.clear();
+        new WalletQuestionPresenter(rec.host, rec.host, rec.view(OrderUqestionView.class))
+                .submitQuestion("b1", "B1", "扣款两次", "10001", "13800000000");
+        assertEquals("[onQuestionSubmitted]", rec.await().keySet().toString());
+        assertEquals("b1 B1 扣款两次 10001 13800000000", fields(server.lastRequest("personalCenter/orderFeedback"),
+                "userId", "orderNum", "describe", "qq", "mobile"));
+    }
+
+    @Test
+    public void theAgentFeeIsPaidFromTheWalletAndAnUnfinishedOrderIsReported() throws Exception {
+        TestBackend.answer("app/rest/order/dredgeAgencyByBalance", "{\"data\": {\"number\": \"A-1\"}}");
+        TestBackend.answer("app/rest/order/queryOrderStatus", "{\"data\": {\"status\": \"closed\"}}");
+        ViewRecorder rec = new ViewRecorder("n1");
+        NameProxyPresenter presenter = new NameProxyPresenter(rec.host, rec.host, rec.view(NameProxyView.class));
+
+        presenter.fetchOrderNumber("n1", "9980.0");   // NameProxyActivity, wallet covers the fee
+        assertEquals("{showBalanceError=A-1}", rec.await().toString());
+        assertEquals("n1 9980.0", fields(server.lastRequest("order/dredgeAgencyByBalance"), "userId", "amount"));
+
+        rec.calls.clear();
+        presenter.queryPayStatus("A-2");
+        assertEquals("{showPayError=A-2}", rec.await().toString());
     }
 }

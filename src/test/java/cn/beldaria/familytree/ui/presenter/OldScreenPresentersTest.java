@@ -12,6 +12,7 @@ import cn.beldaria.familytree.entity.RemindEntity;
 import cn.beldaria.familytree.entity.UserInfoEntity;
 import cn.beldaria.familytree.ui.view.AllSystemMessageView;
 import cn.beldaria.familytree.ui.view.BankCardView;
+import cn.beldaria.familytree.ui.view.BindZupuView;
 import cn.beldaria.familytree.ui.view.MainSearchView;
 import cn.beldaria.familytree.ui.view.RemindView;
 import cn.beldaria.familytree.ui.view.TaskView;
@@ -27,7 +28,7 @@ import server.TestBackend;
 
 /**
  * Jobs of the older screens behind base/BaseActivity's environment check (reminder days, bank cards,
- * another user's profile, system messages, people search, daily sign-in), run through their presenters and the app's API layer.
+ * another user's profile, system messages, people search, daily sign-in, genealogy card), run through their presenters and the app's API layer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OldScreenPresentersTest {
@@ -158,5 +159,22 @@ public class OldScreenPresentersTest {
         new TaskPresenter(rec.host, rec.host, rec.view(TaskView.class)).loadDailyAttendance("k1");
         assertEquals("5", ((DailyAttendanceEntity) rec.await().get("showAttendance")).getData().getAward());
         assertEquals("k1", server.lastRequest("Cation/dailyAttendance").fields.get("userId"));
+    }
+
+    @Test
+    public void aGenealogyCardIsBoundWithItsNumberAndPassword() throws Exception {
+        TestBackend.answer("app/rest/Cation/bindingNumberCard", "{}");
+        ViewRecorder rec = new ViewRecorder("g1");
+        BindZupuPresenter presenter = new BindZupuPresenter(rec.host, rec.host, rec.view(BindZupuView.class));
+
+        presenter.bindZupu("ZP0001", "864213");   // BindZupuActivity: card number, card password
+        assertEquals("[onZupuBound]", rec.await().keySet().toString());
+        StandInServer.Request sent = server.lastRequest("Cation/bindingNumberCard");
+        assertEquals("g1 ZP0001 864213", sent.fields.get("userId") + " " + sent.fields.get("cardNum") + " " + sent.fields.get("passWord"));
+
+        TestBackend.answer("app/rest/Cation/bindingNumberCard", "{\"code\": 7, \"message\": \"卡密错误\"}");
+        rec.calls.clear();
+        presenter.bindZupu("ZP0001", "000000");
+        assertEquals("{showMessage=卡密错误}", rec.await().toString());
     }
 }

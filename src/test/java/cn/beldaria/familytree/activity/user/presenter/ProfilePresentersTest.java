@@ -3,7 +3,9 @@ package cn.beldaria.familytree.activity.user.presenter;
 import static org.junit.Assert.assertEquals;
 
 import cn.beldaria.familytree.activity.user.view.EditWorkView;
+import cn.beldaria.familytree.activity.user.view.UserInfoView;
 import cn.beldaria.familytree.ui.presenter.ViewRecorder;
+import cn.beldaria.familytree.utils.SharedPreferenceUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -12,9 +14,9 @@ import org.robolectric.RobolectricTestRunner;
 import server.StandInServer;
 import server.TestBackend;
 
-/** Add, edit or delete an education / work entry (EditWorkActivity sits behind base/BaseActivity's check). */
+/** My profile and its education / work entries (UserInfoActivity, EditWorkActivity sit behind base/BaseActivity's check). */
 @RunWith(RobolectricTestRunner.class)
-public class EditWorkPresenterTest {
+public class ProfilePresentersTest {
 
     private static String fields(StandInServer.Request sent) {
         return sent.fields.get("userId") + " " + sent.fields.get("type") + " " + sent.fields.get("name") + " "
@@ -51,5 +53,26 @@ public class EditWorkPresenterTest {
         rec.calls.clear();
         presenter.updateWork("2", "e1", "宏达公司", "研发部", "", "", "工程师");
         assertEquals("{showMessage=服务异常}", rec.await().toString());
+    }
+
+    @Test
+    public void myProfileLoadsIntoTheStoredLoginAndItsWorkEntriesAreAskedByType() throws Exception {
+        StandInServer server = TestBackend.get();
+        TestBackend.answer("app/rest/login/getUserinfo", "{\"data\": {\"school\": \"北京大学\", \"userCompany\": \"宏达公司\"}}");
+        TestBackend.answer("app/rest/Cation/curriculumVitae", "{}");
+        ViewRecorder rec = new ViewRecorder("e2");
+        UserInfoPresenter presenter = new UserInfoPresenter(rec.host, rec.host, rec.view(UserInfoView.class));
+
+        presenter.loadUserInfo("", "e2", "");   // as UserInfoActivity asks
+        rec.await();
+        assertEquals("e2", server.lastRequest("login/getUserinfo").fields.get("userId"));
+        assertEquals("北京大学 宏达公司", SharedPreferenceUtil.getInstance(rec.host).getSchool() + " "
+                + SharedPreferenceUtil.getInstance(rec.host).getCompany());
+
+        rec.calls.clear();
+        presenter.loadCurriculumVitae("job", "e2");
+        assertEquals("[showCurriculumVitaeDetail]", rec.await().keySet().toString());
+        StandInServer.Request sent = server.lastRequest("Cation/curriculumVitae");
+        assertEquals("e2 job", sent.fields.get("userId") + " " + sent.fields.get("type"));
     }
 }

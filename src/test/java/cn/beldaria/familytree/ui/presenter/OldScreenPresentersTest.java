@@ -8,6 +8,7 @@ import cn.beldaria.familytree.entity.BankEntity;
 import cn.beldaria.familytree.entity.DailyAttendanceEntity;
 import cn.beldaria.familytree.entity.MainSearchEntity;
 import cn.beldaria.familytree.entity.MultiEntity;
+import cn.beldaria.familytree.entity.PersonalDataEntity;
 import cn.beldaria.familytree.entity.RemindEntity;
 import cn.beldaria.familytree.entity.UserInfoEntity;
 import cn.beldaria.familytree.ui.view.AllSystemMessageView;
@@ -17,6 +18,7 @@ import cn.beldaria.familytree.ui.view.MainSearchView;
 import cn.beldaria.familytree.ui.view.RemindView;
 import cn.beldaria.familytree.ui.view.TaskView;
 import cn.beldaria.familytree.ui.view.UserDetailView;
+import cn.beldaria.familytree.ui.view.UserView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -28,7 +30,7 @@ import server.TestBackend;
 
 /**
  * Jobs of the older screens behind base/BaseActivity's environment check (reminder days, bank cards,
- * another user's profile, system messages, people search, daily sign-in, genealogy card), run through their presenters and the app's API layer.
+ * another user's profile, system messages, people search, daily sign-in, genealogy card, the old "me" tab), run through their presenters and the app's API layer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OldScreenPresentersTest {
@@ -176,5 +178,24 @@ public class OldScreenPresentersTest {
         rec.calls.clear();
         presenter.bindZupu("ZP0001", "000000");
         assertEquals("{showMessage=卡密错误}", rec.await().toString());
+    }
+
+    @Test
+    public void theMeTabLoadsMyCountsAndTheNextVisitShowsThemFromTheCache() throws Exception {
+        TestBackend.answer("app/rest/personalCenter/personalData", "{\"data\": {\"friendsNum\": 12, \"memorialNum\": 2}}");
+        ViewRecorder rec = new ViewRecorder("m1");
+        UserNewPresenter presenter = new UserNewPresenter(rec.fragment(), rec.host, rec.view(UserView.class));
+
+        presenter.loadCache("m1");   // UserNewFragment: cache first, then the server
+        presenter.getPersonalData("m1");
+        assertEquals(12, ((PersonalDataEntity) rec.await().get("showPersonalData")).getFriendsNum());
+        assertEquals("m1", server.lastRequest("personalCenter/personalData").fields.get("userId"));
+        presenter.saveCache();
+
+        rec.calls.clear();
+        UserNewPresenter next = new UserNewPresenter(rec.fragment(), rec.host, rec.view(UserView.class));
+        next.loadCache("m1");
+        assertEquals(2, ((PersonalDataEntity) rec.calls.get("showPersonalData")).getMemorialNum());
+        assertEquals(true, next.isCacheLoaded());
     }
 }

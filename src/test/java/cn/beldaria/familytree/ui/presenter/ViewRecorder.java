@@ -9,6 +9,7 @@ import cn.beldaria.familytree.constants.Constants;
 import cn.beldaria.familytree.constants.SpConstant;
 
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle2.components.support.RxFragment;
 
 import java.lang.reflect.Proxy;
 import java.util.LinkedHashMap;
@@ -21,8 +22,8 @@ import server.TestBackend;
 
 /**
  * Test double for the screens behind base/BaseActivity's environment check: a view of the given
- * interface that records each call (method name, first argument), and a plain Rx activity as the
- * presenters' lifecycle and context, with a stored login.
+ * interface that records each call (method name, first argument), and a plain Rx activity (or a fragment
+ * in it) as the presenters' lifecycle and context, with a stored login.
  */
 public final class ViewRecorder {
 
@@ -31,6 +32,16 @@ public final class ViewRecorder {
 
     /** A plain Rx screen: the presenters' lifecycle and context. */
     public static class Host extends RxAppCompatActivity {
+    }
+
+    /** A plain Rx fragment in the host: the lifecycle of presenters that old tab fragments own. */
+    public static class HostFragment extends RxFragment {
+    }
+
+    public HostFragment fragment() {
+        HostFragment fragment = new HostFragment();
+        host.getSupportFragmentManager().beginTransaction().add(fragment, "tab").commitNow();
+        return fragment;
     }
 
     public ViewRecorder(String userId) {

@@ -10,6 +10,7 @@ import cn.beldaria.familytree.entity.MainSearchEntity;
 import cn.beldaria.familytree.entity.MultiEntity;
 import cn.beldaria.familytree.entity.PersonalDataEntity;
 import cn.beldaria.familytree.entity.RemindEntity;
+import cn.beldaria.familytree.entity.RemindTypeEntity;
 import cn.beldaria.familytree.entity.UserInfoEntity;
 import cn.beldaria.familytree.ui.view.AllSystemMessageView;
 import cn.beldaria.familytree.ui.view.BankCardView;
@@ -67,6 +68,23 @@ public class OldScreenPresentersTest {
         rec.calls.clear();
         presenter.addRemind("u1", "奶奶生日", "生日", "每年重复", "2027年3月8日", 0, "", null, 0);
         assertEquals("{showMessage=提醒已满}", rec.await().toString());
+    }
+
+    @Test
+    public void myRemindersAndTheirTypesLoadForTheChosenFilter() throws Exception {
+        TestBackend.answer("app/rest/familyReminder/findByUserIdAndType", "{\"data\": [{\"name\": \"清明祭祖\", \"dueDay\": 9}]}");
+        TestBackend.answer("app/rest/familyReminder/findCategoryByUserId", "{\"data\": [{\"name\": \"生日\"}]}");
+        ViewRecorder rec = new ViewRecorder("u1");
+        RemindPresenter presenter = new RemindPresenter(rec.host, rec.host, rec.view(RemindView.class));
+
+        presenter.loadRemindType("u1");   // RemindActivity: the filter's types, then the list for one type
+        presenter.loadRemindList("u1", "生日", 1, 10);
+        rec.await(2);
+        assertEquals("生日", ((RemindTypeEntity) rec.calls.get("showRemindType")).getData().get(0).getName());
+        assertEquals("清明祭祖", ((RemindEntity) rec.calls.get("showRemindDetail")).getData().get(0).getName());
+        StandInServer.Request sent = server.lastRequest("familyReminder/findByUserIdAndType");
+        assertEquals("u1 生日 1 10", sent.fields.get("userId") + " " + sent.fields.get("category") + " "
+                + sent.fields.get("page") + " " + sent.fields.get("size"));
     }
 
     @Test

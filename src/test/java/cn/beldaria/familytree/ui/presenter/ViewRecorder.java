@@ -63,7 +63,12 @@ public final class ViewRecorder {
 
     /** Runs the main looper until the view hears from the presenter (5 s at most). */
     public Map<String, Object> await() throws InterruptedException {
-        for (int i = 0; i < 500 && calls.isEmpty(); i++) {
+        return await(1);
+    }
+
+    /** Runs the main looper until the view has had that many different calls (5 s at most). */
+    public Map<String, Object> await(int count) throws InterruptedException {
+        for (int i = 0; i < 500 && calls.size() < count; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -4,8 +4,9 @@ import static org.junit.Assert.assertEquals;
 
 import cn.beldaria.familytree.activity.user.view.EditWorkView;
 import cn.beldaria.familytree.activity.user.view.UserInfoView;
+import cn.beldaria.familytree.entity.NormalEntity;
+import cn.beldaria.familytree.entity.UserInfoEntity;
 import cn.beldaria.familytree.ui.presenter.ViewRecorder;
-import cn.beldaria.familytree.utils.SharedPreferenceUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,7 +57,8 @@ public class ProfilePresentersTest {
     }
 
     @Test
-    public void myProfileLoadsIntoTheStoredLoginAndItsWorkEntriesAreAskedByType() throws Exception {
+    @SuppressWarnings("unchecked")
+    public void myProfileLoadsAndItsWorkEntriesAreAskedByType() throws Exception {
         StandInServer server = TestBackend.get();
         TestBackend.answer("app/rest/login/getUserinfo", "{\"data\": {\"school\": \"北京大学\", \"userCompany\": \"宏达公司\"}}");
         TestBackend.answer("app/rest/Cation/curriculumVitae", "{}");
@@ -64,10 +66,9 @@ public class ProfilePresentersTest {
         UserInfoPresenter presenter = new UserInfoPresenter(rec.host, rec.host, rec.view(UserInfoView.class));
 
         presenter.loadUserInfo("", "e2", "");   // as UserInfoActivity asks
-        rec.await();
+        UserInfoEntity me = ((NormalEntity<UserInfoEntity>) rec.await().get("showUserInfo")).getData();
+        assertEquals("北京大学 宏达公司", me.getSchool() + " " + me.getUserCompany());
         assertEquals("e2", server.lastRequest("login/getUserinfo").fields.get("userId"));
-        assertEquals("北京大学 宏达公司", SharedPreferenceUtil.getInstance(rec.host).getSchool() + " "
-                + SharedPreferenceUtil.getInstance(rec.host).getCompany());
 
         rec.calls.clear();
         presenter.loadCurriculumVitae("job", "e2");

@@ -136,6 +136,25 @@ public class OldScreenPresentersTest {
     }
 
     @Test
+    public void aFriendRequestFromAProfileCarriesTheGreetingAndCanBeAccepted() throws Exception {
+        TestBackend.answer("app/rest/Cation/addFriend", "{}");
+        TestBackend.answer("app/rest/Cation/consentApply", "{}");
+        ViewRecorder rec = new ViewRecorder("u3");
+        UserDetailPresenter presenter = new UserDetailPresenter(rec.host, rec.host, rec.view(UserDetailView.class));
+
+        presenter.addFriend("u3", "u9", "我是张三");
+        assertEquals("[onFriendRequestSent]", rec.await().keySet().toString());
+        StandInServer.Request sent = server.lastRequest("Cation/addFriend");
+        assertEquals("u3 u9 我是张三", sent.fields.get("userId") + " " + sent.fields.get("otherUserId") + " "
+                + sent.fields.get("verificationNew"));
+
+        rec.calls.clear();
+        presenter.acceptFriend("r5");
+        assertEquals("[onFriendAdded]", rec.await().keySet().toString());
+        assertEquals("r5", server.lastRequest("Cation/consentApply").fields.get("id"));
+    }
+
+    @Test
     public void systemMessagesArriveAPageAtATimeAndARefusalIsShown() throws Exception {
         TestBackend.answer("app/rest/index/getSystemSquare", "{\"data\": [{\"id\": \"7\", \"content\": \"宗亲会通知\"}]}");
         ViewRecorder rec = new ViewRecorder("u4");

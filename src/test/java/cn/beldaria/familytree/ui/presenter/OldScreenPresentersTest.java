@@ -3,7 +3,6 @@ package cn.beldaria.familytree.ui.presenter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import cn.beldaria.familytree.base.BaseView;
 import cn.beldaria.familytree.entity.BankEntity;
 import cn.beldaria.familytree.entity.DailyAttendanceEntity;
 import cn.beldaria.familytree.entity.MainSearchEntity;
@@ -16,6 +15,7 @@ import cn.beldaria.familytree.ui.view.AllSystemMessageView;
 import cn.beldaria.familytree.ui.view.BankCardView;
 import cn.beldaria.familytree.ui.view.BindZupuView;
 import cn.beldaria.familytree.ui.view.MainSearchView;
+import cn.beldaria.familytree.ui.view.PubDynamicView;
 import cn.beldaria.familytree.ui.view.RemindView;
 import cn.beldaria.familytree.ui.view.TaskView;
 import cn.beldaria.familytree.ui.view.UserDetailView;
@@ -31,7 +31,7 @@ import server.TestBackend;
 
 /**
  * Jobs of the older screens behind base/BaseActivity's environment check (reminder days, bank cards,
- * another user's profile, system messages, people search, daily sign-in, genealogy card, the old "me" tab), run through their presenters and the app's API layer.
+ * another user's profile, system messages, people search, daily sign-in, genealogy card, the old "me" tab, publishing a post), run through their presenters and the app's API layer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OldScreenPresentersTest {
@@ -176,7 +176,7 @@ public class OldScreenPresentersTest {
     public void peopleSearchSendsTheTabsAndPageAndShowsTheResults() throws Exception {
         TestBackend.answer("app/rest/search/appQuery", "{\"data\": [{\"formalName\": \"李大山\"}]}");
         ViewRecorder rec = new ViewRecorder("s1");
-        MainSearchPresenter presenter = new MainSearchPresenter(rec.host, rec.host, (BaseView) (Object) rec.view(MainSearchView.class));
+        MainSearchPresenter presenter = new MainSearchPresenter(rec.host, rec.host, rec.baseView(MainSearchView.class));
 
         // MainSearchActivity: user, keyword, search tables, page, size
         presenter.search("s1", "李", "1", "2", "10");
@@ -234,5 +234,25 @@ public class OldScreenPresentersTest {
         next.loadCache("m1");
         assertEquals(2, ((PersonalDataEntity) rec.calls.get("showPersonalData")).getMemorialNum());
         assertEquals(true, next.isCacheLoaded());
+    }
+
+    @Test
+    public void aPostIsPublishedWithItsVisibilityAndPlace() throws Exception {
+        TestBackend.answer("app/rest/personalCenter/addStatuses", "{}");
+        ViewRecorder rec = new ViewRecorder("d1");
+        PubDynamicPresenter presenter = new PubDynamicPresenter(rec.host, rec.host, rec.baseView(PubDynamicView.class));
+
+        // PubDynamicActivity: site, text, media, visibility, city, longitude, latitude, image path, cover
+        presenter.publishDynamic("", "清明回乡祭祖", "http://img.example/1.jpg", "2", "杭州", "120.1", "30.2", "", "");
+        assertEquals("[onPublishSuccess]", rec.await().keySet().toString());
+        StandInServer.Request sent = server.lastRequest("personalCenter/addStatuses");
+        assertEquals("清明回乡祭祖 http://img.example/1.jpg 2 杭州 120.1 30.2", sent.fields.get("content") + " "
+                + sent.fields.get("imageUrl") + " " + sent.fields.get("privacyPolicy") + " " + sent.fields.get("address")
+                + " " + sent.fields.get("longitude") + " " + sent.fields.get("latitude"));
+
+        TestBackend.answer("app/rest/personalCenter/addStatuses", "{\"code\": 9, \"message\": \"内容违规\"}");
+        rec.calls.clear();
+        presenter.publishDynamic("", "违规内容", "", "0", "", "", "", "", "");
+        assertEquals("[showErrorMessage]", rec.await().keySet().toString());
     }
 }

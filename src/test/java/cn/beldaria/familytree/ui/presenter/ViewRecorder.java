@@ -61,6 +61,11 @@ public final class ViewRecorder {
         });
     }
 
+    /** The same recorder for presenters typed on BaseView whose screen interface does not extend it. */
+    public BaseView baseView(Class<?> type) {
+        return (BaseView) view(type);
+    }
+
     /** Runs the main looper until the view hears from the presenter (5 s at most). */
     public Map<String, Object> await() throws InterruptedException {
         return await(1);

@@ -21,6 +21,7 @@ public final class TestBackend {
             data = Files.createTempDirectory("standin").toFile();
             server = StandInServer.start(data, 0);
             System.setProperty("familytree.baseUrl", server.baseUrl());
+            System.setProperty("familytree.legacyBaseUrl", server.baseUrl());
         }
         return server;
     }

@@ -20,10 +20,11 @@ public class AllBadgePresenter extends BaseMvpPresenter<AllBadgeContract.ViewImp
     }
 
     @Override
-    public void loadBadges(String type) {
-        // Every call requests the "medal" list with the fixed values 0 and 50.
+    public void loadBadges(String userId) {
+        // Every call requests the "medal" list of the user whose page is shown, with the fixed
+        // values 0 and 50.
         NetworkApiHelper.getInstance()
-            .getCangKuList(token, "medal", 0, 50)
+            .getCangKuList(userId, "medal", 0, 50)
             .compose(RxSchedulers.applySchedulers())
             .subscribe(new ZuPuObserver<CangKuEntity>(this) {
 

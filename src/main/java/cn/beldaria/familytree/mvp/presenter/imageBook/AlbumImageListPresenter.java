@@ -28,6 +28,7 @@ import cn.beldaria.familytree.view.imageBook.imgSplicing.ImageSplicingUtil;
 import com.google.gson.Gson;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.Observer;
@@ -295,7 +296,7 @@ public class AlbumImageListPresenter extends BaseMvpPresenter<AlbumImageListCont
                 // were. onComplete is never called.
                 emitter.onNext(true);
             }
-        }).subscribeOn(Schedulers.io()).subscribe(new io.reactivex.Observer<Boolean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new io.reactivex.Observer<Boolean>() {
                                          @Override
                                          public void onSubscribe(Disposable d) {
 

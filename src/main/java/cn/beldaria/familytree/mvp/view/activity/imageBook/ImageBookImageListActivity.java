@@ -325,7 +325,7 @@ public class ImageBookImageListActivity extends BaseMvpActivity<AlbumImageListCo
         }
         Gson gson = new Gson();
         // The raw model list is cached per album before counting.
-        spConstant.setAlbum(albumId, gson.toJson(models));
+        spConstant.setAlbumConfig(albumId, gson.toJson(models));
         int imageCounts = 0;
         for (AlbumModelEntity model : models.getData()) {
             // Each model's image config is a JSON array of slot configs. The total number of slots
@@ -361,7 +361,8 @@ public class ImageBookImageListActivity extends BaseMvpActivity<AlbumImageListCo
 
     @Override
     public void showImageUploadResult(String result, boolean isFinish) {
-        showLoading(result);
+        // The presenter reports progress from its io thread; the loading dialog belongs to the main one.
+        runOnUiThread(() -> showLoading(result));
     }
 
     @OnClick({R.id.iv_back, R.id.tv_buy, R.id.tv_modify, R.id.iv_share})

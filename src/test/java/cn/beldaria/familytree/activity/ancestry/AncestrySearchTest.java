@@ -1,0 +1,75 @@
+package cn.beldaria.familytree.activity.ancestry;
+
+import static cn.beldaria.familytree.mvp.view.activity.ScreenWait.click;
+import static cn.beldaria.familytree.mvp.view.activity.ScreenWait.mark;
+import static cn.beldaria.familytree.mvp.view.activity.ScreenWait.sent;
+import static cn.beldaria.familytree.mvp.view.activity.ScreenWait.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.AdapterView;
+import android.widget.EditText;
+
+import cn.beldaria.familytree.R;
+import cn.beldaria.familytree.utils.SharedPreferenceUtil;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import server.StandInServer;
+import server.TestBackend;
+
+/** Searching genealogy books on the legacy host: the search form hands its fields to the results, which asks the server. */
+@RunWith(RobolectricTestRunner.class)
+public class AncestrySearchTest {
+
+    private static final String SEARCH = "api/v1/ancestries/search.json";
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        TestBackend.get();
+    }
+
+    private static Intent searchFor(String surname) throws Exception {
+        SearchActivity form = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        ((EditText) form.findViewById(R.id.search_family_name_txt)).setText(surname);
+        click(form.findViewById(R.id.search_btn_txt));
+        return shadowOf(form).getNextStartedActivity();
+    }
+
+    @Test
+    public void aSurnameSearchListsTheFoundBooks() throws Exception {
+        SharedPreferenceUtil.getInstance(RuntimeEnvironment.getApplication()).setAccessToken("legacy-token");
+        TestBackend.answer(SEARCH, "{\"body\": {\"books\": [{\"id\": \"b7\", \"name\": \"清河张氏族谱\"}, {\"id\": \"b8\", \"name\": \"张氏宗谱\"}]}}");
+        Intent results = searchFor("张");
+        assertEquals(SearchListActivity.class.getName(), results.getComponent().getClassName());
+        int mark = mark();
+
+        SearchListActivity list = Robolectric.buildActivity(SearchListActivity.class, results).setup().get();
+
+        StandInServer.Request asked = sent(SEARCH, mark);
+        assertEquals("张", asked.fields.get("family_name"));
+        assertEquals("6", asked.fields.get("per"));
+        assertEquals("legacy-token", asked.fields.get("access_token"));
+        AdapterView<?> books = list.findViewById(R.id.anccestry_book_grid);
+        waitFor(() -> books.getAdapter() != null && books.getAdapter().getCount() == 2);
+    }
+
+    @Test
+    public void aRefusalShowsTheServersMessage() throws Exception {
+        TestBackend.answer(SEARCH, "{\"status\": 422, \"body\": {\"message\": \"请输入搜索条件\"}}");
+        Intent results = searchFor("");
+        int mark = mark();
+
+        Robolectric.buildActivity(SearchListActivity.class, results).setup();
+
+        sent(SEARCH, mark);
+        waitFor(() -> "请输入搜索条件".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}

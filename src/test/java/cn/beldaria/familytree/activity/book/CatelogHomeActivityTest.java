@@ -1,0 +1,64 @@
+package cn.beldaria.familytree.activity.book;
+
+import static cn.beldaria.familytree.mvp.view.activity.ScreenWait.mark;
+import static cn.beldaria.familytree.mvp.view.activity.ScreenWait.sent;
+import static cn.beldaria.familytree.mvp.view.activity.ScreenWait.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import cn.beldaria.familytree.R;
+import cn.beldaria.familytree.utils.SharedPreferenceUtil;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.StandInServer;
+import server.TestBackend;
+
+/** A genealogy book's catalogue (legacy REST host): its entries are listed, and one opens its pages. */
+@RunWith(RobolectricTestRunner.class)
+public class CatelogHomeActivityTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        TestBackend.get();
+    }
+
+    @Test
+    public void theCatalogueListsItsEntriesAndAnEntryOpensItsPages() throws Exception {
+        SharedPreferenceUtil.getInstance(RuntimeEnvironment.getApplication()).setAccessToken("legacy-token");
+        TestBackend.answer("api/v1/books/b7/catalogs.json", "{\"body\": [{\"id\": \"c1\", \"bookId\": \"b7\", \"name\": \"第一卷\", \"pageCount\": \"12\"},"
+                + " {\"id\": \"c2\", \"bookId\": \"b7\", \"name\": \"第二卷\", \"pageCount\": \"8\"}]}");
+        TestBackend.answer("api/v1/books/b7/pages/c1.json", "{\"body\": []}");
+        int mark = mark();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CatelogHomeActivity.class).putExtra("id", "b7").putExtra("name", "清河张氏族谱");
+
+        CatelogHomeActivity catalogue = Robolectric.buildActivity(CatelogHomeActivity.class, intent).setup().get();
+
+        StandInServer.Request asked = sent("api/v1/books/b7/catalogs.json", mark);
+        assertEquals("legacy-token", asked.fields.get("access_token"));
+        assertEquals("1", asked.fields.get("page"));
+        ListView entries = catalogue.findViewById(R.id.home_book_list);
+        waitFor(() -> entries.getAdapter() != null && entries.getAdapter().getCount() == 2);
+        View first = entries.getAdapter().getView(0, null, entries);
+        assertEquals("第一卷", ((TextView) first.findViewById(R.id.catelog_namt_txt)).getText().toString());
+        assertEquals("12页", ((TextView) first.findViewById(R.id.catelog_page_count_txt)).getText().toString());
+
+        first.findViewById(R.id.book_catelog_rl).performClick();
+
+        Intent opened = shadowOf(catalogue).getNextStartedActivity();
+        assertEquals(PageHomeActivity.class.getName(), opened.getComponent().getClassName());
+        mark = mark();
+        Robolectric.buildActivity(PageHomeActivity.class, opened).setup();
+        assertEquals("legacy-token", sent("api/v1/books/b7/pages/c1.json", mark).fields.get("access_token"));
+    }
+}

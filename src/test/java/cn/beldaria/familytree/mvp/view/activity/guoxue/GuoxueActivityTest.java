@@ -1,0 +1,73 @@
+package cn.beldaria.familytree.mvp.view.activity.guoxue;
+
+import static cn.beldaria.familytree.mvp.view.activity.ScreenWait.click;
+import static cn.beldaria.familytree.mvp.view.activity.ScreenWait.login;
+import static cn.beldaria.familytree.mvp.view.activity.ScreenWait.mark;
+import static cn.beldaria.familytree.mvp.view.activity.ScreenWait.sent;
+import static cn.beldaria.familytree.mvp.view.activity.ScreenWait.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RadioButton;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.beldaria.familytree.R;
+import cn.beldaria.familytree.mvp.view.fragment.guoxue.GuoxueArticleFragment;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import server.TestBackend;
+
+/** The classics: the article tab lists the server's recommendations, and its search needs a keyword. */
+@RunWith(RobolectricTestRunner.class)
+public class GuoxueActivityTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        TestBackend.get();
+    }
+
+    private static View articleTab(GuoxueActivity screen) {
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof GuoxueArticleFragment) return fragment.getView();
+        }
+        throw new AssertionError("no article tab");
+    }
+
+    @Test
+    public void theArticleTabShowsTheRecommendationsAndSearchesByKeyword() throws Exception {
+        login("u-1001", 0);
+        TestBackend.answer("app/rest/guoxue/wkindex", "{\"body\": {\"code\": 0, \"tuijian\": ["
+                + "{\"name\": \"论语·学而\", \"description\": \"学而时习之\", \"views\": \"12\"}]}}");
+        int mark = mark();
+        GuoxueActivity screen = Robolectric.buildActivity(GuoxueActivity.class).setup().get();
+        sent("app/rest/guoxue/index", mark);
+
+        ((RadioButton) screen.findViewById(R.id.rb_gx_article)).setChecked(true);
+
+        assertEquals("u-1001", sent("app/rest/guoxue/wkindex", mark).fields.get("userId"));
+        View tab = articleTab(screen);
+        RecyclerView recommended = tab.findViewById(R.id.rv_gx_article);
+        waitFor(() -> recommended.getAdapter().getItemCount() == 1);
+
+        click(tab.findViewById(R.id.tv_search));
+        assertEquals("请输入关键字！", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        ((EditText) tab.findViewById(R.id.et_search)).setText("孝经");
+        click(tab.findViewById(R.id.tv_search));
+        Intent search = shadowOf(screen).getNextStartedActivity();
+        assertEquals(GuoxueArticleSearchResultActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals("孝经", search.getStringExtra("tag"));
+    }
+}

@@ -1,0 +1,121 @@
+package cn.beldaria.familytree.mvp.view.activity.imageBook;
+
+import static cn.beldaria.familytree.mvp.view.activity.ScreenWait.click;
+import static cn.beldaria.familytree.mvp.view.activity.ScreenWait.login;
+import static cn.beldaria.familytree.mvp.view.activity.ScreenWait.mark;
+import static cn.beldaria.familytree.mvp.view.activity.ScreenWait.sent;
+import static cn.beldaria.familytree.mvp.view.activity.ScreenWait.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import cn.beldaria.familytree.R;
+
+import cn.beldaria.familytree.mvp.model.imageBook.AlbumStyleEntity;
+
+import com.google.gson.Gson;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import server.StandInServer;
+import server.TestBackend;
+
+/** Photo books: creating one from a style and page count, and laying it out in one go from the chosen photos. */
+@RunWith(RobolectricTestRunner.class)
+public class ImageBookScreensTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        TestBackend.get();
+    }
+
+    private static String photo(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getAbsolutePath();
+    }
+
+    @Test
+    public void aBookIsCreatedWithTheChosenStyleAndPageCount() throws Exception {
+        login("u-1001", 0);
+        TestBackend.answer("app/rest/books/getStyles", "{\"data\": [{\"id\": 3, \"name\": \"经典\", \"pagesNumber\": \"10,20\", \"pagesNum\": \"10页,20页\","
+                + " \"pagesImageNumber\": \"20,40\", \"width\": 100, \"height\": 140, \"cover\": \"style-3.png\", \"models\": \"1||2\"}]}");
+        TestBackend.answer("app/rest/books/create", "{\"data\": {\"id\": \"b-9\"}}");
+        TestBackend.answer("app/rest/books/getPages", "{\"body\": {\"code\": 0, \"total\": 0, \"data\": []}}");
+        int mark = mark();
+        ImageBookCreateActivity screen = Robolectric.buildActivity(ImageBookCreateActivity.class).setup().get();
+        sent("app/rest/books/getStyles", mark);
+        RadioGroup counts = screen.findViewById(R.id.rg_page_count);
+        waitFor(() -> counts.getChildCount() == 2);
+
+        click(screen.findViewById(R.id.tv_select_image));
+        assertEquals("请先选择需要制作的数量", ShadowToast.getTextOfLatestToast());
+        assertNull(TestBackend.get().lastRequest("app/rest/books/create"));
+        ((RadioButton) counts.getChildAt(1)).setChecked(true);
+        click(screen.findViewById(R.id.tv_select_image));
+
+        StandInServer.Request create = sent("app/rest/books/create", mark);
+        assertEquals("张三的经典画册", create.fields.get("name"));
+        assertEquals("3", create.fields.get("styleId"));
+        assertEquals("20", create.fields.get("pagesCount"));
+        assertEquals("100", create.fields.get("width"));
+        assertEquals("u-1001", create.fields.get("userId"));
+        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent list = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ImageBookImageListActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals("b-9", list.getStringExtra("id"));
+    }
+
+    @Test
+    public void chosenPhotosFillTheTemplatesAndEachFilledPageIsSent() throws Exception {
+        login("u-1001", 0);
+        String slot = "[{\\\"x\\\": \\\"0\\\", \\\"y\\\": \\\"0\\\", \\\"width\\\": \\\"100\\\", \\\"height\\\": \\\"100\\\"}]";
+        TestBackend.answer("app/rest/books/getModels", "{\"body\": {\"code\": 0, \"data\": ["
+                + "{\"id\": 1, \"width\": \"100\", \"height\": \"100\", \"imageConfig\": \"" + slot + "\"},"
+                + "{\"id\": 2, \"width\": \"100\", \"height\": \"100\", \"imageConfig\": \"" + slot + "\"}]}}");
+        TestBackend.answer("app/rest/books/getBookById", "{\"data\": {\"id\": \"b-9\", \"name\": \"张三的画册\", \"pagesCount\": 2}}");
+        TestBackend.answer("app/rest/books/getPages", "{\"body\": {\"code\": 0, \"total\": 0, \"data\": []}}");
+        AlbumStyleEntity style = new Gson().fromJson("{\"id\": 3, \"models\": \"1||2\", \"width\": 100, \"height\": 100}", AlbumStyleEntity.class);
+        int mark = mark();
+
+        Activity screen = Robolectric.buildActivity(ImageBookImageListActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ImageBookImageListActivity.class).putExtra("id", "b-9").putExtra("data", style).putExtra("count", 2)).setup().get();
+
+        assertEquals("3", sent("app/rest/books/getModels", mark).fields.get("styleId"));
+        ShadowActivity shadow = shadowOf(screen);
+        ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
+        assertEquals(ImageBookCacheActivity.class.getName(), pick.intent.getComponent().getClassName());
+        ArrayList<String> photos = new ArrayList<>();
+        photos.add(photo("family-1.png"));
+        photos.add(photo("family-2.png"));
+        mark = mark();
+
+        shadow.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("data", photos));
+
+        StandInServer.Request page = sent("app/rest/books/addPage", mark);
+        assertEquals("b-9", page.fields.get("bookId"));
+        assertTrue(page.fields.get("image").startsWith("https://img.photobook.example/album/01/books/b-9/"));
+        assertTrue(page.fields.get("imageConfig").contains("family-"));
+        waitFor(() -> "同步完成".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}

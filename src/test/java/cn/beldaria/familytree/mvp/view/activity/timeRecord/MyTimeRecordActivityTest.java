@@ -1,0 +1,58 @@
+package cn.beldaria.familytree.mvp.view.activity.timeRecord;
+
+import static cn.beldaria.familytree.mvp.view.activity.ScreenWait.login;
+import static cn.beldaria.familytree.mvp.view.activity.ScreenWait.mark;
+import static cn.beldaria.familytree.mvp.view.activity.ScreenWait.sent;
+import static cn.beldaria.familytree.mvp.view.activity.ScreenWait.texts;
+import static cn.beldaria.familytree.mvp.view.activity.ScreenWait.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.beldaria.familytree.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.StandInServer;
+import server.TestBackend;
+
+/** My time records: the first page of my own records, newest first, with their count in the title. */
+@RunWith(RobolectricTestRunner.class)
+public class MyTimeRecordActivityTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        TestBackend.get();
+    }
+
+    @Test
+    public void myRecordsAreListedWithTheirTotal() throws Exception {
+        login("u-1001", 0);
+        TestBackend.answer("app/rest/personalCenter/myDynamic", "{\"body\": {\"code\": 0, \"total\": \"2\", \"data\": ["
+                + "{\"id\": \"31\", \"content\": \"春节回乡祭祖\", \"createdDate\": \"2026-02-01 10:00:00\", \"likePeople\": [], \"commentList\": []},"
+                + "{\"id\": \"30\", \"content\": \"整理了老照片\", \"createdDate\": \"2025-12-20 09:00:00\", \"likePeople\": [], \"commentList\": []}]}}");
+        int mark = mark();
+
+        MyTimeRecordActivity screen = Robolectric.buildActivity(MyTimeRecordActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyTimeRecordActivity.class).putExtra("count", "0")).setup().get();
+
+        StandInServer.Request asked = sent("app/rest/personalCenter/myDynamic", mark);
+        assertEquals("u-1001", asked.fields.get("userId"));
+        assertEquals("1", asked.fields.get("page"));
+        assertEquals("10", asked.fields.get("size"));
+        RecyclerView list = screen.findViewById(R.id.rv_time_record);
+        waitFor(() -> texts(list).contains("整理了老照片"));
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("我的记录(2)", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(View.GONE, screen.findViewById(R.id.tv_no_data).getVisibility());
+    }
+}

@@ -1,0 +1,142 @@
+package cn.beldaria.familytree.mvp.view.activity.zupu;
+
+import static cn.beldaria.familytree.mvp.view.activity.ScreenWait.click;
+import static cn.beldaria.familytree.mvp.view.activity.ScreenWait.login;
+import static cn.beldaria.familytree.mvp.view.activity.ScreenWait.mark;
+import static cn.beldaria.familytree.mvp.view.activity.ScreenWait.sent;
+import static cn.beldaria.familytree.mvp.view.activity.ScreenWait.texts;
+import static cn.beldaria.familytree.mvp.view.activity.ScreenWait.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import cn.beldaria.familytree.R;
+import cn.beldaria.familytree.constants.WarningTextUtil;
+import cn.beldaria.familytree.mvp.view.popupwindow.other.VipBuyPopWindow;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import server.StandInServer;
+import server.TestBackend;
+
+/** The zupu bank: search by surname, my zupu lists, and reading a book behind its purchase/VIP gate. */
+@RunWith(RobolectricTestRunner.class)
+public class ZupuScreensTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        TestBackend.get();
+    }
+
+    private static <T extends android.app.Activity> T open(Class<T> screen, Intent extras) {
+        return Robolectric.buildActivity(screen, extras.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
+    }
+
+    @Test
+    public void searchBySurnameListsTheBanksResults() throws Exception {
+        login("u-1001", 0);
+        TestBackend.answer("app/rest/search/queryGenealogyLibrary", "{\"message\": \"2\", \"data\": ["
+                + "{\"id\": \"5\", \"name\": \"清河张氏族谱\", \"pagesCount\": 120}, {\"id\": \"6\", \"name\": \"张氏宗谱\", \"pagesCount\": 80}]}");
+        int mark = mark();
+
+        ZupuSearchActivity screen = open(ZupuSearchActivity.class, new Intent().putExtra("family_name", "张"));
+
+        StandInServer.Request search = sent("app/rest/search/queryGenealogyLibrary", mark);
+        assertEquals("张", search.fields.get("familyName"));
+        assertEquals("u-1001", search.fields.get("userId"));
+        assertEquals("0", search.fields.get("page"));
+        RecyclerView list = screen.findViewById(R.id.rv_zu_pu);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        waitFor(() -> texts(list).contains("张氏宗谱"));
+        assertTrue(texts(list).contains("清河张氏族谱"));
+        assertTrue(((TextView) screen.findViewById(R.id.tv_no_data)).getText().toString().contains("找到2条"));
+    }
+
+    @Test
+    public void aSensitiveKeywordIsRefusedAndNotSent() throws Exception {
+        WarningTextUtil.sensitiveWords.add("禁词");
+        try {
+            int mark = mark();
+            open(ZupuSearchActivity.class, new Intent().putExtra("data", "禁词"));
+
+            assertEquals("存在敏感词汇，请修改", ShadowToast.getTextOfLatestToast());
+            assertNotEquals("禁词", sent("app/rest/search/queryGenealogyLibrary", mark).fields.get("keyword"));
+        } finally {
+            WarningTextUtil.sensitiveWords.remove("禁词");
+        }
+    }
+
+    @Test
+    public void myBoughtZupuListAsksForTheBoughtTypeAndShowsTheEmptyHint() throws Exception {
+        login("u-1001", 0);
+        TestBackend.answer("app/rest/search/myBook", "{\"data\": []}");
+        int mark = mark();
+
+        MyZupuActivity screen = open(MyZupuActivity.class, new Intent().putExtra("type", "buy"));
+
+        StandInServer.Request asked = sent("app/rest/search/myBook", mark);
+        assertEquals("buy", asked.fields.get("type"));
+        assertEquals("u-1001", asked.fields.get("userId"));
+        assertEquals("0", asked.fields.get("page"));
+        waitFor(() -> screen.findViewById(R.id.ll_no_data).getVisibility() == android.view.View.VISIBLE);
+        assertEquals("你还没有购买族谱～\n赶快去购买属于自己家庭谱或族谱吧！", ((TextView) screen.findViewById(R.id.tv_no_data)).getText().toString());
+    }
+
+    private static ZupuReadActivity openUnboughtBook(int vip) throws Exception {
+        login("u-1001", vip);
+        TestBackend.answer("app/rest/zhpk/checkPay", "{\"body\": {\"code\": 0, \"dueTimes\": 0}}");
+        TestBackend.answer("app/rest/zhpk/getDetail", "{\"body\": {\"code\": 0, \"genealogy\": {\"name\": \"清河张氏族谱\", \"pagesCount\": 12}}}");
+        TestBackend.answer("app/rest/order/getVipItem", "{\"body\": {\"code\": 0, \"currentVipLevel\": " + vip + ","
+                + " \"vip1\": {\"data\": {\"remark\": \"黄金\"}, \"price\": []}, \"vip3\": {\"data\": {\"remark\": \"钻石\"}, \"price\": []}}}");
+        TestBackend.answer("app/rest/zhpk/listPhotos", "{\"data\": []}");
+        int mark = mark();
+        ZupuReadActivity screen = open(ZupuReadActivity.class, new Intent().putExtra("zupu_id", 7).putExtra("count", 12));
+        assertEquals("7", sent("app/rest/zhpk/checkPay", mark).fields.get("id"));
+        sent("app/rest/order/getVipItem", mark);
+        return screen;
+    }
+
+    @Test
+    public void anUnboughtBookStopsANonVipAtPageFiveWithTheVipOffer() throws Exception {
+        ZupuReadActivity screen = openUnboughtBook(0);
+        ViewPager pages = screen.findViewById(R.id.v_image);
+        assertEquals("清河张氏族谱", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
+
+        pages.setCurrentItem(3);
+        assertEquals(3, pages.getCurrentItem());
+        pages.setCurrentItem(5);
+
+        assertEquals(4, pages.getCurrentItem());
+        PopupWindow offer = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(offer instanceof VipBuyPopWindow);
+        assertTrue(offer.isShowing());
+    }
+
+    @Test
+    public void downloadAsksThePriceForTheReadersVipLevelAndShowsARefusal() throws Exception {
+        ZupuReadActivity screen = openUnboughtBook(1);
+        TestBackend.answer("app/rest/zhpk/getDownloadPrice", "{\"code\": 500, \"message\": \"价格暂不可用\"}");
+        int mark = mark();
+
+        click(screen.findViewById(R.id.tv_download));
+
+        StandInServer.Request price = sent("app/rest/zhpk/getDownloadPrice", mark);
+        assertEquals("1", price.fields.get("vip"));
+        assertEquals("7", price.fields.get("filmId"));
+        waitFor(() -> "价格暂不可用".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}

@@ -3,8 +3,10 @@ package cn.beldaria.familytree.mvp.view.activity.badge;
 import static cn.beldaria.familytree.mvp.view.activity.ScreenWait.login;
 import static cn.beldaria.familytree.mvp.view.activity.ScreenWait.mark;
 import static cn.beldaria.familytree.mvp.view.activity.ScreenWait.sent;
+import static cn.beldaria.familytree.mvp.view.activity.ScreenWait.texts;
 import static cn.beldaria.familytree.mvp.view.activity.ScreenWait.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -25,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.StandInServer;
 import server.TestBackend;
 
-/** A user's badges: acquired and not yet, whose badges are asked for, and a refusal. */
+/** A user's badges: acquired and not yet, one badge's details, whose badges are asked for, and a refusal. */
 @RunWith(RobolectricTestRunner.class)
 public class AllBadgeActivityTest {
 
@@ -52,9 +54,10 @@ public class AllBadgeActivityTest {
     }
 
     @Test
-    public void myBadgesAreSplitIntoAcquiredAndNotYet() throws Exception {
+    public void myBadgesAreSplitIntoAcquiredAndNotYetAndATapShowsTheBadgesDetails() throws Exception {
         login("u-1001", 0);
-        TestBackend.answer(BADGES, body("3", "{\"goodName\": \"寻根者\", \"number\": 1}, {\"goodName\": \"修谱人\", \"number\": 0}, {\"goodName\": \"孝亲\", \"number\": 1}"));
+        TestBackend.answer(BADGES, body("3", "{\"goodName\": \"寻根者\", \"number\": 1}, {\"goodName\": \"修谱人\", \"number\": 0},"
+                + " {\"goodName\": \"孝亲\", \"number\": 1, \"medalLimit\": \"连续祭祖30天\", \"remark\": \"已完成\"}"));
         int mark = mark();
 
         AllBadgeActivity screen = open("u-1001");
@@ -66,6 +69,15 @@ public class AllBadgeActivityTest {
         assertEquals("暂未获得（1）", text(screen, R.id.tv_un_got_badge));
         assertEquals(2, ((RecyclerView) screen.findViewById(R.id.rv_got_badge)).getAdapter().getItemCount());
         assertEquals(1, ((RecyclerView) screen.findViewById(R.id.rv_un_got_badge)).getAdapter().getItemCount());
+
+        RecyclerView got = screen.findViewById(R.id.rv_got_badge);
+        waitFor(() -> texts(got).contains("孝亲"));
+        got.getChildAt(1).performClick();
+        Intent detail = shadowOf(screen).getNextStartedActivity();
+        BadgeDetailActivity badge = Robolectric.buildActivity(BadgeDetailActivity.class, detail).setup().get();
+        assertEquals("孝亲", ((TextView) badge.findViewById(R.id.tv_badge_name)).getText().toString());
+        assertEquals("连续祭祖30天", ((TextView) badge.findViewById(R.id.tv_badge_intro)).getText().toString());
+        assertEquals("已完成", ((TextView) badge.findViewById(R.id.tv_badge_finish)).getText().toString());
     }
 
     @Test

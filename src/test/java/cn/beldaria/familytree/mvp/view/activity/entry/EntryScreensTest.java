@@ -1,5 +1,6 @@
 package cn.beldaria.familytree.mvp.view.activity.entry;
 
+import static cn.beldaria.familytree.mvp.view.activity.ScreenWait.click;
 import static cn.beldaria.familytree.mvp.view.activity.ScreenWait.login;
 import static cn.beldaria.familytree.mvp.view.activity.ScreenWait.mark;
 import static cn.beldaria.familytree.mvp.view.activity.ScreenWait.sent;
@@ -83,6 +84,26 @@ public class EntryScreensTest {
         RecyclerView people = screen.findViewById(R.id.rv_persons);
         waitFor(() -> people.getAdapter().getItemCount() == 2);
         assertEquals(1, ((RecyclerView) screen.findViewById(R.id.rv_recommend)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void searchingFamousPeopleLooksWithinTheSurnameFirstAndRefusesAnEmptyKeyword() throws Exception {
+        login("u-1001", 0);
+        TestBackend.answer("app/rest/websiteItem/getItemList", "{\"data\": [{\"id\": 88, \"name\": \"张衡\"}]}");
+        EntrySearchActivity empty = Robolectric.buildActivity(EntrySearchActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EntrySearchActivity.class).putExtra("family_name", "张")).setup().get();
+        click(empty.findViewById(R.id.tv_search));
+        assertEquals("输入框不能为空!", ShadowToast.getTextOfLatestToast());
+        int mark = mark();
+
+        EntrySearchActivity screen = Robolectric.buildActivity(EntrySearchActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                EntrySearchActivity.class).putExtra("family_name", "张").putExtra("data", "衡")).setup().get();
+
+        StandInServer.Request asked = sent("app/rest/websiteItem/getItemList", mark);
+        assertEquals("衡", asked.fields.get("keyword"));
+        assertEquals("张", asked.fields.get("familyName"));
+        RecyclerView found = screen.findViewById(R.id.rv_family_list);
+        waitFor(() -> found.getAdapter().getItemCount() == 1);
     }
 
     @Test

@@ -6,6 +6,7 @@ import static cn.beldaria.familytree.mvp.view.activity.ScreenWait.sent;
 import static cn.beldaria.familytree.mvp.view.activity.ScreenWait.texts;
 import static cn.beldaria.familytree.mvp.view.activity.ScreenWait.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -25,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import server.StandInServer;
 import server.TestBackend;
 
-/** My time records: the first page of my own records, newest first, with their count in the title. */
+/** My time records: the first page of my own records with their count in the title, and a record's preview. */
 @RunWith(RobolectricTestRunner.class)
 public class MyTimeRecordActivityTest {
 
@@ -35,7 +36,7 @@ public class MyTimeRecordActivityTest {
     }
 
     @Test
-    public void myRecordsAreListedWithTheirTotal() throws Exception {
+    public void myRecordsAreListedWithTheirTotalAndOneOpensInThePreview() throws Exception {
         login("u-1001", 0);
         TestBackend.answer("app/rest/personalCenter/myDynamic", "{\"body\": {\"code\": 0, \"total\": \"2\", \"data\": ["
                 + "{\"id\": \"31\", \"content\": \"春节回乡祭祖\", \"createdDate\": \"2026-02-01 10:00:00\", \"likePeople\": [], \"commentList\": []},"
@@ -54,5 +55,12 @@ public class MyTimeRecordActivityTest {
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("我的记录(2)", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(View.GONE, screen.findViewById(R.id.tv_no_data).getVisibility());
+
+        list.getChildAt(0).performClick();
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        TimeRecordImagePreviewActivity preview = Robolectric.buildActivity(TimeRecordImagePreviewActivity.class, opened).setup().get();
+        TextView text = preview.findViewById(R.id.tv_content_without_img);
+        assertEquals("春节回乡祭祖", text.getText().toString());
+        assertEquals(View.VISIBLE, text.getVisibility());
     }
 }

@@ -96,6 +96,28 @@ public class ZupuScreensTest {
         assertEquals("你还没有购买族谱～\n赶快去购买属于自己家庭谱或族谱吧！", ((TextView) screen.findViewById(R.id.tv_no_data)).getText().toString());
     }
 
+    @Test
+    public void aBooksDetailShowsTheServersRecordAndOpensTheReaderOnIt() throws Exception {
+        login("u-1001", 0);
+        TestBackend.answer("app/rest/zhpk/getDetail", "{\"body\": {\"code\": 0, \"genealogy\": {\"id\": \"7\", \"name\": \"清河张氏族谱\","
+                + " \"familyName\": \"张\", \"authors\": \"张九龄\", \"pagesCount\": 120, \"views\": \"35\"}}}");
+        int mark = mark();
+
+        ZupuDetailActivity screen = open(ZupuDetailActivity.class, new Intent().putExtra("zupu_id", 7));
+
+        assertEquals("7", sent("app/rest/zhpk/getDetail", mark).fields.get("id"));
+        waitFor(() -> "清河张氏族谱".equals(((TextView) screen.findViewById(R.id.tv_name)).getText().toString()));
+        assertEquals("编修:张九龄", ((TextView) screen.findViewById(R.id.tv_author)).getText().toString());
+        assertEquals("页数:120页", ((TextView) screen.findViewById(R.id.tv_pages)).getText().toString());
+        assertEquals("张氏族谱", ((TextView) screen.findViewById(R.id.tv_zupu_title)).getText().toString());
+
+        click(screen.findViewById(R.id.tv_read_zupu));
+        Intent read = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ZupuReadActivity.class.getName(), read.getComponent().getClassName());
+        assertEquals(7, read.getIntExtra("zupu_id", -1));
+        assertEquals(120, read.getIntExtra("count", -1));
+    }
+
     private static ZupuReadActivity openUnboughtBook(int vip) throws Exception {
         login("u-1001", vip);
         TestBackend.answer("app/rest/zhpk/checkPay", "{\"body\": {\"code\": 0, \"dueTimes\": 0}}");

@@ -27,9 +27,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import server.StandInServer;
 import server.TestBackend;
 
-/** The classics: the article tab lists the server's recommendations, and its search needs a keyword. */
+/** The classics: the article tab lists the server's recommendations; its search needs a keyword and lists what the server finds. */
 @RunWith(RobolectricTestRunner.class)
 public class GuoxueActivityTest {
 
@@ -46,7 +47,7 @@ public class GuoxueActivityTest {
     }
 
     @Test
-    public void theArticleTabShowsTheRecommendationsAndSearchesByKeyword() throws Exception {
+    public void theArticleTabShowsTheRecommendationsAndItsSearchListsTheFoundArticles() throws Exception {
         login("u-1001", 0);
         TestBackend.answer("app/rest/guoxue/wkindex", "{\"body\": {\"code\": 0, \"tuijian\": ["
                 + "{\"name\": \"论语·学而\", \"description\": \"学而时习之\", \"views\": \"12\"}]}}");
@@ -69,5 +70,15 @@ public class GuoxueActivityTest {
         Intent search = shadowOf(screen).getNextStartedActivity();
         assertEquals(GuoxueArticleSearchResultActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("孝经", search.getStringExtra("tag"));
+
+        TestBackend.answer("app/rest/guoxue/textList", "{\"body\": {\"code\": 0, \"guoxueList\": {\"data\": [{\"name\": \"孝经·开宗明义\"}]}}}");
+        mark = mark();
+        GuoxueArticleSearchResultActivity results = Robolectric.buildActivity(GuoxueArticleSearchResultActivity.class, search).setup().get();
+        StandInServer.Request asked = sent("app/rest/guoxue/textList", mark);
+        assertEquals("孝经", asked.fields.get("keyword"));
+        assertEquals("0", asked.fields.get("page"));
+        assertEquals("20", asked.fields.get("size"));
+        RecyclerView found = results.findViewById(R.id.rv);
+        waitFor(() -> found.getAdapter().getItemCount() == 1);
     }
 }

@@ -4,6 +4,7 @@ import static cn.beldaria.familytree.mvp.view.activity.ScreenWait.click;
 import static cn.beldaria.familytree.mvp.view.activity.ScreenWait.login;
 import static cn.beldaria.familytree.mvp.view.activity.ScreenWait.mark;
 import static cn.beldaria.familytree.mvp.view.activity.ScreenWait.sent;
+import static cn.beldaria.familytree.mvp.view.activity.ScreenWait.texts;
 import static cn.beldaria.familytree.mvp.view.activity.ScreenWait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -13,8 +14,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.widget.CheckBox;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import cn.beldaria.familytree.R;
 
@@ -38,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.StandInServer;
 import server.TestBackend;
 
-/** Photo books: creating one from a style and page count, and laying it out in one go from the chosen photos. */
+/** Photo books: creating one from a style and page count, gathering photos from an album, and laying the book out in one go from them. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageBookScreensTest {
 
@@ -84,6 +88,34 @@ public class ImageBookScreensTest {
         Intent list = shadowOf(screen).getNextStartedActivity();
         assertEquals(ImageBookImageListActivity.class.getName(), list.getComponent().getClassName());
         assertEquals("b-9", list.getStringExtra("id"));
+    }
+
+    @Test
+    public void photosAreGatheredFromOneOfMyAlbums() throws Exception {
+        login("u-1001", 0);
+        TestBackend.answer("app/rest/familyAlbums/findByUserId", "{\"data\": [{\"id\": \"al-3\", \"name\": \"全家福\"}]}");
+        TestBackend.answer("app/rest/familyAlbums/findPhotoList", "{\"data\": [{\"imgUrl\": \"https://img.example/p1.jpg\"}, {\"imgUrl\": \"https://img.example/p2.jpg\"}]}");
+        int mark = mark();
+        ZupuAlbumListActivity albums = Robolectric.buildActivity(ZupuAlbumListActivity.class).setup().get();
+        assertEquals("myCreate", sent("app/rest/familyAlbums/findByUserId", mark).fields.get("type"));
+        RecyclerView list = albums.findViewById(R.id.rv_files);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        waitFor(() -> { texts(list); return list.getChildCount() == 1; });
+
+        list.getChildAt(0).performClick();
+        ShadowActivity.IntentForResult open = shadowOf(albums).getNextStartedActivityForResult();
+        ImageBookSelectZupuAlbumActivity photos = Robolectric.buildActivity(ImageBookSelectZupuAlbumActivity.class, open.intent).setup().get();
+        assertEquals("al-3", sent("app/rest/familyAlbums/findPhotoList", mark).fields.get("albumsId"));
+        CheckBox all = photos.findViewById(R.id.cb_select_all);
+        waitFor(() -> "全选[2]".equals(all.getText().toString()));
+        click(photos.findViewById(R.id.tv_ensure));
+        assertEquals("你还未选择任何图片", ShadowToast.getTextOfLatestToast());
+        all.setChecked(true);
+        click(photos.findViewById(R.id.tv_ensure));
+
+        assertEquals(Activity.RESULT_OK, shadowOf(photos).getResultCode());
+        assertEquals("[https://img.example/p1.jpg, https://img.example/p2.jpg]",
+                shadowOf(photos).getResultIntent().getStringArrayListExtra("data").toString());
     }
 
     @Test

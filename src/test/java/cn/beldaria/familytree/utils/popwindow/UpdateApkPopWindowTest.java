@@ -1,0 +1,77 @@
+package cn.beldaria.familytree.utils.popwindow;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import cn.beldaria.familytree.R;
+import cn.beldaria.familytree.activity.GuideActivity;
+import cn.beldaria.familytree.mvp.view.activity.other.SplashActivity;
+
+import java.time.Duration;
+import java.util.function.Supplier;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.TestBackend;
+
+/** The update prompt the splash opens when the backend offers a newer build. */
+@RunWith(RobolectricTestRunner.class)
+public class UpdateApkPopWindowTest {
+
+    private static final String CONFIG = "app/rest/rongCloud/getConfiguration";
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        TestBackend.get();
+    }
+
+    @After
+    public void noUpdateForTheOtherTests() throws Exception {
+        TestBackend.answer(CONFIG, "{}");
+    }
+
+    /** Runs the main looper (the app's requests answer on io threads) until the value appears. */
+    private static <T> T awaitOnMain(Supplier<T> value) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            T found = value.get();
+            if (found != null) return found;
+            Thread.sleep(50);
+        }
+        throw new AssertionError("nothing came");
+    }
+
+    @Test
+    public void aNewerBuildIsOfferedAndCancelGoesOnToTheNextScreen() throws Exception {
+        TestBackend.answer("app/rest/Cation/ios_switch", "{\"data\": {\"status\": \"1\"}}");
+        TestBackend.answer(CONFIG, "{\"code\": 0, \"data\": {\"build\": \"668\", \"name\": \"6.6.8\","
+                + " \"description\": \"修复了家谱同步\", \"force\": false, \"resource\": \"http://127.0.0.1/a.apk\"}}");
+        Application app = RuntimeEnvironment.getApplication();
+
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        PopupWindow pop = awaitOnMain(() -> shadowOf(app).getLatestPopupWindow());
+
+        View content = pop.getContentView();
+        assertEquals("新版本6.6.8", ((TextView) content.findViewById(R.id.version_tv)).getText().toString());
+        assertEquals("修复了家谱同步", ((TextView) content.findViewById(R.id.content_tv)).getText().toString());
+        assertEquals(View.VISIBLE, content.findViewById(R.id.cancle_iv).getVisibility());
+        content.findViewById(R.id.cancle_iv).performClick();
+        assertFalse(pop.isShowing());
+        Intent next = awaitOnMain(() -> shadowOf(app).getNextStartedActivity());
+        assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());
+    }
+}

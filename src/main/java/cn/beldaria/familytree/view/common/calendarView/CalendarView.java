@@ -403,7 +403,8 @@ public class CalendarView extends View implements View.OnTouchListener {
                         return true;
                     int col = (int) (downX / dayWidth);
 
-                    int row = (int) ((downY-headerHeight) / rowHeight);
+                    // Rows are drawn below the week header and the bar (onDraw), so both are taken off.
+                    int row = (int) ((downY - headerHeight - headerBarHeight) / rowHeight);
                     if(!expanded){
                         row = selectedWeekRow;
                     }

@@ -18,9 +18,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** The diary calendar: paging months as its arrows do, and mapping a tap to the day under it. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "xxhdpi")
 public class CalendarViewTest {
 
     private final List<String> calls = new ArrayList<>();
@@ -53,10 +55,10 @@ public class CalendarViewTest {
         calendar.draw(new Canvas(Bitmap.createBitmap(700, 1300, Bitmap.Config.ARGB_8888)));
     }
 
-    /** Taps the middle of the drawn cell at (row, col): rows start below the week header and the bar. */
+    /** Taps the lunar day name of the drawn cell at (row, col): rows start below the week header and the bar. */
     private void tap(int row, int col) {
         float x = col * 100 + 50;
-        float y = 100 + calendar.getResources().getDimensionPixelSize(R.dimen.dp_24) + row * 170 + 85;
+        float y = 100 + calendar.getResources().getDimensionPixelSize(R.dimen.dp_24) + row * 170 + 110;
         calendar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
         calendar.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
     }

@@ -12,19 +12,23 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import cn.beldaria.familytree.R;
-import cn.beldaria.familytree.activity.GuideActivity;
+import cn.beldaria.familytree.constants.SpConstant;
+import cn.beldaria.familytree.mvp.view.activity.homePage.MainActivity;
 import cn.beldaria.familytree.mvp.view.activity.other.SplashActivity;
 
 import java.time.Duration;
 import java.util.function.Supplier;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import butterknife.internal.ButterKnifeClicks;
 
 import server.TestBackend;
 
@@ -44,6 +48,11 @@ public class UpdateApkPopWindowTest {
         TestBackend.answer(CONFIG, "{}");
     }
 
+    @Before
+    public void clicksOn() {
+        ButterKnifeClicks.enable();
+    }
+
     /** Runs the main looper (the app's requests answer on io threads) until the value appears. */
     private static <T> T awaitOnMain(Supplier<T> value) throws Exception {
         for (int i = 0; i < 100; i++) {
@@ -61,6 +70,10 @@ public class UpdateApkPopWindowTest {
         TestBackend.answer(CONFIG, "{\"code\": 0, \"data\": {\"build\": \"668\", \"name\": \"6.6.8\","
                 + " \"description\": \"修复了家谱同步\", \"force\": false, \"resource\": \"http://127.0.0.1/a.apk\"}}");
         Application app = RuntimeEnvironment.getApplication();
+        SpConstant sp = SpConstant.getInstance(app);
+        sp.setIsFirst(false);
+        sp.setAccessToken("token-1");
+        sp.setName("张三");
 
         Robolectric.buildActivity(SplashActivity.class).setup();
         PopupWindow pop = awaitOnMain(() -> shadowOf(app).getLatestPopupWindow());
@@ -72,6 +85,6 @@ public class UpdateApkPopWindowTest {
         content.findViewById(R.id.cancle_iv).performClick();
         assertFalse(pop.isShowing());
         Intent next = awaitOnMain(() -> shadowOf(app).getNextStartedActivity());
-        assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }
 }

@@ -18,12 +18,15 @@ import cn.beldaria.familytree.ui.activity.familycicler.FamilyCiclerQfListActivit
 import java.time.Duration;
 import java.util.function.Supplier;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import butterknife.internal.ButterKnifeClicks;
 
 import server.StandInServer;
 import server.TestBackend;
@@ -37,6 +40,11 @@ public class SignInWindowTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = TestBackend.get();
+    }
+
+    @Before
+    public void clicksOn() {
+        ButterKnifeClicks.enable();
     }
 
     /** Runs the main looper (the app's requests answer on io threads) until the value appears. */

@@ -67,6 +67,7 @@ public class UpdateApkPopWindowTest {
     @Test
     public void aNewerBuildIsOfferedAndCancelGoesOnToTheNextScreen() throws Exception {
         TestBackend.answer("app/rest/Cation/ios_switch", "{\"data\": {\"status\": \"1\"}}");
+        TestBackend.answer("app/rest/common/getDictByType", "{\"data\": []}");
         TestBackend.answer(CONFIG, "{\"code\": 0, \"data\": {\"build\": \"668\", \"name\": \"6.6.8\","
                 + " \"description\": \"修复了家谱同步\", \"force\": false, \"resource\": \"http://127.0.0.1/a.apk\"}}");
         Application app = RuntimeEnvironment.getApplication();

@@ -48,8 +48,10 @@ public class SplashActivityTest {
     }
 
     @Before
-    public void statusCheckPasses() throws Exception {
+    public void statusCheckPassesWithNoUpdateAndNoAd() throws Exception {
         TestBackend.answer("app/rest/Cation/ios_switch", "{\"data\": {\"status\": \"1\"}}");
+        TestBackend.answer("app/rest/rongCloud/getConfiguration", "{}");
+        TestBackend.answer("app/rest/common/getDictByType", "{\"data\": []}");
     }
 
     /** Launches the splash and waits (on the app's own threads) until it starts the next screen. */

@@ -34,19 +34,19 @@ public class FamilyClanDetailActivityTest {
         server = TestBackend.get();
     }
 
-    static int countOf(String path) {
+    static int countOf(String path) throws Exception {
         int n = 0;
-        for (StandInServer.Request r : server.requests()) if (r.path.endsWith(path)) n++;
+        for (StandInServer.Request r : TestBackend.get().requests()) if (r.path.endsWith(path)) n++;
         return n;
     }
 
-    static StandInServer.Request await(String path, int count) throws InterruptedException {
+    static StandInServer.Request await(String path, int count) throws Exception {
         for (int i = 0; i < 300 && countOf(path) < count; i++) Thread.sleep(10);
         for (int i = 0; i < 20; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        return server.lastRequest(path);
+        return TestBackend.get().lastRequest(path);
     }
 
     private static String text(Activity activity, int id) {

@@ -1,0 +1,78 @@
+package cn.beldaria.familytree.mvp.view.activity.familyActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.beldaria.familytree.R;
+import cn.beldaria.familytree.constants.SpConstant;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.StandInServer;
+import server.TestBackend;
+
+/** A clan's events: the server's events for the clan, searched by keyword; none found shows the empty image. */
+@RunWith(RobolectricTestRunner.class)
+public class ActListActivityTest {
+
+    private static final String PATH = "activity/getActivityList";
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = TestBackend.get();
+    }
+
+    private static int countOf() {
+        int n = 0;
+        for (StandInServer.Request r : server.requests()) if (r.path.endsWith(PATH)) n++;
+        return n;
+    }
+
+    private static StandInServer.Request awaitRequest(int count) throws InterruptedException {
+        for (int i = 0; i < 300 && countOf() < count; i++) Thread.sleep(10);
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return server.lastRequest(PATH);
+    }
+
+    @Test
+    public void theClansEventsAreListedAndSearchedByKeyword() throws Exception {
+        SpConstant.getInstance(RuntimeEnvironment.getApplication()).setUserId("u-15");
+        TestBackend.answer("app/rest/" + PATH, "{\"data\": [{\"id\": 1, \"title\": \"清明祭祖\"}, {\"id\": 2, \"title\": \"中秋联谊\"}]}");
+        int before = countOf();
+        ActListActivity activity = Robolectric.buildActivity(ActListActivity.class,
+                new Intent().putExtra("family_id", 31)).setup().get();
+        StandInServer.Request first = awaitRequest(before + 1);
+        assertEquals("31", first.fields.get("sourceId"));
+        assertEquals("-1", first.fields.get("status"));
+        assertEquals("DESC", first.fields.get("direction"));
+        RecyclerView list = activity.findViewById(R.id.rv_fa_list);
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        TestBackend.answer("app/rest/" + PATH, "{\"data\": []}");
+        EditText search = activity.findViewById(R.id.et_search_act);
+        search.setText("重阳");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        StandInServer.Request searched = awaitRequest(before + 2);
+        assertEquals("重阳", searched.fields.get("keyword"));
+        assertEquals("0", searched.fields.get("page"));
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_no_act).getVisibility());
+    }
+}

@@ -129,7 +129,8 @@ public class CommonVerticalSelectPopWindow extends SdkTopPop {
                 @Override
                 public void onClick(View view) {
                     dismiss();
-                    itemClickListener.onItemClick(tag, position, getItem2(position));
+                    // the popup's tag, not the adapter's inherited one (its class name)
+                    itemClickListener.onItemClick(CommonVerticalSelectPopWindow.this.tag, position, getItem2(position));
                 }
             });
         }

@@ -3,8 +3,10 @@ package cn.beldaria.familytree.mvp.view.popupwindow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -49,6 +51,7 @@ public class CommonRemindPopWindowTest {
         assertEquals("删除这条记录？", ((TextView) content.findViewById(R.id.tv_remind)).getText().toString());
         assertEquals("删除", ((TextView) content.findViewById(R.id.tv_right)).getText().toString());
         content.findViewById(R.id.tv_right).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // re-arms ButterKnife's shared click debounce for the tests after this one
         assertFalse(pop.isShowing());
         assertEquals("[right 42]", calls.toString());
     }

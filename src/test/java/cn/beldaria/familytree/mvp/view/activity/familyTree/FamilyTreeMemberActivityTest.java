@@ -58,5 +58,6 @@ public class FamilyTreeMemberActivityTest {
         search.setText("");
         activity.findViewById(R.id.iv_search).performClick();
         assertEquals(3, members.getItemCount());
+        shadowOf(Looper.getMainLooper()).idle(); // re-arms ButterKnife's shared click debounce for the tests after this one
     }
 }

@@ -1,0 +1,125 @@
+package cn.beldaria.familytree.mvp.view.activity.diary;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import cn.beldaria.familytree.R;
+import cn.beldaria.familytree.constants.Constants;
+import cn.beldaria.familytree.constants.SpConstant;
+
+import com.zhihu.matisse.ui.MatisseActivity;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.ArrayList;
+
+import javax.imageio.ImageIO;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import server.ScreenWait;
+import server.StandInServer;
+import server.TestBackend;
+
+/** Diaries: writing one with text and a photo, and opening one, through the screens as the app starts them. */
+@RunWith(RobolectricTestRunner.class)
+public class DiaryScreensTest {
+
+    private static final String PUBLISH = "app/rest/diary/publishStatuses";
+    private static final String UPLOAD = "app/rest/common/uploadImages";
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        TestBackend.get();
+    }
+
+    private static void login() {
+        SpConstant sp = SpConstant.getInstance(RuntimeEnvironment.getApplication());
+        sp.setUserId("1001");
+        sp.setAccessToken("token-1001");
+        sp.setName("李明");
+        Constants.userName = "token-1001";
+    }
+
+    private static PubDiaryActivity pubDiaryWith(String text, String... photos) throws Exception {
+        login();
+        PubDiaryActivity screen = Robolectric.buildActivity(PubDiaryActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.et_content_input)).setText(text);
+        if (photos.length > 0) {
+            ArrayList<String> paths = new ArrayList<>();
+            for (String p : photos) paths.add(p);
+            Intent picked = new Intent().putStringArrayListExtra(MatisseActivity.EXTRA_RESULT_SELECTION_PATH, paths);
+            screen.onActivityResult(1550, Activity.RESULT_OK, picked); // what the picker returns
+        }
+        return screen;
+    }
+
+    @Test
+    public void aDiaryWithTextAndAPhotoUploadsThePhotoThenPublishesItsUrlWithTheText() throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "garden.jpg");
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        TestBackend.answer(UPLOAD, "{\"data\": [{\"fileName\": \"garden.jpg\", \"imageUrl\": \"https://img.example/garden.jpg\"}]}");
+        TestBackend.answer(PUBLISH, "{\"data\": {\"id\": \"55\", \"content\": \"春天的花园\"}}");
+        int uploads = ScreenWait.count(UPLOAD);
+        int published = ScreenWait.count(PUBLISH);
+
+        PubDiaryActivity screen = pubDiaryWith("春天的花园", photo.getPath());
+        ScreenWait.click(screen.findViewById(R.id.tv_select_type)); // privacy, in the screen's own popup
+        ScreenWait.tapPopupRow(screen, R.id.lv_items, 1);
+        ScreenWait.click(screen.findViewById(R.id.tv_finish));
+
+        StandInServer.Request upload = ScreenWait.request(UPLOAD, uploads);
+        assertNotNull("the photo is uploaded", upload);
+        assertTrue(upload.body.contains("garden.jpg"));
+        StandInServer.Request sent = ScreenWait.request(PUBLISH, published);
+        assertNotNull("the diary is published after the upload", sent);
+        assertEquals("1001", sent.fields.get("userId"));
+        assertEquals("春天的花园", sent.fields.get("content"));
+        assertEquals("https://img.example/garden.jpg", sent.fields.get("imageUrl"));
+        assertEquals("private", sent.fields.get("privacyPolicy"));
+    }
+
+    @Test
+    public void anEmptyDiaryIsRefusedWithoutARequest() throws Exception {
+        int uploads = ScreenWait.count(UPLOAD);
+        int published = ScreenWait.count(PUBLISH);
+
+        ScreenWait.click(pubDiaryWith("").findViewById(R.id.tv_finish));
+
+        assertEquals("还没有写任何东西呢", ShadowToast.getTextOfLatestToast());
+        assertEquals(uploads, ScreenWait.count(UPLOAD));
+        assertEquals(published, ScreenWait.count(PUBLISH));
+    }
+
+    @Test
+    public void openingADiaryLoadsItsDetailAndNeverDeletesIt() throws Exception {
+        login();
+        TestBackend.answer("app/rest/diary/findBySlug", "{\"data\": {\"id\": \"77\", \"content\": \"今天去看了祖屋\"}}");
+        int loads = ScreenWait.count("app/rest/diary/findBySlug");
+        int deletes = ScreenWait.count("app/rest/personalCenter/delStatuses");
+
+        DiaryDetailActivity screen = Robolectric.buildActivity(DiaryDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DiaryDetailActivity.class).putExtra("slug", "s-77")).setup().get();
+
+        StandInServer.Request sent = ScreenWait.request("app/rest/diary/findBySlug", loads);
+        assertNotNull(sent);
+        assertEquals("s-77", sent.fields.get("slug"));
+        ScreenWait.until(() -> "今天去看了祖屋".equals(((TextView) screen.findViewById(R.id.tv_diary_content)).getText().toString()));
+        assertEquals("今天去看了祖屋", ((TextView) screen.findViewById(R.id.tv_diary_content)).getText().toString());
+        assertEquals(deletes, ScreenWait.count("app/rest/personalCenter/delStatuses"));
+        assertFalse(screen.isFinishing());
+    }
+}

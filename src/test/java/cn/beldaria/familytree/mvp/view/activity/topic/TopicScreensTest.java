@@ -1,0 +1,106 @@
+package cn.beldaria.familytree.mvp.view.activity.topic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import cn.beldaria.familytree.R;
+import cn.beldaria.familytree.constants.Constants;
+import cn.beldaria.familytree.constants.SpConstant;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import server.ScreenWait;
+import server.StandInServer;
+import server.TestBackend;
+
+/** Clan topics: open one and comment on it through the comment screen the topic opens. */
+@RunWith(RobolectricTestRunner.class)
+public class TopicScreensTest {
+
+    private static final String COMMENT = "app/rest/familyClan/addStateComment";
+
+    @Before
+    public void login() throws Exception {
+        TestBackend.get();
+        SpConstant sp = SpConstant.getInstance(RuntimeEnvironment.getApplication());
+        sp.setUserId("1001");
+        sp.setAccessToken("token-1001");
+        sp.setName("李明");
+        Constants.userName = "token-1001";
+    }
+
+    /** Opens topic 31 and taps "write a comment": the comment screen the topic starts, built from its intent. */
+    private TopicCommentInputActivity commentScreenOfTopic() throws Exception {
+        TestBackend.answer("app/rest/familyClan/getStateById", "{\"status\": 200, \"body\": {\"code\": 0, \"isJoin\": \"accept\","
+                + " \"familyClan\": {\"id\": 6, \"name\": \"李氏宗亲会\"},"
+                + " \"states\": {\"state\": \"normal\", \"title\": \"修谱大会\", \"content\": \"本月修谱\", \"userId\": \"2002\"}}}");
+        int loads = ScreenWait.count("app/rest/familyClan/getStateById");
+        TopicDetailActivity topic = Robolectric.buildActivity(TopicDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TopicDetailActivity.class).putExtra("topic_id", 31L)).setup().get();
+        assertEquals("31", ScreenWait.request("app/rest/familyClan/getStateById", loads).fields.get("stateId"));
+        assertEquals("修谱大会", ((TextView) topic.findViewById(R.id.tv_topic_title)).getText().toString());
+
+        ScreenWait.click(topic.findViewById(R.id.tv_start_comment));
+        Intent started = shadowOf(topic).getNextStartedActivity();
+        assertEquals(TopicCommentInputActivity.class.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(TopicCommentInputActivity.class, started).setup().get();
+    }
+
+    @Test
+    public void aCommentIsPostedToTheOpenedTopicAndReturnsToIt() throws Exception {
+        TestBackend.answer(COMMENT, "{\"data\": {\"id\": 9, \"content\": \"支持修谱\"}}");
+        int before = ScreenWait.count(COMMENT);
+        TopicCommentInputActivity input = commentScreenOfTopic();
+
+        ((EditText) input.findViewById(R.id.et_input)).setText("支持修谱");
+        ScreenWait.click(input.findViewById(R.id.tv_finish));
+
+        StandInServer.Request sent = ScreenWait.request(COMMENT, before);
+        assertNotNull(sent);
+        assertEquals("31", sent.fields.get("stateId"));
+        assertEquals("支持修谱", sent.fields.get("content"));
+        assertEquals("comment", sent.fields.get("type"));
+        assertEquals("1001", sent.fields.get("userId"));
+        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(input.isFinishing());
+    }
+
+    @Test
+    public void anEmptyCommentIsRefusedWithoutARequest() throws Exception {
+        int before = ScreenWait.count(COMMENT);
+        TopicCommentInputActivity input = commentScreenOfTopic();
+
+        ScreenWait.click(input.findViewById(R.id.tv_finish));
+
+        assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, ScreenWait.count(COMMENT));
+        assertFalse(input.isFinishing());
+    }
+
+    @Test
+    public void aRefusedCommentShowsTheServersReasonAndKeepsTheText() throws Exception {
+        TestBackend.answer(COMMENT, "{\"code\": 500, \"message\": \"您已被禁言\"}");
+        int before = ScreenWait.count(COMMENT);
+        TopicCommentInputActivity input = commentScreenOfTopic();
+
+        ((EditText) input.findViewById(R.id.et_input)).setText("支持修谱");
+        ScreenWait.click(input.findViewById(R.id.tv_finish));
+
+        assertNotNull(ScreenWait.request(COMMENT, before));
+        assertEquals("您已被禁言", ShadowToast.getTextOfLatestToast());
+        assertFalse(input.isFinishing());
+    }
+}

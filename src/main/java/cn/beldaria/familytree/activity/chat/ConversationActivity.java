@@ -190,8 +190,8 @@ public class ConversationActivity extends ZupuCommonActivity implements RongIM.C
         if (TextUtils.isEmpty(preferences.getAccessToken())) {
             Utilities.startActivityAndFinish(activity, LoginNewActivity.class);
         } else {
-
-            connect(token);
+            // The stored IM token (fetchRongToken keeps the newest there); the field token is never filled.
+            connect(preferences.getRongToken());
         }
     }
 

@@ -1,0 +1,70 @@
+package cn.beldaria.familytree.mvp.view.activity.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.beldaria.familytree.R;
+import cn.beldaria.familytree.constants.Constants;
+import cn.beldaria.familytree.constants.SpConstant;
+import cn.beldaria.familytree.db.util.DaoUtilsStore;
+import cn.beldaria.familytree.mvp.model.chat.ChatMsgEntity;
+import cn.beldaria.familytree.mvp.view.adapter.chat.ChatAdapter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.ScreenWait;
+import server.StandInServer;
+import server.TestBackend;
+
+/** The newer 1:1 chat: history from the server, a sent text shown at once, sent over REST and kept in the local database. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatScreensTest {
+
+    private static final String SEND = "app/rest/friendsChart/sendMessage";
+
+    @Test
+    public void aSentTextJoinsTheHistoryGoesToTheFriendAndIsStored() throws Exception {
+        TestBackend.get();
+        SpConstant sp = SpConstant.getInstance(RuntimeEnvironment.getApplication());
+        sp.setUserId("1001");
+        sp.setAccessToken("token-1001");
+        Constants.userName = "token-1001";
+        TestBackend.answer("app/rest/friendsChart/finHistoryChartContent",
+                "{\"data\": [{\"id\": 400, \"userId\": \"2002\", \"friendId\": \"1001\", \"content\": \"你好\", \"sendTime\": 1}]}");
+        TestBackend.answer(SEND, "{\"data\": [{\"id\": 501, \"userId\": \"1001\", \"friendId\": \"2002\", \"content\": \"晚上好\", \"sendTime\": 2}]}");
+        int history = ScreenWait.count("app/rest/friendsChart/finHistoryChartContent");
+        int sends = ScreenWait.count(SEND);
+
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
+                .putExtra("user_id", "2002").putExtra("user_name", "王强")).setup().get();
+        assertEquals("2002", ScreenWait.request("app/rest/friendsChart/finHistoryChartContent", history).fields.get("friendId"));
+        ((EditText) chat.findViewById(R.id.rt_input)).setText("晚上好");
+        ScreenWait.click(chat.findViewById(R.id.tv_send));
+
+        StandInServer.Request sent = ScreenWait.request(SEND, sends);
+        assertNotNull(sent);
+        assertEquals("1001", sent.fields.get("userId"));
+        assertEquals("2002", sent.fields.get("friendId"));
+        assertEquals("晚上好", sent.fields.get("content"));
+        ChatAdapter list = (ChatAdapter) ((RecyclerView) chat.findViewById(R.id.rv_chat)).getAdapter();
+        assertEquals(2, list.getItemCount());
+        assertEquals("你好", list.getMessage(0).getContent());
+        assertEquals("晚上好", list.getMessage(1).getContent());
+        assertTrue("the confirmed message is kept locally", ScreenWait.until(() -> {
+            for (ChatMsgEntity m : DaoUtilsStore.getInstance().getChatMsgUtils().loadAll()) {
+                if (m.getId() == 501 && "晚上好".equals(m.getContent())) return true;
+            }
+            return false;
+        }));
+    }
+}

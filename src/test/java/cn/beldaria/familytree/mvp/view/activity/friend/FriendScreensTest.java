@@ -1,0 +1,124 @@
+package cn.beldaria.familytree.mvp.view.activity.friend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.beldaria.familytree.R;
+import cn.beldaria.familytree.constants.Constants;
+import cn.beldaria.familytree.constants.SpConstant;
+import cn.beldaria.familytree.mvp.view.adapter.friend.ContactsAdapter;
+import cn.beldaria.familytree.constants.WarningTextUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import server.ScreenWait;
+import server.StandInServer;
+import server.TestBackend;
+
+/** Friends: searching people by keyword, and sending a contact request from the screen that first shows whom it goes to. */
+@RunWith(RobolectricTestRunner.class)
+public class FriendScreensTest {
+
+    private static final String APPLY = "app/rest/Cation/addFriend";
+    private static final String SEARCH = "app/rest/Cation/userSearch";
+
+    @Before
+    public void login() throws Exception {
+        TestBackend.get();
+        SpConstant sp = SpConstant.getInstance(RuntimeEnvironment.getApplication());
+        sp.setUserId("1001");
+        sp.setAccessToken("token-1001");
+        Constants.userName = "token-1001";
+        TestBackend.answer("app/rest/Cation/relationInfo", "{\"data\": {\"id\": \"2002\", \"name\": \"王强\"}}");
+    }
+
+    /** Opens the request screen for user 2002, waits for their info, writes the greeting and sends. */
+    private ContactsSendRequestActivity sendRequest(String greeting) throws Exception {
+        int infos = ScreenWait.count("app/rest/Cation/relationInfo");
+        ContactsSendRequestActivity screen = Robolectric.buildActivity(ContactsSendRequestActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ContactsSendRequestActivity.class).putExtra("user_id", "2002")).setup().get();
+        assertEquals("2002", ScreenWait.request("app/rest/Cation/relationInfo", infos).fields.get("otherId"));
+        assertEquals("王强", ((TextView) screen.findViewById(R.id.tv_user_name)).getText().toString());
+        ((EditText) screen.findViewById(R.id.et_content)).setText(greeting);
+        ScreenWait.click(screen.findViewById(R.id.tv_send));
+        return screen;
+    }
+
+    @Test
+    public void aContactRequestGoesToTheShownUserWithTheGreeting() throws Exception {
+        TestBackend.answer(APPLY, "{\"code\": 0, \"message\": \"申请成功\"}");
+        int before = ScreenWait.count(APPLY);
+
+        ContactsSendRequestActivity screen = sendRequest("我是李明，同宗");
+
+        StandInServer.Request sent = ScreenWait.request(APPLY, before);
+        assertNotNull(sent);
+        assertEquals("1001", sent.fields.get("userId"));
+        assertEquals("2002", sent.fields.get("otherUserId"));
+        assertEquals("我是李明，同宗", sent.fields.get("verificationNew"));
+        assertEquals("发送成功，请等待对方通过", ShadowToast.getTextOfLatestToast());
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(screen).getResultCode());
+    }
+
+    @Test
+    public void aRefusedRequestShowsTheReasonAndStaysOpen() throws Exception {
+        TestBackend.answer(APPLY, "{\"code\": 500, \"message\": \"对方已是您的联系人\"}");
+        int before = ScreenWait.count(APPLY);
+
+        ContactsSendRequestActivity screen = sendRequest("你好");
+
+        assertNotNull(ScreenWait.request(APPLY, before));
+        assertEquals("对方已是您的联系人", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
+    }
+
+    private static SearchContactNewActivity search(String keyword) {
+        return Robolectric.buildActivity(SearchContactNewActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                SearchContactNewActivity.class).putExtra("keyword", keyword)).setup().get();
+    }
+
+    @Test
+    public void aKeywordSearchAsksForThatKeywordAndListsThePeopleFound() throws Exception {
+        TestBackend.answer(SEARCH, "{\"data\": [{\"id\": \"2002\", \"name\": \"李强\"}, {\"id\": \"2003\", \"name\": \"李华\"}]}");
+        int before = ScreenWait.count(SEARCH);
+
+        SearchContactNewActivity screen = search("李");
+
+        StandInServer.Request sent = ScreenWait.request(SEARCH, before);
+        assertNotNull(sent);
+        assertEquals("李", sent.fields.get("keyword"));
+        assertEquals("1001", sent.fields.get("userId"));
+        ContactsAdapter found = (ContactsAdapter) ((RecyclerView) screen.findViewById(R.id.rv_family_list)).getAdapter();
+        assertEquals(2, found.getItemCount());
+        assertEquals("李华", found.getItem2(1).getName());
+    }
+
+    @Test
+    public void aSensitiveKeywordIsRefusedWithoutASearch() throws Exception {
+        WarningTextUtil.sensitiveWords.add("赌博"); // the warning words the app keeps after its start
+        int before = ScreenWait.count(SEARCH);
+
+        search("赌博");
+        ScreenWait.settle();
+
+        assertEquals("存在敏感词汇，请修改", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, ScreenWait.count(SEARCH));
+        WarningTextUtil.sensitiveWords.remove("赌博");
+    }
+}

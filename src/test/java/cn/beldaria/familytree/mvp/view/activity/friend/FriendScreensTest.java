@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -73,7 +74,7 @@ public class FriendScreensTest {
         assertEquals("我是李明，同宗", sent.fields.get("verificationNew"));
         assertEquals("发送成功，请等待对方通过", ShadowToast.getTextOfLatestToast());
         assertTrue(screen.isFinishing());
-        assertEquals(Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(screen).getResultCode());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
     }
 
     @Test
@@ -91,6 +92,17 @@ public class FriendScreensTest {
     private static SearchContactNewActivity search(String keyword) {
         return Robolectric.buildActivity(SearchContactNewActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 SearchContactNewActivity.class).putExtra("keyword", keyword)).setup().get();
+    }
+
+    @Test
+    public void theSearchPageHandsItsKeywordToTheResultsScreen() throws Exception {
+        ContactSearchActivity page = Robolectric.buildActivity(ContactSearchActivity.class).setup().get();
+        ((EditText) page.findViewById(R.id.et_search)).setText("李");
+        ScreenWait.click(page.findViewById(R.id.tv_search));
+
+        Intent results = shadowOf(page).getNextStartedActivity();
+        assertEquals(SearchContactNewActivity.class.getName(), results.getComponent().getClassName());
+        assertEquals("李", results.getStringExtra("keyword"));
     }
 
     @Test

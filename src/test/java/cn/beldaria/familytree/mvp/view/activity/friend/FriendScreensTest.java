@@ -31,7 +31,7 @@ import server.ScreenWait;
 import server.StandInServer;
 import server.TestBackend;
 
-/** Friends: searching people by keyword, and sending a contact request from the screen that first shows whom it goes to. */
+/** Friends: searching people, sending a contact request from the screen that shows whom it goes to, accepting one. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendScreensTest {
 
@@ -132,5 +132,27 @@ public class FriendScreensTest {
         assertEquals("存在敏感词汇，请修改", ShadowToast.getTextOfLatestToast());
         assertEquals(before, ScreenWait.count(SEARCH));
         WarningTextUtil.sensitiveWords.remove("赌博");
+    }
+
+    @Test
+    public void acceptingAnApplicationConsentsToItGreetsTheNewFriendAndDropsTheRow() throws Exception {
+        TestBackend.answer("app/rest/Cation/applyList", "{\"data\": [{\"id\": \"a1\", \"userId\": \"2002\", \"name\": \"王强\", \"verification\": \"我是王强\"}]}");
+        TestBackend.answer("app/rest/Cation/consentApply", "{\"code\": 0, \"message\": \"已同意\"}");
+        int lists = ScreenWait.count("app/rest/Cation/applyList");
+        int consents = ScreenWait.count("app/rest/Cation/consentApply");
+        int greetings = ScreenWait.count("app/rest/friendsChart/sendMessage");
+        FriendApplyActivity screen = Robolectric.buildActivity(FriendApplyActivity.class).setup().get();
+        assertNotNull(ScreenWait.request("app/rest/Cation/applyList", lists));
+        RecyclerView rows = screen.findViewById(R.id.rv_apply_list);
+        rows.measure(1080, 1920);
+        rows.layout(0, 0, 1080, 1920);
+
+        ScreenWait.click(rows.getChildAt(0).findViewById(R.id.tv_pass));
+
+        assertEquals("a1", ScreenWait.request("app/rest/Cation/consentApply", consents).fields.get("id"));
+        StandInServer.Request greeting = ScreenWait.request("app/rest/friendsChart/sendMessage", greetings);
+        assertEquals("2002", greeting.fields.get("friendId"));
+        assertEquals(0, rows.getAdapter().getItemCount());
+        assertEquals("已同意", ShadowToast.getTextOfLatestToast());
     }
 }

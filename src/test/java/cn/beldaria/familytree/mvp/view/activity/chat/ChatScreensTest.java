@@ -3,8 +3,10 @@ package cn.beldaria.familytree.mvp.view.activity.chat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +18,8 @@ import cn.beldaria.familytree.db.util.DaoUtilsStore;
 import cn.beldaria.familytree.mvp.model.chat.ChatMsgEntity;
 import cn.beldaria.familytree.mvp.view.adapter.chat.ChatAdapter;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,7 +30,7 @@ import server.ScreenWait;
 import server.StandInServer;
 import server.TestBackend;
 
-/** The newer 1:1 chat: history from the server, a sent text shown at once, sent over REST and kept in the local database. */
+/** The newer 1:1 chat: the polled session list opens a chat; history from the server, a sent text shown at once, sent over REST and kept locally. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatScreensTest {
 
@@ -66,5 +70,28 @@ public class ChatScreensTest {
             }
             return false;
         }));
+    }
+
+    @Test
+    public void thePolledSessionListShowsTheFriendsAndOpensTheirChat() throws Exception {
+        TestBackend.get();
+        SpConstant.getInstance(RuntimeEnvironment.getApplication()).setUserId("1001");
+        TestBackend.answer("app/rest/friendsChart/getUpdateInfo", "{\"status\": 200, \"body\": {\"code\": 0, \"friendList\":"
+                + " [{\"friendId\": \"2002\", \"friendName\": \"王强\", \"chartNewContent\": \"晚上好\"}]}}");
+        int polls = ScreenWait.count("app/rest/friendsChart/getUpdateInfo");
+        SessionListActivity sessions = Robolectric.buildActivity(SessionListActivity.class).setup().get();
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the first poll
+        assertEquals("1001", ScreenWait.request("app/rest/friendsChart/getUpdateInfo", polls).fields.get("userId"));
+        RecyclerView rows = sessions.findViewById(R.id.rv_chat_list);
+        rows.measure(1080, 1920);
+        rows.layout(0, 0, 1080, 1920);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        ScreenWait.click(rows.getChildAt(0));
+
+        Intent chat = shadowOf(sessions).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("2002", chat.getStringExtra("user_id"));
+        assertEquals("王强", chat.getStringExtra("user_name"));
     }
 }

@@ -71,13 +71,22 @@ public final class ScreenWait {
         settle();
     }
 
-    /** Taps a row of the list with the given id in the newest window the screen opened (its popup). */
-    public static void tapPopupRow(Activity screen, int listId, int row) throws InterruptedException {
+    /** The newest window the screen opened (its popup). */
+    public static View popup(Activity screen) {
         List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(screen.getWindowManager())).getViews();
-        RecyclerView rows = windows.get(windows.size() - 1).findViewById(listId);
+        return windows.get(windows.size() - 1);
+    }
+
+    /** Lays a list out on a phone-sized screen so its rows exist, and returns it. */
+    public static RecyclerView laidOut(RecyclerView rows) {
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 1080, 1920);
-        click(rows.getChildAt(row));
+        return rows;
+    }
+
+    /** Taps a row of the list with the given id in the screen's newest popup. */
+    public static void tapPopupRow(Activity screen, int listId, int row) throws InterruptedException {
+        click(laidOut(popup(screen).findViewById(listId)).getChildAt(row));
     }
 }

@@ -24,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import server.ScreenWait;
 import server.StandInServer;
@@ -55,8 +54,7 @@ public class ImageBrowseActivityTest {
                 shadowOf(album).getNextStartedActivity()).setup().get();
 
         ScreenWait.click(browser.findViewById(R.id.iv_more));
-        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(browser.getWindowManager())).getViews();
-        ScreenWait.click(windows.get(windows.size() - 1).findViewById(R.id.pub_src_delete));
+        ScreenWait.click(ScreenWait.popup(browser).findViewById(R.id.pub_src_delete));
 
         StandInServer.Request sent = ScreenWait.request(OPERATE, before);
         assertNotNull(sent);

@@ -83,9 +83,7 @@ public class ChatScreensTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the first poll
         assertEquals("1001", ScreenWait.request("app/rest/friendsChart/getUpdateInfo", polls).fields.get("userId"));
-        RecyclerView rows = sessions.findViewById(R.id.rv_chat_list);
-        rows.measure(1080, 1920);
-        rows.layout(0, 0, 1080, 1920);
+        RecyclerView rows = ScreenWait.laidOut(sessions.findViewById(R.id.rv_chat_list));
         assertEquals(1, rows.getAdapter().getItemCount());
         ScreenWait.click(rows.getChildAt(0));
 

@@ -7,8 +7,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.constants.Constants;
@@ -19,6 +22,7 @@ import com.zhihu.matisse.ui.MatisseActivity;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -28,13 +32,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
 
 import server.ScreenWait;
 import server.StandInServer;
 import server.TestBackend;
 
-/** Diaries: writing one with text and a photo, and opening one, through the screens as the app starts them. */
+/** Diaries: writing one with text and a photo, opening one, and deleting one from my list, through the screens as the app starts them. */
 @RunWith(RobolectricTestRunner.class)
 public class DiaryScreensTest {
 
@@ -121,5 +126,25 @@ public class DiaryScreensTest {
         assertEquals("今天去看了祖屋", ((TextView) screen.findViewById(R.id.tv_diary_content)).getText().toString());
         assertEquals(deletes, ScreenWait.count("app/rest/personalCenter/delStatuses"));
         assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void myDiaryListDeletesOnlyTheConfirmedDiary() throws Exception {
+        login();
+        TestBackend.answer("app/rest/diary/getPersonDiaryList", "{\"data\": [{\"id\": \"77\", \"content\": \"祖屋\","
+                + " \"occuredAt\": \"2026年12月01日 周二\"}, {\"id\": \"78\", \"content\": \"家谱\", \"occuredAt\": \"2026年12月02日 周三\"}]}");
+        TestBackend.answer("app/rest/personalCenter/delStatuses", "{\"code\": 0}");
+        int lists = ScreenWait.count("app/rest/diary/getPersonDiaryList");
+        int deletes = ScreenWait.count("app/rest/personalCenter/delStatuses");
+        MyDiaryActivity screen = Robolectric.buildActivity(MyDiaryActivity.class).setup().get();
+        assertNotNull(ScreenWait.request("app/rest/diary/getPersonDiaryList", lists));
+        RecyclerView rows = ScreenWait.laidOut(screen.findViewById(R.id.rv_diary));
+
+        ScreenWait.click(rows.getChildAt(0).findViewById(R.id.tv_delete));
+        ScreenWait.click(ScreenWait.popup(screen).findViewById(R.id.tv_right)); // "确定" in the confirm popup
+
+        assertEquals("77", ScreenWait.request("app/rest/personalCenter/delStatuses", deletes).fields.get("statusesId"));
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, rows.getAdapter().getItemCount());
     }
 }

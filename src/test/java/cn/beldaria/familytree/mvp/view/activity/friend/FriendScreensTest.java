@@ -143,9 +143,7 @@ public class FriendScreensTest {
         int greetings = ScreenWait.count("app/rest/friendsChart/sendMessage");
         FriendApplyActivity screen = Robolectric.buildActivity(FriendApplyActivity.class).setup().get();
         assertNotNull(ScreenWait.request("app/rest/Cation/applyList", lists));
-        RecyclerView rows = screen.findViewById(R.id.rv_apply_list);
-        rows.measure(1080, 1920);
-        rows.layout(0, 0, 1080, 1920);
+        RecyclerView rows = ScreenWait.laidOut(screen.findViewById(R.id.rv_apply_list));
 
         ScreenWait.click(rows.getChildAt(0).findViewById(R.id.tv_pass));
 

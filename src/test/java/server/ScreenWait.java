@@ -8,6 +8,9 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import java.lang.reflect.Field;
 import java.util.List;
 
 import java.util.function.BooleanSupplier;
@@ -65,8 +68,15 @@ public final class ScreenWait {
         }
     }
 
-    /** Clicks as a user does and lets the click's follow-up run (ButterKnife re-enables clicks on the main looper). */
-    public static void click(View view) throws InterruptedException {
+    /**
+     * Clicks as a user does and lets the click's follow-up run. ButterKnife's debounce turns clicks off until a
+     * runnable on the main looper turns them on again; a test that ends before its looper runs leaves them off for
+     * the rest of the run, so each click starts from the state a freshly started app has.
+     */
+    public static void click(View view) throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         view.performClick();
         settle();
     }
@@ -86,7 +96,7 @@ public final class ScreenWait {
     }
 
     /** Taps a row of the list with the given id in the screen's newest popup. */
-    public static void tapPopupRow(Activity screen, int listId, int row) throws InterruptedException {
+    public static void tapPopupRow(Activity screen, int listId, int row) throws Exception {
         click(laidOut(popup(screen).findViewById(listId)).getChildAt(row));
     }
 }

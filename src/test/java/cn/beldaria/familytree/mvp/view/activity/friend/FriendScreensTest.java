@@ -31,7 +31,7 @@ import server.ScreenWait;
 import server.StandInServer;
 import server.TestBackend;
 
-/** Friends: searching people, sending a contact request from the screen that shows whom it goes to, accepting one. */
+/** Friends: searching people, a user's name card, sending a contact request from the screen that shows whom it goes to, accepting one. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendScreensTest {
 
@@ -152,5 +152,18 @@ public class FriendScreensTest {
         assertEquals("2002", greeting.fields.get("friendId"));
         assertEquals(0, rows.getAdapter().getItemCount());
         assertEquals("已同意", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aFriendsNameCardShowsTheirInfoAndOffersAMessage() throws Exception {
+        TestBackend.answer("app/rest/login/getCardinfo", "{\"data\": {\"userId\": \"2002\", \"userName\": \"王强\","
+                + " \"address\": \"江西吉安\", \"state\": \"accepted\"}}");
+        int cards = ScreenWait.count("app/rest/login/getCardinfo");
+        ContactsNameCardActivity card = Robolectric.buildActivity(ContactsNameCardActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ContactsNameCardActivity.class).putExtra("user_id", "2002")).setup().get();
+
+        assertEquals("2002", ScreenWait.request("app/rest/login/getCardinfo", cards).fields.get("friendId"));
+        assertEquals("现居地  江西吉安", ((TextView) card.findViewById(R.id.tv_address)).getText().toString());
+        assertEquals("发消息", ((TextView) card.findViewById(R.id.tv_add_friend)).getText().toString());
     }
 }

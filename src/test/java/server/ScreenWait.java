@@ -5,8 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import cn.beldaria.familytree.constants.Constants;
+import cn.beldaria.familytree.constants.SpConstant;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -15,10 +20,14 @@ import java.util.List;
 
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-/** Waits for the app's background work: requests reach the stand-in on io threads, answers post to the main looper. */
+/**
+ * Waits for the app's background work (requests reach the stand-in on io threads, answers post to the main looper)
+ * and acts on screens as a user does.
+ */
 public final class ScreenWait {
 
     private ScreenWait() {
@@ -33,19 +42,51 @@ public final class ScreenWait {
         return n;
     }
 
-    /** Runs the main looper until the condition holds (at most 5 s); returns whether it held. */
-    public static boolean until(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+    /** What a login leaves: the stored user and token. */
+    public static void login(String userId, int vip) {
+        SpConstant sp = SpConstant.getInstance(RuntimeEnvironment.getApplication());
+        sp.setUserId(userId);
+        sp.setAccessToken("token-" + userId);
+        sp.setName("张三");
+        sp.setVip(vip);
+        Constants.userName = "token-" + userId;
+    }
+
+    /** Runs the main looper until the condition holds (at most 10 s); returns whether it held. */
+    public static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 1000; i++) {
             if (condition.getAsBoolean()) return true;
             Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
         }
-        return false;
+        return condition.getAsBoolean();
+    }
+
+    /** Marks the requests so far; {@link #sent} looks only after the mark. */
+    public static int mark() throws Exception {
+        return TestBackend.get().requests().size();
+    }
+
+    /** The first request to the path after the mark, waiting for it, then lets its answer arrive. */
+    public static StandInServer.Request sent(String path, int mark) throws Exception {
+        StandInServer server = TestBackend.get();
+        for (int i = 0; i < 1000; i++) {
+            List<StandInServer.Request> all = server.requests();
+            for (int k = mark; k < all.size(); k++) {
+                if (all.get(k).path.endsWith(path)) {
+                    settle();
+                    return all.get(k);
+                }
+            }
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        throw new AssertionError("nothing sent to " + path);
     }
 
     /** Waits for the next request to the path after the given count, lets its answer reach the screen, returns it. */
     public static StandInServer.Request request(String path, int before) throws Exception {
-        until(() -> {
+        waitFor(() -> {
             try {
                 return count(path) > before;
             } catch (Exception e) {
@@ -69,14 +110,19 @@ public final class ScreenWait {
     }
 
     /**
-     * Clicks as a user does and lets the click's follow-up run. ButterKnife's debounce turns clicks off until a
-     * runnable on the main looper turns them on again; a test that ends before its looper runs leaves them off for
-     * the rest of the run, so each click starts from the state a freshly started app has.
+     * Turns ButterKnife's click debounce back on. A ButterKnife click handler turns clicks off until a runnable on
+     * the main looper turns them on again; Robolectric drops that runnable when it resets the looper between tests,
+     * so a test that ends before its looper runs would leave every later bound click in the JVM ignored.
      */
-    public static void click(View view) throws Exception {
+    public static void enableClicks() throws Exception {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+    }
+
+    /** Clicks as a user does, starting from the state a freshly started app has, and lets the click's follow-up run. */
+    public static void click(View view) throws Exception {
+        enableClicks();
         view.performClick();
         settle();
     }
@@ -98,5 +144,24 @@ public final class ScreenWait {
     /** Taps a row of the list with the given id in the screen's newest popup. */
     public static void tapPopupRow(Activity screen, int listId, int row) throws Exception {
         click(laidOut(popup(screen).findViewById(listId)).getChildAt(row));
+    }
+
+    /** Every text the view shows (itself and its children), joined, after a layout pass of its window. */
+    public static String texts(View view) {
+        View root = view.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        StringBuilder out = new StringBuilder();
+        collect(view, out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) out.append(((TextView) view).getText()).append('|');
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
+        }
     }
 }

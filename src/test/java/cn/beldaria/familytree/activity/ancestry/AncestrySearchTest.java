@@ -1,10 +1,11 @@
 package cn.beldaria.familytree.activity.ancestry;
 
-import static cn.beldaria.familytree.mvp.view.activity.ScreenWait.click;
-import static cn.beldaria.familytree.mvp.view.activity.ScreenWait.mark;
-import static cn.beldaria.familytree.mvp.view.activity.ScreenWait.sent;
-import static cn.beldaria.familytree.mvp.view.activity.ScreenWait.waitFor;
+import static server.ScreenWait.click;
+import static server.ScreenWait.mark;
+import static server.ScreenWait.sent;
+import static server.ScreenWait.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -58,7 +59,7 @@ public class AncestrySearchTest {
         assertEquals("6", asked.fields.get("per"));
         assertEquals("legacy-token", asked.fields.get("access_token"));
         AdapterView<?> books = list.findViewById(R.id.anccestry_book_grid);
-        waitFor(() -> books.getAdapter() != null && books.getAdapter().getCount() == 2);
+        assertTrue("the screen never got there", waitFor(() -> books.getAdapter() != null && books.getAdapter().getCount() == 2));
     }
 
     @Test
@@ -70,6 +71,6 @@ public class AncestrySearchTest {
         Robolectric.buildActivity(SearchListActivity.class, results).setup();
 
         sent(SEARCH, mark);
-        waitFor(() -> "请输入搜索条件".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue("the screen never got there", waitFor(() -> "请输入搜索条件".equals(ShadowToast.getTextOfLatestToast())));
     }
 }

@@ -1,9 +1,10 @@
 package cn.beldaria.familytree.activity.book;
 
-import static cn.beldaria.familytree.mvp.view.activity.ScreenWait.mark;
-import static cn.beldaria.familytree.mvp.view.activity.ScreenWait.sent;
-import static cn.beldaria.familytree.mvp.view.activity.ScreenWait.waitFor;
+import static server.ScreenWait.mark;
+import static server.ScreenWait.sent;
+import static server.ScreenWait.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -48,7 +49,7 @@ public class CatelogHomeActivityTest {
         assertEquals("legacy-token", asked.fields.get("access_token"));
         assertEquals("1", asked.fields.get("page"));
         ListView entries = catalogue.findViewById(R.id.home_book_list);
-        waitFor(() -> entries.getAdapter() != null && entries.getAdapter().getCount() == 2);
+        assertTrue("the screen never got there", waitFor(() -> entries.getAdapter() != null && entries.getAdapter().getCount() == 2));
         View first = entries.getAdapter().getView(0, null, entries);
         assertEquals("第一卷", ((TextView) first.findViewById(R.id.catelog_namt_txt)).getText().toString());
         assertEquals("12页", ((TextView) first.findViewById(R.id.catelog_page_count_txt)).getText().toString());

@@ -28,8 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import butterknife.internal.ButterKnifeClicks;
 
+import server.ScreenWait;
 import server.TestBackend;
 
 /** The update prompt the splash opens when the backend offers a newer build. */
@@ -49,8 +49,8 @@ public class UpdateApkPopWindowTest {
     }
 
     @Before
-    public void clicksOn() {
-        ButterKnifeClicks.enable();
+    public void clicksOn() throws Exception {
+        ScreenWait.enableClicks();
     }
 
     /** Runs the main looper (the app's requests answer on io threads) until the value appears. */

@@ -26,8 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import butterknife.internal.ButterKnifeClicks;
 
+import server.ScreenWait;
 import server.StandInServer;
 import server.TestBackend;
 
@@ -43,8 +43,8 @@ public class SignInWindowTest {
     }
 
     @Before
-    public void clicksOn() {
-        ButterKnifeClicks.enable();
+    public void clicksOn() throws Exception {
+        ScreenWait.enableClicks();
     }
 
     /** Runs the main looper (the app's requests answer on io threads) until the value appears. */

@@ -12,9 +12,6 @@ import cn.beldaria.familytree.constants.SpConstant;
 import cn.beldaria.familytree.ui.presenter.ModifyPwdpresenter;
 import cn.beldaria.familytree.ui.view.ModifyPwdView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -28,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import server.ScreenWait;
 import server.StandInServer;
 import server.TestBackend;
 
@@ -55,15 +53,9 @@ public class PasswordChangeTest {
         server = TestBackend.get();
     }
 
-    /**
-     * ButterKnife's click debouncer keeps a static flag that a main-looper task turns back on; a test (here or in
-     * another class) that ends before that task runs leaves every later bound click swallowed.
-     */
     @Before
     public void clicksEnabled() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        ScreenWait.enableClicks();
     }
 
     @After

@@ -1,11 +1,12 @@
 package cn.beldaria.familytree.mvp.view.activity.badge;
 
-import static cn.beldaria.familytree.mvp.view.activity.ScreenWait.login;
-import static cn.beldaria.familytree.mvp.view.activity.ScreenWait.mark;
-import static cn.beldaria.familytree.mvp.view.activity.ScreenWait.sent;
-import static cn.beldaria.familytree.mvp.view.activity.ScreenWait.texts;
-import static cn.beldaria.familytree.mvp.view.activity.ScreenWait.waitFor;
+import static server.ScreenWait.login;
+import static server.ScreenWait.mark;
+import static server.ScreenWait.sent;
+import static server.ScreenWait.texts;
+import static server.ScreenWait.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -65,13 +66,13 @@ public class AllBadgeActivityTest {
         StandInServer.Request asked = sent(BADGES, mark);
         assertEquals("u-1001", asked.fields.get("userId"));
         assertEquals("medal", asked.fields.get("type"));
-        waitFor(() -> text(screen, R.id.tv_got_badge).equals("我的徽章（2/3）"));
+        assertTrue("the screen never got there", waitFor(() -> text(screen, R.id.tv_got_badge).equals("我的徽章（2/3）")));
         assertEquals("暂未获得（1）", text(screen, R.id.tv_un_got_badge));
         assertEquals(2, ((RecyclerView) screen.findViewById(R.id.rv_got_badge)).getAdapter().getItemCount());
         assertEquals(1, ((RecyclerView) screen.findViewById(R.id.rv_un_got_badge)).getAdapter().getItemCount());
 
         RecyclerView got = screen.findViewById(R.id.rv_got_badge);
-        waitFor(() -> texts(got).contains("孝亲"));
+        assertTrue("the screen never got there", waitFor(() -> texts(got).contains("孝亲")));
         got.getChildAt(1).performClick();
         Intent detail = shadowOf(screen).getNextStartedActivity();
         BadgeDetailActivity badge = Robolectric.buildActivity(BadgeDetailActivity.class, detail).setup().get();
@@ -89,7 +90,7 @@ public class AllBadgeActivityTest {
         AllBadgeActivity screen = open("u-2002");
 
         assertEquals("u-2002", sent(BADGES, mark).fields.get("userId"));
-        waitFor(() -> text(screen, R.id.tv_got_badge).equals("TA的徽章（1/2）"));
+        assertTrue("the screen never got there", waitFor(() -> text(screen, R.id.tv_got_badge).equals("TA的徽章（1/2）")));
         assertEquals(View.GONE, screen.findViewById(R.id.cv_un_got).getVisibility());
     }
 
@@ -102,6 +103,6 @@ public class AllBadgeActivityTest {
         open("u-1001");
 
         sent(BADGES, mark);
-        waitFor(() -> "无权查看".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue("the screen never got there", waitFor(() -> "无权查看".equals(ShadowToast.getTextOfLatestToast())));
     }
 }

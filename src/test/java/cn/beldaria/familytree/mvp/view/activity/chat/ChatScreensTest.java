@@ -64,7 +64,7 @@ public class ChatScreensTest {
         assertEquals(2, list.getItemCount());
         assertEquals("你好", list.getMessage(0).getContent());
         assertEquals("晚上好", list.getMessage(1).getContent());
-        assertTrue("the confirmed message is kept locally", ScreenWait.until(() -> {
+        assertTrue("the confirmed message is kept locally", ScreenWait.waitFor(() -> {
             for (ChatMsgEntity m : DaoUtilsStore.getInstance().getChatMsgUtils().loadAll()) {
                 if (m.getId() == 501 && "晚上好".equals(m.getContent())) return true;
             }

@@ -122,7 +122,7 @@ public class DiaryScreensTest {
         StandInServer.Request sent = ScreenWait.request("app/rest/diary/findBySlug", loads);
         assertNotNull(sent);
         assertEquals("s-77", sent.fields.get("slug"));
-        ScreenWait.until(() -> "今天去看了祖屋".equals(((TextView) screen.findViewById(R.id.tv_diary_content)).getText().toString()));
+        ScreenWait.waitFor(() -> "今天去看了祖屋".equals(((TextView) screen.findViewById(R.id.tv_diary_content)).getText().toString()));
         assertEquals("今天去看了祖屋", ((TextView) screen.findViewById(R.id.tv_diary_content)).getText().toString());
         assertEquals(deletes, ScreenWait.count("app/rest/personalCenter/delStatuses"));
         assertFalse(screen.isFinishing());

@@ -1,11 +1,12 @@
 package cn.beldaria.familytree.mvp.view.activity.entry;
 
-import static cn.beldaria.familytree.mvp.view.activity.ScreenWait.click;
-import static cn.beldaria.familytree.mvp.view.activity.ScreenWait.login;
-import static cn.beldaria.familytree.mvp.view.activity.ScreenWait.mark;
-import static cn.beldaria.familytree.mvp.view.activity.ScreenWait.sent;
-import static cn.beldaria.familytree.mvp.view.activity.ScreenWait.waitFor;
+import static server.ScreenWait.click;
+import static server.ScreenWait.login;
+import static server.ScreenWait.mark;
+import static server.ScreenWait.sent;
+import static server.ScreenWait.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -58,7 +59,7 @@ public class EntryScreensTest {
         StandInServer.Request asked = sent(DETAIL, mark);
         assertEquals("88", asked.fields.get("id"));
         assertEquals("张", asked.fields.get("familyName"));
-        waitFor(() -> text(screen, R.id.tv_main_person_name).equals("张衡"));
+        assertTrue("the screen never got there", waitFor(() -> text(screen, R.id.tv_main_person_name).equals("张衡")));
         assertEquals("东汉科学家", text(screen, R.id.tv_main_person_role));
         assertEquals("发明了地动仪。", text(screen, R.id.tv_introduce));
         assertEquals(2, ((RecyclerView) screen.findViewById(R.id.rv_tags)).getAdapter().getItemCount());
@@ -82,7 +83,7 @@ public class EntryScreensTest {
         assertEquals("5", list.fields.get("labelId"));
         assertEquals("张氏名人堂", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
         RecyclerView people = screen.findViewById(R.id.rv_persons);
-        waitFor(() -> people.getAdapter().getItemCount() == 2);
+        assertTrue("the screen never got there", waitFor(() -> people.getAdapter().getItemCount() == 2));
         assertEquals(1, ((RecyclerView) screen.findViewById(R.id.rv_recommend)).getAdapter().getItemCount());
     }
 
@@ -103,7 +104,7 @@ public class EntryScreensTest {
         assertEquals("衡", asked.fields.get("keyword"));
         assertEquals("张", asked.fields.get("familyName"));
         RecyclerView found = screen.findViewById(R.id.rv_family_list);
-        waitFor(() -> found.getAdapter().getItemCount() == 1);
+        assertTrue("the screen never got there", waitFor(() -> found.getAdapter().getItemCount() == 1));
     }
 
     @Test
@@ -115,6 +116,6 @@ public class EntryScreensTest {
         open();
 
         sent(DETAIL, mark);
-        waitFor(() -> "词条不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue("the screen never got there", waitFor(() -> "词条不存在".equals(ShadowToast.getTextOfLatestToast())));
     }
 }

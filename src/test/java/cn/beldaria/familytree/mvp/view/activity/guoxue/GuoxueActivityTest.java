@@ -1,12 +1,13 @@
 package cn.beldaria.familytree.mvp.view.activity.guoxue;
 
-import static cn.beldaria.familytree.mvp.view.activity.ScreenWait.click;
-import static cn.beldaria.familytree.mvp.view.activity.ScreenWait.login;
-import static cn.beldaria.familytree.mvp.view.activity.ScreenWait.mark;
-import static cn.beldaria.familytree.mvp.view.activity.ScreenWait.sent;
-import static cn.beldaria.familytree.mvp.view.activity.ScreenWait.waitFor;
+import static server.ScreenWait.click;
+import static server.ScreenWait.login;
+import static server.ScreenWait.mark;
+import static server.ScreenWait.sent;
+import static server.ScreenWait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -60,7 +61,7 @@ public class GuoxueActivityTest {
         assertEquals("u-1001", sent("app/rest/guoxue/wkindex", mark).fields.get("userId"));
         View tab = articleTab(screen);
         RecyclerView recommended = tab.findViewById(R.id.rv_gx_article);
-        waitFor(() -> recommended.getAdapter().getItemCount() == 1);
+        assertTrue("the screen never got there", waitFor(() -> recommended.getAdapter().getItemCount() == 1));
 
         click(tab.findViewById(R.id.tv_search));
         assertEquals("请输入关键字！", ShadowToast.getTextOfLatestToast());
@@ -79,6 +80,6 @@ public class GuoxueActivityTest {
         assertEquals("0", asked.fields.get("page"));
         assertEquals("20", asked.fields.get("size"));
         RecyclerView found = results.findViewById(R.id.rv);
-        waitFor(() -> found.getAdapter().getItemCount() == 1);
+        assertTrue("the screen never got there", waitFor(() -> found.getAdapter().getItemCount() == 1));
     }
 }

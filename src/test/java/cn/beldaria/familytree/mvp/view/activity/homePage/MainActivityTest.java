@@ -37,9 +37,6 @@ import cn.beldaria.familytree.mvp.view.activity.zupu.ZupuSearchActivity;
 import cn.beldaria.familytree.ui.activity.login.LoginNewActivity;
 import cn.beldaria.familytree.view.zupu.zupuWheelView.ZpWheelView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.LinkedHashSet;
 import java.util.Set;
@@ -54,6 +51,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import server.ScreenWait;
 import server.StandInServer;
 import server.TestBackend;
 
@@ -77,15 +75,9 @@ public class MainActivityTest {
         TestBackend.answer("app/rest/familyAffection/my", "{\"body\": {\"code\": 0, \"message\": \"ok\", \"level\": {\"level\": 5}, \"dailyNum\": 12, \"friendCount\": 34}}");
     }
 
-    /**
-     * ButterKnife's click debouncer keeps a static flag that a main-looper task turns back on; a test (here or in
-     * another class) that ends before that task runs leaves every later bound click swallowed.
-     */
     @Before
     public void clicksEnabled() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        ScreenWait.enableClicks();
     }
 
     @After

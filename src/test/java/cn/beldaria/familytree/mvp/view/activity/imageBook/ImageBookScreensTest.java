@@ -1,11 +1,11 @@
 package cn.beldaria.familytree.mvp.view.activity.imageBook;
 
-import static cn.beldaria.familytree.mvp.view.activity.ScreenWait.click;
-import static cn.beldaria.familytree.mvp.view.activity.ScreenWait.login;
-import static cn.beldaria.familytree.mvp.view.activity.ScreenWait.mark;
-import static cn.beldaria.familytree.mvp.view.activity.ScreenWait.sent;
-import static cn.beldaria.familytree.mvp.view.activity.ScreenWait.texts;
-import static cn.beldaria.familytree.mvp.view.activity.ScreenWait.waitFor;
+import static server.ScreenWait.click;
+import static server.ScreenWait.login;
+import static server.ScreenWait.mark;
+import static server.ScreenWait.sent;
+import static server.ScreenWait.texts;
+import static server.ScreenWait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -70,7 +70,7 @@ public class ImageBookScreensTest {
         ImageBookCreateActivity screen = Robolectric.buildActivity(ImageBookCreateActivity.class).setup().get();
         sent("app/rest/books/getStyles", mark);
         RadioGroup counts = screen.findViewById(R.id.rg_page_count);
-        waitFor(() -> counts.getChildCount() == 2);
+        assertTrue("the screen never got there", waitFor(() -> counts.getChildCount() == 2));
 
         click(screen.findViewById(R.id.tv_select_image));
         assertEquals("请先选择需要制作的数量", ShadowToast.getTextOfLatestToast());
@@ -84,7 +84,7 @@ public class ImageBookScreensTest {
         assertEquals("20", create.fields.get("pagesCount"));
         assertEquals("100", create.fields.get("width"));
         assertEquals("u-1001", create.fields.get("userId"));
-        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        assertTrue("the screen never got there", waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null));
         Intent list = shadowOf(screen).getNextStartedActivity();
         assertEquals(ImageBookImageListActivity.class.getName(), list.getComponent().getClassName());
         assertEquals("b-9", list.getStringExtra("id"));
@@ -99,15 +99,15 @@ public class ImageBookScreensTest {
         ZupuAlbumListActivity albums = Robolectric.buildActivity(ZupuAlbumListActivity.class).setup().get();
         assertEquals("myCreate", sent("app/rest/familyAlbums/findByUserId", mark).fields.get("type"));
         RecyclerView list = albums.findViewById(R.id.rv_files);
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
-        waitFor(() -> { texts(list); return list.getChildCount() == 1; });
+        assertTrue("the screen never got there", waitFor(() -> list.getAdapter().getItemCount() == 1));
+        assertTrue("the screen never got there", waitFor(() -> { texts(list); return list.getChildCount() == 1; }));
 
         list.getChildAt(0).performClick();
         ShadowActivity.IntentForResult open = shadowOf(albums).getNextStartedActivityForResult();
         ImageBookSelectZupuAlbumActivity photos = Robolectric.buildActivity(ImageBookSelectZupuAlbumActivity.class, open.intent).setup().get();
         assertEquals("al-3", sent("app/rest/familyAlbums/findPhotoList", mark).fields.get("albumsId"));
         CheckBox all = photos.findViewById(R.id.cb_select_all);
-        waitFor(() -> "全选[2]".equals(all.getText().toString()));
+        assertTrue("the screen never got there", waitFor(() -> "全选[2]".equals(all.getText().toString())));
         click(photos.findViewById(R.id.tv_ensure));
         assertEquals("你还未选择任何图片", ShadowToast.getTextOfLatestToast());
         all.setChecked(true);
@@ -148,6 +148,6 @@ public class ImageBookScreensTest {
         assertEquals("b-9", page.fields.get("bookId"));
         assertTrue(page.fields.get("image").startsWith("https://img.photobook.example/album/01/books/b-9/"));
         assertTrue(page.fields.get("imageConfig").contains("family-"));
-        waitFor(() -> "同步完成".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue("the screen never got there", waitFor(() -> "同步完成".equals(ShadowToast.getTextOfLatestToast())));
     }
 }

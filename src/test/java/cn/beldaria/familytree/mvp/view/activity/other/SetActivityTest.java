@@ -17,9 +17,6 @@ import cn.beldaria.familytree.constants.SpConstant;
 import cn.beldaria.familytree.mvp.view.activity.homePage.MainActivity;
 import cn.beldaria.familytree.ui.activity.login.LoginNewActivity;
 
-import butterknife.internal.DebouncingOnClickListener;
-
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -33,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import server.ScreenWait;
 import server.StandInServer;
 import server.TestBackend;
 
@@ -50,15 +48,9 @@ public class SetActivityTest {
                 + " \"mobile\": \"13800000000\", \"user_verify_personal\": \"accepted\"}}");
     }
 
-    /**
-     * ButterKnife's click debouncer keeps a static flag that a main-looper task turns back on; a test (here or in
-     * another class) that ends before that task runs leaves every later bound click swallowed.
-     */
     @Before
     public void clicksEnabled() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        ScreenWait.enableClicks();
     }
 
     @After

@@ -1,11 +1,12 @@
 package cn.beldaria.familytree.mvp.view.activity.timeRecord;
 
-import static cn.beldaria.familytree.mvp.view.activity.ScreenWait.login;
-import static cn.beldaria.familytree.mvp.view.activity.ScreenWait.mark;
-import static cn.beldaria.familytree.mvp.view.activity.ScreenWait.sent;
-import static cn.beldaria.familytree.mvp.view.activity.ScreenWait.texts;
-import static cn.beldaria.familytree.mvp.view.activity.ScreenWait.waitFor;
+import static server.ScreenWait.login;
+import static server.ScreenWait.mark;
+import static server.ScreenWait.sent;
+import static server.ScreenWait.texts;
+import static server.ScreenWait.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -51,7 +52,7 @@ public class MyTimeRecordActivityTest {
         assertEquals("1", asked.fields.get("page"));
         assertEquals("10", asked.fields.get("size"));
         RecyclerView list = screen.findViewById(R.id.rv_time_record);
-        waitFor(() -> texts(list).contains("整理了老照片"));
+        assertTrue("the screen never got there", waitFor(() -> texts(list).contains("整理了老照片")));
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("我的记录(2)", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(View.GONE, screen.findViewById(R.id.tv_no_data).getVisibility());

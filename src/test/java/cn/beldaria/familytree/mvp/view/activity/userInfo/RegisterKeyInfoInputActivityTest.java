@@ -14,9 +14,6 @@ import cn.beldaria.familytree.constants.Constants;
 import cn.beldaria.familytree.constants.SpConstant;
 import cn.beldaria.familytree.mvp.view.activity.homePage.MainActivity;
 
-import butterknife.internal.DebouncingOnClickListener;
-
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.After;
@@ -29,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import server.ScreenWait;
 import server.StandInServer;
 import server.TestBackend;
 
@@ -45,15 +43,9 @@ public class RegisterKeyInfoInputActivityTest {
         TestBackend.answer("app/rest/login/updData", "{\"data\": {\"userName\": \"李明\", \"sex\": \"male\", \"addressCode\": \"110000\"}}");
     }
 
-    /**
-     * ButterKnife's click debouncer keeps a static flag that a main-looper task turns back on; a test (here or in
-     * another class) that ends before that task runs leaves every later bound click swallowed.
-     */
     @Before
     public void clicksEnabled() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        ScreenWait.enableClicks();
     }
 
     @After

@@ -1,11 +1,11 @@
 package cn.beldaria.familytree.mvp.view.activity.zupu;
 
-import static cn.beldaria.familytree.mvp.view.activity.ScreenWait.click;
-import static cn.beldaria.familytree.mvp.view.activity.ScreenWait.login;
-import static cn.beldaria.familytree.mvp.view.activity.ScreenWait.mark;
-import static cn.beldaria.familytree.mvp.view.activity.ScreenWait.sent;
-import static cn.beldaria.familytree.mvp.view.activity.ScreenWait.texts;
-import static cn.beldaria.familytree.mvp.view.activity.ScreenWait.waitFor;
+import static server.ScreenWait.click;
+import static server.ScreenWait.login;
+import static server.ScreenWait.mark;
+import static server.ScreenWait.sent;
+import static server.ScreenWait.texts;
+import static server.ScreenWait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -60,8 +60,8 @@ public class ZupuScreensTest {
         assertEquals("u-1001", search.fields.get("userId"));
         assertEquals("0", search.fields.get("page"));
         RecyclerView list = screen.findViewById(R.id.rv_zu_pu);
-        waitFor(() -> list.getAdapter().getItemCount() == 2);
-        waitFor(() -> texts(list).contains("张氏宗谱"));
+        assertTrue("the screen never got there", waitFor(() -> list.getAdapter().getItemCount() == 2));
+        assertTrue("the screen never got there", waitFor(() -> texts(list).contains("张氏宗谱")));
         assertTrue(texts(list).contains("清河张氏族谱"));
         assertTrue(((TextView) screen.findViewById(R.id.tv_no_data)).getText().toString().contains("找到2条"));
     }
@@ -92,7 +92,7 @@ public class ZupuScreensTest {
         assertEquals("buy", asked.fields.get("type"));
         assertEquals("u-1001", asked.fields.get("userId"));
         assertEquals("0", asked.fields.get("page"));
-        waitFor(() -> screen.findViewById(R.id.ll_no_data).getVisibility() == android.view.View.VISIBLE);
+        assertTrue("the screen never got there", waitFor(() -> screen.findViewById(R.id.ll_no_data).getVisibility() == android.view.View.VISIBLE));
         assertEquals("你还没有购买族谱～\n赶快去购买属于自己家庭谱或族谱吧！", ((TextView) screen.findViewById(R.id.tv_no_data)).getText().toString());
     }
 
@@ -106,7 +106,7 @@ public class ZupuScreensTest {
         ZupuDetailActivity screen = open(ZupuDetailActivity.class, new Intent().putExtra("zupu_id", 7));
 
         assertEquals("7", sent("app/rest/zhpk/getDetail", mark).fields.get("id"));
-        waitFor(() -> "清河张氏族谱".equals(((TextView) screen.findViewById(R.id.tv_name)).getText().toString()));
+        assertTrue("the screen never got there", waitFor(() -> "清河张氏族谱".equals(((TextView) screen.findViewById(R.id.tv_name)).getText().toString())));
         assertEquals("编修:张九龄", ((TextView) screen.findViewById(R.id.tv_author)).getText().toString());
         assertEquals("页数:120页", ((TextView) screen.findViewById(R.id.tv_pages)).getText().toString());
         assertEquals("张氏族谱", ((TextView) screen.findViewById(R.id.tv_zupu_title)).getText().toString());
@@ -159,6 +159,6 @@ public class ZupuScreensTest {
         StandInServer.Request price = sent("app/rest/zhpk/getDownloadPrice", mark);
         assertEquals("1", price.fields.get("vip"));
         assertEquals("7", price.fields.get("filmId"));
-        waitFor(() -> "价格暂不可用".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue("the screen never got there", waitFor(() -> "价格暂不可用".equals(ShadowToast.getTextOfLatestToast())));
     }
 }

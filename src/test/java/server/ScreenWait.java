@@ -34,9 +34,15 @@ public final class ScreenWait {
     }
 
     /** How many requests the app has sent so far to a path ending with the suffix. */
-    public static int count(String path) throws Exception {
+    public static int count(String path) {
+        StandInServer server;
+        try {
+            server = TestBackend.get();
+        } catch (Exception e) {
+            throw new IllegalStateException("the stand-in server did not start", e);
+        }
         int n = 0;
-        for (StandInServer.Request r : TestBackend.get().requests()) {
+        for (StandInServer.Request r : server.requests()) {
             if (r.path.endsWith(path)) n++;
         }
         return n;
@@ -86,13 +92,7 @@ public final class ScreenWait {
 
     /** Waits for the next request to the path after the given count, lets its answer reach the screen, returns it. */
     public static StandInServer.Request request(String path, int before) throws Exception {
-        waitFor(() -> {
-            try {
-                return count(path) > before;
-            } catch (Exception e) {
-                return false;
-            }
-        });
+        waitFor(() -> count(path) > before);
         settle();
         int n = 0;
         for (StandInServer.Request r : TestBackend.get().requests()) {

@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import server.ScreenWait;
 import server.StandInServer;
 import server.TestBackend;
 
@@ -38,12 +39,6 @@ public class FamilyCiclerPubNoticeActivityTest {
         server = TestBackend.get();
     }
 
-    private static int countOf() {
-        int n = 0;
-        for (StandInServer.Request r : server.requests()) if (r.path.endsWith(PATH)) n++;
-        return n;
-    }
-
     private static FamilyCiclerPubNoticeActivity publish(String notice) throws Exception {
         SpConstant.getInstance(RuntimeEnvironment.getApplication()).setUserId("u-17");
         FamilyClanDetailEntity clan = new Gson().fromJson("{\"data\": {\"familyClan\": {\"id\": 31, \"name\": \"李氏宗亲会\","
@@ -56,7 +51,7 @@ public class FamilyCiclerPubNoticeActivityTest {
     }
 
     private static void awaitRequests(int count) throws InterruptedException {
-        for (int i = 0; i < 300 && countOf() < count; i++) Thread.sleep(10);
+        for (int i = 0; i < 300 && ScreenWait.count(PATH) < count; i++) Thread.sleep(10);
         for (int i = 0; i < 20; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
@@ -66,7 +61,7 @@ public class FamilyCiclerPubNoticeActivityTest {
     @Test
     public void theNoticeIsSavedAsTheClansDescription() throws Exception {
         TestBackend.answer("app/rest/" + PATH, "{\"data\": {}}");
-        int before = countOf();
+        int before = ScreenWait.count(PATH);
         FamilyCiclerPubNoticeActivity activity = publish("本周六祠堂议事");
         awaitRequests(before + 1);
         StandInServer.Request sent = server.lastRequest(PATH);
@@ -80,10 +75,10 @@ public class FamilyCiclerPubNoticeActivityTest {
 
     @Test
     public void anEmptyNoticeIsRefusedAndAFailedSaveKeepsTheText() throws Exception {
-        int before = countOf();
+        int before = ScreenWait.count(PATH);
         FamilyCiclerPubNoticeActivity empty = publish("");
         assertEquals("最少输入一个字", ShadowToast.getTextOfLatestToast());
-        assertEquals(before, countOf());
+        assertEquals(before, ScreenWait.count(PATH));
         assertFalse(empty.isFinishing());
 
         TestBackend.answer("app/rest/" + PATH, "{\"code\": 5, \"message\": \"无权限\"}");

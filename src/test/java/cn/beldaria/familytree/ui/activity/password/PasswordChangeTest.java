@@ -74,10 +74,7 @@ public class PasswordChangeTest {
     }
 
     private String await() throws InterruptedException {
-        for (int i = 0; i < 500 && shown.isEmpty(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        ScreenWait.waitFor(() -> !shown.isEmpty());
         String result = shown.toString();
         shown.clear();
         return result;

@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import server.ScreenWait;
 import server.StandInServer;
 import server.TestBackend;
 
@@ -38,18 +39,12 @@ public class HistoryTodayActivityTest {
     }
 
     private static StandInServer.Request awaitRequest(int count) throws InterruptedException {
-        for (int i = 0; i < 300 && countOf() < count; i++) Thread.sleep(10);
+        for (int i = 0; i < 300 && ScreenWait.count(PATH) < count; i++) Thread.sleep(10);
         for (int i = 0; i < 20; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
         return server.lastRequest(PATH);
-    }
-
-    private static int countOf() {
-        int n = 0;
-        for (StandInServer.Request r : server.requests()) if (r.path.endsWith(PATH)) n++;
-        return n;
     }
 
     private static String monthDay(int daysFromToday) {
@@ -63,7 +58,7 @@ public class HistoryTodayActivityTest {
         SpConstant.getInstance(RuntimeEnvironment.getApplication()).setUserId("u-13");
         TestBackend.answer("app/rest/" + PATH, "{\"data\": [{\"id\": 1, \"title\": \"陈胜起义\", \"time\": \"前209年\"},"
                 + "{\"id\": 2, \"title\": \"陈寿著《三国志》\", \"time\": \"280年\"}]}");
-        int before = countOf();
+        int before = ScreenWait.count(PATH);
         HistoryTodayActivity activity = Robolectric.buildActivity(HistoryTodayActivity.class,
                 new Intent().putExtra("family_name", "陈")).setup().get();
         StandInServer.Request first = awaitRequest(before + 1);

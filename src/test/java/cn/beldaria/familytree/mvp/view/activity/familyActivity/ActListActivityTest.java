@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import server.ScreenWait;
 import server.StandInServer;
 import server.TestBackend;
 
@@ -36,14 +37,8 @@ public class ActListActivityTest {
         server = TestBackend.get();
     }
 
-    private static int countOf() {
-        int n = 0;
-        for (StandInServer.Request r : server.requests()) if (r.path.endsWith(PATH)) n++;
-        return n;
-    }
-
     private static StandInServer.Request awaitRequest(int count) throws InterruptedException {
-        for (int i = 0; i < 300 && countOf() < count; i++) Thread.sleep(10);
+        for (int i = 0; i < 300 && ScreenWait.count(PATH) < count; i++) Thread.sleep(10);
         for (int i = 0; i < 20; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
@@ -55,7 +50,7 @@ public class ActListActivityTest {
     public void theClansEventsAreListedAndSearchedByKeyword() throws Exception {
         SpConstant.getInstance(RuntimeEnvironment.getApplication()).setUserId("u-15");
         TestBackend.answer("app/rest/" + PATH, "{\"data\": [{\"id\": 1, \"title\": \"清明祭祖\"}, {\"id\": 2, \"title\": \"中秋联谊\"}]}");
-        int before = countOf();
+        int before = ScreenWait.count(PATH);
         ActListActivity activity = Robolectric.buildActivity(ActListActivity.class,
                 new Intent().putExtra("family_id", 31)).setup().get();
         StandInServer.Request first = awaitRequest(before + 1);

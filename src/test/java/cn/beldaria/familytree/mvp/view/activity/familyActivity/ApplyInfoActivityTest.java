@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import server.ScreenWait;
 import server.StandInServer;
 import server.TestBackend;
 
@@ -35,14 +36,8 @@ public class ApplyInfoActivityTest {
         server = TestBackend.get();
     }
 
-    private static int count() {
-        int n = 0;
-        for (StandInServer.Request r : server.requests()) if (r.path.endsWith(PATH)) n++;
-        return n;
-    }
-
     private static void awaitRequests(int expected) throws InterruptedException {
-        for (int i = 0; i < 300 && count() < expected; i++) Thread.sleep(10);
+        for (int i = 0; i < 300 && ScreenWait.count(PATH) < expected; i++) Thread.sleep(10);
         for (int i = 0; i < 20; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
@@ -70,7 +65,7 @@ public class ApplyInfoActivityTest {
         TestBackend.answer("app/rest/" + PATH, "{\"data\": null}");
         ApplyInfoActivity activity = open();
         activity.findViewById(R.id.rb_male).performClick();
-        int before = count();
+        int before = ScreenWait.count(PATH);
         submit(activity, null);
         awaitRequests(before + 1);
 
@@ -87,11 +82,11 @@ public class ApplyInfoActivityTest {
     @Test
     public void anEmptyOrMalformedPhoneIsRefusedWithoutARequest() throws Exception {
         ApplyInfoActivity activity = open();
-        int before = count();
+        int before = ScreenWait.count(PATH);
         assertEquals("用户名和手机号码不能为空", submit(activity, ""));
         assertEquals("请输入正确的手机号码", submit(activity, "12345"));
         awaitRequests(before + 1);
-        assertEquals(before, count());
+        assertEquals(before, ScreenWait.count(PATH));
         assertFalse(activity.isFinishing());
     }
 
@@ -99,7 +94,7 @@ public class ApplyInfoActivityTest {
     public void aRefusedEnrollmentShowsTheMessageAndKeepsTheForm() throws Exception {
         TestBackend.answer("app/rest/" + PATH, "{\"code\": 6, \"message\": \"报名人数已满\"}");
         ApplyInfoActivity activity = open();
-        int before = count();
+        int before = ScreenWait.count(PATH);
         submit(activity, null);
         awaitRequests(before + 1);
         assertEquals("报名人数已满", ShadowToast.getTextOfLatestToast());

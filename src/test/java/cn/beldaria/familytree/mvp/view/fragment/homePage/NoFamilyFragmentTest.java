@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import server.ScreenWait;
 import server.StandInServer;
 import server.TestBackend;
 
@@ -35,14 +36,8 @@ public class NoFamilyFragmentTest {
         server = TestBackend.get();
     }
 
-    private static int count() {
-        int n = 0;
-        for (StandInServer.Request r : server.requests()) if (r.path.endsWith(CREATE)) n++;
-        return n;
-    }
-
     private static void idle(int expectedCreates) throws InterruptedException {
-        for (int i = 0; i < 300 && count() < expectedCreates; i++) Thread.sleep(10);
+        for (int i = 0; i < 300 && ScreenWait.count(CREATE) < expectedCreates; i++) Thread.sleep(10);
         for (int i = 0; i < 20; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
@@ -70,7 +65,7 @@ public class NoFamilyFragmentTest {
     @Test
     public void aFamilyIsCreatedByTheNameTyped() throws Exception {
         TestBackend.answer("app/rest/" + CREATE, "{\"data\": null}");
-        int before = count();
+        int before = ScreenWait.count(CREATE);
         createFamilyNamed("赵家大院");
         idle(before + 1);
         StandInServer.Request sent = server.lastRequest(CREATE);
@@ -82,10 +77,10 @@ public class NoFamilyFragmentTest {
 
     @Test
     public void anEmptyNameIsRefusedWithoutARequest() throws Exception {
-        int before = count();
+        int before = ScreenWait.count(CREATE);
         createFamilyNamed("");
         idle(before + 1);
-        assertEquals(before, count());
+        assertEquals(before, ScreenWait.count(CREATE));
         assertEquals("请输入家庭名称", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -18,7 +18,9 @@ import butterknife.internal.DebouncingOnClickListener;
 import java.lang.reflect.Field;
 import java.util.List;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
@@ -66,6 +68,20 @@ public final class ScreenWait {
             shadowOf(Looper.getMainLooper()).idle();
         }
         return condition.getAsBoolean();
+    }
+
+    /**
+     * Runs the main looper, moving its clock on 200 ms a turn (the app's requests answer on io threads, some
+     * screens post delayed work), until the value appears (not null); returns it.
+     */
+    public static <T> T awaitOnMain(Supplier<T> value) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            T found = value.get();
+            if (found != null) return found;
+            Thread.sleep(50);
+        }
+        throw new AssertionError("nothing came");
     }
 
     /** Marks the requests so far; {@link #sent} looks only after the mark. */

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -16,9 +15,6 @@ import cn.beldaria.familytree.constants.SpConstant;
 import cn.beldaria.familytree.mvp.view.activity.homePage.MainActivity;
 import cn.beldaria.familytree.mvp.view.activity.other.SplashActivity;
 
-import java.time.Duration;
-import java.util.function.Supplier;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -27,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
 
 import server.ScreenWait;
 import server.TestBackend;
@@ -53,17 +48,6 @@ public class UpdateApkPopWindowTest {
         ScreenWait.enableClicks();
     }
 
-    /** Runs the main looper (the app's requests answer on io threads) until the value appears. */
-    private static <T> T awaitOnMain(Supplier<T> value) throws Exception {
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            T found = value.get();
-            if (found != null) return found;
-            Thread.sleep(50);
-        }
-        throw new AssertionError("nothing came");
-    }
-
     @Test
     public void aNewerBuildIsOfferedAndCancelGoesOnToTheNextScreen() throws Exception {
         TestBackend.answer("app/rest/Cation/ios_switch", "{\"data\": {\"status\": \"1\"}}");
@@ -77,7 +61,7 @@ public class UpdateApkPopWindowTest {
         sp.setName("张三");
 
         Robolectric.buildActivity(SplashActivity.class).setup();
-        PopupWindow pop = awaitOnMain(() -> shadowOf(app).getLatestPopupWindow());
+        PopupWindow pop = ScreenWait.awaitOnMain(() -> shadowOf(app).getLatestPopupWindow());
 
         View content = pop.getContentView();
         assertEquals("新版本6.6.8", ((TextView) content.findViewById(R.id.version_tv)).getText().toString());
@@ -85,7 +69,7 @@ public class UpdateApkPopWindowTest {
         assertEquals(View.VISIBLE, content.findViewById(R.id.cancle_iv).getVisibility());
         content.findViewById(R.id.cancle_iv).performClick();
         assertFalse(pop.isShowing());
-        Intent next = awaitOnMain(() -> shadowOf(app).getNextStartedActivity());
+        Intent next = ScreenWait.awaitOnMain(() -> shadowOf(app).getNextStartedActivity());
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }
 }

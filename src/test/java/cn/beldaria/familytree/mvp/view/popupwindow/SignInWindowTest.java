@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.PopupWindow;
 
 import cn.beldaria.familytree.R;
@@ -15,9 +14,6 @@ import cn.beldaria.familytree.constants.SpConstant;
 import cn.beldaria.familytree.mvp.view.activity.familyClan.FamilyClanMainPageActivity;
 import cn.beldaria.familytree.ui.activity.familycicler.FamilyCiclerQfListActivity;
 
-import java.time.Duration;
-import java.util.function.Supplier;
-
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -25,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
 
 import server.ScreenWait;
 import server.StandInServer;
@@ -47,17 +42,6 @@ public class SignInWindowTest {
         ScreenWait.enableClicks();
     }
 
-    /** Runs the main looper (the app's requests answer on io threads) until the value appears. */
-    private static <T> T awaitOnMain(Supplier<T> value) throws Exception {
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            T found = value.get();
-            if (found != null) return found;
-            Thread.sleep(50);
-        }
-        throw new AssertionError("nothing came");
-    }
-
     @Test
     public void aMemberSignsInAndThePopupLeadsToTheSignList() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -72,13 +56,13 @@ public class SignInWindowTest {
 
         FamilyClanMainPageActivity page = Robolectric.buildActivity(FamilyClanMainPageActivity.class,
                 new Intent(app, FamilyClanMainPageActivity.class).putExtra("family_id", 7)).setup().get();
-        awaitOnMain(() -> server.lastRequest("news/getFamilyClanNews") != null ? true : null);
+        ScreenWait.awaitOnMain(() -> server.lastRequest("news/getFamilyClanNews") != null ? true : null);
         page.findViewById(R.id.iv_sign_in).performClick();
-        StandInServer.Request sent = awaitOnMain(() -> server.lastRequest("familyClan/completeTask"));
+        StandInServer.Request sent = ScreenWait.awaitOnMain(() -> server.lastRequest("familyClan/completeTask"));
         assertEquals("u1", sent.fields.get("userId"));
         assertEquals("7", sent.fields.get("familyClanId"));
 
-        PopupWindow pop = awaitOnMain(() -> {
+        PopupWindow pop = ScreenWait.awaitOnMain(() -> {
             PopupWindow latest = shadowOf(app).getLatestPopupWindow();
             return latest instanceof SignInWindow && latest.isShowing() ? latest : null;
         });

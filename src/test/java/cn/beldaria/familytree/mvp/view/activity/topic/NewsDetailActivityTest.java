@@ -1,0 +1,76 @@
+package cn.beldaria.familytree.mvp.view.activity.topic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import cn.beldaria.familytree.R;
+import cn.beldaria.familytree.constants.Constants;
+import cn.beldaria.familytree.constants.SpConstant;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import server.ScreenWait;
+import server.StandInServer;
+import server.TestBackend;
+
+/** A news article: its detail and like counts, liking it, and the article's refusal paths. */
+@RunWith(RobolectricTestRunner.class)
+public class NewsDetailActivityTest {
+
+    private static final String DETAIL = "app/rest/news/detail";
+    private static final String LIKE = "app/rest/news/like";
+
+    @Before
+    public void login() throws Exception {
+        TestBackend.get();
+        SpConstant.getInstance(RuntimeEnvironment.getApplication()).setUserId("1001");
+        Constants.userName = "token-1001";
+    }
+
+    /** Opens news 41 as the server describes it and returns the screen once the detail has arrived. */
+    private NewsDetailActivity open(String detail) throws Exception {
+        TestBackend.answer(DETAIL, "{\"status\": 200, \"body\": " + detail + "}"); // the detail is not wrapped in data
+        int before = ScreenWait.count(DETAIL);
+        NewsDetailActivity screen = Robolectric.buildActivity(NewsDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NewsDetailActivity.class).putExtra("topic_id", 41L)).setup().get();
+        assertEquals("41", ScreenWait.request(DETAIL, before).fields.get("contentId"));
+        return screen;
+    }
+
+    @Test
+    public void aLikeIsSentForTheArticleAndCounted() throws Exception {
+        NewsDetailActivity screen = open("{\"code\": 0, \"news\": {\"title\": \"清明祭祖\", \"likeTimes\": 3, \"dislikeTimes\": 1,"
+                + " \"createAt\": \"2026-04-01 10:00:00\", \"txt\": \"<p>祭祖</p>\"}}");
+        assertEquals("清明祭祖", ((TextView) screen.findViewById(R.id.tv_topic_title)).getText().toString());
+        assertEquals("3", ((TextView) screen.findViewById(R.id.tv_zan)).getText().toString());
+
+        TestBackend.answer(LIKE, "{\"code\": 0, \"data\": 0}");
+        int before = ScreenWait.count(LIKE);
+        ScreenWait.click(screen.findViewById(R.id.iv_zan));
+        StandInServer.Request sent = ScreenWait.request(LIKE, before);
+        assertEquals("41", sent.fields.get("contentId"));
+        assertEquals("0", sent.fields.get("type"));
+        assertEquals("4", ((TextView) screen.findViewById(R.id.tv_zan)).getText().toString());
+        assertEquals("1", ((TextView) screen.findViewById(R.id.tv_un_zan)).getText().toString());
+    }
+
+    @Test
+    public void aDeletedOrRefusedArticleClosesTheScreenWithItsReason() throws Exception {
+        NewsDetailActivity deleted = open("{\"code\": 0, \"news\": {\"title\": \"旧闻\", \"state\": \"deleted\"}}");
+        assertEquals("抱歉，该文章已经被删除", ShadowToast.getTextOfLatestToast());
+        assertTrue(deleted.isFinishing());
+
+        NewsDetailActivity refused = open("{\"code\": 500, \"message\": \"文章不存在\"}");
+        assertEquals("服务异常，请稍后重试！", ShadowToast.getTextOfLatestToast());
+        assertTrue(refused.isFinishing());
+    }
+}

@@ -83,7 +83,7 @@ public class TopicCommentDetailPresenter extends BaseMvpPresenter<TopicCommentDe
                         if (isInvalid()) {
                             return;
                         }
-                        getView().onLikeResult(false, position, "message");
+                        getView().onLikeResult(false, position, message);
                     }
                 });
     }

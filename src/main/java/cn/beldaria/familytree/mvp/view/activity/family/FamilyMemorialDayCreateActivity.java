@@ -280,7 +280,10 @@ public class FamilyMemorialDayCreateActivity extends BaseMvpActivity<FamilyMemor
 
     @Override
     public void showCreateMemorialResult(NormalEntity result) {
-
+        // Saved: the list (FamilyMemorialDayActivity) refreshes on RESULT_OK.
+        hideLoading();
+        setResult(RESULT_OK);
+        finish();
     }
 
     @Override

@@ -6,6 +6,10 @@ public class PubTopicTextEntity extends PubTopicBaseEntity implements Serializab
 
     private String text;
 
+    public PubTopicTextEntity() {
+        type = PubTopicBaseEntity.TOPIC_TYPE_TEXT;
+    }
+
     public String getText() {
         return text;
     }

@@ -22,12 +22,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import server.ScreenWait;
 import server.StandInServer;
 import server.TestBackend;
 
-/** The family's own pages opened from the family tab: sign-in, visitors, memorial days (list and save). */
+/** The family's own pages opened from the family tab: sign-in, visitors, memorial days (list and save), a new dynamic. */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyHomeJobsTest {
 
@@ -128,5 +129,24 @@ public class FamilyHomeJobsTest {
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals("1,2", save.fields.get("memberIds"));
+    }
+
+    @Test
+    public void aTextDynamicIsPublishedToTheFamilyAndAnEmptyOneIsRefused() throws Exception {
+        SpConstant.getInstance(RuntimeEnvironment.getApplication()).setUserId("u-5");
+        TestBackend.answer("app/rest/jiating/dynamic/publishDynamic", "{\"code\":0}");
+        FamilyPubDynamicActivity screen = Robolectric.buildActivity(FamilyPubDynamicActivity.class,
+                new Intent().putExtra("id", 8)).setup().get();
+        int sent = ScreenWait.count("jiating/dynamic/publishDynamic");
+        ScreenWait.click(screen.findViewById(R.id.tv_finish));
+        assertEquals("请输入文本或者至少选择一张图片", ShadowToast.getTextOfLatestToast());
+        assertEquals(sent, ScreenWait.count("jiating/dynamic/publishDynamic"));
+
+        ((TextView) screen.findViewById(R.id.et_input)).setText("今天全家去爬山");
+        ScreenWait.click(screen.findViewById(R.id.tv_finish));
+        StandInServer.Request publish = ScreenWait.request("jiating/dynamic/publishDynamic", sent);
+        assertEquals("8 今天全家去爬山", publish.fields.get("jiatingId") + " " + publish.fields.get("content"));
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
     }
 }

@@ -27,7 +27,7 @@ import server.ScreenWait;
 import server.StandInServer;
 import server.TestBackend;
 
-/** A clan's address book (members, search, friend request) and the list of my circles. */
+/** A clan's address book (members, search, friend request), the list of my circles, the circle search. */
 @RunWith(RobolectricTestRunner.class)
 public class ClanListsTest {
 
@@ -100,5 +100,19 @@ public class ClanListsTest {
         assertEquals(FamilyClanPersonalActivity.class.getName(), clan.getComponent().getClassName());
         assertEquals(31, clan.getIntExtra("family_id", -1));
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void circlesAreSearchedByTheTypedKeyword() throws Exception {
+        TestBackend.answer("app/rest/tags/getSystemTags", "{\"code\":0,\"data\":[]}");
+        TestBackend.answer("app/rest/familyClan/recommendFamilyClanList", "{\"status\":200,\"body\":{\"code\":0,"
+                + "\"message\":\"ok\",\"total\":1,\"content\":[{\"id\":40,\"name\":\"王氏书法圈\"}]}}");
+        MoreFamilyClanActivity screen = Robolectric.buildActivity(MoreFamilyClanActivity.class).setup().get();
+        ScreenWait.settle();
+        int searches = ScreenWait.count("familyClan/recommendFamilyClanList");
+        ((EditText) screen.findViewById(R.id.et_search)).setText("书法");
+        StandInServer.Request search = ScreenWait.request("familyClan/recommendFamilyClanList", searches);
+        assertEquals("fateValue 书法", search.fields.get("type") + " " + search.fields.get("keyword"));
+        assertEquals("王氏书法圈", row(screen.findViewById(R.id.rv_family_list), 0, R.id.tv_fc_name).getText().toString());
     }
 }

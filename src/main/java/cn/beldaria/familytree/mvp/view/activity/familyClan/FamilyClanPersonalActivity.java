@@ -775,6 +775,8 @@ public class FamilyClanPersonalActivity extends BaseMvpActivity<FamilyClanMainPe
             return;
         }
         headerFragment = new FamilyClanHeaderFragment();
+        // initListeners runs before initData, so the listener is set where the header is made.
+        headerFragment.setHeaderListener(this);
         switchFragment(R.id.fl_header, headerFragment);
 
         appList = new ArrayList<>();
@@ -846,8 +848,6 @@ public class FamilyClanPersonalActivity extends BaseMvpActivity<FamilyClanMainPe
 
     @Override
     protected void initListeners() {
-
-        headerFragment.setHeaderListener(this);
         nsv.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {

@@ -27,7 +27,7 @@ import server.ScreenWait;
 import server.StandInServer;
 import server.TestBackend;
 
-/** A clan's address book (members, search, friend request), the list of my circles, the circle search. */
+/** A clan's address book (members, search, friend request), the list of my circles, the circle search, a clan's home page. */
 @RunWith(RobolectricTestRunner.class)
 public class ClanListsTest {
 
@@ -114,5 +114,28 @@ public class ClanListsTest {
         StandInServer.Request search = ScreenWait.request("familyClan/recommendFamilyClanList", searches);
         assertEquals("fateValue 书法", search.fields.get("type") + " " + search.fields.get("keyword"));
         assertEquals("王氏书法圈", row(screen.findViewById(R.id.rv_family_list), 0, R.id.tv_fc_name).getText().toString());
+    }
+
+    /** A user-made clan's home page: its name heads the page and a member may publish; a clan without data closes it. */
+    @Test
+    public void aPersonalClanHomeShowsTheClanAndAMissingClanClosesIt() throws Exception {
+        String detail = "familyClan/getFamilyClanNew";
+        TestBackend.answer("app/rest/" + detail, "{\"status\":200,\"body\":{\"code\":0,\"message\":\"ok\",\"data\":{"
+                + "\"familyClan\":{\"id\":31,\"name\":\"王氏宗亲会\",\"siteId\":-1},\"appList\":[{\"code\":\"huati\","
+                + "\"label\":\"话题\",\"number\":\"5\"}],\"role\":{\"id\":9,\"state\":\"accept\",\"role\":\"族人\"}}}}");
+        TestBackend.answer("app/rest/familyClan/getFamilyDetail", "{\"code\":0,\"data\":{\"familyClan\":{\"id\":31}}}");
+        TestBackend.answer("app/rest/familyClan/queryFamilyClanMember", "{\"code\":0,\"data\":[]}");
+        TestBackend.answer("app/rest/activity/getActivityList", "{\"code\":0,\"data\":[]}");
+        int loads = ScreenWait.count(detail);
+        FamilyClanPersonalActivity screen = Robolectric.buildActivity(FamilyClanPersonalActivity.class,
+                new Intent().putExtra("family_id", 31)).setup().get();
+        assertEquals("31", ScreenWait.request(detail, loads).fields.get("familyClanId"));
+        assertEquals("王氏宗亲会", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.iv_pub_new).getVisibility());
+
+        TestBackend.answer("app/rest/" + detail, "{\"status\":200,\"body\":{\"code\":0,\"message\":\"ok\"}}");
+        screen = Robolectric.buildActivity(FamilyClanPersonalActivity.class, new Intent().putExtra("family_id", 32)).setup().get();
+        ScreenWait.request(detail, loads + 1);
+        assertTrue(screen.isFinishing());
     }
 }

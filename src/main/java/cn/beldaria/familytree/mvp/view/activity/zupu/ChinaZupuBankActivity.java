@@ -239,6 +239,8 @@ public class ChinaZupuBankActivity extends BaseMvpActivity<ChinaZupuBankContract
 
     @Override
     public void showMainZupu(MainZupuEntity data) {
+        // A refusal arrives without data; the map keeps what it shows.
+        if (data == null || data.getData() == null) return;
         // The list is replaced, not appended. Its size tells the map view how many dynamic entries
         // it can index.
         zupuDynamicList.clear();

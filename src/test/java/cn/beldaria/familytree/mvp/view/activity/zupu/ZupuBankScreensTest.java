@@ -1,0 +1,113 @@
+package cn.beldaria.familytree.mvp.view.activity.zupu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static server.ScreenWait.click;
+import static server.ScreenWait.count;
+import static server.ScreenWait.laidOut;
+import static server.ScreenWait.request;
+import static server.ScreenWait.until;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.beldaria.familytree.R;
+import cn.beldaria.familytree.constants.Constants;
+import cn.beldaria.familytree.constants.SpConstant;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.StandInServer;
+import server.TestBackend;
+
+/** The zupu bank home, and the detailed search from its form to its results. */
+@RunWith(RobolectricTestRunner.class)
+public class ZupuBankScreensTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        TestBackend.get();
+    }
+
+    @Before
+    public void login() {
+        SpConstant sp = SpConstant.getInstance(RuntimeEnvironment.getApplication());
+        sp.setUserId("u-2002");
+        sp.setAccessToken("token-u-2002");
+        Constants.userName = "token-u-2002";
+    }
+
+    private static <T extends Activity> T open(Class<T> screen, Intent extras) {
+        return Robolectric.buildActivity(screen, extras.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
+    }
+
+    @Test
+    public void bankHomeShowsMyCountAndListsTheFirstHotTypesZupuEvenWhenTheMapIsRefused() throws Exception {
+        TestBackend.answer("app/rest/zupuapp/getZupuHome", "{\"code\": 500, \"message\": \"服务繁忙\"}");
+        TestBackend.answer("app/rest/search/zpSearchHome", "{\"body\": {\"code\": 0, \"message\": \"ok\", \"myBookTotal\": 3}}");
+        TestBackend.answer("app/rest/common/getDictByType", "{\"code\": 0, \"data\": ["
+                + "{\"label\": \"推荐\", \"value\": \"tj\"}, {\"label\": \"最新\", \"value\": \"new\"}]}");
+        TestBackend.answer("app/rest/search/recommendZpByType", "{\"code\": 0, \"data\": ["
+                + "{\"id\": \"8\", \"name\": \"陇西李氏族谱\"}, {\"id\": \"9\", \"name\": \"李氏宗谱\"}]}");
+        int before = count("search/recommendZpByType");
+
+        ChinaZupuBankActivity screen = open(ChinaZupuBankActivity.class, new Intent());
+
+        StandInServer.Request list = request("search/recommendZpByType", before);
+        assertEquals("tj", list.fields.get("type"));
+        assertEquals("u-2002", list.fields.get("userId"));
+        TextView myCount = screen.findViewById(R.id.tv_my_zupu_count);
+        assertTrue(until(() -> "我的族谱[3]".equals(myCount.getText().toString())));
+        RecyclerView rows = screen.findViewById(R.id.rv_zupu_list);
+        assertTrue(until(() -> rows.getAdapter().getItemCount() == 2));
+
+        click(screen.findViewById(R.id.tv_full_list));
+        assertEquals(ZupuListActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void detailedSearchSendsTheFormsFieldsAndDropsARemovedChip() throws Exception {
+        ZupuDetailedSearchInfoActivity form = open(ZupuDetailedSearchInfoActivity.class, new Intent());
+        ((EditText) form.findViewById(R.id.et_name)).setText("李");
+        ((EditText) form.findViewById(R.id.et_zupu_name)).setText("陇西李氏族谱");
+        ((EditText) form.findViewById(R.id.et_tang)).setText("陇西堂");
+        ((EditText) form.findViewById(R.id.et_dynasty)).setText("明");
+        click(form.findViewById(R.id.tv_search));
+        Intent asked = shadowOf(form).getNextStartedActivity();
+        assertEquals(ZupuDetailedSearchActivity.class.getName(), asked.getComponent().getClassName());
+
+        TestBackend.answer("app/rest/search/advancedQueryGenealogyLibrary", "{\"body\": {\"total\": 1, \"data\": ["
+                + "{\"id\": \"8\", \"name\": \"陇西李氏族谱\"}]}}");
+        int before = count("search/advancedQueryGenealogyLibrary");
+        ZupuDetailedSearchActivity screen = open(ZupuDetailedSearchActivity.class, asked);
+
+        StandInServer.Request search = request("search/advancedQueryGenealogyLibrary", before);
+        assertEquals("李", search.fields.get("familyName"));
+        assertEquals("陇西李氏族谱", search.fields.get("name"));
+        assertEquals("陇西堂", search.fields.get("tang"));
+        assertEquals("明", search.fields.get("year"));
+        assertEquals("u-2002", search.fields.get("userId"));
+        assertEquals("0", search.fields.get("page"));
+        RecyclerView rows = screen.findViewById(R.id.rv_zu_pu);
+        assertTrue(until(() -> rows.getAdapter().getItemCount() == 1));
+        assertTrue(((TextView) screen.findViewById(R.id.tv_no_data)).getText().toString().contains("找到1条"));
+
+        RecyclerView chips = laidOut(screen.findViewById(R.id.rv_keyword));
+        assertEquals(4, chips.getAdapter().getItemCount());
+        click(chips.getChildAt(3).findViewById(R.id.iv_cancel));
+        StandInServer.Request again = request("search/advancedQueryGenealogyLibrary", before + 1);
+        assertEquals("", again.fields.get("year"));
+        assertEquals("李", again.fields.get("familyName"));
+    }
+}

@@ -12,6 +12,7 @@ import static server.ScreenWait.until;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,11 +28,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
 import server.TestBackend;
 
-/** The zupu bank home, and the detailed search from its form to its results. */
+/** The zupu bank home, the detailed search from its form to its results, and bookmarks/favourite in the reader. */
 @RunWith(RobolectricTestRunner.class)
 public class ZupuBankScreensTest {
 
@@ -109,5 +111,57 @@ public class ZupuBankScreensTest {
         StandInServer.Request again = request("search/advancedQueryGenealogyLibrary", before + 1);
         assertEquals("", again.fields.get("year"));
         assertEquals("李", again.fields.get("familyName"));
+    }
+
+    private static ZupuReadActivity openBoughtBook() throws Exception {
+        TestBackend.answer("app/rest/zhpk/checkPay", "{\"body\": {\"code\": 0, \"message\": \"ok\", \"dueTimes\": 1}}");
+        TestBackend.answer("app/rest/zhpk/getDetail", "{\"body\": {\"code\": 0, \"message\": \"ok\", \"genealogy\": {\"name\": \"陇西李氏族谱\", \"pagesCount\": 12}}}");
+        TestBackend.answer("app/rest/zhpk/listPhotos", "{\"data\": []}");
+        int before = count("zhpk/checkPay");
+        ZupuReadActivity screen = open(ZupuReadActivity.class, new Intent().putExtra("zupu_id", 7).putExtra("count", 12));
+        request("zhpk/checkPay", before);
+        return screen;
+    }
+
+    @Test
+    public void theReaderListsTheBooksBookmarksAndAddsOneForTheOpenPage() throws Exception {
+        ZupuReadActivity screen = openBoughtBook();
+        ((androidx.viewpager.widget.ViewPager) screen.findViewById(R.id.v_image)).setCurrentItem(2);
+        TestBackend.answer("app/rest/zhpk/getLabelList", "{\"data\": [{\"id\": 31, \"pageId\": 2, \"content\": \"世系表\"}]}");
+        int before = count("zhpk/getLabelList");
+
+        click(screen.findViewById(R.id.tv_book_mark));
+
+        StandInServer.Request asked = request("zhpk/getLabelList", before);
+        assertEquals("7", asked.fields.get("id"));
+        assertEquals("u-2002", asked.fields.get("userId"));
+        PopupWindow marks = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView rows = laidOut(marks.getContentView().findViewById(R.id.rv_book_mark));
+        assertTrue(until(() -> rows.getAdapter().getItemCount() == 1));
+
+        ((EditText) marks.getContentView().findViewById(R.id.et_input)).setText("祖训");
+        int added = count("zhpk/addLabel");
+        click(marks.getContentView().findViewById(R.id.tv_commit));
+        StandInServer.Request add = request("zhpk/addLabel", added);
+        assertEquals("7", add.fields.get("id"));
+        assertEquals("3", add.fields.get("page"));
+        assertEquals("祖训", add.fields.get("content"));
+    }
+
+    @Test
+    public void favouritingInTheReaderShowsTheServersNewStateOrItsRefusal() throws Exception {
+        ZupuReadActivity screen = openBoughtBook();
+        TestBackend.answer("app/rest/zhpk/favorites", "{\"data\": \"favorite\"}");
+        int before = count("zhpk/favorites");
+
+        click(screen.findViewById(R.id.iv_favorite));
+
+        assertEquals("7", request("zhpk/favorites", before).fields.get("id"));
+        assertTrue(until(() -> "收藏族谱成功".equals(ShadowToast.getTextOfLatestToast())));
+
+        TestBackend.answer("app/rest/zhpk/favorites", "{\"code\": 500, \"message\": \"收藏失败\"}");
+        click(screen.findViewById(R.id.iv_favorite));
+        request("zhpk/favorites", before + 1);
+        assertTrue(until(() -> "收藏失败".equals(ShadowToast.getTextOfLatestToast())));
     }
 }

@@ -1,6 +1,7 @@
 package cn.beldaria.familytree.mvp.view.activity.zupu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static server.ScreenWait.click;
@@ -33,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.StandInServer;
 import server.TestBackend;
 
-/** The zupu bank home, the detailed search from its form to its results, and bookmarks/favourite in the reader. */
+/** The zupu bank home, the detailed search from its form to its results, bookmarks/favourite in the reader, the pay screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ZupuBankScreensTest {
 
@@ -47,6 +48,7 @@ public class ZupuBankScreensTest {
         SpConstant sp = SpConstant.getInstance(RuntimeEnvironment.getApplication());
         sp.setUserId("u-2002");
         sp.setAccessToken("token-u-2002");
+        sp.setVip(0);
         Constants.userName = "token-u-2002";
     }
 
@@ -163,5 +165,34 @@ public class ZupuBankScreensTest {
         click(screen.findViewById(R.id.iv_favorite));
         request("zhpk/favorites", before + 1);
         assertTrue(until(() -> "收藏失败".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void aRefusedZupuOrderShowsTheRefusalAndStartsNoPayment() throws Exception {
+        TestBackend.answer("app/rest/zhpk/getDetail", "{\"body\": {\"code\": 0, \"message\": \"ok\", \"genealogy\": {\"id\": \"7\","
+                + " \"genealogyId\": \"70\", \"name\": \"陇西李氏族谱\"}, \"relations\": [{\"id\": \"6\"}, {\"id\": \"7\"}]}}");
+        TestBackend.answer("app/rest/zhpk/getDownloadPrice", "{\"body\": {\"code\": 0, \"message\": \"ok\", \"normal\": {\"finalNoMarkedPrice\": 30}}}");
+        TestBackend.answer("app/rest/zhpk/createVipAndDownLoad", "{\"code\": 500, \"message\": \"订单创建失败\"}");
+        int priced = count("zhpk/getDownloadPrice");
+        ZupuPayActivity screen = open(ZupuPayActivity.class, new Intent().putExtra("zupu_id", 7));
+
+        StandInServer.Request price = request("zhpk/getDownloadPrice", priced);
+        assertEquals("7", price.fields.get("filmId"));
+        assertEquals("0", price.fields.get("vip"));
+        assertTrue(until(() -> "第2本".equals(((TextView) screen.findViewById(R.id.tv_zupu_index)).getText().toString())));
+
+        int ordered = count("zhpk/createVipAndDownLoad");
+        int queried = count("order/queryOrderStatus");
+        click(screen.findViewById(R.id.tv_pay_money));
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.share_wx_tv));
+
+        StandInServer.Request order = request("zhpk/createVipAndDownLoad", ordered);
+        assertEquals("7", order.fields.get("filmId"));
+        assertEquals("wx", order.fields.get("payType"));
+        assertEquals(null, order.fields.get("vipId"));
+        assertTrue(until(() -> "订单创建失败".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(screen.isFinishing());
+        assertEquals(queried, count("order/queryOrderStatus"));
+        assertEquals(ordered + 1, count("zhpk/createVipAndDownLoad"));
     }
 }

@@ -7,7 +7,6 @@ import static cn.beldaria.familytree.mvp.view.activity.ScreenWait.sent;
 import static cn.beldaria.familytree.mvp.view.activity.ScreenWait.texts;
 import static cn.beldaria.familytree.mvp.view.activity.ScreenWait.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,9 +71,10 @@ public class ImageBookScreensTest {
         RadioGroup counts = screen.findViewById(R.id.rg_page_count);
         waitFor(() -> counts.getChildCount() == 2);
 
+        int created = server.ScreenWait.count("app/rest/books/create");
         click(screen.findViewById(R.id.tv_select_image));
         assertEquals("请先选择需要制作的数量", ShadowToast.getTextOfLatestToast());
-        assertNull(TestBackend.get().lastRequest("app/rest/books/create"));
+        assertEquals(created, server.ScreenWait.count("app/rest/books/create"));
         ((RadioButton) counts.getChildAt(1)).setChecked(true);
         click(screen.findViewById(R.id.tv_select_image));
 

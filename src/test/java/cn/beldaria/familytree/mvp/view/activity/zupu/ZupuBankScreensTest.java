@@ -22,6 +22,7 @@ import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.constants.Constants;
 import cn.beldaria.familytree.constants.SpConstant;
 
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -41,6 +42,13 @@ public class ZupuBankScreensTest {
     @BeforeClass
     public static void startServer() throws Exception {
         TestBackend.get();
+    }
+
+    /** The bank home's refused map and hot types are shared paths: later classes find them as a fresh server has them. */
+    @AfterClass
+    public static void resetSharedAnswers() throws Exception {
+        TestBackend.answer("app/rest/zupuapp/getZupuHome", "{}");
+        TestBackend.answer("app/rest/common/getDictByType", "{}");
     }
 
     @Before

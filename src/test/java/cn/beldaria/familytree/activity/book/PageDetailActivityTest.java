@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static server.ScreenWait.click;
 import static server.ScreenWait.count;
 import static server.ScreenWait.request;
-import static server.ScreenWait.until;
+import static server.ScreenWait.waitFor;
 
 import android.content.Intent;
 
@@ -47,7 +47,7 @@ public class PageDetailActivityTest {
     @Test
     public void deletingAPageSendsItsIdAndClosesThePage() throws Exception {
         PageDetailActivity screen = deletePage("{\"status\": 200, \"body\": {}}");
-        assertTrue(until(screen::isFinishing));
+        assertTrue(waitFor(screen::isFinishing));
     }
 
     @Test

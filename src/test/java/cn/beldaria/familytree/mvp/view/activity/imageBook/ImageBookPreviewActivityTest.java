@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static server.ScreenWait.click;
 import static server.ScreenWait.count;
 import static server.ScreenWait.request;
-import static server.ScreenWait.until;
+import static server.ScreenWait.waitFor;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -47,7 +47,7 @@ public class ImageBookPreviewActivityTest {
 
         assertEquals("b-9", request("books/getPages", before).fields.get("bookId"));
         TextView buy = screen.findViewById(R.id.tv_buy);
-        assertTrue(until(() -> "确认制作".equals(buy.getText().toString())));
+        assertTrue(waitFor(() -> "确认制作".equals(buy.getText().toString())));
         RecyclerView strip = screen.findViewById(R.id.rv_images);
         assertEquals(2, strip.getAdapter().getItemCount());
 
@@ -60,7 +60,7 @@ public class ImageBookPreviewActivityTest {
         assertEquals("b-9", confirm.fields.get("id"));
         assertEquals("2", confirm.fields.get("payStatus"));
         assertEquals("家册", confirm.fields.get("name"));
-        assertTrue(until(() -> "查看订单".equals(buy.getText().toString())));
+        assertTrue(waitFor(() -> "查看订单".equals(buy.getText().toString())));
         assertEquals("已确认制作", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -8,7 +8,7 @@ import static server.ScreenWait.click;
 import static server.ScreenWait.count;
 import static server.ScreenWait.laidOut;
 import static server.ScreenWait.request;
-import static server.ScreenWait.until;
+import static server.ScreenWait.waitFor;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -80,9 +80,9 @@ public class ZupuBankScreensTest {
         assertEquals("tj", list.fields.get("type"));
         assertEquals("u-2002", list.fields.get("userId"));
         TextView myCount = screen.findViewById(R.id.tv_my_zupu_count);
-        assertTrue(until(() -> "我的族谱[3]".equals(myCount.getText().toString())));
+        assertTrue(waitFor(() -> "我的族谱[3]".equals(myCount.getText().toString())));
         RecyclerView rows = screen.findViewById(R.id.rv_zupu_list);
-        assertTrue(until(() -> rows.getAdapter().getItemCount() == 2));
+        assertTrue(waitFor(() -> rows.getAdapter().getItemCount() == 2));
 
         click(screen.findViewById(R.id.tv_full_list));
         assertEquals(ZupuListActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
@@ -112,7 +112,7 @@ public class ZupuBankScreensTest {
         assertEquals("u-2002", search.fields.get("userId"));
         assertEquals("0", search.fields.get("page"));
         RecyclerView rows = screen.findViewById(R.id.rv_zu_pu);
-        assertTrue(until(() -> rows.getAdapter().getItemCount() == 1));
+        assertTrue(waitFor(() -> rows.getAdapter().getItemCount() == 1));
         assertTrue(((TextView) screen.findViewById(R.id.tv_no_data)).getText().toString().contains("找到1条"));
 
         RecyclerView chips = laidOut(screen.findViewById(R.id.rv_keyword));
@@ -147,7 +147,7 @@ public class ZupuBankScreensTest {
         assertEquals("u-2002", asked.fields.get("userId"));
         PopupWindow marks = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         RecyclerView rows = laidOut(marks.getContentView().findViewById(R.id.rv_book_mark));
-        assertTrue(until(() -> rows.getAdapter().getItemCount() == 1));
+        assertTrue(waitFor(() -> rows.getAdapter().getItemCount() == 1));
 
         ((EditText) marks.getContentView().findViewById(R.id.et_input)).setText("祖训");
         int added = count("zhpk/addLabel");
@@ -167,12 +167,12 @@ public class ZupuBankScreensTest {
         click(screen.findViewById(R.id.iv_favorite));
 
         assertEquals("7", request("zhpk/favorites", before).fields.get("id"));
-        assertTrue(until(() -> "收藏族谱成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(waitFor(() -> "收藏族谱成功".equals(ShadowToast.getTextOfLatestToast())));
 
         TestBackend.answer("app/rest/zhpk/favorites", "{\"code\": 500, \"message\": \"收藏失败\"}");
         click(screen.findViewById(R.id.iv_favorite));
         request("zhpk/favorites", before + 1);
-        assertTrue(until(() -> "收藏失败".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(waitFor(() -> "收藏失败".equals(ShadowToast.getTextOfLatestToast())));
     }
 
     @Test
@@ -187,7 +187,7 @@ public class ZupuBankScreensTest {
         StandInServer.Request price = request("zhpk/getDownloadPrice", priced);
         assertEquals("7", price.fields.get("filmId"));
         assertEquals("0", price.fields.get("vip"));
-        assertTrue(until(() -> "第2本".equals(((TextView) screen.findViewById(R.id.tv_zupu_index)).getText().toString())));
+        assertTrue(waitFor(() -> "第2本".equals(((TextView) screen.findViewById(R.id.tv_zupu_index)).getText().toString())));
 
         int ordered = count("zhpk/createVipAndDownLoad");
         int queried = count("order/queryOrderStatus");
@@ -198,7 +198,7 @@ public class ZupuBankScreensTest {
         assertEquals("7", order.fields.get("filmId"));
         assertEquals("wx", order.fields.get("payType"));
         assertEquals(null, order.fields.get("vipId"));
-        assertTrue(until(() -> "订单创建失败".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(waitFor(() -> "订单创建失败".equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(screen.isFinishing());
         assertEquals(queried, count("order/queryOrderStatus"));
         assertEquals(ordered + 1, count("zhpk/createVipAndDownLoad"));

@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static server.ScreenWait.click;
 import static server.ScreenWait.count;
 import static server.ScreenWait.request;
-import static server.ScreenWait.until;
+import static server.ScreenWait.waitFor;
 
 import android.content.Intent;
 import android.view.View;
@@ -57,7 +57,7 @@ public class GuoxueVideoFragmentTest {
         }
         RecyclerView types = tab.findViewById(R.id.rv_gx_video_type);
         RecyclerView sections = tab.findViewById(R.id.rv_gx_video_recommend);
-        assertTrue(until(() -> types.getAdapter().getItemCount() == 3));
+        assertTrue(waitFor(() -> types.getAdapter().getItemCount() == 3));
         assertEquals(1, sections.getAdapter().getItemCount());
 
         click(tab.findViewById(R.id.tv_search));
@@ -75,6 +75,6 @@ public class GuoxueVideoFragmentTest {
         assertEquals("论语", asked.fields.get("keyword"));
         assertEquals("0", asked.fields.get("page"));
         RecyclerView found = results.findViewById(R.id.rv);
-        assertTrue(until(() -> found.getAdapter().getItemCount() == 1));
+        assertTrue(waitFor(() -> found.getAdapter().getItemCount() == 1));
     }
 }

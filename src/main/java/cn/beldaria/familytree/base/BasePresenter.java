@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 
 import cn.beldaria.familytree.api.BaseObserver;
+import cn.beldaria.familytree.api.FamilytreeApi;
 import cn.beldaria.familytree.entity.NormalEntity;
 
 import com.trello.rxlifecycle2.LifecycleProvider;
@@ -194,5 +195,20 @@ public class BasePresenter<T> {
         protected EmptyObserver() {
             super(null);
         }
+    }
+
+    /** Reports a tap to the click statistics; the answer is not used. */
+    public void reportClickEvent(String userId, String event, String page, String objId, String action, String deviceId) {
+        FamilytreeApi.getInstance().reportAction(userId, event, page, objId, action, deviceId)
+                .compose(RxSchedulers.<NormalEntity>applySchedulers())
+                .subscribe(new BaseObserver<NormalEntity>(null) {
+                    @Override
+                    protected void onSuccess(NormalEntity entity) {
+                    }
+
+                    @Override
+                    protected void onFailure(String msg, int code) {
+                    }
+                });
     }
 }

@@ -175,20 +175,6 @@ public class HomePresenter extends BasePresenter<NewHomeView> {
     }
 
     /** Click statistics: fire and forget. */
-    public void reportClickEvent(String userId, String event, String page, String objId, String action, String deviceId) {
-        FamilytreeApi.getInstance().reportAction(userId, event, page, objId, action, deviceId)
-                .compose(RxSchedulers.<NormalEntity>applySchedulers())
-                .subscribe(new BaseObserver<NormalEntity>(null) {
-                    @Override
-                    protected void onSuccess(NormalEntity entity) {
-                    }
-
-                    @Override
-                    protected void onFailure(String msg, int code) {
-                    }
-                });
-    }
-
     private void showFailure(String msg) {
         NewHomeView view = getView();
         if (view instanceof MainNewFragment2) {

@@ -588,17 +588,4 @@ public class MainPresenter extends BasePresenter<BaseView> {
                 });
     }
 
-    public void reportClickEvent(String userId, String event, String page, String objId, String action, String deviceId) {
-        FamilytreeApi.getInstance().reportAction(userId, event, page, objId, action, deviceId)
-                .compose(RxSchedulers.<NormalEntity>applySchedulers())
-                .subscribe(new BaseObserver<NormalEntity>(null) {
-                    @Override
-                    protected void onSuccess(NormalEntity entity) {
-                    }
-
-                    @Override
-                    protected void onFailure(String msg, int code) {
-                    }
-                });
-    }
 }

@@ -126,7 +126,7 @@ public class GroupChatActivity
 
     @Override
     public void onSendSuccess(SendMsgResultEntity entity) {
-        getPresenter().loadHistoryMsgs(familyClanId + "", -1);
+        getPresenter().loadLatestMsgs(familyClanId + "", -1);
     }
 
     @Override
@@ -138,7 +138,7 @@ public class GroupChatActivity
         } else {
             msgId = -1;
         }
-        getPresenter().loadLatestMsgs(familyClanId + "", msgId);
+        getPresenter().loadHistoryMsgs(familyClanId + "", msgId);
     }
 
 
@@ -265,8 +265,8 @@ public class GroupChatActivity
         if (clanEntity != null) {
             avatarUrl = clanEntity.getAvatar();
         }
-        // History is requested even when no name info arrived, using familyClanId as it stands.
-        getPresenter().loadHistoryMsgs(familyClanId + "", -1);
+        // The latest messages are requested even when no name info arrived, using familyClanId as it stands.
+        getPresenter().loadLatestMsgs(familyClanId + "", -1);
     }
 
     @Override
@@ -329,8 +329,8 @@ public class GroupChatActivity
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // Load-more requests history with the same -1 argument as the initial load.
-        getPresenter().loadHistoryMsgs(familyClanId + "", -1);
+        // Load-more requests the latest messages with the same -1 argument as the initial load.
+        getPresenter().loadLatestMsgs(familyClanId + "", -1);
     }
 
     @Override

@@ -469,9 +469,8 @@ public class FamilyClanContactActivity extends BaseMvpActivity<FamilyClanContact
         if (tvPhoneContactCount != null) {
             tvPhoneContactCount.setText("" + bean.getContactTotal());
         }
-        // The first search after the home counts asks for page 1 rather than 0. showContactList
-        // therefore appends to whatever the adapter already holds instead of clearing it.
-        pageIndex = 1;
+        // The first search after the home counts asks for the first page (0).
+        pageIndex = 0;
         getPresenter().searchContacts(searchType, pageIndex, familyId);
     }
 

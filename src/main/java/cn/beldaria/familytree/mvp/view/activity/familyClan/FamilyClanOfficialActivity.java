@@ -486,8 +486,6 @@ public class FamilyClanOfficialActivity extends BaseMvpActivity<FamilyClanOffici
         rvFamilyClanSort.setLayoutManager(linearLayoutManager1);
         rvFamilyClanSort.setAdapter(memberRankAdapter);
 
-        showLoading();
-        getPresenter().deleteOfficial(familyName);
         rvMembers.setVisibility(View.VISIBLE);
         rvTopic.setVisibility(View.GONE);
 
@@ -601,6 +599,8 @@ public class FamilyClanOfficialActivity extends BaseMvpActivity<FamilyClanOffici
 
         contactHelper = new ContactHelper(this, this, tvMore);
         MobclickAgent.onEvent(this,"page_main_name_circle");
+        showLoading();
+        getPresenter().deleteOfficial(familyName);
     }
 
 

@@ -222,7 +222,7 @@ public class FamilyTreeListFragment extends Fragment implements View.OnClickList
             @Override
             public void onInfoClick(String treeId) {
                 Intent familyTreeIntent = new Intent(getContext(), FamilyTreeMembersInfoActivity.class);
-                familyTreeIntent.putExtra("myId", treeId);
+                familyTreeIntent.putExtra("id", treeId);
                 familyTreeIntent.putExtra("from", 1);
                 // Request codes 100 here and 101 for the member editor. onActivityResult ignores
                 // them and reacts only to result code 300.
@@ -276,7 +276,7 @@ public class FamilyTreeListFragment extends Fragment implements View.OnClickList
             @Override
             public void onFieldEmpty(String treeId, String emptyType) {
                 Intent personsInfoIntent = new Intent(getContext(), NewUpdateMemberActivity.class);
-                personsInfoIntent.putExtra("myId", treeId);
+                personsInfoIntent.putExtra("id", treeId);
                 personsInfoIntent.putExtra("from", 1);
                 personsInfoIntent.putExtra("type", emptyType);
                 startActivityForResult(personsInfoIntent, 101);

@@ -351,6 +351,7 @@ public class AddFamilyMembersPresenter extends BasePresenter<BaseView> {
                             // over from the row already stored locally.
                             FamilyBean old = dbHelper.findById(id);
                             member.setId(id);
+                            member.setDbId(old.getDbId());
                             // individualName comes first and familyName second, with no separator.
                             member.setName(individualName + familyName);
                             member.setAddress(address);

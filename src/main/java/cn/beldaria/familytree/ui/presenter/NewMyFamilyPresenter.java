@@ -74,7 +74,7 @@ public class NewMyFamilyPresenter extends BasePresenter<BaseView> {
 
                     @Override
                     protected void onFailure(String msg, int code) {
-                        familyView.showNewFamilyError(msg);
+                        familyView.showMessage(msg);
                     }
 
                     protected void handleFamilyHome(NewFamilyHomeEntity entity) {
@@ -84,7 +84,7 @@ public class NewMyFamilyPresenter extends BasePresenter<BaseView> {
                             // Failed loads keep the previous cached value.
                             cacheData.setFamilyHomeEntity(entity);
                         }else {
-                            familyView.showNewFamilyError("网络错误");
+                            familyView.showMessage("网络错误");
                         }
                     }
                 });
@@ -111,7 +111,7 @@ public class NewMyFamilyPresenter extends BasePresenter<BaseView> {
 
                     @Override
                     protected void onFailure(String msg, int code) {
-                        familyView.showNewFamilyError(msg);
+                        familyView.showMessage(msg);
                     }
 
                     protected void handleFamilyTask(NewFamilyTaskEntity entity) {
@@ -120,7 +120,7 @@ public class NewMyFamilyPresenter extends BasePresenter<BaseView> {
                             cacheData.setFamilyTaskEntity(entity);
                             familyView.showFamilyTasks(entity);
                         } else {
-                            familyView.showNewFamilyError("网络错误");
+                            familyView.showMessage("网络错误");
                         }
                     }
                 });
@@ -143,7 +143,7 @@ public class NewMyFamilyPresenter extends BasePresenter<BaseView> {
 
                     @Override
                     protected void onFailure(String msg, int code) {
-                        familyView.showNewFamilyError(msg);
+                        familyView.showMessage(msg);
                     }
 
                     protected void handleCompleteTask(FamilyCompleteTaskEntity entity) {
@@ -201,7 +201,7 @@ public class NewMyFamilyPresenter extends BasePresenter<BaseView> {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        familyView.showNewFamilyError("上传失败，请稍后再试");
+                        familyView.showMessage("上传失败，请稍后再试");
                     }
                 });
     }

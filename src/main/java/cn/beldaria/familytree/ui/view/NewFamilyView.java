@@ -6,7 +6,8 @@ import cn.beldaria.familytree.entity.NewFamilyHomeEntity;
 import cn.beldaria.familytree.entity.NewFamilyTaskEntity;
 
 /**
- * Shows the family home, its tasks and completed tasks. Errors arrive through their own method.
+ * Shows the family home, its tasks and completed tasks. Errors arrive through showMessage;
+ * showNewFamilyError gets the uploaded cover's address.
  */
 public interface NewFamilyView extends BaseView {
 

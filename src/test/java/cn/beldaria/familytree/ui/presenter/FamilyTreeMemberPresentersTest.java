@@ -145,6 +145,14 @@ public class FamilyTreeMemberPresentersTest {
         assertEquals("[clearRecords]", rec.await().keySet().toString());
         assertEquals("参军 1950年入伍 1950-10-01 丹东 7", fields(server.lastRequest("personalStory/addPersonalStory"),
                 "title", "content", "occuredAt", "address", "userid"));
+
+        // with photos the screen first uploads them and hands the urls back to its submit (showTip)
+        TestBackend.answer("app/rest/common/uploadImages", "{\"data\": [{\"imageUrl\": \"http://img.example/a.jpg\"}, {\"imageUrl\": \"http://img.example/b.jpg\"}]}");
+        File photo = File.createTempFile("photo", ".jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        rec.calls.clear();
+        presenter.compressAndUpload(java.util.Arrays.asList(photo.getPath(), photo.getPath()));
+        assertEquals("{showTip=http://img.example/a.jpg,http://img.example/b.jpg}", rec.await().toString());
     }
 
     @Test
@@ -165,7 +173,7 @@ public class FamilyTreeMemberPresentersTest {
         TestBackend.answer("app/rest/familyAffection/getFamilyHome", "{\"code\": 4, \"message\": \"请先创建家庭\"}");
         rec.calls.clear();
         presenter.loadFamilyHome("f1");
-        assertEquals("{showNewFamilyError=请先创建家庭}", rec.await().toString());
+        assertEquals("{showMessage=请先创建家庭}", rec.await().toString());
     }
 
     @Test

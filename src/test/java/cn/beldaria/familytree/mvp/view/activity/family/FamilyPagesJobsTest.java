@@ -24,7 +24,7 @@ import server.ScreenWait;
 import server.StandInServer;
 import server.TestBackend;
 
-/** Pages of the user's own family: one dynamic (like, reply), the level and its tasks, the member list (remark, remove). */
+/** Pages of the user's own family: one dynamic (like, reply), the level and its tasks, the members (remark, remove), its settings. */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyPagesJobsTest {
 
@@ -143,5 +143,26 @@ public class FamilyPagesJobsTest {
         ScreenWait.request("jiating/memeber/deleteJiatingMember", removals + 1);
         assertEquals("无权删除", ShadowToast.getTextOfLatestToast());
         assertEquals(loads + 1, ScreenWait.count(MEMBERS));
+    }
+
+    @Test
+    public void theFamilyIsMadePrivateWithAPasswordAndAMissingPasswordIsRefused() throws Exception {
+        TestBackend.answer("app/rest/jiating/getJiatingHome", "{\"code\":0,\"data\":{\"jiating\":{\"jiatingName\":\"王家\","
+                + "\"memo\":\"和睦\",\"permissions\":\"public\"}}}");
+        TestBackend.answer("app/rest/jiating/saveJiating", "{\"code\":0,\"message\":\"保存成功\"}");
+        FamilyModifyActivity screen = open(FamilyModifyActivity.class, new Intent().putExtra("id", 8), "jiating/getJiatingHome");
+        assertEquals("王家", text(screen.getWindow().getDecorView(), R.id.et_name));
+        int saves = ScreenWait.count("jiating/saveJiating");
+        ScreenWait.click(screen.findViewById(R.id.rl_permission));
+        ScreenWait.click(screen.findViewById(R.id.tv_finish));
+        assertEquals("请设置访问密码", ShadowToast.getTextOfLatestToast());
+        assertEquals(saves, ScreenWait.count("jiating/saveJiating"));
+
+        ((TextView) screen.findViewById(R.id.et_password)).setText("6688");
+        ScreenWait.click(screen.findViewById(R.id.tv_finish));
+        StandInServer.Request save = ScreenWait.request("jiating/saveJiating", saves);
+        assertEquals("8 王家 private 6688 和睦", save.fields.get("id") + " " + save.fields.get("jiatingName") + " "
+                + save.fields.get("permissions") + " " + save.fields.get("password") + " " + save.fields.get("memo"));
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
     }
 }

@@ -23,7 +23,7 @@ import server.ScreenWait;
 import server.StandInServer;
 import server.TestBackend;
 
-/** Visiting other families: the "串门" list, another family's home (password gate, gift, dynamics, like, comment). */
+/** Visiting other families: the "串门" list, another family's home (password gate, gift, dynamics, like, comment), sending a received gift back. */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyVisitJobsTest {
 
@@ -145,5 +145,21 @@ public class FamilyVisitJobsTest {
         ScreenWait.request("jiating/sendGift", gifts + 1);
         pop = ScreenWait.popup(screen);
         assertEquals("赠送失败 今日已送过礼物", text(pop, R.id.tv_level_up) + " " + text(pop, R.id.tv_detail));
+    }
+
+    @Test
+    public void aReceivedGiftIsListedAndSendingBackOpensTheGiversHome() throws Exception {
+        ScreenWait.login("u-7", 0);
+        TestBackend.answer("app/rest/jiating/gift/giftlist", "{\"code\":0,\"data\":[{\"userName\":\"赵六\","
+                + "\"fromJiatingId\":9,\"fromJiatingName\":\"赵家\",\"giftName\":\"金花\"}]}");
+        int lists = ScreenWait.count("jiating/gift/giftlist");
+        FamilyVisitorListActivity screen = Robolectric.buildActivity(FamilyVisitorListActivity.class,
+                new Intent().putExtra("id", 8).putExtra("type", 1)).setup().get();
+        assertEquals("8", ScreenWait.request("jiating/gift/giftlist", lists).fields.get("jiatingId"));
+        View row = ScreenWait.laidOut((RecyclerView) screen.findViewById(R.id.rv_list)).getChildAt(0);
+        assertEquals("向你赠送了金花", text(row, R.id.tv_desc));
+        ScreenWait.click(row.findViewById(R.id.tv_operate));
+        Intent home = shadowOf(screen).getNextStartedActivity();
+        assertEquals(FamilyOtherMainPageActivity.class.getName() + " 9", home.getComponent().getClassName() + " " + home.getIntExtra("id", -1));
     }
 }

@@ -60,10 +60,6 @@ public class FamilyCiclerEamilFragment extends BaseFragment implements FamilyCic
 
     @Override
     protected void initData() {
-        // Reads "id" from the arguments and falls back to -1 when it is absent. getArguments()
-        // must not be null here.
-        targetId = getArguments().getLong("id", -1);
-
         refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
@@ -77,6 +73,9 @@ public class FamilyCiclerEamilFragment extends BaseFragment implements FamilyCic
 
     @Override
     protected void initViews() {
+        // Reads "id" from the arguments and falls back to -1 when it is absent. getArguments()
+        // must not be null here.
+        targetId = getArguments().getLong("id", -1);
         messages = new ArrayList<>();
 
         MyContentLinearLayoutManager manager = new MyContentLinearLayoutManager(getContext());

@@ -79,9 +79,6 @@ public class FamilyCiclerManageMsgFragment extends BaseFragment implements Famil
 
     @Override
     protected void initData() {
-        // Falls back to -1 when the arguments carry no "id".
-        familyId = getArguments().getLong("id", -1);
-
         refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
@@ -95,6 +92,8 @@ public class FamilyCiclerManageMsgFragment extends BaseFragment implements Famil
 
     @Override
     protected void initViews() {
+        // Falls back to -1 when the arguments carry no "id".
+        familyId = getArguments().getLong("id", -1);
         requests = new ArrayList<>();
 
         MyContentLinearLayoutManager manager = new MyContentLinearLayoutManager(getContext());

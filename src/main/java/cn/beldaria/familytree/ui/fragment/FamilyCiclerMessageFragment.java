@@ -71,9 +71,6 @@ public class FamilyCiclerMessageFragment extends BaseFragment implements FamilyC
 
     @Override
     protected void initData() {
-        // Falls back to -1 when the arguments carry no "id".
-        targetId = getArguments().getLong("id", -1);
-
         refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
@@ -87,6 +84,8 @@ public class FamilyCiclerMessageFragment extends BaseFragment implements FamilyC
 
     @Override
     protected void initViews() {
+        // Falls back to -1 when the arguments carry no "id".
+        targetId = getArguments().getLong("id", -1);
         messages = new ArrayList<>();
 
         MyContentLinearLayoutManager manager = new MyContentLinearLayoutManager(getContext());

@@ -50,7 +50,7 @@ public class FamilyCiclerManagerPresenter extends BasePresenter<BaseView> {
      */
     public void saveFamilyCicler(String token, long userId, String familyClanId, String name, String description,
                                  String phone, String address, String avatar, String fromZupuId, boolean isBindFamilyTree, String hasTreeId, int status){
-        FamilyClanApi.saveFamilyClan(token, userId, familyClanId, "", name, description, phone, address, avatar,
+        FamilyClanApi.createFamilyClan(token, userId, familyClanId, "", name, description, phone, address, avatar,
                 fromZupuId, isBindFamilyTree, hasTreeId, status).compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<NormalEntity<FamilyCiclerHomeEntity.DataBean.FamilyCiclerBean>>(this) {
                     @Override

@@ -416,5 +416,4 @@ public class FamilyClanApi {
                 .applyJoinFamilyClans(userId, familyClanIds, signature);
     }
 
-    public static Observable<NormalEntity<FamilyCiclerHomeEntity.DataBean.FamilyCiclerBean>> saveFamilyClan(String userId, long id, String name, String description, String familyName, String authority, String memberBindingJT, String avatar, String cover, String address, boolean statesView, String tags, int siteId) { return createFamilyClan(userId, id, name, description, familyName, authority, memberBindingJT, avatar, cover, address, statesView, tags, siteId); }
 }

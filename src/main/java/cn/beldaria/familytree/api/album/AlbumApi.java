@@ -28,7 +28,7 @@ public class AlbumApi {
         SortedMap<String, String> rawParams = NetworkApiHelper.getInstance().getParams();
         // Clearing first keeps any entries already in the map out of this call's signature.
         rawParams.clear();
-        rawParams.put("id",userId);
+        rawParams.put("userId",userId);
         rawParams.put("photoId",photoId);
         rawParams.put("intro",intro);
         return NetworkApiHelper.getInstance().getAlbumApi().addIntro(userId, photoId, intro, SignUtils.getInstance().computeSignatureNoNull(rawParams));

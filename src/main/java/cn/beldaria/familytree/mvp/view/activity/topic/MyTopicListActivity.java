@@ -72,7 +72,7 @@ public class MyTopicListActivity extends BaseMvpActivity<MyTopicListContact.Pres
             } else {
                 Intent intent = new Intent(MyTopicListActivity.this, TopicDetailActivity.class);
 
-                intent.putExtra("topic_id", itemEntity.getId())
+                intent.putExtra("topic_id", (long) itemEntity.getId())
                         .putExtra("topic_type", itemEntity.getType());
                 startActivityForResult(intent, 0xCB);
             }

@@ -30,7 +30,6 @@ import cn.beldaria.familytree.ui.activity.album.AlbumActivity;
 import cn.beldaria.familytree.ui.adapter.FamilyAlbumAdapter;
 import cn.beldaria.familytree.ui.presenter.FamilyAlbumPresenter;
 import cn.beldaria.familytree.ui.view.FamilyAlbumView;
-import cn.beldaria.familytree.utils.SharedPreferenceUtil;
 import cn.beldaria.familytree.utils.StatusBarUtil;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -271,7 +270,7 @@ public class FamilyAlbumFragment extends BaseFragment implements FamilyAlbumAdap
     public void onItemClick(FamilyAlbumEntity.DataBean albumEntity, int position) {
         // Visitor mode "1" applies only to another user's album with jurisdiction "password"; the
         // creator always gets "0".
-        if(!albumEntity.getCreateUserId().equals(SharedPreferenceUtil.getInstance(getContext()).getUserId())
+        if(!albumEntity.getCreateUserId().equals(spConstant.getUserId())
                 && albumEntity.getJurisdiction().equals("password")){//非创建者并且开启了加密模式
             startActivityForResult(new Intent(getContext(), AlbumActivity.class).
                     putExtra("albumid",albumEntity.getId()).

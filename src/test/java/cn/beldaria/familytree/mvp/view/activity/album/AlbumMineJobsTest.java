@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -76,19 +77,49 @@ public class AlbumMineJobsTest {
         return Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
     }
 
-    @Test
-    public void myAlbumsShowTheirCountsAndTheImagesTabPicksImagesForAnAlbum() throws Exception {
+    /** My albums, once the first page of them has come. */
+    private static AlbumMineActivity openMine() throws Exception {
         TestBackend.answer(REST + "getBaseInfo", "{\"status\": 200, \"body\": {\"code\": 0, \"selfAlbumsCount\": 1,"
                 + " \"photosNumbers\": 3, \"collectCount\": 2, \"vipGrade\": 3}}");
+        int lists = ScreenWait.count(REST + "findByUserId");
+        AlbumMineActivity mine = start(AlbumMineActivity.class, new Intent());
+        assertEquals("myCreate", ScreenWait.request(REST + "findByUserId", lists).fields.get("type"));
+        return mine;
+    }
+
+    @Test
+    public void anAlbumsMenuPinsAndDeletesItAndShowsARefusal() throws Exception {
+        TestBackend.answer(REST + "setTop", "{}");
+        TestBackend.answer(REST + "deleteFamilyAlbums", "{\"code\": 500, \"message\": \"相册内有他人照片\"}");
+        AlbumMineActivity mine = openMine();
+        int mark = ScreenWait.mark();
+        View row = ScreenWait.laidOut(mine.findViewById(R.id.rv_album)).getChildAt(0);
+        for (int id : new int[]{R.id.tv_album_top, R.id.tv_album_delete}) {
+            ScreenWait.click(row.findViewById(R.id.iv_album_operate));
+            ScreenWait.click(ScreenWait.popup(mine).findViewById(id));
+        }
+        assertEquals("88", ScreenWait.sent(REST + "setTop", mark).fields.get("id"));
+        assertEquals("88", ScreenWait.sent(REST + "deleteFamilyAlbums", mark).fields.get("albumsId"));
+        assertEquals("相册内有他人照片", ShadowToast.getTextOfLatestToast());
+
+        TestBackend.answer(REST + "deleteFamilyAlbums", "{}");
+        mark = ScreenWait.mark();
+        ScreenWait.click(row.findViewById(R.id.iv_album_operate));
+        ScreenWait.click(ScreenWait.popup(mine).findViewById(R.id.tv_album_delete));
+        ScreenWait.sent(REST + "deleteFamilyAlbums", mark);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        ScreenWait.sent(REST + "findByUserId", mark); // the list is reloaded
+    }
+
+    @Test
+    public void myAlbumsShowTheirCountsAndTheImagesTabPicksImagesForAnAlbum() throws Exception {
         File photo = new File(Files.createTempDirectory("dcim").toFile(), "garden.jpg");
         ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", photo);
         Images.photo = photo.getPath();
         Robolectric.setupContentProvider(Images.class, "media");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        int lists = ScreenWait.count(REST + "findByUserId");
 
-        AlbumMineActivity mine = start(AlbumMineActivity.class, new Intent());
-        assertEquals("myCreate", ScreenWait.request(REST + "findByUserId", lists).fields.get("type"));
+        AlbumMineActivity mine = openMine();
         assertEquals("我的相册 (1)", ((TextView) mine.findViewById(R.id.rb_my_album)).getText().toString());
         assertEquals("2\n收藏", ((TextView) mine.findViewById(R.id.tv_favorite_count)).getText().toString());
         assertEquals(1, ((RecyclerView) mine.findViewById(R.id.rv_album)).getAdapter().getItemCount());

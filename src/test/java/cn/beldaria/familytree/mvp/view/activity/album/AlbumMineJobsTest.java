@@ -39,6 +39,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import com.zhihu.matisse.ui.MatisseActivity;
+
 import server.ScreenWait;
 import server.StandInServer;
 import server.TestBackend;
@@ -109,6 +111,25 @@ public class AlbumMineJobsTest {
         ScreenWait.sent(REST + "deleteFamilyAlbums", mark);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         ScreenWait.sent(REST + "findByUserId", mark); // the list is reloaded
+    }
+
+    @Test
+    public void anAlbumsMenuUploadsPickedPhotosIntoIt() throws Exception {
+        System.setProperty("upyun.dir", Files.createTempDirectory("upyun").toString());
+        File photo = File.createTempFile("garden", ".jpg");
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        TestBackend.answer(REST + "savePhoto", "{\"code\": 0}");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        AlbumMineActivity mine = openMine();
+        int mark = ScreenWait.mark();
+        ScreenWait.click(ScreenWait.laidOut(mine.findViewById(R.id.rv_album)).getChildAt(0).findViewById(R.id.iv_album_operate));
+        ScreenWait.click(ScreenWait.popup(mine).findViewById(R.id.tv_album_upload));
+
+        shadowOf(mine).receiveResult(shadowOf(mine).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra(MatisseActivity.EXTRA_RESULT_SELECTION_PATH, new ArrayList<>(List.of(photo.getPath()))));
+        StandInServer.Request saved = ScreenWait.sent(REST + "savePhoto", mark);
+        assertTrue(saved.fields.get("imgUrl").startsWith("https://images.familytree.example/photos/album/88/"));
+        ScreenWait.sent(REST + "findByUserId", mark); // the list is reloaded after the last photo
     }
 
     @Test

@@ -2043,5 +2043,4 @@ public class NetworkApiHelper {
         return getInstance().getCommonApi().uploadVerifyImage(parts);
     }
 
-    public Observable<NormalEntity> removeRecordById(String id, String userId) { return deleteRecord(userId, id); }
 }

@@ -89,7 +89,7 @@ public class RemindPresenter extends BasePresenter<BaseView> {
     }
 
     public void deleteRemind(String remindId, String userId) {
-        NetworkApiHelper.getInstance().removeRecordById(remindId, userId)
+        NetworkApiHelper.getInstance().deleteRecord(userId, remindId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<NormalEntity>(this) {
                     @Override

@@ -249,7 +249,7 @@ public class PushIntentService extends GTIntentService {
                     if (id4 == -1) {
                         break;
                     }
-                    actIntent.putExtra("id", id4);
+                    actIntent.putExtra("id", "" + id4);
                     actIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     return PendingIntent.getActivity(this, reqCode, actIntent,
                             PendingIntent.FLAG_UPDATE_CURRENT);

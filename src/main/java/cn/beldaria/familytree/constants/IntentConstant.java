@@ -440,7 +440,7 @@ public class IntentConstant {
             IntentConstant.startNewsDetail(context, data.getId());
         } else {
             Intent intent = new Intent(context, TopicDetailActivity.class);
-            intent.putExtra(IntentConstant.INTENT_TOPIC_ID, data.getId());
+            intent.putExtra(IntentConstant.INTENT_TOPIC_ID, (long) data.getId());
             intent.putExtra(IntentConstant.INTENT_TOPIC_URL, data.getUrl());
             intent.putExtra(IntentConstant.INTENT_TOPIC_TYPE, data.getType());
             context.startActivity(intent);

@@ -76,7 +76,7 @@ public class HomeBannerItemFragment extends Fragment {
               } else if ("19".equals(viewType)) {
                 if (!TextUtils.isEmpty(resourceId)) {
                   startActivityForResult(new Intent(getContext(), TopicDetailActivity.class)
-                      .putExtra("topic_id", resourceId), 203);
+                      .putExtra("topic_id", Long.parseLong(resourceId)), 203);
                 } else {
                   startActivity(new Intent(getContext(), MainActivity.class)
                       .putExtra("main_page", 2));

@@ -155,7 +155,7 @@ public class FamilyIntroActivity extends BaseActivity implements NewFamilyCircle
                 }else {
                     //进入详情
                     startActivityForResult(new Intent(this, TopicDetailActivity.class)
-                                    .putExtra("topic_id", infoListBean.getSubjectId())
+                                    .putExtra("topic_id", (long) infoListBean.getSubjectId())
                                     .putExtra("app_id",(long)infoListBean.getId())
                                     .putExtra("topic_type","家族源流")
                             ,203);
@@ -184,7 +184,7 @@ public class FamilyIntroActivity extends BaseActivity implements NewFamilyCircle
                 }else {
                     //进入详情
                     startActivityForResult(new Intent(this, TopicDetailActivity.class)
-                                    .putExtra("topic_id", infoListBean_tang.getSubjectId())
+                                    .putExtra("topic_id", (long) infoListBean_tang.getSubjectId())
                                     .putExtra("app_id",(long)infoListBean_tang.getId())
                                     .putExtra("topic_type","字辈堂号")
                             ,203);
@@ -212,7 +212,7 @@ public class FamilyIntroActivity extends BaseActivity implements NewFamilyCircle
                 }else {
                     //进入详情
                     startActivityForResult(new Intent(this, TopicDetailActivity.class)
-                                    .putExtra("topic_id", infoListBean_zuxun.getSubjectId())
+                                    .putExtra("topic_id", (long) infoListBean_zuxun.getSubjectId())
                                     .putExtra("app_id",(long)infoListBean_zuxun.getId())
                                     .putExtra("topic_type","家族祖训")
                             ,203);

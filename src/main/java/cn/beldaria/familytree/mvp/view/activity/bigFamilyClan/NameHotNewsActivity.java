@@ -191,7 +191,7 @@ public class NameHotNewsActivity extends BaseMvpActivity implements NameHotNewsC
     public void onNewsClick(int position) {
         // The item's id and type go to the detail screen under the keys it reads.
         startActivity(new Intent(this, TopicDetailActivity.class)
-                .putExtra("topic_id", adapter.getItem2(position).getId())
+                .putExtra("topic_id", (long) adapter.getItem2(position).getId())
                 .putExtra("topic_type", adapter.getItem2(position).getType())
         );
     }

@@ -794,7 +794,7 @@ public class FamilyClanMainPageActivity extends BaseMvpActivity<FamilyClanMainPa
         // Request 203 lets the detail screen report a deletion, which onActivityResult then
         // removes locally.
         startActivityForResult(new Intent(this, TopicDetailActivity.class)
-                        .putExtra("topic_id", topicAdapter.getItem2(position).getId())
+                        .putExtra("topic_id", (long) topicAdapter.getItem2(position).getId())
                         .putExtra("topic_type", topicAdapter.getItem2(position).getType())
                 , 203);
     }

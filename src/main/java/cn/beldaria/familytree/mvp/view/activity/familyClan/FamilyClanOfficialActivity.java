@@ -940,7 +940,7 @@ public class FamilyClanOfficialActivity extends BaseMvpActivity<FamilyClanOffici
                 IntentConstant.startNewsDetail(this, topicItemEntity.getId());
             } else {
                 startActivity(new Intent(this, TopicDetailActivity.class)
-                        .putExtra("topic_id", topicItemEntity.getId())
+                        .putExtra("topic_id", (long) topicItemEntity.getId())
                         .putExtra("topic_url", topicItemEntity.getUrl())
                         .putExtra("topic_comment_list", true)
                         .putExtra("topic_type", topicItemEntity.getType()));

@@ -460,7 +460,7 @@ public class FamilyClanPersonalActivity extends BaseMvpActivity<FamilyClanMainPe
                 IntentConstant.startNewsDetail(this, item.getId());
             } else {
                 startActivity(new Intent(this, TopicDetailActivity.class)
-                        .putExtra("topic_id", item.getId())
+                        .putExtra("topic_id", (long) item.getId())
                         .putExtra("topic_url", item.getUrl())
                         .putExtra("topic_comment_list", true)
                         .putExtra("topic_type", item.getType()));

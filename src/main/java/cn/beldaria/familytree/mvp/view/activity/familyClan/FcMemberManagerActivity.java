@@ -178,7 +178,7 @@ public class FcMemberManagerActivity extends BaseMvpActivity<FcMemberManagerCont
   @Override public void onSendMessage() {
     startActivity(new Intent(this, ChatActivity.class).putExtra("user_name",
         selectedMember.getUsername()).putExtra("user_avatar", selectedMember.getAvatar())
-        .putExtra("user_id", selectedMember.getId()));
+        .putExtra("user_id", selectedMember.getUserId()));
   }
 
   @Override public void onAddFriend() {

@@ -209,7 +209,7 @@ public class GeTuiActivity extends Activity {
                     }
                     if (albumId != -1) {
                         intent = new Intent(this, AlbumDetailActivity.class);
-                        intent.putExtra("id", albumId);
+                        intent.putExtra("id", "" + albumId);
                         intent.putExtra("main_page", 1);
                     } else
                         intent = null;

@@ -550,7 +550,7 @@ public class FamilyClanTopicListActivity extends BaseMvpActivity<FamilyClanTopic
                 IntentConstant.startNewsDetail(this, itemEntity.getId());
             } else {
                 startActivityForResult(new Intent(this, TopicDetailActivity.class)
-                        .putExtra("topic_id", itemEntity.getId())
+                        .putExtra("topic_id", (long) itemEntity.getId())
                         .putExtra("topic_url", itemEntity.getUrl())
                         .putExtra("topic_type", itemEntity.getType()), 203);
             }

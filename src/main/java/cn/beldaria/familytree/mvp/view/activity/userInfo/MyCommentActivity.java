@@ -165,7 +165,7 @@ public class MyCommentActivity extends BaseMvpActivity implements MyCommentContr
             return;
         }
         // The detail screen gets the commented topic's id and type from the item's vo.
-        startActivity(new Intent(MyCommentActivity.this, TopicDetailActivity.class).putExtra("topic_id", adapter.getItem2(position).getVo().getId()).putExtra("topic_type", adapter.getItem2(position).getVo().getType()));
+        startActivity(new Intent(MyCommentActivity.this, TopicDetailActivity.class).putExtra("topic_id", (long) adapter.getItem2(position).getVo().getId()).putExtra("topic_type", adapter.getItem2(position).getVo().getType()));
     }
 
     // Load the next page

@@ -1236,7 +1236,7 @@ public class BigFamilyClanFragment extends BaseMvpFragment<BigFamilyClanContact.
     public void onItemClick(int position) {
         // Request 203: on return the clan topics reload.
         startActivityForResult(new Intent(getContext(), TopicDetailActivity.class).putExtra("topic_id",
-                topicAdapter.getItem2(position).getId()).putExtra("topic_url", topicAdapter.getItem2(position).getUrl())
+                (long) topicAdapter.getItem2(position).getId()).putExtra("topic_url", topicAdapter.getItem2(position).getUrl())
                 .putExtra("topic_type", topicAdapter.getItem2(position).getType()), 203);
     }
 

@@ -253,7 +253,7 @@ public class CircleFragment
         startActivityForResult(new Intent(getContext(), TopicCommentInputActivity.class)
                 .putExtra("news_type", isNews)
                 .putExtra("comment_data",commentData)
-                .putExtra("topic_id", entity.getId()), 202);
+                .putExtra("topic_id", (long) entity.getId()), 202);
     }
 
     @Override
@@ -271,7 +271,7 @@ public class CircleFragment
             IntentConstant.startNewsDetail(getContext(), entity.getId());
         } else {
             startActivity(new Intent(getContext(), TopicDetailActivity.class)
-                    .putExtra("topic_id", entity.getId())
+                    .putExtra("topic_id", (long) entity.getId())
                     .putExtra("topic_url", entity.getUrl())
                     .putExtra("topic_comment_list", true)
                     .putExtra("topic_type", entity.getType()));

@@ -79,7 +79,7 @@ public class HomeBannerFragment extends BaseFragment {
                     }else if ("19".equals(type)){
                         if (!TextUtils.isEmpty(id)){
                             startActivityForResult(new Intent(getContext(), TopicDetailActivity.class)
-                                    .putExtra("topic_id", id), 203);
+                                    .putExtra("topic_id", Long.parseLong(id)), 203);
                         }else {
                             startActivity(new Intent(getContext(), MainActivity.class).putExtra("main_page", 2));
                         }

@@ -175,7 +175,7 @@ public class MyCommentFragment extends BaseMvpFragment<MyCommentContract.Present
         if (vo.getType().equals("news")) {
             IntentConstant.startNewsDetail(getContext(), vo.getId());
         } else {
-            startActivity(new Intent(getContext(), TopicDetailActivity.class).putExtra("topic_id", commentAdapter.getItem2(position).getVo().getId()).putExtra("topic_type",
+            startActivity(new Intent(getContext(), TopicDetailActivity.class).putExtra("topic_id", (long) commentAdapter.getItem2(position).getVo().getId()).putExtra("topic_type",
                     commentAdapter.getItem2(position).getVo().getType()));
         }
 

@@ -181,7 +181,7 @@ public class MyTopicFragment extends BaseMvpFragment<MyTopicListContact.Presente
             } else {
                 // Non-news items open TopicDetailActivity for a result with request code 203,
                 // passing the id and type as extras.
-                startActivityForResult(new Intent(getContext(), TopicDetailActivity.class).putExtra("topic_id", itemEntity.getId()).putExtra("topic_type", itemEntity.getType()), 203);
+                startActivityForResult(new Intent(getContext(), TopicDetailActivity.class).putExtra("topic_id", (long) itemEntity.getId()).putExtra("topic_type", itemEntity.getType()), 203);
             }
         }
     }
@@ -199,7 +199,7 @@ public class MyTopicFragment extends BaseMvpFragment<MyTopicListContact.Presente
             if (itemEntity.getType().equals("news")) {
                 IntentConstant.startNewsDetail(getContext(), itemEntity.getId());
             } else {
-                startActivityForResult(new Intent(getContext(), TopicDetailActivity.class).putExtra("topic_id", itemEntity.getId()).putExtra("topic_type", itemEntity.getType()), 203);
+                startActivityForResult(new Intent(getContext(), TopicDetailActivity.class).putExtra("topic_id", (long) itemEntity.getId()).putExtra("topic_type", itemEntity.getType()), 203);
             }
         }
     }

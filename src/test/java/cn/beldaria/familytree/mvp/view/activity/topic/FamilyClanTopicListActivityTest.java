@@ -74,6 +74,17 @@ public class FamilyClanTopicListActivityTest {
     }
 
     @Test
+    public void aTappedTopicOpensTheTopicScreenOnThatTopic() throws Exception {
+        TestBackend.answer(LIST, "{\"code\": 0, \"data\": [{\"id\": 7, \"type\": \"huati\", \"title\": \"修谱大会\"}]}");
+        FamilyClanTopicListActivity screen = open("accept");
+        ScreenWait.click(ScreenWait.laidOut(screen.findViewById(R.id.rv_family_topic)).getChildAt(0));
+        TestBackend.answer("app/rest/familyClan/getStateById", "{\"status\": 200, \"body\": {\"code\": 0, \"states\": {\"state\": \"normal\", \"title\": \"修谱大会\"}}}");
+        int before = ScreenWait.count("app/rest/familyClan/getStateById");
+        Robolectric.buildActivity(TopicDetailActivity.class, org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity()).setup();
+        assertEquals("7", ScreenWait.request("app/rest/familyClan/getStateById", before).fields.get("stateId"));
+    }
+
+    @Test
     public void aRefusedListShowsTheReasonAndAPendingMemberCannotPublish() throws Exception {
         TestBackend.answer(LIST, "{\"code\": 500, \"message\": \"家族圈已解散\"}");
         FamilyClanTopicListActivity screen = open("pending");

@@ -289,7 +289,7 @@ public class DiarySquareFragment extends BaseMvpFragment<DiarySquareContract.Pre
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageNum = 0;
         getPresenter().loadDiaryPage(pageNum);
-        getPresenter().loadDiaryDetail(0);
+        getPresenter().loadDiaryTags();
 
     }
 

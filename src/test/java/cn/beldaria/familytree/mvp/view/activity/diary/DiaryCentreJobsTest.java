@@ -1,0 +1,155 @@
+package cn.beldaria.familytree.mvp.view.activity.diary;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.beldaria.familytree.R;
+import cn.beldaria.familytree.constants.SpConstant;
+import cn.beldaria.familytree.view.common.calendarView.CalendarView;
+
+import java.util.Calendar;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.ScreenWait;
+import server.StandInServer;
+import server.TestBackend;
+
+/** My diary centre (DiaryActivity): the list tab with its sort, the calendar tab with month stats, guide tasks, month arrows and days. */
+@RunWith(RobolectricTestRunner.class)
+public class DiaryCentreJobsTest {
+
+    private static final String LIST = "app/rest/diary/getPersonDiaryList";
+    private static final String MONTH = "app/rest/diary/getPersonDiaryData";
+    private static final Calendar NOW = Calendar.getInstance();
+    private static final String TODAY = NOW.get(Calendar.YEAR) + "-" + (NOW.get(Calendar.MONTH) + 1) + "-" + NOW.get(Calendar.DAY_OF_MONTH);
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        TestBackend.get();
+    }
+
+    /** monthDays: the month's flags, one a day (1 = a diary that day). */
+    private static DiaryActivity centre(String monthDays) throws Exception {
+        ScreenWait.login("1001", 0);
+        TestBackend.answer(LIST, "{\"data\": [{\"id\": \"77\", \"content\": \"祖屋\", \"occuredAt\": \"2026年12月01日 周二\"}]}");
+        TestBackend.answer(MONTH, "{\"body\": {\"code\": 0, \"message\": \"\", \"monthData\": [" + monthDays + "],"
+                + " \"personData\": {\"dailyNum\": 3, \"likesCount\": 5}}}");
+        TestBackend.answer("app/rest/diary/getDiaryTaskList", "{\"data\": [{\"title\": \"写家乡\", \"status\": 1, \"tagId\": 9}]}");
+        return Robolectric.buildActivity(DiaryActivity.class).setup().get();
+    }
+
+    private static DiaryActivity calendarTab(String monthDays) throws Exception {
+        DiaryActivity screen = centre(monthDays);
+        int months = ScreenWait.count(MONTH);
+        ScreenWait.click(screen.findViewById(R.id.rb_my_diary));
+        ScreenWait.request(MONTH, months);
+        return screen;
+    }
+
+    /** Taps today's cell of the (folded, one-week) calendar as a finger does. */
+    private static void tapToday(DiaryActivity screen) {
+        CalendarView calendar = screen.findViewById(R.id.view_calendar);
+        calendar.measure(View.MeasureSpec.makeMeasureSpec(700, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        calendar.layout(0, 0, 700, 400);
+        calendar.draw(new Canvas(Bitmap.createBitmap(700, 400, Bitmap.Config.ARGB_8888)));
+        float x = (NOW.get(Calendar.DAY_OF_WEEK) - 1) * 100 + 50;
+        long t = SystemClock.uptimeMillis();
+        calendar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 300, 0));
+        calendar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, 300, 0));
+    }
+
+    @Test
+    public void theListTabShowsMyDiariesAndTheSortPopupReloadsThemByPublishing() throws Exception {
+        int lists = ScreenWait.count(LIST);
+        DiaryActivity screen = centre("");
+        StandInServer.Request first = ScreenWait.request(LIST, lists);
+        assertEquals("1001", first.fields.get("userId"));
+        assertEquals("occured_at", first.fields.get("sort"));
+        assertEquals(1, ((RecyclerView) screen.findViewById(R.id.rv_diary)).getAdapter().getItemCount());
+
+        ScreenWait.click(screen.findViewById(R.id.tv_diary_sort));
+        ScreenWait.tapPopupRow(screen, R.id.lv_items, 1);
+
+        StandInServer.Request sorted = ScreenWait.request(LIST, lists + 1);
+        assertEquals("published_at", sorted.fields.get("sort"));
+        assertEquals("0", sorted.fields.get("page"));
+        assertEquals("按发布", ((TextView) screen.findViewById(R.id.tv_diary_sort)).getText().toString());
+    }
+
+    @Test
+    public void theDaysLikeTipsAreAskedForOnlyOnceADay() throws Exception {
+        SpConstant.getInstance(RuntimeEnvironment.getApplication()).setDiaryAt(0L); // last asked long ago
+        int tips = ScreenWait.count("app/rest/diary/getNewTips");
+        centre("");
+        ScreenWait.request("app/rest/diary/getNewTips", tips);
+        centre("");
+        ScreenWait.settle();
+        assertEquals(tips + 1, ScreenWait.count("app/rest/diary/getNewTips"));
+    }
+
+    @Test
+    public void theCalendarTabShowsTheMonthsStatsAndAGuideTaskDrawsItsReward() throws Exception {
+        int banners = ScreenWait.count("app/rest/common/getDictByType");
+        int rewards = ScreenWait.count("app/rest/diary/drawTaskReward");
+        DiaryActivity screen = calendarTab("");
+        StandInServer.Request month = TestBackend.get().lastRequest(MONTH);
+        assertEquals(NOW.get(Calendar.YEAR) + "", month.fields.get("year"));
+        assertEquals(NOW.get(Calendar.MONTH) + 1 + "", month.fields.get("month"));
+        assertEquals("user_statuses_tips_banner", ScreenWait.request("app/rest/common/getDictByType", banners).fields.get("type"));
+        assertEquals("3篇\n日记", ((TextView) screen.findViewById(R.id.tv_diary_count)).getText().toString());
+        assertEquals(View.GONE, screen.findViewById(R.id.tv_diary_sort).getVisibility());
+
+        RecyclerView guide = ScreenWait.laidOut(screen.findViewById(R.id.rv_diary_guide));
+        ScreenWait.click(guide.getChildAt(0).findViewById(R.id.tv_operate)); // "领奖"
+
+        assertEquals("9", ScreenWait.request("app/rest/diary/drawTaskReward", rewards).fields.get("tagId"));
+    }
+
+    @Test
+    public void tappingADayWithoutADiaryOffersToWriteOneForThatDay() throws Exception {
+        DiaryActivity screen = calendarTab("");
+        tapToday(screen);
+        ScreenWait.click(ScreenWait.popup(screen).findViewById(R.id.tv_right)); // "确认"
+
+        Intent started = shadowOf(screen).getNextStartedActivity();
+        assertEquals(PubDiaryActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(TODAY, started.getStringExtra("date"));
+    }
+
+    @Test
+    public void monthArrowsReloadTheMonthAndADayWithDiariesListsThem() throws Exception {
+        DiaryActivity screen = calendarTab("0,".repeat(NOW.get(Calendar.DAY_OF_MONTH) - 1) + "1"); // today has a diary
+        Calendar before = (Calendar) NOW.clone();
+        before.add(Calendar.MONTH, -1);
+        int months = ScreenWait.count(MONTH);
+        ScreenWait.click(screen.findViewById(R.id.iv_pre_month));
+        assertEquals(before.get(Calendar.MONTH) + 1 + "", ScreenWait.request(MONTH, months).fields.get("month"));
+        assertEquals(before.get(Calendar.MONTH) + 1 + "月", ((TextView) screen.findViewById(R.id.tv_month)).getText().toString());
+        Thread.sleep(500); // the screen takes taps half a second apart
+        ScreenWait.click(screen.findViewById(R.id.iv_next_month));
+        assertEquals(NOW.get(Calendar.MONTH) + 1 + "", ScreenWait.request(MONTH, months + 1).fields.get("month"));
+
+        int lists = ScreenWait.count(LIST);
+        tapToday(screen);
+
+        assertEquals(TODAY, ScreenWait.request(LIST, lists).fields.get("date"));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_day_diary).getVisibility());
+    }
+}

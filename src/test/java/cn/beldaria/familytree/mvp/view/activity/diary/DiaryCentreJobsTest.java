@@ -36,6 +36,8 @@ public class DiaryCentreJobsTest {
 
     private static final String LIST = "app/rest/diary/getPersonDiaryList";
     private static final String MONTH = "app/rest/diary/getPersonDiaryData";
+    private static final String JUDGE = "app/rest/diary/judgeUserHaveStatuses";
+    private static final String GUIDE = "app/rest/diary/getNewGuide";
     private static final Calendar NOW = Calendar.getInstance();
     private static final String TODAY = NOW.get(Calendar.YEAR) + "-" + (NOW.get(Calendar.MONTH) + 1) + "-" + NOW.get(Calendar.DAY_OF_MONTH);
 
@@ -94,6 +96,23 @@ public class DiaryCentreJobsTest {
     }
 
     @Test
+    public void onlyAUserWithoutDiariesIsWelcomedByTheGuide() throws Exception {
+        TestBackend.answer(JUDGE, "{\"data\": 2}");
+        TestBackend.answer(GUIDE, "{\"data\": [{\"description\": \"记录今天\"}]}");
+        int judged = ScreenWait.count(JUDGE);
+        int guides = ScreenWait.count(GUIDE);
+        centre("");
+        ScreenWait.request(JUDGE, judged);
+        assertEquals("two diaries: no guide", guides, ScreenWait.count(GUIDE));
+
+        TestBackend.answer(JUDGE, "{\"data\": 0}");
+        DiaryActivity screen = centre("");
+
+        assertEquals("1001", ScreenWait.request(GUIDE, guides).fields.get("userId"));
+        assertEquals("张三", ((TextView) ScreenWait.popup(screen).findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    @Test
     public void theDaysLikeTipsAreAskedForOnlyOnceADay() throws Exception {
         SpConstant.getInstance(RuntimeEnvironment.getApplication()).setDiaryAt(0L); // last asked long ago
         int tips = ScreenWait.count("app/rest/diary/getNewTips");
@@ -134,7 +153,7 @@ public class DiaryCentreJobsTest {
     }
 
     @Test
-    public void monthArrowsReloadTheMonthAndADayWithDiariesListsThem() throws Exception {
+    public void monthArrowsAndTheYearPickerReloadTheMonthAndADayWithDiariesListsThem() throws Exception {
         DiaryActivity screen = calendarTab("0,".repeat(NOW.get(Calendar.DAY_OF_MONTH) - 1) + "1"); // today has a diary
         Calendar before = (Calendar) NOW.clone();
         before.add(Calendar.MONTH, -1);
@@ -151,5 +170,13 @@ public class DiaryCentreJobsTest {
 
         assertEquals(TODAY, ScreenWait.request(LIST, lists).fields.get("date"));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_day_diary).getVisibility());
+
+        ScreenWait.click(screen.findViewById(R.id.tv_year)); // the year picker
+        RecyclerView years = ScreenWait.laidOut(ScreenWait.popup(screen).findViewById(R.id.lv_items));
+        String lastYear = NOW.get(Calendar.YEAR) - 1 + "";
+        for (int i = 0; i < years.getChildCount(); i++) {
+            if (ScreenWait.texts(years.getChildAt(i)).contains(lastYear)) ScreenWait.click(years.getChildAt(i));
+        }
+        assertEquals(lastYear, ScreenWait.request(MONTH, months + 2).fields.get("year"));
     }
 }

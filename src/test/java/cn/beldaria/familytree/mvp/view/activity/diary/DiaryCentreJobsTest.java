@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import server.ScreenWait;
 import server.StandInServer;
@@ -32,6 +33,7 @@ import server.TestBackend;
 
 /** My diary centre (DiaryActivity): the list tab with its sort, the calendar tab with month stats, guide tasks, month arrows and days. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "zh-rCN") // the dates the server sends are Chinese ("周二")
 public class DiaryCentreJobsTest {
 
     private static final String LIST = "app/rest/diary/getPersonDiaryList";
@@ -49,7 +51,8 @@ public class DiaryCentreJobsTest {
     /** monthDays: the month's flags, one a day (1 = a diary that day). */
     private static DiaryActivity centre(String monthDays) throws Exception {
         ScreenWait.login("1001", 0);
-        TestBackend.answer(LIST, "{\"data\": [{\"id\": \"77\", \"content\": \"祖屋\", \"occuredAt\": \"2026年12月01日 周二\"}]}");
+        TestBackend.answer(LIST, "{\"data\": [{\"id\": \"77\", \"slug\": \"s-77\", \"content\": \"祖屋\", \"occuredAt\": \"2026年12月01日 周二\","
+                + " \"likePeople\": []}]}");
         TestBackend.answer(MONTH, "{\"body\": {\"code\": 0, \"message\": \"\", \"monthData\": [" + monthDays + "],"
                 + " \"personData\": {\"dailyNum\": 3, \"likesCount\": 5}}}");
         TestBackend.answer("app/rest/diary/getDiaryTaskList", "{\"data\": [{\"title\": \"写家乡\", \"status\": 1, \"tagId\": 9}]}");
@@ -78,7 +81,7 @@ public class DiaryCentreJobsTest {
     }
 
     @Test
-    public void theListTabShowsMyDiariesAndTheSortPopupReloadsThemByPublishing() throws Exception {
+    public void theListTabShowsMyDiariesSortsThemByPublishingAndLikesAndSharesOne() throws Exception {
         int lists = ScreenWait.count(LIST);
         DiaryActivity screen = centre("");
         StandInServer.Request first = ScreenWait.request(LIST, lists);
@@ -93,6 +96,19 @@ public class DiaryCentreJobsTest {
         assertEquals("published_at", sorted.fields.get("sort"));
         assertEquals("0", sorted.fields.get("page"));
         assertEquals("按发布", ((TextView) screen.findViewById(R.id.tv_diary_sort)).getText().toString());
+
+        int likes = ScreenWait.count("app/rest/index/like");
+        RecyclerView rows = ScreenWait.laidOut(screen.findViewById(R.id.rv_diary));
+        ScreenWait.click(rows.getChildAt(0).findViewById(R.id.tv_zan));
+        StandInServer.Request like = ScreenWait.request("app/rest/index/like", likes);
+        assertEquals("77", like.fields.get("id"));
+        assertEquals("1", like.fields.get("like"));
+
+        ScreenWait.click(ScreenWait.laidOut(rows).getChildAt(0).findViewById(R.id.tv_share));
+        ScreenWait.click(ScreenWait.popup(screen).findViewById(R.id.share_wxxcicler_tv)); // to WeChat Moments: the poster
+        Intent poster = shadowOf(screen).getNextStartedActivity();
+        assertEquals(DiaryShareWxCircleActivity.class.getName(), poster.getComponent().getClassName());
+        assertEquals("s-77", poster.getStringExtra("slug"));
     }
 
     @Test

@@ -143,5 +143,10 @@ public class DiarySquareJobsTest {
         assertEquals(PubDiaryActivity.class.getName(), write.getComponent().getClassName());
         assertEquals("家乡", write.getStringExtra("tag"));
         assertEquals(19, write.getIntExtra("id", -1));
+
+        shadowOf(tag).receiveResult(write, Activity.RESULT_OK, null); // the diary was published
+        StandInServer.Request reload = ScreenWait.request(DIARIES, diaries + 1);
+        assertEquals("19", reload.fields.get("tagId"));
+        assertEquals("0", reload.fields.get("page"));
     }
 }

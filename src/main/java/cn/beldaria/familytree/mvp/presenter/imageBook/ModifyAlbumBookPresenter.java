@@ -23,6 +23,7 @@ import cn.beldaria.familytree.view.imageBook.imgSplicing.ImageSplicingUtil;
 import com.google.gson.Gson;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.Observer;
@@ -187,7 +188,7 @@ public class ModifyAlbumBookPresenter extends BaseMvpPresenter<ModifyAlbumBookCo
                     e.onNext(false);
                 }
             }
-        }).subscribeOn(Schedulers.newThread()).subscribe(new Observer<Boolean>() {
+        }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Boolean>() {
             @Override
             public void onError(Throwable e) {
                 if (isInvalid()) return;

@@ -170,7 +170,7 @@ public class ImageBookPosterActivity extends BaseMvpActivity<AlbumBookPosterCont
                 e.printStackTrace();
             }
         }
-        showToast("已保存到系统相册");
+        runOnUiThread(() -> showToast("已保存到系统相册"));
     }
 
     @Override

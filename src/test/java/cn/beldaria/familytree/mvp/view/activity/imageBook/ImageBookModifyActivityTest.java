@@ -1,0 +1,168 @@
+package cn.beldaria.familytree.mvp.view.activity.imageBook;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static server.ScreenWait.click;
+import static server.ScreenWait.laidOut;
+import static server.ScreenWait.login;
+import static server.ScreenWait.mark;
+import static server.ScreenWait.sent;
+import static server.ScreenWait.settle;
+import static server.ScreenWait.waitFor;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import cn.beldaria.familytree.R;
+import cn.beldaria.familytree.view.imageBook.imgSplicing.ImageSplicingUtil;
+import cn.beldaria.familytree.view.imageBook.imgSplicing.ImageSplicingView;
+
+import com.google.gson.Gson;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import server.StandInServer;
+import server.TestBackend;
+
+/** Editing a photo book page by page (text, image, next page, saving on leave) and making the book's poster. */
+@RunWith(RobolectricTestRunner.class)
+public class ImageBookModifyActivityTest {
+
+    private static final String TEXT = "[{\"defaultValue\": \"张家相册\", \"maxLen\": \"8\", \"enterLen\": \"8\", \"color\": \"#000000\","
+            + " \"size\": \"10\", \"lineHeight\": \"12\", \"x\": \"0\", \"y\": \"60\", \"width\": \"100\", \"height\": \"12\"}]";
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        TestBackend.get();
+    }
+
+    private static String photo(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getAbsolutePath();
+    }
+
+    /** A page of one image slot holding a photo on the phone, and the given texts. */
+    private static String page(int id, String fonts) throws Exception {
+        Gson gson = new Gson();
+        String slot = "[{\"x\": \"0\", \"y\": \"0\", \"width\": \"50\", \"height\": \"50\", \"image\": " + gson.toJson(photo("page" + id + ".png")) + "}]";
+        return "{\"id\": " + id + ", \"bgcId\": 7, \"width\": 100, \"height\": 100, \"image\": \"p" + id + ".png\", \"imageConfig\": "
+                + gson.toJson(slot) + ", \"fontConfig\": " + gson.toJson(fonts) + "}";
+    }
+
+    /** A two-page book opened for editing on its first page, once the page is drawn. */
+    private static ImageBookModifyActivity openBook() throws Exception {
+        login("u-1001", 0);
+        ImageSplicingUtil.albumKey = "u-1001";
+        TestBackend.answer("app/rest/books/getPages", "{\"data\": [" + page(501, TEXT) + ", " + page(502, "[]") + "]}");
+        TestBackend.answer("app/rest/books/getModels", "{\"body\": {\"code\": 0, \"data\": []}}");
+        TestBackend.answer("app/rest/books/addPage", "{}");
+        TestBackend.answer("app/rest/books/create", "{\"data\": {\"id\": \"b-9\"}}");
+        int mark = mark();
+        ImageBookModifyActivity screen = Robolectric.buildActivity(ImageBookModifyActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ImageBookModifyActivity.class).putExtra("id", "b-9").putExtra("style_id", 3).putExtra("position", 0)).setup().get();
+        assertEquals("b-9", sent("app/rest/books/getPages", mark).fields.get("bookId"));
+        awaitRedraw(screen, null);
+        return screen;
+    }
+
+    /** Waits until the page is drawn anew and its loading has ended (it ends 100 ms after the drawing; the screen ignores page taps until then). */
+    private static void awaitRedraw(ImageBookModifyActivity screen, Object before) throws Exception {
+        ImageSplicingView canvas = screen.findViewById(R.id.isv_modify);
+        assertTrue("the page was never drawn", waitFor(() -> canvas.getDrawEntity() != before));
+        settle();
+    }
+
+    private static <T extends View> T popupView(int id) {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id);
+    }
+
+    @Test
+    public void aNewTitleIsSavedWithTheFirstPageWhenTurningToTheNextPage() throws Exception {
+        ImageBookModifyActivity screen = openBook();
+        assertFalse(screen.findViewById(R.id.tv_last_page).isEnabled());
+        Object before = ((ImageSplicingView) screen.findViewById(R.id.isv_modify)).getDrawEntity();
+        int mark = mark();
+
+        click(screen.findViewById(R.id.iv_more));
+        click(popupView(R.id.tv_exchange_text));
+        click(laidOut(popupView(R.id.rv_text)).getChildAt(0));
+        ((EditText) popupView(R.id.et_input)).setText("李家相册");
+        click(popupView(R.id.tv_commit));
+        StandInServer.Request name = sent("app/rest/books/create", mark);
+        assertEquals("b-9", name.fields.get("id"));
+        assertEquals("李家相册", name.fields.get("name"));
+        awaitRedraw(screen, before);
+        click(screen.findViewById(R.id.tv_next_page));
+
+        StandInServer.Request saved = sent("app/rest/books/addPage", mark);
+        assertEquals("501", saved.fields.get("id"));
+        assertEquals("b-9", saved.fields.get("bookId"));
+        assertEquals("0", saved.fields.get("number"));
+        assertTrue(saved.fields.get("fontConfig").contains("李家相册"));
+        assertTrue(saved.fields.get("image").contains("/album/01/books/b-9/"));
+        assertTrue(waitFor(() -> screen.findViewById(R.id.tv_last_page).isEnabled()));
+        assertFalse(screen.findViewById(R.id.tv_next_page).isEnabled());
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void aReplacedImageIsUploadedAndTheSavedPagePointsAtItOnLeaving() throws Exception {
+        ImageBookModifyActivity screen = openBook();
+        click(screen.findViewById(R.id.iv_more));
+        click(popupView(R.id.tv_exchange_image));
+        ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(ImageBookCacheActivity.class.getName(), pick.intent.getComponent().getClassName());
+        ArrayList<String> photos = new ArrayList<>();
+        photos.add(photo("grandpa.png"));
+        Object before = ((ImageSplicingView) screen.findViewById(R.id.isv_modify)).getDrawEntity();
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("data", photos));
+        awaitRedraw(screen, before);
+        int mark = mark();
+
+        click(screen.findViewById(R.id.iv_back));
+
+        String config = sent("app/rest/books/addPage", mark).fields.get("imageConfig");
+        assertTrue(config, config.contains("grandpa.png") && config.contains("https://imgs0.cdn.example/album/01/"));
+        assertTrue(waitFor(screen::isFinishing));
+    }
+
+    @Test
+    public void thePosterShowsTheCoverAndIsSavedToTheGallery() throws Exception {
+        login("u-1001", 0);
+        TestBackend.answer("app/rest/books/getBookById", "{\"data\": {\"id\": \"b-9\", \"name\": \"家册\", \"cover\": \"https://img.example/c.png\"}}");
+        int mark = mark();
+        ImageBookPosterActivity screen = Robolectric.buildActivity(ImageBookPosterActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ImageBookPosterActivity.class).putExtra("id", "b-9")).setup().get();
+        StandInServer.Request asked = sent("app/rest/books/getBookById", mark);
+        assertEquals("b-9", asked.fields.get("bookId"));
+        assertEquals("u-1001", asked.fields.get("userId"));
+        assertTrue(waitFor(() -> ((ImageView) screen.findViewById(R.id.iv_qr_code)).getDrawable() != null));
+
+        click(screen.findViewById(R.id.tv_ensure));
+
+        assertTrue(waitFor(() -> "已保存到系统相册".equals(ShadowToast.getTextOfLatestToast())));
+        File[] saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Zupu").listFiles();
+        assertEquals(1, saved.length);
+    }
+}

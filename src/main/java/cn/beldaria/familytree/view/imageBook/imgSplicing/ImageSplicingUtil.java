@@ -194,7 +194,7 @@ public class ImageSplicingUtil {
 
         //按模板宽高比调整输出尺寸
         if (ratio2 < ratio1) {
-            scaledWidth = (int) (scaledWidth / (ratio2 / ratio1));
+            scaledWidth = (int) (scaledWidth * (ratio2 / ratio1));
         } else {
             // For a request taller than the template, the height is cut to match. Template 300x300
             // (canvas 600x600) and request 600x1200 give ratio2 / ratio1 = 2, so the result is

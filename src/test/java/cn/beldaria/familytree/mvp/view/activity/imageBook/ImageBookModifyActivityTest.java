@@ -15,12 +15,15 @@ import static server.ScreenWait.waitFor;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.os.Environment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
 import cn.beldaria.familytree.R;
+import cn.beldaria.familytree.view.imageBook.imgSplicing.CanvasDrawEntity;
 import cn.beldaria.familytree.view.imageBook.imgSplicing.ImageSplicingUtil;
 import cn.beldaria.familytree.view.imageBook.imgSplicing.ImageSplicingView;
 
@@ -42,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.StandInServer;
 import server.TestBackend;
 
-/** Editing a photo book page by page (text, image, next page, saving on leave) and making the book's poster. */
+/** Editing a photo book page by page (text, image, crop, next page, saving on leave) and making the book's poster. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageBookModifyActivityTest {
 
@@ -145,6 +148,36 @@ public class ImageBookModifyActivityTest {
         String config = sent("app/rest/books/addPage", mark).fields.get("imageConfig");
         assertTrue(config, config.contains("grandpa.png") && config.contains("https://imgs0.cdn.example/album/01/"));
         assertTrue(waitFor(screen::isFinishing));
+    }
+
+    @Test
+    public void backOnTheFirstPageATappedImageIsCroppedToItsSlotAndTheCropIsSavedWithThePage() throws Exception {
+        ImageBookModifyActivity screen = openBook();
+        ImageSplicingView canvas = screen.findViewById(R.id.isv_modify);
+        for (int turn : new int[] {R.id.tv_next_page, R.id.tv_last_page}) {
+            Object before = canvas.getDrawEntity();
+            click(screen.findViewById(turn));
+            awaitRedraw(screen, before);
+        }
+        CanvasDrawEntity page = canvas.getDrawEntity();
+        assertTrue("the page is wider than its canvas", page.getScaledWidth() > 0 && page.getScaledWidth() <= canvas.getWidth());
+        Rect slot = page.getImageItems().get(0).getScaledRect();
+        canvas.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, (canvas.getWidth() - page.getScaledWidth()) / 2 + slot.centerX(),
+                (canvas.getHeight() - page.getScaledHeight()) / 2 + slot.centerY(), 0));
+        ShadowActivity.IntentForResult crop = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(ImageBookImageCropActivity.class.getName(), crop.intent.getComponent().getClassName());
+        ImageBookImageCropActivity cropper = Robolectric.buildActivity(ImageBookImageCropActivity.class, crop.intent).setup().get();
+        click(cropper.findViewById(R.id.tv_ensure));
+        assertTrue(waitFor(cropper::isFinishing));
+        Intent cropped = shadowOf(cropper).getResultIntent();
+        shadowOf(screen).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), cropped);
+        awaitRedraw(screen, page);
+        int mark = mark();
+
+        click(screen.findViewById(R.id.iv_back));
+
+        String config = sent("app/rest/books/addPage", mark).fields.get("imageConfig");
+        assertTrue(config, config.contains(new File(cropped.getStringExtra("photo_url")).getName()));
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import cn.beldaria.familytree.ui.activity.information.view.UpdateInfoFirstView;
+import cn.beldaria.familytree.ui.activity.information.view.UpdateInfoSecondView;
 
 import com.trello.rxlifecycle2.LifecycleProvider;
 import com.trello.rxlifecycle2.LifecycleTransformer;
@@ -28,7 +29,7 @@ import server.StandInServer;
 import server.TestBackend;
 
 /**
- * Completing the profile after sign-up (name, avatar, sex, birthday). The screens sit behind the environment check,
+ * Completing the profile after sign-up (name, avatar, sex, birthday; then the two addresses). The screens sit behind the environment check,
  * so the job is driven through their presenter; a refusal reaches the view's message.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -84,5 +85,34 @@ public class UpdateInfoPresenterTest {
         assertEquals("1990-05-01", sent.fields.get("bornAt"));
         assertEquals("北京", sent.fields.get("mobile"));
         assertNotNull(sent.fields.get("signature"));
+    }
+
+    @Test
+    public void stepTwoSendsBothAddressCodesAndARefusalReachesTheView() throws Exception {
+        StandInServer server = TestBackend.get();
+        TestBackend.answer("app/rest/login/updData", "{\"code\": 1, \"message\": \"地址无效\"}");
+        final List<String> shown = new ArrayList<>();
+        UpdateInfoSecondView view = new UpdateInfoSecondView() {
+            @Override
+            public void showMessage(String message) {
+                shown.add(message);
+            }
+
+            @Override
+            public void onUpdateSuccess() {
+                shown.add("saved");
+            }
+        };
+
+        new UpdateInfoSecondPresenter(screenAlive, RuntimeEnvironment.getApplication(), view).updateInfo("u-1001", "110101", "320102", "origin");
+        for (int i = 0; i < 500 && shown.isEmpty(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals("[地址无效]", shown.toString());
+        StandInServer.Request sent = server.lastRequest("app/rest/login/updData");
+        assertEquals("110101", sent.fields.get("presentAddress"));
+        assertEquals("320102", sent.fields.get("bornAddress"));
     }
 }

@@ -73,12 +73,12 @@ public class ImageBookModifyActivityTest {
                 + gson.toJson(slot) + ", \"fontConfig\": " + gson.toJson(fonts) + "}";
     }
 
-    /** A two-page book opened for editing on its first page, once the page is drawn. */
-    private static ImageBookModifyActivity openBook() throws Exception {
+    /** A two-page book opened for editing on its first page with the style's templates, once the page is drawn. */
+    private static ImageBookModifyActivity openBook(String templates) throws Exception {
         login("u-1001", 0);
         ImageSplicingUtil.albumKey = "u-1001";
         TestBackend.answer("app/rest/books/getPages", "{\"data\": [" + page(501, TEXT) + ", " + page(502, "[]") + "]}");
-        TestBackend.answer("app/rest/books/getModels", "{\"body\": {\"code\": 0, \"data\": []}}");
+        TestBackend.answer("app/rest/books/getModels", "{\"body\": {\"code\": 0, \"data\": " + templates + "}}");
         TestBackend.answer("app/rest/books/addPage", "{}");
         TestBackend.answer("app/rest/books/create", "{\"data\": {\"id\": \"b-9\"}}");
         int mark = mark();
@@ -102,7 +102,7 @@ public class ImageBookModifyActivityTest {
 
     @Test
     public void aNewTitleIsSavedWithTheFirstPageWhenTurningToTheNextPage() throws Exception {
-        ImageBookModifyActivity screen = openBook();
+        ImageBookModifyActivity screen = openBook("[]");
         assertFalse(screen.findViewById(R.id.tv_last_page).isEnabled());
         Object before = ((ImageSplicingView) screen.findViewById(R.id.isv_modify)).getDrawEntity();
         int mark = mark();
@@ -131,7 +131,7 @@ public class ImageBookModifyActivityTest {
 
     @Test
     public void aReplacedImageIsUploadedAndTheSavedPagePointsAtItOnLeaving() throws Exception {
-        ImageBookModifyActivity screen = openBook();
+        ImageBookModifyActivity screen = openBook("[]");
         click(screen.findViewById(R.id.iv_more));
         click(popupView(R.id.tv_exchange_image));
         ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
@@ -152,7 +152,7 @@ public class ImageBookModifyActivityTest {
 
     @Test
     public void backOnTheFirstPageATappedImageIsCroppedToItsSlotAndTheCropIsSavedWithThePage() throws Exception {
-        ImageBookModifyActivity screen = openBook();
+        ImageBookModifyActivity screen = openBook("[]");
         ImageSplicingView canvas = screen.findViewById(R.id.isv_modify);
         for (int turn : new int[] {R.id.tv_next_page, R.id.tv_last_page}) {
             Object before = canvas.getDrawEntity();
@@ -178,6 +178,25 @@ public class ImageBookModifyActivityTest {
 
         String config = sent("app/rest/books/addPage", mark).fields.get("imageConfig");
         assertTrue(config, config.contains(new File(cropped.getStringExtra("photo_url")).getName()));
+    }
+
+    @Test
+    public void anotherTemplateTakesOverThePagesImageInItsFirstSlotAndIsSavedWithThePage() throws Exception {
+        String slots = "[{\"x\": \"0\", \"y\": \"0\", \"width\": \"40\", \"height\": \"40\"}, {\"x\": \"50\", \"y\": \"0\","
+                + " \"width\": \"40\", \"height\": \"40\", \"image\": \"" + photo("template-12.png") + "\"}]";
+        ImageBookModifyActivity screen = openBook("[{\"id\": 12, \"width\": \"100\", \"height\": \"100\", \"imageConfig\": " + new Gson().toJson(slots) + "}]");
+        CanvasDrawEntity before = ((ImageSplicingView) screen.findViewById(R.id.isv_modify)).getDrawEntity();
+        String pagesImage = before.getImageConfigs().get(0).getUrl();
+        click(screen.findViewById(R.id.iv_more));
+        click(popupView(R.id.tv_exchange_model));
+        click(laidOut(popupView(R.id.rv_text)).getChildAt(0));
+        awaitRedraw(screen, before);
+        int mark = mark();
+
+        click(screen.findViewById(R.id.iv_back));
+
+        String config = sent("app/rest/books/addPage", mark).fields.get("imageConfig");
+        assertTrue(config, config.indexOf(pagesImage) > 0 && config.indexOf(pagesImage) < config.indexOf("template-12.png"));
     }
 
     @Test

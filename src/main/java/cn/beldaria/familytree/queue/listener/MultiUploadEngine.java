@@ -145,7 +145,13 @@ public class MultiUploadEngine{
         return newFormUploader(file, map, "YOUR_UPYUN_OPERATOR", UpYunUtils.md5("YOUR_UPYUN_PASSWORD"), new UpCompleteListener() {
             @Override
             public void onComplete(boolean success, Response response, Exception error) {
-                String result = String.valueOf(response);
+                // The result is UPYUN's JSON answer (a failure has no response: its error is passed on).
+                String result;
+                try {
+                    result = response.body().string();
+                } catch (Exception e) {
+                    result = String.valueOf(error);
+                }
                 // One Bundle is shared by all messages for this file and changed from the upload
                 // thread, so the handler sees whatever values are current when it reads.
                 bundle.putString(THREAD_RESULT, result);

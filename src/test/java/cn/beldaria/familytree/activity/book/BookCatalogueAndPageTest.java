@@ -2,13 +2,17 @@ package cn.beldaria.familytree.activity.book;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static server.ScreenWait.click;
 import static server.ScreenWait.count;
 import static server.ScreenWait.mark;
 import static server.ScreenWait.sent;
 import static server.ScreenWait.waitFor;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -22,13 +26,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 
 import server.StandInServer;
 import server.TestBackend;
 
-/** An old genealogy book (legacy REST host): adding a catalogue entry, and moving a scanned page to a position counted from its entry's first page. */
+/** An old genealogy book (legacy REST host): adding a catalogue entry, uploading scanned pages into it, and moving a page to a position counted from its entry's first page. */
 @RunWith(RobolectricTestRunner.class)
 public class BookCatalogueAndPageTest {
 
@@ -87,5 +96,34 @@ public class BookCatalogueAndPageTest {
         assertEquals("15", sort.fields.get("position"));
         assertEquals("legacy-token", sort.fields.get("access_token"));
         assertTrue(waitFor(() -> "调整成功!".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void pickedScansAreUploadedAndPostedAsTheEntrysPagesInPickOrder() throws Exception {
+        SharedPreferenceUtil.getInstance(RuntimeEnvironment.getApplication()).setAccessToken("legacy-token");
+        TestBackend.answer("api/v1/books/b7/pages/c1.json", "{\"body\": []}");
+        TestBackend.answer("api/v1/books/b7/pages.json", "{\"status\": 200, \"body\": []}");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        PageHomeActivity screen = Robolectric.buildActivity(PageHomeActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                PageHomeActivity.class).putExtra("id", "c1").putExtra("book_id", "b7").putExtra("name", "第一卷")).setup().get();
+        click(screen.findViewById(R.id.page_upload_btn_txt));
+        ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
+        ArrayList<String> scans = new ArrayList<>();
+        for (String name : new String[] {"scan-1.png", "scan-2.png"}) {
+            File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                Bitmap.createBitmap(20, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            scans.add(file.getAbsolutePath());
+        }
+        int mark = mark();
+
+        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("EXTRA_SELECTED_PHOTOS", scans));
+
+        StandInServer.Request pages = sent("api/v1/books/b7/pages.json", mark);
+        assertEquals("POST", pages.method);
+        assertTrue(pages.body, pages.body.contains("\"access_token\":\"legacy-token\"") && pages.body.contains("\"catelog_id\":\"c1\""));
+        assertTrue(pages.body, pages.body.indexOf("\"position\":0") < pages.body.indexOf("\"position\":1"));
+        assertTrue(waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast())));
     }
 }

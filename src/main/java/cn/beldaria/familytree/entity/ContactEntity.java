@@ -1,5 +1,6 @@
 package cn.beldaria.familytree.entity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class ContactEntity {
@@ -9,7 +10,7 @@ public class ContactEntity {
     private String id;
     private String name;
     private String properties;
-    private List<TelephonesBean> telephones;
+    private List<TelephonesBean> telephones = new ArrayList<>(); // the phone-book reader adds each number
     private String userId;
 
     public String getAvatarUrl() {

@@ -26,7 +26,8 @@ public class ContactRequestPresenter extends BaseMvpPresenter<ContactRequestCont
     public void acceptRequest(String uid, int position) {
         // Only uid is sent, with no token. position never leaves the device; it is handed back
         // with the result so the view can update the matching row.
-        NetworkApiHelper.getInstance().deleteItem(uid)
+        // The screen's refuse button calls this (its result marks the row "reject"): a refusal.
+        NetworkApiHelper.getInstance().refuseApply(uid)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<NormalEntity>(null) {
                     @Override

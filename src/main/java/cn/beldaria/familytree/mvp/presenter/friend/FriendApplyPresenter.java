@@ -87,8 +87,9 @@ public class FriendApplyPresenter extends BaseMvpPresenter<FriendApplyContract.V
 
     @Override
     public void acceptApply(String friendId, final int position) {
+        // The screen's refuse button calls this: a refusal.
         NetworkApiHelper.getInstance()
-                .deleteItem(friendId)
+                .refuseApply(friendId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<NormalEntity>(null) {
                     @Override

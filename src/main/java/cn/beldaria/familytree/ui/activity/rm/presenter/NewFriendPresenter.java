@@ -149,7 +149,8 @@ public class NewFriendPresenter extends BasePresenter<BaseView> {
      * Bound until DESTROY. On success, position is handed back to updateFriendStatus.
      */
     public void acceptFriend(String userId, int position) {
-        NetworkApiHelper.getInstance().deleteItem(userId)
+        // The screen's delete button calls this: a refusal.
+        NetworkApiHelper.getInstance().refuseApply(userId)
                 .compose(RxSchedulers.applySchedulers())
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<NormalEntity>(this) {

@@ -1,0 +1,100 @@
+package cn.beldaria.familytree.mvp.view.activity.friend;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.beldaria.familytree.R;
+import cn.beldaria.familytree.db.util.DaoUtilsStore;
+import cn.beldaria.familytree.entity.NewFriendEntity;
+import cn.beldaria.familytree.mvp.view.activity.chat.ChatActivity;
+import cn.beldaria.familytree.mvp.view.activity.topic.TopicDetailActivity;
+
+import java.util.Collections;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.ScreenWait;
+import server.StandInServer;
+import server.TestBackend;
+
+/** Setting the contact filters (age range, sex), and picking a friend to forward a clan topic to in a chat. */
+@RunWith(RobolectricTestRunner.class)
+public class FriendPickJobsTest {
+
+    private static void touch(View view, int action, float x) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, 10, 0));
+    }
+
+    @Test
+    public void theFiltersComeBackWithTheDraggedAgeRangeAndTheChosenSex() throws Exception {
+        ContactSiftActivity sift = Robolectric.buildActivity(ContactSiftActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ContactSiftActivity.class).putExtra("sex", "").putExtra("fromAge", 18).putExtra("endAge", 100)).setup().get();
+        View seek = sift.findViewById(R.id.seek_age);
+        seek.layout(0, 0, 820, 40); // 82 years over 820 px: 10 px a year, thumbs 20 px wide at both ends
+        touch(seek, MotionEvent.ACTION_DOWN, 10);
+        touch(seek, MotionEvent.ACTION_MOVE, 210);
+        touch(seek, MotionEvent.ACTION_UP, 210);
+        sift.findViewById(R.id.rb_sex_female).performClick();
+        assertEquals("38-100", ((TextView) sift.findViewById(R.id.tv_age_range)).getText().toString());
+
+        ScreenWait.click(sift.findViewById(R.id.tv_finish));
+
+        Intent result = shadowOf(sift).getResultIntent();
+        assertEquals(Activity.RESULT_OK, shadowOf(sift).getResultCode());
+        assertEquals("female", result.getStringExtra("sex"));
+        assertEquals(38, result.getIntExtra("fromAge", 0));
+        assertEquals(100, result.getIntExtra("endAge", 0));
+    }
+
+    @Test
+    public void aTopicForwardedToAPickedFriendArrivesInTheirChatAsATopicCard() throws Exception {
+        TestBackend.get();
+        ScreenWait.login("1001", 0);
+        NewFriendEntity friend = new NewFriendEntity();
+        friend.setUserId("2002");
+        friend.setName("王强");
+        DaoUtilsStore.getInstance().getNewFriendUtils().deleteAll();
+        DaoUtilsStore.getInstance().getNewFriendUtils().insertAll(Collections.singletonList(friend)); // as the friend sync stores them
+        TestBackend.answer("app/rest/familyClan/getStateById", "{\"status\": 200, \"body\": {\"code\": 0, \"isJoin\": \"accept\","
+                + " \"familyClan\": {\"id\": 6, \"name\": \"李氏宗亲会\"}, \"states\": {\"state\": \"normal\", \"type\": \"topic\","
+                + " \"title\": \"修谱大会\", \"content\": \"本月修谱\", \"contentText\": \"本月修谱\", \"userId\": \"2002\"}}}");
+        TestBackend.answer("app/rest/friendsChart/finHistoryChartContent", "{\"data\": []}");
+        int loads = ScreenWait.count("app/rest/familyClan/getStateById");
+        int sends = ScreenWait.count("app/rest/friendsChart/sendMessage");
+        TopicDetailActivity topic = Robolectric.buildActivity(TopicDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TopicDetailActivity.class).putExtra("topic_id", 31L)).setup().get();
+        ScreenWait.request("app/rest/familyClan/getStateById", loads);
+        ScreenWait.click(topic.findViewById(R.id.iv_operation));
+        ScreenWait.click(ScreenWait.popup(topic).findViewById(R.id.share_zp_tv));
+
+        Intent pick = shadowOf(topic).getNextStartedActivity();
+        FriendSelectActivity select = Robolectric.buildActivity(FriendSelectActivity.class, pick).setup().get();
+        RecyclerView rows = select.findViewById(R.id.rv_friend_select);
+        ScreenWait.waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        ScreenWait.click(ScreenWait.laidOut(rows).getChildAt(0));
+        ScreenWait.click(select.findViewById(R.id.tv_finish));
+        shadowOf(topic).receiveResult(pick, Activity.RESULT_OK, shadowOf(select).getResultIntent());
+
+        Intent chat = shadowOf(topic).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        Robolectric.buildActivity(ChatActivity.class, chat).setup();
+        StandInServer.Request sent = ScreenWait.request("app/rest/friendsChart/sendMessage", sends);
+        assertEquals("2002", sent.fields.get("friendId"));
+        assertEquals("31", sent.fields.get("sourceId"));
+        assertEquals("修谱大会", sent.fields.get("title"));
+        assertEquals("19", sent.fields.get("viewType"));
+    }
+}

@@ -429,4 +429,15 @@ public class ContactCommonEntity {
     public void setZongqin(String zongqin) {
         this.zongqin = zongqin;
     }
+
+    /** One contact per server id: the contact list merges a sync into what it shows by equals. */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof ContactCommonEntity && java.util.Objects.equals(id, ((ContactCommonEntity) o).id);
+    }
+
+    @Override
+    public int hashCode() {
+        return java.util.Objects.hashCode(id);
+    }
 }

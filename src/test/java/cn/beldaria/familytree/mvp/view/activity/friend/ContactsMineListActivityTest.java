@@ -21,7 +21,7 @@ import server.ScreenWait;
 import server.StandInServer;
 import server.TestBackend;
 
-/** My contacts: the list synced from the server, and deleting a contact after the confirm popup. */
+/** My contacts: the list synced from the server (stored, and merged by contact on the next visit), and deleting a contact after the confirm popup. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsMineListActivityTest {
 
@@ -66,5 +66,18 @@ public class ContactsMineListActivityTest {
         RecyclerView rows = deleteTheOnlyContact().findViewById(R.id.rv_friends);
         assertEquals(1, rows.getAdapter().getItemCount());
         assertEquals("服务异常，删除好友失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aSecondVisitListsAContactTheSyncAnswersAgainOnce() throws Exception {
+        int loads = ScreenWait.count(LIST);
+        Robolectric.buildActivity(ContactsMineListActivity.class).setup();
+        ScreenWait.request(LIST, loads);
+        ScreenWait.waitFor(() -> DaoUtilsStore.getInstance().getContactCommonUtils().loadAll().size() == 1); // the sync is stored
+
+        ContactsMineListActivity again = Robolectric.buildActivity(ContactsMineListActivity.class).setup().get();
+        ScreenWait.request(LIST, loads + 1);
+
+        assertEquals(1, ((RecyclerView) again.findViewById(R.id.rv_friends)).getAdapter().getItemCount());
     }
 }

@@ -11,7 +11,6 @@ import cn.beldaria.familytree.base.RxSchedulers;
 import cn.beldaria.familytree.entity.ContactEntity;
 import cn.beldaria.familytree.entity.NewContachEntity;
 import cn.beldaria.familytree.entity.NormalEntity;
-import cn.beldaria.familytree.ui.activity.rm.view.AddFriendView;
 import cn.beldaria.familytree.ui.activity.rm.view.NewContactView;
 import cn.beldaria.familytree.ui.activity.rm.view.SearchContactView;
 import cn.beldaria.familytree.ui.model.PhoneContactModel;
@@ -84,7 +83,7 @@ public class NewContactPresenter extends BasePresenter<BaseView> {
 
                     @Override
                     protected void onFailure(String msg, int code) {
-                        ((AddFriendView) view).showMessage("添加失败");
+                        view.showMessage("添加失败");
                     }
                 });
     }

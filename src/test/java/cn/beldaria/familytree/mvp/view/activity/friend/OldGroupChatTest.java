@@ -4,39 +4,53 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.net.Uri;
 import android.widget.CheckBox;
+import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import cn.beldaria.familytree.R;
+import cn.beldaria.familytree.activity.chat.ConversationInfoActivity;
 import cn.beldaria.familytree.activity.chat.CreateGroupActivity;
 import cn.beldaria.familytree.db.bean.Friend;
 import cn.beldaria.familytree.db.dao.DaoManager;
+import cn.beldaria.familytree.ui.activity.MainActivity;
 import cn.beldaria.familytree.utils.ContactsUtil;
 import cn.beldaria.familytree.utils.SharedPreferenceUtil;
 
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import server.ScreenWait;
 import server.StandInServer;
 import server.TestBackend;
 
-/** The old IM (activity/chat): starting a group chat with friends picked from the stored friend list ("+" in the message list). */
+/**
+ * The old IM (activity/chat) on the legacy host: starting a group chat with friends picked from the stored friend list
+ * ("+" in the message list); a group's settings (name, members) and leaving it.
+ */
 @RunWith(RobolectricTestRunner.class)
-public class GroupChatCreateTest {
+public class OldGroupChatTest {
 
     private static final String GROUPS = "api/v1/third_parties/groups.json";
 
-    @Test
-    public void thePickedFriendsMakeAGroupAndItsChatOpens() throws Exception {
+    @Before
+    public void login() throws Exception {
         TestBackend.get();
         ScreenWait.login("1001", 0);
         SharedPreferenceUtil.getInstance(RuntimeEnvironment.getApplication()).setAccessToken("legacy-token");
+    }
+
+    @Test
+    public void thePickedFriendsMakeAGroupAndItsChatOpens() throws Exception {
         ContactsUtil.clearInstance();
         Friend friend = new Friend();
         friend.setOwnerId("1001");
@@ -59,5 +73,25 @@ public class GroupChatCreateTest {
         assertEquals("g1 群聊", chat.getQueryParameter("targetId") + " " + chat.getQueryParameter("title"));
         assertTrue(chat.getPath().contains("group"));
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aGroupsSettingsShowItsNameAndMembersAndLeavingItReturnsToTheMainScreen() throws Exception {
+        TestBackend.answer("api/v1/users/g1/settings.json", "{\"body\": {\"manager_id\": \"9\", \"name\": \"王氏家族群\", \"user_ids\": [\"2002\"]}}");
+        TestBackend.answer("api/v1/users/g1/records.json", "{\"body\": [{\"id\": \"2002\", \"name\": \"王强\"}]}");
+        TestBackend.answer("api/v1/users/g1/data/actions/refresh.json", "{\"body\": {}}");
+        int members = ScreenWait.count("api/v1/users/g1/records.json");
+        int leaves = ScreenWait.count("api/v1/users/g1/data/actions/refresh.json");
+        ConversationInfoActivity screen = Robolectric.buildActivity(ConversationInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ConversationInfoActivity.class).putExtra("conversationType", "group").putExtra("targetId", "g1")).setup().get();
+        assertEquals("legacy-token", ScreenWait.request("api/v1/users/g1/records.json", members).fields.get("access_token"));
+        assertEquals("王氏家族群", ((TextView) screen.findViewById(R.id.tv_groupname)).getText().toString());
+        assertEquals(2, ((GridView) screen.findViewById(R.id.gridview_grouphead)).getAdapter().getCount()); // 王强 and "add"
+
+        ScreenWait.click(screen.findViewById(R.id.btn_exit));
+
+        ScreenWait.request("api/v1/users/g1/data/actions/refresh.json", leaves);
+        assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("退出群组成功！", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.activity.chat.ConversationInfoActivity;
 import cn.beldaria.familytree.activity.chat.CreateGroupActivity;
+import cn.beldaria.familytree.activity.chat.KickOutActivity;
 import cn.beldaria.familytree.db.bean.Friend;
 import cn.beldaria.familytree.db.dao.DaoManager;
 import cn.beldaria.familytree.ui.activity.MainActivity;
@@ -35,18 +36,20 @@ import server.TestBackend;
 
 /**
  * The old IM (activity/chat) on the legacy host: starting a group chat with friends picked from the stored friend list
- * ("+" in the message list); a group's settings (name, members) and leaving it.
+ * ("+" in the message list); a group's settings (name, members), leaving it, and its manager removing a member.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OldGroupChatTest {
 
     private static final String GROUPS = "api/v1/third_parties/groups.json";
+    private static final String REMOVE = "api/v1/third_parties/groups/g1/members/actions/remove.json";
 
     @Before
     public void login() throws Exception {
         TestBackend.get();
         ScreenWait.login("1001", 0);
         SharedPreferenceUtil.getInstance(RuntimeEnvironment.getApplication()).setAccessToken("legacy-token");
+        SharedPreferenceUtil.getInstance(RuntimeEnvironment.getApplication()).setUserId("1001");
     }
 
     @Test
@@ -75,16 +78,22 @@ public class OldGroupChatTest {
         assertTrue(screen.isFinishing());
     }
 
-    @Test
-    public void aGroupsSettingsShowItsNameAndMembersAndLeavingItReturnsToTheMainScreen() throws Exception {
+    /** Opens group g1's settings (members as the server lists them) once its members are shown. */
+    private static ConversationInfoActivity groupSettings(String records) throws Exception {
         TestBackend.answer("api/v1/users/g1/settings.json", "{\"body\": {\"manager_id\": \"9\", \"name\": \"王氏家族群\", \"user_ids\": [\"2002\"]}}");
-        TestBackend.answer("api/v1/users/g1/records.json", "{\"body\": [{\"id\": \"2002\", \"name\": \"王强\"}]}");
-        TestBackend.answer("api/v1/users/g1/data/actions/refresh.json", "{\"body\": {}}");
+        TestBackend.answer("api/v1/users/g1/records.json", "{\"body\": " + records + "}");
         int members = ScreenWait.count("api/v1/users/g1/records.json");
-        int leaves = ScreenWait.count("api/v1/users/g1/data/actions/refresh.json");
         ConversationInfoActivity screen = Robolectric.buildActivity(ConversationInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 ConversationInfoActivity.class).putExtra("conversationType", "group").putExtra("targetId", "g1")).setup().get();
         assertEquals("legacy-token", ScreenWait.request("api/v1/users/g1/records.json", members).fields.get("access_token"));
+        return screen;
+    }
+
+    @Test
+    public void aGroupsSettingsShowItsNameAndMembersAndLeavingItReturnsToTheMainScreen() throws Exception {
+        TestBackend.answer("api/v1/users/g1/data/actions/refresh.json", "{\"body\": {}}");
+        int leaves = ScreenWait.count("api/v1/users/g1/data/actions/refresh.json");
+        ConversationInfoActivity screen = groupSettings("[{\"id\": \"2002\", \"name\": \"王强\"}]");
         assertEquals("王氏家族群", ((TextView) screen.findViewById(R.id.tv_groupname)).getText().toString());
         assertEquals(2, ((GridView) screen.findViewById(R.id.gridview_grouphead)).getAdapter().getCount()); // 王强 and "add"
 
@@ -93,5 +102,27 @@ public class OldGroupChatTest {
         ScreenWait.request("api/v1/users/g1/data/actions/refresh.json", leaves);
         assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertEquals("退出群组成功！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theGroupsManagerRemovesAPickedMember() throws Exception {
+        SharedPreferenceUtil.getInstance(RuntimeEnvironment.getApplication()).setUserId("9");
+        TestBackend.answer(REMOVE, "{\"body\": {\"message\": \"移除成功\"}}");
+        int removes = ScreenWait.count(REMOVE);
+        GridView grid = groupSettings("[{\"id\": \"2002\", \"name\": \"王强\"}, {\"id\": \"9\", \"name\": \"王总\"}]")
+                .findViewById(R.id.gridview_grouphead);
+        assertEquals(4, grid.getAdapter().getCount()); // two members, "add", "remove"
+        ScreenWait.click(grid.getAdapter().getView(3, null, grid).findViewById(R.id.iv_head));
+
+        Intent kick = shadowOf((ConversationInfoActivity) grid.getContext()).getNextStartedActivity();
+        KickOutActivity screen = Robolectric.buildActivity(KickOutActivity.class, kick).setup().get();
+        ListView rows = screen.findViewById(R.id.listview_kickout);
+        assertEquals(1, rows.getAdapter().getCount()); // the manager is not offered
+        ((CheckBox) rows.getAdapter().getView(0, null, rows).findViewById(R.id.checkbox_group)).setChecked(true);
+        ScreenWait.click(screen.findViewById(R.id.ll_right));
+
+        assertEquals("[\"2002\"]", new JSONObject(ScreenWait.request(REMOVE, removes).body).get("user_ids").toString());
+        assertEquals("移除成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(screen.isFinishing());
     }
 }

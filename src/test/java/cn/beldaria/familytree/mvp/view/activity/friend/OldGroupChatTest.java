@@ -36,7 +36,7 @@ import server.TestBackend;
 
 /**
  * The old IM (activity/chat) on the legacy host: starting a group chat with friends picked from the stored friend list
- * ("+" in the message list); a group's settings (name, members), leaving it, and its manager removing a member.
+ * ("+" in the message list); a group's settings (name, members), adding friends to it, leaving it, and its manager removing a member.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OldGroupChatTest {
@@ -50,24 +50,35 @@ public class OldGroupChatTest {
         ScreenWait.login("1001", 0);
         SharedPreferenceUtil.getInstance(RuntimeEnvironment.getApplication()).setAccessToken("legacy-token");
         SharedPreferenceUtil.getInstance(RuntimeEnvironment.getApplication()).setUserId("1001");
+        DaoManager.getInstance(RuntimeEnvironment.getApplication()).getDaoSession().getFriendDao().deleteAll(); // the store outlives a test
+        ContactsUtil.clearInstance();
+    }
+
+    /** A friend as the friend sync stores it for user 1001. */
+    private static void storeFriend(long id, String userId, String name) {
+        Friend friend = new Friend();
+        friend.setId(id);
+        friend.setOwnerId("1001");
+        friend.setNeoId(userId);
+        friend.setName(name);
+        DaoManager.getInstance(RuntimeEnvironment.getApplication()).getDaoSession().getFriendDao().insertOrReplace(friend);
+    }
+
+    /** Waits for the screen's list of stored friends, ticks its first row and taps "done". */
+    private static void pickFirstFriend(CreateGroupActivity screen) throws Exception {
+        ListView rows = screen.findViewById(R.id.listview_group);
+        assertTrue(ScreenWait.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1));
+        ((CheckBox) rows.getAdapter().getView(0, null, rows).findViewById(R.id.checkbox_group)).setChecked(true);
+        ScreenWait.click(screen.findViewById(R.id.ll_right));
     }
 
     @Test
     public void thePickedFriendsMakeAGroupAndItsChatOpens() throws Exception {
-        ContactsUtil.clearInstance();
-        Friend friend = new Friend();
-        friend.setOwnerId("1001");
-        friend.setNeoId("2002");
-        friend.setName("王强");
-        DaoManager.getInstance(RuntimeEnvironment.getApplication()).getDaoSession().getFriendDao().insertOrReplace(friend);
+        storeFriend(1, "2002", "王强");
         TestBackend.answer(GROUPS, "{\"status\": 201, \"body\": {\"id\": \"g1\", \"name\": \"群聊\"}}");
         int before = ScreenWait.count(GROUPS);
         CreateGroupActivity screen = Robolectric.buildActivity(CreateGroupActivity.class).setup().get();
-        ListView rows = screen.findViewById(R.id.listview_group);
-        assertTrue(ScreenWait.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1));
-
-        ((CheckBox) rows.getAdapter().getView(0, null, rows).findViewById(R.id.checkbox_group)).setChecked(true);
-        ScreenWait.click(screen.findViewById(R.id.ll_right));
+        pickFirstFriend(screen);
 
         StandInServer.Request sent = ScreenWait.request(GROUPS, before);
         JSONObject group = new JSONObject(sent.body);
@@ -124,5 +135,21 @@ public class OldGroupChatTest {
         assertEquals("[\"2002\"]", new JSONObject(ScreenWait.request(REMOVE, removes).body).get("user_ids").toString());
         assertEquals("移除成功", ShadowToast.getTextOfLatestToast());
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aFriendNotYetInTheGroupIsAddedFromItsSettings() throws Exception {
+        storeFriend(1, "2002", "王强");
+        storeFriend(2, "2003", "李华");
+        String members = "api/v1/third_parties/groups/g1/members.json";
+        TestBackend.answer(members, "{\"body\": {\"message\": \"添加成功\"}}");
+        int adds = ScreenWait.count(members);
+        GridView grid = groupSettings("[{\"id\": \"2002\", \"name\": \"王强\"}]").findViewById(R.id.gridview_grouphead);
+        ScreenWait.click(grid.getAdapter().getView(1, null, grid).findViewById(R.id.iv_head)); // "add"
+
+        Intent add = shadowOf((ConversationInfoActivity) grid.getContext()).getNextStartedActivity();
+        pickFirstFriend(Robolectric.buildActivity(CreateGroupActivity.class, add).setup().get()); // 王强 is in the group already
+
+        assertEquals("[\"2003\"]", new JSONObject(ScreenWait.request(members, adds).body).get("user_ids").toString());
     }
 }

@@ -1,0 +1,155 @@
+package cn.beldaria.familytree.mvp.view.activity.friend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.CheckBox;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import cn.beldaria.familytree.R;
+import cn.beldaria.familytree.activity.chat.ConversationInfoActivity;
+import cn.beldaria.familytree.activity.chat.CreateGroupActivity;
+import cn.beldaria.familytree.activity.chat.KickOutActivity;
+import cn.beldaria.familytree.db.bean.Friend;
+import cn.beldaria.familytree.db.dao.DaoManager;
+import cn.beldaria.familytree.ui.activity.MainActivity;
+import cn.beldaria.familytree.utils.ContactsUtil;
+import cn.beldaria.familytree.utils.SharedPreferenceUtil;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import server.ScreenWait;
+import server.StandInServer;
+import server.TestBackend;
+
+/**
+ * The old IM (activity/chat) on the legacy host: starting a group chat with friends picked from the stored friend list
+ * ("+" in the message list); a group's settings (name, members), adding friends to it, leaving it, and its manager removing a member.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OldGroupChatTest {
+
+    private static final String GROUPS = "api/v1/third_parties/groups.json";
+    private static final String REMOVE = "api/v1/third_parties/groups/g1/members/actions/remove.json";
+
+    @Before
+    public void login() throws Exception {
+        TestBackend.get();
+        ScreenWait.login("1001", 0);
+        SharedPreferenceUtil.getInstance(RuntimeEnvironment.getApplication()).setAccessToken("legacy-token");
+        SharedPreferenceUtil.getInstance(RuntimeEnvironment.getApplication()).setUserId("1001");
+        DaoManager.getInstance(RuntimeEnvironment.getApplication()).getDaoSession().getFriendDao().deleteAll(); // the store outlives a test
+        ContactsUtil.clearInstance();
+    }
+
+    /** A friend as the friend sync stores it for user 1001. */
+    private static void storeFriend(long id, String userId, String name) {
+        Friend friend = new Friend();
+        friend.setId(id);
+        friend.setOwnerId("1001");
+        friend.setNeoId(userId);
+        friend.setName(name);
+        DaoManager.getInstance(RuntimeEnvironment.getApplication()).getDaoSession().getFriendDao().insertOrReplace(friend);
+    }
+
+    /** Waits for the screen's list of stored friends, ticks its first row and taps "done". */
+    private static void pickFirstFriend(CreateGroupActivity screen) throws Exception {
+        ListView rows = screen.findViewById(R.id.listview_group);
+        assertTrue(ScreenWait.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1));
+        ((CheckBox) rows.getAdapter().getView(0, null, rows).findViewById(R.id.checkbox_group)).setChecked(true);
+        ScreenWait.click(screen.findViewById(R.id.ll_right));
+    }
+
+    @Test
+    public void thePickedFriendsMakeAGroupAndItsChatOpens() throws Exception {
+        storeFriend(1, "2002", "王强");
+        TestBackend.answer(GROUPS, "{\"status\": 201, \"body\": {\"id\": \"g1\", \"name\": \"群聊\"}}");
+        int before = ScreenWait.count(GROUPS);
+        CreateGroupActivity screen = Robolectric.buildActivity(CreateGroupActivity.class).setup().get();
+        pickFirstFriend(screen);
+
+        StandInServer.Request sent = ScreenWait.request(GROUPS, before);
+        JSONObject group = new JSONObject(sent.body);
+        assertEquals("legacy-token 群聊 [\"2002\"]", group.getString("access_token") + " " + group.getString("name") + " " + group.get("user_ids"));
+        Uri chat = shadowOf(screen).getNextStartedActivity().getData();
+        assertEquals("g1 群聊", chat.getQueryParameter("targetId") + " " + chat.getQueryParameter("title"));
+        assertTrue(chat.getPath().contains("group"));
+        assertTrue(screen.isFinishing());
+    }
+
+    /** Opens group g1's settings (members as the server lists them) once its members are shown. */
+    private static ConversationInfoActivity groupSettings(String records) throws Exception {
+        TestBackend.answer("api/v1/users/g1/settings.json", "{\"body\": {\"manager_id\": \"9\", \"name\": \"王氏家族群\", \"user_ids\": [\"2002\"]}}");
+        TestBackend.answer("api/v1/users/g1/records.json", "{\"body\": " + records + "}");
+        int members = ScreenWait.count("api/v1/users/g1/records.json");
+        ConversationInfoActivity screen = Robolectric.buildActivity(ConversationInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ConversationInfoActivity.class).putExtra("conversationType", "group").putExtra("targetId", "g1")).setup().get();
+        assertEquals("legacy-token", ScreenWait.request("api/v1/users/g1/records.json", members).fields.get("access_token"));
+        return screen;
+    }
+
+    @Test
+    public void aGroupsSettingsShowItsNameAndMembersAndLeavingItReturnsToTheMainScreen() throws Exception {
+        TestBackend.answer("api/v1/users/g1/data/actions/refresh.json", "{\"body\": {}}");
+        int leaves = ScreenWait.count("api/v1/users/g1/data/actions/refresh.json");
+        ConversationInfoActivity screen = groupSettings("[{\"id\": \"2002\", \"name\": \"王强\"}]");
+        assertEquals("王氏家族群", ((TextView) screen.findViewById(R.id.tv_groupname)).getText().toString());
+        assertEquals(2, ((GridView) screen.findViewById(R.id.gridview_grouphead)).getAdapter().getCount()); // 王强 and "add"
+
+        ScreenWait.click(screen.findViewById(R.id.btn_exit));
+
+        ScreenWait.request("api/v1/users/g1/data/actions/refresh.json", leaves);
+        assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("退出群组成功！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theGroupsManagerRemovesAPickedMember() throws Exception {
+        SharedPreferenceUtil.getInstance(RuntimeEnvironment.getApplication()).setUserId("9");
+        TestBackend.answer(REMOVE, "{\"body\": {\"message\": \"移除成功\"}}");
+        int removes = ScreenWait.count(REMOVE);
+        GridView grid = groupSettings("[{\"id\": \"2002\", \"name\": \"王强\"}, {\"id\": \"9\", \"name\": \"王总\"}]")
+                .findViewById(R.id.gridview_grouphead);
+        assertEquals(4, grid.getAdapter().getCount()); // two members, "add", "remove"
+        ScreenWait.click(grid.getAdapter().getView(3, null, grid).findViewById(R.id.iv_head));
+
+        Intent kick = shadowOf((ConversationInfoActivity) grid.getContext()).getNextStartedActivity();
+        KickOutActivity screen = Robolectric.buildActivity(KickOutActivity.class, kick).setup().get();
+        ListView rows = screen.findViewById(R.id.listview_kickout);
+        assertEquals(1, rows.getAdapter().getCount()); // the manager is not offered
+        ((CheckBox) rows.getAdapter().getView(0, null, rows).findViewById(R.id.checkbox_group)).setChecked(true);
+        ScreenWait.click(screen.findViewById(R.id.ll_right));
+
+        assertEquals("[\"2002\"]", new JSONObject(ScreenWait.request(REMOVE, removes).body).get("user_ids").toString());
+        assertEquals("移除成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aFriendNotYetInTheGroupIsAddedFromItsSettings() throws Exception {
+        storeFriend(1, "2002", "王强");
+        storeFriend(2, "2003", "李华");
+        String members = "api/v1/third_parties/groups/g1/members.json";
+        TestBackend.answer(members, "{\"body\": {\"message\": \"添加成功\"}}");
+        int adds = ScreenWait.count(members);
+        GridView grid = groupSettings("[{\"id\": \"2002\", \"name\": \"王强\"}]").findViewById(R.id.gridview_grouphead);
+        ScreenWait.click(grid.getAdapter().getView(1, null, grid).findViewById(R.id.iv_head)); // "add"
+
+        Intent add = shadowOf((ConversationInfoActivity) grid.getContext()).getNextStartedActivity();
+        pickFirstFriend(Robolectric.buildActivity(CreateGroupActivity.class, add).setup().get()); // 王强 is in the group already
+
+        assertEquals("[\"2003\"]", new JSONObject(ScreenWait.request(members, adds).body).get("user_ids").toString());
+    }
+}

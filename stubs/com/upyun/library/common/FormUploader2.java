@@ -1,4 +1,5 @@
-// Stand-in for the UPYUN Android SDK (com.upyun.library): one form upload as a task; counts the latch down when done.
+// Stand-in for the UPYUN Android SDK (com.upyun.library): one form upload as a task; its listeners run on the task's
+// own thread (the caller hands results to its handler), then the latch counts down.
 package com.upyun.library.common;
 
 import com.upyun.library.listener.UpCompleteListener;
@@ -35,10 +36,10 @@ public class FormUploader2 implements Runnable {
             Object bucket = params.get("bucket");
             Object saveKey = params.get("save-key");
             final Response response = client.store(file, bucket == null ? null : bucket.toString(),
-                    saveKey == null ? null : saveKey.toString(), UploadEngine.onMain(progressListener));
-            UploadEngine.onMain(() -> completeListener.onComplete(true, response, null));
+                    saveKey == null ? null : saveKey.toString(), progressListener);
+            completeListener.onComplete(true, response, null);
         } catch (final Exception e) {
-            UploadEngine.onMain(() -> completeListener.onComplete(false, null, e));
+            completeListener.onComplete(false, null, e);
         } finally {
             if (latch != null) latch.countDown();
         }

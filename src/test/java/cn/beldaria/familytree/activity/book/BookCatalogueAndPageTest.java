@@ -124,6 +124,7 @@ public class BookCatalogueAndPageTest {
         assertEquals("POST", pages.method);
         assertTrue(pages.body, pages.body.contains("\"access_token\":\"legacy-token\"") && pages.body.contains("\"catelog_id\":\"c1\""));
         assertTrue(pages.body, pages.body.indexOf("\"position\":0") < pages.body.indexOf("\"position\":1"));
+        assertEquals(pages.body, 2, pages.body.split("\"url\":\"https:", -1).length - 1);
         assertTrue(waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast())));
     }
 }

@@ -63,7 +63,7 @@ public class UserLeaveWordPresenter
                     protected void onSuccess(NormalEntity<ActReplyEntity> data) {
                         if (isInvalid())
                             return;
-                        getView().showSendResult( data,position );
+                        getView().showLeaveWordDeleteResult( data,position );
                     }
 
                     @Override

@@ -1,6 +1,7 @@
 package cn.beldaria.familytree.mvp.view.activity.userInfo;
 
 import static server.ScreenWait.click;
+import static server.ScreenWait.laidOut;
 import static server.ScreenWait.login;
 import static server.ScreenWait.mark;
 import static server.ScreenWait.popup;
@@ -9,6 +10,7 @@ import static server.ScreenWait.texts;
 import static server.ScreenWait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +26,7 @@ import cn.beldaria.familytree.mvp.model.familyAct.ActReplyEntity;
 import cn.beldaria.familytree.mvp.model.userInfo.LevelEntity;
 import cn.beldaria.familytree.mvp.view.activity.chat.ChatActivity;
 import cn.beldaria.familytree.mvp.view.adapter.userInfo.UserLeaveWordDetailAdapter;
+import cn.beldaria.familytree.mvp.view.fragment.userInfo.UserAlbumFragment;
 
 import com.google.gson.Gson;
 
@@ -100,6 +103,25 @@ public class UserMainPageJobsTest {
             assertTrue(paths[i], asked.fields.containsValue("u-2"));
         }
         assertEquals("20", asked.fields.get("size"));
+    }
+
+    @Test
+    public void theAlbumsTabOpensAPublicAlbumAndRefusesAPrivateOne() throws Exception {
+        UserMainPageActivity screen = open(0, "false");
+        TestBackend.answer("app/rest/familyAlbums/findByUserIdAndFriendId", "{\"data\": [{\"id\": \"a-1\", \"name\": \"全家福\","
+                + " \"jurisdiction\": \"public\"}, {\"id\": \"a-2\", \"name\": \"日记\", \"jurisdiction\": \"individual\"}]}");
+        int mark = mark();
+        click(screen.findViewById(R.id.rb_album));
+        sent("app/rest/familyAlbums/findByUserIdAndFriendId", mark);
+        RecyclerView albums = screen.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof UserAlbumFragment).findFirst().get().getView().findViewById(R.id.rv);
+        assertTrue(waitFor(() -> laidOut(albums).getChildCount() == 2));
+
+        click(albums.getChildAt(1));
+        assertEquals("无权访问该相册", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        click(albums.getChildAt(0));
+        assertEquals("a-1", shadowOf(screen).getNextStartedActivity().getStringExtra("id"));
     }
 
     @Test

@@ -1,0 +1,74 @@
+package cn.beldaria.familytree.mvp.view.activity.other;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import cn.beldaria.familytree.R;
+import cn.beldaria.familytree.constants.SpConstant;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import server.ScreenWait;
+import server.StandInServer;
+import server.TestBackend;
+
+/** VIP centre: the level the server reports, the tiers offered, and ordering a tier to pay for it by WeChat. */
+@RunWith(RobolectricTestRunner.class)
+public class VipDetailActivityTest {
+
+    private static final String REST = "app/rest/";
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        TestBackend.get();
+        TestBackend.answer(REST + "familyAffection/my/rights", "{\"status\": 200, \"body\": {\"code\": 0, \"zupu\": 3}}");
+    }
+
+    @Before
+    public void clicks() throws Exception {
+        ScreenWait.enableClicks();
+    }
+
+    private static String tier(int id) {
+        return "{\"data\": {\"remark\": \"\"}, \"price\": [{\"id\": " + id + ", \"type\": \"" + id / 10 + "\"}], \"item\": [], \"category\": []}";
+    }
+
+    /** Opens the centre for a user at the level the server reports, taps the operate button and buys the preselected tier by WeChat. */
+    private static StandInServer.Request buy(int level, String answer, String expectedType) throws Exception {
+        ScreenWait.login("u7", level);
+        TestBackend.answer(REST + "order/getVipItem", "{\"status\": 200, \"body\": {\"code\": 0, \"currentVipLevel\": " + level
+                + ", \"currentVipExpirationTime\": \"2027-01-01 00:00:00\", \"vip1\": " + tier(11) + ", \"vip3\": " + tier(31) + "}}");
+        TestBackend.answer(REST + "order/createVip", answer);
+        int mark = ScreenWait.mark();
+        Activity vip = Robolectric.buildActivity(VipDetailActivity.class).setup().get();
+        ScreenWait.sent("order/getVipItem", mark);
+        assertEquals(expectedType, ((TextView) vip.findViewById(R.id.tv_vip_type)).getText().toString());
+        ScreenWait.click(vip.findViewById(R.id.tv_operate_button));
+        ScreenWait.click(ScreenWait.popup(vip).findViewById(R.id.tv_buy));
+        ScreenWait.click(ScreenWait.popup(vip).findViewById(R.id.share_wx_tv));
+        return ScreenWait.sent("order/createVip", mark);
+    }
+
+    @Test
+    public void aRegularUserOrdersTheGoldTierAndStaysRegularWhileUnpaid() throws Exception {
+        StandInServer.Request order = buy(0, "{\"data\": {\"prepayid\": \"wx-1\"}}", "您当前是：普通用户");
+        assertEquals("u7 11 wx", order.fields.get("userId") + " " + order.fields.get("id") + " " + order.fields.get("payType"));
+        assertEquals(0, SpConstant.getInstance(RuntimeEnvironment.getApplication()).getVip());
+    }
+
+    @Test
+    public void aGoldMemberIsOfferedOnlyDiamondAndARefusedOrderIsShown() throws Exception {
+        StandInServer.Request order = buy(1, "{\"code\": 1, \"message\": \"订单创建失败\"}", "您当前是：黄金会员");
+        assertEquals("31", order.fields.get("id"));
+        assertEquals("订单创建失败", ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -1,12 +1,17 @@
 package cn.beldaria.familytree.mvp.view.activity.other;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.constants.SpConstant;
+import cn.beldaria.familytree.ui.activity.my.nameproxy.NameProxyActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -21,7 +26,7 @@ import server.ScreenWait;
 import server.StandInServer;
 import server.TestBackend;
 
-/** VIP centre: the level the server reports, the tiers offered, and ordering a tier to pay for it by WeChat. */
+/** VIP centre: the level the server reports, the tiers offered, ordering a tier to pay for it by WeChat, and the agent tab. */
 @RunWith(RobolectricTestRunner.class)
 public class VipDetailActivityTest {
 
@@ -43,13 +48,15 @@ public class VipDetailActivityTest {
     }
 
     /** Opens the centre for a user at the level the server reports, taps the operate button and buys the preselected tier by WeChat. */
+    private static Activity vip;
+
     private static StandInServer.Request buy(int level, String answer, String expectedType) throws Exception {
         ScreenWait.login("u7", level);
         TestBackend.answer(REST + "order/getVipItem", "{\"status\": 200, \"body\": {\"code\": 0, \"currentVipLevel\": " + level
                 + ", \"currentVipExpirationTime\": \"2027-01-01 00:00:00\", \"vip1\": " + tier(11) + ", \"vip3\": " + tier(31) + "}}");
         TestBackend.answer(REST + "order/createVip", answer);
         int mark = ScreenWait.mark();
-        Activity vip = Robolectric.buildActivity(VipDetailActivity.class).setup().get();
+        vip = Robolectric.buildActivity(VipDetailActivity.class).setup().get();
         ScreenWait.sent("order/getVipItem", mark);
         assertEquals(expectedType, ((TextView) vip.findViewById(R.id.tv_vip_type)).getText().toString());
         ScreenWait.click(vip.findViewById(R.id.tv_operate_button));
@@ -63,6 +70,12 @@ public class VipDetailActivityTest {
         StandInServer.Request order = buy(0, "{\"data\": {\"prepayid\": \"wx-1\"}}", "您当前是：普通用户");
         assertEquals("u7 11 wx", order.fields.get("userId") + " " + order.fields.get("id") + " " + order.fields.get("payType"));
         assertEquals(0, SpConstant.getInstance(RuntimeEnvironment.getApplication()).getVip());
+
+        ScreenWait.click(vip.findViewById(R.id.rb_agent));
+        ViewGroup pages = vip.findViewById(R.id.fl_vip);
+        View banner = ScreenWait.laidOut(pages.getChildAt(1).findViewById(R.id.rv_vip_list)).getChildAt(0).findViewById(R.id.iv_img);
+        banner.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, banner.getHeight() - 150, 0)); // its button strip
+        assertEquals(NameProxyActivity.class.getName(), shadowOf(vip).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

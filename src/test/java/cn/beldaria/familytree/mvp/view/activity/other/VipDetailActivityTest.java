@@ -47,9 +47,9 @@ public class VipDetailActivityTest {
         return "{\"data\": {\"remark\": \"\"}, \"price\": [{\"id\": " + id + ", \"type\": \"" + id / 10 + "\"}], \"item\": [], \"category\": []}";
     }
 
-    /** Opens the centre for a user at the level the server reports, taps the operate button and buys the preselected tier by WeChat. */
     private static Activity vip;
 
+    /** Opens the centre for a user at the level the server reports, taps the operate button and buys the preselected tier by WeChat. */
     private static StandInServer.Request buy(int level, String answer, String expectedType) throws Exception {
         ScreenWait.login("u7", level);
         TestBackend.answer(REST + "order/getVipItem", "{\"status\": 200, \"body\": {\"code\": 0, \"currentVipLevel\": " + level
@@ -66,7 +66,7 @@ public class VipDetailActivityTest {
     }
 
     @Test
-    public void aRegularUserOrdersTheGoldTierAndStaysRegularWhileUnpaid() throws Exception {
+    public void aRegularUserOrdersGoldStaysRegularWhileUnpaidAndReachesTheAgentPage() throws Exception {
         StandInServer.Request order = buy(0, "{\"data\": {\"prepayid\": \"wx-1\"}}", "您当前是：普通用户");
         assertEquals("u7 11 wx", order.fields.get("userId") + " " + order.fields.get("id") + " " + order.fields.get("payType"));
         assertEquals(0, SpConstant.getInstance(RuntimeEnvironment.getApplication()).getVip());

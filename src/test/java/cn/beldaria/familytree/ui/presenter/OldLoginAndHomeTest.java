@@ -1,0 +1,262 @@
+package cn.beldaria.familytree.ui.presenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.beldaria.common.utils.SharedPreferenceUtil;
+import cn.beldaria.familytree.R;
+import cn.beldaria.familytree.base.BaseActivity;
+import cn.beldaria.familytree.constants.Constants;
+import cn.beldaria.familytree.constants.SpConstant;
+import cn.beldaria.familytree.entity.MultiEntity;
+import cn.beldaria.familytree.mvp.view.activity.homePage.MainActivity;
+import cn.beldaria.familytree.ui.activity.AdWebActivity;
+import cn.beldaria.familytree.ui.activity.AdvertisementActivity;
+import cn.beldaria.familytree.ui.activity.JiBaiH5DetailActivity;
+import cn.beldaria.familytree.ui.activity.MainSearchActivity;
+import cn.beldaria.familytree.ui.activity.SearchZuPulActivity;
+import cn.beldaria.familytree.ui.activity.information.CompleteInformationFirstActivity;
+import cn.beldaria.familytree.ui.activity.information.CompleteInformationSecondActivity;
+import cn.beldaria.familytree.ui.activity.information.presenter.UpdateInfoPresenter;
+import cn.beldaria.familytree.ui.activity.information.presenter.UpdateInfoSecondPresenter;
+import cn.beldaria.familytree.ui.activity.information.view.UpdateInfoFirstView;
+import cn.beldaria.familytree.ui.activity.information.view.UpdateInfoSecondView;
+import cn.beldaria.familytree.ui.activity.login.CountryActivity;
+import cn.beldaria.familytree.ui.activity.login.NewUserActivity;
+import cn.beldaria.familytree.ui.activity.login.presenter.LoginNewPresenter;
+import cn.beldaria.familytree.ui.activity.login.view.NewUserView;
+import cn.beldaria.familytree.ui.activity.my.WxBindPhoneActivity;
+import cn.beldaria.familytree.ui.activity.my.mine.presenter.BindPhonePresenter;
+import cn.beldaria.familytree.ui.activity.my.mine.view.BindPhoneView;
+import cn.beldaria.familytree.ui.fragment.HomeBannerItemFragment;
+import cn.beldaria.familytree.ui.fragment.HomeRecommendFragment;
+import cn.beldaria.familytree.ui.inter.OnLoadMoreOrRefreshLisnter;
+import cn.beldaria.familytree.ui.view.DynamicView;
+import cn.beldaria.familytree.ui.view.FamilyAlbumView;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import server.ScreenWait;
+import server.StandInServer;
+import server.TestBackend;
+
+/**
+ * The older login, profile, splash-ad, album-list and home-tab jobs. Screens that run normally are started; those behind
+ * base/BaseActivity's environment check are built but never created (no onCreate) and their presenters are driven with the
+ * preferences their onCreate would have set; old home fragments whose host is behind the check run in a plain host.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OldLoginAndHomeTest {
+
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        server = TestBackend.get();
+    }
+
+    private static <T extends BaseActivity> T behindTheCheck(Class<T> type, ViewRecorder rec) {
+        T screen = Robolectric.buildActivity(type).get();
+        screen.spConstant = SpConstant.getInstance(rec.host);
+        return screen;
+    }
+
+    private static String fields(String path, String... names) throws Exception {
+        StringBuilder out = new StringBuilder();
+        for (String name : names) out.append(out.length() == 0 ? "" : " ").append(server.lastRequest(path).fields.get(name));
+        return out.toString();
+    }
+
+    @Test
+    public void theCountryPickerFiltersAndReturnsTheTappedDialCode() {
+        Activity picker = Robolectric.buildActivity(CountryActivity.class).setup().get();
+        ListView rows = picker.findViewById(R.id.country_lv_list);
+        assertEquals("中国", ((cn.beldaria.familytree.utils.CountyTools.CountrySortModel) rows.getAdapter().getItem(0)).name);
+
+        ((EditText) picker.findViewById(R.id.country_et_search)).setText("日本");
+        rows.performItemClick(null, 0, 0);
+
+        assertEquals(505, shadowOf(picker).getResultCode());
+        assertEquals("+81", shadowOf(picker).getResultIntent().getStringExtra("countryNumber"));
+    }
+
+    @Test
+    public void theSplashAdOpensItsPageWithTheTokenAndSkippingGoesToTheMainScreen() throws Exception {
+        SharedPreferenceUtil.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).setAccessToken("tok-ad");
+        SharedPreferenceUtil.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).setName("张三");
+        Intent ad = new Intent().putExtra("img", "http://img.example/ad.png").putExtra("url", "http://m.example/act").putExtra("to", "main");
+        Activity splash = Robolectric.buildActivity(AdvertisementActivity.class, ad).setup().get();
+        splash.findViewById(R.id.ad_iv).performClick();
+        Intent page = shadowOf(splash).getNextStartedActivity();
+        assertEquals(AdWebActivity.class.getName() + " http://m.example/act?fromapp=1 main",
+                page.getComponent().getClassName() + " " + page.getStringExtra("url") + " " + page.getStringExtra("to"));
+
+        Activity web = Robolectric.buildActivity(AdWebActivity.class, page).setup().get();
+        assertEquals("http://m.example/act?fromapp=1&access_token=tok-ad",
+                shadowOf((android.webkit.WebView) web.findViewById(R.id.ad_web)).getLastLoadedUrl());
+
+        Activity skipped = Robolectric.buildActivity(AdvertisementActivity.class, ad).setup().get();
+        skipped.findViewById(R.id.ad_count_view).performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(skipped).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aNewUserConfirmsTheSmsCodeAndAWrongCodeIsRefused() throws Exception {
+        ViewRecorder rec = new ViewRecorder("");
+        LoginNewPresenter presenter = new LoginNewPresenter(rec.host, behindTheCheck(NewUserActivity.class, rec), rec.view(NewUserView.class));
+        TestBackend.answer("app/rest/login/verificationCodeLogin", "{\"data\": {\"userId\": \"u-7\"}}");
+        presenter.loginByPassword("13900000000", "2468");   // NewUserActivity: the four boxes filled
+        assertEquals("[hideLoading]", rec.await().keySet().toString());
+        assertEquals("13900000000 2468", fields("login/verificationCodeLogin", "mobile", "verificationLoginCode"));
+
+        TestBackend.answer("app/rest/login/verificationCodeLogin", "{\"code\": 4, \"message\": \"验证失败,请重新输入\"}");
+        rec.calls.clear();
+        presenter.loginByPassword("13900000000", "0000");
+        assertEquals("{showMessage=验证失败,请重新输入}", rec.await().toString());
+    }
+
+    @Test
+    public void aWeChatSignUpOnABoundNumberOffersTheLinkAndLinkingLogsIn() throws Exception {
+        ViewRecorder rec = new ViewRecorder("");
+        BindPhonePresenter presenter = new BindPhonePresenter(rec.host, behindTheCheck(WxBindPhoneActivity.class, rec),
+                rec.view(BindPhoneView.class));
+        TestBackend.answer("app/rest/login/mobileJudge", "{\"data\": {\"status\": \"1\", \"token_info\": {\"accessToken\": \"tok-wx\"}}}");
+        presenter.registerByWeChat("13900000000", "86", "union-1", "微信名", "http://img/a.png", "1", "1357");
+        assertEquals("[showAlreadyBound]", rec.await().keySet().toString());
+        assertEquals("13900000000 union-1 1357", fields("login/mobileJudge", "mobile", "unionId", "verificationCode"));
+        assertEquals("tok-wx", Constants.userName);
+
+        TestBackend.answer("app/rest/login/aLink", "{\"data\": {\"userId\": \"u-8\"}}");
+        TestBackend.answer("app/rest/login/getUserinfo", "{\"data\": {\"userId\": \"u-8\", \"userName\": \"王五\"}}");
+        TestBackend.answer("app/rest/login/getToken", "{\"data\": {\"access_token\": \"tok-linked\"}}");
+        rec.calls.clear();
+        presenter.bindWeChat("13900000000", "union-1", "微信名", "http://img/a.png", "1");   // the popup's "link" button
+        assertEquals("[showBindSuccess]", rec.await().keySet().toString());
+        assertEquals("13900000000 union-1", fields("login/aLink", "mobile", "unionId"));
+        assertEquals("u-8 王五 tok-linked", SpConstant.getInstance(rec.host).getUserId() + " "
+                + SpConstant.getInstance(rec.host).getName() + " " + Constants.userName);
+    }
+
+    @Test
+    public void theProfileStepsUploadTheAvatarThenGoOnToTheAddressesAndTheMainScreen() throws Exception {
+        ViewRecorder rec = new ViewRecorder("u-9");
+        CompleteInformationFirstActivity first = behindTheCheck(CompleteInformationFirstActivity.class, rec);
+        UpdateInfoPresenter step1 = new UpdateInfoPresenter(rec.host, first, rec.view(UpdateInfoFirstView.class));
+        File avatar = File.createTempFile("avatar", ".png");
+        Files.write(avatar.toPath(), new byte[]{1, 2, 3});
+        TestBackend.answer("app/rest/common/uploadUserAvatar", "{\"data\": {\"imageUrl\": \"http://img/u-9.png\", \"fileName\": \"u-9.png\"}}");
+        step1.uploadAvatar(avatar, "u-9");
+        assertEquals("{onAvatarUploaded=http://img/u-9.png}", rec.await().toString());
+        assertTrue(server.lastRequest("common/uploadUserAvatar").body.contains(avatar.getName()));
+
+        TestBackend.answer("app/rest/login/updData", "{}");
+        step1.updateInfo("u-9", "张三", "u-9.png", "男", "1990-05-01", "");
+        assertEquals(CompleteInformationSecondActivity.class.getName(),
+                ScreenWait.awaitOnMain(() -> shadowOf(first).getNextStartedActivity()).getComponent().getClassName());
+        assertEquals("张三 男", first.spConstant.getName() + " " + first.spConstant.getGender());
+
+        CompleteInformationSecondActivity second = behindTheCheck(CompleteInformationSecondActivity.class, rec);
+        rec.calls.clear();
+        new UpdateInfoSecondPresenter(rec.host, second, rec.view(UpdateInfoSecondView.class)).updateInfo("u-9", "330106", "110101", "origin");
+        assertEquals("[onUpdateSuccess]", rec.await().keySet().toString());
+        assertEquals("330106", second.spConstant.getAddressCode());
+    }
+
+    @Test
+    public void theAlbumListAsksForTheTabsAlbumsAndCreatesANamedPublicAlbum() throws Exception {
+        ViewRecorder rec = new ViewRecorder("a1");
+        FamilyAlbumPresenter presenter = new FamilyAlbumPresenter(rec.host, rec.host, rec.view(FamilyAlbumView.class));
+        int mark = ScreenWait.mark();
+        presenter.getAlbumList("a1", "0", "10", "myCreate");   // AlbumListActivity: the "my albums" tab
+        StandInServer.Request sent = ScreenWait.sent("familyAlbums/findByUserId", mark);
+        assertEquals("a1 myCreate 0 10", sent.fields.get("userId") + " " + sent.fields.get("type") + " " + sent.fields.get("page")
+                + " " + sent.fields.get("size"));
+
+        presenter.createAlbum("", "a1", "", "春节", "春节", "public", "", "0");   // the guide dialog's album name
+        sent = ScreenWait.sent("familyAlbums/saveOrUpdateFamilyAlbums", mark);
+        assertEquals("a1 春节 public 0", sent.fields.get("createUserId") + " " + sent.fields.get("name") + " "
+                + sent.fields.get("jurisdiction") + " " + sent.fields.get("isShareFamily"));
+    }
+
+    @Test
+    public void theRecommendedFeedShowsItsRowsAndANewsRowOpensItsPage() throws Exception {
+        ViewRecorder rec = new ViewRecorder("h1");
+        SharedPreferenceUtil.getInstance(rec.host).setUserId("h1");
+        TestBackend.answer("app/rest/news/sxyList", "{\"data\": [{\"type\": \"news\", \"id\": \"n1\", \"title\": \"清明祭祖\", \"url\": \"http://m.example/n1\"}]}");
+        HomeRecommendFragment feed = new HomeRecommendFragment();
+        feed.setOnLoadMoreOrRefreshListener(rec.view(OnLoadMoreOrRefreshLisnter.class));   // as MainNewFragment2 does
+        rec.host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, feed).commitNow();
+
+        RecyclerView rows = feed.getView().findViewById(R.id.home_square_list);
+        ScreenWait.awaitOnMain(() -> rows.getAdapter().getItemCount() > 0 ? rows : null);
+        assertEquals("h1", server.lastRequest("news/sxyList").fields.get("userId"));
+        ScreenWait.laidOut(rows).getChildAt(0).findViewById(R.id.item_news_rl).performClick();
+        Intent page = shadowOf(rec.host).getNextStartedActivity();
+        assertEquals(SearchZuPulActivity.class.getName() + " http://m.example/n1?token=token-h1&fromapp=1",
+                page.getComponent().getClassName() + " " + page.getStringExtra("url"));
+    }
+
+    @Test
+    public void aBannerOpensTheSearchByItsViewTypeOrItsWebPageWithTheToken() throws Exception {
+        ViewRecorder rec = new ViewRecorder("h2");
+        String[][] banners = {{"app://open?viewType=20", MainSearchActivity.class.getName(), null},
+                {"http://m.example/act?id=3", JiBaiH5DetailActivity.class.getName(), "http://m.example/act?id=3&access_token=tok"}};
+        for (String[] banner : banners) {
+            Bundle args = new Bundle();
+            args.putString("url", banner[0]);
+            args.putString("token", "tok");
+            Fragment item = new HomeBannerItemFragment();
+            item.setArguments(args);
+            rec.host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, item).commitNow();
+            item.getView().findViewById(R.id.item_image).performClick();
+            Intent next = shadowOf(rec.host).getNextStartedActivity();
+            assertEquals(banner[1] + " " + banner[2], next.getComponent().getClassName() + " " + next.getStringExtra("url"));
+        }
+    }
+
+    @Test
+    public void theTimelineLoadsLikesCommentsAndDeletesAPost() throws Exception {
+        ViewRecorder rec = new ViewRecorder("t1");
+        SharedPreferenceUtil.getInstance(rec.host).setUserId("t1");
+        DynamicPresenter presenter = new DynamicPresenter(rec.fragment(), rec.host, rec.view(DynamicView.class));
+        TestBackend.answer("app/rest/index/square", "{\"data\": [{\"id\": \"s5\", \"content\": \"回乡\"}]}");
+        presenter.loadDynamicList("t1", 2, 10);   // DynamicFragment's second page
+        assertEquals("回乡", ((MultiEntity) rec.await().get("showMultiData")).getData().get(0).getContent());
+        assertEquals("2 10 t1", fields("index/square", "page", "size", "userId"));
+
+        TestBackend.answer("app/rest/index/like", "{}");
+        TestBackend.answer("app/rest/index/user_comment", "{\"data\": {\"commentId\": \"c9\"}}");
+        TestBackend.answer("app/rest/personalCenter/delStatuses", "{\"code\": 0}");
+        rec.calls.clear();
+        presenter.updateLike("s5", 1, "t1", 0);
+        presenter.addReplyComment("s5", "t1", "想念家乡");   // the order DynamicFragment passes: post, me, text
+        presenter.deleteDynamic("s5");
+        assertEquals("[showCommentSuccess, showDeleteResult, updateCounts]", new java.util.TreeSet<>(rec.await(3).keySet()).toString());
+        assertEquals("s5 1 t1", fields("index/like", "id", "like", "userId"));
+        assertEquals("s5 t1 想念家乡", fields("index/user_comment", "id", "userId", "content"));
+        assertEquals("s5", fields("personalCenter/delStatuses", "statusesId"));
+
+        TestBackend.answer("app/rest/index/user_comment", "{\"code\": 6, \"message\": \"评论过于频繁\"}");
+        rec.calls.clear();
+        presenter.addSubComment("s5", "t1", "u2", "同感");
+        assertEquals("{showMessage=评论过于频繁}", rec.await().toString());
+        assertEquals("u2", fields("index/user_comment", "pinglunId"));
+    }
+}

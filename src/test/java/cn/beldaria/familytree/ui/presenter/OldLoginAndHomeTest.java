@@ -43,6 +43,8 @@ import cn.beldaria.familytree.ui.fragment.HomeRecommendFragment;
 import cn.beldaria.familytree.ui.inter.OnLoadMoreOrRefreshLisnter;
 import cn.beldaria.familytree.ui.view.DynamicView;
 import cn.beldaria.familytree.ui.view.FamilyAlbumView;
+import cn.beldaria.familytree.ui.view.NewHomeView;
+import cn.beldaria.familytree.utils.CountyTools.CountrySortModel;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -52,6 +54,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import server.ScreenWait;
 import server.StandInServer;
@@ -88,7 +91,7 @@ public class OldLoginAndHomeTest {
     public void theCountryPickerFiltersAndReturnsTheTappedDialCode() {
         Activity picker = Robolectric.buildActivity(CountryActivity.class).setup().get();
         ListView rows = picker.findViewById(R.id.country_lv_list);
-        assertEquals("中国", ((cn.beldaria.familytree.utils.CountyTools.CountrySortModel) rows.getAdapter().getItem(0)).name);
+        assertEquals("中国", ((CountrySortModel) rows.getAdapter().getItem(0)).name);
 
         ((EditText) picker.findViewById(R.id.country_et_search)).setText("日本");
         rows.performItemClick(null, 0, 0);
@@ -99,8 +102,8 @@ public class OldLoginAndHomeTest {
 
     @Test
     public void theSplashAdOpensItsPageWithTheTokenAndSkippingGoesToTheMainScreen() throws Exception {
-        SharedPreferenceUtil.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).setAccessToken("tok-ad");
-        SharedPreferenceUtil.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).setName("张三");
+        SharedPreferenceUtil.getInstance(RuntimeEnvironment.getApplication()).setAccessToken("tok-ad");
+        SharedPreferenceUtil.getInstance(RuntimeEnvironment.getApplication()).setName("张三");
         Intent ad = new Intent().putExtra("img", "http://img.example/ad.png").putExtra("url", "http://m.example/act").putExtra("to", "main");
         Activity splash = Robolectric.buildActivity(AdvertisementActivity.class, ad).setup().get();
         splash.findViewById(R.id.ad_iv).performClick();
@@ -258,5 +261,21 @@ public class OldLoginAndHomeTest {
         presenter.addSubComment("s5", "t1", "u2", "同感");
         assertEquals("{showMessage=评论过于频繁}", rec.await().toString());
         assertEquals("u2", fields("index/user_comment", "pinglunId"));
+    }
+    @Test
+    public void theOldHomeTabLoadsItsShortcutsBannerAdsAndMyProfile() throws Exception {
+        ViewRecorder rec = new ViewRecorder("m2");
+        HomePresenter presenter = new HomePresenter(rec.fragment(), rec.host, rec.view(NewHomeView.class));
+        TestBackend.answer("app/rest/family/app/menuList", "{\"data\": [{\"name\": \"领币\"}]}");
+        TestBackend.answer("app/rest/login/getUserinfo", "{\"data\": {\"userId\": \"m2\", \"userName\": \"赵六\", \"vip\": 1}}");
+        int mark = ScreenWait.mark();
+        presenter.loadHomeTabs("m2");   // MainNewFragment2's first load
+        presenter.loadAds(10, "APP_AD_4_6");
+        presenter.loadUserData("m2");
+        assertTrue(ScreenWait.waitFor(presenter::hasCachedData));
+        assertEquals("1 m2", fields("family/app/menuList", "status", "userId"));
+        assertEquals("10 APP_AD_4_6", ScreenWait.sent("index/ad", mark).fields.get("size") + " " + fields("index/ad", "type"));
+        assertTrue(ScreenWait.waitFor(() -> "赵六".equals(SpConstant.getInstance(rec.host).getName())));
+        assertEquals(1, SpConstant.getInstance(rec.host).getVip());
     }
 }

@@ -34,6 +34,10 @@ import cn.beldaria.familytree.ui.view.TiXIanView;
 import cn.beldaria.familytree.ui.view.VipView;
 import cn.beldaria.familytree.ui.view.ZhengShuView;
 
+import android.graphics.Bitmap;
+
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.List;
 
 import org.junit.BeforeClass;
@@ -258,6 +262,27 @@ public class MyScreensPresentersTest {
         presenter.loadIdCard("waiting");
         assertEquals("张三", ((IdCardEntity) rec.await().get("showIdCard")).getData().getName());
         assertEquals("v3 waiting", fields("Cation/auditedInformation", "userId", "state"));
+    }
+
+    @Test
+    public void aPickedPhotoIsCompressedAndUploaded() throws Exception {
+        TestBackend.answer("app/rest/common/uploadImageVerify", "{\"data\": {\"fileName\": \"id/front.jpg\"}}");
+        TestBackend.answer("app/rest/commonPhotos/uploadImage", "{\"data\": \"skin/mine.jpg\"}");
+        ViewRecorder rec = new ViewRecorder("v4");
+        File photo = new File(rec.host.getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        IdVerifyPresent idCard = new IdVerifyPresent(rec.host, rec.host, rec.view(IdCardVerifyView.class));
+
+        idCard.compressAndUpload(photo.getAbsolutePath(), "v4");   // IdCardVerifyActivity: one ID photo
+        assertEquals("{showVerifyError=id/front.jpg}", rec.await().toString());
+        assertEquals("v4 v4", fields("common/uploadImageVerify", "individualId", "uuid"));
+
+        rec.calls.clear();   // RemindSkinActivity: my own background picture
+        new RemindSkinPresenter(rec.host, rec.host, rec.view(RemindSkinView.class)).uploadSkinImage("v4", photo.getAbsolutePath(), "FamilyReminderBackground");
+        assertEquals("{showRemindSkin=skin/mine.jpg}", rec.await().toString());
+        assertEquals("v4 FamilyReminderBackground", fields("commonPhotos/uploadImage", "userId", "subjectType"));
     }
 
     @Test

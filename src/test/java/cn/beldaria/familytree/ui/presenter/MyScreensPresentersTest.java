@@ -12,6 +12,7 @@ import cn.beldaria.familytree.entity.FwsInfoEntity;
 import cn.beldaria.familytree.entity.FwsMyTeamEntity;
 import cn.beldaria.familytree.entity.HomeNewsEntity;
 import cn.beldaria.familytree.entity.IdCardEntity;
+import cn.beldaria.familytree.entity.NormalEntity;
 import cn.beldaria.familytree.entity.RemindTypeEntity;
 import cn.beldaria.familytree.entity.RzData;
 import cn.beldaria.familytree.entity.TaskDailyEntity;
@@ -20,6 +21,7 @@ import cn.beldaria.familytree.ui.activity.login.presenter.LoginNewPresenter;
 import cn.beldaria.familytree.ui.activity.login.view.NewUserView;
 import cn.beldaria.familytree.ui.activity.my.mine.presenter.SelectSchoolPresenter;
 import cn.beldaria.familytree.ui.activity.my.mine.view.SelectSchoolView;
+import cn.beldaria.familytree.ui.view.BillDetailView;
 import cn.beldaria.familytree.ui.view.FwsBillView;
 import cn.beldaria.familytree.ui.view.FwsDetailListView;
 import cn.beldaria.familytree.ui.view.FwsMyTeamView;
@@ -186,6 +188,16 @@ public class MyScreensPresentersTest {
         new FwsBillDetailPresenter(rec.host, rec.host, rec.view(FwsBillView.class)).loadBillDetail("R-7");
         assertEquals("王五", ((FwsBillDetailEntity) rec.await().get("showBillDetail")).getFrom());
         assertEquals("R-7", fields("personalCenter/returnsParticulars", "number"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aWithdrawalBillsPaymentProofAddressLoads() throws Exception {
+        TestBackend.answer("app/rest/personalCenter/getInvoice", "{\"data\": \"http://img.example/proof-9.jpg\"}");
+        ViewRecorder rec = new ViewRecorder("b2");
+        new BillDetailPresenter(rec.host, rec.host, rec.view(BillDetailView.class)).loadOrderInfo("S-9");   // BillDetailActivity, type 2
+        assertEquals("http://img.example/proof-9.jpg", ((NormalEntity<String>) rec.await().get("showBillResult")).getData());
+        assertEquals("S-9", fields("personalCenter/getInvoice", "subjectId"));
     }
 
     @Test

@@ -46,7 +46,7 @@ public class MyPlainScreensTest {
     }
 
     @Test
-    public void myQrCodeCarriesMyInvitationLink() throws Exception {
+    public void myQrCodeCarriesMyInvitationLinkAndIsOfferedForSharing() throws Exception {
         ScreenWait.login("q7", 0);
         SpConstant.getInstance(RuntimeEnvironment.getApplication()).setAddress("浙江杭州");
         MyQrcodeActivity screen = Robolectric.buildActivity(MyQrcodeActivity.class).setup().get();
@@ -61,6 +61,10 @@ public class MyPlainScreensTest {
         String link = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText();
         assertEquals("https://m.app.example/invitation.html?userId=q7", link);
+
+        ScreenWait.click(screen.findViewById(R.id.icon_share));   // the share sheet shows the same code
+        ImageView shared = ScreenWait.popup(screen).findViewById(R.id.iv_qr_code);
+        assertEquals(code, ((BitmapDrawable) shared.getDrawable()).getBitmap());
     }
 
     @Test

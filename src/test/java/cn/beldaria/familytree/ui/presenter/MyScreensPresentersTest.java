@@ -16,6 +16,8 @@ import cn.beldaria.familytree.entity.NormalEntity;
 import cn.beldaria.familytree.entity.RemindTypeEntity;
 import cn.beldaria.familytree.entity.RzData;
 import cn.beldaria.familytree.entity.TaskDailyEntity;
+import cn.beldaria.familytree.entity.WxPayEntity;
+import cn.beldaria.familytree.entity.ZfbEntity;
 import cn.beldaria.familytree.mvp.model.userInfo.MineInfoEntity;
 import cn.beldaria.familytree.ui.activity.login.presenter.LoginNewPresenter;
 import cn.beldaria.familytree.ui.activity.login.view.NewUserView;
@@ -344,5 +346,23 @@ public class MyScreensPresentersTest {
         presenter.loadPrice("1", "2", "2027-05-01");   // VipActivity upgrade: from, to, expiry
         assertEquals("{showVipBalance=120.5}", rec.await().toString());
         assertEquals("1 2 2027-05-01", fields("personalCenter/upgradeVipPrice", "oldVipType", "newVipType", "vipExpiredAt"));
+    }
+
+    @Test
+    public void aGiftedVipIsOrderedForItsRecipientByWeChatOrAlipay() throws Exception {
+        TestBackend.answer("app/rest/order/create2_5", "{\"data\": {\"number\": \"W-31\"}}");
+        TestBackend.answer("app/rest/aliPay/createAliPayOrder", "{\"data\": {\"number\": \"Z-32\"}}");
+        ViewRecorder rec = new ViewRecorder("g3");
+        VipPresenter presenter = new VipPresenter(rec.host, rec.host, rec.view(VipView.class));
+        String[] names = {"userId", "dredgeType", "time", "vipType", "beneficiaryId", "money", "amount"};
+
+        // VipActivity pays a year of gold VIP (198 yuan) for user g9: me, "vip", period, tier, recipient, money, ..., cents
+        presenter.createWxPay("g3", "vip", "365", "1", "g9", "198", "", "", 19800);
+        assertEquals("W-31", ((WxPayEntity) rec.await().get("showWxPayVip")).getNumber());
+        assertEquals("g3 vip 365 1 g9 198 19800", fields("order/create2_5", names));
+        rec.calls.clear();
+        presenter.alipayVip("g3", "vip", "365", "1", "g9", "198", "", "", 19800);
+        assertEquals("Z-32", ((ZfbEntity) rec.await().get("showAlipayVip")).getData().getNumber());
+        assertEquals("g3 vip 365 1 g9 198 19800", fields("aliPay/createAliPayOrder", names));
     }
 }

@@ -314,16 +314,8 @@ public interface CommonApiService {
     Observable<NormalEntity<PayEntity>> queryOrderStatus(@Field("number") String number, @Field("signature") String signature);
 
     @FormUrlEncoded
-    @POST("app/rest/order/queryOrderStatus")
-    Observable<NormalEntity<PayEntity>> getPayResult(@Field("number") String number, @Field("signature") String signature);
-
-    @FormUrlEncoded
     @POST("app/rest/aliPay/queryOrderStatus")
     Observable<NormalEntity<PayEntity>> queryAliPayOrderStatus(@Field("number") String number, @Field("signature") String signature);
-
-    @FormUrlEncoded
-    @POST("app/rest/aliPay/queryOrderStatus")
-    Observable<NormalEntity<PayEntity>> queryPay(@Field("number") String number, @Field("signature") String signature);
 
     /**
      * Uses the same keys as createOrder, but amount sits before oldVipType and newVipType. Because

@@ -57,12 +57,12 @@ public class PayModel {
         params.clear();
         // The orderId is signed under the key "number".
         params.put("number",orderId);
-        return NetworkApiHelper.getInstance().getCommonApi().getPayResult(orderId, SignUtils.getInstance().computeSignatureNoNull(params));
+        return NetworkApiHelper.getInstance().getCommonApi().queryAliPayOrderStatus(orderId, SignUtils.getInstance().computeSignatureNoNull(params));
     }
 
     public Observable<NormalEntity<PayEntity>> queryPay(String number) {
         params.clear();
         params.put("number",number);
-        return NetworkApiHelper.getInstance().getCommonApi().queryPay(number, SignUtils.getInstance().computeSignatureNoNull(params));
+        return NetworkApiHelper.getInstance().getCommonApi().queryOrderStatus(number, SignUtils.getInstance().computeSignatureNoNull(params));
     }
 }

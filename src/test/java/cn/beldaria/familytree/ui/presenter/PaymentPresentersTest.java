@@ -151,7 +151,7 @@ public class PaymentPresentersTest {
     @Test
     public void theAgentFeeIsPaidFromTheWalletAndAnUnfinishedOrderIsReported() throws Exception {
         TestBackend.answer("app/rest/order/dredgeAgencyByBalance", "{\"data\": {\"number\": \"A-1\"}}");
-        TestBackend.answer("app/rest/order/queryOrderStatus", "{\"data\": {\"status\": \"closed\"}}");
+        TestBackend.answer("app/rest/aliPay/queryOrderStatus", "{\"data\": {\"status\": \"closed\"}}");
         ViewRecorder rec = new ViewRecorder("n1");
         NameProxyPresenter presenter = new NameProxyPresenter(rec.host, rec.host, rec.view(NameProxyView.class));
 
@@ -162,5 +162,6 @@ public class PaymentPresentersTest {
         rec.calls.clear();
         presenter.queryPayStatus("A-2");
         assertEquals("{showPayError=A-2}", rec.await().toString());
+        assertEquals("A-2", server.lastRequest("aliPay/queryOrderStatus").fields.get("number"));   // the Alipay order's status
     }
 }

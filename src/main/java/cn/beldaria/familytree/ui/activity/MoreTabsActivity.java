@@ -296,6 +296,7 @@ public class MoreTabsActivity extends BaseActivity implements NewHomeView, DragA
                 break;
             case 2:
                 startActivity(new Intent(activity, TotalFamilyTreeActivity.class));
+                break;
             case 5:
                 startActivity(new Intent(activity, VistorActivity.class));
                 break;

@@ -1,0 +1,221 @@
+package cn.beldaria.familytree.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.beldaria.familytree.R;
+import cn.beldaria.familytree.ZPInstance;
+import cn.beldaria.familytree.activity.AboutZupuCardActivity;
+import cn.beldaria.familytree.activity.DefaultTurbolinkWebviewActivity;
+import cn.beldaria.familytree.background.DownLoadService;
+import cn.beldaria.familytree.constants.Constants;
+import cn.beldaria.familytree.constants.SpConstant;
+import cn.beldaria.familytree.ui.presenter.HomePresenter;
+import cn.beldaria.familytree.ui.presenter.ViewRecorder;
+import cn.beldaria.familytree.ui.view.NewHomeView;
+
+
+import java.io.File;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import server.ScreenWait;
+import server.StandInServer;
+import server.TestBackend;
+
+/**
+ * The older stand-alone screens: web pages with the app's own link bridge (SearchZuPulActivity, JiBaiH5DetailActivity,
+ * H5DetailActivity, DefaultTurbolinkWebviewActivity), the memorial QR code, the video player, the about text, and the
+ * shortcut editor's click statistics (MoreTabsActivity is behind base/BaseActivity's check: through its presenter).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OldWebScreensTest {
+
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = TestBackend.get();
+    }
+
+    private static <T extends Activity> T start(Class<T> screen, String... extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+        for (int i = 0; i < extras.length; i += 2) intent.putExtra(extras[i], extras[i + 1]);
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** The page asks the screen to open a link, as a tap in the page does. */
+    private static boolean follow(Activity screen, String url) {
+        WebView web = screen.findViewById(R.id.ad_web);
+        return shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url);
+    }
+
+    private static Intent next(Activity screen) {
+        return shadowOf(screen).getNextStartedActivity();
+    }
+
+    @Test
+    public void aSitePageLoadsItsUrlAndItsQrLinkOpensTheQrScreen() {
+        SearchZuPulActivity screen = start(SearchZuPulActivity.class, "url", "https://m.app.example/chuisitu.html");
+        assertEquals("https://m.app.example/chuisitu.html", shadowOf((WebView) screen.findViewById(R.id.ad_web)).getLastLoadedUrl());
+
+        assertTrue(follow(screen, "http://m.jibai.codeshare?data=%7B%22title%22%3A%22%E6%9D%8E%E5%85%AC%E7%BA%AA%E5%BF%B5%E9%A6%86%22%2C%22link%22%3A%22https%3A%2F%2Fm.memorial.example%2Fm%2F9%22%7D"));
+        Intent qr = next(screen);
+        assertEquals(CodeShareActivity.class.getName(), qr.getComponent().getClassName());
+        assertEquals("李公纪念馆 https://m.memorial.example/m/9", qr.getStringExtra("title") + " " + qr.getStringExtra("link"));
+
+        follow(screen, "http://m.jibai.close");
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aPageWithoutAUrlIsRefused() {
+        SearchZuPulActivity site = start(SearchZuPulActivity.class);
+        JiBaiH5DetailActivity memorial = start(JiBaiH5DetailActivity.class, "url", "not a link");
+        assertTrue(site.isFinishing() && memorial.isFinishing());
+        assertEquals("无效的链接", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aMemorialPageOpensThePanoramaGuideTheFirstTimeWithTheMemorial() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        SpConstant.getInstance(RuntimeEnvironment.getApplication()).setFirstPanorama(true);
+        JiBaiH5DetailActivity screen = start(JiBaiH5DetailActivity.class, "url", "https://m.memorial.example/m/9");
+        follow(screen, "https://m.memorial.example/liveAction?id=77");
+        Intent guide = next(screen);
+        assertEquals(PanoramoGuideActivity.class.getName() + " 77", guide.getComponent().getClassName() + " " + guide.getStringExtra("memorialId"));
+        follow(screen, "https://m.memorial.example/liveAction?id=78");
+        assertEquals(PanoramaCameraActivity.class.getName(), next(screen).getComponent().getClassName());
+    }
+
+    @Test
+    public void aClanSharedFromAPageMakesItsPosterWithTheMiniProgramCode() throws Exception {
+        TestBackend.answer("app/rest/appWx/getQrCode", "{\"data\": \"https://img.example/qr.png\"}");
+        ScreenWait.login("p1", 0);
+        SpConstant.getInstance(RuntimeEnvironment.getApplication()).setZpNumber("ZP88");
+        JiBaiH5DetailActivity screen = start(JiBaiH5DetailActivity.class, "url", "https://m.memorial.example/m/9");
+        int mark = ScreenWait.mark();
+
+        follow(screen, "http://m.jibai.sharefamilyclan?data=%7B%22jiazuId%22%3A%2212%22%2C%22isGuanfang%22%3Afalse%2C%22jiazuName%22%3A%22%E6%9D%8E%E6%B0%8F%22%7D");
+        ScreenWait.click(ScreenWait.popup(screen).findViewById(R.id.ll_poster));
+        StandInServer.Request sent = ScreenWait.sent("appWx/getQrCode", mark);
+        assertEquals("v1/jzq/jzq fid%3D12%26in%3DZP88 XCX", sent.fields.get("page") + " " + sent.fields.get("scene") + " " + sent.fields.get("xcxCode"));
+    }
+
+    /** A 1x1 picture the stand-in serves (BMP: every byte fits its text answer). */
+    private static String picture() throws Exception {
+        TestBackend.answer("img/photo.bmp", "{\"status\": 200, \"body\": \"BM:\\u0000\\u0000\\u0000\\u0000\\u0000\\u0000\\u00006\\u0000\\u0000\\u0000"
+                + "(\\u0000\\u0000\\u0000\\u0001\\u0000\\u0000\\u0000\\u0001\\u0000\\u0000\\u0000\\u0001\\u0000\\u0018\\u0000\\u0000\\u0000\\u0000\\u0000"
+                + "\\u0004\\u0000\\u0000\\u0000\\u0000\\u0000\\u0000\\u0000\\u0000\\u0000\\u0000\\u0000\\u0000\\u0000\\u0000\\u0000\\u0000\\u0000\\u0000\\u0000"
+                + "\\u0010 0\\u0000\"}");
+        return server.baseUrl() + "img/photo.bmp";
+    }
+
+    @Test
+    public void aPhotoTheMemorialPageHandsOverIsSavedToTheGallery() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        File camera = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DCIM + "/Camera");
+        camera.mkdirs();
+        JiBaiH5DetailActivity screen = start(JiBaiH5DetailActivity.class, "url", "https://m.memorial.example/m/9");
+        follow(screen, "http://m.jibai.savephoto?url=" + picture());
+        assertNotNull(ScreenWait.awaitOnMain(() -> "已保存到相册".equals(ShadowToast.getTextOfLatestToast()) ? "" : null));
+        assertTrue(camera.list()[0].startsWith("photo_"));
+    }
+
+    @Test
+    public void anAvatarIsShownFullScreen() throws Exception {
+        BigIconActivity screen = start(BigIconActivity.class, "url", picture());
+        assertNotNull(ScreenWait.awaitOnMain(() -> ((ImageView) screen.findViewById(R.id.image)).getDrawable()));
+    }
+
+    @Test
+    public void theQrScreenShowsTheLinksCodeAndSavesIt() throws Exception {
+        CodeShareActivity screen = start(CodeShareActivity.class, "title", "李公纪念馆", "link", "https://m.memorial.example/m/9");
+        assertEquals("李公纪念馆", ((TextView) screen.findViewById(R.id.qrcode_name_tv)).getText().toString());
+        assertNotNull(ScreenWait.awaitOnMain(() -> ((ImageView) screen.findViewById(R.id.qrcode_iv)).getDrawable()));
+
+        ScreenWait.click(screen.findViewById(R.id.tv_save_pic));
+        assertNotNull(ScreenWait.awaitOnMain(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()) ? "" : null));
+    }
+
+    @Test
+    public void anEventPageLoadsAndBackFromANotificationReturnsHome() {
+        H5DetailActivity screen = start(H5DetailActivity.class, "url", "https://m.app.example/event/3", "from", "notifa");
+        assertEquals("https://m.app.example/event/3", shadowOf((WebView) screen.findViewById(R.id.ad_web)).getLastLoadedUrl());
+        screen.onBackPressed();
+        Intent home = next(screen);
+        assertEquals(MainActivity.class.getName() + " 0", home.getComponent().getClassName() + " " + home.getIntExtra("totab", -1));
+    }
+
+    @Test
+    public void aBookPageIsVisitedAndToldThePaymentResultOnce() {
+        Constants.payResult = 2;
+        DefaultTurbolinkWebviewActivity screen = start(DefaultTurbolinkWebviewActivity.class, "url", "https://m.app.example/orders", "title", "我的订单");
+        WebView web = (WebView) ((ViewGroup) screen.findViewById(R.id.default_turbolinkviews)).getChildAt(0);
+        assertEquals("https://m.app.example/orders", shadowOf(web).getLastLoadedUrl());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(web).getLastEvaluatedJavascript(), shadowOf(web).getLastEvaluatedJavascript().startsWith("window.AndroidNativeAdapter.success("));
+        assertTrue(shadowOf(web).getLastEvaluatedJavascript().contains("支付成功"));
+        assertEquals(0, Constants.payResult);
+    }
+
+    @Test
+    public void aVideoIsDownloadedOnceAndBackReportsTheRunningDownload() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoPlayerActivity.class)
+                .putExtra("videourl", "https://video.example.com/ft/v/1.mp4").putExtra("id", 5).putExtra("pos", 2);
+        VideoPlayerActivity screen = Robolectric.buildActivity(VideoPlayerActivity.class, intent).setup().get();
+
+        ScreenWait.click(screen.findViewById(R.id.iv_more));
+        ScreenWait.click(ScreenWait.popup(screen).findViewById(R.id.pub_src_save));
+        Intent download = shadowOf(screen).getNextStartedService();
+        assertEquals(DownLoadService.class.getName() + " https://video.example.com/ft/v/1.mp4",
+                download.getComponent().getClassName() + " " + download.getStringExtra("url"));
+
+        ScreenWait.click(screen.findViewById(R.id.iv_more));   // a second download waits for the first
+        ScreenWait.click(ScreenWait.popup(screen).findViewById(R.id.pub_src_save));
+        assertEquals("还有视频未下载完成哦!", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(screen).getNextStartedService());
+        ZPInstance.getInstance().setSelectedIndex(-1);
+
+        screen.onBackPressed();
+        assertEquals(10024, shadowOf(screen).getResultCode());
+        assertEquals(2, shadowOf(screen).getResultIntent().getIntExtra("cur_pos", -1));
+    }
+
+    @Test
+    public void theAboutTextShowsOnlyWhenATypeIsGiven() {
+        AboutZupuCardActivity about = start(AboutZupuCardActivity.class, "type", "1");
+        assertEquals("关于我们", ((TextView) about.findViewById(R.id.title)).getText().toString());
+        assertEquals(about.getString(R.string.about_us), ((TextView) about.findViewById(R.id.content)).getText().toString());
+    }
+
+    @Test
+    public void aShortcutTapIsCountedInTheClickStatistics() throws Exception {
+        TestBackend.answer("app/rest/sys/statistics/statisticsVisitData", "{}");
+        ViewRecorder rec = new ViewRecorder("t1");
+        int mark = ScreenWait.mark();
+        // MoreTabsActivity, the genealogy shortcut: user, event, page, object, action, device
+        new HomePresenter(rec.host, rec.host, rec.view(NewHomeView.class)).reportClickEvent("t1", "click_zupu", "", "", "", "dev-1");
+        StandInServer.Request sent = ScreenWait.sent("sys/statistics/statisticsVisitData", mark);
+        assertEquals("t1 click_zupu dev-1", sent.fields.get("userId") + " " + sent.fields.get("operate") + " " + sent.fields.get("device_id"));
+    }
+}

@@ -234,7 +234,7 @@ public class JiBaiH5DetailActivity extends AppCompatActivity implements View.OnC
 		if (permissionRemindPopWindow == null){
 			permissionRemindPopWindow = new PermissionRemindPopWindow(JiBaiH5DetailActivity.this,this);
 		}
-		pendingPermissionAction = "poster";
+		pendingPermissionAction = "upload";
 		permissionRemindPopWindow.showWithMessage(webView,"读取手机存储权限：您即将进行选择图片上传的操作，需要您授权您的手机存储。");
 	}
 

@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.webkit.WebChromeClient;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -28,7 +31,14 @@ import cn.beldaria.familytree.ui.presenter.ViewRecorder;
 import cn.beldaria.familytree.ui.view.NewHomeView;
 
 
+import com.google.gson.Gson;
+import com.zhihu.matisse.ui.MatisseActivity;
+
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -36,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import server.ScreenWait;
@@ -121,13 +132,42 @@ public class OldWebScreensTest {
         assertEquals("v1/jzq/jzq fid%3D12%26in%3DZP88 XCX", sent.fields.get("page") + " " + sent.fields.get("scene") + " " + sent.fields.get("xcxCode"));
     }
 
-    /** A 1x1 picture the stand-in serves (BMP: every byte fits its text answer). */
+    /** A 1x1 picture (BMP: every byte fits the stand-in's text answer). */
+    private static final String BMP = "BM:\0\0\0\0\0\0\0" + "6\0\0\0(\0\0\0\1\0\0\0\1\0\0\0\1\0\30\0\0\0\0\0\4\0\0\0"
+            + "\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0" + "\20 0\0";
+
     private static String picture() throws Exception {
-        TestBackend.answer("img/photo.bmp", "{\"status\": 200, \"body\": \"BM:\\u0000\\u0000\\u0000\\u0000\\u0000\\u0000\\u00006\\u0000\\u0000\\u0000"
-                + "(\\u0000\\u0000\\u0000\\u0001\\u0000\\u0000\\u0000\\u0001\\u0000\\u0000\\u0000\\u0001\\u0000\\u0018\\u0000\\u0000\\u0000\\u0000\\u0000"
-                + "\\u0004\\u0000\\u0000\\u0000\\u0000\\u0000\\u0000\\u0000\\u0000\\u0000\\u0000\\u0000\\u0000\\u0000\\u0000\\u0000\\u0000\\u0000\\u0000\\u0000"
-                + "\\u0010 0\\u0000\"}");
+        TestBackend.answer("img/photo.bmp", "{\"status\": 200, \"body\": " + new Gson().toJson(BMP) + "}");
         return server.baseUrl() + "img/photo.bmp";
+    }
+
+    @Test
+    public void aPhotoThePageAsksForIsAllowedPickedAndHandedToThePage() throws Exception {
+        JiBaiH5DetailActivity screen = start(JiBaiH5DetailActivity.class, "url", "https://m.memorial.example/m/9");
+        WebView web = screen.findViewById(R.id.ad_web);
+        Uri[][] given = new Uri[1][];
+        shadowOf(web).getWebChromeClient().onShowFileChooser(web, uris -> given[0] = uris, new WebChromeClient.FileChooserParams() {
+            public int getMode() { return MODE_OPEN; }
+            public String[] getAcceptTypes() { return new String[]{"image/*"}; }
+            public boolean isCaptureEnabled() { return false; }
+            public CharSequence getTitle() { return null; }
+            public String getFilenameHint() { return null; }
+            public Intent createIntent() { return null; }
+        });
+        // no storage permission yet: the reminder, then the system asks for reading the storage
+        ScreenWait.click(ScreenWait.popup(screen).findViewById(R.id.tv_right));
+        ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
+        assertEquals("2 " + Manifest.permission.READ_EXTERNAL_STORAGE, asked.requestCode + " " + asked.requestedPermissions[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        screen.onRequestPermissionsResult(2, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+
+        File photo = new File(screen.getCacheDir(), "picked.bmp");
+        Files.write(photo.toPath(), BMP.getBytes(StandardCharsets.ISO_8859_1));
+        ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(1550, picker.requestCode);
+        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, new Intent()
+                .putStringArrayListExtra(MatisseActivity.EXTRA_RESULT_SELECTION_PATH, new ArrayList<>(List.of(photo.getPath()))));
+        assertEquals("file", ScreenWait.awaitOnMain(() -> given[0])[0].getScheme());
     }
 
     @Test

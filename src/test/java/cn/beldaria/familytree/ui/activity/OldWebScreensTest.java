@@ -11,8 +11,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.webkit.JsPromptResult;
 import android.webkit.WebChromeClient;
+import android.widget.EditText;
 import android.os.Environment;
+import android.app.AlertDialog;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -47,6 +50,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.ScreenWait;
@@ -207,7 +211,7 @@ public class OldWebScreensTest {
     }
 
     @Test
-    public void aBookPageIsVisitedAndToldThePaymentResultOnce() {
+    public void aBookPageIsVisitedToldThePaymentResultOnceAndAnsweredItsPrompt() {
         Constants.payResult = 2;
         DefaultTurbolinkWebviewActivity screen = start(DefaultTurbolinkWebviewActivity.class, "url", "https://m.app.example/orders", "title", "我的订单");
         WebView web = (WebView) ((ViewGroup) screen.findViewById(R.id.default_turbolinkviews)).getChildAt(0);
@@ -216,6 +220,16 @@ public class OldWebScreensTest {
         assertTrue(shadowOf(web).getLastEvaluatedJavascript(), shadowOf(web).getLastEvaluatedJavascript().startsWith("window.AndroidNativeAdapter.success("));
         assertTrue(shadowOf(web).getLastEvaluatedJavascript().contains("支付成功"));
         assertEquals(0, Constants.payResult);
+
+        // the page's prompt: the user's edited text goes back to it
+        JsPromptResult answer = new JsPromptResult(r -> { });
+        shadowOf(web).getWebChromeClient().onJsPrompt(web, "https://m.app.example/orders", "", "{\"content\": \"李氏族谱\"}", answer);
+        AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
+        EditText editor = prompt.findViewById(R.id.dialog_editor);
+        assertEquals("李氏族谱", editor.getText().toString());
+        editor.setText("李氏宗谱");
+        prompt.findViewById(R.id.splash_dialog_right).performClick();
+        assertEquals("李氏宗谱", answer.getStringResult());
     }
 
     @Test

@@ -186,6 +186,15 @@ public class OldWebScreensTest {
     }
 
     @Test
+    public void aShareCardFromTheMemorialPageIsShownForSharing() throws Exception {
+        JiBaiH5DetailActivity screen = start(JiBaiH5DetailActivity.class, "url", "https://m.memorial.example/m/9");
+        follow(screen, "http://m.jibai.sharecard?url=" + picture());
+        ImageView card = ScreenWait.awaitOnMain(() -> ScreenWait.popup(screen).findViewById(R.id.pop_postershare_iv));
+        assertNotNull(card.getDrawable());
+        assertNotNull(ScreenWait.popup(screen).findViewById(R.id.pop_postershare_wx_iv));
+    }
+
+    @Test
     public void anAvatarIsShownFullScreen() throws Exception {
         BigIconActivity screen = start(BigIconActivity.class, "url", picture());
         assertNotNull(ScreenWait.awaitOnMain(() -> ((ImageView) screen.findViewById(R.id.image)).getDrawable()));

@@ -35,6 +35,7 @@ import cn.beldaria.familytree.ui.view.NewHomeView;
 
 
 import com.google.gson.Gson;
+import com.pili.pldroid.player.widget.PLVideoTextureView;
 import com.zhihu.matisse.ui.MatisseActivity;
 
 import java.io.File;
@@ -242,10 +243,13 @@ public class OldWebScreensTest {
     }
 
     @Test
-    public void aVideoIsDownloadedOnceAndBackReportsTheRunningDownload() throws Exception {
+    public void aVideoPlaysIsDownloadedOnceAndBackReportsTheRunningDownload() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoPlayerActivity.class)
                 .putExtra("videourl", "https://video.example.com/ft/v/1.mp4").putExtra("id", 5).putExtra("pos", 2);
         VideoPlayerActivity screen = Robolectric.buildActivity(VideoPlayerActivity.class, intent).setup().get();
+        PLVideoTextureView player = screen.findViewById(R.id.PLVideoTextureView);
+        // the stand-in player plays at once to the end, and the screen leaves when the video ends
+        assertEquals("https://video.example.com/ft/v/1.mp4 true", player.getVideoPath() + " " + screen.isFinishing());
 
         ScreenWait.click(screen.findViewById(R.id.iv_more));
         ScreenWait.click(ScreenWait.popup(screen).findViewById(R.id.pub_src_save));

@@ -124,17 +124,25 @@ public class OldWebScreensTest {
     }
 
     @Test
-    public void aClanSharedFromAPageMakesItsPosterWithTheMiniProgramCode() throws Exception {
+    public void aClanSharedFromAPageMakesItsPosterWithTheMiniProgramCodeOrSaysWhyNot() throws Exception {
         TestBackend.answer("app/rest/appWx/getQrCode", "{\"data\": \"https://img.example/qr.png\"}");
         ScreenWait.login("p1", 0);
         SpConstant.getInstance(RuntimeEnvironment.getApplication()).setZpNumber("ZP88");
         JiBaiH5DetailActivity screen = start(JiBaiH5DetailActivity.class, "url", "https://m.memorial.example/m/9");
         int mark = ScreenWait.mark();
 
-        follow(screen, "http://m.jibai.sharefamilyclan?data=%7B%22jiazuId%22%3A%2212%22%2C%22isGuanfang%22%3Afalse%2C%22jiazuName%22%3A%22%E6%9D%8E%E6%B0%8F%22%7D");
+        String clan = "http://m.jibai.sharefamilyclan?data=%7B%22jiazuId%22%3A%2212%22%2C%22isGuanfang%22%3Afalse%2C%22jiazuName%22%3A%22%E6%9D%8E%E6%B0%8F%22%7D";
+        follow(screen, clan);
         ScreenWait.click(ScreenWait.popup(screen).findViewById(R.id.ll_poster));
         StandInServer.Request sent = ScreenWait.sent("appWx/getQrCode", mark);
         assertEquals("v1/jzq/jzq fid%3D12%26in%3DZP88 XCX", sent.fields.get("page") + " " + sent.fields.get("scene") + " " + sent.fields.get("xcxCode"));
+
+        TestBackend.answer("app/rest/appWx/getQrCode", "{\"code\": 9, \"message\": \"二维码生成失败\"}");
+        mark = ScreenWait.mark();
+        follow(screen, clan);
+        ScreenWait.click(ScreenWait.popup(screen).findViewById(R.id.ll_poster));
+        ScreenWait.sent("appWx/getQrCode", mark);
+        assertEquals("保存失败 二维码生成失败", ShadowToast.getTextOfLatestToast());
     }
 
     /** A 1x1 picture (BMP: every byte fits the stand-in's text answer). */

@@ -124,6 +124,17 @@ public class OldWebScreensTest {
     }
 
     @Test
+    public void aMemorialPageHandsWeChatPayAndPhoneCallsToTheSystem() {
+        JiBaiH5DetailActivity screen = start(JiBaiH5DetailActivity.class, "url", "https://m.memorial.example/m/9");
+        follow(screen, "weixin://wap/pay?prepayid=wx1");
+        Intent pay = next(screen);
+        assertEquals(Intent.ACTION_VIEW + " weixin://wap/pay?prepayid=wx1", pay.getAction() + " " + pay.getDataString());
+        follow(screen, "tel:400%20800");
+        Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL + " tel:400 800", call.getAction() + " " + call.getData());
+    }
+
+    @Test
     public void aClanSharedFromAPageMakesItsPosterWithTheMiniProgramCodeOrSaysWhyNot() throws Exception {
         TestBackend.answer("app/rest/appWx/getQrCode", "{\"data\": \"https://img.example/qr.png\"}");
         ScreenWait.login("p1", 0);

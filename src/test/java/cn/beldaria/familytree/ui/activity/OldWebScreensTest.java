@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.os.Environment;
 import android.app.AlertDialog;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -41,6 +42,7 @@ import com.zhihu.matisse.ui.MatisseActivity;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -101,6 +103,17 @@ public class OldWebScreensTest {
 
         follow(screen, "http://m.jibai.close");
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void theGenealogyTabsGuideShowsOnlyUntilItIsClosed() throws Exception {
+        SearchZuPulActivity screen = start(SearchZuPulActivity.class, "url", "https://m.app.example/zp", "from", "zp");
+        View guide = ScreenWait.awaitOnMain(() -> ScreenWait.popup(screen).findViewById(R.id.guide_btn));
+        ScreenWait.click(guide);
+        assertTrue(SpConstant.getInstance(screen).isZpGuide());
+        SearchZuPulActivity again = start(SearchZuPulActivity.class, "url", "https://m.app.example/zp", "from", "zp");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNull(ScreenWait.popup(again).findViewById(R.id.guide_btn));
     }
 
     @Test

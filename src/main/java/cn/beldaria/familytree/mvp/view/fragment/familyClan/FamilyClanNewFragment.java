@@ -400,7 +400,7 @@ public class FamilyClanNewFragment extends BaseMvpFragment<FamilyClanNewContract
             clanPage = 0;
             begin = 0;
         }
-        if(begin + 2 > clanList.size()-1){
+        if(begin + 2 > clanList.size()){
             clanPage = 0;
             begin = 0;
         }

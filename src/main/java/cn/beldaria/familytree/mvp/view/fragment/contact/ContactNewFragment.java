@@ -573,7 +573,7 @@ public class ContactNewFragment extends BaseMvpFragment<ContactMainContract.Pres
     @Override
     public void onAddFriend(int position) {
         //发起好友请求
-        IntentConstant.startContactsSendRequestFromFragment(ContactNewFragment.this, adapter.getItem2(position).getUserId());
+        contactHelper.addFriendFromNew(adapter.getItem2(position), position);
     }
 
     @BindView(R.id.v_phone_remind)

@@ -16,7 +16,6 @@ import butterknife.OnClick;
 
 import cn.beldaria.common.utils.LogHelper;
 import cn.beldaria.familytree.R;
-import cn.beldaria.familytree.constants.IntentConstant;
 import cn.beldaria.familytree.entity.FamilyClanListEntity;
 import cn.beldaria.familytree.mvp.base.BaseMvpFragment;
 import cn.beldaria.familytree.mvp.base.BaseRecycleViewAdapter;
@@ -356,8 +355,7 @@ public class FamilyClanNewFragment extends BaseMvpFragment<FamilyClanNewContract
 
     @Override
     public void onAddFriend(int position) {
-        IntentConstant.startContactsSendRequestFromFragment(this,
-                contactsAdapter.getItem2(position).getUserId());
+        contactHelper.addFriendFromNew(contactsAdapter.getItem2(position), position);
     }
 
     /**

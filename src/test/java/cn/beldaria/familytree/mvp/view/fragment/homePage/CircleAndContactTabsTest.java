@@ -17,6 +17,7 @@ import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.constants.SpConstant;
 import cn.beldaria.familytree.mvp.view.activity.homePage.MainActivity;
 import cn.beldaria.familytree.mvp.view.activity.userInfo.ModifyUserFamilyInfoActivity;
+import cn.beldaria.familytree.mvp.view.adapter.friend.ContactsAdapter;
 import cn.beldaria.familytree.mvp.view.fragment.contact.ContactNewFragment;
 import cn.beldaria.familytree.mvp.view.fragment.familyClan.FamilyClanNewFragment;
 
@@ -200,6 +201,18 @@ public class CircleAndContactTabsTest {
         ((SmartRefreshLayout) page.findViewById(R.id.refreshLayout)).autoLoadMore();
         assertEquals("1", ScreenWait.request(PEOPLE, people + 2).fields.get("page"));
         assertEquals(2, ((RecyclerView) page.findViewById(R.id.rv_users)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aContactRequestSentFromTheContactsPageMarksThatPersonPending() throws Exception {
+        MainActivity main = circleTab();
+        View page = contactsPage(main);
+        ScreenWait.click(ScreenWait.laidOut(page.findViewById(R.id.rv_users)).getChildAt(0).findViewById(R.id.tv_add_friend));
+        Intent request = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals("u-7", request.getStringExtra("user_id"));
+
+        shadowOf(main).receiveResult(request, Activity.RESULT_OK, new Intent());
+        assertEquals("pending", ((ContactsAdapter) ((RecyclerView) page.findViewById(R.id.rv_users)).getAdapter()).getItem2(0).getState());
     }
 
     @Test

@@ -135,7 +135,7 @@ public class GroupChatPresenter extends BaseMvpPresenter<GroupChatContract.ViewI
     @Override
     public void loadHistoryMsgs(String bigFamilyId, int ver) {
         NetworkApiHelper.getInstance()
-            .getFamilyClanGroupMsgs(token, bigFamilyId, ver, 0, 20)
+            .getHistoryClanGroupMsgs(token, bigFamilyId, ver, 0, 20)
             .compose(RxSchedulers.applySchedulers())
             .subscribe(new BaseObserver<GroupChatMsgListEntity>(null) {
 

@@ -30,6 +30,7 @@ import server.TestBackend;
 public class SurnameCircleJobsTest {
 
     private static final String CHAT = "familyClanChat/getNewChatContent";
+    private static final String HISTORY = "familyClanChat/finHistoryChatContent";
     private static final String SEND = "familyClanChat/sendMessage";
     private static final String EVENT = "familyName/getTodayHistoryById";
 
@@ -85,10 +86,10 @@ public class SurnameCircleJobsTest {
         ScreenWait.sent(CHAT, mark);
         assertEquals("王二 : 大家好|张三 : 今天祭祖|", chat(screen).replace("        ", ""));
 
-        TestBackend.answer("app/rest/" + CHAT, "{\"data\":[{\"id\":0,\"content\":\"早年留言\",\"username\":\"王二\"}]}");
+        TestBackend.answer("app/rest/" + HISTORY, "{\"data\":[{\"id\":0,\"content\":\"早年留言\",\"username\":\"王二\"}]}");
         mark = ScreenWait.mark();
         ((SmartRefreshLayout) screen.findViewById(R.id.srl_chat)).autoRefresh();
-        assertEquals("1", ScreenWait.sent(CHAT, mark).fields.get("currentId"));
+        assertEquals("1", ScreenWait.sent(HISTORY, mark).fields.get("currentId"));
         assertEquals("王二 : 早年留言|王二 : 大家好|张三 : 今天祭祖|", chat(screen).replace("        ", ""));
 
         TestBackend.answer("app/rest/" + SEND, "{\"code\":500,\"message\":\"禁言中\"}");

@@ -1,10 +1,8 @@
 package cn.beldaria.familytree.mvp.view.activity.bigFamilyClan;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,20 +29,10 @@ import server.TestBackend;
 public class HistoryTodayActivityTest {
 
     private static final String PATH = "familyName/getTodayHistory";
-    private static StandInServer server;
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = TestBackend.get();
-    }
-
-    private static StandInServer.Request awaitRequest(int count) throws InterruptedException {
-        for (int i = 0; i < 300 && ScreenWait.count(PATH) < count; i++) Thread.sleep(10);
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        return server.lastRequest(PATH);
+        TestBackend.get();
     }
 
     private static String monthDay(int daysFromToday) {
@@ -61,7 +49,7 @@ public class HistoryTodayActivityTest {
         int before = ScreenWait.count(PATH);
         HistoryTodayActivity activity = Robolectric.buildActivity(HistoryTodayActivity.class,
                 new Intent().putExtra("family_name", "陈")).setup().get();
-        StandInServer.Request first = awaitRequest(before + 1);
+        StandInServer.Request first = ScreenWait.request(PATH, before);
         assertEquals("陈", first.fields.get("familyName"));
         assertEquals(monthDay(0), first.fields.get("time"));
         assertEquals("0", first.fields.get("page"));
@@ -71,10 +59,10 @@ public class HistoryTodayActivityTest {
         assertEquals("陈寿著《三国志》", ((TextView) list.getChildAt(1).findViewById(R.id.tv_history_today_title)).getText().toString());
 
         activity.findViewById(R.id.tv_pre_day).performClick();
-        assertEquals(monthDay(-1), awaitRequest(before + 2).fields.get("time"));
+        assertEquals(monthDay(-1), ScreenWait.request(PATH, before + 1).fields.get("time"));
         assertEquals(monthDay(-1), ((TextView) activity.findViewById(R.id.tv_today)).getText().toString());
         activity.findViewById(R.id.tv_next_day).performClick();
-        assertEquals(monthDay(0), awaitRequest(before + 3).fields.get("time"));
+        assertEquals(monthDay(0), ScreenWait.request(PATH, before + 2).fields.get("time"));
         assertEquals("今天", ((TextView) activity.findViewById(R.id.tv_today)).getText().toString());
     }
 }

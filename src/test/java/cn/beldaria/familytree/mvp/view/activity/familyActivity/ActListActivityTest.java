@@ -1,10 +1,8 @@
 package cn.beldaria.familytree.mvp.view.activity.familyActivity;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -30,20 +28,10 @@ import server.TestBackend;
 public class ActListActivityTest {
 
     private static final String PATH = "activity/getActivityList";
-    private static StandInServer server;
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = TestBackend.get();
-    }
-
-    private static StandInServer.Request awaitRequest(int count) throws InterruptedException {
-        for (int i = 0; i < 300 && ScreenWait.count(PATH) < count; i++) Thread.sleep(10);
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        return server.lastRequest(PATH);
+        TestBackend.get();
     }
 
     @Test
@@ -53,7 +41,7 @@ public class ActListActivityTest {
         int before = ScreenWait.count(PATH);
         ActListActivity activity = Robolectric.buildActivity(ActListActivity.class,
                 new Intent().putExtra("family_id", 31)).setup().get();
-        StandInServer.Request first = awaitRequest(before + 1);
+        StandInServer.Request first = ScreenWait.request(PATH, before);
         assertEquals("31", first.fields.get("sourceId"));
         assertEquals("-1", first.fields.get("status"));
         assertEquals("DESC", first.fields.get("direction"));
@@ -64,7 +52,7 @@ public class ActListActivityTest {
         EditText search = activity.findViewById(R.id.et_search_act);
         search.setText("重阳");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        StandInServer.Request searched = awaitRequest(before + 2);
+        StandInServer.Request searched = ScreenWait.request(PATH, before + 1);
         assertEquals("重阳", searched.fields.get("keyword"));
         assertEquals("0", searched.fields.get("page"));
         assertEquals(0, list.getAdapter().getItemCount());

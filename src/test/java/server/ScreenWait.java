@@ -3,6 +3,7 @@ package server;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -141,6 +142,38 @@ public final class ScreenWait {
         enableClicks();
         view.performClick();
         settle();
+    }
+
+    /**
+     * Taps as a user does: after the window's own layout pass (scrolling a scrolling view to it, as a user
+     * would), the view must be shown, have a size and lie inside its window; otherwise the test fails.
+     */
+    public static void tap(View view) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        if (!view.isShown()) throw new AssertionError("not shown: " + name(view));
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = view.getRootView();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        Rect seen = new Rect();
+        if (view.getWidth() == 0 || view.getHeight() == 0 || !view.getGlobalVisibleRect(seen)
+                || at[0] < 0 || at[1] < 0 || at[0] >= root.getWidth() || at[1] >= root.getHeight()) {
+            throw new AssertionError("a user could not tap " + name(view) + ": " + view.getWidth() + "x"
+                    + view.getHeight() + " at " + at[0] + "," + at[1] + " in a window of " + root.getWidth() + "x"
+                    + root.getHeight());
+        }
+        enableClicks();
+        view.performClick();
+        settle();
+    }
+
+    private static String name(View view) {
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (Exception e) {
+            return view.getClass().getSimpleName();
+        }
     }
 
     /** The newest window the screen opened (its popup). */

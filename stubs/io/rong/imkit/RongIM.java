@@ -66,6 +66,11 @@ public class RongIM {
         conversationClickListener = listener;
     }
 
+    /** The listener that the conversation fragment hands message taps to. */
+    public static ConversationClickListener getConversationClickListener() {
+        return conversationClickListener;
+    }
+
     public RongIMClient getRongIMClient() {
         return RongIMClient.getInstance();
     }

@@ -5,8 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.beldaria.familytree.R;
@@ -22,6 +25,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,13 +34,30 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The older chat on the Rong IM stand-in: the conversation screen reconnects with the stored IM token; a sent message is listed and the screen deletes it. */
+import server.ScreenWait;
+import server.TestBackend;
+
+/**
+ * The older chat on the Rong IM stand-in: the conversation screen reconnects with the stored IM token and shows the
+ * conversation (stored, typed and received messages; a long press deletes one); a group's settings pin and clear it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationActivityTest {
 
-    private static List<Message> history(String friend) {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void login() throws Exception {
+        TestBackend.get();
+        RongIM.getInstance().getRongIMClient().disconnect();
+        SharedPreferenceUtil prefs = SharedPreferenceUtil.getInstance(app);
+        prefs.setAccessToken("token-1001");
+        prefs.setRongToken("1001"); // the stand-in connects a token as that user
+    }
+
+    private static List<Message> history(Conversation.ConversationType type, String target) {
         List<Message> found = new ArrayList<>();
-        RongIM.getInstance().getRongIMClient().getHistoryMessages(Conversation.ConversationType.PRIVATE, friend, -1, 20,
+        RongIM.getInstance().getRongIMClient().getHistoryMessages(type, target, -1, 20,
                 new RongIMClient.ResultCallback<List<Message>>() {
                     @Override
                     public void onSuccess(List<Message> messages) {
@@ -50,35 +71,60 @@ public class ConversationActivityTest {
         return found;
     }
 
-    @Test
-    public void theConversationReconnectsListsASentMessageAndDeletesItOnLongPress() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        RongIM.getInstance().getRongIMClient().disconnect();
-        SharedPreferenceUtil prefs = SharedPreferenceUtil.getInstance(app);
-        prefs.setAccessToken("token-1001");
-        prefs.setRongToken("1001"); // the stand-in connects a token as that user
-
-        RongIM.getInstance().startPrivateChat(app, "2002", "王强");
-        ConversationActivity screen = Robolectric.buildActivity(ConversationActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
+    /** The conversation screen as RongIM opens it. */
+    private ConversationActivity open(Intent started) {
+        ConversationActivity screen = Robolectric.buildActivity(ConversationActivity.class, started).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the screen reconnects after 300 ms
+        return screen;
+    }
 
+    @Test
+    public void theConversationListsTypedAndReceivedMessagesAndDeletesOneOnLongPress() throws Exception {
+        RongIM.getInstance().startPrivateChat(app, "2002", "王强");
+        ConversationActivity screen = open(shadowOf(app).getNextStartedActivity());
         assertEquals("王强", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("1001", RongIM.getInstance().getRongIMClient().getCurrentUserId());
 
-        RongIM.getInstance().sendMessage(Message.obtain("2002", Conversation.ConversationType.PRIVATE,
-                TextMessage.obtain("晚上好")), null, null, null);
-        List<Message> listed = history("2002");
-        assertEquals(1, listed.size());
-        assertEquals("1001", listed.get(0).getSenderUserId());
-        assertEquals("晚上好", ((TextMessage) listed.get(0).getContent()).getContent());
+        ViewGroup conversation = (ViewGroup) screen.getSupportFragmentManager().findFragmentById(R.id.conversation).getView();
+        ListView rows = (ListView) conversation.getChildAt(0);
+        ViewGroup bar = (ViewGroup) conversation.getChildAt(1);
+        ((EditText) bar.getChildAt(0)).setText("晚上好");
+        ScreenWait.tap(bar.getChildAt(1)); // send
+        List<Message> stored = history(Conversation.ConversationType.PRIVATE, "2002");
+        assertEquals("1001 晚上好", stored.get(0).getSenderUserId() + " " + ((TextMessage) stored.get(0).getContent()).getContent());
+        assertEquals("", ((EditText) bar.getChildAt(0)).getText().toString());
 
-        assertTrue(screen.onMessageLongClick(screen, null, listed.get(0)));
+        RongIM.getInstance().sendMessage(Message.obtain("2002", Conversation.ConversationType.PRIVATE,
+                TextMessage.obtain("明天见")), null, null, null); // handed to the receive listeners
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the list's layout pass
+        assertEquals(2, rows.getCount());
+        assertEquals("我：明天见", ((TextView) rows.getChildAt(1)).getText().toString());
+
+        assertTrue(rows.getChildAt(0).performLongClick());
         ViewGroup dialog = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
         TextView delete = (TextView) ((ViewGroup) dialog.getChildAt(1)).getChildAt(2); // title, then [copy | delete]
         assertEquals("删除消息", delete.getText().toString());
         delete.performClick();
-        assertEquals(0, history("2002").size());
+        assertEquals(1, history(Conversation.ConversationType.PRIVATE, "2002").size());
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aGroupsSettingsOpenFromItsConversationAndPinAndClearIt() throws Exception {
+        RongIM.getInstance().startGroupChat(app, "g1", "王氏家族群");
+        ConversationActivity chat = open(shadowOf(app).getNextStartedActivity());
+        RongIM.getInstance().sendMessage(Message.obtain("g1", Conversation.ConversationType.GROUP,
+                TextMessage.obtain("开会")), null, null, null);
+        ScreenWait.tap(chat.findViewById(R.id.ll_right));
+
+        Intent info = shadowOf(chat).getNextStartedActivity();
+        assertEquals(ConversationInfoActivity.class.getName(), info.getComponent().getClassName());
+        ConversationInfoActivity screen = Robolectric.buildActivity(ConversationInfoActivity.class, info).setup().get();
+        ScreenWait.tap(screen.findViewById(R.id.checkbox_top));
+        assertTrue(RongIM.getInstance().getRongIMClient().getConversationList(Conversation.ConversationType.GROUP).get(0).isTop());
+
+        ScreenWait.tap(screen.findViewById(R.id.rl_clear));
+        assertEquals(0, history(Conversation.ConversationType.GROUP, "g1").size());
+        assertEquals("清除成功！", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -26,7 +26,7 @@ public class MessageListActivityTest {
         assertEquals("消息", ((TextView) screen.findViewById(R.id.toolbar_name)).getText().toString());
         assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.chatlist_container) instanceof MyMessageListFragment);
 
-        ScreenWait.click(screen.findViewById(R.id.chatlist_add_iv));
+        ScreenWait.tap(screen.findViewById(R.id.chatlist_add_iv));
         assertEquals(CreateGroupActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,7 +18,11 @@ import cn.beldaria.familytree.constants.Constants;
 import cn.beldaria.familytree.constants.SpConstant;
 import cn.beldaria.familytree.db.util.DaoUtilsStore;
 import cn.beldaria.familytree.mvp.model.chat.ChatMsgEntity;
+import cn.beldaria.familytree.mvp.view.activity.friend.FriendApplyActivity;
 import cn.beldaria.familytree.mvp.view.adapter.chat.ChatAdapter;
+import cn.beldaria.familytree.mvp.view.adapter.chat.EmojiAdapter;
+
+import com.zhihu.matisse.ui.MatisseActivity;
 
 import java.time.Duration;
 
@@ -25,13 +31,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import server.ScreenWait;
 import server.StandInServer;
 import server.TestBackend;
 
-/** The newer 1:1 chat: the polled session list opens a chat; history from the server, a sent text shown at once, sent over REST and kept locally. */
+/**
+ * The newer 1:1 chat: the polled session list opens a chat and the friend requests; history from the server, a sent text shown at once, sent over
+ * REST and kept locally; the panels below the input (photo, emoji).
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = server.OwnApp.class)
 public class ChatScreensTest {
 
     private static final String SEND = "app/rest/friendsChart/sendMessage";
@@ -53,7 +64,7 @@ public class ChatScreensTest {
                 .putExtra("user_id", "2002").putExtra("user_name", "王强")).setup().get();
         assertEquals("2002", ScreenWait.request("app/rest/friendsChart/finHistoryChartContent", history).fields.get("friendId"));
         ((EditText) chat.findViewById(R.id.rt_input)).setText("晚上好");
-        ScreenWait.click(chat.findViewById(R.id.tv_send));
+        ScreenWait.tap(chat.findViewById(R.id.tv_send));
 
         StandInServer.Request sent = ScreenWait.request(SEND, sends);
         assertNotNull(sent);
@@ -73,7 +84,26 @@ public class ChatScreensTest {
     }
 
     @Test
-    public void thePolledSessionListShowsTheFriendsAndOpensTheirChat() throws Exception {
+    public void thePanelsBelowTheInputPickAPhotoAndWriteAnEmoji() throws Exception {
+        TestBackend.get();
+        SpConstant.getInstance(RuntimeEnvironment.getApplication()).setUserId("1001");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
+                .putExtra("user_id", "2002").putExtra("user_name", "王强")).setup().get();
+
+        ScreenWait.tap(chat.findViewById(R.id.iv_function));
+        ScreenWait.tap(chat.findViewById(R.id.tv_photo));
+        assertEquals(MatisseActivity.class.getName(), shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
+
+        ScreenWait.tap(chat.findViewById(R.id.iv_emoji_keyboard));
+        RecyclerView emojis = chat.findViewById(R.id.rv_emoji);
+        ScreenWait.tap(ScreenWait.awaitOnMain(() -> emojis.getChildAt(0)).findViewById(R.id.tv_emoji));
+        assertEquals(((EmojiAdapter) emojis.getAdapter()).getEmoji(0), ((EditText) chat.findViewById(R.id.rt_input)).getText().toString());
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.tv_send).getVisibility());
+    }
+
+    @Test
+    public void thePolledSessionListOpensAFriendsChatAndTheRequests() throws Exception {
         TestBackend.get();
         SpConstant.getInstance(RuntimeEnvironment.getApplication()).setUserId("1001");
         TestBackend.answer("app/rest/friendsChart/getUpdateInfo", "{\"status\": 200, \"body\": {\"code\": 0, \"friendList\":"
@@ -83,13 +113,16 @@ public class ChatScreensTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the first poll
         assertEquals("1001", ScreenWait.request("app/rest/friendsChart/getUpdateInfo", polls).fields.get("userId"));
-        RecyclerView rows = ScreenWait.laidOut(sessions.findViewById(R.id.rv_chat_list));
+        RecyclerView rows = sessions.findViewById(R.id.rv_chat_list);
         assertEquals(1, rows.getAdapter().getItemCount());
-        ScreenWait.click(rows.getChildAt(0));
+        ScreenWait.tap(ScreenWait.awaitOnMain(() -> rows.getChildAt(0)));
 
         Intent chat = shadowOf(sessions).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("2002", chat.getStringExtra("user_id"));
         assertEquals("王强", chat.getStringExtra("user_name"));
+
+        ScreenWait.tap(sessions.findViewById(R.id.rl_new_friend));
+        assertEquals(FriendApplyActivity.class.getName(), shadowOf(sessions).getNextStartedActivity().getComponent().getClassName());
     }
 }

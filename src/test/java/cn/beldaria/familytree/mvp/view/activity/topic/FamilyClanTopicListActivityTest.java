@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import server.ScreenWait;
@@ -27,6 +28,7 @@ import server.TestBackend;
 
 /** A clan's topic list: loaded for the clan after its detail, searched by keyword, publishing by role. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = server.OwnApp.class)
 public class FamilyClanTopicListActivityTest {
 
     private static final String DETAIL = "app/rest/familyClan/getFamilyClanNew";
@@ -77,7 +79,8 @@ public class FamilyClanTopicListActivityTest {
     public void aTappedTopicOpensTheTopicScreenOnThatTopic() throws Exception {
         TestBackend.answer(LIST, "{\"code\": 0, \"data\": [{\"id\": 7, \"type\": \"huati\", \"title\": \"修谱大会\"}]}");
         FamilyClanTopicListActivity screen = open("accept");
-        ScreenWait.click(ScreenWait.laidOut(screen.findViewById(R.id.rv_family_topic)).getChildAt(0));
+        RecyclerView rows = screen.findViewById(R.id.rv_family_topic);
+        ScreenWait.tap(ScreenWait.awaitOnMain(() -> rows.getChildAt(0)));
         TestBackend.answer("app/rest/familyClan/getStateById", "{\"status\": 200, \"body\": {\"code\": 0, \"states\": {\"state\": \"normal\", \"title\": \"修谱大会\"}}}");
         int before = ScreenWait.count("app/rest/familyClan/getStateById");
         Robolectric.buildActivity(TopicDetailActivity.class, org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity()).setup();
@@ -90,7 +93,7 @@ public class FamilyClanTopicListActivityTest {
         FamilyClanTopicListActivity screen = open("pending");
         assertEquals("家族圈已解散", ShadowToast.getTextOfLatestToast());
 
-        ScreenWait.click(screen.findViewById(R.id.iv_pub_new));
+        ScreenWait.tap(screen.findViewById(R.id.iv_pub_new));
         assertEquals("审核中，请耐心等待审核通过", ShadowToast.getTextOfLatestToast());
         assertEquals(null, org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity());
     }

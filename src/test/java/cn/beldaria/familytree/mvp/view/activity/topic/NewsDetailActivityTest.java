@@ -16,14 +16,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import server.ScreenWait;
 import server.StandInServer;
 import server.TestBackend;
 
-/** A news article: its detail and like counts, liking it, and the article's refusal paths. */
+/** A news article: its detail and like counts, liking and scoring it, and the article's refusal paths. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = server.OwnApp.class)
 public class NewsDetailActivityTest {
 
     private static final String DETAIL = "app/rest/news/detail";
@@ -47,7 +49,7 @@ public class NewsDetailActivityTest {
     }
 
     @Test
-    public void aLikeIsSentForTheArticleAndCounted() throws Exception {
+    public void aLikeAndAScoreAreSentForTheArticleAndTheLikeIsCounted() throws Exception {
         NewsDetailActivity screen = open("{\"code\": 0, \"news\": {\"title\": \"清明祭祖\", \"likeTimes\": 3, \"dislikeTimes\": 1,"
                 + " \"createAt\": \"2026-04-01 10:00:00\", \"txt\": \"<p>祭祖</p>\"}}");
         assertEquals("清明祭祖", ((TextView) screen.findViewById(R.id.tv_topic_title)).getText().toString());
@@ -55,12 +57,19 @@ public class NewsDetailActivityTest {
 
         TestBackend.answer(LIKE, "{\"code\": 0, \"data\": 0}");
         int before = ScreenWait.count(LIKE);
-        ScreenWait.click(screen.findViewById(R.id.iv_zan));
+        ScreenWait.tap(screen.findViewById(R.id.iv_zan));
         StandInServer.Request sent = ScreenWait.request(LIKE, before);
         assertEquals("41", sent.fields.get("contentId"));
         assertEquals("0", sent.fields.get("type"));
         assertEquals("4", ((TextView) screen.findViewById(R.id.tv_zan)).getText().toString());
         assertEquals("1", ((TextView) screen.findViewById(R.id.tv_un_zan)).getText().toString());
+
+        TestBackend.answer("app/rest/news/score", "{\"code\": 0, \"message\": \"评分成功\"}");
+        int mark = ScreenWait.mark();
+        ScreenWait.tap(screen.findViewById(R.id.tv_good_value));
+        StandInServer.Request scored = ScreenWait.sent("app/rest/news/score", mark);
+        assertEquals("41 5", scored.fields.get("contentId") + " " + scored.fields.get("score"));
+        assertEquals("评分成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

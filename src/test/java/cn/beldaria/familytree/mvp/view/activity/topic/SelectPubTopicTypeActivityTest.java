@@ -17,14 +17,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import server.ScreenWait;
 import server.TestBackend;
 
-/** Choosing what to publish in a clan: the choices an official clan offers, the article path, and its result. */
+/** Choosing what to publish in a clan: the choices an official clan offers, the article path, and its result; the essay row and cancel. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = server.OwnApp.class)
 public class SelectPubTopicTypeActivityTest {
 
     @Before
@@ -37,17 +39,31 @@ public class SelectPubTopicTypeActivityTest {
         SelectPubTopicTypeActivity screen = Robolectric.buildActivity(SelectPubTopicTypeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SelectPubTopicTypeActivity.class)
                         .putExtra("family_id", 6).putExtra("is_official", true)).setup().get();
-        ScreenWait.click(screen.findViewById(R.id.rl_more_pub));
-        RecyclerView choices = ScreenWait.laidOut(screen.findViewById(R.id.rv_pub));
+        ScreenWait.tap(screen.findViewById(R.id.rl_more_pub));
+        RecyclerView choices = screen.findViewById(R.id.rv_pub);
         assertEquals(2, choices.getAdapter().getItemCount());
 
-        ScreenWait.click(choices.getChildAt(0));
+        ScreenWait.tap(ScreenWait.awaitOnMain(() -> choices.getChildAt(0)));
         ShadowActivity.IntentForResult article = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(NewPubTopicActivity.class.getName(), article.intent.getComponent().getClassName());
         assertEquals(6L, article.intent.getLongExtra("family_id", -1));
 
         shadowOf(screen).receiveResult(article.intent, Activity.RESULT_OK, new Intent());
         assertEquals(206, shadowOf(screen).getResultIntent().getIntExtra("type", -1));
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void theEssayRowOpensTheEssayScreenAndCancelCloses() throws Exception {
+        SelectPubTopicTypeActivity screen = Robolectric.buildActivity(SelectPubTopicTypeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SelectPubTopicTypeActivity.class)
+                        .putExtra("family_id", 6).putExtra("family_name", "李氏宗亲会")).setup().get();
+        ScreenWait.tap(screen.findViewById(R.id.rl_pub_simple_topic));
+        Intent essay = shadowOf(screen).getNextStartedActivity();
+        assertEquals(PubSimpleTopicActivity.class.getName(), essay.getComponent().getClassName());
+        assertEquals(6, essay.getIntExtra("family_id", -1));
+
+        ScreenWait.tap(screen.findViewById(R.id.iv_cancel));
         assertTrue(screen.isFinishing());
     }
 

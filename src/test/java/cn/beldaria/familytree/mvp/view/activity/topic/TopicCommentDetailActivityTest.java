@@ -1,6 +1,7 @@
 package cn.beldaria.familytree.mvp.view.activity.topic;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -19,13 +20,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import server.ScreenWait;
 import server.TestBackend;
 
-/** One comment's thread: its replies are loaded under it, a reply is liked, a refused like says so. */
+/** One comment's thread: its replies are loaded under it, a reply is liked, a refused like says so; the reply bar opens the reply input. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = server.OwnApp.class)
 public class TopicCommentDetailActivityTest {
 
     private static final String REPLIES = "app/rest/familyClan/getStateCommentById";
@@ -44,20 +47,25 @@ public class TopicCommentDetailActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), TopicCommentDetailActivity.class)
                         .putExtra("comment_data", root).putExtra("topic_id", 31L)).setup().get();
         assertEquals("9", ScreenWait.request(REPLIES, loads).fields.get("commentId"));
-        RecyclerView thread = ScreenWait.laidOut(screen.findViewById(R.id.rv_comment_detail));
+        RecyclerView thread = screen.findViewById(R.id.rv_comment_detail);
         assertEquals(2, thread.getAdapter().getItemCount());
 
         TestBackend.answer(LIKE, "{\"code\": 0}");
         int likes = ScreenWait.count(LIKE);
-        ScreenWait.click(thread.getChildAt(1).findViewById(R.id.rl_child_zan_count));
+        ScreenWait.tap(ScreenWait.awaitOnMain(() -> thread.getChildAt(1)).findViewById(R.id.rl_child_zan_count));
         assertEquals("12", ScreenWait.request(LIKE, likes).fields.get("commentId"));
-        ScreenWait.laidOut(thread);
+        ScreenWait.awaitOnMain(() -> thread.isLayoutRequested() ? null : thread);
         assertEquals("3", ((TextView) thread.getChildAt(1).findViewById(R.id.tv_child_zan_count)).getText().toString());
 
         TestBackend.answer(LIKE, "{\"code\": 500, \"message\": \"操作失败\"}");
-        ScreenWait.click(thread.getChildAt(1).findViewById(R.id.rl_child_zan_count));
+        ScreenWait.tap(thread.getChildAt(1).findViewById(R.id.rl_child_zan_count));
         ScreenWait.request(LIKE, likes + 1);
         assertEquals("3", ((TextView) thread.getChildAt(1).findViewById(R.id.tv_child_zan_count)).getText().toString());
         assertEquals("操作失败", ShadowToast.getTextOfLatestToast());
+
+        ScreenWait.tap(screen.findViewById(R.id.tv_start_reply));
+        Intent reply = shadowOf(screen).getNextStartedActivity();
+        assertEquals(TopicCommentInputActivity.class.getName(), reply.getComponent().getClassName());
+        assertEquals(9, reply.getIntExtra("comment_id", -1));
     }
 }

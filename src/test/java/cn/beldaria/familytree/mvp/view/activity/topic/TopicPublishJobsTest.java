@@ -16,6 +16,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.beldaria.familytree.R;
+import cn.beldaria.familytree.activity.user.ModifyInfoActivity;
 import cn.beldaria.familytree.mvp.model.topic.ReprintResultEntity;
 
 import com.zhihu.matisse.ui.MatisseActivity;
@@ -33,14 +34,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import server.ScreenWait;
 import server.StandInServer;
 import server.TestBackend;
 
-/** Publishing an essay to a clan, reprinting a web article, and my topics list. */
+/** Publishing an essay or an article to a clan, reprinting a web article, and my topics list. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = server.OwnApp.class)
 public class TopicPublishJobsTest {
 
     private static final String UPLOAD = "app/rest/common/uploadImages";
@@ -77,8 +80,8 @@ public class TopicPublishJobsTest {
         int mark = ScreenWait.mark();
 
         PubSimpleTopicActivity screen = essay("祠堂修缮完工", photo.getPath());
-        ScreenWait.click(screen.findViewById(R.id.cb_synchronize));
-        ScreenWait.click(screen.findViewById(R.id.tv_finish));
+        ScreenWait.tap(screen.findViewById(R.id.cb_synchronize));
+        ScreenWait.tap(screen.findViewById(R.id.tv_finish));
 
         assertTrue(ScreenWait.sent(UPLOAD, mark).body.contains("ancestral.jpg"));
         StandInServer.Request saved = ScreenWait.sent(SAVE, mark);
@@ -96,16 +99,35 @@ public class TopicPublishJobsTest {
     public void anEmptyEssayIsRefusedAndARefusedSaveKeepsTheScreen() throws Exception {
         int saves = ScreenWait.count(SAVE);
         PubSimpleTopicActivity screen = essay("");
-        ScreenWait.click(screen.findViewById(R.id.tv_finish));
+        ScreenWait.tap(screen.findViewById(R.id.tv_finish));
         assertEquals("请输入文本或者至少选择一张图片", ShadowToast.getTextOfLatestToast());
         assertEquals(saves, ScreenWait.count(SAVE));
 
         TestBackend.answer(SAVE, "{\"code\": 500, \"message\": \"您已被禁言\"}");
         ((EditText) screen.findViewById(R.id.et_input)).setText("祠堂修缮完工");
-        ScreenWait.click(screen.findViewById(R.id.tv_finish));
+        ScreenWait.tap(screen.findViewById(R.id.tv_finish));
         ScreenWait.request(SAVE, saves);
         assertEquals("您已被禁言", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void anArticleIsWrittenFromATextRowAndSavedToTheClan() throws Exception {
+        TestBackend.answer(SAVE, "{\"code\": 0}");
+        int mark = ScreenWait.mark();
+        NewPubTopicActivity screen = start(NewPubTopicActivity.class, new Intent().putExtra("family_id", 6L).putExtra("family_name", "李氏宗亲会"));
+        ((EditText) screen.findViewById(R.id.et_pub_title)).setText("修谱大会");
+        ScreenWait.tap(screen.findViewById(R.id.iv_add_content));
+        ScreenWait.tap(screen.findViewById(R.id.tv_add_text));
+        Intent text = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ModifyInfoActivity.class.getName(), text.getComponent().getClassName());
+        shadowOf(screen).receiveResult(text, 10086, new Intent().putExtra("data", "本月修谱"));
+
+        ScreenWait.tap(screen.findViewById(R.id.tv_pub));
+        StandInServer.Request saved = ScreenWait.sent(SAVE, mark);
+        assertEquals("6 修谱大会 talk published <p>本月修谱</p>", saved.fields.get("familyClanId") + " " + saved.fields.get("title") + " "
+                + saved.fields.get("type") + " " + saved.fields.get("state") + " " + saved.fields.get("content"));
+        assertTrue(screen.isFinishing());
     }
 
     @Test
@@ -117,8 +139,8 @@ public class TopicPublishJobsTest {
         int mark = ScreenWait.mark();
 
         ReprintWebTopicActivity screen = start(ReprintWebTopicActivity.class, new Intent().putExtra("family_id", 6));
-        ScreenWait.click(screen.findViewById(R.id.tv_content_remind));
-        ScreenWait.click(screen.findViewById(R.id.tv_ensure));
+        ScreenWait.tap(screen.findViewById(R.id.tv_content_remind));
+        ScreenWait.tap(screen.findViewById(R.id.tv_ensure));
 
         assertEquals(url, ScreenWait.sent("news/spiderContentByUrl", mark).fields.get("url"));
         Intent editor = shadowOf(screen).getNextStartedActivity();
@@ -135,9 +157,9 @@ public class TopicPublishJobsTest {
         MyTopicListActivity screen = start(MyTopicListActivity.class, new Intent());
         assertEquals("0 1001", ScreenWait.sent("familyClan/myTalk", mark).fields.get("page") + " "
                 + ScreenWait.sent("familyClan/myTalk", mark).fields.get("userId"));
-        RecyclerView rows = ScreenWait.laidOut(screen.findViewById(R.id.rv_family_topic));
+        RecyclerView rows = screen.findViewById(R.id.rv_family_topic);
         assertEquals(View.GONE, screen.findViewById(R.id.iv_no_topic).getVisibility());
-        ScreenWait.click(rows.getChildAt(0));
+        ScreenWait.tap(ScreenWait.awaitOnMain(() -> rows.getChildAt(0)));
 
         Intent topic = shadowOf(screen).getNextStartedActivity();
         assertEquals(TopicDetailActivity.class.getName(), topic.getComponent().getClassName());

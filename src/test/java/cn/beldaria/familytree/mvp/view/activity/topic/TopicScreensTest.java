@@ -13,6 +13,7 @@ import android.widget.TextView;
 import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.constants.Constants;
 import cn.beldaria.familytree.constants.SpConstant;
+import cn.beldaria.familytree.mvp.view.activity.friend.FriendSelectActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,14 +21,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import server.ScreenWait;
 import server.StandInServer;
 import server.TestBackend;
 
-/** Clan topics: open one and comment on it through the comment screen the topic opens. */
+/** Clan topics: open one, like it and share it from its bottom bar, and comment on it through the comment screen it opens. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = server.OwnApp.class)
 public class TopicScreensTest {
 
     private static final String COMMENT = "app/rest/familyClan/addStateComment";
@@ -42,8 +45,8 @@ public class TopicScreensTest {
         Constants.userName = "token-1001";
     }
 
-    /** Opens topic 31 and taps "write a comment": the comment screen the topic starts, built from its intent. */
-    private TopicCommentInputActivity commentScreenOfTopic() throws Exception {
+    /** Opens topic 31 as the server describes it. */
+    private TopicDetailActivity topic() throws Exception {
         TestBackend.answer("app/rest/familyClan/getStateById", "{\"status\": 200, \"body\": {\"code\": 0, \"isJoin\": \"accept\","
                 + " \"familyClan\": {\"id\": 6, \"name\": \"李氏宗亲会\"},"
                 + " \"states\": {\"state\": \"normal\", \"title\": \"修谱大会\", \"content\": \"本月修谱\", \"userId\": \"2002\"}}}");
@@ -52,11 +55,33 @@ public class TopicScreensTest {
                 new Intent(RuntimeEnvironment.getApplication(), TopicDetailActivity.class).putExtra("topic_id", 31L)).setup().get();
         assertEquals("31", ScreenWait.request("app/rest/familyClan/getStateById", loads).fields.get("stateId"));
         assertEquals("修谱大会", ((TextView) topic.findViewById(R.id.tv_topic_title)).getText().toString());
+        return topic;
+    }
 
-        ScreenWait.click(topic.findViewById(R.id.tv_start_comment));
+    /** Opens topic 31 and taps "write a comment": the comment screen the topic starts, built from its intent. */
+    private TopicCommentInputActivity commentScreenOfTopic() throws Exception {
+        TopicDetailActivity topic = topic();
+        ScreenWait.tap(topic.findViewById(R.id.tv_start_comment));
         Intent started = shadowOf(topic).getNextStartedActivity();
         assertEquals(TopicCommentInputActivity.class.getName(), started.getComponent().getClassName());
         return Robolectric.buildActivity(TopicCommentInputActivity.class, started).setup().get();
+    }
+
+    @Test
+    public void theBottomBarLikesTheTopicAndSharesItWithAFriend() throws Exception {
+        TestBackend.answer(COMMENT, "{\"data\": {\"id\": 10}}");
+        int before = ScreenWait.count(COMMENT);
+        TopicDetailActivity topic = topic();
+
+        ScreenWait.tap(topic.findViewById(R.id.rl_bottom_zan));
+        StandInServer.Request like = ScreenWait.request(COMMENT, before);
+        assertEquals("like 31", like.fields.get("type") + " " + like.fields.get("stateId"));
+        assertEquals("1", ((TextView) topic.findViewById(R.id.tv_bottom_zan_count)).getText().toString());
+
+        ScreenWait.tap(topic.findViewById(R.id.rl_bottom_share));
+        ScreenWait.tap(ScreenWait.popup(topic).findViewById(R.id.share_zp_tv));
+        Intent friends = shadowOf(topic).getNextStartedActivity();
+        assertEquals(FriendSelectActivity.class.getName(), friends.getComponent().getClassName());
     }
 
     @Test
@@ -66,7 +91,7 @@ public class TopicScreensTest {
         TopicCommentInputActivity input = commentScreenOfTopic();
 
         ((EditText) input.findViewById(R.id.et_input)).setText("支持修谱");
-        ScreenWait.click(input.findViewById(R.id.tv_finish));
+        ScreenWait.tap(input.findViewById(R.id.tv_finish));
 
         StandInServer.Request sent = ScreenWait.request(COMMENT, before);
         assertNotNull(sent);
@@ -83,7 +108,7 @@ public class TopicScreensTest {
         int before = ScreenWait.count(COMMENT);
         TopicCommentInputActivity input = commentScreenOfTopic();
 
-        ScreenWait.click(input.findViewById(R.id.tv_finish));
+        ScreenWait.tap(input.findViewById(R.id.tv_finish));
 
         assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
         assertEquals(before, ScreenWait.count(COMMENT));
@@ -97,7 +122,7 @@ public class TopicScreensTest {
         TopicCommentInputActivity input = commentScreenOfTopic();
 
         ((EditText) input.findViewById(R.id.et_input)).setText("支持修谱");
-        ScreenWait.click(input.findViewById(R.id.tv_finish));
+        ScreenWait.tap(input.findViewById(R.id.tv_finish));
 
         assertNotNull(ScreenWait.request(COMMENT, before));
         assertEquals("您已被禁言", ShadowToast.getTextOfLatestToast());

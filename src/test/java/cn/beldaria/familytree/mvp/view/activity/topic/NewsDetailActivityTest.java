@@ -1,9 +1,11 @@
 package cn.beldaria.familytree.mvp.view.activity.topic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import cn.beldaria.familytree.R;
@@ -17,13 +19,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import server.ScreenWait;
 import server.StandInServer;
 import server.TestBackend;
 
-/** A news article: its detail and like counts, liking and scoring it, and the article's refusal paths. */
+/** A news article: its detail and like counts, liking, scoring and rewarding it, and the article's refusal paths. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = server.OwnApp.class)
 public class NewsDetailActivityTest {
@@ -70,6 +74,20 @@ public class NewsDetailActivityTest {
         StandInServer.Request scored = ScreenWait.sent("app/rest/news/score", mark);
         assertEquals("41 5", scored.fields.get("contentId") + " " + scored.fields.get("score"));
         assertEquals("评分成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aRewardAmountIsPickedAndThePaymentChoiceFollows() throws Exception {
+        NewsDetailActivity screen = open("{\"code\": 0, \"news\": {\"title\": \"清明祭祖\", \"createAt\": \"2026-04-01 10:00:00\"}}");
+        ScreenWait.tap(screen.findViewById(R.id.tv_reward));
+        View reward = ScreenWait.popup(screen);
+        ScreenWait.tap(reward.findViewById(R.id.t_pay_5));
+        assertFalse(reward.isShown());
+        boolean payChoice = false; // pay by WeChat or Alipay, under the "paying" notice
+        for (View window : ((ShadowWindowManagerImpl) Shadow.extract(screen.getWindowManager())).getViews()) {
+            payChoice |= window.isShown() && window.findViewById(R.id.share_wx_tv) != null;
+        }
+        assertTrue(payChoice);
     }
 
     @Test

@@ -1,8 +1,8 @@
 package cn.beldaria.familytree.activity.ancestry;
 
-import static server.ScreenWait.click;
 import static server.ScreenWait.mark;
 import static server.ScreenWait.sent;
+import static server.ScreenWait.tap;
 import static server.ScreenWait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -31,6 +31,8 @@ import server.TestBackend;
 public class AncestrySearchTest {
 
     private static final String SEARCH = "api/v1/ancestries/search.json";
+    private static final String BOOKS = "{\"body\": {\"books\": [{\"id\": \"b7\", \"name\": \"清河张氏族谱\", \"url\": \"https://legacy.example/books/b7\"},"
+            + " {\"id\": \"b8\", \"name\": \"张氏宗谱\", \"url\": \"https://legacy.example/books/b8\"}]}}";
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -40,14 +42,20 @@ public class AncestrySearchTest {
     private static Intent searchFor(String surname) throws Exception {
         SearchActivity form = Robolectric.buildActivity(SearchActivity.class).setup().get();
         ((EditText) form.findViewById(R.id.search_family_name_txt)).setText(surname);
-        click(form.findViewById(R.id.search_btn_txt));
+        tap(form.findViewById(R.id.search_btn_txt));
         return shadowOf(form).getNextStartedActivity();
     }
 
+    private static AdapterView<?> books(AdapterView<?> list, int count) throws Exception {
+        assertTrue("the screen never got there", waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == count
+                && list.getChildCount() > 0));
+        return list;
+    }
+
     @Test
-    public void aSurnameSearchListsTheFoundBooks() throws Exception {
+    public void aSurnameSearchListsTheFoundBooksAndABookOpens() throws Exception {
         SharedPreferenceUtil.getInstance(RuntimeEnvironment.getApplication()).setAccessToken("legacy-token");
-        TestBackend.answer(SEARCH, "{\"body\": {\"books\": [{\"id\": \"b7\", \"name\": \"清河张氏族谱\"}, {\"id\": \"b8\", \"name\": \"张氏宗谱\"}]}}");
+        TestBackend.answer(SEARCH, BOOKS);
         Intent results = searchFor("张");
         assertEquals(SearchListActivity.class.getName(), results.getComponent().getClassName());
         int mark = mark();
@@ -58,8 +66,29 @@ public class AncestrySearchTest {
         assertEquals("张", asked.fields.get("family_name"));
         assertEquals("6", asked.fields.get("per"));
         assertEquals("legacy-token", asked.fields.get("access_token"));
-        AdapterView<?> books = list.findViewById(R.id.anccestry_book_grid);
-        assertTrue("the screen never got there", waitFor(() -> books.getAdapter() != null && books.getAdapter().getCount() == 2));
+        tap(books(list.findViewById(R.id.anccestry_book_grid), 2).getChildAt(1).findViewById(R.id.book_grid_ll));
+        assertEquals("https://legacy.example/books/b8", shadowOf(list).getNextStartedActivity().getStringExtra("url"));
+    }
+
+    @Test
+    public void moreResultsComeTenAPageAndABookOpens() throws Exception {
+        SharedPreferenceUtil.getInstance(RuntimeEnvironment.getApplication()).setAccessToken("legacy-token");
+        TestBackend.answer(SEARCH, BOOKS);
+        SearchListActivity list = Robolectric.buildActivity(SearchListActivity.class, searchFor("张")).setup().get();
+        books(list.findViewById(R.id.anccestry_book_grid), 2);
+        tap(list.findViewById(R.id.search_book_more_btn_txt));
+        Intent more = shadowOf(list).getNextStartedActivity();
+        assertEquals(SearchListMoreActivity.class.getName(), more.getComponent().getClassName());
+        int mark = mark();
+
+        SearchListMoreActivity screen = Robolectric.buildActivity(SearchListMoreActivity.class, more).setup().get();
+
+        StandInServer.Request asked = sent(SEARCH, mark);
+        assertEquals("张", asked.fields.get("family_name"));
+        assertEquals("1", asked.fields.get("page"));
+        assertEquals("10", asked.fields.get("per"));
+        tap(books(screen.findViewById(R.id.ancestry_list), 2).getChildAt(0).findViewById(R.id.book_list_rl));
+        assertEquals("https://legacy.example/books/b7", shadowOf(screen).getNextStartedActivity().getStringExtra("url"));
     }
 
     @Test

@@ -3,7 +3,7 @@ package cn.beldaria.familytree.activity.book;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static server.ScreenWait.click;
+import static server.ScreenWait.tap;
 import static server.ScreenWait.count;
 import static server.ScreenWait.mark;
 import static server.ScreenWait.sent;
@@ -50,12 +50,12 @@ public class BookCatalogueAndPageTest {
 
     /** Types into the input dialog that the tap opens and confirms it; returns what the dialog offered. */
     private static String typeInDialog(View tap, String text) throws Exception {
-        click(tap);
+        tap(tap);
         ViewGroup dialog = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
         EditText input = (EditText) dialog.getChildAt(1);
         String offered = input.getText().toString();
         input.setText(text);
-        click(((ViewGroup) dialog.getChildAt(2)).getChildAt(1));
+        tap(((ViewGroup) dialog.getChildAt(2)).getChildAt(1));
         return offered;
     }
 
@@ -106,7 +106,8 @@ public class BookCatalogueAndPageTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         PageHomeActivity screen = Robolectric.buildActivity(PageHomeActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 PageHomeActivity.class).putExtra("id", "c1").putExtra("book_id", "b7").putExtra("name", "第一卷")).setup().get();
-        click(screen.findViewById(R.id.page_upload_btn_txt));
+        assertTrue(waitFor(() -> screen.findViewById(R.id.page_empty_ll).isShown()));
+        tap(screen.findViewById(R.id.page_image_upload_btn_txt));
         ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
         ArrayList<String> scans = new ArrayList<>();
         for (String name : new String[] {"scan-1.png", "scan-2.png"}) {

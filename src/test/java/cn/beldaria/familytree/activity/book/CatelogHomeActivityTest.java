@@ -2,6 +2,7 @@ package cn.beldaria.familytree.activity.book;
 
 import static server.ScreenWait.mark;
 import static server.ScreenWait.sent;
+import static server.ScreenWait.tap;
 import static server.ScreenWait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -50,11 +51,12 @@ public class CatelogHomeActivityTest {
         assertEquals("1", asked.fields.get("page"));
         ListView entries = catalogue.findViewById(R.id.home_book_list);
         assertTrue("the screen never got there", waitFor(() -> entries.getAdapter() != null && entries.getAdapter().getCount() == 2));
-        View first = entries.getAdapter().getView(0, null, entries);
+        assertTrue("the rows never came", waitFor(() -> entries.getChildCount() == 2));
+        View first = entries.getChildAt(0);
         assertEquals("第一卷", ((TextView) first.findViewById(R.id.catelog_namt_txt)).getText().toString());
         assertEquals("12页", ((TextView) first.findViewById(R.id.catelog_page_count_txt)).getText().toString());
 
-        first.findViewById(R.id.book_catelog_rl).performClick();
+        tap(first.findViewById(R.id.book_catelog_rl));
 
         Intent opened = shadowOf(catalogue).getNextStartedActivity();
         assertEquals(PageHomeActivity.class.getName(), opened.getComponent().getClassName());

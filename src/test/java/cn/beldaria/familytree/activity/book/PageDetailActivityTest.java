@@ -3,7 +3,7 @@ package cn.beldaria.familytree.activity.book;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static server.ScreenWait.click;
+import static server.ScreenWait.tap;
 import static server.ScreenWait.count;
 import static server.ScreenWait.request;
 import static server.ScreenWait.waitFor;
@@ -38,7 +38,7 @@ public class PageDetailActivityTest {
         PageDetailActivity screen = Robolectric.buildActivity(PageDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 PageDetailActivity.class).putExtra("id", "p3").putExtra("book_id", "b7").putExtra("number", 13).putExtra("offset", 11)).setup().get();
         int before = count("api/v1/books/b7/pages/p3.json");
-        click(screen.findViewById(R.id.page_del_txt));
+        tap(screen.findViewById(R.id.page_del_txt));
         StandInServer.Request sent = request("api/v1/books/b7/pages/p3.json", before);
         assertEquals("legacy-token", sent.fields.get("access_token"));
         return screen;

@@ -4,10 +4,10 @@ import java.io.Serializable;
 
 public class LabelEntity implements Serializable {
 
-    private long id;
+    private int id;
     private String name;
 
-    public long getId() {
+    public int getId() {
         return id;
     }
 

@@ -179,7 +179,7 @@ public class HallOfFrameActivity extends BaseMvpActivity<HallOfFrameContract.Pre
 
                 // The first page of the first label is requested here, whatever selectedTagId
                 // holds.
-                getPresenter().loadEntryList(familyName,response.getLabelList().get(0).getId(),pageIndex);
+                getPresenter().loadEntryList(familyName,(long) response.getLabelList().get(0).getId(),pageIndex);
             }
             recommendAdapter.setItems(response.getHotItem());
             // The name info block, rank included, appears only when there is at least one
@@ -256,8 +256,7 @@ public class HallOfFrameActivity extends BaseMvpActivity<HallOfFrameContract.Pre
         rgTagList.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                // A failure here, such as a missing view or a tag that is not an Integer, is
-                // logged and leaves the list as it is.
+                // A failure here, such as a missing view, is logged and leaves the list as it is.
                 try {
                     View item = rgTagList.findViewById(checkedId);
                     selectedTagId = (Integer) item.getTag();

@@ -2,12 +2,14 @@ package cn.beldaria.familytree.mvp.view.activity.entry;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static server.ScreenWait.click;
+import static server.ScreenWait.popup;
 import static server.ScreenWait.login;
 import static server.ScreenWait.mark;
 import static server.ScreenWait.sent;
+import static server.ScreenWait.tap;
 import static server.ScreenWait.waitFor;
 
 import android.app.Activity;
@@ -28,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
@@ -57,21 +58,17 @@ public class EntryAtlasAndShareTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    private static View popupView(int id) {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id);
-    }
-
     @Test
     public void aRelatedEntryOpensItsOwnGraphAndTheHistoryLeadsBack() throws Exception {
         login("u-1001", 0);
         int mark = mark();
-        ActivityController<EntryRelationAtlasActivity> start = Robolectric.buildActivity(EntryRelationAtlasActivity.class, new Intent(
-                RuntimeEnvironment.getApplication(), EntryRelationAtlasActivity.class).putExtra("user_id", 88).putExtra("user_name", "张衡")).create();
-        SurfaceView graph = start.get().findViewById(R.id.zprv_atlas);
+        EntryRelationAtlasActivity screen = open(EntryRelationAtlasActivity.class, new Intent().putExtra("user_id", 88).putExtra("user_name", "张衡"));
+        // The system creates the graph's surface once the window's layout has given the graph its size.
+        SurfaceView graph = screen.findViewById(R.id.zprv_atlas);
+        assertTrue(graph.getWidth() > 0 && graph.getHeight() > 0);
         for (SurfaceHolder.Callback surface : shadowOf(graph).getFakeSurfaceHolder().getCallbacks()) {
             surface.surfaceCreated(graph.getHolder());
         }
-        EntryRelationAtlasActivity screen = start.start().resume().visible().get();
         StandInServer.Request first = sent(MAP, mark);
         assertEquals("88", first.fields.get("itemId"));
         assertEquals("0", first.fields.get("lastItemId"));
@@ -82,22 +79,27 @@ public class EntryAtlasAndShareTest {
         tapped.setLevel(89);
         tapped.setName("张堪");
         screen.onEntryClicked(tapped, "父子");
+        ShadowToast.reset();
         mark = mark();
-        click(popupView(R.id.tv_open_relation_atlas));
+        tap(popup(screen).findViewById(R.id.tv_open_relation_atlas));
         StandInServer.Request next = sent(MAP, mark);
+        assertNull("the relations did not reach the graph", ShadowToast.getTextOfLatestToast());
         assertEquals("89", next.fields.get("itemId"));
         assertEquals("88", next.fields.get("lastItemId"));
         assertEquals("张堪", text(screen, R.id.tv_history_1));
         assertEquals("张衡", text(screen, R.id.tv_history_2));
 
         mark = mark();
-        click(screen.findViewById(R.id.rl_history_2));
+        tap(screen.findViewById(R.id.rl_history_2));
         assertEquals("88", sent(MAP, mark).fields.get("itemId"));
-        click(screen.findViewById(R.id.iv_share));
-        click(popupView(R.id.share_wxxcicler_tv));
+        tap(screen.findViewById(R.id.rl_history_all));
+        tap(((RecyclerView) popup(screen).findViewById(R.id.rv_history)).getChildAt(2));
+        assertEquals("张堪", text(screen, R.id.tv_history_1));
+        tap(screen.findViewById(R.id.iv_share));
+        tap(popup(screen).findViewById(R.id.share_wxxcicler_tv));
         Intent card = shadowOf(screen).getNextStartedActivity();
         assertEquals(EntryRelationShareWxCircleActivity.class.getName(), card.getComponent().getClassName());
-        assertEquals(88, card.getIntExtra("user_id", -1));
+        assertEquals(89, card.getIntExtra("user_id", -1));
     }
 
     @Test
@@ -113,7 +115,7 @@ public class EntryAtlasAndShareTest {
         assertEquals("东汉科学家", text(screen, R.id.tv_desc));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.iv_qr_code).getVisibility());
 
-        click(screen.findViewById(R.id.tv_share));
+        tap(screen.findViewById(R.id.tv_share));
         assertNotEquals("抱歉，出现未知错误", ShadowToast.getTextOfLatestToast());
     }
 
@@ -132,7 +134,7 @@ public class EntryAtlasAndShareTest {
         assertEquals("东汉科学家", text(screen, R.id.tv_tag));
         assertEquals(2, ((RecyclerView) screen.findViewById(R.id.rv_tags)).getAdapter().getItemCount());
 
-        click(screen.findViewById(R.id.tv_share));
+        tap(screen.findViewById(R.id.tv_share));
         assertNotEquals("抱歉，出现未知错误", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -1,6 +1,8 @@
 package cn.beldaria.familytree.activity.book;
 
+import static server.ScreenWait.count;
 import static server.ScreenWait.mark;
+import static server.ScreenWait.request;
 import static server.ScreenWait.sent;
 import static server.ScreenWait.tap;
 import static server.ScreenWait.waitFor;
@@ -9,6 +11,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -22,11 +27,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import server.StandInServer;
 import server.TestBackend;
 
-/** A genealogy book's catalogue (legacy REST host): its entries are listed, and one opens its pages. */
+/** A genealogy book's catalogue (legacy REST host): its entries are listed, one opens its pages, a swiped one is deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class CatelogHomeActivityTest {
 
@@ -63,5 +71,38 @@ public class CatelogHomeActivityTest {
         mark = mark();
         Robolectric.buildActivity(PageHomeActivity.class, opened).setup();
         assertEquals("legacy-token", sent("api/v1/books/b7/pages/c1.json", mark).fields.get("access_token"));
+    }
+
+    /** Swipes the row to the left as a finger does, revealing its menu. */
+    private static void swipeLeft(View row) {
+        long down = SystemClock.uptimeMillis();
+        int y = row.getHeight() / 2;
+        float[] xs = {row.getWidth() - 10, row.getWidth() - 60, row.getWidth() - 160, row.getWidth() - 260};
+        row.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, xs[0], y, 0));
+        for (int i = 1; i < xs.length; i++) {
+            row.dispatchTouchEvent(MotionEvent.obtain(down, down + 20 * i, MotionEvent.ACTION_MOVE, xs[i], y, 0));
+        }
+        row.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_UP, xs[xs.length - 1], y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+    }
+
+    @Test
+    public void aSwipedEntryIsDeletedOnTheServerAndLeavesTheList() throws Exception {
+        SharedPreferenceUtil.getInstance(RuntimeEnvironment.getApplication()).setAccessToken("legacy-token");
+        TestBackend.answer("api/v1/books/b7/catalogs.json", "{\"body\": [{\"id\": \"c1\", \"bookId\": \"b7\", \"name\": \"第一卷\"},"
+                + " {\"id\": \"c2\", \"bookId\": \"b7\", \"name\": \"第二卷\"}]}");
+        TestBackend.answer("api/v1/books/b7/catalogs/c2.json", "{\"status\": 200, \"body\": {}}");
+        CatelogHomeActivity catalogue = Robolectric.buildActivity(CatelogHomeActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                CatelogHomeActivity.class).putExtra("id", "b7").putExtra("name", "清河张氏族谱")).setup().get();
+        ListView entries = catalogue.findViewById(R.id.home_book_list);
+        assertTrue("the rows never came", waitFor(() -> entries.getChildCount() == 2));
+        swipeLeft(entries.getChildAt(1).findViewById(R.id.swipe_item));
+        int before = count("api/v1/books/b7/catalogs/c2.json");
+
+        tap(entries.getChildAt(1).findViewById(R.id.btnDelete));
+
+        assertEquals("legacy-token", request("api/v1/books/b7/catalogs/c2.json", before).fields.get("access_token"));
+        assertTrue(waitFor(() -> entries.getAdapter().getCount() == 1));
+        assertEquals("删除成功!", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -95,6 +95,12 @@ public class EntryAtlasAndShareTest {
         tap(screen.findViewById(R.id.rl_history_all));
         tap(((RecyclerView) popup(screen).findViewById(R.id.rv_history)).getChildAt(2));
         assertEquals("张堪", text(screen, R.id.tv_history_1));
+        // The drawing thread reports a tap on the centre entry: its popup opens that entry's detail.
+        screen.onRootClicked();
+        tap(popup(screen).findViewById(R.id.tv_detail));
+        Intent detail = shadowOf(screen).getNextStartedActivity();
+        assertEquals(EntryDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(89, detail.getIntExtra("user_id", -1));
         tap(screen.findViewById(R.id.iv_share));
         tap(popup(screen).findViewById(R.id.share_wxxcicler_tv));
         Intent card = shadowOf(screen).getNextStartedActivity();

@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,14 +29,9 @@ import cn.beldaria.familytree.ui.activity.MainSearchActivity;
 import cn.beldaria.familytree.ui.activity.SearchZuPulActivity;
 import cn.beldaria.familytree.ui.activity.information.CompleteInformationFirstActivity;
 import cn.beldaria.familytree.ui.activity.information.CompleteInformationSecondActivity;
-import cn.beldaria.familytree.ui.activity.information.presenter.UpdateInfoPresenter;
-import cn.beldaria.familytree.ui.activity.information.presenter.UpdateInfoSecondPresenter;
-import cn.beldaria.familytree.ui.activity.information.view.UpdateInfoFirstView;
-import cn.beldaria.familytree.ui.activity.information.view.UpdateInfoSecondView;
 import cn.beldaria.familytree.ui.activity.login.CountryActivity;
 import cn.beldaria.familytree.ui.activity.login.NewUserActivity;
-import cn.beldaria.familytree.ui.activity.login.presenter.LoginNewPresenter;
-import cn.beldaria.familytree.ui.activity.login.view.NewUserView;
+import cn.beldaria.familytree.ui.activity.login.SetPwdActivity;
 import cn.beldaria.familytree.ui.activity.my.WxBindPhoneActivity;
 import cn.beldaria.familytree.ui.activity.my.mine.presenter.BindPhonePresenter;
 import cn.beldaria.familytree.ui.activity.my.mine.view.BindPhoneView;
@@ -45,9 +42,14 @@ import cn.beldaria.familytree.ui.view.DynamicView;
 import cn.beldaria.familytree.ui.view.FamilyAlbumView;
 import cn.beldaria.familytree.ui.view.NewHomeView;
 import cn.beldaria.familytree.utils.CountyTools.CountrySortModel;
+import cn.beldaria.familytree.view.other.verificationcodeview.VerificationCodeView;
+
+import com.zhihu.matisse.ui.MatisseActivity;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -55,17 +57,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
+import server.OwnApp;
 import server.ScreenWait;
 import server.StandInServer;
 import server.TestBackend;
 
 /**
- * The older login, profile, splash-ad, album-list and home-tab jobs. Screens that run normally are started; those behind
- * base/BaseActivity's environment check are built but never created (no onCreate) and their presenters are driven with the
- * preferences their onCreate would have set; old home fragments whose host is behind the check run in a plain host.
+ * The older login, profile, splash-ad, album-list and home-tab jobs. The screens behind base/BaseActivity's environment
+ * check begin behind it (OwnApp) and are used through their views; WxBindPhoneActivity (another part's screen) is only
+ * built and its presenter driven with the preferences its onCreate would have set; old home fragments run in a plain host.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = OwnApp.class)
 public class OldLoginAndHomeTest {
 
     private static StandInServer server;
@@ -88,13 +94,14 @@ public class OldLoginAndHomeTest {
     }
 
     @Test
-    public void theCountryPickerFiltersAndReturnsTheTappedDialCode() {
+    public void theCountryPickerFiltersAndReturnsTheTappedDialCode() throws Exception {
         Activity picker = Robolectric.buildActivity(CountryActivity.class).setup().get();
         ListView rows = picker.findViewById(R.id.country_lv_list);
         assertEquals("中国", ((CountrySortModel) rows.getAdapter().getItem(0)).name);
 
         ((EditText) picker.findViewById(R.id.country_et_search)).setText("日本");
-        rows.performItemClick(null, 0, 0);
+        ScreenWait.tap(rows.getChildAt(0));   // the row a user taps: shown, with a size, inside the window
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
 
         assertEquals(505, shadowOf(picker).getResultCode());
         assertEquals("+81", shadowOf(picker).getResultIntent().getStringExtra("countryNumber"));
@@ -121,18 +128,31 @@ public class OldLoginAndHomeTest {
     }
 
     @Test
-    public void aNewUserConfirmsTheSmsCodeAndAWrongCodeIsRefused() throws Exception {
-        ViewRecorder rec = new ViewRecorder("");
-        LoginNewPresenter presenter = new LoginNewPresenter(rec.host, behindTheCheck(NewUserActivity.class, rec), rec.view(NewUserView.class));
-        TestBackend.answer("app/rest/login/verificationCodeLogin", "{\"data\": {\"userId\": \"u-7\"}}");
-        presenter.loginByPassword("13900000000", "2468");   // NewUserActivity: the four boxes filled
-        assertEquals("[hideLoading]", rec.await().keySet().toString());
-        assertEquals("13900000000 2468", fields("login/verificationCodeLogin", "mobile", "verificationLoginCode"));
+    public void aNewUserGetsTheSmsCodeConfirmsItInTheFourBoxesAndAWrongCodeIsRefused() throws Exception {
+        SpConstant sp = SpConstant.getInstance(RuntimeEnvironment.getApplication());
+        sp.setMobile("13900000000");
+        sp.setDialingCode("86");
+        TestBackend.answer("app/rest/login/sendVerificationCode", "{\"code\": 0}");
+        int mark = ScreenWait.mark();
+        NewUserActivity screen = Robolectric.buildActivity(NewUserActivity.class).setup().get();
+        StandInServer.Request code = ScreenWait.sent("login/sendVerificationCode", mark);
+        assertEquals("13900000000 1277861", code.fields.get("mobile") + " " + code.fields.get("tpl_id"));
 
+        VerificationCodeView boxes = screen.findViewById(R.id.codeview);
         TestBackend.answer("app/rest/login/verificationCodeLogin", "{\"code\": 4, \"message\": \"验证失败,请重新输入\"}");
-        rec.calls.clear();
-        presenter.loginByPassword("13900000000", "0000");
-        assertEquals("{showMessage=验证失败,请重新输入}", rec.await().toString());
+        mark = ScreenWait.mark();
+        boxes.getEditText().setText("0000");
+        ScreenWait.sent("login/verificationCodeLogin", mark);
+        assertTrue(ScreenWait.waitFor(() -> "验证失败,请重新输入".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("", boxes.getInputContent());
+
+        TestBackend.answer("app/rest/login/verificationCodeLogin", "{\"data\": {\"userId\": \"u-7\"}}");
+        mark = ScreenWait.mark();
+        boxes.getEditText().setText("2468");
+        StandInServer.Request confirmed = ScreenWait.sent("login/verificationCodeLogin", mark);
+        assertEquals("13900000000 2468", confirmed.fields.get("mobile") + " " + confirmed.fields.get("verificationLoginCode"));
+        assertEquals(SetPwdActivity.class.getName(),
+                ScreenWait.awaitOnMain(() -> shadowOf(screen).getNextStartedActivity()).getComponent().getClassName());
     }
 
     @Test
@@ -160,26 +180,47 @@ public class OldLoginAndHomeTest {
     @Test
     public void theProfileStepsUploadTheAvatarThenGoOnToTheAddressesAndTheMainScreen() throws Exception {
         ViewRecorder rec = new ViewRecorder("u-9");
-        CompleteInformationFirstActivity first = behindTheCheck(CompleteInformationFirstActivity.class, rec);
-        UpdateInfoPresenter step1 = new UpdateInfoPresenter(rec.host, first, rec.view(UpdateInfoFirstView.class));
+        CompleteInformationFirstActivity first = Robolectric.buildActivity(CompleteInformationFirstActivity.class).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ScreenWait.tap(first.findViewById(R.id.iv_head));
+        Intent picker = shadowOf(first).getNextStartedActivity();
         File avatar = File.createTempFile("avatar", ".png");
         Files.write(avatar.toPath(), new byte[]{1, 2, 3});
         TestBackend.answer("app/rest/common/uploadUserAvatar", "{\"data\": {\"imageUrl\": \"http://img/u-9.png\", \"fileName\": \"u-9.png\"}}");
-        step1.uploadAvatar(avatar, "u-9");
-        assertEquals("{onAvatarUploaded=http://img/u-9.png}", rec.await().toString());
-        assertTrue(server.lastRequest("common/uploadUserAvatar").body.contains(avatar.getName()));
+        int mark = ScreenWait.mark();
+        shadowOf(first).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra(
+                MatisseActivity.EXTRA_RESULT_SELECTION_PATH, new ArrayList<>(Collections.singletonList(avatar.getPath()))));
+        ScreenWait.sent("common/uploadUserAvatar", mark);
+        assertTrue(ScreenWait.waitFor(() -> "http://img/u-9.png".equals(first.spConstant.getUserHead())));
 
+        ((EditText) first.findViewById(R.id.et_name)).setText("张三");
+        ScreenWait.tap(first.findViewById(R.id.tv_female));
+        ((TextView) first.findViewById(R.id.tv_born)).setText("1990-05-01");   // what the date dialog of ll_select_born sets
         TestBackend.answer("app/rest/login/updData", "{}");
-        step1.updateInfo("u-9", "张三", "u-9.png", "男", "1990-05-01", "");
+        mark = ScreenWait.mark();
+        ScreenWait.tap(first.findViewById(R.id.btn_next));
+        StandInServer.Request profile = ScreenWait.sent("login/updData", mark);
+        assertEquals("u-9 张三 u-9.png female 1990-05-01", profile.fields.get("userId") + " " + profile.fields.get("name") + " "
+                + profile.fields.get("headimgurl") + " " + profile.fields.get("sex") + " " + profile.fields.get("bornAt"));
         assertEquals(CompleteInformationSecondActivity.class.getName(),
                 ScreenWait.awaitOnMain(() -> shadowOf(first).getNextStartedActivity()).getComponent().getClassName());
-        assertEquals("张三 男", first.spConstant.getName() + " " + first.spConstant.getGender());
+        assertEquals("张三 female", first.spConstant.getName() + " " + first.spConstant.getGender());
 
-        CompleteInformationSecondActivity second = behindTheCheck(CompleteInformationSecondActivity.class, rec);
-        rec.calls.clear();
-        new UpdateInfoSecondPresenter(rec.host, second, rec.view(UpdateInfoSecondView.class)).updateInfo("u-9", "330106", "110101", "origin");
-        assertEquals("[onUpdateSuccess]", rec.await().keySet().toString());
-        assertEquals("330106", second.spConstant.getAddressCode());
+        CompleteInformationSecondActivity second = Robolectric.buildActivity(CompleteInformationSecondActivity.class).setup().get();
+        ScreenWait.tap(second.findViewById(R.id.btn_next));
+        assertEquals("请选择祖籍地址", ShadowToast.getTextOfLatestToast());
+        ScreenWait.tap(second.findViewById(R.id.ll_origin_address));
+        second.onCitySelected("110101", "北京-北京-东城区", "origin");   // the city popup's choice
+        ScreenWait.tap(second.findViewById(R.id.ll_present_address));
+        second.onCitySelected("330106", "浙江-杭州-西湖区", "presenter");
+        TestBackend.answer("app/rest/login/updData", "{\"data\": {\"addressCode\": \"330106\"}}");
+        mark = ScreenWait.mark();
+        ScreenWait.tap(second.findViewById(R.id.btn_next));
+        StandInServer.Request addresses = ScreenWait.sent("login/updData", mark);
+        assertEquals("330106 110101", addresses.fields.get("presentAddress") + " " + addresses.fields.get("bornAddress"));
+        Intent main = ScreenWait.awaitOnMain(() -> shadowOf(second).getNextStartedActivity());
+        assertEquals("MainActivity " + (Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK),
+                main.getComponent().getClassName().replaceAll(".*\\.", "") + " " + main.getFlags());
     }
 
     @Test

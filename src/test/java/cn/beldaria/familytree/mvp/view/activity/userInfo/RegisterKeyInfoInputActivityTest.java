@@ -1,5 +1,6 @@
 package cn.beldaria.familytree.mvp.view.activity.userInfo;
 
+import static server.ScreenWait.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -64,9 +65,9 @@ public class RegisterKeyInfoInputActivityTest {
         return screen;
     }
 
-    private static void submit(RegisterKeyInfoInputActivity screen, String name) throws InterruptedException {
+    private static void submit(RegisterKeyInfoInputActivity screen, String name) throws Exception {
         ((EditText) screen.findViewById(R.id.et_name)).setText(name);
-        screen.findViewById(R.id.tv_next).performClick();
+        tap(screen.findViewById(R.id.tv_next));
         for (int i = 0; i < 10; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -78,7 +79,7 @@ public class RegisterKeyInfoInputActivityTest {
         RegisterKeyInfoInputActivity screen = open();
         assertEquals("北京市", ((TextView) screen.findViewById(R.id.tv_now_address)).getText().toString());
 
-        screen.findViewById(R.id.rb_sex_male).performClick();
+        tap(screen.findViewById(R.id.rb_sex_male));
         submit(screen, "李明");
 
         StandInServer.Request sent = server.lastRequest("app/rest/login/updData");
@@ -94,7 +95,7 @@ public class RegisterKeyInfoInputActivityTest {
         RegisterKeyInfoInputActivity screen = open();
         int before = server.requests().size();
 
-        screen.findViewById(R.id.rb_sex_male).performClick();
+        tap(screen.findViewById(R.id.rb_sex_male));
         submit(screen, "Tom");
         assertEquals("寻根录为实名APP，请填写真实姓名", ShadowToast.getTextOfLatestToast());
 

@@ -1,11 +1,10 @@
 package cn.beldaria.familytree.mvp.view.activity.userInfo;
 
-import static server.ScreenWait.click;
-import static server.ScreenWait.laidOut;
 import static server.ScreenWait.login;
 import static server.ScreenWait.mark;
 import static server.ScreenWait.popup;
 import static server.ScreenWait.sent;
+import static server.ScreenWait.tap;
 import static server.ScreenWait.texts;
 import static server.ScreenWait.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -26,7 +25,9 @@ import cn.beldaria.familytree.mvp.model.familyAct.ActReplyEntity;
 import cn.beldaria.familytree.mvp.model.userInfo.LevelEntity;
 import cn.beldaria.familytree.mvp.view.activity.chat.ChatActivity;
 import cn.beldaria.familytree.mvp.view.adapter.userInfo.UserLeaveWordDetailAdapter;
+import cn.beldaria.familytree.mvp.view.activity.friend.SearchContactNewActivity;
 import cn.beldaria.familytree.mvp.view.fragment.userInfo.UserAlbumFragment;
+import cn.beldaria.familytree.mvp.view.fragment.userInfo.UserMainPageFragment;
 
 import com.google.gson.Gson;
 
@@ -79,7 +80,7 @@ public class UserMainPageJobsTest {
     private static void commitInput(android.app.Activity screen, String words) throws Exception {
         View input = popup(screen);
         ((EditText) input.findViewById(R.id.et_input)).setText(words);
-        click(input.findViewById(R.id.tv_commit));
+        tap(input.findViewById(R.id.tv_commit));
     }
 
     @Test
@@ -98,7 +99,7 @@ public class UserMainPageJobsTest {
         StandInServer.Request asked = null;
         for (int i = 0; i < tabs.length; i++) {
             int mark = mark();
-            click(screen.findViewById(tabs[i]));
+            tap(screen.findViewById(tabs[i]));
             asked = sent(paths[i], mark);
             assertTrue(paths[i], asked.fields.containsValue("u-2"));
         }
@@ -111,16 +112,16 @@ public class UserMainPageJobsTest {
         TestBackend.answer("app/rest/familyAlbums/findByUserIdAndFriendId", "{\"data\": [{\"id\": \"a-1\", \"name\": \"全家福\","
                 + " \"jurisdiction\": \"public\"}, {\"id\": \"a-2\", \"name\": \"日记\", \"jurisdiction\": \"individual\"}]}");
         int mark = mark();
-        click(screen.findViewById(R.id.rb_album));
+        tap(screen.findViewById(R.id.rb_album));
         sent("app/rest/familyAlbums/findByUserIdAndFriendId", mark);
         RecyclerView albums = screen.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof UserAlbumFragment).findFirst().get().getView().findViewById(R.id.rv);
-        assertTrue(waitFor(() -> laidOut(albums).getChildCount() == 2));
+        assertTrue(waitFor(() -> albums.getChildCount() == 2));
 
-        click(albums.getChildAt(1));
+        tap(albums.getChildAt(1));
         assertEquals("无权访问该相册", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(screen).getNextStartedActivity());
-        click(albums.getChildAt(0));
+        tap(albums.getChildAt(0));
         assertEquals("a-1", shadowOf(screen).getNextStartedActivity().getStringExtra("id"));
     }
 
@@ -128,14 +129,14 @@ public class UserMainPageJobsTest {
     public void visitorsAreListedOnlyForAVipUser() throws Exception {
         UserMainPageActivity plain = open(0, "false");
         int before = mark();
-        click(plain.findViewById(R.id.rb_visitor));
+        tap(plain.findViewById(R.id.rb_visitor));
         assertEquals(View.VISIBLE, plain.findViewById(R.id.rl_vip_remind).getVisibility());
         List<StandInServer.Request> all = TestBackend.get().requests();
         assertTrue(all.subList(before, all.size()).stream().noneMatch(r -> r.path.endsWith("visitorList")));
 
         UserMainPageActivity vip = open(1, "false");
         int mark = mark();
-        click(vip.findViewById(R.id.rb_visitor));
+        tap(vip.findViewById(R.id.rb_visitor));
         sent("app/rest/personalCenter/visitorList", mark);
         assertEquals(View.GONE, vip.findViewById(R.id.rl_vip_remind).getVisibility());
     }
@@ -145,7 +146,7 @@ public class UserMainPageJobsTest {
         UserMainPageActivity screen = open(0, "false");
         TestBackend.answer("app/rest/Cation/addFriend", "{\"code\": 0, \"message\": \"已发送\"}");
         int mark = mark();
-        click(screen.findViewById(R.id.tv_friend));
+        tap(screen.findViewById(R.id.tv_friend));
         StandInServer.Request asked = sent("app/rest/Cation/addFriend", mark);
         assertEquals("u-2 我是张三", asked.fields.get("otherUserId") + " " + asked.fields.get("verificationNew"));
         assertEquals("审核中", text(screen, R.id.tv_friend));
@@ -153,7 +154,7 @@ public class UserMainPageJobsTest {
         UserMainPageActivity again = open(0, "false");
         TestBackend.answer("app/rest/Cation/addFriend", "{\"code\": 1, \"message\": \"对方拒绝添加\"}");
         mark = mark();
-        click(again.findViewById(R.id.tv_friend));
+        tap(again.findViewById(R.id.tv_friend));
         sent("app/rest/Cation/addFriend", mark);
         assertTrue(waitFor(() -> "对方拒绝添加".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("加好友", text(again, R.id.tv_friend));
@@ -163,7 +164,7 @@ public class UserMainPageJobsTest {
     public void aFriendsChatOpensFromThePage() throws Exception {
         UserMainPageActivity screen = open(0, "accepted");
         assertEquals("聊天", text(screen, R.id.tv_friend));
-        click(screen.findViewById(R.id.tv_friend));
+        tap(screen.findViewById(R.id.tv_friend));
         Intent chat = shadowOf(screen).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("u-2 李四", chat.getStringExtra("user_id") + " " + chat.getStringExtra("user_name"));
@@ -174,7 +175,7 @@ public class UserMainPageJobsTest {
         UserMainPageActivity screen = open(0, "false");
         TestBackend.answer("app/rest/personalStory/love", "{\"body\": {\"code\": 0, \"message\": \"\", \"love\": true}}");
         int mark = mark();
-        click(screen.findViewById(R.id.iv_favorite));
+        tap(screen.findViewById(R.id.iv_favorite));
         assertEquals("u-2", sent("app/rest/personalStory/love", mark).fields.get("friendId"));
         assertTrue(waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast())));
     }
@@ -183,7 +184,7 @@ public class UserMainPageJobsTest {
     public void aLeaveWordIsPostedToTheUserAndAnEmptyOneCannotBeCommitted() throws Exception {
         UserMainPageActivity screen = open(0, "false");
         TestBackend.answer(ADD_COMMENT, "{\"message\": \"留言成功\", \"data\": {\"id\": 8, \"content\": \"新年好\"}}");
-        click(screen.findViewById(R.id.tv_leave_word));
+        tap(screen.findViewById(R.id.tv_leave_word));
         View input = popup(screen);
         ((EditText) input.findViewById(R.id.et_input)).setText("   ");
         assertFalse(input.findViewById(R.id.tv_commit).isEnabled());
@@ -194,6 +195,27 @@ public class UserMainPageJobsTest {
         assertEquals("新年好 comment u-2 UserComments", posted.fields.get("content") + " " + posted.fields.get("type")
                 + " " + posted.fields.get("sourceId") + " " + posted.fields.get("sourceType"));
         assertTrue(waitFor(() -> "留言成功".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void theMoreMenuTheProfilePopupAndALeaveWordRowOpenWhatTheySay() throws Exception {
+        UserMainPageActivity screen = open(0, "false");
+        tap(screen.findViewById(R.id.iv_more));
+        tap(popup(screen).findViewById(R.id.tv_add_friend));
+        Intent search = shadowOf(screen).getNextStartedActivity();
+        assertEquals(SearchContactNewActivity.class.getName() + " user", search.getComponent().getClassName() + " " + search.getStringExtra("type"));
+
+        tap(screen.findViewById(R.id.ll_other_info));
+        View profile = popup(screen);
+        assertEquals("德字辈，排行2", ((TextView) profile.findViewById(R.id.tv_remind)).getText().toString());
+        tap(profile.findViewById(R.id.iv_dismiss));
+        assertFalse(profile.isAttachedToWindow());
+
+        RecyclerView words = screen.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof UserMainPageFragment).findFirst().get().getView().findViewById(R.id.rv);
+        assertTrue(waitFor(() -> words.getChildCount() == 1));
+        tap(words.getChildAt(0).findViewById(R.id.tv_comment));
+        assertEquals(UserLeaveWordDetailActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -209,7 +231,7 @@ public class UserMainPageJobsTest {
         RecyclerView rows = screen.findViewById(R.id.rv_comment_detail);
         assertTrue(waitFor(() -> rows.getAdapter().getItemCount() == 2));
 
-        click(screen.findViewById(R.id.tv_start_reply));
+        tap(screen.findViewById(R.id.tv_start_reply));
         mark = mark();
         commitInput(screen, "一定");
         StandInServer.Request reply = sent(ADD_COMMENT, mark);

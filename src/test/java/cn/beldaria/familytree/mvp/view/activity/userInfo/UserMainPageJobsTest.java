@@ -28,6 +28,7 @@ import cn.beldaria.familytree.mvp.view.adapter.userInfo.UserLeaveWordDetailAdapt
 import cn.beldaria.familytree.mvp.view.activity.friend.SearchContactNewActivity;
 import cn.beldaria.familytree.mvp.view.fragment.userInfo.UserAlbumFragment;
 import cn.beldaria.familytree.mvp.view.fragment.userInfo.UserMainPageFragment;
+import cn.beldaria.familytree.ui.activity.my.task.TaskActivity;
 
 import com.google.gson.Gson;
 
@@ -253,6 +254,9 @@ public class UserMainPageJobsTest {
         assertEquals("370/400", text(screen, R.id.tv_exp));
         assertEquals("1.0", text(screen, R.id.tv_level_speed));
         RecyclerView records = screen.findViewById(R.id.rv_task_record);
-        assertTrue(waitFor(() -> records.getAdapter().getItemCount() == 2));
+        assertTrue(waitFor(() -> records.getChildCount() == 2));
+
+        tap(((RecyclerView) screen.findViewById(R.id.rv_level_up)).getChildAt(2));
+        assertEquals(TaskActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -6,78 +6,94 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.beldaria.familytree.R;
-import cn.beldaria.familytree.constants.SpConstant;
+import cn.beldaria.familytree.mvp.view.activity.topic.SelectPubTopicTypeActivity;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import server.OwnApp;
 import server.ScreenWait;
 import server.StandInServer;
 import server.TestBackend;
 
 /** A clan's address book (members, search, friend request), the list of my circles, the circle search, a clan's home page. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = OwnApp.class)
 public class ClanListsTest {
 
     private static final String MEMBERS = "familyClan/getFamilyClanMemberList";
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        TestBackend.get();
-    }
-
     @Before
-    public void login() {
-        SpConstant sp = SpConstant.getInstance(RuntimeEnvironment.getApplication());
-        sp.setUserId("u-5");
-        sp.setName("王五");
+    public void login() throws Exception {
+        TestBackend.get();
+        ScreenWait.login("u-5", 0);
+        ScreenWait.enableClicks();
     }
 
-    private static TextView row(RecyclerView list, int position, int id) {
-        return ScreenWait.laidOut(list).getChildAt(position).findViewById(id);
+    /** The row of the list at the position, once the window has laid it out. */
+    static View row(RecyclerView list, int position) throws Exception {
+        return ScreenWait.awaitOnMain(() -> list.getChildAt(position));
+    }
+
+    /** Every text the view and its shown children hold, joined, as the window laid them out. */
+    static String texts(View view) {
+        if (view.getVisibility() != View.VISIBLE) return "";
+        String out = view instanceof TextView ? ((TextView) view).getText() + "|" : "";
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out += texts(((ViewGroup) view).getChildAt(i));
+        }
+        return out;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test
-    public void theAddressBookListsMembersSearchesByNameAndSendsAFriendRequest() throws Exception {
+    public void theAddressBookListsMembersSortsSearchesByNameAndSendsAFriendRequest() throws Exception {
         TestBackend.answer("app/rest/" + MEMBERS, "{\"status\":200,\"body\":{\"code\":0,\"message\":\"ok\",\"total\":\"2\","
                 + "\"role\":{\"userId\":\"u-5\",\"username\":\"王五\"},\"content\":[{\"userId\":\"u-7\",\"username\":\"王七\"},{\"userId\":\"u-8\",\"username\":\"王八\"}]}}");
         TestBackend.answer("app/rest/Cation/addFriend", "{\"code\":0}");
-        int loads = ScreenWait.count(MEMBERS);
+        int mark = ScreenWait.mark();
         FamilyClanAddressBookActivity screen = Robolectric.buildActivity(FamilyClanAddressBookActivity.class,
                 new Intent().putExtra("family_id", 30L).putExtra("circle_type", true)).setup().get();
-        StandInServer.Request first = ScreenWait.request(MEMBERS, loads);
+        StandInServer.Request first = ScreenWait.sent(MEMBERS, mark);
         assertEquals("30 consecrateValue 0", first.fields.get("familyClanId") + " " + first.fields.get("type") + " " + first.fields.get("page"));
         assertEquals("圈子成员(2)", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
         RecyclerView members = screen.findViewById(R.id.rv_family_clan_member);
-        assertEquals("王八", row(members, 2, R.id.tv_member_name).getText().toString());
+        assertEquals("王八", text(row(members, 2), R.id.tv_member_name));
+
+        mark = ScreenWait.mark();
+        ScreenWait.tap(screen.findViewById(R.id.rb_recent));
+        assertEquals("active", ScreenWait.sent(MEMBERS, mark).fields.get("type"));
 
         EditText search = screen.findViewById(R.id.et_search_name);
         search.setText("  ");
         search.onEditorAction(3);
         assertEquals("输入框不能为空", ShadowToast.getTextOfLatestToast());
         search.setText("王七");
+        mark = ScreenWait.mark();
         search.onEditorAction(3);
-        assertEquals("王七", ScreenWait.request(MEMBERS, loads + 1).fields.get("keyword"));
-        assertEquals(loads + 2, ScreenWait.count(MEMBERS));
+        assertEquals("王七", ScreenWait.sent(MEMBERS, mark).fields.get("keyword"));
 
-        int requests = ScreenWait.count("Cation/addFriend");
-        ScreenWait.laidOut(members).getChildAt(1).findViewById(R.id.iv_friend).performClick();
+        mark = ScreenWait.mark();
+        ScreenWait.tap(row(members, 0).findViewById(R.id.iv_friend));
         View popup = ScreenWait.popup(screen);
         ((EditText) popup.findViewById(R.id.addfriend_ed)).setText("我是王五");
-        ScreenWait.click(popup.findViewById(R.id.pop_addfriend_ok_btn));
-        StandInServer.Request ask = ScreenWait.request("Cation/addFriend", requests);
+        ScreenWait.tap(popup.findViewById(R.id.pop_addfriend_ok_btn));
+        StandInServer.Request ask = ScreenWait.sent("Cation/addFriend", mark);
         assertEquals("u-7 我是王五", ask.fields.get("otherUserId") + " " + ask.fields.get("verificationNew"));
         assertEquals("好友申请已发送,请等待对方通过", ShadowToast.getTextOfLatestToast());
     }
@@ -86,39 +102,45 @@ public class ClanListsTest {
     public void myCirclesAreListedWithAnAddTileAndARowOpensThatCircle() throws Exception {
         TestBackend.answer("app/rest/familyClan/myFamilyClanList", "{\"status\":200,\"body\":{\"code\":0,\"message\":\"ok\","
                 + "\"total\":1,\"content\":[{\"id\":31,\"name\":\"王氏宗亲会\",\"siteId\":0}]}}");
-        int loads = ScreenWait.count("familyClan/myFamilyClanList");
+        int mark = ScreenWait.mark();
         MyFamilyClanListActivity screen = Robolectric.buildActivity(MyFamilyClanListActivity.class).setup().get();
-        assertEquals("u-5", ScreenWait.request("familyClan/myFamilyClanList", loads).fields.get("userId"));
+        assertEquals("u-5", ScreenWait.sent("familyClan/myFamilyClanList", mark).fields.get("userId"));
         assertEquals("我的家族圈（1）", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
         RecyclerView clans = screen.findViewById(R.id.rv_family_list);
         assertEquals(2, clans.getAdapter().getItemCount());
-        TextView name = row(clans, 0, R.id.tv_family_name);
-        assertEquals("王氏宗亲会", name.getText().toString());
+        View clan = row(clans, 0);
+        assertEquals("王氏宗亲会", text(clan, R.id.tv_family_name));
 
-        ScreenWait.click(ScreenWait.laidOut(clans).getChildAt(0));
-        Intent clan = shadowOf(screen).getNextStartedActivity();
-        assertEquals(FamilyClanPersonalActivity.class.getName(), clan.getComponent().getClassName());
-        assertEquals(31, clan.getIntExtra("family_id", -1));
+        ScreenWait.tap(clan);
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals(FamilyClanPersonalActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(31, opened.getIntExtra("family_id", -1));
         assertTrue(screen.isFinishing());
     }
 
     @Test
-    public void circlesAreSearchedByTheTypedKeyword() throws Exception {
+    public void circlesAreSearchedByTheTypedKeywordAndJoinedFromTheirRow() throws Exception {
         TestBackend.answer("app/rest/tags/getSystemTags", "{\"code\":0,\"data\":[]}");
         TestBackend.answer("app/rest/familyClan/recommendFamilyClanList", "{\"status\":200,\"body\":{\"code\":0,"
                 + "\"message\":\"ok\",\"total\":1,\"content\":[{\"id\":40,\"name\":\"王氏书法圈\"}]}}");
         MoreFamilyClanActivity screen = Robolectric.buildActivity(MoreFamilyClanActivity.class).setup().get();
         ScreenWait.settle();
-        int searches = ScreenWait.count("familyClan/recommendFamilyClanList");
+        int mark = ScreenWait.mark();
         ((EditText) screen.findViewById(R.id.et_search)).setText("书法");
-        StandInServer.Request search = ScreenWait.request("familyClan/recommendFamilyClanList", searches);
+        StandInServer.Request search = ScreenWait.sent("familyClan/recommendFamilyClanList", mark);
         assertEquals("fateValue 书法", search.fields.get("type") + " " + search.fields.get("keyword"));
-        assertEquals("王氏书法圈", row(screen.findViewById(R.id.rv_family_list), 0, R.id.tv_fc_name).getText().toString());
+        View found = row(screen.findViewById(R.id.rv_family_list), 0);
+        assertEquals("王氏书法圈", text(found, R.id.tv_fc_name));
+        TestBackend.answer("app/rest/familyClan/applyJoinFamilyClan", "{\"status\":200,\"body\":{\"code\":0,\"message\":\"ok\","
+                + "\"content\":{\"familyClanId\":40,\"state\":\"pending\"}}}");
+        mark = ScreenWait.mark();
+        ScreenWait.tap(found.findViewById(R.id.rl_join_fc));
+        assertEquals("40", ScreenWait.sent("familyClan/applyJoinFamilyClan", mark).fields.get("familyClanId"));
     }
 
-    /** A user-made clan's home page: its name heads the page and a member may publish; a clan without data closes it. */
+    /** A user-made clan's home page: its name heads the page, its topics list below the header, a member may publish; a clan without data closes it. */
     @Test
-    public void aPersonalClanHomeShowsTheClanAndAMissingClanClosesIt() throws Exception {
+    public void aPersonalClanHomeShowsTheClanAndItsTopicsAndAMissingClanClosesIt() throws Exception {
         String detail = "familyClan/getFamilyClanNew";
         TestBackend.answer("app/rest/" + detail, "{\"status\":200,\"body\":{\"code\":0,\"message\":\"ok\",\"data\":{"
                 + "\"familyClan\":{\"id\":31,\"name\":\"王氏宗亲会\",\"siteId\":-1},\"appList\":[{\"code\":\"huati\","
@@ -126,16 +148,30 @@ public class ClanListsTest {
         TestBackend.answer("app/rest/familyClan/getFamilyDetail", "{\"code\":0,\"data\":{\"familyClan\":{\"id\":31}}}");
         TestBackend.answer("app/rest/familyClan/queryFamilyClanMember", "{\"code\":0,\"data\":[]}");
         TestBackend.answer("app/rest/activity/getActivityList", "{\"code\":0,\"data\":[]}");
-        int loads = ScreenWait.count(detail);
+        TestBackend.answer("app/rest/news/getFamilyClanNews", "{\"data\":[{\"id\":4,\"title\":\"王氏祠堂重修\",\"type\":\"huati\"}]}");
+        int mark = ScreenWait.mark();
         FamilyClanPersonalActivity screen = Robolectric.buildActivity(FamilyClanPersonalActivity.class,
                 new Intent().putExtra("family_id", 31)).setup().get();
-        assertEquals("31", ScreenWait.request(detail, loads).fields.get("familyClanId"));
+        assertEquals("31", ScreenWait.sent(detail, mark).fields.get("familyClanId"));
         assertEquals("王氏宗亲会", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.iv_pub_new).getVisibility());
+
+        mark = ScreenWait.mark();
+        ScreenWait.tap(screen.findViewById(R.id.rb_topic));
+        assertEquals("31", ScreenWait.sent("news/getFamilyClanNews", mark).fields.get("familyClanId"));
+        View topic = row(screen.findViewById(R.id.rv_topic), 0);
+        assertEquals("王氏祠堂重修", text(topic, R.id.tv_title));
+        ScreenWait.tap(topic);
+        assertEquals(4L, shadowOf(screen).getNextStartedActivity().getLongExtra("topic_id", 0));
+
+        ScreenWait.tap(screen.findViewById(R.id.iv_pub_new));
+        Intent publish = shadowOf(screen).getNextStartedActivity();
+        assertEquals(SelectPubTopicTypeActivity.class.getName(), publish.getComponent().getClassName());
+        assertEquals(31, publish.getIntExtra("family_id", -1));
 
         TestBackend.answer("app/rest/" + detail, "{\"status\":200,\"body\":{\"code\":0,\"message\":\"ok\"}}");
+        mark = ScreenWait.mark();
         screen = Robolectric.buildActivity(FamilyClanPersonalActivity.class, new Intent().putExtra("family_id", 32)).setup().get();
-        ScreenWait.request(detail, loads + 1);
+        ScreenWait.sent(detail, mark);
         assertTrue(screen.isFinishing());
     }
 }

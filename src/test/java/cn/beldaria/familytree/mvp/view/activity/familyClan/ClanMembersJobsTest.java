@@ -1,5 +1,6 @@
 package cn.beldaria.familytree.mvp.view.activity.familyClan;
 
+import static cn.beldaria.familytree.mvp.view.activity.familyClan.ClanListsTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,44 +8,48 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.beldaria.familytree.R;
+import cn.beldaria.familytree.mvp.view.activity.friend.ContactsMineListActivity;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import server.OwnApp;
 import server.ScreenWait;
 import server.StandInServer;
 import server.TestBackend;
 
 /** A clan's kin contacts page, and managing a clan's members: search, remove, appoint a role. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = OwnApp.class)
 public class ClanMembersJobsTest {
 
     private static final String MEMBERS = "familyClan/queryFamilyClanMember";
     private static final String RELATIONS = "personalCenter/getRelationByType";
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        TestBackend.get();
-    }
-
     @Before
-    public void login() {
+    public void login() throws Exception {
+        TestBackend.get();
         ScreenWait.login("u-1", 0);
     }
 
     private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -66,10 +71,18 @@ public class ClanMembersJobsTest {
         assertEquals("王氏宗亲会|8|3|4|6|9|宗亲分布在12个城市", text(screen, R.id.tv_title) + "|" + text(screen, R.id.tv_family_contact_count)
                 + "|" + text(screen, R.id.tv_msg_count) + "|" + text(screen, R.id.tv_contact_count) + "|" + text(screen, R.id.tv_my_friend)
                 + "|" + text(screen, R.id.tv_phone_contact_count) + "|" + text(screen, R.id.tv_members_distribute));
-        assertTrue(ScreenWait.waitFor(() -> ScreenWait.texts(ScreenWait.laidOut(screen.findViewById(R.id.rv_users))).contains("王五")));
+        RecyclerView users = screen.findViewById(R.id.rv_users);
+        assertTrue(ScreenWait.waitFor(() -> users.getAdapter().getItemCount() > 0));
+        View kin = row(users, 0);
+        assertEquals("王五", text(kin, R.id.tv_user_name));
+        ScreenWait.tap(kin);
+        assertEquals("u-5", shadowOf(screen).getNextStartedActivity().getStringExtra("user_id"));
+
+        ScreenWait.tap(screen.findViewById(R.id.ll_my_friend));
+        assertEquals(ContactsMineListActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 
         mark = ScreenWait.mark();
-        ScreenWait.click(screen.findViewById(R.id.rb_same_city));
+        ScreenWait.tap(screen.findViewById(R.id.rb_same_city));
         StandInServer.Request city = ScreenWait.sent(RELATIONS, mark);
         assertEquals("workCityMen 0", city.fields.get("type") + " " + city.fields.get("page"));
     }
@@ -80,36 +93,38 @@ public class ClanMembersJobsTest {
         int mark = ScreenWait.mark();
         FcMemberManagerActivity screen = Robolectric.buildActivity(FcMemberManagerActivity.class,
                 new Intent().putExtra("family_id", 7)).setup().get();
-        assertEquals("7 0", ScreenWait.sent(MEMBERS, mark).fields.get("familyClanId") + " " + TestBackend.get().lastRequest(MEMBERS).fields.get("page"));
+        StandInServer.Request first = ScreenWait.sent(MEMBERS, mark);
+        assertEquals("7 0", first.fields.get("familyClanId") + " " + first.fields.get("page"));
         return screen;
     }
 
     /** Taps the operate icon of a member row, then the item of the member menu. */
     private static void operate(FcMemberManagerActivity screen, int row, int item) throws Exception {
-        RecyclerView members = ScreenWait.laidOut(screen.findViewById(R.id.rv_family_list));
-        ScreenWait.click(members.getChildAt(row).findViewById(R.id.iv_operate));
-        ScreenWait.click(ScreenWait.popup(screen).findViewById(item));
+        ScreenWait.tap(row(screen.findViewById(R.id.rv_family_list), row).findViewById(R.id.iv_operate));
+        ScreenWait.tap(ScreenWait.popup(screen).findViewById(item));
     }
 
     @Test
     public void membersAreSearchedAndAMemberIsRemoved() throws Exception {
         FcMemberManagerActivity screen = openManager();
-        RecyclerView members = ScreenWait.laidOut(screen.findViewById(R.id.rv_family_list));
-        assertEquals("家族圈成员：（2人）|王一|会长||王二|", ScreenWait.texts(members));
+        RecyclerView members = screen.findViewById(R.id.rv_family_list);
+        assertEquals("家族圈成员：（2人）|王一|会长|王二", text(row(members, 0), R.id.tv_header) + "|"
+                + text(row(members, 1), R.id.tv_name) + "|" + text(row(members, 1), R.id.tv_role) + "|" + text(row(members, 2), R.id.tv_name));
+        assertEquals(View.GONE, row(members, 1).findViewById(R.id.iv_operate).getVisibility());
 
         ((EditText) screen.findViewById(R.id.et_search)).setText("王二");
         int mark = ScreenWait.mark();
-        ScreenWait.click(screen.findViewById(R.id.tv_search));
+        ScreenWait.tap(screen.findViewById(R.id.tv_search));
         assertEquals("王二", ScreenWait.sent(MEMBERS, mark).fields.get("keyword"));
 
         TestBackend.answer("app/rest/familyClan/processApplyJoin", "{\"code\":0,\"message\":\"已请离\"}");
         operate(screen, 2, R.id.tv_remove);
         mark = ScreenWait.mark();
-        ScreenWait.click(ScreenWait.popup(screen).findViewById(R.id.tv_right));
+        ScreenWait.tap(ScreenWait.popup(screen).findViewById(R.id.tv_right));
         StandInServer.Request removal = ScreenWait.sent("familyClan/processApplyJoin", mark);
         assertEquals("12 deleted", removal.fields.get("id") + " " + removal.fields.get("operate"));
         assertEquals("已请离", ShadowToast.getTextOfLatestToast());
-        assertFalse(ScreenWait.texts(members).contains("王二"));
+        assertFalse(ScreenWait.awaitOnMain(() -> ClanListsTest.texts(members)).contains("王二"));
     }
 
     @Test
@@ -124,10 +139,10 @@ public class ClanMembersJobsTest {
         int mark = ScreenWait.mark();
         FcMemberRoleActivity roles = Robolectric.buildActivity(FcMemberRoleActivity.class, appoint).setup().get();
         assertEquals("7", ScreenWait.sent("familyClan/getRoleList", mark).fields.get("familyClanId"));
-        ScreenWait.click(roles.findViewById(R.id.tv_ensure));
+        ScreenWait.tap(roles.findViewById(R.id.tv_ensure));
         assertEquals("请先选择一个职位", ShadowToast.getTextOfLatestToast());
-        ScreenWait.click(ScreenWait.laidOut(roles.findViewById(R.id.rv_role_list)).getChildAt(0));
-        ScreenWait.click(roles.findViewById(R.id.tv_ensure));
+        ScreenWait.tap(row(roles.findViewById(R.id.rv_role_list), 0));
+        ScreenWait.tap(roles.findViewById(R.id.tv_ensure));
         StandInServer.Request change = ScreenWait.sent("familyClan/changeRole", mark);
         assertEquals("3 12", change.fields.get("roleId") + " " + change.fields.get("memberId"));
         assertTrue(roles.isFinishing());

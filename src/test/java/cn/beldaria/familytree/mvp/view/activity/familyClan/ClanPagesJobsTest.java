@@ -1,5 +1,6 @@
 package cn.beldaria.familytree.mvp.view.activity.familyClan;
 
+import static cn.beldaria.familytree.mvp.view.activity.familyClan.ClanListsTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -13,45 +14,45 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.beldaria.familytree.R;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import server.OwnApp;
 import server.ScreenWait;
 import server.StandInServer;
 import server.TestBackend;
 
 /** The surname circle home, the circles page and the circle finder. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = OwnApp.class)
 public class ClanPagesJobsTest {
 
     private static final String HOME = "familyName/getHomeInfo";
     private static final String RANK = "familyName/getRankFamilyClanList";
     private static final String JOIN = "familyClan/applyJoinFamilyClan";
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        TestBackend.get();
-    }
-
     @Before
     public void login() throws Exception {
+        TestBackend.get();
         ScreenWait.login("u-1", 0);
-        TestBackend.answer("app/rest/" + RANK, "{\"data\":[{\"id\":40,\"name\":\"李氏书法圈\"}]}");
+        TestBackend.answer("app/rest/" + RANK, "{\"data\":[{\"id\":40,\"name\":\"李氏书法圈\",\"memberState\":\"unJoin\"}]}");
     }
 
-    private static String shown(Activity screen, int listId) {
-        return ScreenWait.texts(ScreenWait.laidOut(screen.findViewById(listId)));
+    /** The texts of the list's rows, once the window has laid them out. */
+    private static String shown(Activity screen, int listId) throws Exception {
+        RecyclerView list = screen.findViewById(listId);
+        row(list, 0);
+        return ClanListsTest.texts(list);
     }
 
     /** Taps the join button of the first ranking row and returns the request it sends. */
     private static StandInServer.Request joinFirst(Activity screen) throws Exception {
         int mark = ScreenWait.mark();
-        RecyclerView rank = ScreenWait.laidOut(screen.findViewById(R.id.rv_rank));
-        ScreenWait.click(rank.getChildAt(0).findViewById(R.id.tv_join_fc));
+        ScreenWait.tap(row(screen.findViewById(R.id.rv_rank), 0).findViewById(R.id.tv_join_fc));
         return ScreenWait.sent(JOIN, mark);
     }
 
@@ -77,7 +78,7 @@ public class ClanPagesJobsTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.iv_pub_new).getVisibility());
 
         mark = ScreenWait.mark();
-        ScreenWait.click(screen.findViewById(R.id.rb_topic));
+        ScreenWait.tap(screen.findViewById(R.id.rb_topic));
         StandInServer.Request topics = ScreenWait.sent("news/getFamilyClanNews", mark);
         assertEquals("77 huati", topics.fields.get("familyClanId") + " " + topics.fields.get("label"));
         assertTrue(shown(screen, R.id.rv_topic).contains("王氏祠堂重修"));
@@ -123,7 +124,7 @@ public class ClanPagesJobsTest {
         assertTrue(shown(screen, R.id.rv_rank).contains("李氏书法圈"));
 
         mark = ScreenWait.mark();
-        ScreenWait.click(screen.findViewById(R.id.rb_official));
+        ScreenWait.tap(screen.findViewById(R.id.rb_official));
         StandInServer.Request official = ScreenWait.sent(RANK, mark);
         assertEquals("1 0", official.fields.get("type") + " " + official.fields.get("page"));
         assertEquals("40", joinFirst(screen).fields.get("familyClanId"));

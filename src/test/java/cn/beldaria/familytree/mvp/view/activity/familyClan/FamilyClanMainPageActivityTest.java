@@ -1,7 +1,5 @@
 package cn.beldaria.familytree.mvp.view.activity.familyClan;
 
-import static cn.beldaria.familytree.mvp.view.activity.familyClan.FamilyClanDetailActivityTest.await;
-import static cn.beldaria.familytree.mvp.view.activity.familyClan.FamilyClanDetailActivityTest.countOf;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -9,51 +7,52 @@ import android.view.View;
 import android.widget.TextView;
 
 import cn.beldaria.familytree.R;
-import cn.beldaria.familytree.constants.SpConstant;
 
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import server.OwnApp;
+import server.ScreenWait;
 import server.TestBackend;
 
 /** A clan's main page: the server's clan heads the page, and a visitor joins from its join card. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = OwnApp.class)
 public class FamilyClanMainPageActivityTest {
 
-    @BeforeClass
-    public static void startServer() throws Exception {
+    @Before
+    public void login() throws Exception {
         TestBackend.get();
+        ScreenWait.login("u-9", 0);
     }
 
-    private static FamilyClanMainPageActivity openClan(String joinAnswer) throws Exception {
-        SpConstant.getInstance(RuntimeEnvironment.getApplication()).setUserId("u-9");
+    private static FamilyClanMainPageActivity openClanAndJoin(String joinAnswer) throws Exception {
         TestBackend.answer("app/rest/familyClan/getFamilyClanNew", "{\"data\": {"
                 + "\"familyClan\": {\"id\": 31, \"name\": \"李氏宗亲会\", \"familyName\": \"李\", \"memberNumber\": 88, \"views\": 1200, \"siteId\": 0},"
                 + "\"role\": {\"id\": 0, \"permission\": \"\", \"state\": \"unJoin\"}, \"appList\": [], \"dailyBless\": 0}}");
         TestBackend.answer("app/rest/familyClan/getCountInfo", "{\"data\": {\"total\": 0, \"noticeCount\": 0}}");
         TestBackend.answer("app/rest/familyClan/applyJoinFamilyClan", joinAnswer);
-        int before = countOf("familyClan/getFamilyClanNew");
+        int mark = ScreenWait.mark();
         FamilyClanMainPageActivity activity = Robolectric.buildActivity(FamilyClanMainPageActivity.class,
                 new Intent().putExtra("family_id", 31)).setup().get();
-        assertEquals("31", await("familyClan/getFamilyClanNew", before + 1).fields.get("familyClanId"));
-        assertEquals("李氏宗亲会", ((TextView) activity.findViewById(R.id.tv_fc_name)).getText().toString());
-        assertEquals("88族亲 · 1200访问", ((TextView) activity.findViewById(R.id.tv_user_and_topic_count)).getText().toString());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.cv_join_fc).getVisibility());
+        assertEquals("31", ScreenWait.sent("familyClan/getFamilyClanNew", mark).fields.get("familyClanId"));
+        assertEquals("李氏宗亲会|88族亲 · 1200访问", ((TextView) activity.findViewById(R.id.tv_fc_name)).getText() + "|"
+                + ((TextView) activity.findViewById(R.id.tv_user_and_topic_count)).getText());
 
-        int joins = countOf("familyClan/applyJoinFamilyClan");
-        activity.findViewById(R.id.cv_join_fc).performClick();
-        assertEquals("31", await("familyClan/applyJoinFamilyClan", joins + 1).fields.get("familyClanId"));
+        mark = ScreenWait.mark();
+        ScreenWait.tap(activity.findViewById(R.id.cv_join_fc));
+        assertEquals("31", ScreenWait.sent("familyClan/applyJoinFamilyClan", mark).fields.get("familyClanId"));
         return activity;
     }
 
     @Test
     public void anAcceptedJoinTurnsTheJoinCardIntoThePublishCard() throws Exception {
-        FamilyClanMainPageActivity activity = openClan(
+        FamilyClanMainPageActivity activity = openClanAndJoin(
                 "{\"body\": {\"code\": 0, \"message\": \"ok\", \"content\": {\"familyClanId\": 31, \"state\": \"accept\"}}}");
         assertEquals(View.GONE, activity.findViewById(R.id.cv_join_fc).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.cv_pub_new).getVisibility());
@@ -61,7 +60,7 @@ public class FamilyClanMainPageActivityTest {
 
     @Test
     public void aRefusedJoinKeepsTheJoinCardAndShowsTheMessage() throws Exception {
-        FamilyClanMainPageActivity activity = openClan("{\"code\": 9, \"message\": \"该圈子不允许加入\"}");
+        FamilyClanMainPageActivity activity = openClanAndJoin("{\"code\": 9, \"message\": \"该圈子不允许加入\"}");
         assertEquals(View.VISIBLE, activity.findViewById(R.id.cv_join_fc).getVisibility());
         assertEquals("该圈子不允许加入", ShadowToast.getTextOfLatestToast());
     }

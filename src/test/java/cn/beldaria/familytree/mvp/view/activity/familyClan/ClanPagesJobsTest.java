@@ -3,6 +3,7 @@ package cn.beldaria.familytree.mvp.view.activity.familyClan;
 import static cn.beldaria.familytree.mvp.view.activity.familyClan.ClanListsTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -67,6 +68,7 @@ public class ClanPagesJobsTest {
         TestBackend.answer("app/rest/familyClanChat/getNewChatContent", "{\"data\":[]}");
         TestBackend.answer("app/rest/personalCenter/getRelationByType", "{\"data\":[{\"id\":\"u-5\",\"name\":\"王五\"}]}");
         TestBackend.answer("app/rest/news/getFamilyClanNews", "{\"data\":[{\"id\":4,\"title\":\"王氏祠堂重修\",\"type\":\"huati\"}]}");
+        TestBackend.answer("app/rest/common/getDictByType", "{\"data\":[{\"value\":\"2099-04-05\",\"image\":\"\",\"url\":\"https://h5.example/qingming\"}]}");
         int mark = ScreenWait.mark();
         FamilyClanOfficialActivity screen = Robolectric.buildActivity(FamilyClanOfficialActivity.class,
                 new Intent().putExtra("family_name", "王")).setup().get();
@@ -76,6 +78,12 @@ public class ClanPagesJobsTest {
         assertEquals("王氏圈", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
         assertTrue(shown(screen, R.id.rv_members).contains("王五"));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.iv_pub_new).getVisibility());
+
+        // An upcoming clan event shows its advert and its banner; both open the event's page.
+        ScreenWait.tap(ScreenWait.popup(screen).findViewById(R.id.iv_img));
+        assertTrue(shadowOf(screen).getNextStartedActivity().getStringExtra("url").startsWith("https://h5.example/qingming?familyClanId=77"));
+        ScreenWait.tap(screen.findViewById(R.id.iv_notice));
+        assertTrue(shadowOf(screen).getNextStartedActivity().getStringExtra("url").startsWith("https://h5.example/qingming?familyClanId=77"));
 
         mark = ScreenWait.mark();
         ScreenWait.tap(screen.findViewById(R.id.rb_topic));

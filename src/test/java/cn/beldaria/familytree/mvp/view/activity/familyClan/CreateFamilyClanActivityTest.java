@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,7 +39,7 @@ import server.ScreenWait;
 import server.StandInServer;
 import server.TestBackend;
 
-/** Creating a circle: the form's checks stop an incomplete circle; a complete one uploads its avatar and is created. */
+/** Creating a circle: the form's checks stop an incomplete circle; a complete one, with its interest tags, uploads its avatar and is created. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = OwnApp.class)
 public class CreateFamilyClanActivityTest {
@@ -72,6 +73,7 @@ public class CreateFamilyClanActivityTest {
         ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", photo);
         TestBackend.answer("app/rest/common/uploadImages", "{\"data\": [{\"fileName\": \"circle.jpg\", \"imageUrl\": \"https://img.example/circle.jpg\"}]}");
         TestBackend.answer("app/rest/" + CREATE, "{\"code\": 0, \"data\": {\"id\": 77}}");
+        TestBackend.answer("app/rest/tags/getSystemTags", "{\"status\": 200, \"body\": {\"code\": 0, \"onePageContent\": [{\"id\": 3, \"name\": \"书法\"}]}}");
         activity = Robolectric.buildActivity(CreateFamilyClanActivity.class).setup().get();
         int creates = ScreenWait.count(CREATE);
 
@@ -83,6 +85,11 @@ public class CreateFamilyClanActivityTest {
         assertEquals("请输入圈子名称", ensure(""));
         assertEquals("请选择圈子头像", ensure("书法圈"));
         assertEquals(creates, ScreenWait.count(CREATE));
+
+        ScreenWait.tap(activity.findViewById(R.id.ll_interest_tag));
+        View tags = ScreenWait.popup(activity);
+        ScreenWait.tap(ClanListsTest.row(tags.findViewById(R.id.rv_main_interest), 0).findViewById(R.id.cb_text));
+        ScreenWait.tap(tags.findViewById(R.id.tv_start));
 
         // The avatar: the picker returns the photo, the cropper returns the cropped file.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -100,8 +107,9 @@ public class CreateFamilyClanActivityTest {
         ScreenWait.tap(activity.findViewById(R.id.tv_ensure));
         assertTrue(ScreenWait.sent("common/uploadImages", mark).body.contains("filename="));
         StandInServer.Request create = ScreenWait.sent(CREATE, mark);
-        assertEquals("书法圈 https://img.example/circle.jpg -1 publish", create.fields.get("name") + " "
-                + create.fields.get("avatar") + " " + create.fields.get("siteId") + " " + create.fields.get("authority"));
+        assertEquals("书法圈 https://img.example/circle.jpg -1 publish 书法", create.fields.get("name") + " "
+                + create.fields.get("avatar") + " " + create.fields.get("siteId") + " " + create.fields.get("authority")
+                + " " + create.fields.get("tags"));
         assertEquals("创建圈子成功", ShadowToast.getTextOfLatestToast());
         assertEquals(77, shadowOf(activity).getNextStartedActivity().getIntExtra("family_id", -1));
         assertTrue(activity.isFinishing());

@@ -58,11 +58,12 @@ public class ClanPagesJobsTest {
     }
 
     @Test
-    public void theSurnameCircleHomeShowsItsClanMembersAndTopicsAndAClanlessAnswerClosesIt() throws Exception {
+    public void theSurnameCircleHomeShowsItsClanMembersAndTopicsAMemberSignsInAndAClanlessAnswerClosesIt() throws Exception {
         TestBackend.answer("app/rest/" + HOME, "{\"status\":200,\"body\":{\"code\":0,\"message\":\"ok\","
                 + "\"familyNameInfo\":{\"id\":5,\"familyClanId\":77,\"familyName\":\"王\"},\"familyClan\":{\"id\":77,\"name\":\"王氏圈\"},"
                 + "\"role\":{\"id\":3,\"state\":\"accept\",\"role\":\"族人\"},\"appList\":[{\"code\":\"huati\",\"number\":\"12\"}]}}");
-        TestBackend.answer("app/rest/familyClan/getFamilyDetail", "{\"data\":{\"familyClan\":{\"id\":77,\"name\":\"王氏圈\"}}}");
+        TestBackend.answer("app/rest/familyClan/getFamilyDetail", "{\"data\":{\"familyClan\":{\"id\":77,\"name\":\"王氏圈\"},\"role\":{\"state\":\"accept\"}}}");
+        TestBackend.answer("app/rest/familyClan/completeTask", "{\"data\":{}}");
         TestBackend.answer("app/rest/familyClan/getFamilyClanNew", "{\"data\":{\"role\":{\"state\":\"accept\"}}}");
         TestBackend.answer("app/rest/familyClan/queryFamilyClanMember", "{\"status\":200,\"body\":{\"code\":0,\"message\":\"ok\",\"total\":1,\"data\":[]}}");
         TestBackend.answer("app/rest/familyClanChat/getNewChatContent", "{\"data\":[]}");
@@ -84,6 +85,10 @@ public class ClanPagesJobsTest {
         assertTrue(shadowOf(screen).getNextStartedActivity().getStringExtra("url").startsWith("https://h5.example/qingming?familyClanId=77"));
         ScreenWait.tap(screen.findViewById(R.id.iv_notice));
         assertTrue(shadowOf(screen).getNextStartedActivity().getStringExtra("url").startsWith("https://h5.example/qingming?familyClanId=77"));
+
+        mark = ScreenWait.mark();
+        ScreenWait.tap(screen.findViewById(R.id.ll_sign));
+        assertEquals("77", ScreenWait.sent("familyClan/completeTask", mark).fields.get("familyClanId"));
 
         mark = ScreenWait.mark();
         ScreenWait.tap(screen.findViewById(R.id.rb_topic));

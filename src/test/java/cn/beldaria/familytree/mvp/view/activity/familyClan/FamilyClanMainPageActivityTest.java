@@ -1,12 +1,16 @@
 package cn.beldaria.familytree.mvp.view.activity.familyClan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import cn.beldaria.familytree.R;
+
+import java.net.URLDecoder;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -51,11 +55,24 @@ public class FamilyClanMainPageActivityTest {
     }
 
     @Test
-    public void anAcceptedJoinTurnsTheJoinCardIntoThePublishCard() throws Exception {
+    public void anAcceptedJoinTurnsTheJoinCardIntoThePublishCardAndTheMoreMenuOpensTheClansQrCode() throws Exception {
         FamilyClanMainPageActivity activity = openClanAndJoin(
                 "{\"body\": {\"code\": 0, \"message\": \"ok\", \"content\": {\"familyClanId\": 31, \"state\": \"accept\"}}}");
         assertEquals(View.GONE, activity.findViewById(R.id.cv_join_fc).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.cv_pub_new).getVisibility());
+
+        // A member opens the clan's QR code from the more menu.
+        ScreenWait.tap(activity.findViewById(R.id.iv_more_fun));
+        ScreenWait.tap(ScreenWait.popup(activity).findViewById(R.id.pop_fc_manager_qrcode_tv));
+        Intent qr = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FamilyClanQrCodeActivity.class.getName(), qr.getComponent().getClassName());
+        TestBackend.answer("app/rest/appWx/getQrCode", "{\"data\": \"https://img.example/qr.png\"}");
+        int mark = ScreenWait.mark();
+        FamilyClanQrCodeActivity code = Robolectric.buildActivity(FamilyClanQrCodeActivity.class, qr).setup().get();
+        assertTrue(URLDecoder.decode(ScreenWait.sent("appWx/getQrCode", mark).fields.get("scene"), "UTF-8").startsWith("fid=31&in="));
+        assertEquals("李氏宗亲会二维码", ((TextView) code.findViewById(R.id.toolbar_name)).getText().toString());
+        ScreenWait.tap(code.findViewById(R.id.toolbar_back_view));
+        assertTrue(code.isFinishing());
     }
 
     @Test

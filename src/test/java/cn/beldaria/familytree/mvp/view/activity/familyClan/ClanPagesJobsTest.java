@@ -1,7 +1,9 @@
 package cn.beldaria.familytree.mvp.view.activity.familyClan;
 
+import static cn.beldaria.familytree.mvp.view.activity.familyClan.ClanListsTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -13,59 +15,61 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.beldaria.familytree.R;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import server.OwnApp;
 import server.ScreenWait;
 import server.StandInServer;
 import server.TestBackend;
 
 /** The surname circle home, the circles page and the circle finder. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = OwnApp.class)
 public class ClanPagesJobsTest {
 
     private static final String HOME = "familyName/getHomeInfo";
     private static final String RANK = "familyName/getRankFamilyClanList";
     private static final String JOIN = "familyClan/applyJoinFamilyClan";
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        TestBackend.get();
-    }
-
     @Before
     public void login() throws Exception {
+        TestBackend.get();
         ScreenWait.login("u-1", 0);
-        TestBackend.answer("app/rest/" + RANK, "{\"data\":[{\"id\":40,\"name\":\"李氏书法圈\"}]}");
+        TestBackend.answer("app/rest/" + RANK, "{\"data\":[{\"id\":40,\"name\":\"李氏书法圈\",\"memberState\":\"unJoin\"}]}");
     }
 
-    private static String shown(Activity screen, int listId) {
-        return ScreenWait.texts(ScreenWait.laidOut(screen.findViewById(listId)));
+    /** The texts of the list's rows, once the window has laid them out. */
+    private static String shown(Activity screen, int listId) throws Exception {
+        RecyclerView list = screen.findViewById(listId);
+        row(list, 0);
+        return ClanListsTest.texts(list);
     }
 
     /** Taps the join button of the first ranking row and returns the request it sends. */
     private static StandInServer.Request joinFirst(Activity screen) throws Exception {
         int mark = ScreenWait.mark();
-        RecyclerView rank = ScreenWait.laidOut(screen.findViewById(R.id.rv_rank));
-        ScreenWait.click(rank.getChildAt(0).findViewById(R.id.tv_join_fc));
+        ScreenWait.tap(row(screen.findViewById(R.id.rv_rank), 0).findViewById(R.id.tv_join_fc));
         return ScreenWait.sent(JOIN, mark);
     }
 
     @Test
-    public void theSurnameCircleHomeShowsItsClanMembersAndTopicsAndAClanlessAnswerClosesIt() throws Exception {
+    public void theSurnameCircleHomeShowsItsClanMembersAndTopicsAMemberSignsInAndAClanlessAnswerClosesIt() throws Exception {
         TestBackend.answer("app/rest/" + HOME, "{\"status\":200,\"body\":{\"code\":0,\"message\":\"ok\","
                 + "\"familyNameInfo\":{\"id\":5,\"familyClanId\":77,\"familyName\":\"王\"},\"familyClan\":{\"id\":77,\"name\":\"王氏圈\"},"
                 + "\"role\":{\"id\":3,\"state\":\"accept\",\"role\":\"族人\"},\"appList\":[{\"code\":\"huati\",\"number\":\"12\"}]}}");
-        TestBackend.answer("app/rest/familyClan/getFamilyDetail", "{\"data\":{\"familyClan\":{\"id\":77,\"name\":\"王氏圈\"}}}");
+        TestBackend.answer("app/rest/familyClan/getFamilyDetail", "{\"data\":{\"familyClan\":{\"id\":77,\"name\":\"王氏圈\"},\"role\":{\"state\":\"accept\"}}}");
+        TestBackend.answer("app/rest/familyClan/completeTask", "{\"data\":{}}");
         TestBackend.answer("app/rest/familyClan/getFamilyClanNew", "{\"data\":{\"role\":{\"state\":\"accept\"}}}");
         TestBackend.answer("app/rest/familyClan/queryFamilyClanMember", "{\"status\":200,\"body\":{\"code\":0,\"message\":\"ok\",\"total\":1,\"data\":[]}}");
         TestBackend.answer("app/rest/familyClanChat/getNewChatContent", "{\"data\":[]}");
         TestBackend.answer("app/rest/personalCenter/getRelationByType", "{\"data\":[{\"id\":\"u-5\",\"name\":\"王五\"}]}");
         TestBackend.answer("app/rest/news/getFamilyClanNews", "{\"data\":[{\"id\":4,\"title\":\"王氏祠堂重修\",\"type\":\"huati\"}]}");
+        TestBackend.answer("app/rest/common/getDictByType", "{\"data\":[{\"value\":\"2099-04-05\",\"image\":\"\",\"url\":\"https://h5.example/qingming\"}]}");
         int mark = ScreenWait.mark();
         FamilyClanOfficialActivity screen = Robolectric.buildActivity(FamilyClanOfficialActivity.class,
                 new Intent().putExtra("family_name", "王")).setup().get();
@@ -76,8 +80,18 @@ public class ClanPagesJobsTest {
         assertTrue(shown(screen, R.id.rv_members).contains("王五"));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.iv_pub_new).getVisibility());
 
+        // An upcoming clan event shows its advert and its banner; both open the event's page.
+        ScreenWait.tap(ScreenWait.popup(screen).findViewById(R.id.iv_img));
+        assertTrue(shadowOf(screen).getNextStartedActivity().getStringExtra("url").startsWith("https://h5.example/qingming?familyClanId=77"));
+        ScreenWait.tap(screen.findViewById(R.id.iv_notice));
+        assertTrue(shadowOf(screen).getNextStartedActivity().getStringExtra("url").startsWith("https://h5.example/qingming?familyClanId=77"));
+
         mark = ScreenWait.mark();
-        ScreenWait.click(screen.findViewById(R.id.rb_topic));
+        ScreenWait.tap(screen.findViewById(R.id.ll_sign));
+        assertEquals("77", ScreenWait.sent("familyClan/completeTask", mark).fields.get("familyClanId"));
+
+        mark = ScreenWait.mark();
+        ScreenWait.tap(screen.findViewById(R.id.rb_topic));
         StandInServer.Request topics = ScreenWait.sent("news/getFamilyClanNews", mark);
         assertEquals("77 huati", topics.fields.get("familyClanId") + " " + topics.fields.get("label"));
         assertTrue(shown(screen, R.id.rv_topic).contains("王氏祠堂重修"));
@@ -123,7 +137,7 @@ public class ClanPagesJobsTest {
         assertTrue(shown(screen, R.id.rv_rank).contains("李氏书法圈"));
 
         mark = ScreenWait.mark();
-        ScreenWait.click(screen.findViewById(R.id.rb_official));
+        ScreenWait.tap(screen.findViewById(R.id.rb_official));
         StandInServer.Request official = ScreenWait.sent(RANK, mark);
         assertEquals("1 0", official.fields.get("type") + " " + official.fields.get("page"));
         assertEquals("40", joinFirst(screen).fields.get("familyClanId"));

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -24,6 +25,11 @@ import cn.beldaria.familytree.constants.WarningTextUtil;
 import cn.beldaria.familytree.entity.CityEntity;
 import cn.beldaria.familytree.db.util.DaoUtils;
 import cn.beldaria.familytree.db.util.DaoUtilsStore;
+import cn.beldaria.familytree.mvp.view.activity.album.AlbumMineActivity;
+import cn.beldaria.familytree.mvp.view.activity.diary.MyDiaryActivity;
+import cn.beldaria.familytree.mvp.view.activity.other.MyNoticeActivity;
+import cn.beldaria.familytree.mvp.view.activity.other.SetActivity;
+import cn.beldaria.familytree.mvp.view.activity.other.SysMsgActivity;
 import cn.beldaria.familytree.mvp.view.adapter.homePage.MainPageFunctionAdapter;
 import cn.beldaria.familytree.mvp.view.fragment.homePage.FamilyClanCompleteInfoFragment;
 import cn.beldaria.familytree.mvp.view.fragment.homePage.FamilyClanRecommendFragment;
@@ -65,7 +71,7 @@ public class MainActivityTest {
     public static void backend() throws Exception {
         server = TestBackend.get();
         TestBackend.answer("app/rest/login/getUserinfo", "{\"data\": {\"userId\": \"u-42\", \"userName\": \"李明\"}}");
-        TestBackend.answer("app/rest/family/app/menuListv2", "{\"data\": [{\"id\": 1, \"name\": \"家族相册\"}, {\"id\": 2, \"name\": \"祭祀\"},"
+        TestBackend.answer("app/rest/family/app/menuListv2", "{\"data\": [{\"id\": 1, \"code\": 22, \"name\": \"家族相册\"}, {\"id\": 2, \"name\": \"祭祀\"},"
                 + " {\"id\": 3, \"name\": \"纪念日\"}, {\"id\": 4, \"name\": \"族谱库\"}, {\"id\": 5, \"name\": \"名人堂\"}]}");
         TestBackend.answer("app/rest/common/getDictByType", "{\"data\": [{\"label\": \"姓氏新闻\", \"value\": \"n1\"}, {\"label\": \"家风家训\", \"value\": \"n2\"}]}");
         TestBackend.answer("app/rest/index/getSystemSquare2", "{\"data\": {\"myDynamicUnreadCount\": 3, \"status\": [{\"content\": \"张三上传了家族相册\"}]}}");
@@ -115,8 +121,8 @@ public class MainActivityTest {
         return texts;
     }
 
-    private static Set<String> tabTexts(MainActivity main, int tab) throws InterruptedException {
-        main.findViewById(tab).performClick();
+    private static Set<String> tabTexts(MainActivity main, int tab) throws Exception {
+        ScreenWait.tap(main.findViewById(tab));
         settle();
         return visibleTexts(main.findViewById(R.id.fl_main), new LinkedHashSet<>());
     }
@@ -148,6 +154,71 @@ public class MainActivityTest {
     }
 
     @Test
+    public void theHomeTabsTilesAndFeedAreTappedThrough() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+
+        ScreenWait.tap(((RecyclerView) main.findViewById(R.id.rv_main_function)).getChildAt(0));
+        assertEquals(AlbumMineActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        int mark = ScreenWait.mark();
+        ScreenWait.tap(main.findViewById(R.id.rb_hot_mine));
+        assertEquals("my", ScreenWait.sent("index/getSystemSquare2", mark).fields.get("type"));
+        ScreenWait.tap(main.findViewById(R.id.v_dynamic_click));
+        Intent feed = shadowOf(main).getNextStartedActivity();
+        assertEquals(SysMsgActivity.class.getName() + " mine", feed.getComponent().getClassName() + " " + feed.getStringExtra("tag"));
+    }
+
+    @Test
+    public void aNewUsersZupuIsMadeFromTheNamesTyped() throws Exception {
+        TestBackend.answer("app/rest/zupuapp/save", "{\"code\": 0, \"message\": \"族谱已生成\"}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        tabTexts(main, R.id.rb_contact);
+        View tab = shown(main, MainZupuFragment.class).getView();
+
+        ((EditText) tab.findViewById(R.id.et_father_name)).setText("李大山");
+        ((EditText) tab.findViewById(R.id.et_mother_name)).setText("王秀英");
+        int mark = ScreenWait.mark();
+        ScreenWait.tap(tab.findViewById(R.id.tv_create));
+
+        StandInServer.Request sent = ScreenWait.sent("zupuapp/save", mark);
+        assertEquals("李明 李大山 王秀英", sent.fields.get("name") + " " + sent.fields.get("father") + " " + sent.fields.get("mother"));
+        assertEquals("族谱已生成", ShadowToast.getTextOfLatestToast());
+        assertTrue("made: the returning user's zupu tab", shown(main, MainZupuOldUserFragment.class) != null);
+    }
+
+    @Test
+    public void theMineTabOpensDiariesSettingsAndNotices() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        tabTexts(main, R.id.rb_mine);
+
+        int[] controls = {R.id.ll_diary_count, R.id.iv_more_info, R.id.iv_msg_notify};
+        Class<?>[] screens = {MyDiaryActivity.class, SetActivity.class, MyNoticeActivity.class};
+        for (int i = 0; i < controls.length; i++) {
+            Thread.sleep(500); // the tab drops a tap within half a second of the last
+            ScreenWait.tap(main.findViewById(controls[i]));
+            assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void theFirstOpenOffersLargeTextAndTurnsItOn() throws Exception {
+        SpConstant sp = SpConstant.getInstance(RuntimeEnvironment.getApplication());
+        sp.setHasRemindChangeTextSize(false);
+        sp.setTextSizeLarge(false);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+
+        PopupWindow offer = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ScreenWait.tap(offer.getContentView().findViewById(R.id.tv_right));
+
+        assertFalse(offer.isShowing());
+        assertTrue(sp.isTextSizeLarge());
+    }
+
+    @Test
     public void aHomeSearchWithAWordTheServerForbidsIsRefused() throws Exception {
         TestBackend.answer("app/rest/personalCenter/sysIllegalKeyword", "{\"data\": [\"赌博\"]}");
         try {
@@ -161,7 +232,7 @@ public class MainActivityTest {
             assertEquals(null, shadowOf(main).getNextStartedActivity());
 
             search.setText("李氏");
-            search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            ScreenWait.tap(main.findViewById(R.id.iv_search));
             Intent opened = shadowOf(main).getNextStartedActivity();
             assertEquals(ZupuSearchActivity.class.getName(), opened.getComponent().getClassName());
             assertEquals("李氏", opened.getStringExtra("data"));
@@ -198,18 +269,18 @@ public class MainActivityTest {
         settle();
         tabTexts(main, R.id.rb_family);
 
-        main.findViewById(R.id.tv_create_family).performClick();
+        ScreenWait.tap(main.findViewById(R.id.tv_create_family));
         assertEquals("请输入家庭名称", ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) main.findViewById(R.id.et_name)).setText("李家");
-        main.findViewById(R.id.tv_create_family).performClick();
+        ScreenWait.tap(main.findViewById(R.id.tv_create_family));
         settle();
 
         StandInServer.Request sent = server.lastRequest("app/rest/jiating/saveJiating");
         assertEquals("李家 public", sent.fields.get("jiatingName") + " " + sent.fields.get("permissions"));
         assertEquals("7", server.lastRequest("app/rest/jiating/getJiatingHome").fields.get("jiatingId"));
         assertTrue(shown(main, FamilyFragment.class) != null);
-        assertEquals("李家", ((TextView) main.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("李家", ((TextView) shown(main, FamilyFragment.class).getView().findViewById(R.id.tv_name)).getText().toString());
     }
 
     private static void pickArea(View form, int button, int area) {
@@ -289,7 +360,7 @@ public class MainActivityTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
 
-        main.findViewById(R.id.rb_mine).performClick();
+        ScreenWait.tap(main.findViewById(R.id.rb_mine));
 
         assertEquals(LoginNewActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertTrue(shown(main, MainRecommendFragment.class) != null);

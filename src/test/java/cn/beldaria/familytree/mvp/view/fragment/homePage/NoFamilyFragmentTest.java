@@ -55,10 +55,10 @@ public class NoFamilyFragmentTest {
         TestBackend.answer("app/rest/family/app/menuListv2", "{\"data\": []}");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle(0);
-        activity.findViewById(R.id.rb_family).performClick();
+        ScreenWait.tap(activity.findViewById(R.id.rb_family));
         idle(0);
         ((EditText) activity.findViewById(R.id.et_name)).setText(name);
-        activity.findViewById(R.id.tv_create_family).performClick();
+        ScreenWait.tap(activity.findViewById(R.id.tv_create_family));
         return activity;
     }
 

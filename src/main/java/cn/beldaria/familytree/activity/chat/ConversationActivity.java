@@ -24,7 +24,7 @@ import cn.beldaria.familytree.common.ZupuCommonActivity;
 import cn.beldaria.familytree.net.OkHttpResultCallback;
 import cn.beldaria.familytree.net.ResponseUtil;
 import cn.beldaria.familytree.net.UserRequestManager;
-import cn.beldaria.familytree.ui.activity.MainActivity;
+import cn.beldaria.familytree.mvp.view.activity.homePage.MainActivity;
 import cn.beldaria.familytree.ui.activity.UserDetailActivity;
 import cn.beldaria.familytree.ui.activity.login.LoginNewActivity;
 import cn.beldaria.familytree.utils.LogUtil;

@@ -14,7 +14,7 @@ import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.base.BaseActivity;
 import cn.beldaria.familytree.base.BasePresenter;
 import cn.beldaria.familytree.mvp.view.popupwindow.CitySelectPopWindow;
-import cn.beldaria.familytree.ui.activity.MainActivity;
+import cn.beldaria.familytree.mvp.view.activity.homePage.MainActivity;
 import cn.beldaria.familytree.ui.activity.information.presenter.UpdateInfoSecondPresenter;
 import cn.beldaria.familytree.ui.activity.information.view.UpdateInfoSecondView;
 import cn.beldaria.familytree.utils.StatusBarUtil;

@@ -57,7 +57,7 @@ public class SignInWindowTest {
         FamilyClanMainPageActivity page = Robolectric.buildActivity(FamilyClanMainPageActivity.class,
                 new Intent(app, FamilyClanMainPageActivity.class).putExtra("family_id", 7)).setup().get();
         ScreenWait.awaitOnMain(() -> server.lastRequest("news/getFamilyClanNews") != null ? true : null);
-        page.findViewById(R.id.iv_sign_in).performClick();
+        ScreenWait.tap(page.findViewById(R.id.iv_sign_in));
         StandInServer.Request sent = ScreenWait.awaitOnMain(() -> server.lastRequest("familyClan/completeTask"));
         assertEquals("u1", sent.fields.get("userId"));
         assertEquals("7", sent.fields.get("familyClanId"));
@@ -66,7 +66,7 @@ public class SignInWindowTest {
             PopupWindow latest = shadowOf(app).getLatestPopupWindow();
             return latest instanceof SignInWindow && latest.isShowing() ? latest : null;
         });
-        pop.getContentView().findViewById(R.id.iv_go_to_sign_list).performClick();
+        ScreenWait.tap(pop.getContentView().findViewById(R.id.iv_go_to_sign_list));
         assertFalse(pop.isShowing());
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(FamilyCiclerQfListActivity.class.getName(), next.getComponent().getClassName());

@@ -10,7 +10,7 @@ import cn.beldaria.familytree.base.BasePresenter;
 import cn.beldaria.familytree.base.RxSchedulers;
 import cn.beldaria.familytree.entity.NormalEntity;
 import cn.beldaria.familytree.entity.UpLoadImageEntity;
-import cn.beldaria.familytree.ui.activity.MainActivity;
+import cn.beldaria.familytree.mvp.view.activity.homePage.MainActivity;
 import cn.beldaria.familytree.ui.activity.information.CompleteInformationFirstActivity;
 import cn.beldaria.familytree.ui.activity.information.CompleteInformationSecondActivity;
 import cn.beldaria.familytree.ui.activity.information.model.UpdateInfoModel;

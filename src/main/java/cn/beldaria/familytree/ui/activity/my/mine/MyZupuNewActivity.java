@@ -12,7 +12,7 @@ import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.base.BaseActivity;
 import cn.beldaria.familytree.base.BasePresenter;
 import cn.beldaria.familytree.fragment.main.DefaultFamilyBookFragment;
-import cn.beldaria.familytree.ui.activity.MainActivity;
+import cn.beldaria.familytree.mvp.view.activity.homePage.MainActivity;
 
 public class MyZupuNewActivity extends BaseActivity {
 	private DefaultFamilyBookFragment fragment;
@@ -73,10 +73,10 @@ public class MyZupuNewActivity extends BaseActivity {
 
 	@Override
 	public void onBackPressed() {
-		// When opened with "from" = "notifa", back first starts MainActivity with totab 0 and then
+		// When opened with "from" = "notifa", back first starts MainActivity with main_page 0 and then
 		// closes this screen as usual.
 		if (getIntent().getStringExtra("from") != null && getIntent().getStringExtra("from").equals("notifa")){
-			startActivity(new Intent(this, MainActivity.class).putExtra("totab", 0));
+			startActivity(new Intent(this, MainActivity.class).putExtra("main_page", 0));
 		}
 		super.onBackPressed();
 	}

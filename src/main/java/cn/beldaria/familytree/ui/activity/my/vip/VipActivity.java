@@ -39,7 +39,7 @@ import cn.beldaria.familytree.entity.UserInfoEntity;
 import cn.beldaria.familytree.entity.VipPriceEntity;
 import cn.beldaria.familytree.entity.WxPayEntity;
 import cn.beldaria.familytree.entity.ZfbEntity;
-import cn.beldaria.familytree.ui.activity.MainActivity;
+import cn.beldaria.familytree.mvp.view.activity.homePage.MainActivity;
 import cn.beldaria.familytree.ui.activity.my.mine.BindPhoneActivity;
 import cn.beldaria.familytree.ui.activity.my.nameproxy.FwsActivity;
 import cn.beldaria.familytree.ui.activity.my.nameproxy.NameProxyActivity;
@@ -1638,7 +1638,7 @@ public class VipActivity extends BaseActivity implements View.OnClickListener, V
     @Override
     public void onBackPressed() {
         if (getIntent().getStringExtra("from") != null && getIntent().getStringExtra("from").equals("notifa")) {
-            startActivity(new Intent(this, MainActivity.class).putExtra("totab", 0));
+            startActivity(new Intent(this, MainActivity.class).putExtra("main_page", 0));
         }
         super.onBackPressed();
     }

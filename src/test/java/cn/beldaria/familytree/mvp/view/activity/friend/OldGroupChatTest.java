@@ -17,7 +17,7 @@ import cn.beldaria.familytree.activity.chat.CreateGroupActivity;
 import cn.beldaria.familytree.activity.chat.KickOutActivity;
 import cn.beldaria.familytree.db.bean.Friend;
 import cn.beldaria.familytree.db.dao.DaoManager;
-import cn.beldaria.familytree.ui.activity.MainActivity;
+import cn.beldaria.familytree.mvp.view.activity.homePage.MainActivity;
 import cn.beldaria.familytree.utils.ContactsUtil;
 import cn.beldaria.familytree.utils.SharedPreferenceUtil;
 

@@ -24,10 +24,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import server.ScreenWait;
 import server.StandInServer;
 import server.TestBackend;
 
-/** My time records: the first page of my own records with their count in the title, and a record's preview. */
+/** My time records: the first page of my own records with their count in the title, a like, and a record's preview. */
 @RunWith(RobolectricTestRunner.class)
 public class MyTimeRecordActivityTest {
 
@@ -37,7 +38,7 @@ public class MyTimeRecordActivityTest {
     }
 
     @Test
-    public void myRecordsAreListedWithTheirTotalAndOneOpensInThePreview() throws Exception {
+    public void myRecordsAreListedWithTheirTotalLikedAndOneOpensInThePreview() throws Exception {
         login("u-1001", 0);
         TestBackend.answer("app/rest/personalCenter/myDynamic", "{\"body\": {\"code\": 0, \"total\": \"2\", \"data\": ["
                 + "{\"id\": \"31\", \"content\": \"春节回乡祭祖\", \"createdDate\": \"2026-02-01 10:00:00\", \"likePeople\": [], \"commentList\": []},"
@@ -57,7 +58,15 @@ public class MyTimeRecordActivityTest {
         assertEquals("我的记录(2)", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(View.GONE, screen.findViewById(R.id.tv_no_data).getVisibility());
 
-        list.getChildAt(0).performClick();
+        View row = list.getChildAt(0);
+        ScreenWait.tap(row.findViewById(R.id.iv_more));
+        mark = mark();
+        ScreenWait.tap(row.findViewById(R.id.tv_zan));
+        StandInServer.Request like = sent("app/rest/index/like", mark);
+        assertEquals("31 1", like.fields.get("id") + " " + like.fields.get("like"));
+
+        Thread.sleep(500); // the screen drops a tap within half a second of the last
+        ScreenWait.tap(list.findViewHolderForAdapterPosition(0).itemView); // the like redrew the row
         Intent opened = shadowOf(screen).getNextStartedActivity();
         TimeRecordImagePreviewActivity preview = Robolectric.buildActivity(TimeRecordImagePreviewActivity.class, opened).setup().get();
         TextView text = preview.findViewById(R.id.tv_content_without_img);

@@ -6,12 +6,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import cn.beldaria.familytree.R;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import server.ScreenWait;
 
 /** The payment proof: shown for an image address, refused (screen closed) for anything else. */
 @RunWith(RobolectricTestRunner.class)
@@ -23,8 +27,11 @@ public class PayProofActivityTest {
     }
 
     @Test
-    public void aProofAddressIsShownAndAnythingElseClosesTheScreen() {
-        assertFalse(open("https://imgs.familysite.example/proof/20260401.jpg").isFinishing());
+    public void aProofAddressIsShownUntilBackAndAnythingElseClosesTheScreen() throws Exception {
+        PayProofActivity proof = open("https://imgs.familysite.example/proof/20260401.jpg");
+        assertFalse(proof.isFinishing());
+        ScreenWait.tap(proof.findViewById(R.id.iv_back));
+        assertTrue(proof.isFinishing());
 
         assertTrue(open("not a link").isFinishing());
         assertEquals("出现未知错误！", ShadowToast.getTextOfLatestToast());

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.constants.Constants;
@@ -30,6 +31,8 @@ import cn.beldaria.familytree.mvp.view.activity.diary.MyDiaryActivity;
 import cn.beldaria.familytree.mvp.view.activity.other.MyNoticeActivity;
 import cn.beldaria.familytree.mvp.view.activity.other.SetActivity;
 import cn.beldaria.familytree.mvp.view.activity.other.SysMsgActivity;
+import cn.beldaria.familytree.mvp.view.activity.topic.NewsDetailActivity;
+import cn.beldaria.familytree.mvp.view.activity.userInfo.ModifyUserInfoActivity;
 import cn.beldaria.familytree.mvp.view.adapter.homePage.MainPageFunctionAdapter;
 import cn.beldaria.familytree.mvp.view.fragment.homePage.FamilyClanCompleteInfoFragment;
 import cn.beldaria.familytree.mvp.view.fragment.homePage.FamilyClanRecommendFragment;
@@ -41,6 +44,8 @@ import cn.beldaria.familytree.mvp.view.fragment.homePage.MineFragment;
 import cn.beldaria.familytree.mvp.view.fragment.homePage.NoFamilyFragment;
 import cn.beldaria.familytree.mvp.view.activity.zupu.ZupuSearchActivity;
 import cn.beldaria.familytree.ui.activity.login.LoginNewActivity;
+import cn.beldaria.familytree.ui.activity.vistor.VistorActivity;
+import cn.beldaria.familytree.activity.other.IdCardVerifyActivity;
 import cn.beldaria.familytree.view.zupu.zupuWheelView.ZpWheelView;
 
 import java.time.Duration;
@@ -55,6 +60,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.ScreenWait;
@@ -78,7 +84,9 @@ public class MainActivityTest {
         TestBackend.answer("app/rest/index/ad", "{\"data\": [{\"img\": \"http://127.0.0.1/ad.png\", \"url\": \"http://127.0.0.1/ad\"}]}");
         TestBackend.answer("app/rest/zupuapp/getZupuHome", "{\"data\": {\"familyNameTotalZp\": \"李氏族谱\", \"familyNameTotalZpcount\": 120,"
                 + " \"relatedZupu\": [], \"zupuDynamic\": [], \"mapJson\": []}}");
-        TestBackend.answer("app/rest/familyAffection/my", "{\"body\": {\"code\": 0, \"message\": \"ok\", \"level\": {\"level\": 5}, \"dailyNum\": 12, \"friendCount\": 34}}");
+        TestBackend.answer("app/rest/familyAffection/my", "{\"body\": {\"code\": 0, \"message\": \"ok\", \"level\": {\"level\": 5}, \"dailyNum\": 12, \"friendCount\": 34,"
+                + " \"mytask\": [{\"title\": \"看看访客\", \"state\": \"uncompleted\", \"buttonName\": \"去看看\", \"viewType\": 5}],"
+                + " \"browseHistory\": [{\"title\": \"李氏源流\", \"viewType\": 27, \"viewId\": 5}]}}");
     }
 
     @Before
@@ -161,6 +169,12 @@ public class MainActivityTest {
         ScreenWait.tap(((RecyclerView) main.findViewById(R.id.rv_main_function)).getChildAt(0));
         assertEquals(AlbumMineActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
+        ViewPager banners = main.findViewById(R.id.vp_banner);
+        for (int i = 0; i < banners.getChildCount(); i++) {
+            if (banners.getChildAt(i).getLeft() == banners.getScrollX()) ScreenWait.tap(banners.getChildAt(i)); // the page shown
+        }
+        assertEquals("http://127.0.0.1/ad?access_token=tok-42", shadowOf(main).getNextStartedActivity().getStringExtra("url"));
+
         int mark = ScreenWait.mark();
         ScreenWait.tap(main.findViewById(R.id.rb_hot_mine));
         assertEquals("my", ScreenWait.sent("index/getSystemSquare2", mark).fields.get("type"));
@@ -189,16 +203,17 @@ public class MainActivityTest {
     }
 
     @Test
-    public void theMineTabOpensDiariesSettingsAndNotices() throws Exception {
+    public void theMineTabOpensDiariesSettingsNoticesTasksAndReadings() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
         tabTexts(main, R.id.rb_mine);
 
-        int[] controls = {R.id.ll_diary_count, R.id.iv_more_info, R.id.iv_msg_notify};
-        Class<?>[] screens = {MyDiaryActivity.class, SetActivity.class, MyNoticeActivity.class};
-        for (int i = 0; i < controls.length; i++) {
+        View[] taps = {main.findViewById(R.id.ll_diary_count), main.findViewById(R.id.iv_more_info), main.findViewById(R.id.iv_msg_notify),
+                ((RecyclerView) main.findViewById(R.id.rv_task)).getChildAt(0), ((RecyclerView) main.findViewById(R.id.rv_my_read)).getChildAt(0)};
+        Class<?>[] screens = {MyDiaryActivity.class, SetActivity.class, MyNoticeActivity.class, VistorActivity.class, NewsDetailActivity.class};
+        for (int i = 0; i < taps.length; i++) {
             Thread.sleep(500); // the tab drops a tap within half a second of the last
-            ScreenWait.tap(main.findViewById(controls[i]));
+            ScreenWait.tap(taps[i]);
             assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         }
     }
@@ -216,6 +231,49 @@ public class MainActivityTest {
 
         assertFalse(offer.isShowing());
         assertTrue(sp.isTextSizeLarge());
+    }
+
+    @Test
+    public void theMineTabsServiceTileAsksAnUnverifiedUserToVerifyAndItsNotesOpen() throws Exception {
+        TestBackend.answer("app/rest/login/getUserinfo", "{\"data\": {\"userId\": \"u-42\", \"userName\": \"李明\", \"mobile\": \"13900000000\"}}");
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            settle();
+            tabTexts(main, R.id.rb_mine);
+
+            ScreenWait.tap(main.findViewById(R.id.iv_earn_remind));
+            PopupWindow note = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            ScreenWait.tap(note.getContentView().findViewById(R.id.bv));
+            assertFalse(note.isShowing());
+
+            ScreenWait.tap(main.findViewById(R.id.iv_more_function));
+            RecyclerView functions = main.findViewById(R.id.rv_function);
+            ScreenWait.tap(functions.getChildAt(functions.getChildCount() - 1)); // 服务商
+            View ask = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            ScreenWait.tap(ask.findViewById(R.id.rz_pop_ok_tv));
+            assertEquals(IdCardVerifyActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            backend();
+        }
+    }
+
+    @Test
+    public void anActivityPosterAndTheRealNamePromptLeadToTheirPages() throws Exception {
+        TestBackend.answer("app/rest/activity/getAliveActivitys", "{\"data\": [{\"pic1\": \"http://127.0.0.1/a.png\","
+                + " \"pic2\": \"http://m.example/act\"}]}");
+        SpConstant.getInstance(RuntimeEnvironment.getApplication()).setName("Li Ming");
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            ScreenWait.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
+            assertEquals(ModifyUserInfoActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+            settle();
+
+            PopupWindow poster = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            ScreenWait.tap(poster.getContentView().findViewById(R.id.iv_detail));
+            assertEquals("http://m.example/act?token=tok-42", shadowOf(main).getNextStartedActivity().getStringExtra("url"));
+        } finally {
+            TestBackend.answer("app/rest/activity/getAliveActivitys", "{\"data\": []}");
+        }
     }
 
     @Test
@@ -328,7 +386,8 @@ public class MainActivityTest {
     }
 
     @Test
-    public void aUserWhoHasAZupuGetsTheReturningUsersZupuTab() throws Exception {
+    public void aUserWhoHasAZupuGetsTheReturningUsersZupuTabAndOpensABook() throws Exception {
+        TestBackend.answer("app/rest/search/myBook", "{\"data\": [{\"id\": \"88\", \"name\": \"李氏族谱\", \"url\": \"https://m.example/zp/88\"}]}");
         TestBackend.answer("app/rest/zupuapp/getZupuHome", "{\"data\": {\"search-self\": 2, \"familyNameTotalZp\": \"李氏族谱\","
                 + " \"relatedZupu\": [], \"zupuDynamic\": [], \"mapJson\": []}}");
         try {
@@ -338,6 +397,10 @@ public class MainActivityTest {
 
             assertTrue(shown(main, MainZupuOldUserFragment.class) != null);
             assertTrue(shown(main, MainZupuFragment.class) == null);
+            RecyclerView books = shown(main, MainZupuOldUserFragment.class).getView().findViewById(R.id.rv_zupu);
+            ScreenWait.tap(books.getChildAt(0));
+            Intent book = shadowOf(main).getNextStartedActivity();
+            assertEquals("https://m.example/zp/88?token=tok-42", book.getStringExtra("url"));
         } finally {
             backend();
         }

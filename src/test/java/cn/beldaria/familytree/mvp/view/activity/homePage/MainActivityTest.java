@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.view.ViewGroup;
@@ -184,22 +185,37 @@ public class MainActivityTest {
     }
 
     @Test
-    public void aNewUsersZupuIsMadeFromTheNamesTyped() throws Exception {
+    public void aNewUsersZupuMapShowsAProvinceAndTheZupuIsMadeFromTheNamesTyped() throws Exception {
         TestBackend.answer("app/rest/zupuapp/save", "{\"code\": 0, \"message\": \"族谱已生成\"}");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle();
-        tabTexts(main, R.id.rb_contact);
-        View tab = shown(main, MainZupuFragment.class).getView();
+        TestBackend.answer("app/rest/zupuapp/getZupuHome", "{\"data\": {\"familyNameTotalZp\": \"李氏族谱\", \"familyNameTotalZpcount\": 120,"
+                + " \"relatedZupu\": [], \"zupuDynamic\": [{\"title\": \"李氏\", \"content\": \"修谱\"}],"
+                + " \"mapJson\": [{\"pop\": \"6500\", \"zptotal\": \"42\", \"name\": {\"name\": \"浙江\", \"fullName\": \"浙江省\"}}]}}");
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            settle();
+            tabTexts(main, R.id.rb_contact);
+            View tab = shown(main, MainZupuFragment.class).getView();
 
-        ((EditText) tab.findViewById(R.id.et_father_name)).setText("李大山");
-        ((EditText) tab.findViewById(R.id.et_mother_name)).setText("王秀英");
-        int mark = ScreenWait.mark();
-        ScreenWait.tap(tab.findViewById(R.id.tv_create));
+            View map = tab.findViewById(R.id.cmsv);
+            ScreenWait.tap(map);
+            map.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0)); // a finger on the first province
+            map.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+            PopupWindow province = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            ScreenWait.tap(province.getContentView().findViewById(R.id.ll_zupu_count));
+            assertEquals("浙江", shadowOf(main).getNextStartedActivity().getStringExtra("address"));
 
-        StandInServer.Request sent = ScreenWait.sent("zupuapp/save", mark);
-        assertEquals("李明 李大山 王秀英", sent.fields.get("name") + " " + sent.fields.get("father") + " " + sent.fields.get("mother"));
-        assertEquals("族谱已生成", ShadowToast.getTextOfLatestToast());
-        assertTrue("made: the returning user's zupu tab", shown(main, MainZupuOldUserFragment.class) != null);
+            ((EditText) tab.findViewById(R.id.et_father_name)).setText("李大山");
+            ((EditText) tab.findViewById(R.id.et_mother_name)).setText("王秀英");
+            int mark = ScreenWait.mark();
+            ScreenWait.tap(tab.findViewById(R.id.tv_create));
+
+            StandInServer.Request sent = ScreenWait.sent("zupuapp/save", mark);
+            assertEquals("李明 李大山 王秀英", sent.fields.get("name") + " " + sent.fields.get("father") + " " + sent.fields.get("mother"));
+            assertEquals("族谱已生成", ShadowToast.getTextOfLatestToast());
+            assertTrue("made: the returning user's zupu tab", shown(main, MainZupuOldUserFragment.class) != null);
+        } finally {
+            backend();
+        }
     }
 
     @Test

@@ -171,9 +171,12 @@ public class MainActivityTest {
         assertEquals(AlbumMineActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         ViewPager banners = main.findViewById(R.id.vp_banner);
-        for (int i = 0; i < banners.getChildCount(); i++) {
-            if (banners.getChildAt(i).getLeft() == banners.getScrollX()) ScreenWait.tap(banners.getChildAt(i)); // the page shown
-        }
+        ScreenWait.tap(ScreenWait.awaitOnMain(() -> { // the page shown once the pager has scrolled to it
+            for (int i = 0; i < banners.getChildCount(); i++) {
+                if (banners.getChildAt(i).getLeft() == banners.getScrollX()) return banners.getChildAt(i);
+            }
+            return null;
+        }));
         assertEquals("http://127.0.0.1/ad?access_token=tok-42", shadowOf(main).getNextStartedActivity().getStringExtra("url"));
 
         int mark = ScreenWait.mark();

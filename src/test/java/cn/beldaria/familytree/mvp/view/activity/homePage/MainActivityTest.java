@@ -7,15 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.constants.Constants;
@@ -24,6 +27,13 @@ import cn.beldaria.familytree.constants.WarningTextUtil;
 import cn.beldaria.familytree.entity.CityEntity;
 import cn.beldaria.familytree.db.util.DaoUtils;
 import cn.beldaria.familytree.db.util.DaoUtilsStore;
+import cn.beldaria.familytree.mvp.view.activity.album.AlbumMineActivity;
+import cn.beldaria.familytree.mvp.view.activity.diary.MyDiaryActivity;
+import cn.beldaria.familytree.mvp.view.activity.other.MyNoticeActivity;
+import cn.beldaria.familytree.mvp.view.activity.other.SetActivity;
+import cn.beldaria.familytree.mvp.view.activity.other.SysMsgActivity;
+import cn.beldaria.familytree.mvp.view.activity.topic.NewsDetailActivity;
+import cn.beldaria.familytree.mvp.view.activity.userInfo.ModifyUserInfoActivity;
 import cn.beldaria.familytree.mvp.view.adapter.homePage.MainPageFunctionAdapter;
 import cn.beldaria.familytree.mvp.view.fragment.homePage.FamilyClanCompleteInfoFragment;
 import cn.beldaria.familytree.mvp.view.fragment.homePage.FamilyClanRecommendFragment;
@@ -35,6 +45,8 @@ import cn.beldaria.familytree.mvp.view.fragment.homePage.MineFragment;
 import cn.beldaria.familytree.mvp.view.fragment.homePage.NoFamilyFragment;
 import cn.beldaria.familytree.mvp.view.activity.zupu.ZupuSearchActivity;
 import cn.beldaria.familytree.ui.activity.login.LoginNewActivity;
+import cn.beldaria.familytree.ui.activity.vistor.VistorActivity;
+import cn.beldaria.familytree.activity.other.IdCardVerifyActivity;
 import cn.beldaria.familytree.view.zupu.zupuWheelView.ZpWheelView;
 
 import java.time.Duration;
@@ -49,6 +61,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.ScreenWait;
@@ -65,14 +78,16 @@ public class MainActivityTest {
     public static void backend() throws Exception {
         server = TestBackend.get();
         TestBackend.answer("app/rest/login/getUserinfo", "{\"data\": {\"userId\": \"u-42\", \"userName\": \"李明\"}}");
-        TestBackend.answer("app/rest/family/app/menuListv2", "{\"data\": [{\"id\": 1, \"name\": \"家族相册\"}, {\"id\": 2, \"name\": \"祭祀\"},"
+        TestBackend.answer("app/rest/family/app/menuListv2", "{\"data\": [{\"id\": 1, \"code\": 22, \"name\": \"家族相册\"}, {\"id\": 2, \"name\": \"祭祀\"},"
                 + " {\"id\": 3, \"name\": \"纪念日\"}, {\"id\": 4, \"name\": \"族谱库\"}, {\"id\": 5, \"name\": \"名人堂\"}]}");
         TestBackend.answer("app/rest/common/getDictByType", "{\"data\": [{\"label\": \"姓氏新闻\", \"value\": \"n1\"}, {\"label\": \"家风家训\", \"value\": \"n2\"}]}");
         TestBackend.answer("app/rest/index/getSystemSquare2", "{\"data\": {\"myDynamicUnreadCount\": 3, \"status\": [{\"content\": \"张三上传了家族相册\"}]}}");
         TestBackend.answer("app/rest/index/ad", "{\"data\": [{\"img\": \"http://127.0.0.1/ad.png\", \"url\": \"http://127.0.0.1/ad\"}]}");
         TestBackend.answer("app/rest/zupuapp/getZupuHome", "{\"data\": {\"familyNameTotalZp\": \"李氏族谱\", \"familyNameTotalZpcount\": 120,"
                 + " \"relatedZupu\": [], \"zupuDynamic\": [], \"mapJson\": []}}");
-        TestBackend.answer("app/rest/familyAffection/my", "{\"body\": {\"code\": 0, \"message\": \"ok\", \"level\": {\"level\": 5}, \"dailyNum\": 12, \"friendCount\": 34}}");
+        TestBackend.answer("app/rest/familyAffection/my", "{\"body\": {\"code\": 0, \"message\": \"ok\", \"level\": {\"level\": 5}, \"dailyNum\": 12, \"friendCount\": 34,"
+                + " \"mytask\": [{\"title\": \"看看访客\", \"state\": \"uncompleted\", \"buttonName\": \"去看看\", \"viewType\": 5}],"
+                + " \"browseHistory\": [{\"title\": \"李氏源流\", \"viewType\": 27, \"viewId\": 5}]}}");
     }
 
     @Before
@@ -115,8 +130,8 @@ public class MainActivityTest {
         return texts;
     }
 
-    private static Set<String> tabTexts(MainActivity main, int tab) throws InterruptedException {
-        main.findViewById(tab).performClick();
+    private static Set<String> tabTexts(MainActivity main, int tab) throws Exception {
+        ScreenWait.tap(main.findViewById(tab));
         settle();
         return visibleTexts(main.findViewById(R.id.fl_main), new LinkedHashSet<>());
     }
@@ -148,6 +163,139 @@ public class MainActivityTest {
     }
 
     @Test
+    public void theHomeTabsTilesAndFeedAreTappedThrough() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+
+        ScreenWait.tap(((RecyclerView) main.findViewById(R.id.rv_main_function)).getChildAt(0));
+        assertEquals(AlbumMineActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        ViewPager banners = main.findViewById(R.id.vp_banner);
+        ScreenWait.tap(ScreenWait.awaitOnMain(() -> { // the page shown once the pager has scrolled to it
+            for (int i = 0; i < banners.getChildCount(); i++) {
+                if (banners.getChildAt(i).getLeft() == banners.getScrollX()) return banners.getChildAt(i);
+            }
+            return null;
+        }));
+        assertEquals("http://127.0.0.1/ad?access_token=tok-42", shadowOf(main).getNextStartedActivity().getStringExtra("url"));
+
+        int mark = ScreenWait.mark();
+        ScreenWait.tap(main.findViewById(R.id.rb_hot_mine));
+        assertEquals("my", ScreenWait.sent("index/getSystemSquare2", mark).fields.get("type"));
+        ScreenWait.tap(main.findViewById(R.id.v_dynamic_click));
+        Intent feed = shadowOf(main).getNextStartedActivity();
+        assertEquals(SysMsgActivity.class.getName() + " mine", feed.getComponent().getClassName() + " " + feed.getStringExtra("tag"));
+    }
+
+    @Test
+    public void aNewUsersZupuMapShowsAProvinceAndTheZupuIsMadeFromTheNamesTyped() throws Exception {
+        TestBackend.answer("app/rest/zupuapp/save", "{\"code\": 0, \"message\": \"族谱已生成\"}");
+        TestBackend.answer("app/rest/zupuapp/getZupuHome", "{\"data\": {\"familyNameTotalZp\": \"李氏族谱\", \"familyNameTotalZpcount\": 120,"
+                + " \"relatedZupu\": [], \"zupuDynamic\": [{\"title\": \"李氏\", \"content\": \"修谱\"}],"
+                + " \"mapJson\": [{\"pop\": \"6500\", \"zptotal\": \"42\", \"name\": {\"name\": \"浙江\", \"fullName\": \"浙江省\"}}]}}");
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            settle();
+            tabTexts(main, R.id.rb_contact);
+            View tab = shown(main, MainZupuFragment.class).getView();
+
+            View map = tab.findViewById(R.id.cmsv);
+            ScreenWait.tap(map);
+            map.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0)); // a finger on the first province
+            map.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+            PopupWindow province = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            ScreenWait.tap(province.getContentView().findViewById(R.id.ll_zupu_count));
+            assertEquals("浙江", shadowOf(main).getNextStartedActivity().getStringExtra("address"));
+
+            ((EditText) tab.findViewById(R.id.et_father_name)).setText("李大山");
+            ((EditText) tab.findViewById(R.id.et_mother_name)).setText("王秀英");
+            int mark = ScreenWait.mark();
+            ScreenWait.tap(tab.findViewById(R.id.tv_create));
+
+            StandInServer.Request sent = ScreenWait.sent("zupuapp/save", mark);
+            assertEquals("李明 李大山 王秀英", sent.fields.get("name") + " " + sent.fields.get("father") + " " + sent.fields.get("mother"));
+            assertEquals("族谱已生成", ShadowToast.getTextOfLatestToast());
+            assertTrue("made: the returning user's zupu tab", shown(main, MainZupuOldUserFragment.class) != null);
+        } finally {
+            backend();
+        }
+    }
+
+    @Test
+    public void theMineTabOpensDiariesSettingsNoticesTasksAndReadings() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        tabTexts(main, R.id.rb_mine);
+
+        View[] taps = {main.findViewById(R.id.ll_diary_count), main.findViewById(R.id.iv_more_info), main.findViewById(R.id.iv_msg_notify),
+                ((RecyclerView) main.findViewById(R.id.rv_task)).getChildAt(0), ((RecyclerView) main.findViewById(R.id.rv_my_read)).getChildAt(0)};
+        Class<?>[] screens = {MyDiaryActivity.class, SetActivity.class, MyNoticeActivity.class, VistorActivity.class, NewsDetailActivity.class};
+        for (int i = 0; i < taps.length; i++) {
+            Thread.sleep(500); // the tab drops a tap within half a second of the last
+            ScreenWait.tap(taps[i]);
+            assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void theFirstOpenOffersLargeTextAndTurnsItOn() throws Exception {
+        SpConstant sp = SpConstant.getInstance(RuntimeEnvironment.getApplication());
+        sp.setHasRemindChangeTextSize(false);
+        sp.setTextSizeLarge(false);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+
+        PopupWindow offer = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ScreenWait.tap(offer.getContentView().findViewById(R.id.tv_right));
+
+        assertFalse(offer.isShowing());
+        assertTrue(sp.isTextSizeLarge());
+    }
+
+    @Test
+    public void theMineTabsServiceTileAsksAnUnverifiedUserToVerifyAndItsNotesOpen() throws Exception {
+        TestBackend.answer("app/rest/login/getUserinfo", "{\"data\": {\"userId\": \"u-42\", \"userName\": \"李明\", \"mobile\": \"13900000000\"}}");
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            settle();
+            tabTexts(main, R.id.rb_mine);
+
+            ScreenWait.tap(main.findViewById(R.id.iv_earn_remind));
+            PopupWindow note = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            ScreenWait.tap(note.getContentView().findViewById(R.id.bv));
+            assertFalse(note.isShowing());
+
+            ScreenWait.tap(main.findViewById(R.id.iv_more_function));
+            RecyclerView functions = main.findViewById(R.id.rv_function);
+            ScreenWait.tap(functions.getChildAt(functions.getChildCount() - 1)); // 服务商
+            View ask = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            ScreenWait.tap(ask.findViewById(R.id.rz_pop_ok_tv));
+            assertEquals(IdCardVerifyActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            backend();
+        }
+    }
+
+    @Test
+    public void anActivityPosterAndTheRealNamePromptLeadToTheirPages() throws Exception {
+        TestBackend.answer("app/rest/activity/getAliveActivitys", "{\"data\": [{\"pic1\": \"http://127.0.0.1/a.png\","
+                + " \"pic2\": \"http://m.example/act\"}]}");
+        SpConstant.getInstance(RuntimeEnvironment.getApplication()).setName("Li Ming");
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            ScreenWait.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
+            assertEquals(ModifyUserInfoActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+            settle();
+
+            PopupWindow poster = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            ScreenWait.tap(poster.getContentView().findViewById(R.id.iv_detail));
+            assertEquals("http://m.example/act?token=tok-42", shadowOf(main).getNextStartedActivity().getStringExtra("url"));
+        } finally {
+            TestBackend.answer("app/rest/activity/getAliveActivitys", "{\"data\": []}");
+        }
+    }
+
+    @Test
     public void aHomeSearchWithAWordTheServerForbidsIsRefused() throws Exception {
         TestBackend.answer("app/rest/personalCenter/sysIllegalKeyword", "{\"data\": [\"赌博\"]}");
         try {
@@ -161,7 +309,7 @@ public class MainActivityTest {
             assertEquals(null, shadowOf(main).getNextStartedActivity());
 
             search.setText("李氏");
-            search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            ScreenWait.tap(main.findViewById(R.id.iv_search));
             Intent opened = shadowOf(main).getNextStartedActivity();
             assertEquals(ZupuSearchActivity.class.getName(), opened.getComponent().getClassName());
             assertEquals("李氏", opened.getStringExtra("data"));
@@ -198,18 +346,18 @@ public class MainActivityTest {
         settle();
         tabTexts(main, R.id.rb_family);
 
-        main.findViewById(R.id.tv_create_family).performClick();
+        ScreenWait.tap(main.findViewById(R.id.tv_create_family));
         assertEquals("请输入家庭名称", ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) main.findViewById(R.id.et_name)).setText("李家");
-        main.findViewById(R.id.tv_create_family).performClick();
+        ScreenWait.tap(main.findViewById(R.id.tv_create_family));
         settle();
 
         StandInServer.Request sent = server.lastRequest("app/rest/jiating/saveJiating");
         assertEquals("李家 public", sent.fields.get("jiatingName") + " " + sent.fields.get("permissions"));
         assertEquals("7", server.lastRequest("app/rest/jiating/getJiatingHome").fields.get("jiatingId"));
         assertTrue(shown(main, FamilyFragment.class) != null);
-        assertEquals("李家", ((TextView) main.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("李家", ((TextView) shown(main, FamilyFragment.class).getView().findViewById(R.id.tv_name)).getText().toString());
     }
 
     private static void pickArea(View form, int button, int area) {
@@ -257,7 +405,8 @@ public class MainActivityTest {
     }
 
     @Test
-    public void aUserWhoHasAZupuGetsTheReturningUsersZupuTab() throws Exception {
+    public void aUserWhoHasAZupuGetsTheReturningUsersZupuTabAndOpensABook() throws Exception {
+        TestBackend.answer("app/rest/search/myBook", "{\"data\": [{\"id\": \"88\", \"name\": \"李氏族谱\", \"url\": \"https://m.example/zp/88\"}]}");
         TestBackend.answer("app/rest/zupuapp/getZupuHome", "{\"data\": {\"search-self\": 2, \"familyNameTotalZp\": \"李氏族谱\","
                 + " \"relatedZupu\": [], \"zupuDynamic\": [], \"mapJson\": []}}");
         try {
@@ -267,6 +416,10 @@ public class MainActivityTest {
 
             assertTrue(shown(main, MainZupuOldUserFragment.class) != null);
             assertTrue(shown(main, MainZupuFragment.class) == null);
+            RecyclerView books = shown(main, MainZupuOldUserFragment.class).getView().findViewById(R.id.rv_zupu);
+            ScreenWait.tap(books.getChildAt(0));
+            Intent book = shadowOf(main).getNextStartedActivity();
+            assertEquals("https://m.example/zp/88?token=tok-42", book.getStringExtra("url"));
         } finally {
             backend();
         }
@@ -289,7 +442,7 @@ public class MainActivityTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
 
-        main.findViewById(R.id.rb_mine).performClick();
+        ScreenWait.tap(main.findViewById(R.id.rb_mine));
 
         assertEquals(LoginNewActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertTrue(shown(main, MainRecommendFragment.class) != null);

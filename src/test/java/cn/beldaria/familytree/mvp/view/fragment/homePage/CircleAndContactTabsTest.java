@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -72,7 +73,7 @@ public class CircleAndContactTabsTest {
     private static MainActivity circleTab() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ScreenWait.settle();
-        ScreenWait.click(main.findViewById(R.id.rb_circle));
+        ScreenWait.tap(main.findViewById(R.id.rb_circle));
         return main;
     }
 
@@ -83,10 +84,31 @@ public class CircleAndContactTabsTest {
         return null;
     }
 
-    /** The texts of a list's rows, laid out as on a phone (after the page's own pending layout pass). */
-    private static String rows(View page, int list) {
-        ScreenWait.texts(page);
-        return ScreenWait.texts(ScreenWait.laidOut(page.findViewById(list)));
+    /** The texts a view shows, as its window laid it out (after the window's pending layout pass). */
+    private static String rows(View page, int list) throws Exception {
+        return ScreenWait.awaitOnMain(() -> shownTexts(page.findViewById(list)));
+    }
+
+    private static String shownTexts(View view) {
+        if (view.getVisibility() != View.VISIBLE) return "";
+        String out = view instanceof TextView ? ((TextView) view).getText() + "|" : "";
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out += shownTexts(((ViewGroup) view).getChildAt(i));
+        }
+        return out;
+    }
+
+    /** The list's row at the position, once the user has scrolled the list to it. */
+    private static View row(RecyclerView list, int position) throws Exception {
+        list.scrollToPosition(position);
+        return ScreenWait.awaitOnMain(() -> {
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+            return row == null ? null : row.itemView;
+        });
+    }
+
+    private static String text(View page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
     }
 
     /** A user without a real name fills the form (the area picker's answers given as it gives them) and gets the recommended clans. */
@@ -94,10 +116,13 @@ public class CircleAndContactTabsTest {
         sp.setRealName("");
         MainActivity main = circleTab();
         FamilyClanCompleteInfoFragment form = shown(main, FamilyClanCompleteInfoFragment.class);
+        View page = form.getView();
+        ScreenWait.tap(page.findViewById(R.id.iv_select_address));
         form.onCitySelected("110101", "北京 东城区", "now_address");
+        ScreenWait.tap(page.findViewById(R.id.iv_select_origin_address));
         form.onCitySelected("110102", "北京 西城区", "origin_address");
-        ((EditText) form.getView().findViewById(R.id.et_name)).setText("李明");
-        ScreenWait.click(form.getView().findViewById(R.id.tv_create));
+        ((EditText) page.findViewById(R.id.et_name)).setText("李明");
+        ScreenWait.tap(page.findViewById(R.id.tv_create));
         ScreenWait.waitFor(() -> shown(main, FamilyClanRecommendFragment.class) != null);
         ScreenWait.settle();
         return main;
@@ -105,15 +130,15 @@ public class CircleAndContactTabsTest {
 
     private static void pickRecommended(MainActivity main, int row) throws Exception {
         View page = shown(main, FamilyClanRecommendFragment.class).getView();
-        ScreenWait.laidOut(page.findViewById(R.id.rv_recommend)).getChildAt(row).findViewById(R.id.cb).performClick();
-        ScreenWait.click(page.findViewById(R.id.tv_join));
+        ScreenWait.tap(row(page.findViewById(R.id.rv_recommend), row).findViewById(R.id.cb));
+        ScreenWait.tap(page.findViewById(R.id.tv_join));
     }
 
     @Test
     public void theClansPickedFromTheRecommendationsAreJoinedThenTheCircleHomeShows() throws Exception {
         MainActivity main = recommendedClans();
         int joins = ScreenWait.count(JOIN);
-        ScreenWait.click(shown(main, FamilyClanRecommendFragment.class).getView().findViewById(R.id.tv_join));
+        ScreenWait.tap(shown(main, FamilyClanRecommendFragment.class).getView().findViewById(R.id.tv_join));
         assertEquals("nothing picked, nothing sent", joins, ScreenWait.count(JOIN));
 
         pickRecommended(main, 1);
@@ -147,9 +172,10 @@ public class CircleAndContactTabsTest {
     public void theCircleHomeShowsCountsClansContactsAndTopicsByTab() throws Exception {
         MainActivity main = circleTab();
         View view = circleHome(main);
-        String texts = ScreenWait.texts(view) + rows(view, R.id.rv_family_clan_mine) + rows(view, R.id.rv_family_clan)
+        assertEquals("3 8", text(view, R.id.tv_my_family_clan_count) + " " + text(view, R.id.tv_mine_topic_count));
+        String texts = rows(view, R.id.rv_family_clan_mine) + rows(view, R.id.rv_family_clan)
                 + rows(view, R.id.rv_users) + rows(view, R.id.rv_topic);
-        for (String shown : new String[]{"|3|8|", "我的李氏圈", "李氏宗亲会|", "东城李氏", "李华", "清明祭祖"}) {
+        for (String shown : new String[]{"我的李氏圈", "李氏宗亲会|", "东城李氏", "李华", "清明祭祖"}) {
             assertTrue(shown + " in " + texts, texts.contains(shown));
         }
         View host = shown(main, HomePageFamilyClanFragment.class).getView();
@@ -157,7 +183,7 @@ public class CircleAndContactTabsTest {
                 + ((TextView) host.findViewById(R.id.tv_search_hint)).getText());
 
         int topics = ScreenWait.count(TOPICS);
-        ScreenWait.click(view.findViewById(R.id.rb_hot));
+        ScreenWait.tap(view.findViewById(R.id.rb_hot));
         ((SmartRefreshLayout) view.findViewById(R.id.refreshLayout)).autoLoadMore();
         StandInServer.Request page = ScreenWait.request(TOPICS, topics + 1);
         assertEquals("hot 1", page.fields.get("type") + " " + page.fields.get("page"));
@@ -168,14 +194,14 @@ public class CircleAndContactTabsTest {
     public void changeShowsTheNextTwoRecommendedClans() throws Exception {
         View home = circleHome(circleTab());
 
-        ScreenWait.click(home.findViewById(R.id.tv_change_family_clan));
+        ScreenWait.tap(home.findViewById(R.id.tv_change_family_clan));
 
         String texts = rows(home, R.id.rv_family_clan);
         assertTrue(texts, texts.contains("陇西李氏") && texts.contains("赵郡李氏") && !texts.contains("李氏宗亲会"));
     }
 
     private static View contactsPage(MainActivity main) throws Exception {
-        ScreenWait.click(shown(main, ContactAndCircleFragment.class).getView().findViewById(R.id.rb_contact));
+        ScreenWait.tap(shown(main, ContactAndCircleFragment.class).getView().findViewById(R.id.rb_contact));
         ScreenWait.waitFor(() -> ScreenWait.count("Cation/getFriendsHome") > 0);
         ScreenWait.settle();
         return shown(main, ContactNewFragment.class).getView();
@@ -186,12 +212,12 @@ public class CircleAndContactTabsTest {
         MainActivity main = circleTab();
         View page = contactsPage(main);
 
-        String texts = ScreenWait.texts(page);
+        String texts = ScreenWait.awaitOnMain(() -> shownTexts(page));
         assertTrue(texts, texts.contains("|2|4|12|") && texts.contains("当前60%完成度") && rows(page, R.id.rv_users).contains("李华"));
 
         int people = ScreenWait.count(PEOPLE);
-        ScreenWait.click(page.findViewById(R.id.rb_same_city));
-        ScreenWait.click(page.findViewById(R.id.tv_sift));
+        ScreenWait.tap(page.findViewById(R.id.rb_same_city));
+        ScreenWait.tap(page.findViewById(R.id.tv_sift));
         Intent sift = shadowOf(main).getNextStartedActivityForResult().intent;
         shadowOf(main).receiveResult(sift, Activity.RESULT_OK, new Intent().putExtra("sex", "女").putExtra("fromAge", 30).putExtra("endAge", 50));
         StandInServer.Request sent = ScreenWait.request(PEOPLE, people + 1);
@@ -207,7 +233,7 @@ public class CircleAndContactTabsTest {
     public void aContactRequestSentFromTheContactsPageMarksThatPersonPending() throws Exception {
         MainActivity main = circleTab();
         View page = contactsPage(main);
-        ScreenWait.click(ScreenWait.laidOut(page.findViewById(R.id.rv_users)).getChildAt(0).findViewById(R.id.tv_add_friend));
+        ScreenWait.tap(row(page.findViewById(R.id.rv_users), 0).findViewById(R.id.tv_add_friend));
         Intent request = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals("u-7", request.getStringExtra("user_id"));
 
@@ -220,10 +246,10 @@ public class CircleAndContactTabsTest {
         TestBackend.answer("app/rest/" + PEOPLE, "{\"data\": []}");
         MainActivity main = circleTab();
         View page = contactsPage(main);
-        ScreenWait.click(page.findViewById(R.id.rb_same_village));
+        ScreenWait.tap(page.findViewById(R.id.rb_same_village));
 
         assertEquals("您未填写祖籍地址，暂未匹配到同乡人脉，请马上完善！", ((TextView) page.findViewById(R.id.tv_no_data)).getText().toString());
-        ScreenWait.click(page.findViewById(R.id.tv_invite_contact));
+        ScreenWait.tap(page.findViewById(R.id.tv_invite_contact));
         assertEquals(ModifyUserFamilyInfoActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }

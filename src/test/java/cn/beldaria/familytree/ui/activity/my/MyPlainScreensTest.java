@@ -62,7 +62,7 @@ public class MyPlainScreensTest {
                 new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText();
         assertEquals("https://m.app.example/invitation.html?userId=q7", link);
 
-        ScreenWait.click(screen.findViewById(R.id.icon_share));   // the share sheet shows the same code
+        ScreenWait.tap(screen.findViewById(R.id.icon_share));   // the share sheet shows the same code
         ImageView shared = ScreenWait.popup(screen).findViewById(R.id.iv_qr_code);
         assertEquals(code, ((BitmapDrawable) shared.getDrawable()).getBitmap());
     }
@@ -70,7 +70,7 @@ public class MyPlainScreensTest {
     @Test
     public void theVersionHistoryOpensFromAboutTheApp() throws Exception {
         AboutCompanyActivity about = Robolectric.buildActivity(AboutCompanyActivity.class).setup().get();
-        about.findViewById(R.id.history_version).performClick();
+        ScreenWait.tap(about.findViewById(R.id.history_version));
         Intent opened = shadowOf(about).getNextStartedActivity();
         assertEquals(HistoryVersionActivity.class.getName(), opened.getComponent().getClassName());
         assertFalse(Robolectric.buildActivity(HistoryVersionActivity.class, opened).setup().get().isFinishing());
@@ -84,13 +84,13 @@ public class MyPlainScreensTest {
         ((EditText) screen.findViewById(R.id.et_newpw)).setText("New#2024");
         ((EditText) screen.findViewById(R.id.et_confirmpw)).setText("New#2025");
         int before = ScreenWait.count(PASSWORD_PATH);
-        ScreenWait.click(screen.findViewById(R.id.btn_modifypw));
+        ScreenWait.tap(screen.findViewById(R.id.btn_modifypw));
         assertEquals("密码不一致，请重新输入！!", ShadowToast.getTextOfLatestToast());
         assertEquals(before, ScreenWait.count(PASSWORD_PATH));
 
         TestBackend.answer(PASSWORD_PATH, "{\"status\": 422, \"body\": {\"message\": \"旧密码错误\"}}");
         ((EditText) screen.findViewById(R.id.et_confirmpw)).setText("New#2024");
-        ScreenWait.click(screen.findViewById(R.id.btn_modifypw));
+        ScreenWait.tap(screen.findViewById(R.id.btn_modifypw));
         StandInServer.Request sent = ScreenWait.request(PASSWORD_PATH, before);
         assertEquals("oauth-m9 Old#2020 New#2024", sent.fields.get("access_token") + " " + sent.fields.get("old_password")
                 + " " + sent.fields.get("password"));
@@ -98,7 +98,7 @@ public class MyPlainScreensTest {
         assertFalse(screen.isFinishing());
 
         TestBackend.answer(PASSWORD_PATH, "{\"status\": 200, \"body\": {}}");
-        ScreenWait.click(screen.findViewById(R.id.btn_modifypw));
+        ScreenWait.tap(screen.findViewById(R.id.btn_modifypw));
         ScreenWait.request(PASSWORD_PATH, before + 1);
         assertEquals(true, screen.isFinishing());
     }

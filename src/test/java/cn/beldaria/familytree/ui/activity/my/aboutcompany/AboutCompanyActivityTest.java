@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import server.ScreenWait;
 import server.TestBackend;
 
 /** About the app: "check for update" compares the server's build with the installed one (667). */
@@ -27,7 +28,7 @@ public class AboutCompanyActivityTest {
         TestBackend.answer("app/rest/rongCloud/getConfiguration",
                 "{\"data\": {\"build\": \"" + build + "\", \"name\": \"6.7.0\", \"description\": \"修复若干问题\"}}");
         AboutCompanyActivity screen = Robolectric.buildActivity(AboutCompanyActivity.class).setup().get();
-        screen.findViewById(R.id.rl_check_update).performClick();
+        ScreenWait.tap(screen.findViewById(R.id.rl_check_update));
         for (int i = 0; i < 500 && ShadowToast.getTextOfLatestToast() == null
                 && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() == null; i++) {
             Thread.sleep(10);

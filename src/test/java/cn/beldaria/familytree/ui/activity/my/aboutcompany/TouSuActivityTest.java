@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import server.ScreenWait;
 import server.StandInServer;
 import server.TestBackend;
 
@@ -38,11 +39,11 @@ public class TouSuActivityTest {
         SpConstant.getInstance(screen).setUserId("c1");
         EditText text = screen.findViewById(R.id.ed);
 
-        screen.findViewById(R.id.post_bt).performClick();
+        ScreenWait.tap(screen.findViewById(R.id.post_bt));
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
 
         text.setText("冒充客服诈骗");
-        screen.findViewById(R.id.post_bt).performClick();
+        ScreenWait.tap(screen.findViewById(R.id.post_bt));
         awaitClose(screen);
 
         StandInServer.Request sent = server.lastRequest("personalCenter/accuse");

@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import server.ScreenWait;
 import server.StandInServer;
 import server.TestBackend;
 
@@ -58,7 +59,7 @@ public class PosterActivityTest {
         TestBackend.answer("app/rest/personalCenter/rankingList", "{\"data\": []}");
         PosterActivity screen = open();
 
-        screen.findViewById(R.id.poster_type3_rl).performClick();
+        ScreenWait.tap(screen.findViewById(R.id.poster_type3_rl));
         assertEquals("第7名", await(screen, R.id.rank_myrank_tv, "第7名"));
         assertEquals("p1 weekList", server.lastRequest("personalCenter/myRanking").fields.get("userId") + " "
                 + server.lastRequest("personalCenter/myRanking").fields.get("type"));

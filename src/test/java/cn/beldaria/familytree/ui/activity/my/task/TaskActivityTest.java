@@ -1,0 +1,54 @@
+package cn.beldaria.familytree.ui.activity.my.task;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import cn.beldaria.familytree.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import server.OwnApp;
+import server.ScreenWait;
+import server.TestBackend;
+
+/** The task centre: today's tasks load, and signing in shows the reward dialog, which closes. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = OwnApp.class)
+public class TaskActivityTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        TestBackend.get();
+    }
+
+    @Test
+    public void signingInShowsTheRewardAndTheDialogCloses() throws Exception {
+        ScreenWait.login("k2", 0);
+        TestBackend.answer("app/rest/Cation/assignmentDay", "{\"data\": {\"dailyAttendance\": [{\"dailyAttendanceStatus\": 0}]}}");
+        TestBackend.answer("app/rest/familyAffection/my", "{\"body\": {\"code\": 0, \"friendCount\": 7}}");
+        TestBackend.answer("app/rest/Cation/dailyAttendance", "{\"data\": {\"award\": \"5\"}}");
+        int mark = ScreenWait.mark();
+        TaskActivity screen = Robolectric.buildActivity(TaskActivity.class).setup().get();
+        assertEquals("k2", ScreenWait.sent("Cation/assignmentDay", mark).fields.get("userId"));
+        assertEquals("k2", ScreenWait.sent("familyAffection/my", mark).fields.get("userId"));
+
+        mark = ScreenWait.mark();
+        ScreenWait.tap(screen.findViewById(R.id.task_sign_bg));
+        assertEquals("k2", ScreenWait.sent("Cation/dailyAttendance", mark).fields.get("userId"));
+        DialogFragment reward = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("signin");
+        assertEquals("5", ((TextView) reward.getView().findViewById(R.id.aware_num)).getText().toString());
+        assertEquals("已签到", ((TextView) screen.findViewById(R.id.tv_sign_in)).getText().toString());
+
+        ScreenWait.tap(reward.getView().findViewById(R.id.dialog_task_close));
+        assertFalse(reward.isAdded());
+    }
+}

@@ -49,10 +49,16 @@ public class NameProxyScreensTest {
         ScreenWait.sent("personalCenter/getPrice", mark);
 
         ScreenWait.tap(screen.findViewById(R.id.nameproxy_next_btn));
-        View order = ScreenWait.popup(screen);
+        View order = ScreenWait.popup(screen).findViewById(R.id.pop_nameproxy_root);   // shown again after the pay type
         assertEquals("9980.0 账户余额：10000.0 余额支付", ((TextView) order.findViewById(R.id.pop_nameproxy_money_tv)).getText() + " "
                 + ((TextView) order.findViewById(R.id.tv_amount)).getText() + " "
                 + ((TextView) order.findViewById(R.id.tv_paytype)).getText());
+        ScreenWait.tap(order.findViewById(R.id.tv_paytype));   // the pay type sheet: WeChat, then back to the wallet
+        ScreenWait.tap(ScreenWait.popup(screen).findViewById(R.id.rl_wx));
+        assertEquals("微信支付", ((TextView) order.findViewById(R.id.tv_paytype)).getText().toString());
+        ScreenWait.tap(order.findViewById(R.id.tv_paytype));
+        ScreenWait.tap(ScreenWait.popup(screen).findViewById(R.id.rl_amount));
+        assertEquals("余额支付", ((TextView) order.findViewById(R.id.tv_paytype)).getText().toString());
         ScreenWait.tap(order.findViewById(R.id.pop_nameproxy_ok_btn));
         assertEquals("请先阅读服务商协议", ShadowToast.getTextOfLatestToast());
 

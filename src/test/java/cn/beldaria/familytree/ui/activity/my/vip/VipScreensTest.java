@@ -6,12 +6,14 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
 import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.constants.SpConstant;
+import cn.beldaria.familytree.ui.event.WxPayEvent;
 import cn.beldaria.familytree.view.other.verificationcodeview.VerificationCodeView;
 
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import org.greenrobot.eventbus.EventBus;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -118,5 +120,14 @@ public class VipScreensTest {
         ScreenWait.tap(buy.findViewById(R.id.pop_buyvip_next_btn));
         assertEquals("g3 vip year 1 g9 " + price, fields(ScreenWait.sent("order/create2_5", mark),
                 "userId", "dredgeType", "time", "vipType", "beneficiaryId", "money"));
+
+        TestBackend.answer("app/rest/order/queryOrderStatus", "{\"data\": {\"status\": \"complete\", \"vip\": 1}}");
+        PayResp paid = new PayResp();
+        paid.errCode = 0;
+        EventBus.getDefault().post(new WxPayEvent(paid));   // WeChat reports the payment; the order is asked 2 s later
+        View given = ScreenWait.awaitOnMain(() -> ScreenWait.popup(screen).findViewById(R.id.pop_buyvipsuccess_ok_btn));
+        assertEquals("W-31", TestBackend.get().lastRequest("order/queryOrderStatus").fields.get("number"));
+        ScreenWait.tap(given);
+        assertEquals(false, given.isShown());
     }
 }

@@ -15,6 +15,9 @@ import cn.beldaria.familytree.activity.user.EditWorkActivity;
 import cn.beldaria.familytree.constants.SpConstant;
 import cn.beldaria.familytree.ui.activity.my.WxBindPhoneActivity;
 
+import java.util.Arrays;
+import java.util.TreeSet;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -143,8 +146,12 @@ public class MineScreensTest {
                 + " \"startTime\": \"2000-09\", \"endTime\": \"2004-07\", \"status\": \"accepted\"}]}");
         TestBackend.answer("app/rest/login/getUserinfo", "{\"data\": {\"userId\": \"cv1\", \"userName\": \"张三\", \"sex\": \"male\"}}");
         int mark = ScreenWait.mark();
+        int lists = ScreenWait.count("Cation/curriculumVitae");
         UserInfoActivity screen = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
-        assertEquals("cv1 edu", fields(ScreenWait.sent("Cation/curriculumVitae", mark), "userId", "type"));
+        ScreenWait.request("Cation/curriculumVitae", lists + 1);   // my education and my jobs, in either order
+        assertEquals(new TreeSet<>(Arrays.asList("cv1 edu", "cv1 job")), new TreeSet<>(Arrays.asList(
+                fields(ScreenWait.request("Cation/curriculumVitae", lists), "userId", "type"),
+                fields(ScreenWait.request("Cation/curriculumVitae", lists + 1), "userId", "type"))));
         ScreenWait.sent("login/getUserinfo", mark);
         assertEquals("张三", ((TextView) screen.findViewById(R.id.name)).getText().toString());
 

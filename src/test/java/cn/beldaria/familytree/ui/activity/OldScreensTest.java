@@ -3,13 +3,23 @@ package cn.beldaria.familytree.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.beldaria.familytree.R;
+import cn.beldaria.familytree.activity.ChoosePrivacyActivity;
+import cn.beldaria.familytree.constants.SpConstant;
+import cn.beldaria.familytree.entity.HomeTabEntity;
+
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -18,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 import server.OwnApp;
 import server.ScreenWait;
@@ -34,21 +45,158 @@ public class OldScreensTest {
         TestBackend.get();
     }
 
+    private static <T extends Activity> T open(Class<T> screen, String... extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+        for (int i = 0; i < extras.length; i += 2) intent.putExtra(extras[i], extras[i + 1]);
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private static View firstRow(Activity screen, int list) throws Exception {
+        RecyclerView rows = screen.findViewById(list);
+        return ScreenWait.awaitOnMain(() -> rows.getChildAt(0));
+    }
+
+    private static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
     @Test
     public void aSystemMessageRowOpensItsSendersProfile() throws Exception {
         ScreenWait.login("u4", 0);
         TestBackend.answer("app/rest/index/getSystemSquare", "{\"data\": [{\"id\": \"7\", \"userId\": \"u9\", \"content\": \"宗亲会通知\", \"createdAt\": \"3月8日\"}]}");
         int mark = ScreenWait.mark();
-        AllSystemMessageActivity screen = Robolectric.buildActivity(AllSystemMessageActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), AllSystemMessageActivity.class)).setup().get();
+        AllSystemMessageActivity screen = open(AllSystemMessageActivity.class);
         StandInServer.Request sent = ScreenWait.sent("index/getSystemSquare", mark);
         assertEquals("u4 1 20", sent.fields.get("userId") + " " + sent.fields.get("page") + " " + sent.fields.get("size"));
 
-        RecyclerView rows = screen.findViewById(R.id.systemmessage_rv);
-        View row = ScreenWait.awaitOnMain(() -> rows.getChildAt(0));
-        assertEquals("宗亲会通知", ((TextView) row.findViewById(R.id.item_notice_content)).getText().toString());
+        View row = firstRow(screen, R.id.systemmessage_rv);
+        assertEquals("宗亲会通知", text(row.findViewById(R.id.item_notice_content)));
         ScreenWait.tap(row.findViewById(R.id.item_user_img));
         Intent profile = shadowOf(screen).getNextStartedActivity();
         assertEquals(UserDetailActivity.class.getName() + " u9", profile.getComponent().getClassName() + " " + profile.getStringExtra("userid"));
+    }
+
+    @Test
+    public void aSearchFindsPeopleInTheChosenTablesAndARowOpensTheProfile() throws Exception {
+        ScreenWait.login("s1", 0);
+        TestBackend.answer("app/rest/search/queryGenealogyLibrary", "{\"message\": \"0\", \"data\": []}");
+        TestBackend.answer("app/rest/common/getProvinces", "{\"data\": []}");
+        TestBackend.answer("app/rest/search/appQuery", "{\"data\": [{\"index\": \"zupu_users\", \"id\": \"u9\", \"name\": \"李大山\"}]}");
+        MainSearchActivity screen = open(MainSearchActivity.class);
+        int mark = ScreenWait.mark();
+        ((EditText) screen.findViewById(R.id.main_search_ed)).setText("李");
+        ScreenWait.tap(screen.findViewById(R.id.main_search_ok));
+        assertEquals("李", ScreenWait.sent("search/queryGenealogyLibrary", mark).fields.get("keyword"));
+
+        ScreenWait.tap(screen.findViewById(R.id.tv_search_people));
+        StandInServer.Request sent = ScreenWait.sent("search/appQuery", mark);
+        assertEquals("李 zupu_users,genealogy_clansman,es_family_contacts 0 10", sent.fields.get("keyword") + " "
+                + sent.fields.get("type") + " " + sent.fields.get("page") + " " + sent.fields.get("size"));
+        mark = ScreenWait.mark();
+        ScreenWait.tap(screen.findViewById(R.id.rb_zupu));
+        assertEquals("zupu_users,es_family_contacts", ScreenWait.sent("search/appQuery", mark).fields.get("type"));
+
+        View row = firstRow(screen, R.id.sear_recycle);
+        assertEquals("李大山", text(row.findViewById(R.id.tv_name)));
+        ScreenWait.tap(row.findViewById(R.id.bt_addfriend));
+        Intent profile = shadowOf(screen).getNextStartedActivity();
+        assertEquals(UserDetailActivity.class.getName() + " u9", profile.getComponent().getClassName() + " " + profile.getStringExtra("userid"));
+    }
+
+    @Test
+    public void aPostIsPublishedWithTheVisibilityPicked() throws Exception {
+        ScreenWait.login("d1", 0);
+        TestBackend.answer("app/rest/personalCenter/addStatuses", "{}");
+        PubDynamicActivity screen = open(PubDynamicActivity.class);
+
+        ScreenWait.tap(screen.findViewById(R.id.privacy_line));
+        ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(ChoosePrivacyActivity.class.getName(), pick.intent.getComponent().getClassName());
+        shadowOf(screen).receiveResult(pick.intent, 2, new Intent().putExtra("privacy", 1));
+        assertEquals("自己可见", text(screen.findViewById(R.id.privacy_text)));
+
+        ((EditText) screen.findViewById(R.id.pub_ed)).setText("清明回乡祭祖");
+        int mark = ScreenWait.mark();
+        ScreenWait.tap(screen.findViewById(R.id.pub_ok));
+        StandInServer.Request sent = ScreenWait.sent("personalCenter/addStatuses", mark);
+        assertEquals("清明回乡祭祖 private", sent.fields.get("content") + " " + sent.fields.get("privacyPolicy"));
+    }
+
+    /** What a profile loads: the user, the friendship, memorials, clans, badges and visitors. */
+    private static void profileAnswers() throws Exception {
+        ScreenWait.login("u3", 0);
+        TestBackend.answer("app/rest/login/getUserinfo", "{\"data\": {\"userName\": \"李四\", \"avatar_url\": \"\", \"familyAffectionLevel\": {\"levelTransferred\": \"0-0-1\"}}}");
+        TestBackend.answer("app/rest/Cation/judgeIsFriend", "{\"data\": {\"status\": \"false\"}}");
+        TestBackend.answer("app/rest/Cation/concern", "{\"data\": []}");
+        TestBackend.answer("app/rest/familyClan/myFamilyClanList", "{\"data\": []}");
+        TestBackend.answer("app/rest/family/userPackage/myPackage", "{\"data\": []}");
+        TestBackend.answer("app/rest/personalCenter/visitorList", "{\"data\": {\"list\": []}}");
+    }
+
+    @Test
+    public void anotherUsersProfileShowsAndAFriendRequestCarriesTheGreeting() throws Exception {
+        profileAnswers();
+        TestBackend.answer("app/rest/Cation/addFriend", "{}");
+        int mark = ScreenWait.mark();
+        UserDetailActivity screen = open(UserDetailActivity.class, "userid", "u9");
+        StandInServer.Request posts = ScreenWait.sent("index/anotherSquare", mark);
+        assertEquals("u3 u9 1 10", posts.fields.get("userId") + " " + posts.fields.get("anotherId") + " "
+                + posts.fields.get("page") + " " + posts.fields.get("size"));
+        TextView name = screen.findViewById(R.id.userdetail_name_tv);
+        ScreenWait.awaitOnMain(() -> name.getText().length() > 0 ? name : null);
+        assertEquals("李四", text(name));
+
+        ScreenWait.sent("Cation/judgeIsFriend", mark);
+        ScreenWait.tap(screen.findViewById(R.id.userdeatil_addfriend_btn));
+        View pop = ScreenWait.popup(screen);
+        assertEquals("我是张三，很高兴与你在族谱相识。", text(pop.findViewById(R.id.addfriend_ed)));
+        ScreenWait.tap(pop.findViewById(R.id.pop_addfriend_ok_btn));
+        StandInServer.Request sent = ScreenWait.sent("Cation/addFriend", mark);
+        assertEquals("u3 u9 我是张三，很高兴与你在族谱相识。", sent.fields.get("userId") + " " + sent.fields.get("otherUserId") + " "
+                + sent.fields.get("verificationNew"));
+        assertEquals("等待验证通过", text(screen.findViewById(R.id.userdeatil_addfriend_btn)));
+    }
+
+    @Test
+    public void aFriendRequestIsAcceptedFromTheRequestersProfile() throws Exception {
+        profileAnswers();
+        TestBackend.answer("app/rest/Cation/consentApply", "{}");
+        int mark = ScreenWait.mark();
+        UserDetailActivity screen = open(UserDetailActivity.class, "userid", "u9", "from", "newdriend", "id", "r5");
+        ScreenWait.sent("Cation/judgeIsFriend", mark);
+        View accept = screen.findViewById(R.id.userdeatil_addfriend_btn);
+        assertEquals("通过申请", text(accept));
+        ScreenWait.tap(accept);
+        assertEquals("r5", ScreenWait.sent("Cation/consentApply", mark).fields.get("id"));
+        assertEquals("发消息", text(accept));
+    }
+
+    @Test
+    public void aShortcutTappedInTheShortcutEditorIsCountedAndOpensItsPageAndTheEditsGoBack() throws Exception {
+        ScreenWait.login("t1", 0);
+        TestBackend.answer("app/rest/sys/statistics/statisticsVisitData", "{}");
+        // what the home tab (MainNewFragment2) hands over: the shortcuts shown and the ones to add
+        ArrayList<HomeTabEntity> shown = new ArrayList<>();
+        for (String tab : new String[]{"{\"code\": 10, \"name\": \"族谱\", \"url\": \"https://m.app.example/zp\", \"icon\": " + R.drawable.ic_add + "}",
+                "{\"code\": 33, \"name\": \"更多\", \"icon\": " + R.drawable.ic_more + "}"}) {
+            shown.add(new Gson().fromJson(tab, HomeTabEntity.class));
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MoreTabsActivity.class)
+                .putExtra("drag", shown).putExtra("rv", new ArrayList<HomeTabEntity>());
+        MoreTabsActivity screen = Robolectric.buildActivity(MoreTabsActivity.class, intent).setup().get();
+        int mark = ScreenWait.mark();
+        ViewGroup tiles = screen.findViewById(R.id.pop_tabs_dragview);
+        ScreenWait.tap(ScreenWait.awaitOnMain(() -> tiles.getChildAt(0)).findViewById(R.id.item_drags_iv));
+        StandInServer.Request sent = ScreenWait.sent("sys/statistics/statisticsVisitData", mark);
+        assertEquals("t1 click_zupu " + SpConstant.getInstance(screen).getDeviceId(), sent.fields.get("userId") + " " + sent.fields.get("operate") + " " + sent.fields.get("device_id"));
+        Intent zupu = shadowOf(screen).getNextStartedActivity();
+        assertEquals(SearchZuPulActivity.class.getName() + " zp", zupu.getComponent().getClassName() + " " + zupu.getStringExtra("from"));
+
+        View edit = screen.findViewById(R.id.right_tv);
+        ScreenWait.tap(edit);
+        assertEquals("保存", text(edit));
+        ScreenWait.tap(edit);
+        assertEquals(403, shadowOf(screen).getResultCode());
+        assertEquals(2, ((ArrayList<?>) shadowOf(screen).getResultIntent().getSerializableExtra("drag")).size());
     }
 }

@@ -30,9 +30,6 @@ import cn.beldaria.familytree.activity.DefaultTurbolinkWebviewActivity;
 import cn.beldaria.familytree.background.DownLoadService;
 import cn.beldaria.familytree.constants.Constants;
 import cn.beldaria.familytree.constants.SpConstant;
-import cn.beldaria.familytree.ui.presenter.HomePresenter;
-import cn.beldaria.familytree.ui.presenter.ViewRecorder;
-import cn.beldaria.familytree.ui.view.NewHomeView;
 
 
 import com.google.gson.Gson;
@@ -62,8 +59,7 @@ import server.TestBackend;
 
 /**
  * The older stand-alone screens: web pages with the app's own link bridge (SearchZuPulActivity, JiBaiH5DetailActivity,
- * H5DetailActivity, DefaultTurbolinkWebviewActivity), the memorial QR code, the video player, the about text, and the
- * shortcut editor's click statistics (MoreTabsActivity is behind base/BaseActivity's check: through its presenter).
+ * H5DetailActivity, DefaultTurbolinkWebviewActivity), the memorial QR code, the video player and the about text.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OldWebScreensTest {
@@ -87,6 +83,18 @@ public class OldWebScreensTest {
         return shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url);
     }
 
+    /**
+     * The page fills the window below the title bar: the window's layout pass gives its web view the size (measured:
+     * the sandbox's WebView keeps no frame of its own).
+     */
+    private static WebView page(Activity screen) {
+        shadowOf(Looper.getMainLooper()).idle();
+        WebView web = screen.findViewById(R.id.ad_web);
+        assertTrue("the page has no size: " + web.getMeasuredWidth() + "x" + web.getMeasuredHeight(),
+                web.isShown() && web.getMeasuredWidth() == web.getRootView().getWidth() && web.getMeasuredHeight() > 300);
+        return web;
+    }
+
     private static Intent next(Activity screen) {
         return shadowOf(screen).getNextStartedActivity();
     }
@@ -94,7 +102,7 @@ public class OldWebScreensTest {
     @Test
     public void aSitePageLoadsItsUrlAndItsQrLinkOpensTheQrScreen() {
         SearchZuPulActivity screen = start(SearchZuPulActivity.class, "url", "https://m.app.example/chuisitu.html");
-        assertEquals("https://m.app.example/chuisitu.html", shadowOf((WebView) screen.findViewById(R.id.ad_web)).getLastLoadedUrl());
+        assertEquals("https://m.app.example/chuisitu.html", shadowOf(page(screen)).getLastLoadedUrl());
 
         assertTrue(follow(screen, "http://m.jibai.codeshare?data=%7B%22title%22%3A%22%E6%9D%8E%E5%85%AC%E7%BA%AA%E5%BF%B5%E9%A6%86%22%2C%22link%22%3A%22https%3A%2F%2Fm.memorial.example%2Fm%2F9%22%7D"));
         Intent qr = next(screen);
@@ -109,7 +117,7 @@ public class OldWebScreensTest {
     public void theGenealogyTabsGuideShowsOnlyUntilItIsClosed() throws Exception {
         SearchZuPulActivity screen = start(SearchZuPulActivity.class, "url", "https://m.app.example/zp", "from", "zp");
         View guide = ScreenWait.awaitOnMain(() -> ScreenWait.popup(screen).findViewById(R.id.guide_btn));
-        ScreenWait.click(guide);
+        ScreenWait.tap(guide);
         assertTrue(SpConstant.getInstance(screen).isZpGuide());
         SearchZuPulActivity again = start(SearchZuPulActivity.class, "url", "https://m.app.example/zp", "from", "zp");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -137,7 +145,7 @@ public class OldWebScreensTest {
     }
 
     @Test
-    public void aMemorialPageHandsWeChatPayAndPhoneCallsToTheSystem() {
+    public void aMemorialPageHandsWeChatPayAndPhoneCallsToTheSystemAndClosesOnExit() throws Exception {
         JiBaiH5DetailActivity screen = start(JiBaiH5DetailActivity.class, "url", "https://m.memorial.example/m/9");
         follow(screen, "weixin://wap/pay?prepayid=wx1");
         Intent pay = next(screen);
@@ -145,6 +153,10 @@ public class OldWebScreensTest {
         follow(screen, "tel:400%20800");
         Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL + " tel:400 800", call.getAction() + " " + call.getData());
+
+        page(screen);
+        ScreenWait.tap(screen.findViewById(R.id.iv_exit));
+        assertTrue(screen.isFinishing());
     }
 
     @Test
@@ -157,14 +169,14 @@ public class OldWebScreensTest {
 
         String clan = "http://m.jibai.sharefamilyclan?data=%7B%22jiazuId%22%3A%2212%22%2C%22isGuanfang%22%3Afalse%2C%22jiazuName%22%3A%22%E6%9D%8E%E6%B0%8F%22%7D";
         follow(screen, clan);
-        ScreenWait.click(ScreenWait.popup(screen).findViewById(R.id.ll_poster));
+        ScreenWait.tap(ScreenWait.popup(screen).findViewById(R.id.ll_poster));
         StandInServer.Request sent = ScreenWait.sent("appWx/getQrCode", mark);
         assertEquals("v1/jzq/jzq fid%3D12%26in%3DZP88 XCX", sent.fields.get("page") + " " + sent.fields.get("scene") + " " + sent.fields.get("xcxCode"));
 
         TestBackend.answer("app/rest/appWx/getQrCode", "{\"code\": 9, \"message\": \"二维码生成失败\"}");
         mark = ScreenWait.mark();
         follow(screen, clan);
-        ScreenWait.click(ScreenWait.popup(screen).findViewById(R.id.ll_poster));
+        ScreenWait.tap(ScreenWait.popup(screen).findViewById(R.id.ll_poster));
         ScreenWait.sent("appWx/getQrCode", mark);
         assertEquals("保存失败 二维码生成失败", ShadowToast.getTextOfLatestToast());
     }
@@ -192,7 +204,7 @@ public class OldWebScreensTest {
             public Intent createIntent() { return null; }
         });
         // no storage permission yet: the reminder, then the system asks for reading the storage
-        ScreenWait.click(ScreenWait.popup(screen).findViewById(R.id.tv_right));
+        ScreenWait.tap(ScreenWait.popup(screen).findViewById(R.id.tv_right));
         ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
         assertEquals("2 " + Manifest.permission.READ_EXTERNAL_STORAGE, asked.requestCode + " " + asked.requestedPermissions[0]);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -239,14 +251,14 @@ public class OldWebScreensTest {
         assertEquals("李公纪念馆", ((TextView) screen.findViewById(R.id.qrcode_name_tv)).getText().toString());
         assertNotNull(ScreenWait.awaitOnMain(() -> ((ImageView) screen.findViewById(R.id.qrcode_iv)).getDrawable()));
 
-        ScreenWait.click(screen.findViewById(R.id.tv_save_pic));
+        ScreenWait.tap(screen.findViewById(R.id.tv_save_pic));
         assertNotNull(ScreenWait.awaitOnMain(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()) ? "" : null));
     }
 
     @Test
     public void anEventPageLoadsAndBackFromANotificationReturnsHome() {
         H5DetailActivity screen = start(H5DetailActivity.class, "url", "https://m.app.example/event/3", "from", "notifa");
-        assertEquals("https://m.app.example/event/3", shadowOf((WebView) screen.findViewById(R.id.ad_web)).getLastLoadedUrl());
+        assertEquals("https://m.app.example/event/3", shadowOf(page(screen)).getLastLoadedUrl());
         screen.onBackPressed();
         Intent home = next(screen);
         assertEquals(MainActivity.class.getName() + " 0", home.getComponent().getClassName() + " " + home.getIntExtra("totab", -1));
@@ -283,14 +295,14 @@ public class OldWebScreensTest {
         // the stand-in player plays at once to the end, and the screen leaves when the video ends
         assertEquals("https://video.example.com/ft/v/1.mp4 true", player.getVideoPath() + " " + screen.isFinishing());
 
-        ScreenWait.click(screen.findViewById(R.id.iv_more));
-        ScreenWait.click(ScreenWait.popup(screen).findViewById(R.id.pub_src_save));
+        ScreenWait.tap(screen.findViewById(R.id.iv_more));
+        ScreenWait.tap(ScreenWait.popup(screen).findViewById(R.id.pub_src_save));
         Intent download = shadowOf(screen).getNextStartedService();
         assertEquals(DownLoadService.class.getName() + " https://video.example.com/ft/v/1.mp4",
                 download.getComponent().getClassName() + " " + download.getStringExtra("url"));
 
-        ScreenWait.click(screen.findViewById(R.id.iv_more));   // a second download waits for the first
-        ScreenWait.click(ScreenWait.popup(screen).findViewById(R.id.pub_src_save));
+        ScreenWait.tap(screen.findViewById(R.id.iv_more));   // a second download waits for the first
+        ScreenWait.tap(ScreenWait.popup(screen).findViewById(R.id.pub_src_save));
         assertEquals("还有视频未下载完成哦!", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(screen).getNextStartedService());
         ZPInstance.getInstance().setSelectedIndex(-1);
@@ -305,16 +317,5 @@ public class OldWebScreensTest {
         AboutZupuCardActivity about = start(AboutZupuCardActivity.class, "type", "1");
         assertEquals("关于我们", ((TextView) about.findViewById(R.id.title)).getText().toString());
         assertEquals(about.getString(R.string.about_us), ((TextView) about.findViewById(R.id.content)).getText().toString());
-    }
-
-    @Test
-    public void aShortcutTapIsCountedInTheClickStatistics() throws Exception {
-        TestBackend.answer("app/rest/sys/statistics/statisticsVisitData", "{}");
-        ViewRecorder rec = new ViewRecorder("t1");
-        int mark = ScreenWait.mark();
-        // MoreTabsActivity, the genealogy shortcut: user, event, page, object, action, device
-        new HomePresenter(rec.host, rec.host, rec.view(NewHomeView.class)).reportClickEvent("t1", "click_zupu", "", "", "", "dev-1");
-        StandInServer.Request sent = ScreenWait.sent("sys/statistics/statisticsVisitData", mark);
-        assertEquals("t1 click_zupu dev-1", sent.fields.get("userId") + " " + sent.fields.get("operate") + " " + sent.fields.get("device_id"));
     }
 }

@@ -1,24 +1,16 @@
 package cn.beldaria.familytree.ui.presenter;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import cn.beldaria.familytree.entity.BankEntity;
 import cn.beldaria.familytree.entity.DailyAttendanceEntity;
-import cn.beldaria.familytree.entity.MainSearchEntity;
-import cn.beldaria.familytree.entity.MultiEntity;
 import cn.beldaria.familytree.entity.PersonalDataEntity;
 import cn.beldaria.familytree.entity.RemindEntity;
 import cn.beldaria.familytree.entity.RemindTypeEntity;
-import cn.beldaria.familytree.entity.UserInfoEntity;
-import cn.beldaria.familytree.ui.view.AllSystemMessageView;
 import cn.beldaria.familytree.ui.view.BankCardView;
 import cn.beldaria.familytree.ui.view.BindZupuView;
-import cn.beldaria.familytree.ui.view.MainSearchView;
-import cn.beldaria.familytree.ui.view.PubDynamicView;
 import cn.beldaria.familytree.ui.view.RemindView;
 import cn.beldaria.familytree.ui.view.TaskView;
-import cn.beldaria.familytree.ui.view.UserDetailView;
 import cn.beldaria.familytree.ui.view.UserView;
 
 import org.junit.BeforeClass;
@@ -31,7 +23,7 @@ import server.TestBackend;
 
 /**
  * Jobs of the older screens behind base/BaseActivity's environment check (reminder days, bank cards,
- * another user's profile, system messages, people search, daily sign-in, genealogy card, the old "me" tab, publishing a post), run through their presenters and the app's API layer.
+ * daily sign-in, genealogy card, the old "me" tab), run through their presenters and the app's API layer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OldScreenPresentersTest {
@@ -112,86 +104,6 @@ public class OldScreenPresentersTest {
     }
 
     @Test
-    public void anotherUsersProfileAndPostsLoadPageByPage() throws Exception {
-        TestBackend.answer("app/rest/login/getUserinfo", "{\"data\": {\"name\": \"李四\"}}");
-        ViewRecorder rec = new ViewRecorder("u3");
-        UserDetailPresenter presenter = new UserDetailPresenter(rec.host, rec.host, rec.view(UserDetailView.class));
-
-        presenter.getUserInfo("u9");
-        assertEquals("李四", ((UserInfoEntity) rec.await().get("showUserInfo")).getName());
-        assertEquals("u9", server.lastRequest("login/getUserinfo").fields.get("userId"));
-
-        // UserDetailActivity asks for its second page of 10 posts
-        rec.calls.clear();
-        presenter.getDynamicList("u9", "u3", 2, 10);
-        rec.await();
-        StandInServer.Request sent = server.lastRequest("index/anotherSquare");
-        assertEquals("u3 u9 2 10", sent.fields.get("userId") + " " + sent.fields.get("anotherId")
-                + " " + sent.fields.get("page") + " " + sent.fields.get("size"));
-
-        TestBackend.answer("app/rest/login/getUserinfo", "{\"code\": 5, \"message\": \"用户不存在\"}");
-        rec.calls.clear();
-        presenter.getUserInfo("u404");
-        assertEquals("{showError=用户不存在}", rec.await().toString());
-    }
-
-    @Test
-    public void aFriendRequestFromAProfileCarriesTheGreetingAndCanBeAccepted() throws Exception {
-        TestBackend.answer("app/rest/Cation/addFriend", "{}");
-        TestBackend.answer("app/rest/Cation/consentApply", "{}");
-        ViewRecorder rec = new ViewRecorder("u3");
-        UserDetailPresenter presenter = new UserDetailPresenter(rec.host, rec.host, rec.view(UserDetailView.class));
-
-        presenter.addFriend("u3", "u9", "我是张三");
-        assertEquals("[onFriendRequestSent]", rec.await().keySet().toString());
-        StandInServer.Request sent = server.lastRequest("Cation/addFriend");
-        assertEquals("u3 u9 我是张三", sent.fields.get("userId") + " " + sent.fields.get("otherUserId") + " "
-                + sent.fields.get("verificationNew"));
-
-        rec.calls.clear();
-        presenter.acceptFriend("r5");
-        assertEquals("[onFriendAdded]", rec.await().keySet().toString());
-        assertEquals("r5", server.lastRequest("Cation/consentApply").fields.get("id"));
-    }
-
-    @Test
-    public void systemMessagesArriveAPageAtATimeAndARefusalIsShown() throws Exception {
-        TestBackend.answer("app/rest/index/getSystemSquare", "{\"data\": [{\"id\": \"7\", \"content\": \"宗亲会通知\"}]}");
-        ViewRecorder rec = new ViewRecorder("u4");
-        AllSystemMessagePresenter presenter = new AllSystemMessagePresenter(rec.host, rec.host, rec.view(AllSystemMessageView.class));
-
-        presenter.requestMessages("u4", 1, 20);
-        assertEquals("宗亲会通知", ((MultiEntity) rec.await().get("showMessages")).getData().get(0).getContent());
-        StandInServer.Request sent = server.lastRequest("index/getSystemSquare");
-        assertEquals("u4 1 20", sent.fields.get("userId") + " " + sent.fields.get("page") + " " + sent.fields.get("size"));
-
-        TestBackend.answer("app/rest/index/getSystemSquare", "{\"code\": 8, \"message\": \"请重新登录\"}");
-        rec.calls.clear();
-        presenter.requestMessages("u4", 2, 20);
-        assertEquals("{showError=请重新登录}", rec.await().toString());
-        assertNull(rec.calls.get("showMessages"));
-    }
-
-    @Test
-    public void peopleSearchSendsTheTabsAndPageAndShowsTheResults() throws Exception {
-        TestBackend.answer("app/rest/search/appQuery", "{\"data\": [{\"formalName\": \"李大山\"}]}");
-        ViewRecorder rec = new ViewRecorder("s1");
-        MainSearchPresenter presenter = new MainSearchPresenter(rec.host, rec.host, rec.baseView(MainSearchView.class));
-
-        // MainSearchActivity: user, keyword, search tables, page, size
-        presenter.search("s1", "李", "1", "2", "10");
-        assertEquals("李大山", ((MainSearchEntity) rec.await().get("showPeopleResult")).getData().get(0).getFormalName());
-        StandInServer.Request sent = server.lastRequest("search/appQuery");
-        assertEquals("李 1 2 10", sent.fields.get("keyword") + " " + sent.fields.get("type") + " " + sent.fields.get("page")
-                + " " + sent.fields.get("size"));
-
-        TestBackend.answer("app/rest/search/appQuery", "{\"code\": 3, \"message\": \"关键词过短\"}");
-        rec.calls.clear();
-        presenter.search("s1", "李", "1", "1", "10");
-        assertEquals("{showError=关键词过短}", rec.await().toString());
-    }
-
-    @Test
     public void theDailySignInShowsTheReward() throws Exception {
         TestBackend.answer("app/rest/Cation/dailyAttendance", "{\"data\": {\"award\": \"5\"}}");
         ViewRecorder rec = new ViewRecorder("k1");
@@ -234,25 +146,5 @@ public class OldScreenPresentersTest {
         next.loadCache("m1");
         assertEquals(2, ((PersonalDataEntity) rec.calls.get("showPersonalData")).getMemorialNum());
         assertEquals(true, next.isCacheLoaded());
-    }
-
-    @Test
-    public void aPostIsPublishedWithItsVisibilityAndPlace() throws Exception {
-        TestBackend.answer("app/rest/personalCenter/addStatuses", "{}");
-        ViewRecorder rec = new ViewRecorder("d1");
-        PubDynamicPresenter presenter = new PubDynamicPresenter(rec.host, rec.host, rec.baseView(PubDynamicView.class));
-
-        // PubDynamicActivity: site, text, media, visibility, city, longitude, latitude, image path, cover
-        presenter.publishDynamic("", "清明回乡祭祖", "http://img.example/1.jpg", "2", "杭州", "120.1", "30.2", "", "");
-        assertEquals("[onPublishSuccess]", rec.await().keySet().toString());
-        StandInServer.Request sent = server.lastRequest("personalCenter/addStatuses");
-        assertEquals("清明回乡祭祖 http://img.example/1.jpg 2 杭州 120.1 30.2", sent.fields.get("content") + " "
-                + sent.fields.get("imageUrl") + " " + sent.fields.get("privacyPolicy") + " " + sent.fields.get("address")
-                + " " + sent.fields.get("longitude") + " " + sent.fields.get("latitude"));
-
-        TestBackend.answer("app/rest/personalCenter/addStatuses", "{\"code\": 9, \"message\": \"内容违规\"}");
-        rec.calls.clear();
-        presenter.publishDynamic("", "违规内容", "", "0", "", "", "", "", "");
-        assertEquals("[showErrorMessage]", rec.await().keySet().toString());
     }
 }

@@ -5,7 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.constants.Constants;
@@ -15,6 +21,8 @@ import cn.beldaria.familytree.ui.model.AlibumDataModel;
 
 import com.google.gson.Gson;
 
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -22,18 +30,24 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
 
 import server.ScreenWait;
 import server.StandInServer;
 import server.TestBackend;
 
-/** The full-screen browser in album mode: the owner deletes the photo showing from its "more" menu. */
+/**
+ * The full-screen browser: in album mode the owner deletes the photo showing from its "more" menu; opened with a list of
+ * image addresses (as 19 screens open it), a long press on the picture offers saving it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ImageBrowseActivityTest {
 
     private static final String OPERATE = "app/rest/familyAlbums/operateFamilyAlbumsPhoto";
+
+    /** A 1x1 picture (BMP: every byte fits the stand-in's text answer). */
+    private static final String BMP = "BM:\0\0\0\0\0\0\0" + "6\0\0\0(\0\0\0\1\0\0\0\1\0\0\0\1\0\30\0\0\0\0\0\4\0\0\0"
+            + "\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0" + "\20 0\0";
 
     @Test
     public void theOwnerDeletesTheShownAlbumPhoto() throws Exception {
@@ -53,8 +67,8 @@ public class ImageBrowseActivityTest {
         ImageBrowseActivity browser = Robolectric.buildActivity(ImageBrowseActivity.class,
                 shadowOf(album).getNextStartedActivity()).setup().get();
 
-        ScreenWait.click(browser.findViewById(R.id.iv_more));
-        ScreenWait.click(ScreenWait.popup(browser).findViewById(R.id.pub_src_delete));
+        ScreenWait.tap(browser.findViewById(R.id.iv_more));
+        ScreenWait.tap(ScreenWait.popup(browser).findViewById(R.id.pub_src_delete));
 
         StandInServer.Request sent = ScreenWait.request(OPERATE, before);
         assertNotNull(sent);
@@ -64,5 +78,29 @@ public class ImageBrowseActivityTest {
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, photos.size());
         assertEquals("p1", photos.get(0).getId());
+    }
+
+    @Test
+    public void aPictureOfAnAddressListFillsTheWindowAndIsSavedFromItsLongPressMenu() throws Exception {
+        StandInServer server = TestBackend.get();
+        TestBackend.answer("img/browse.bmp", "{\"status\": 200, \"body\": " + new Gson().toJson(BMP) + "}");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        ImageBrowseActivity.launchWithImages(caller, new ArrayList<>(List.of(server.baseUrl() + "img/browse.bmp")), 0);
+        ImageBrowseActivity browser = Robolectric.buildActivity(ImageBrowseActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+
+        ViewPager pager = browser.findViewById(R.id.viewPager);
+        ImageView picture = ScreenWait.awaitOnMain(() -> {
+            View page = pager.getChildAt(0);
+            ImageView image = page == null ? null : page.findViewById(R.id.image);
+            return image != null && image.getDrawable() != null ? image : null;
+        });
+        assertEquals(pager.getRootView().getHeight(), pager.getHeight());
+        long down = SystemClock.uptimeMillis();
+        picture.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        ScreenWait.tap(ScreenWait.popup(browser).findViewById(R.id.pub_src_save));
+        assertEquals("保存成功", ScreenWait.awaitOnMain(ShadowToast::getTextOfLatestToast));
     }
 }

@@ -1,0 +1,49 @@
+package cn.beldaria.familytree.ui.activity.vistor;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.beldaria.familytree.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import server.OwnApp;
+import server.ScreenWait;
+import server.StandInServer;
+import server.TestBackend;
+
+/** Who visited my profile (VistorActivity, behind base/BaseActivity's check): the list and a friend request to a visitor. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = OwnApp.class)
+public class VistorActivityTest {
+
+    @Test
+    public void myVisitorsShowAndAFriendRequestGoesToTheVisitor() throws Exception {
+        TestBackend.get();
+        ScreenWait.login("me5", 0);
+        TestBackend.answer("app/rest/personalCenter/visitorList",
+                "{\"data\": {\"count\": \"3\", \"weekCount\": \"1\", \"total\": \"1\", \"list\": [{\"userId\": \"v8\", \"name\": \"王五\", \"isFriend\": \"false\"}]}}");
+        TestBackend.answer("app/rest/Cation/addFriend", "{}");
+        int mark = ScreenWait.mark();
+        VistorActivity screen = Robolectric.buildActivity(VistorActivity.class).setup().get();
+        StandInServer.Request sent = ScreenWait.sent("personalCenter/visitorList", mark);
+        assertEquals("me5 1 10", sent.fields.get("userId") + " " + sent.fields.get("page") + " " + sent.fields.get("size"));
+
+        RecyclerView rows = screen.findViewById(R.id.vistor_recycle);
+        View row = ScreenWait.awaitOnMain(() -> rows.getChildAt(0));
+        assertEquals("王五", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        ScreenWait.tap(row.findViewById(R.id.bt_addfriend));
+        ScreenWait.tap(ScreenWait.popup(screen).findViewById(R.id.pop_addfriend_ok_btn));
+        sent = ScreenWait.sent("Cation/addFriend", mark);
+        assertEquals("me5 v8", sent.fields.get("userId") + " " + sent.fields.get("otherUserId"));
+        assertEquals("等待验证", ((TextView) rows.getChildAt(0).findViewById(R.id.bt_addfriend)).getText().toString());
+    }
+}

@@ -60,7 +60,7 @@ public class CameraView extends FrameLayout implements SurfaceHolder.Callback {
         for (Camera.Size s : camera.getParameters().getSupportedPictureSizes()) sizes.add(new Size(s.width, s.height));
         options = new CameraOptions(sizes);
         applyPictureSize();
-        if (surface.getHolder().getSurface().isValid()) startPreview(surface.getHolder());
+        if (surface.getHolder().getSurface() != null && surface.getHolder().getSurface().isValid()) startPreview(surface.getHolder());
     }
 
     private void applyPictureSize() {

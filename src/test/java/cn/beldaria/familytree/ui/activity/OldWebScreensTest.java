@@ -17,12 +17,14 @@ import android.widget.EditText;
 import android.os.Environment;
 import android.app.AlertDialog;
 import android.os.Looper;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import cn.beldaria.common.utils.SharedPreferenceUtil;
 import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.ZPInstance;
 import cn.beldaria.familytree.activity.AboutZupuCardActivity;
@@ -30,6 +32,7 @@ import cn.beldaria.familytree.activity.DefaultTurbolinkWebviewActivity;
 import cn.beldaria.familytree.background.DownLoadService;
 import cn.beldaria.familytree.constants.Constants;
 import cn.beldaria.familytree.constants.SpConstant;
+import cn.beldaria.familytree.ui.activity.login.LoginNewActivity;
 
 
 import com.google.gson.Gson;
@@ -310,6 +313,42 @@ public class OldWebScreensTest {
         screen.onBackPressed();
         assertEquals(10024, shadowOf(screen).getResultCode());
         assertEquals(2, shadowOf(screen).getResultIntent().getIntExtra("cur_pos", -1));
+    }
+
+    @Test
+    public void anAdOpensItsPageWithTheLoginOrItsCountdownGoesOnToTheLogin() throws Exception {
+        // what the start screen (activity/SplashActivity) hands over for a user not logged in
+        AdvertisementActivity ad = start(AdvertisementActivity.class, "img", picture(), "url", "https://m.app.example/ad", "to", "login");
+        ScreenWait.tap(ad.findViewById(R.id.ad_iv));
+        Intent open = next(ad);
+        assertEquals(AdWebActivity.class.getName() + " https://m.app.example/ad?fromapp=1 login", open.getComponent().getClassName()
+                + " " + open.getStringExtra("url") + " " + open.getStringExtra("to"));
+        AdWebActivity web = Robolectric.buildActivity(AdWebActivity.class, open).setup().get();
+        assertEquals("https://m.app.example/ad?fromapp=1&access_token=" + SharedPreferenceUtil.getInstance(web).getAccessToken(),
+                shadowOf(page(web)).getLastLoadedUrl());
+
+        AdvertisementActivity again = start(AdvertisementActivity.class, "img", picture(), "url", "https://m.app.example/ad", "to", "login");
+        ScreenWait.tap(again.findViewById(R.id.ad_count_view));
+        assertEquals(LoginNewActivity.class.getName(), next(again).getComponent().getClassName());
+    }
+
+    @Test
+    public void thePanoramaGuideOpensTheCameraForTheMemorialAfterItsLastPageAndTheCameraShowsItsTips() throws Exception {
+        PanoramoGuideActivity guide = start(PanoramoGuideActivity.class, "memorialId", "77");
+        ((ViewPager) guide.findViewById(R.id.vp_guide)).setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        ShadowActivity.IntentForResult camera = shadowOf(guide).getNextStartedActivityForResult();
+        assertEquals(PanoramaCameraActivity.class.getName() + " 77 405", camera.intent.getComponent().getClassName() + " "
+                + camera.intent.getStringExtra("memorialId") + " " + camera.requestCode);
+
+        PanoramaCameraActivity shooting = Robolectric.buildActivity(PanoramaCameraActivity.class, camera.intent).setup().get();
+        ScreenWait.tap(shooting.findViewById(R.id.intro_iv));
+        Intent tips = next(shooting);
+        assertEquals(PanoramoGuideActivity.class.getName() + " null", tips.getComponent().getClassName() + " " + tips.getStringExtra("memorialId"));
+        PanoramoGuideActivity tipsPage = Robolectric.buildActivity(PanoramoGuideActivity.class, tips).setup().get();
+        assertEquals("拍摄技巧", ((TextView) tipsPage.findViewById(R.id.toolbar_name)).getText().toString());
+        ScreenWait.tap(tipsPage.findViewById(R.id.toolbar_back_view));
+        assertTrue(tipsPage.isFinishing());
     }
 
     @Test

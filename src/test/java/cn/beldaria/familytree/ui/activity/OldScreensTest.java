@@ -3,8 +3,10 @@ package cn.beldaria.familytree.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -12,13 +14,17 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.beldaria.common.utils.SharedPreferenceUtil;
 import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.activity.ChoosePrivacyActivity;
 import cn.beldaria.familytree.constants.SpConstant;
 import cn.beldaria.familytree.entity.HomeTabEntity;
+import cn.beldaria.familytree.mvp.view.activity.common.CameraActivity;
+import cn.beldaria.familytree.ui.activity.my.vip.NewVipActivity;
 
 import com.google.gson.Gson;
 
+import java.time.Duration;
 import java.util.ArrayList;
 
 import org.junit.BeforeClass;
@@ -104,6 +110,32 @@ public class OldScreensTest {
     }
 
     @Test
+    public void aGenealogyOrAMemorialFoundIsOpenedFromItsRow() throws Exception {
+        ScreenWait.login("s2", 0);
+        TestBackend.answer("app/rest/search/queryGenealogyLibrary", "{\"message\": \"1\", \"data\": [{\"name\": \"李氏族谱\", \"url\": \"https://m.app.example/zp/5\"}]}");
+        TestBackend.answer("app/rest/common/getProvinces", "{\"data\": []}");
+        TestBackend.answer("app/rest/search/queryMemorial", "{\"data\": [{\"name\": \"李公纪念馆\", \"url\": \"https://m.memorial.example/m/9\"}]}");
+        MainSearchActivity screen = open(MainSearchActivity.class);
+        ((EditText) screen.findViewById(R.id.main_search_ed)).setText("李");
+        int mark = ScreenWait.mark();
+        ScreenWait.tap(screen.findViewById(R.id.main_search_ok));
+        ScreenWait.sent("search/queryGenealogyLibrary", mark);
+        ScreenWait.tap(firstRow(screen, R.id.sear_recycle).findViewById(R.id.bt_see_zupu));
+        assertEquals("https://m.app.example/zp/5?access_token=" + SharedPreferenceUtil.getInstance(screen).getAccessToken() + "&search=1",
+                shadowOf(screen).getNextStartedActivity().getStringExtra("url"));
+
+        ScreenWait.tap(screen.findViewById(R.id.tv_search_jng));
+        assertEquals("李", ScreenWait.sent("search/queryMemorial", mark).fields.get("keyword"));
+        View memorial = ScreenWait.awaitOnMain(() -> {
+            View first = ((RecyclerView) screen.findViewById(R.id.sear_recycle)).getChildAt(0);
+            return first != null && first.findViewById(R.id.bt_jibai) != null ? first : null;
+        });
+        ScreenWait.tap(memorial.findViewById(R.id.bt_jibai));
+        Intent hall = shadowOf(screen).getNextStartedActivity();
+        assertEquals(JiBaiH5DetailActivity.class.getName() + " https://m.memorial.example/m/9", hall.getComponent().getClassName() + " " + hall.getStringExtra("url"));
+    }
+
+    @Test
     public void aPostIsPublishedWithTheVisibilityPicked() throws Exception {
         ScreenWait.login("d1", 0);
         TestBackend.answer("app/rest/personalCenter/addStatuses", "{}");
@@ -131,6 +163,28 @@ public class OldScreensTest {
         TestBackend.answer("app/rest/familyClan/myFamilyClanList", "{\"data\": []}");
         TestBackend.answer("app/rest/family/userPackage/myPackage", "{\"data\": []}");
         TestBackend.answer("app/rest/personalCenter/visitorList", "{\"data\": {\"list\": []}}");
+        TestBackend.answer("app/rest/index/anotherSquare", "{\"data\": []}");
+    }
+
+    @Test
+    public void aPhotoTakenForAPostIsShownAndCanBeTakenOutAgain() throws Exception {
+        ScreenWait.login("d2", 0);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        PubDynamicActivity screen = open(PubDynamicActivity.class);
+        View add = screen.findViewById(R.id.pub_add_iv);
+        ScreenWait.tap(add);
+        ScreenWait.tap(ScreenWait.popup(screen).findViewById(R.id.pub_src_img));
+        ShadowActivity.IntentForResult camera = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(CameraActivity.class.getName() + " 201", camera.intent.getComponent().getClassName() + " " + camera.requestCode);
+        shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().putExtra("photo_url", "/sdcard/DCIM/p1.jpg"));
+
+        ViewGroup grid = screen.findViewById(R.id.pub_dragview);
+        View photo = ScreenWait.awaitOnMain(() -> grid.getChildAt(0));
+        assertEquals(View.GONE, add.getVisibility());
+        assertEquals(2, grid.getChildCount());   // the photo and the cell that adds more
+        ScreenWait.tap(photo.findViewById(R.id.iv_delete));
+        assertEquals(View.VISIBLE, add.getVisibility());
     }
 
     @Test
@@ -155,6 +209,49 @@ public class OldScreensTest {
         assertEquals("u3 u9 我是张三，很高兴与你在族谱相识。", sent.fields.get("userId") + " " + sent.fields.get("otherUserId") + " "
                 + sent.fields.get("verificationNew"));
         assertEquals("等待验证通过", text(screen.findViewById(R.id.userdeatil_addfriend_btn)));
+    }
+
+    @Test
+    public void aFriendRequestOverTheDailyLimitOffersTheVipPage() throws Exception {
+        profileAnswers();
+        TestBackend.answer("app/rest/Cation/addFriend", "{\"code\": 9, \"message\": \"已达到今日加好友数量上限\"}");
+        int mark = ScreenWait.mark();
+        UserDetailActivity screen = open(UserDetailActivity.class, "userid", "u9");
+        ScreenWait.sent("Cation/judgeIsFriend", mark);
+        ScreenWait.tap(screen.findViewById(R.id.userdeatil_addfriend_btn));
+        ScreenWait.tap(ScreenWait.popup(screen).findViewById(R.id.pop_addfriend_ok_btn));
+        ScreenWait.sent("Cation/addFriend", mark);
+        View offer = ScreenWait.popup(screen);
+        assertEquals("已达到今日加好友数量上限，升级VIP获得更多人脉", text(offer.findViewById(R.id.hiht_tv)));
+        ScreenWait.tap(offer.findViewById(R.id.lock_pop_ok_tv));
+        Intent vip = shadowOf(screen).getNextStartedActivity();
+        assertEquals(NewVipActivity.class.getName() + " 1", vip.getComponent().getClassName() + " " + vip.getIntExtra("target_vip", 0));
+    }
+
+    @Test
+    public void aPostOnAProfileIsLikedAndCommentedFromItsMenu() throws Exception {
+        profileAnswers();
+        TestBackend.answer("app/rest/index/anotherSquare", "{\"data\": [{\"id\": \"s1\", \"userId\": \"u9\", \"name\": \"李四\", \"content\": \"清明祭祖\", \"likes\": 0, \"likePeople\": [], \"commentList\": []}]}");
+        TestBackend.answer("app/rest/index/like", "{}");
+        TestBackend.answer("app/rest/index/user_comment", "{\"data\": {}}");
+        UserDetailActivity screen = open(UserDetailActivity.class, "userid", "u9");
+        View post = firstRow(screen, R.id.rv);
+        int mark = ScreenWait.mark();
+        ScreenWait.tap(post.findViewById(R.id.iv_more));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        ScreenWait.tap(post.findViewById(R.id.ll_zan));
+        StandInServer.Request like = ScreenWait.sent("index/like", mark);
+        assertEquals("s1 1 u3", like.fields.get("id") + " " + like.fields.get("like") + " " + like.fields.get("userId"));
+
+        ScreenWait.tap(post.findViewById(R.id.iv_more));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        ScreenWait.tap(post.findViewById(R.id.ll_comment));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        View input = ScreenWait.popup(screen);
+        ((EditText) input.findViewById(R.id.etContent)).setText("缅怀先祖");
+        ScreenWait.tap(input.findViewById(R.id.send_reply_btn));
+        StandInServer.Request comment = ScreenWait.sent("index/user_comment", mark);
+        assertEquals("s1 缅怀先祖", comment.fields.get("id") + " " + comment.fields.get("content"));
     }
 
     @Test

@@ -175,6 +175,13 @@ public class OldWebScreensTest {
         ScreenWait.tap(ScreenWait.popup(screen).findViewById(R.id.ll_poster));
         StandInServer.Request sent = ScreenWait.sent("appWx/getQrCode", mark);
         assertEquals("v1/jzq/jzq fid%3D12%26in%3DZP88 XCX", sent.fields.get("page") + " " + sent.fields.get("scene") + " " + sent.fields.get("xcxCode"));
+        View poster = ScreenWait.popup(screen);
+        assertEquals("李氏", ((TextView) poster.findViewById(R.id.tv_name)).getText().toString());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ScreenWait.tap(poster.findViewById(R.id.tv_pay_money));
+        // the poster is written to the gallery folder (the sandbox's media store refuses to index it afterwards)
+        File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Zupu/族谱家族圈海报_李氏.png");
+        assertNotNull(ScreenWait.awaitOnMain(() -> saved.length() > 0 ? saved : null));
 
         TestBackend.answer("app/rest/appWx/getQrCode", "{\"code\": 9, \"message\": \"二维码生成失败\"}");
         mark = ScreenWait.mark();
@@ -234,12 +241,14 @@ public class OldWebScreensTest {
     }
 
     @Test
-    public void aShareCardFromTheMemorialPageIsShownForSharing() throws Exception {
+    public void aShareCardFromTheMemorialPageIsShownForSharingAndCanBeClosed() throws Exception {
         JiBaiH5DetailActivity screen = start(JiBaiH5DetailActivity.class, "url", "https://m.memorial.example/m/9");
         follow(screen, "http://m.jibai.sharecard?url=" + picture());
         ImageView card = ScreenWait.awaitOnMain(() -> ScreenWait.popup(screen).findViewById(R.id.pop_postershare_iv));
         assertNotNull(card.getDrawable());
-        assertNotNull(ScreenWait.popup(screen).findViewById(R.id.pop_postershare_wx_iv));
+        assertTrue(ScreenWait.popup(screen).findViewById(R.id.pop_postershare_wx_iv).isShown());
+        ScreenWait.tap(ScreenWait.popup(screen).findViewById(R.id.pop_postershare_cacle_iv));
+        assertTrue(!card.isShown());
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -283,7 +284,10 @@ public class OldScreensTest {
         MoreTabsActivity screen = Robolectric.buildActivity(MoreTabsActivity.class, intent).setup().get();
         int mark = ScreenWait.mark();
         ViewGroup tiles = screen.findViewById(R.id.pop_tabs_dragview);
-        ScreenWait.tap(ScreenWait.awaitOnMain(() -> tiles.getChildAt(0)).findViewById(R.id.item_drags_iv));
+        ScreenWait.tap(ScreenWait.awaitOnMain(() -> {
+            ImageView icon = tiles.getChildAt(0) == null ? null : tiles.getChildAt(0).findViewById(R.id.item_drags_iv);
+            return icon != null && icon.getDrawable() != null ? icon : null;
+        }));
         StandInServer.Request sent = ScreenWait.sent("sys/statistics/statisticsVisitData", mark);
         assertEquals("t1 click_zupu " + SpConstant.getInstance(screen).getDeviceId(), sent.fields.get("userId") + " " + sent.fields.get("operate") + " " + sent.fields.get("device_id"));
         Intent zupu = shadowOf(screen).getNextStartedActivity();

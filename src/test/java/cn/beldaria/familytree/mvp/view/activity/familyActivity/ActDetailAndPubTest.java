@@ -51,7 +51,7 @@ public class ActDetailAndPubTest {
         assertEquals("3/50", text(detail, R.id.tv_apply_user_count));
         assertEquals("编辑活动", text(detail, R.id.tv_ensure));
 
-        ScreenWait.click(detail.findViewById(R.id.tv_ensure));
+        ScreenWait.tap(detail.findViewById(R.id.tv_ensure));
         Intent edit = shadowOf(detail).getNextStartedActivity();
         assertEquals(PubActActivity.class.getName(), edit.getComponent().getClassName());
         PubActActivity form = Robolectric.buildActivity(PubActActivity.class, edit).setup().get();
@@ -59,13 +59,13 @@ public class ActDetailAndPubTest {
 
         int saves = ScreenWait.count("activity/createActivity");
         ((TextView) form.findViewById(R.id.et_max_apply_count)).setText("2");
-        ScreenWait.click(form.findViewById(R.id.tv_ensure));
+        ScreenWait.tap(form.findViewById(R.id.tv_ensure));
         assertEquals("报名人数不能低于当前已报名人数 ", ShadowToast.getTextOfLatestToast());
         assertEquals(saves, ScreenWait.count("activity/createActivity"));
         assertFalse(form.isFinishing());
 
         ((TextView) form.findViewById(R.id.et_max_apply_count)).setText("60");
-        ScreenWait.click(form.findViewById(R.id.tv_ensure));
+        ScreenWait.tap(form.findViewById(R.id.tv_ensure));
         StandInServer.Request save = ScreenWait.request("activity/createActivity", saves);
         assertEquals("55 清明祭祖 30 familyClan", save.fields.get("id") + " " + save.fields.get("title") + " "
                 + save.fields.get("sourceId") + " " + save.fields.get("sourceType"));

@@ -1,6 +1,7 @@
 package cn.beldaria.familytree.mvp.view.activity.familyActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -23,7 +24,10 @@ import server.ScreenWait;
 import server.StandInServer;
 import server.TestBackend;
 
-/** A clan's events: the server's events for the clan, searched by keyword; none found shows the empty image. */
+/**
+ * A clan's events: the server's events for the clan; the search bar behind the title's search icon sends the
+ * keyword, a type picked in the type popup sends its status; none found shows the empty image; publish opens.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ActListActivityTest {
 
@@ -35,7 +39,7 @@ public class ActListActivityTest {
     }
 
     @Test
-    public void theClansEventsAreListedAndSearchedByKeyword() throws Exception {
+    public void theClansEventsAreListedSearchedAndFilteredByType() throws Exception {
         SpConstant.getInstance(RuntimeEnvironment.getApplication()).setUserId("u-15");
         TestBackend.answer("app/rest/" + PATH, "{\"data\": [{\"id\": 1, \"title\": \"清明祭祖\"}, {\"id\": 2, \"title\": \"中秋联谊\"}]}");
         int before = ScreenWait.count(PATH);
@@ -48,14 +52,29 @@ public class ActListActivityTest {
         RecyclerView list = activity.findViewById(R.id.rv_fa_list);
         assertEquals(2, list.getAdapter().getItemCount());
 
+        ScreenWait.tap(activity.findViewById(R.id.tv_act_type));
+        int mark = ScreenWait.mark();
+        ScreenWait.tap(((RecyclerView) ScreenWait.popup(activity).findViewById(R.id.lv_items)).getChildAt(2));
+        StandInServer.Request typed = ScreenWait.sent(PATH, mark);
+        assertEquals("4", typed.fields.get("status"));
+        assertEquals("0", typed.fields.get("page"));
+
         TestBackend.answer("app/rest/" + PATH, "{\"data\": []}");
+        ScreenWait.tap(activity.findViewById(R.id.iv_title_search));
         EditText search = activity.findViewById(R.id.et_search_act);
+        ScreenWait.tap(search);
         search.setText("重阳");
+        mark = ScreenWait.mark();
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        StandInServer.Request searched = ScreenWait.request(PATH, before + 1);
+        StandInServer.Request searched = ScreenWait.sent(PATH, mark);
         assertEquals("重阳", searched.fields.get("keyword"));
-        assertEquals("0", searched.fields.get("page"));
+        assertEquals("4", searched.fields.get("status"));
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_no_act).getVisibility());
+
+        ScreenWait.tap(activity.findViewById(R.id.cv_pub));
+        Intent pub = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PubActActivity.class.getName(), pub.getComponent().getClassName());
+        assertEquals(31, pub.getIntExtra("family_id", -1));
     }
 }

@@ -53,10 +53,9 @@ public class ApplyInfoActivityTest {
     }
 
     /** Taps "sign up" with the given phone (null keeps the prefilled one) and returns the toast. */
-    private static String submit(ApplyInfoActivity activity, String phone) {
+    private static String submit(ApplyInfoActivity activity, String phone) throws Exception {
         if (phone != null) ((EditText) activity.findViewById(R.id.et_iphone)).setText(phone);
-        activity.findViewById(R.id.tv_ensure).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        ScreenWait.tap(activity.findViewById(R.id.tv_ensure));
         return ShadowToast.getTextOfLatestToast();
     }
 
@@ -64,7 +63,7 @@ public class ApplyInfoActivityTest {
     public void thePrefilledFormIsSentAsAnEnrollmentAndTheScreenCloses() throws Exception {
         TestBackend.answer("app/rest/" + PATH, "{\"data\": null}");
         ApplyInfoActivity activity = open();
-        activity.findViewById(R.id.rb_male).performClick();
+        ScreenWait.tap(activity.findViewById(R.id.rb_male));
         int before = ScreenWait.count(PATH);
         submit(activity, null);
         awaitRequests(before + 1);

@@ -43,7 +43,7 @@ public class ApplyListActivityTest {
         StandInServer.Request list = ScreenWait.request("activity/getEnrollmentList", lists);
         assertEquals("57 0 20", list.fields.get("activityId") + " " + list.fields.get("page") + " " + list.fields.get("size"));
         assertEquals("已报名（2人）", ((TextView) screen.findViewById(R.id.tv_apply_count)).getText().toString());
-        RecyclerView rows = ScreenWait.laidOut((RecyclerView) screen.findViewById(R.id.rv_apply_user));
+        RecyclerView rows = screen.findViewById(R.id.rv_apply_user);
         assertEquals("赵云", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_user_name)).getText().toString());
 
         TestBackend.answer("app/rest/" + REMARK, "{\"code\":0,\"message\":\"ok\",\"data\":{\"id\":71,\"name\":\"赵云\",\"remark\":\"带家属\"}}");
@@ -62,11 +62,11 @@ public class ApplyListActivityTest {
 
     /** Opens the first row's remark popup, types the remark and commits it. */
     private static void remark(ApplyListActivity screen, String text) throws Exception {
-        View row = ScreenWait.laidOut((RecyclerView) screen.findViewById(R.id.rv_apply_user)).getChildAt(0);
+        View row = ((RecyclerView) screen.findViewById(R.id.rv_apply_user)).getChildAt(0);
         View open = row.findViewById(R.id.tv_add_remind);
-        ScreenWait.click(open.getVisibility() == View.VISIBLE ? open : row.findViewById(R.id.iv_modify_remind));
+        ScreenWait.tap(open.getVisibility() == View.VISIBLE ? open : row.findViewById(R.id.iv_modify_remind));
         View pop = ScreenWait.popup(screen);
         ((TextView) pop.findViewById(R.id.et_input)).setText(text);
-        ScreenWait.click(pop.findViewById(R.id.tv_commit));
+        ScreenWait.tap(pop.findViewById(R.id.tv_commit));
     }
 }

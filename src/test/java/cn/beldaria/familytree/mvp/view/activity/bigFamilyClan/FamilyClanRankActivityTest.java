@@ -1,10 +1,8 @@
 package cn.beldaria.familytree.mvp.view.activity.bigFamilyClan;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import server.ScreenWait;
 import server.StandInServer;
 import server.TestBackend;
 
@@ -27,26 +26,9 @@ import server.TestBackend;
 @RunWith(RobolectricTestRunner.class)
 public class FamilyClanRankActivityTest {
 
-    private static StandInServer server;
-
     @BeforeClass
     public static void startServer() throws Exception {
-        server = TestBackend.get();
-    }
-
-    private static StandInServer.Request await(String path, int count) throws InterruptedException {
-        for (int i = 0; i < 300 && countOf(path) < count; i++) Thread.sleep(10);
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        return server.lastRequest(path);
-    }
-
-    private static int countOf(String path) {
-        int n = 0;
-        for (StandInServer.Request r : server.requests()) if (r.path.endsWith(path)) n++;
-        return n;
+        TestBackend.get();
     }
 
     /** Opens the ranking of 陈, taps join on the second circle and returns the toast the screen shows. */
@@ -56,20 +38,18 @@ public class FamilyClanRankActivityTest {
                 + "{\"id\": 11, \"name\": \"陈氏宗亲会\", \"memberNumber\": 120, \"themeNumber\": 8},"
                 + "{\"id\": 12, \"name\": \"陈家村\", \"memberNumber\": 40, \"themeNumber\": 2}]}");
         TestBackend.answer("app/rest/familyClan/applyJoinFamilyClan", joinAnswer);
-        int lists = countOf("familyName/getRankFamilyClanList");
-        int joins = countOf("familyClan/applyJoinFamilyClan");
+        int mark = ScreenWait.mark();
         FamilyClanRankActivity activity = Robolectric.buildActivity(FamilyClanRankActivity.class,
                 new Intent().putExtra("family_name", "陈")).setup().get();
-        assertEquals("陈", await("familyName/getRankFamilyClanList", lists + 1).fields.get("familyName"));
+        assertEquals("陈", ScreenWait.sent("familyName/getRankFamilyClanList", mark).fields.get("familyName"));
 
         RecyclerView list = activity.findViewById(R.id.rv_family_list);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
         assertEquals("陈家村", ((TextView) list.getChildAt(1).findViewById(R.id.tv_fc_name)).getText().toString());
         assertEquals("2", ((TextView) list.getChildAt(1).findViewById(R.id.tv_sort)).getText().toString());
-        list.getChildAt(1).findViewById(R.id.iv_join_fc).performClick();
+        mark = ScreenWait.mark();
+        ScreenWait.tap(list.getChildAt(1).findViewById(R.id.iv_join_fc));
 
-        StandInServer.Request join = await("familyClan/applyJoinFamilyClan", joins + 1);
+        StandInServer.Request join = ScreenWait.sent("familyClan/applyJoinFamilyClan", mark);
         assertEquals("12", join.fields.get("familyClanId"));
         assertEquals("u-3", join.fields.get("userId"));
         return ShadowToast.getTextOfLatestToast();

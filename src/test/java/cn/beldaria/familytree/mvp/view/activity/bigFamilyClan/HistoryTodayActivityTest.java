@@ -54,14 +54,13 @@ public class HistoryTodayActivityTest {
         assertEquals(monthDay(0), first.fields.get("time"));
         assertEquals("0", first.fields.get("page"));
         RecyclerView list = activity.findViewById(R.id.rv_history_today);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
+        ScreenWait.settle();
         assertEquals("陈寿著《三国志》", ((TextView) list.getChildAt(1).findViewById(R.id.tv_history_today_title)).getText().toString());
 
-        activity.findViewById(R.id.tv_pre_day).performClick();
+        ScreenWait.tap(activity.findViewById(R.id.tv_pre_day));
         assertEquals(monthDay(-1), ScreenWait.request(PATH, before + 1).fields.get("time"));
         assertEquals(monthDay(-1), ((TextView) activity.findViewById(R.id.tv_today)).getText().toString());
-        activity.findViewById(R.id.tv_next_day).performClick();
+        ScreenWait.tap(activity.findViewById(R.id.tv_next_day));
         assertEquals(monthDay(0), ScreenWait.request(PATH, before + 2).fields.get("time"));
         assertEquals("今天", ((TextView) activity.findViewById(R.id.tv_today)).getText().toString());
     }

@@ -48,17 +48,20 @@ public class SurnameCircleJobsTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
+    /** The chat's rows as shown (texts lays the window out at its own size; the next pass restores the window's). */
     private static String chat(Activity screen) {
-        return ScreenWait.texts(ScreenWait.laidOut(screen.findViewById(R.id.rv_chat)));
+        String shown = ScreenWait.texts(screen.findViewById(R.id.rv_chat));
+        screen.getWindow().getDecorView().requestLayout();
+        return shown;
     }
 
     /** Types a message into the screen's input popup and sends it; returns the request. */
     private static StandInServer.Request post(GroupChatActivity screen, String message) throws Exception {
         int mark = ScreenWait.mark();
-        ScreenWait.click(screen.findViewById(R.id.tv_input));
+        ScreenWait.tap(screen.findViewById(R.id.tv_input));
         View popup = ScreenWait.popup(screen);
         ((EditText) popup.findViewById(R.id.et_input)).setText(message);
-        ScreenWait.click(popup.findViewById(R.id.tv_commit));
+        ScreenWait.tap(popup.findViewById(R.id.tv_commit));
         return ScreenWait.sent(SEND, mark);
     }
 
@@ -109,11 +112,11 @@ public class SurnameCircleJobsTest {
         assertEquals("王羲之生辰|浏览12|8月1日其他事件|上一篇 王导拜相", text(screen, R.id.tv_history_today_title) + "|"
                 + text(screen, R.id.tv_explore_count) + "|" + text(screen, R.id.tv_other_title) + "|" + text(screen, R.id.tv_pre_history_today));
         assertEquals(View.GONE, screen.findViewById(R.id.tv_next_history_today).getVisibility());
-        assertTrue(ScreenWait.texts(ScreenWait.laidOut(screen.findViewById(R.id.rv_other))).contains("王维出生"));
+        assertTrue(ScreenWait.texts(screen.findViewById(R.id.rv_other)).contains("王维出生"));
 
         TestBackend.answer("app/rest/" + EVENT, "{\"status\":200,\"body\":{\"code\":0,\"message\":\"ok\"}}");
         mark = ScreenWait.mark();
-        ScreenWait.click(screen.findViewById(R.id.tv_pre_history_today));
+        ScreenWait.tap(screen.findViewById(R.id.tv_pre_history_today));
         assertEquals("4", ScreenWait.sent(EVENT, mark).fields.get("id"));
         assertEquals("网络数据异常", ShadowToast.getTextOfLatestToast());
         assertEquals("王羲之生辰", text(screen, R.id.tv_history_today_title));

@@ -2,6 +2,7 @@ package cn.beldaria.familytree.mvp.view.activity.bigFamilyClan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -9,7 +10,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import cn.beldaria.familytree.R;
+import cn.beldaria.familytree.mvp.view.activity.topic.TopicDetailActivity;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -25,7 +29,10 @@ import server.ScreenWait;
 import server.StandInServer;
 import server.TestBackend;
 
-/** A surname circle's group chat (read, post) and one "today in history" event with its neighbours. */
+/**
+ * A surname circle's group chat (read, post), one "today in history" event with its neighbours, and the surname's
+ * news in two tabs, a row opening its article.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SurnameCircleJobsTest {
 
@@ -120,5 +127,25 @@ public class SurnameCircleJobsTest {
         assertEquals("4", ScreenWait.sent(EVENT, mark).fields.get("id"));
         assertEquals("网络数据异常", ShadowToast.getTextOfLatestToast());
         assertEquals("王羲之生辰", text(screen, R.id.tv_history_today_title));
+    }
+
+    @Test
+    public void theSurnamesNewsSwitchesTabsAndARowOpensItsArticle() throws Exception {
+        String news = "app/rest/familyName/getRecommendContent";
+        TestBackend.answer(news, "{\"data\":[{\"id\":31,\"title\":\"王氏宗祠重修\",\"type\":\"news\"}]}");
+        int mark = ScreenWait.mark();
+        NameHotNewsActivity screen = Robolectric.buildActivity(NameHotNewsActivity.class,
+                new Intent().putExtra("family_name", "王")).setup().get();
+        StandInServer.Request first = ScreenWait.sent(news, mark);
+        assertEquals("王 xinwen 0", first.fields.get("familyName") + " " + first.fields.get("type") + " " + first.fields.get("page"));
+        assertEquals("王氏热点", text(screen, R.id.tv_title));
+
+        mark = ScreenWait.mark();
+        ScreenWait.tap(screen.findViewById(R.id.rb_sift_news));
+        assertEquals("state", ScreenWait.sent(news, mark).fields.get("type"));
+
+        ScreenWait.tap(((RecyclerView) screen.findViewById(R.id.rv_history_today)).getChildAt(0));
+        Intent open = shadowOf(screen).getNextStartedActivity();
+        assertEquals(TopicDetailActivity.class.getName() + " 31", open.getComponent().getClassName() + " " + open.getLongExtra("topic_id", -1));
     }
 }

@@ -4,13 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.constants.SpConstant;
+import cn.beldaria.familytree.ui.activity.familytree.FamilyTreeMembersInfoActivity;
+import cn.beldaria.familytree.ui.activity.familytree.NewUpdateMemberActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -19,18 +20,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import server.StandInServer;
+import server.ScreenWait;
 import server.TestBackend;
 
-/** The family tree's member list: the server's members, narrowed by a name search and restored by an empty one. */
+/**
+ * The family tree's member list: the server's members, narrowed by a name search and restored by an empty one; a row
+ * opens the member's form to complete or the member's page.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyTreeMemberActivityTest {
 
-    private static StandInServer server;
-
     @BeforeClass
     public static void startServer() throws Exception {
-        server = TestBackend.get();
+        TestBackend.get();
     }
 
     @Test
@@ -38,26 +40,27 @@ public class FamilyTreeMemberActivityTest {
         SpConstant.getInstance(RuntimeEnvironment.getApplication()).setUserId("u-14");
         TestBackend.answer("app/rest/familyAffection/getFamilyTreeListByJiatingId", "{\"data\": ["
                 + "{\"id\": \"a\", \"name\": \"王建国\"}, {\"id\": \"b\", \"name\": \"李秀英\"}, {\"id\": \"c\", \"name\": \"王小明\"}]}");
-        int before = server.requests().size();
+        int mark = ScreenWait.mark();
         FamilyTreeMemberActivity activity = Robolectric.buildActivity(FamilyTreeMemberActivity.class,
                 new Intent().putExtra("id", 5).putExtra("genealogyId", "77")).setup().get();
-        for (int i = 0; i < 300 && server.requests().size() == before; i++) Thread.sleep(10);
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals("5", server.lastRequest("familyAffection/getFamilyTreeListByJiatingId").fields.get("jiatingId"));
+        assertEquals("5", ScreenWait.sent("familyAffection/getFamilyTreeListByJiatingId", mark).fields.get("jiatingId"));
         RecyclerView.Adapter<?> members = ((RecyclerView) activity.findViewById(R.id.rv_family_list)).getAdapter();
         assertEquals(3, members.getItemCount());
 
         EditText search = activity.findViewById(R.id.et_search);
         search.setText("王");
-        activity.findViewById(R.id.iv_search).performClick();
+        ScreenWait.tap(activity.findViewById(R.id.iv_search));
         assertEquals(2, members.getItemCount());
-        shadowOf(Looper.getMainLooper()).idle();
         search.setText("");
-        activity.findViewById(R.id.iv_search).performClick();
+        ScreenWait.tap(activity.findViewById(R.id.iv_search));
         assertEquals(3, members.getItemCount());
-        shadowOf(Looper.getMainLooper()).idle(); // re-arms ButterKnife's shared click debounce for the tests after this one
+
+        RecyclerView rows = activity.findViewById(R.id.rv_family_list);
+        ScreenWait.tap(rows.getChildAt(1).findViewById(R.id.tv_complete_info));
+        Intent complete = shadowOf(activity).getNextStartedActivity();
+        assertEquals(NewUpdateMemberActivity.class.getName() + " b", complete.getComponent().getClassName() + " " + complete.getStringExtra("id"));
+        ScreenWait.tap(rows.getChildAt(2).findViewById(R.id.iv_member_avatar));
+        Intent info = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FamilyTreeMembersInfoActivity.class.getName() + " c", info.getComponent().getClassName() + " " + info.getStringExtra("id"));
     }
 }

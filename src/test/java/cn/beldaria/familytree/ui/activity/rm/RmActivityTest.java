@@ -3,6 +3,9 @@ package cn.beldaria.familytree.ui.activity.rm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import android.view.View;
+
+import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.constants.Constants;
 import cn.beldaria.familytree.constants.SpConstant;
 
@@ -16,7 +19,7 @@ import server.ScreenWait;
 import server.StandInServer;
 import server.TestBackend;
 
-/** People related to me: the relations screen asks for the user's relations, first page, unfiltered. */
+/** People related to me: the relations screen asks for the user's relations, first page, unfiltered; the filter narrows them. */
 @RunWith(RobolectricTestRunner.class)
 public class RmActivityTest {
 
@@ -38,5 +41,12 @@ public class RmActivityTest {
         assertEquals("10", sent.fields.get("size"));
         assertEquals("", sent.fields.get("type"));
         assertEquals(false, screen.isFinishing());
+
+        ScreenWait.tap(screen.findViewById(R.id.tv_sx));
+        View filter = ScreenWait.popup(screen);
+        ScreenWait.tap(filter.findViewById(R.id.tv_women));
+        int mark = ScreenWait.mark();
+        ScreenWait.tap(filter.findViewById(R.id.bt_select));
+        assertEquals("female", ScreenWait.sent(RELATIONS, mark).fields.get("sex"));
     }
 }

@@ -56,9 +56,9 @@ public class CiclerInboxScreensTest {
         return Robolectric.buildActivity(FamilyCiclerMessageActivity.class, new Intent().putExtra("id", 41L)).setup().get();
     }
 
-    /** Opens the join-request tab and returns its list, laid out. */
+    /** Opens the join-request tab and returns its list. */
     private static RecyclerView requests(FamilyCiclerMessageActivity inbox, int mark) throws Exception {
-        ScreenWait.click(inbox.findViewById(R.id.fc_manage_rb));
+        ScreenWait.tap(inbox.findViewById(R.id.fc_manage_rb));
         assertEquals("41", ScreenWait.sent("familyClan/applyList", mark).fields.get("familyClanId"));
         return rows(inbox, FamilyCiclerManageMsgFragment.class);
     }
@@ -67,10 +67,10 @@ public class CiclerInboxScreensTest {
         return ((TextView) rows.getChildAt(0).findViewById(id)).getText().toString();
     }
 
-    /** The list of the inbox's tab of that type, laid out. */
+    /** The list of the inbox's tab of that type. */
     private static RecyclerView rows(FamilyCiclerMessageActivity inbox, Class<?> type) {
         for (Fragment f : inbox.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return ScreenWait.laidOut(f.getView().findViewById(R.id.recycleview));
+            if (type.isInstance(f)) return f.getView().findViewById(R.id.recycleview);
         }
         return null;
     }
@@ -81,14 +81,14 @@ public class CiclerInboxScreensTest {
         FamilyCiclerMessageActivity inbox = openInbox();
         assertEquals("41", ScreenWait.sent("familyClan/getFamilyClanStatesReplyList", mark).fields.get("familyClanId"));
         assertEquals("2", ((TextView) inbox.findViewById(R.id.fc_tv_msgcount)).getText().toString());
-        ScreenWait.click(inbox.findViewById(R.id.fc_email_rb));
+        ScreenWait.tap(inbox.findViewById(R.id.fc_email_rb));
         assertEquals("41", ScreenWait.sent("familyClan/getNoticeList", mark).fields.get("familyClanId"));
         assertEquals("清明祭祖通知", firstRowText(rows(inbox, FamilyCiclerEamilFragment.class), R.id.content_tv));
 
         RecyclerView rows = requests(inbox, mark);
         assertEquals("周九", firstRowText(rows, R.id.name_tv));
         int loads = ScreenWait.count("familyClan/applyList");
-        ScreenWait.click(rows.getChildAt(0).findViewById(R.id.access_tv));
+        ScreenWait.tap(rows.getChildAt(0).findViewById(R.id.access_tv));
         StandInServer.Request sent = ScreenWait.sent("familyClan/processApplyJoin", mark);
         assertEquals("77 accept", sent.fields.get("id") + " " + sent.fields.get("operate"));
         ScreenWait.request("familyClan/applyList", loads);   // the list reloads without the handled request
@@ -101,9 +101,9 @@ public class CiclerInboxScreensTest {
         FamilyCiclerMessageActivity inbox = openInbox();
         RecyclerView rows = requests(inbox, mark);
         int handled = ScreenWait.count("familyClan/processApplyJoin");
-        ScreenWait.click(rows.getChildAt(0).findViewById(R.id.refuse_tv));
+        ScreenWait.tap(rows.getChildAt(0).findViewById(R.id.refuse_tv));
         assertEquals(handled, ScreenWait.count("familyClan/processApplyJoin"));
-        ScreenWait.click(ScreenWait.popup(inbox).findViewById(R.id.lock_pop_ok_tv));
+        ScreenWait.tap(ScreenWait.popup(inbox).findViewById(R.id.lock_pop_ok_tv));
         StandInServer.Request sent = ScreenWait.sent("familyClan/processApplyJoin", mark);
         assertEquals("77 refuse", sent.fields.get("id") + " " + sent.fields.get("operate"));
     }
@@ -113,7 +113,7 @@ public class CiclerInboxScreensTest {
         ViewRecorder rec = new ViewRecorder("u5");
         FamilySearchResultFragment results = new FamilySearchResultFragment();
         rec.host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, results).commitNow();
-        ScreenWait.click(results.getView().findViewById(R.id.tv_create_family_circle));
+        ScreenWait.tap(results.getView().findViewById(R.id.tv_create_family_circle));
         assertEquals(CreateFamilyClanActivity.class.getName(),
                 shadowOf(rec.host).getNextStartedActivity().getComponent().getClassName());
     }
@@ -130,7 +130,7 @@ public class CiclerInboxScreensTest {
         ImageView code = qr.findViewById(R.id.qrcode_iv);
         ScreenWait.awaitOnMain(code::getDrawable);
         assertEquals("周氏宗亲会二维码", ((TextView) qr.findViewById(R.id.toolbar_name)).getText().toString());
-        ScreenWait.click(qr.findViewById(R.id.share_icon));
+        ScreenWait.tap(qr.findViewById(R.id.share_icon));
         assertEquals(View.VISIBLE, ScreenWait.popup(qr).findViewById(R.id.pop_postershare_wx_iv).getVisibility());
     }
 }

@@ -46,7 +46,7 @@ public class FamilyCiclerPubNoticeActivityTest {
         FamilyCiclerPubNoticeActivity activity = Robolectric.buildActivity(FamilyCiclerPubNoticeActivity.class,
                 new Intent().putExtra("id", 31L).putExtra("des", "旧公告").putExtra("fc", clan)).setup().get();
         ((EditText) activity.findViewById(R.id.ed)).setText(notice);
-        activity.findViewById(R.id.right_tv).performClick();
+        ScreenWait.tap(activity.findViewById(R.id.right_tv));
         return activity;
     }
 

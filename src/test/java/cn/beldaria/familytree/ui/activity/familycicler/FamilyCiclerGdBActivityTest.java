@@ -1,6 +1,7 @@
 package cn.beldaria.familytree.ui.activity.familycicler;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import server.ScreenWait;
 import server.StandInServer;
 import server.TestBackend;
 
@@ -40,11 +42,14 @@ public class FamilyCiclerGdBActivityTest {
     }
 
     private static Activity openMeritList(String ranking) throws Exception {
+        return openMeritList(ranking, new Intent().putExtra("fid", 41L));
+    }
+
+    private static Activity openMeritList(String ranking, Intent intent) throws Exception {
         SpConstant.getInstance(RuntimeEnvironment.getApplication()).setUserId("u-12");
         TestBackend.answer("app/rest/familyClan/getGdbRank", ranking);
         int before = server.requests().size();
-        Activity activity = Robolectric.buildActivity(FamilyCiclerGdBActivity.class,
-                new Intent().putExtra("fid", 41L)).setup().get();
+        Activity activity = Robolectric.buildActivity(FamilyCiclerGdBActivity.class, intent).setup().get();
         for (int i = 0; i < 300 && server.requests().size() == before; i++) Thread.sleep(10);
         for (int i = 0; i < 20; i++) {
             Thread.sleep(10);
@@ -76,5 +81,24 @@ public class FamilyCiclerGdBActivityTest {
         Activity activity = openMeritList("{\"data\": []}");
         assertEquals(View.VISIBLE, activity.findViewById(R.id.empty_rl).getVisibility());
         assertEquals("请联系管理员添加", text(activity, R.id.empty_hiht2_tv));
+    }
+
+    @Test
+    public void aManagerRecordsMeritSearchesAMemberAndSeesTheDetails() throws Exception {
+        TestBackend.answer("app/rest/familyClan/getGdbList", "{\"status\": 200, \"body\": {\"code\": 0, \"total\": 0.0, \"data\": []}}");
+        Activity activity = openMeritList("{\"data\": []}", new Intent().putExtra("fid", 41L).putExtra("appid", 12L)
+                .putExtra("permission", true));
+        ScreenWait.tap(activity.findViewById(R.id.gdb_recode_iv));
+        Intent form = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FamilyCiclerGdbAddActivity.class.getName(), form.getComponent().getClassName());
+        assertEquals("41 12", form.getLongExtra("id", 0) + " " + form.getLongExtra("appid", 0));
+        ScreenWait.tap(activity.findViewById(R.id.gdb_search_iv));
+        Intent search = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FamilyCiclerGdbSearchActivity.class.getName(), search.getComponent().getClassName());
+        assertTrue(search.getBooleanExtra("permission", false));
+
+        int mark = ScreenWait.mark();
+        ScreenWait.tap(activity.findViewById(R.id.gdb_type2_rl));
+        assertEquals("41", ScreenWait.sent("familyClan/getGdbList", mark).fields.get("familyClanId"));
     }
 }

@@ -6,8 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.BaseAdapter;
+import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -53,10 +54,10 @@ public class HomeTilesAndArchivesTest {
         return shown;
     }
 
-    /** Taps the handle (delete on the home grid, add on the hidden one) of a tile the grid's own adapter makes. */
-    private static void tapHandle(Activity screen, int grid, int tile) throws Exception {
+    /** Taps a part (the delete handle, or the icon that adds in edit mode) of a tile the grid shows. */
+    private static void tapTile(Activity screen, int grid, int tile, int part) throws Exception {
         GridView tiles = screen.findViewById(grid);
-        ScreenWait.click(((BaseAdapter) tiles.getAdapter()).getView(tile, null, tiles).findViewById(R.id.item_drags_handle_iv));
+        ScreenWait.tap(tiles.getChildAt(tile).findViewById(part));
     }
 
     private static String names(Activity screen, int grid) {
@@ -77,14 +78,14 @@ public class HomeTilesAndArchivesTest {
         assertEquals("u7", TestBackend.get().lastRequest("family/app/menuListv2").fields.get("userId"));
         assertEquals("家谱|档案|钱包|访客|更多|", names(config, R.id.pop_tabs_dragview));
 
-        ScreenWait.click(config.findViewById(R.id.right_tv));
-        tapHandle(config, R.id.pop_tabs_dragview, 1);
-        ScreenWait.click(config.findViewById(R.id.right_tv));
+        ScreenWait.tap(config.findViewById(R.id.right_tv));
+        tapTile(config, R.id.pop_tabs_dragview, 1, R.id.item_drags_handle_iv);
+        ScreenWait.tap(config.findViewById(R.id.right_tv));
         assertEquals("首页展示应用不足五个！", ShadowToast.getTextOfLatestToast());
 
-        tapHandle(config, R.id.pop_tabs_rv, 0);
+        tapTile(config, R.id.pop_tabs_rv, 0, R.id.item_drags_iv);
         assertEquals("家谱|钱包|访客|日记|更多|", names(config, R.id.pop_tabs_dragview));
-        ScreenWait.click(config.findViewById(R.id.right_tv));
+        ScreenWait.tap(config.findViewById(R.id.right_tv));
         assertEquals("1,3,4,5", sp.getMainPageFunction());
         assertTrue(config.isFinishing());
     }
@@ -101,21 +102,22 @@ public class HomeTilesAndArchivesTest {
         assertEquals("3", ScreenWait.sent("books/my", mark).fields.get("styleId"));
         assertEquals("HUACE_UNUSE", TestBackend.get().lastRequest("common/getDictByType").fields.get("type"));
         ScreenWait.settle();
-        assertTrue(ScreenWait.texts(files.findViewById(R.id.rg_types)).contains("全部|家族册|"));
-        RecyclerView rows = ScreenWait.laidOut(files.findViewById(R.id.rv_files));
+        RadioGroup styles = files.findViewById(R.id.rg_types);
+        assertEquals("全部 家族册", ((TextView) styles.getChildAt(0)).getText() + " " + ((TextView) styles.getChildAt(1)).getText());
+        RecyclerView rows = files.findViewById(R.id.rv_files);
         assertEquals(2, rows.getAdapter().getItemCount());
 
-        ScreenWait.click(rows.getChildAt(1));
+        ScreenWait.tap(rows.getChildAt(1));
         Intent opened = shadowOf(files).getNextStartedActivity();
         assertEquals(ImageBookImageListActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("b2", opened.getStringExtra("id"));
-        ScreenWait.click(files.findViewById(R.id.iv_add_album));
+        ScreenWait.tap(files.findViewById(R.id.iv_add_album));
         opened = shadowOf(files).getNextStartedActivity();
         assertEquals(ImageBookCreateActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(3, opened.getIntExtra("id", 0));
 
-        ScreenWait.click(files.findViewById(R.id.iv_manager));
-        ScreenWait.tapPopupRow(files, R.id.lv_items, 0);
+        ScreenWait.tap(files.findViewById(R.id.iv_manager));
+        ScreenWait.tap(((ViewGroup) ScreenWait.popup(files).findViewById(R.id.lv_items)).getChildAt(0));
         TestBackend.answer(REST + "books/deleteBookById", "{\"code\": 1, \"message\": \"失败\"}");
         deleteFirst(files, rows);
         assertEquals("删除失败，请稍后重试", ShadowToast.getTextOfLatestToast());
@@ -128,8 +130,8 @@ public class HomeTilesAndArchivesTest {
 
     private static void deleteFirst(Activity files, RecyclerView rows) throws Exception {
         int mark = ScreenWait.mark();
-        ScreenWait.click(ScreenWait.laidOut(rows).getChildAt(0));
-        ScreenWait.click(ScreenWait.popup(files).findViewById(R.id.tv_right));
+        ScreenWait.tap(rows.getChildAt(0));
+        ScreenWait.tap(ScreenWait.popup(files).findViewById(R.id.tv_right));
         assertEquals("b1", ScreenWait.sent("books/deleteBookById", mark).fields.get("bookId"));
     }
 }

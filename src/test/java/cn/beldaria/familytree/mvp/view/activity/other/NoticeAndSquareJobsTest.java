@@ -44,7 +44,7 @@ public class NoticeAndSquareJobsTest {
     /** Clicks and returns the first request to the path that the click sent. */
     private static StandInServer.Request clickSends(View view, String path) throws Exception {
         int mark = ScreenWait.mark();
-        ScreenWait.click(view);
+        ScreenWait.tap(view);
         return ScreenWait.sent(path, mark);
     }
 
@@ -54,7 +54,7 @@ public class NoticeAndSquareJobsTest {
         for (int i = 0; fragments != null && i < fragments.getChildCount(); i++) {
             if (fragments.getChildAt(i).getVisibility() == View.VISIBLE) rows = fragments.getChildAt(i).findViewById(list);
         }
-        return ScreenWait.laidOut(rows != null ? rows : screen.findViewById(list)).getChildAt(row);
+        return ((RecyclerView) (rows != null ? rows : screen.findViewById(list))).getChildAt(row);
     }
 
     @Test
@@ -72,7 +72,7 @@ public class NoticeAndSquareJobsTest {
         clickSends(notices.findViewById(R.id.rb_notice), "familyClan/getNoticeList");
         clickSends(notices.findViewById(R.id.rb_verify), "familyClan/applyList");
         View request = row(notices, R.id.rv_list, 0);
-        assertTrue(ScreenWait.texts(request).contains("申请加入 李家|"));
+        assertEquals("申请加入 李家", ((TextView) request.findViewById(R.id.tv_desc)).getText().toString());
         assertEquals("77", clickSends(request.findViewById(R.id.tv_agree), "familyClan/acceptJoinJiating").fields.get("id"));
         ScreenWait.sent("familyClan/applyList", mark + 3);
 
@@ -92,9 +92,9 @@ public class NoticeAndSquareJobsTest {
         assertEquals("square all 1", first.fields.get("type") + " " + first.fields.get("subType") + " " + first.fields.get("page"));
         assertEquals("访客总量 120", ((TextView) square.findViewById(R.id.tv_visit_count)).getText().toString());
 
-        ScreenWait.click(square.findViewById(R.id.iv_select_type));
+        ScreenWait.tap(square.findViewById(R.id.iv_select_type));
         mark = ScreenWait.mark();
-        ScreenWait.tapPopupRow(square, R.id.rv_types, 4);
+        ScreenWait.tap(((RecyclerView) ScreenWait.popup(square).findViewById(R.id.rv_types)).getChildAt(4));
         assertEquals("zupu", ScreenWait.sent("index/getSystemSquare2", mark).fields.get("subType"));
 
         View dynamic = row(square, R.id.rv_msg, 0);

@@ -12,9 +12,13 @@ import android.provider.Settings;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import cn.beldaria.familytree.R;
+import cn.beldaria.familytree.constants.Constants;
 import cn.beldaria.familytree.constants.SpConstant;
 import cn.beldaria.familytree.mvp.view.activity.familyTree.FamilyTreeActivity;
+import cn.beldaria.familytree.mvp.view.activity.homePage.MainActivity;
 
 import com.zhihu.matisse.ui.MatisseActivity;
 
@@ -36,7 +40,7 @@ import server.ScreenWait;
 import server.StandInServer;
 import server.TestBackend;
 
-/** Clan-association certification, opening a push notification, the permission list and the personalisation toggles. */
+/** Clan-association certification, opening a push notification, the permission list, the personalisation toggles and the splash ad. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherScreensJobsTest {
 
@@ -54,7 +58,7 @@ public class OtherScreensJobsTest {
     }
 
     private static String sendRefusedWith(Activity auth) throws Exception {
-        ScreenWait.click(auth.findViewById(R.id.tv_send));
+        ScreenWait.tap(auth.findViewById(R.id.tv_send));
         return ShadowToast.getTextOfLatestToast();
     }
 
@@ -76,11 +80,11 @@ public class OtherScreensJobsTest {
         ((EditText) auth.findViewById(R.id.et_job)).setText("会长");
         assertEquals("请上传认证图片", sendRefusedWith(auth));
 
-        ScreenWait.click(ScreenWait.laidOut(auth.findViewById(R.id.rv_imgs)).getChildAt(0));
+        ScreenWait.tap(((RecyclerView) auth.findViewById(R.id.rv_imgs)).getChildAt(0));
         shadowOf(auth).receiveResult(shadowOf(auth).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra(MatisseActivity.EXTRA_RESULT_SELECTION_PATH, new ArrayList<>(List.of(photo.getPath()))));
         int mark = ScreenWait.mark();
-        ScreenWait.click(auth.findViewById(R.id.tv_send));
+        ScreenWait.tap(auth.findViewById(R.id.tv_send));
         ScreenWait.sent("common/uploadImages", mark);
         StandInServer.Request saved = ScreenWait.sent("family/userClanAuth/save", mark);
         assertEquals("u7 会长 李氏宗亲会 https://img.example/clan.png", saved.fields.get("userId") + " " + saved.fields.get("title")
@@ -114,13 +118,30 @@ public class OtherScreensJobsTest {
     @Test
     public void aPermissionRowOpensTheAppsSettingsAndPersonalisationTogglesAreKept() throws Exception {
         Activity permissions = Robolectric.buildActivity(PermissionListActivity.class).setup().get();
-        ScreenWait.click(ScreenWait.laidOut(permissions.findViewById(R.id.rv_family_list)).getChildAt(2));
+        ScreenWait.tap(((RecyclerView) permissions.findViewById(R.id.rv_family_list)).getChildAt(2));
         Intent settings = shadowOf(permissions).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertEquals("package:cn.beldaria.familytree", settings.getDataString());
 
         SpConstant.getInstance(RuntimeEnvironment.getApplication()).setGxhglEnabled(false);
-        ScreenWait.click(Robolectric.buildActivity(PersonalListActivity.class).setup().get().findViewById(R.id.cb_1));
+        ScreenWait.tap(Robolectric.buildActivity(PersonalListActivity.class).setup().get().findViewById(R.id.cb_1));
         assertTrue(((CheckBox) Robolectric.buildActivity(PersonalListActivity.class).setup().get().findViewById(R.id.cb_1)).isChecked());
+    }
+
+    @Test
+    public void theSplashAdIsSkippedOrTappedToPassItsLinkOn() throws Exception {
+        SpConstant.getInstance(RuntimeEnvironment.getApplication()).setIsFirst(false);
+        Intent ad = new Intent(RuntimeEnvironment.getApplication(), SplashAdActivity.class)
+                .putExtra("photo_url", "https://img.example/ad.png").putExtra("url", "https://www.example.com/ad");
+        Activity skipped = Robolectric.buildActivity(SplashAdActivity.class, ad).setup().get();
+        ScreenWait.tap(skipped.findViewById(R.id.tv_jump));
+        assertEquals(MainActivity.class.getName(), shadowOf(skipped).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("", Constants.deviceId);
+
+        Activity tapped = Robolectric.buildActivity(SplashAdActivity.class, ad).setup().get();
+        ScreenWait.tap(tapped.findViewById(R.id.iv_icon));
+        assertEquals(MainActivity.class.getName(), shadowOf(tapped).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("https://www.example.com/ad", Constants.deviceId);
+        assertTrue(tapped.isFinishing());
     }
 }

@@ -4,18 +4,32 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cn.beldaria.familytree.R;
+import cn.beldaria.familytree.activity.other.IdCardVerifyActivity;
 import cn.beldaria.familytree.constants.Constants;
 import cn.beldaria.familytree.constants.SpConstant;
+import cn.beldaria.familytree.mvp.view.activity.friend.UserDetailActivity;
 import cn.beldaria.familytree.mvp.view.activity.homePage.MainActivity;
 import cn.beldaria.familytree.ui.activity.login.LoginNewActivity;
+import cn.beldaria.familytree.ui.activity.login.LogoutActivity;
+import cn.beldaria.familytree.ui.activity.my.MyQrcodeActivity;
+import cn.beldaria.familytree.ui.activity.my.aboutcompany.AboutCompanyActivity;
+import cn.beldaria.familytree.ui.activity.my.aboutcompany.TouSuActivity;
+import cn.beldaria.familytree.ui.activity.my.mine.UpdatePhoneActivity;
+import cn.beldaria.familytree.ui.activity.password.SecuritySettingActivity;
+
+import com.yzq.zxinglibrary.android.CaptureActivity;
 
 import java.time.Duration;
 
@@ -29,12 +43,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import server.ScreenWait;
 import server.StandInServer;
 import server.TestBackend;
 
-/** Settings: the profile state it shows from the server, the text size switch, and logging out through the main screen. */
+/** Settings: the profile state it shows from the server, each row's screen, the text size switch, and logging out through the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SetActivityTest {
 
@@ -78,10 +93,19 @@ public class SetActivityTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static Intent click(Activity activity, int id) throws InterruptedException {
-        activity.findViewById(id).performClick();
-        settle();
+    /** Taps the view as a user does and returns the screen it started. */
+    private static Intent tap(Activity activity, int id) throws Exception {
+        ScreenWait.tap(activity.findViewById(id));
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private static String opened(Activity activity, int id) throws Exception {
+        return tap(activity, id).getComponent().getClassName();
+    }
+
+    /** Taps a button of the dialog on top. */
+    private static void tapDialog(int which) throws Exception {
+        ScreenWait.tap(((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(which));
     }
 
     @Test
@@ -101,9 +125,9 @@ public class SetActivityTest {
         ActivityController<SetActivity> set = Robolectric.buildActivity(SetActivity.class).setup();
         assertEquals("未开启", text(set.get(), R.id.tv_change_text_size_state));
 
-        Intent opened = click(set.get(), R.id.rl_change_text);
+        Intent opened = tap(set.get(), R.id.rl_change_text);
         ChangeTextSizeActivity textSize = Robolectric.buildActivity(ChangeTextSizeActivity.class, opened).setup().get();
-        textSize.findViewById(R.id.cb_large_text).performClick();
+        ScreenWait.tap(textSize.findViewById(R.id.cb_large_text));
         set.pause().resume();
 
         assertTrue(sp.isTextSizeLarge());
@@ -111,12 +135,49 @@ public class SetActivityTest {
     }
 
     @Test
+    public void eachSettingsRowOpensItsScreen() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        SetActivity set = Robolectric.buildActivity(SetActivity.class).setup().get();
+        settle();
+
+        assertEquals(UserDetailActivity.class.getName(), opened(set, R.id.rl_personal_data));
+        assertEquals(IdCardVerifyActivity.class.getName(), opened(set, R.id.rl_real_name));
+        assertEquals(UpdatePhoneActivity.class.getName(), opened(set, R.id.rl_bind_phone));
+        assertEquals(SecuritySettingActivity.class.getName(), opened(set, R.id.rl_safe_layout));
+        assertEquals(MyQrcodeActivity.class.getName(), opened(set, R.id.rl_my_qrcode));
+        assertEquals(2, tap(set, R.id.rl_bind_card).getIntExtra("index", 0));
+        assertEquals("https://m.genealogy.example/zp/chuisitu.html?access_token=tok-42", tap(set, R.id.rl_product).getStringExtra("url"));
+        assertEquals("dashang", tap(set, R.id.rl_dashang).getStringExtra("url"));
+        assertEquals(AboutCompanyActivity.class.getName(), opened(set, R.id.rl_about));
+        assertEquals(TouSuActivity.class.getName(), opened(set, R.id.rl_tousu));
+        ViewGroup deletion = set.findViewById(R.id.rl_zhuxiao);
+        assertEquals("注销账号", ((TextView) deletion.getChildAt(0)).getText().toString());
+        assertEquals(LogoutActivity.class.getName(), opened(set, R.id.rl_zhuxiao));
+
+        ScreenWait.tap(set.findViewById(R.id.rl_clear_cache));
+        tapDialog(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("清除缓存成功", ShadowToast.getTextOfLatestToast());
+
+        ScreenWait.tap(set.findViewById(R.id.rl_scan_qrcode));
+        tapDialog(DialogInterface.BUTTON_POSITIVE);
+        Intent scan = shadowOf(set).getNextStartedActivity();
+        assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
+        shadowOf(set).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("codedContent", "https://m.memorial.example/hall/7"));
+        assertEquals("https://m.memorial.example/hall/7?token=tok-42", shadowOf(set).getNextStartedActivity().getStringExtra("url"));
+
+        Constants.dictValue = "kefu-001";
+        Activity service = Robolectric.buildActivity(ContactCustomerServiceActivity.class, tap(set, R.id.rl_kefu)).setup().get();
+        ScreenWait.tap(service.findViewById(R.id.tv_service));
+        ClipboardManager clipboard = (ClipboardManager) service.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("kefu-001", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
     public void loggingOutClearsTheLoginAndOpensTheLoginScreen() throws Exception {
         SetActivity set = Robolectric.buildActivity(SetActivity.class).setup().get();
         settle();
-        set.findViewById(R.id.tv_exit).performClick();
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        ScreenWait.tap(set.findViewById(R.id.tv_exit));
+        tapDialog(DialogInterface.BUTTON_POSITIVE);
         Intent toMain = shadowOf(set).getNextStartedActivity();
         assertEquals(8, toMain.getIntExtra("main_page", -1));
 

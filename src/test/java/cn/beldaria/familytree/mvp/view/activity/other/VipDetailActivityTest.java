@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.constants.SpConstant;
@@ -26,7 +30,7 @@ import server.ScreenWait;
 import server.StandInServer;
 import server.TestBackend;
 
-/** VIP centre: the level the server reports, the tiers offered, ordering a tier to pay for it by WeChat, and the agent tab. */
+/** VIP centre: the level the server reports, the tiers offered, ordering a tier to pay for it by WeChat, and the agent tab (its page, copying the service account). */
 @RunWith(RobolectricTestRunner.class)
 public class VipDetailActivityTest {
 
@@ -59,9 +63,9 @@ public class VipDetailActivityTest {
         vip = Robolectric.buildActivity(VipDetailActivity.class).setup().get();
         ScreenWait.sent("order/getVipItem", mark);
         assertEquals(expectedType, ((TextView) vip.findViewById(R.id.tv_vip_type)).getText().toString());
-        ScreenWait.click(vip.findViewById(R.id.tv_operate_button));
-        ScreenWait.click(ScreenWait.popup(vip).findViewById(R.id.tv_buy));
-        ScreenWait.click(ScreenWait.popup(vip).findViewById(R.id.share_wx_tv));
+        ScreenWait.tap(vip.findViewById(R.id.tv_operate_button));
+        ScreenWait.tap(ScreenWait.popup(vip).findViewById(R.id.tv_buy));
+        ScreenWait.tap(ScreenWait.popup(vip).findViewById(R.id.share_wx_tv));
         return ScreenWait.sent("order/createVip", mark);
     }
 
@@ -71,11 +75,14 @@ public class VipDetailActivityTest {
         assertEquals("u7 11 wx", order.fields.get("userId") + " " + order.fields.get("id") + " " + order.fields.get("payType"));
         assertEquals(0, SpConstant.getInstance(RuntimeEnvironment.getApplication()).getVip());
 
-        ScreenWait.click(vip.findViewById(R.id.rb_agent));
+        ScreenWait.tap(vip.findViewById(R.id.rb_agent));
         ViewGroup pages = vip.findViewById(R.id.fl_vip);
-        View banner = ScreenWait.laidOut(pages.getChildAt(1).findViewById(R.id.rv_vip_list)).getChildAt(0).findViewById(R.id.iv_img);
+        View banner = ((RecyclerView) pages.getChildAt(1).findViewById(R.id.rv_vip_list)).getChildAt(0).findViewById(R.id.iv_img);
         banner.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, banner.getHeight() - 150, 0)); // its button strip
         assertEquals(NameProxyActivity.class.getName(), shadowOf(vip).getNextStartedActivity().getComponent().getClassName());
+        ScreenWait.tap(pages.getChildAt(1).findViewById(R.id.iv_agent_quest));
+        ClipboardManager clipboard = (ClipboardManager) vip.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("service_account_id", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test

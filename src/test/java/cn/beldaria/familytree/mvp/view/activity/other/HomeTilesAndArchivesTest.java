@@ -126,6 +126,9 @@ public class HomeTilesAndArchivesTest {
         deleteFirst(files, rows);
         assertEquals("u7", TestBackend.get().lastRequest("books/deleteBookById").fields.get("userId"));
         assertEquals(1, rows.getAdapter().getItemCount());
+
+        ScreenWait.tap(files.findViewById(R.id.tv_cancel));
+        ScreenWait.tap(files.findViewById(R.id.iv_manager));
     }
 
     private static void deleteFirst(Activity files, RecyclerView rows) throws Exception {

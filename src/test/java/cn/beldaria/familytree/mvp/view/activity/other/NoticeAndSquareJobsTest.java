@@ -1,7 +1,7 @@
 package cn.beldaria.familytree.mvp.view.activity.other;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.beldaria.familytree.R;
+import cn.beldaria.familytree.ui.activity.my.task.TaskActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -24,7 +25,7 @@ import server.ScreenWait;
 import server.StandInServer;
 import server.TestBackend;
 
-/** My notices (messages, notices, join requests) and the network-wide dynamics square (filters, like, fast reply). */
+/** My notices (messages, notices, join requests) and the network-wide dynamics square (filters, like, fast reply, sign-in). */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeAndSquareJobsTest {
 
@@ -106,5 +107,7 @@ public class NoticeAndSquareJobsTest {
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
 
         assertEquals("my", clickSends(square.findViewById(R.id.rb_mine_msg), "index/getSystemSquare2").fields.get("type"));
+        ScreenWait.tap(square.findViewById(R.id.tv_sign));
+        assertEquals(TaskActivity.class.getName(), shadowOf(square).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -135,13 +135,13 @@ public class PushIntentService extends GTIntentService {
                             PendingIntent.FLAG_UPDATE_CURRENT);
                 case 3:
                     actIntent = new Intent(PushIntentService.this, MainActivity.class);
-                    actIntent.putExtra("totab", 2);
+                    actIntent.putExtra("main_page", 2);
                     actIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     return PendingIntent.getActivity(this, reqCode, actIntent,
                             PendingIntent.FLAG_UPDATE_CURRENT);
                 case 4:
                     actIntent = new Intent(PushIntentService.this, MainActivity.class);
-                    actIntent.putExtra("totab", 4);
+                    actIntent.putExtra("main_page", 4);
                     actIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     return PendingIntent.getActivity(this, reqCode, actIntent,
                             PendingIntent.FLAG_UPDATE_CURRENT);

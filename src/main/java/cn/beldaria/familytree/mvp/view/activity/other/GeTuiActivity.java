@@ -110,11 +110,11 @@ public class GeTuiActivity extends Activity {
                     break;
                 case 3:
                     intent = new Intent(this, MainActivity.class);
-                    intent.putExtra("totab", 2);
+                    intent.putExtra("main_page", 2);
                     break;
                 case 4:
                     intent = new Intent(this, MainActivity.class);
-                    intent.putExtra("totab", 4);
+                    intent.putExtra("main_page", 4);
                     break;
                 case 5: //访客
                     intent = new Intent(this, VistorActivity.class);

@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.provider.Settings;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.RadioButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -113,6 +114,14 @@ public class OtherScreensJobsTest {
 
         SpConstant.getInstance(RuntimeEnvironment.getApplication()).setAccessToken("");
         assertEquals(SplashActivity.class.getName(), routed("{\"viewType\": 7}").getComponent().getClassName());
+    }
+
+    @Test
+    public void aPushForTheCirclesOrForMeOpensThatTabOfTheMainScreen() {
+        MainActivity circles = Robolectric.buildActivity(MainActivity.class, routed("{\"viewType\": 3}")).setup().get();
+        assertTrue(((RadioButton) circles.findViewById(R.id.rb_circle)).isChecked());
+        MainActivity mine = Robolectric.buildActivity(MainActivity.class, routed("{\"viewType\": 4}")).setup().get();
+        assertTrue(((RadioButton) mine.findViewById(R.id.rb_mine)).isChecked());
     }
 
     @Test

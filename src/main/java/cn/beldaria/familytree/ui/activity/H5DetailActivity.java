@@ -21,6 +21,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import cn.beldaria.familytree.R;
+import cn.beldaria.familytree.mvp.view.activity.homePage.MainActivity;
 import cn.beldaria.familytree.view.MyBackView;
 
 /**
@@ -68,9 +69,9 @@ public class H5DetailActivity extends AppCompatActivity {
     public void onBackPressed() {
         super.onBackPressed();
         // When the activity was opened with "from" set to "notifa", MainActivity is started with
-        // "totab" 0 after this activity finishes.
+        // "main_page" 0 after this activity finishes.
         if (getIntent().getStringExtra("from")!=null&&getIntent().getStringExtra("from").equals("notifa")){
-            startActivity(new Intent(H5DetailActivity.this, MainActivity.class).putExtra("totab",0));
+            startActivity(new Intent(H5DetailActivity.this, MainActivity.class).putExtra("main_page",0));
         }
     }
 

@@ -273,7 +273,8 @@ public class OldWebScreensTest {
         assertEquals("https://m.app.example/event/3", shadowOf(page(screen)).getLastLoadedUrl());
         screen.onBackPressed();
         Intent home = next(screen);
-        assertEquals(MainActivity.class.getName() + " 0", home.getComponent().getClassName() + " " + home.getIntExtra("totab", -1));
+        assertEquals(cn.beldaria.familytree.mvp.view.activity.homePage.MainActivity.class.getName() + " 0",
+                home.getComponent().getClassName() + " " + home.getIntExtra("main_page", -1));
     }
 
     @Test

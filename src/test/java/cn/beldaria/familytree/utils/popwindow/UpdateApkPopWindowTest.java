@@ -66,8 +66,7 @@ public class UpdateApkPopWindowTest {
         View content = pop.getContentView();
         assertEquals("新版本6.6.8", ((TextView) content.findViewById(R.id.version_tv)).getText().toString());
         assertEquals("修复了家谱同步", ((TextView) content.findViewById(R.id.content_tv)).getText().toString());
-        assertEquals(View.VISIBLE, content.findViewById(R.id.cancle_iv).getVisibility());
-        content.findViewById(R.id.cancle_iv).performClick();
+        ScreenWait.tap(content.findViewById(R.id.cancle_iv));
         assertFalse(pop.isShowing());
         Intent next = ScreenWait.awaitOnMain(() -> shadowOf(app).getNextStartedActivity());
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());

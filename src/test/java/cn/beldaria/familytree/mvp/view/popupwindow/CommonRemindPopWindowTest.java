@@ -3,10 +3,8 @@ package cn.beldaria.familytree.mvp.view.popupwindow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -22,12 +20,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import server.ScreenWait;
+
 /** The confirm popup that the screens open before deleting or leaving: its texts, and the tag it hands back. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonRemindPopWindowTest {
 
     @Test
-    public void showsItsTextsAndHandsTheTagToTheChosenButton() {
+    public void showsItsTextsAndHandsTheTagToTheChosenButton() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         FrameLayout root = new FrameLayout(activity);
         activity.setContentView(root);
@@ -50,8 +50,7 @@ public class CommonRemindPopWindowTest {
         View content = pop.getContentView();
         assertEquals("删除这条记录？", ((TextView) content.findViewById(R.id.tv_remind)).getText().toString());
         assertEquals("删除", ((TextView) content.findViewById(R.id.tv_right)).getText().toString());
-        content.findViewById(R.id.tv_right).performClick();
-        shadowOf(Looper.getMainLooper()).idle(); // re-arms ButterKnife's shared click debounce for the tests after this one
+        ScreenWait.tap(content.findViewById(R.id.tv_right));
         assertFalse(pop.isShowing());
         assertEquals("[right 42]", calls.toString());
     }

@@ -31,7 +31,7 @@ import cn.beldaria.familytree.mvp.view.activity.common.CameraActivity;
 import cn.beldaria.familytree.mvp.view.activity.common.TextInputActivity;
 import cn.beldaria.familytree.mvp.view.activity.homePage.MainActivity;
 import cn.beldaria.familytree.mvp.view.popupwindow.CitySelectPopWindow;
-import cn.beldaria.familytree.mvp.view.popupwindow.CommonVerticalSelectPopWindow;
+import cn.beldaria.familytree.mvp.view.popupwindow.common.CommonVerticalSelectPopWindow;
 import cn.beldaria.familytree.utils.DialogGLC;
 import cn.beldaria.familytree.utils.MitisseImageEngine;
 import cn.beldaria.familytree.view.CircleImageView;
@@ -134,7 +134,7 @@ public class RegisterInfoInputActivity extends BaseMvpActivity implements UserIn
             case R.id.iv_avatar:
                 if (avatarPopWindow == null) {
                     avatarPopWindow = new CommonVerticalSelectPopWindow(this, this);
-                    avatarPopWindow.setItems("拍照&小视频", "从相册选择");
+                    avatarPopWindow.setItemsArray("拍照&小视频", "从相册选择");
                 }
                 // The key tells onItemClick which popup the choice came from.
                 avatarPopWindow.showWithTag(tvBirthdayInfo, imageKey);
@@ -147,7 +147,7 @@ public class RegisterInfoInputActivity extends BaseMvpActivity implements UserIn
             case R.id.tv_rank_info:
                 if (rankPopWindow == null) {
                     rankPopWindow = new CommonVerticalSelectPopWindow(this, this);
-                    rankPopWindow.setItems("老大", "老二", "老三", "老四", "老五", "老六", "老七",
+                    rankPopWindow.setItemsArray("老大", "老二", "老三", "老四", "老五", "老六", "老七",
                             "老八", "老九", "老十", "老十一", "老十二", "老十三", "老十四", "老十五",
                             "老十六", "老十七", "老十八", "老十九", "老二十");
                 }

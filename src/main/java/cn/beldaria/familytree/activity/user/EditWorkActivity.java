@@ -343,6 +343,9 @@ public class EditWorkActivity extends BaseActivity<BaseView, EditWorkPresenter> 
 
     @Override
     public void initViews() {
+        // activity_edit_edu also serves UserEduModifyActivity, whose degree row this screen has no use for
+        findViewById(R.id.ll_work_rows).setVisibility(View.VISIBLE);
+        findViewById(R.id.ll_edu_background_row).setVisibility(View.GONE);
         type = getIntent().getStringExtra("type");
         category = getIntent().getStringExtra("category");
 

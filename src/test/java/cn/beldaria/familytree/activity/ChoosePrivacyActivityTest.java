@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
 import cn.beldaria.familytree.R;
 
@@ -14,17 +13,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import server.ScreenWait;
+
 /** Choose who can see a post (PubDynamicActivity opens it with the current choice as "index"). */
 @RunWith(RobolectricTestRunner.class)
 public class ChoosePrivacyActivityTest {
 
-    private static void tap(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();   // ButterKnife's click guard re-arms on the looper
+    private static void tap(Activity screen, int id) throws Exception {
+        ScreenWait.tap(screen.findViewById(id));
     }
 
     @Test
-    public void thePickedVisibilityGoesBackOnlyWithDone() {
+    public void thePickedVisibilityGoesBackOnlyWithDone() throws Exception {
         ChoosePrivacyActivity screen = Robolectric.buildActivity(ChoosePrivacyActivity.class,
                 new Intent().putExtra("index", 0)).setup().get();
         tap(screen, R.id.pub_friend_rl);

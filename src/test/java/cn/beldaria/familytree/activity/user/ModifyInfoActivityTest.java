@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 
 import cn.beldaria.familytree.R;
@@ -16,6 +15,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import server.ScreenWait;
+
 /** Edit one text value, as the member and clan forms open it (a "title" and the current "content"). */
 @RunWith(RobolectricTestRunner.class)
 public class ModifyInfoActivityTest {
@@ -25,14 +26,13 @@ public class ModifyInfoActivityTest {
                 .putExtra("title", title).putExtra("content", content)).setup().get();
     }
 
-    /** Taps "完成"; ButterKnife's click guard re-arms on the main looper, so it runs right after. */
-    private static void done(ModifyInfoActivity screen) {
-        screen.findViewById(R.id.ll_right).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+    /** Taps "完成". */
+    private static void done(ModifyInfoActivity screen) throws Exception {
+        ScreenWait.tap(screen.findViewById(R.id.ll_right));
     }
 
     @Test
-    public void theEditedValueGoesBackToTheForm() {
+    public void theEditedValueGoesBackToTheForm() throws Exception {
         ModifyInfoActivity screen = open("输入姓名", "张三");
         EditText name = screen.findViewById(R.id.et_modifyname);
         assertEquals("张三", name.getText().toString());
@@ -49,7 +49,7 @@ public class ModifyInfoActivityTest {
     }
 
     @Test
-    public void anEmptyValueIsRefused() {
+    public void anEmptyValueIsRefused() throws Exception {
         ModifyInfoActivity screen = open("家族姓氏", "");
         done(screen);
         assertEquals("请正确输入", ShadowToast.getTextOfLatestToast());

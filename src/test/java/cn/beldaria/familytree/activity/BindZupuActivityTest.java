@@ -24,7 +24,7 @@ import server.ScreenWait;
 import server.StandInServer;
 import server.TestBackend;
 
-/** Binding a zupu card: the number and password go to the backend, the bound dialog leads to the zupu. */
+/** Binding a zupu card (its help opens the card's description): the number and password go to the backend, the bound dialog leads to the zupu. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = OwnApp.class)
 public class BindZupuActivityTest {
@@ -39,6 +39,8 @@ public class BindZupuActivityTest {
         ScreenWait.login("u-7", 0);
         TestBackend.answer("app/rest/Cation/bindingNumberCard", "{}");
         BindZupuActivity screen = Robolectric.buildActivity(BindZupuActivity.class).setup().get();
+        ScreenWait.tap(screen.findViewById(R.id.iv_right));
+        assertEquals(AboutZupuCardActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 
         ScreenWait.tap(screen.findViewById(R.id.btn_bind));
         assertEquals("请输入您的族谱卡号!", ShadowToast.getTextOfLatestToast());

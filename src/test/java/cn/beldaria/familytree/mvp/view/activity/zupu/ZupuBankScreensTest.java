@@ -4,16 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static server.ScreenWait.click;
 import static server.ScreenWait.count;
-import static server.ScreenWait.laidOut;
+import static server.ScreenWait.popup;
 import static server.ScreenWait.request;
+import static server.ScreenWait.tap;
 import static server.ScreenWait.waitFor;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.PopupWindow;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -65,9 +65,11 @@ public class ZupuBankScreensTest {
     }
 
     @Test
-    public void bankHomeShowsMyCountAndListsTheFirstHotTypesZupuEvenWhenTheMapIsRefused() throws Exception {
+    public void bankHomeShowsMyCountAfterTheViewLogsAndOpensSearchHotSurnamesListAndMyZupu() throws Exception {
         TestBackend.answer("app/rest/zupuapp/getZupuHome", "{\"code\": 500, \"message\": \"服务繁忙\"}");
-        TestBackend.answer("app/rest/search/zpSearchHome", "{\"body\": {\"code\": 0, \"message\": \"ok\", \"myBookTotal\": 3}}");
+        TestBackend.answer("app/rest/search/zpSearchHome", "{\"body\": {\"code\": 0, \"message\": \"ok\", \"myBookTotal\": 3,"
+                + " \"viewLogs\": [{\"name\": \"李四\", \"detail\": \"查看了陇西李氏族谱\"}],"
+                + " \"hotFamilyName\": [{\"familyName\": \"李\", \"zpNumber\": \"12\"}, {\"familyName\": \"王\", \"zpNumber\": \"9\"}]}}");
         TestBackend.answer("app/rest/common/getDictByType", "{\"code\": 0, \"data\": ["
                 + "{\"label\": \"推荐\", \"value\": \"tj\"}, {\"label\": \"最新\", \"value\": \"new\"}]}");
         TestBackend.answer("app/rest/search/recommendZpByType", "{\"code\": 0, \"data\": ["
@@ -79,23 +81,37 @@ public class ZupuBankScreensTest {
         StandInServer.Request list = request("search/recommendZpByType", before);
         assertEquals("tj", list.fields.get("type"));
         assertEquals("u-2002", list.fields.get("userId"));
+        assertEquals("中华谱库", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
         TextView myCount = screen.findViewById(R.id.tv_my_zupu_count);
         assertTrue(waitFor(() -> "我的族谱[3]".equals(myCount.getText().toString())));
         RecyclerView rows = screen.findViewById(R.id.rv_zupu_list);
         assertTrue(waitFor(() -> rows.getAdapter().getItemCount() == 2));
 
-        click(screen.findViewById(R.id.tv_full_list));
+        tap(screen.findViewById(R.id.rl_search));
+        assertEquals(ZupuSearchActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        RecyclerView hot = screen.findViewById(R.id.rv_zupu_hot);
+        tap(hot.getChildAt(1));
+        Intent surname = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ZupuSearchActivity.class.getName(), surname.getComponent().getClassName());
+        assertEquals("王", surname.getStringExtra("family_name"));
+        tap(screen.findViewById(R.id.ll_my_zupu));
+        assertEquals(MyZupuActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        tap(screen.findViewById(R.id.tv_full_list));
         assertEquals(ZupuListActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void detailedSearchSendsTheFormsFieldsAndDropsARemovedChip() throws Exception {
         ZupuDetailedSearchInfoActivity form = open(ZupuDetailedSearchInfoActivity.class, new Intent());
+        for (int id : new int[] {R.id.et_name, R.id.et_zupu_name, R.id.et_ancestor, R.id.et_origin_address, R.id.et_tang,
+                R.id.et_zibei, R.id.et_author, R.id.et_dynasty, R.id.et_key_word}) {
+            assertTrue(((EditText) form.findViewById(id)).getHint().length() > 0);
+        }
         ((EditText) form.findViewById(R.id.et_name)).setText("李");
         ((EditText) form.findViewById(R.id.et_zupu_name)).setText("陇西李氏族谱");
         ((EditText) form.findViewById(R.id.et_tang)).setText("陇西堂");
         ((EditText) form.findViewById(R.id.et_dynasty)).setText("明");
-        click(form.findViewById(R.id.tv_search));
+        tap(form.findViewById(R.id.tv_search));
         Intent asked = shadowOf(form).getNextStartedActivity();
         assertEquals(ZupuDetailedSearchActivity.class.getName(), asked.getComponent().getClassName());
 
@@ -115,9 +131,10 @@ public class ZupuBankScreensTest {
         assertTrue(waitFor(() -> rows.getAdapter().getItemCount() == 1));
         assertTrue(((TextView) screen.findViewById(R.id.tv_no_data)).getText().toString().contains("找到1条"));
 
-        RecyclerView chips = laidOut(screen.findViewById(R.id.rv_keyword));
+        RecyclerView chips = screen.findViewById(R.id.rv_keyword);
         assertEquals(4, chips.getAdapter().getItemCount());
-        click(chips.getChildAt(3).findViewById(R.id.iv_cancel));
+        tap(screen.findViewById(R.id.tv_expand));
+        tap(chips.getChildAt(3).findViewById(R.id.iv_cancel));
         StandInServer.Request again = request("search/advancedQueryGenealogyLibrary", before + 1);
         assertEquals("", again.fields.get("year"));
         assertEquals("李", again.fields.get("familyName"));
@@ -140,18 +157,18 @@ public class ZupuBankScreensTest {
         TestBackend.answer("app/rest/zhpk/getLabelList", "{\"data\": [{\"id\": 31, \"pageId\": 2, \"content\": \"世系表\"}]}");
         int before = count("zhpk/getLabelList");
 
-        click(screen.findViewById(R.id.tv_book_mark));
+        tap(screen.findViewById(R.id.tv_book_mark));
 
         StandInServer.Request asked = request("zhpk/getLabelList", before);
         assertEquals("7", asked.fields.get("id"));
         assertEquals("u-2002", asked.fields.get("userId"));
-        PopupWindow marks = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        RecyclerView rows = laidOut(marks.getContentView().findViewById(R.id.rv_book_mark));
+        View marks = popup(screen);
+        RecyclerView rows = marks.findViewById(R.id.rv_book_mark);
         assertTrue(waitFor(() -> rows.getAdapter().getItemCount() == 1));
 
-        ((EditText) marks.getContentView().findViewById(R.id.et_input)).setText("祖训");
+        ((EditText) marks.findViewById(R.id.et_input)).setText("祖训");
         int added = count("zhpk/addLabel");
-        click(marks.getContentView().findViewById(R.id.tv_commit));
+        tap(marks.findViewById(R.id.tv_commit));
         StandInServer.Request add = request("zhpk/addLabel", added);
         assertEquals("7", add.fields.get("id"));
         assertEquals("3", add.fields.get("page"));
@@ -164,13 +181,13 @@ public class ZupuBankScreensTest {
         TestBackend.answer("app/rest/zhpk/favorites", "{\"data\": \"favorite\"}");
         int before = count("zhpk/favorites");
 
-        click(screen.findViewById(R.id.iv_favorite));
+        tap(screen.findViewById(R.id.iv_favorite));
 
         assertEquals("7", request("zhpk/favorites", before).fields.get("id"));
         assertTrue(waitFor(() -> "收藏族谱成功".equals(ShadowToast.getTextOfLatestToast())));
 
         TestBackend.answer("app/rest/zhpk/favorites", "{\"code\": 500, \"message\": \"收藏失败\"}");
-        click(screen.findViewById(R.id.iv_favorite));
+        tap(screen.findViewById(R.id.iv_favorite));
         request("zhpk/favorites", before + 1);
         assertTrue(waitFor(() -> "收藏失败".equals(ShadowToast.getTextOfLatestToast())));
     }
@@ -191,8 +208,8 @@ public class ZupuBankScreensTest {
 
         int ordered = count("zhpk/createVipAndDownLoad");
         int queried = count("order/queryOrderStatus");
-        click(screen.findViewById(R.id.tv_pay_money));
-        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.share_wx_tv));
+        tap(screen.findViewById(R.id.tv_pay_money));
+        tap(popup(screen).findViewById(R.id.share_wx_tv));
 
         StandInServer.Request order = request("zhpk/createVipAndDownLoad", ordered);
         assertEquals("7", order.fields.get("filmId"));

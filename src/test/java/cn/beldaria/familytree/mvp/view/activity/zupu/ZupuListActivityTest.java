@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static server.ScreenWait.login;
 import static server.ScreenWait.mark;
 import static server.ScreenWait.sent;
+import static server.ScreenWait.tap;
 import static server.ScreenWait.waitFor;
 
 import android.widget.RadioButton;
@@ -61,7 +62,7 @@ public class ZupuListActivityTest {
         assertTrue(waitFor(() -> rows.getAdapter().getItemCount() == 2));
 
         mark = mark();
-        ((RadioButton) tabs.getChildAt(1)).setChecked(true);
+        tap(tabs.getChildAt(1));
         StandInServer.Request other = sent(LIST, mark);
         assertEquals("new", other.fields.get("type"));
         assertEquals("0", other.fields.get("page"));

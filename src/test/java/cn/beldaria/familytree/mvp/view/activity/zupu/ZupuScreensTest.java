@@ -1,9 +1,10 @@
 package cn.beldaria.familytree.mvp.view.activity.zupu;
 
-import static server.ScreenWait.click;
 import static server.ScreenWait.login;
 import static server.ScreenWait.mark;
+import static server.ScreenWait.popup;
 import static server.ScreenWait.sent;
+import static server.ScreenWait.tap;
 import static server.ScreenWait.texts;
 import static server.ScreenWait.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -12,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -81,7 +83,7 @@ public class ZupuScreensTest {
     }
 
     @Test
-    public void myBoughtZupuListAsksForTheBoughtTypeAndShowsTheEmptyHint() throws Exception {
+    public void myZupuListsAskForTheirTypeAndKeywordAndAnEmptyBoughtListLeadsToTheBank() throws Exception {
         login("u-1001", 0);
         TestBackend.answer("app/rest/search/myBook", "{\"data\": []}");
         int mark = mark();
@@ -94,28 +96,68 @@ public class ZupuScreensTest {
         assertEquals("0", asked.fields.get("page"));
         assertTrue("the screen never got there", waitFor(() -> screen.findViewById(R.id.ll_no_data).getVisibility() == android.view.View.VISIBLE));
         assertEquals("你还没有购买族谱～\n赶快去购买属于自己家庭谱或族谱吧！", ((TextView) screen.findViewById(R.id.tv_no_data)).getText().toString());
+        tap(screen.findViewById(R.id.tv_go_to_china_zupu_bank));
+        assertEquals(ChinaZupuBankActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+
+        ((android.widget.EditText) screen.findViewById(R.id.et_search)).setText("张氏");
+        mark = mark();
+        tap(screen.findViewById(R.id.rb_views));
+        assertEquals("views", sent("app/rest/search/myBook", mark).fields.get("type"));
+        mark = mark();
+        tap(screen.findViewById(R.id.tv_search));
+        StandInServer.Request searched = sent("app/rest/search/myBook", mark);
+        assertEquals("views", searched.fields.get("type"));
+        assertEquals("张氏", searched.fields.get("keyword"));
     }
 
     @Test
-    public void aBooksDetailShowsTheServersRecordAndOpensTheReaderOnIt() throws Exception {
+    public void aBooksDetailShowsTheServersRecordGoesOnPastItsViewLogsAndOpensTheReaderOnIt() throws Exception {
         login("u-1001", 0);
         TestBackend.answer("app/rest/zhpk/getDetail", "{\"body\": {\"code\": 0, \"genealogy\": {\"id\": \"7\", \"name\": \"清河张氏族谱\","
-                + " \"familyName\": \"张\", \"authors\": \"张九龄\", \"pagesCount\": 120, \"views\": \"35\"}}}");
+                + " \"familyName\": \"张\", \"authors\": \"张九龄\", \"pagesCount\": 120, \"views\": \"35\"},"
+                + " \"viewLogs\": [{\"name\": \"张三\", \"detail\": \"查看了本谱\"}]}}");
         int mark = mark();
 
         ZupuDetailActivity screen = open(ZupuDetailActivity.class, new Intent().putExtra("zupu_id", 7));
 
         assertEquals("7", sent("app/rest/zhpk/getDetail", mark).fields.get("id"));
+        assertEquals("7", sent("app/rest/zhpk/checkPay", mark).fields.get("id"));
+        assertEquals("7", sent("app/rest/activity/getCommentList", mark).fields.get("sourceId"));
         assertTrue("the screen never got there", waitFor(() -> "清河张氏族谱".equals(((TextView) screen.findViewById(R.id.tv_name)).getText().toString())));
         assertEquals("编修:张九龄", ((TextView) screen.findViewById(R.id.tv_author)).getText().toString());
         assertEquals("页数:120页", ((TextView) screen.findViewById(R.id.tv_pages)).getText().toString());
         assertEquals("张氏族谱", ((TextView) screen.findViewById(R.id.tv_zupu_title)).getText().toString());
 
-        click(screen.findViewById(R.id.tv_read_zupu));
+        tap(screen.findViewById(R.id.tv_read_zupu));
         Intent read = shadowOf(screen).getNextStartedActivity();
         assertEquals(ZupuReadActivity.class.getName(), read.getComponent().getClassName());
         assertEquals(7, read.getIntExtra("zupu_id", -1));
         assertEquals(120, read.getIntExtra("count", -1));
+    }
+
+    @Test
+    public void aGoldMemberDownloadingAnUnboughtBookSeesTheGoldPriceAndPaysAtIt() throws Exception {
+        login("u-1001", 1);
+        TestBackend.answer("app/rest/zhpk/getDetail", "{\"body\": {\"code\": 0, \"genealogy\": {\"id\": \"7\", \"name\": \"清河张氏族谱\","
+                + " \"coverName\": \"清河张氏\", \"pagesCount\": 120, \"state\": \"0\"}, \"relations\": [{\"id\": \"7\"}]}}");
+        TestBackend.answer("app/rest/zhpk/getDownloadPrice", "{\"body\": {\"code\": 0, \"normal\": {\"finalMarkedPrice\": 30},"
+                + " \"huangjin\": {\"firstMarkedPrice\": 30, \"finalMarkedPrice\": 24, \"markedSavePrice\": 6}}}");
+        int mark = mark();
+        ZupuDetailActivity screen = open(ZupuDetailActivity.class, new Intent().putExtra("zupu_id", 7));
+        sent("app/rest/zhpk/getDetail", mark);
+
+        mark = mark();
+        tap(screen.findViewById(R.id.tv_download_zupu));
+
+        assertEquals("1", sent("app/rest/zhpk/getDownloadPrice", mark).fields.get("vip"));
+        View offer = popup(screen);
+        assertEquals("￥24.0下载", ((TextView) offer.findViewById(R.id.tv_normal_vip_price)).getText().toString());
+        tap(offer.findViewById(R.id.rl_normal_vip_price));
+        Intent pay = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ZupuPayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(7, pay.getIntExtra("zupu_id", -1));
+        assertEquals(1, pay.getIntExtra("vip", -1));
+        assertTrue(pay.getBooleanExtra("type", false));
     }
 
     private static ZupuReadActivity openUnboughtBook(int vip) throws Exception {
@@ -154,7 +196,7 @@ public class ZupuScreensTest {
         TestBackend.answer("app/rest/zhpk/getDownloadPrice", "{\"code\": 500, \"message\": \"价格暂不可用\"}");
         int mark = mark();
 
-        click(screen.findViewById(R.id.tv_download));
+        tap(screen.findViewById(R.id.tv_download));
 
         StandInServer.Request price = sent("app/rest/zhpk/getDownloadPrice", mark);
         assertEquals("1", price.fields.get("vip"));

@@ -98,6 +98,8 @@ public class ZupuBankScreensTest {
         assertEquals(MyZupuActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         tap(screen.findViewById(R.id.tv_full_list));
         assertEquals(ZupuListActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        tap(screen.findViewById(R.id.tv_more_local_record));
+        assertEquals(30, shadowOf(screen).getNextStartedActivity().getIntExtra("type", -1));
     }
 
     @Test
@@ -176,6 +178,24 @@ public class ZupuBankScreensTest {
     }
 
     @Test
+    public void theReaderTurnsPagesByItsArrowsAndJumpsToATypedPage() throws Exception {
+        ZupuReadActivity screen = openBoughtBook();
+        androidx.viewpager.widget.ViewPager pages = screen.findViewById(R.id.v_image);
+
+        tap(screen.findViewById(R.id.tv_pages));
+        View jump = popup(screen);
+        ((EditText) jump.findViewById(R.id.et_input)).setText("3");
+        tap(jump.findViewById(R.id.tv_commit));
+        assertEquals(2, pages.getCurrentItem());
+
+        tap(screen.findViewById(R.id.iv_next_page));
+        assertEquals(3, pages.getCurrentItem());
+        tap(screen.findViewById(R.id.iv_last_page));
+        tap(screen.findViewById(R.id.iv_last_page));
+        assertEquals(1, pages.getCurrentItem());
+    }
+
+    @Test
     public void favouritingInTheReaderShowsTheServersNewStateOrItsRefusal() throws Exception {
         ZupuReadActivity screen = openBoughtBook();
         TestBackend.answer("app/rest/zhpk/favorites", "{\"data\": \"favorite\"}");
@@ -190,6 +210,34 @@ public class ZupuBankScreensTest {
         tap(screen.findViewById(R.id.iv_favorite));
         request("zhpk/favorites", before + 1);
         assertTrue(waitFor(() -> "收藏失败".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void choosingTheGoldMembershipOnThePayScreenOrdersItWithTheBook() throws Exception {
+        TestBackend.answer("app/rest/zhpk/getDetail", "{\"body\": {\"code\": 0, \"message\": \"ok\", \"genealogy\": {\"id\": \"7\","
+                + " \"genealogyId\": \"70\", \"name\": \"陇西李氏族谱\"}, \"relations\": [{\"id\": \"7\"}]}}");
+        TestBackend.answer("app/rest/zhpk/getDownloadPrice", "{\"body\": {\"code\": 0, \"message\": \"ok\","
+                + " \"memberInfo\": [{\"id\": 41, \"dictType\": \"vip_huangjin_price\", \"label\": \"12个月\", \"value\": \"99\"}],"
+                + " \"huangjin\": {\"finalNoMarkedPrice\": 24, \"noMarkedSavePrice\": 6},"
+                + " \"normal\": {\"finalNoMarkedPrice\": 30}}}");
+        TestBackend.answer("app/rest/zhpk/createVipAndDownLoad", "{\"code\": 500, \"message\": \"订单创建失败\"}");
+        int priced = count("zhpk/getDownloadPrice");
+        ZupuPayActivity screen = open(ZupuPayActivity.class, new Intent().putExtra("zupu_id", 7));
+        request("zhpk/getDownloadPrice", priced);
+
+        tap(screen.findViewById(R.id.ll_show_select));
+        RecyclerView choices = popup(screen).findViewById(R.id.rv_select_vip);
+        assertTrue(waitFor(() -> choices.getChildCount() == 2));
+        tap(choices.getChildAt(0));
+        assertEquals("黄金会员", ((TextView) screen.findViewById(R.id.tv_select_vip)).getText().toString());
+        assertEquals("总金额：¥123.0", ((TextView) screen.findViewById(R.id.tv_all_money)).getText().toString());
+
+        int ordered = count("zhpk/createVipAndDownLoad");
+        tap(screen.findViewById(R.id.tv_pay_money));
+        tap(popup(screen).findViewById(R.id.share_wx_tv));
+        StandInServer.Request order = request("zhpk/createVipAndDownLoad", ordered);
+        assertEquals("7", order.fields.get("filmId"));
+        assertEquals("41", order.fields.get("vipId"));
     }
 
     @Test

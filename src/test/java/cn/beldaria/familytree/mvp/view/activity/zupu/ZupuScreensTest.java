@@ -49,7 +49,7 @@ public class ZupuScreensTest {
     }
 
     @Test
-    public void searchBySurnameListsTheBanksResults() throws Exception {
+    public void searchBySurnameListsTheBanksResultsThenByKeywordAndOffersTheDetailedSearch() throws Exception {
         login("u-1001", 0);
         TestBackend.answer("app/rest/search/queryGenealogyLibrary", "{\"message\": \"2\", \"data\": ["
                 + "{\"id\": \"5\", \"name\": \"清河张氏族谱\", \"pagesCount\": 120}, {\"id\": \"6\", \"name\": \"张氏宗谱\", \"pagesCount\": 80}]}");
@@ -63,9 +63,18 @@ public class ZupuScreensTest {
         assertEquals("0", search.fields.get("page"));
         RecyclerView list = screen.findViewById(R.id.rv_zu_pu);
         assertTrue("the screen never got there", waitFor(() -> list.getAdapter().getItemCount() == 2));
+        assertTrue(((TextView) screen.findViewById(R.id.tv_no_data)).getText().toString().contains("找到2条"));
+
+        ((android.widget.EditText) screen.findViewById(R.id.et_search)).setText("清河");
+        mark = mark();
+        tap(screen.findViewById(R.id.tv_search));
+        StandInServer.Request again = sent("app/rest/search/queryGenealogyLibrary", mark);
+        assertEquals("清河", again.fields.get("keyword"));
+        assertEquals("张", again.fields.get("familyName"));
+        tap(screen.findViewById(R.id.tv_detailed_search));
+        assertEquals(ZupuDetailedSearchInfoActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertTrue("the screen never got there", waitFor(() -> texts(list).contains("张氏宗谱")));
         assertTrue(texts(list).contains("清河张氏族谱"));
-        assertTrue(((TextView) screen.findViewById(R.id.tv_no_data)).getText().toString().contains("找到2条"));
     }
 
     @Test
@@ -158,6 +167,39 @@ public class ZupuScreensTest {
         assertEquals(7, pay.getIntExtra("zupu_id", -1));
         assertEquals(1, pay.getIntExtra("vip", -1));
         assertTrue(pay.getBooleanExtra("type", false));
+    }
+
+    @Test
+    public void aBoughtBooksDownloadShowsItsNumberForTheServiceAndTheDetailTakesACommentAndAFavourite() throws Exception {
+        login("u-1001", 0);
+        TestBackend.answer("app/rest/zhpk/getDetail", "{\"body\": {\"code\": 0, \"genealogy\": {\"id\": \"7\", \"name\": \"清河张氏族谱\","
+                + " \"pagesCount\": 120, \"state\": \"1\"}}}");
+        TestBackend.answer("app/rest/activity/addComment", "{\"code\": 0, \"data\": {\"id\": 5, \"content\": \"好谱\"}}");
+        int mark = mark();
+        ZupuDetailActivity screen = open(ZupuDetailActivity.class, new Intent().putExtra("zupu_id", 7));
+        sent("app/rest/zhpk/getDetail", mark);
+
+        tap(screen.findViewById(R.id.tv_download_zupu));
+        View download = popup(screen);
+        assertTrue(((TextView) download.findViewById(R.id.tv_zupu_id)).getText().toString().contains("7"));
+        tap(download.findViewById(R.id.tv_ok));
+        assertTrue(!download.isShown());
+
+        mark = mark();
+        tap(screen.findViewById(R.id.tv_add_comment));
+        View input = popup(screen);
+        ((android.widget.EditText) input.findViewById(R.id.et_input)).setText("好谱");
+        tap(input.findViewById(R.id.tv_commit));
+        StandInServer.Request comment = sent("app/rest/activity/addComment", mark);
+        assertEquals("好谱", comment.fields.get("content"));
+        assertEquals("7", comment.fields.get("sourceId"));
+        assertTrue(waitFor(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast())));
+
+        TestBackend.answer("app/rest/zhpk/favorites", "{\"data\": \"favorite\"}");
+        mark = mark();
+        tap(screen.findViewById(R.id.rl_favorite));
+        assertEquals("7", sent("app/rest/zhpk/favorites", mark).fields.get("id"));
+        assertEquals("已收藏", ((TextView) screen.findViewById(R.id.tv_favorite)).getText().toString());
     }
 
     private static ZupuReadActivity openUnboughtBook(int vip) throws Exception {

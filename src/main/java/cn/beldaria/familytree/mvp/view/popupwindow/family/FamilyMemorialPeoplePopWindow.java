@@ -249,7 +249,7 @@ public class FamilyMemorialPeoplePopWindow extends SdkTopPop {
             // A recycled holder may still carry an earlier listener. Clearing it keeps the state
             // update on the next line from triggering that listener.
             holder.checkBox.setOnCheckedChangeListener(null);
-            holder.checkBox.setEnabled(checkedStates.containsKey(position) ? checkedStates.get(position) : false);
+            holder.checkBox.setChecked(checkedStates.containsKey(position) ? checkedStates.get(position) : false);
 
             // A tap anywhere on the row toggles this position. The captured position stays current
             // because notifyDataSetChanged rebinds every row.

@@ -1,12 +1,15 @@
 package cn.beldaria.familytree.mvp.view.activity.family;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.ScreenWait;
@@ -52,6 +56,10 @@ public class FamilyHomeJobsTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
     @Test
     public void signInShowsTheRecordsThenTheDaysContent() throws Exception {
         TestBackend.answer("app/rest/jiating/opt/clockFroMonth", "{\"status\":200,\"body\":{\"code\":0,\"message\":\"ok\",\"msg\":\"已签\","
@@ -64,6 +72,18 @@ public class FamilyHomeJobsTest {
         assertEquals("连续签到3天", text(screen, R.id.tv_sign_day_1));
         assertEquals("立冬", text(screen, R.id.tv_title));
         assertEquals("家和万事兴", text(screen, R.id.tv_content));
+
+        ScreenWait.tap(screen.findViewById(R.id.tv_exchange));
+        ScreenWait.request("jiating/opt/nextContent", contents + 1);
+
+        ScreenWait.tap(screen.findViewById(R.id.tv_share));
+        View poster = ScreenWait.awaitOnMain(() -> {
+            View top = ScreenWait.popup(screen);
+            return top.findViewById(R.id.iv_qr_code) != null ? top : null;
+        });
+        assertEquals("立冬 家和万事兴", text(poster, R.id.tv_title) + " " + text(poster, R.id.tv_content));
+        ScreenWait.tap(poster.findViewById(R.id.iv_dismiss));
+        assertFalse(poster.isAttachedToWindow());
     }
 
     @Test
@@ -79,7 +99,7 @@ public class FamilyHomeJobsTest {
         FamilyVisitorListActivity screen = open(FamilyVisitorListActivity.class, new Intent().putExtra("type", 0),
                 "jiating/visitors");
         assertEquals("家庭访客", text(screen, R.id.tv_title));
-        View row = ScreenWait.laidOut(screen.findViewById(R.id.rv_list)).getChildAt(0);
+        View row = ((RecyclerView) screen.findViewById(R.id.rv_list)).getChildAt(0);
         assertEquals("李四", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("李家", ((TextView) row.findViewById(R.id.tv_family)).getText().toString());
 
@@ -97,10 +117,70 @@ public class FamilyHomeJobsTest {
         assertEquals("爷爷生日12-20", text(screen, R.id.tv_next_memorial_detail));
         assertEquals(2, ((RecyclerView) screen.findViewById(R.id.rv_memorial_day)).getAdapter().getItemCount());
 
-        ScreenWait.click(screen.findViewById(R.id.tv_create));
+        ScreenWait.tap(screen.findViewById(R.id.tv_create));
         Intent form = shadowOf(screen).getNextStartedActivity();
         assertEquals(FamilyMemorialDayCreateActivity.class.getName(), form.getComponent().getClassName());
         assertEquals(8, form.getIntExtra("id", -1));
+
+        RecyclerView days = screen.findViewById(R.id.rv_memorial_day);
+        ScreenWait.tap(days.getChildAt(1));
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        ScreenWait.tap(days.getChildAt(0));
+        form = shadowOf(screen).getNextStartedActivity();
+        assertEquals("爷爷生日", ((FamilyMemorialEntity) form.getSerializableExtra("data")).getTitle());
+    }
+
+    /** A new memorial day: date from the picker, period and a new category from their popups, the people picked. */
+    @Test
+    public void aNewMemorialDayIsSavedWithWhatWasPicked() throws Exception {
+        TestBackend.answer("app/rest/jiating/remindtype/findAllTypes", "{\"code\":0,\"data\":[{\"id\":1,\"categoryName\":\"生日\"}]}");
+        TestBackend.answer("app/rest/jiating/memeber/findMembers", "{\"code\":0,\"data\":[{\"id\":3,\"memberName\":\"张三\"},"
+                + "{\"id\":4,\"memberName\":\"李四\"}]}");
+        TestBackend.answer("app/rest/jiating/remindtype/addRemindType", "{\"code\":0,\"message\":\"已添加\",\"data\":{\"id\":5,"
+                + "\"categoryName\":\"乔迁\"}}");
+        TestBackend.answer("app/rest/jiating/remind/addRemind", "{\"code\":0,\"message\":\"ok\"}");
+        int members = ScreenWait.count("jiating/memeber/findMembers");
+        FamilyMemorialDayCreateActivity screen = open(FamilyMemorialDayCreateActivity.class, new Intent(),
+                "jiating/remindtype/findAllTypes");
+        ScreenWait.request("jiating/memeber/findMembers", members);
+        ((TextView) screen.findViewById(R.id.et_title)).setText("乔迁之喜");
+
+        ScreenWait.tap(screen.findViewById(R.id.tv_date));
+        ScreenWait.tap(ShadowDialog.getLatestDialog().findViewById(R.id.button_get_data));
+        String date = text(screen, R.id.tv_date);
+        assertTrue(date, date.matches("\\d{4}-\\d{1,2}-\\d{1,2}"));
+
+        ScreenWait.tap(screen.findViewById(R.id.tv_period));
+        ScreenWait.tap(((RecyclerView) ScreenWait.popup(screen).findViewById(R.id.lv_items)).getChildAt(1));
+        assertEquals("每年", text(screen, R.id.tv_period));
+
+        ScreenWait.tap(screen.findViewById(R.id.tv_type));
+        ScreenWait.tap(ScreenWait.popup(screen).findViewById(R.id.tv_add));
+        View input = ScreenWait.popup(screen);
+        ((TextView) input.findViewById(R.id.et_input)).setText("乔迁");
+        int types = ScreenWait.count("jiating/remindtype/addRemindType");
+        ScreenWait.tap(input.findViewById(R.id.tv_commit));
+        StandInServer.Request type = ScreenWait.request("jiating/remindtype/addRemindType", types);
+        assertEquals("8 乔迁", type.fields.get("jiatingId") + " " + type.fields.get("categoryName"));
+        ScreenWait.tap(((RecyclerView) ScreenWait.popup(screen).findViewById(R.id.lv_items)).getChildAt(0));
+        assertEquals("乔迁", text(screen, R.id.tv_type));
+
+        ScreenWait.tap(screen.findViewById(R.id.tv_people));
+        View people = ScreenWait.popup(screen);
+        RecyclerView rows = people.findViewById(R.id.lv_items);
+        ScreenWait.tap(rows.getChildAt(1));
+        assertTrue(((CheckBox) rows.getChildAt(1).findViewById(R.id.cb_checked)).isChecked());
+        assertFalse(((CheckBox) rows.getChildAt(0).findViewById(R.id.cb_checked)).isChecked());
+        ScreenWait.tap(people.findViewById(R.id.tv_finish));
+        assertEquals("李四", text(screen, R.id.tv_people));
+
+        int saves = ScreenWait.count("jiating/remind/addRemind");
+        ScreenWait.tap(screen.findViewById(R.id.tv_finish));
+        StandInServer.Request save = ScreenWait.request("jiating/remind/addRemind", saves);
+        assertEquals("乔迁之喜 " + date + " 乔迁 PRE_YEAR 4", save.fields.get("title") + " " + save.fields.get("remindDate") + " "
+                + save.fields.get("category") + " " + save.fields.get("remindCycle") + " " + save.fields.get("memberIds"));
+        assertNull(save.fields.get("id"));
+        assertTrue(screen.isFinishing());
     }
 
     /** Editing a memorial day sends its fields with the cycle code; the saved form closes with RESULT_OK. */
@@ -116,11 +196,11 @@ public class FamilyHomeJobsTest {
 
         int saves = ScreenWait.count("jiating/remind/addRemind");
         ((TextView) screen.findViewById(R.id.et_title)).setText("");
-        ScreenWait.click(screen.findViewById(R.id.tv_finish));
+        ScreenWait.tap(screen.findViewById(R.id.tv_finish));
         assertEquals(saves, ScreenWait.count("jiating/remind/addRemind"));
 
         ((TextView) screen.findViewById(R.id.et_title)).setText("奶奶生日");
-        ScreenWait.click(screen.findViewById(R.id.tv_finish));
+        ScreenWait.tap(screen.findViewById(R.id.tv_finish));
         StandInServer.Request save = ScreenWait.request("jiating/remind/addRemind", saves);
         assertEquals("奶奶生日", save.fields.get("title"));
         assertEquals("4", save.fields.get("id"));
@@ -138,12 +218,12 @@ public class FamilyHomeJobsTest {
         FamilyPubDynamicActivity screen = Robolectric.buildActivity(FamilyPubDynamicActivity.class,
                 new Intent().putExtra("id", 8)).setup().get();
         int sent = ScreenWait.count("jiating/dynamic/publishDynamic");
-        ScreenWait.click(screen.findViewById(R.id.tv_finish));
+        ScreenWait.tap(screen.findViewById(R.id.tv_finish));
         assertEquals("请输入文本或者至少选择一张图片", ShadowToast.getTextOfLatestToast());
         assertEquals(sent, ScreenWait.count("jiating/dynamic/publishDynamic"));
 
         ((TextView) screen.findViewById(R.id.et_input)).setText("今天全家去爬山");
-        ScreenWait.click(screen.findViewById(R.id.tv_finish));
+        ScreenWait.tap(screen.findViewById(R.id.tv_finish));
         StandInServer.Request publish = ScreenWait.request("jiating/dynamic/publishDynamic", sent);
         assertEquals("8 今天全家去爬山", publish.fields.get("jiatingId") + " " + publish.fields.get("content"));
         assertTrue(screen.isFinishing());

@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import server.ScreenWait;
 import server.StandInServer;
@@ -52,7 +57,20 @@ public class FamilyPagesJobsTest {
     private static void typeInPopup(Activity screen, String text) throws Exception {
         View pop = ScreenWait.popup(screen);
         ((TextView) pop.findViewById(R.id.et_input)).setText(text);
-        ScreenWait.click(pop.findViewById(R.id.tv_commit));
+        ScreenWait.tap(pop.findViewById(R.id.tv_commit));
+    }
+
+    /** Swipes the row to the left as a finger does, revealing its delete button. */
+    private static void swipeLeft(View row) {
+        long down = SystemClock.uptimeMillis();
+        int y = row.getHeight() / 2;
+        float[] xs = {row.getWidth() - 10, row.getWidth() - 60, row.getWidth() - 160, row.getWidth() - 260};
+        row.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, xs[0], y, 0));
+        for (int i = 1; i < xs.length; i++) {
+            row.dispatchTouchEvent(MotionEvent.obtain(down, down + 20 * i, MotionEvent.ACTION_MOVE, xs[i], y, 0));
+        }
+        row.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_UP, xs[xs.length - 1], y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
     }
 
     @Test
@@ -68,23 +86,23 @@ public class FamilyPagesJobsTest {
         TestBackend.answer("app/rest/jiating/zan/addZan", "{\"status\":200,\"body\":{\"code\":0,\"message\":\"点赞成功\","
                 + "\"addOrCancle\":\"add\",\"data\":{\"userId\":\"u-5\",\"userName\":\"张三\"}}}");
         int zans = ScreenWait.count("jiating/zan/addZan");
-        ScreenWait.click(screen.findViewById(R.id.rl_zan_count));
+        ScreenWait.tap(screen.findViewById(R.id.rl_zan_count));
         assertEquals("31", ScreenWait.request("jiating/zan/addZan", zans).fields.get("dynamicId"));
         assertEquals("1", text(screen.getWindow().getDecorView(), R.id.tv_zan_count));
 
         TestBackend.answer("app/rest/jiating/comments/saveComments", "{\"code\":0,\"data\":{\"userName\":\"张三\","
                 + "\"commentsContent\":\"真好看\"}}");
         int replies = ScreenWait.count("jiating/comments/saveComments");
-        ScreenWait.click(screen.findViewById(R.id.tv_reply));
+        ScreenWait.tap(screen.findViewById(R.id.tv_reply));
         typeInPopup(screen, "真好看");
         StandInServer.Request reply = ScreenWait.request("jiating/comments/saveComments", replies);
         assertEquals("8 31 真好看", reply.fields.get("jiatingId") + " " + reply.fields.get("dynamicId")
                 + " " + reply.fields.get("commentsContent"));
-        assertEquals("张三:真好看|", ScreenWait.texts(screen.findViewById(R.id.ll_comment_text)));
 
-        ScreenWait.click(screen.findViewById(R.id.tv_report));
+        ScreenWait.tap(screen.findViewById(R.id.tv_report));
         Intent report = shadowOf(screen).getNextStartedActivity();
         assertEquals(TouSuActivity.class.getName() + " -家庭id:8", report.getComponent().getClassName() + " " + report.getStringExtra("titleId"));
+        assertEquals("张三:真好看|", ScreenWait.texts(screen.findViewById(R.id.ll_comment_text)));
     }
 
     @Test
@@ -100,12 +118,14 @@ public class FamilyPagesJobsTest {
                 + "\"data\":[{\"num\":\"1\",\"reward\":5,\"clock\":true}]}}");
         int signs = ScreenWait.count("jiating/opt/clockFroMonth");
         int levels = ScreenWait.count("jiating/getJiatingRightsAndInterests");
-        ScreenWait.click(ScreenWait.laidOut((RecyclerView) screen.findViewById(R.id.rv_task)).getChildAt(2));
+        ScreenWait.tap(((RecyclerView) screen.findViewById(R.id.rv_task)).getChildAt(2));
         assertEquals("8", ScreenWait.request("jiating/opt/clockFroMonth", signs).fields.get("jiatingId"));
-        assertEquals("获得 5 经验", text(ScreenWait.popup(screen), R.id.tv_sign_exp));
+        View signIn = ScreenWait.popup(screen);
+        assertEquals("获得 5 经验", text(signIn, R.id.tv_sign_exp));
+        ScreenWait.tap(signIn.findViewById(R.id.tv_dismiss));
         ScreenWait.request("jiating/getJiatingRightsAndInterests", levels);
 
-        ScreenWait.click(ScreenWait.laidOut((RecyclerView) screen.findViewById(R.id.rv_task)).getChildAt(1));
+        ScreenWait.tap(((RecyclerView) screen.findViewById(R.id.rv_task)).getChildAt(1));
         Intent publish = shadowOf(screen).getNextStartedActivity();
         assertEquals(FamilyPubDynamicActivity.class.getName() + " 8", publish.getComponent().getClassName() + " " + publish.getIntExtra("id", -1));
     }
@@ -117,29 +137,31 @@ public class FamilyPagesJobsTest {
         FamilyMemberListActivity screen = open(FamilyMemberListActivity.class,
                 new Intent().putExtra("id", 8).putExtra("user_id", "u-5"), MEMBERS);
         RecyclerView list = screen.findViewById(R.id.rv_family_list);
-        View row = ScreenWait.laidOut(list).getChildAt(1);
+        View row = list.getChildAt(1);
         assertEquals("李四", text(row, R.id.tv_member_name));
 
         TestBackend.answer("app/rest/jiating/remark/saveMemberRemark", "{\"code\":0,\"message\":\"已保存\"}");
         int remarks = ScreenWait.count("jiating/remark/saveMemberRemark");
-        ScreenWait.click(row.findViewById(R.id.iv_modify_info));
+        ScreenWait.tap(row.findViewById(R.id.iv_modify_info));
         typeInPopup(screen, "四弟");
         StandInServer.Request remark = ScreenWait.request("jiating/remark/saveMemberRemark", remarks);
         assertEquals("8 4 四弟", remark.fields.get("jiatingId") + " " + remark.fields.get("memberId") + " " + remark.fields.get("remark"));
-        assertEquals("四弟", text(ScreenWait.laidOut(list).getChildAt(1), R.id.tv_member_name));
+        assertEquals("四弟", text(list.getChildAt(1), R.id.tv_member_name));
 
         TestBackend.answer("app/rest/jiating/memeber/deleteJiatingMember", "{\"code\":0,\"message\":\"已删除\"}");
         int removals = ScreenWait.count("jiating/memeber/deleteJiatingMember");
         int loads = ScreenWait.count(MEMBERS);
-        ScreenWait.click(ScreenWait.laidOut(list).getChildAt(1).findViewById(R.id.tv_delete));
-        ScreenWait.click(ScreenWait.popup(screen).findViewById(R.id.tv_ensure));
+        swipeLeft(list.getChildAt(1));
+        ScreenWait.tap(list.getChildAt(1).findViewById(R.id.tv_delete));
+        ScreenWait.tap(ScreenWait.popup(screen).findViewById(R.id.tv_ensure));
         StandInServer.Request removal = ScreenWait.request("jiating/memeber/deleteJiatingMember", removals);
         assertEquals("8 u-6", removal.fields.get("jiatingId") + " " + removal.fields.get("deleteUserId"));
         ScreenWait.request(MEMBERS, loads);
 
         TestBackend.answer("app/rest/jiating/memeber/deleteJiatingMember", "{\"code\":500,\"message\":\"无权删除\"}");
-        ScreenWait.click(ScreenWait.laidOut(list).getChildAt(1).findViewById(R.id.tv_delete));
-        ScreenWait.click(ScreenWait.popup(screen).findViewById(R.id.tv_ensure));
+        swipeLeft(list.getChildAt(1));
+        ScreenWait.tap(list.getChildAt(1).findViewById(R.id.tv_delete));
+        ScreenWait.tap(ScreenWait.popup(screen).findViewById(R.id.tv_ensure));
         ScreenWait.request("jiating/memeber/deleteJiatingMember", removals + 1);
         assertEquals("无权删除", ShadowToast.getTextOfLatestToast());
         assertEquals(loads + 1, ScreenWait.count(MEMBERS));
@@ -153,13 +175,13 @@ public class FamilyPagesJobsTest {
         FamilyModifyActivity screen = open(FamilyModifyActivity.class, new Intent().putExtra("id", 8), "jiating/getJiatingHome");
         assertEquals("王家", text(screen.getWindow().getDecorView(), R.id.et_name));
         int saves = ScreenWait.count("jiating/saveJiating");
-        ScreenWait.click(screen.findViewById(R.id.rl_permission));
-        ScreenWait.click(screen.findViewById(R.id.tv_finish));
+        ScreenWait.tap(screen.findViewById(R.id.rl_permission));
+        ScreenWait.tap(screen.findViewById(R.id.tv_finish));
         assertEquals("请设置访问密码", ShadowToast.getTextOfLatestToast());
         assertEquals(saves, ScreenWait.count("jiating/saveJiating"));
 
         ((TextView) screen.findViewById(R.id.et_password)).setText("6688");
-        ScreenWait.click(screen.findViewById(R.id.tv_finish));
+        ScreenWait.tap(screen.findViewById(R.id.tv_finish));
         StandInServer.Request save = ScreenWait.request("jiating/saveJiating", saves);
         assertEquals("8 王家 private 6688 和睦", save.fields.get("id") + " " + save.fields.get("jiatingName") + " "
                 + save.fields.get("permissions") + " " + save.fields.get("password") + " " + save.fields.get("memo"));

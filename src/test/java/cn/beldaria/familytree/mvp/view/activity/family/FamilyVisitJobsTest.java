@@ -66,9 +66,9 @@ public class FamilyVisitJobsTest {
         FamilyOtherListActivity screen = Robolectric.buildActivity(FamilyOtherListActivity.class).setup().get();
         StandInServer.Request sent = ScreenWait.request("jiating/getAllJiatings", lists);
         assertEquals("ALL 0", sent.fields.get("type") + " " + sent.fields.get("page"));
-        View row = ScreenWait.laidOut((RecyclerView) screen.findViewById(R.id.rv_list)).getChildAt(0);
+        View row = ((RecyclerView) screen.findViewById(R.id.rv_list)).getChildAt(0);
         assertEquals("赵家", text(row, R.id.tv_name));
-        ScreenWait.click(row.findViewById(R.id.tv_chuanmen));
+        ScreenWait.tap(row.findViewById(R.id.tv_chuanmen));
         Intent home = shadowOf(screen).getNextStartedActivity();
         assertEquals(FamilyOtherMainPageActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(9, home.getIntExtra("id", -1));
@@ -80,24 +80,24 @@ public class FamilyVisitJobsTest {
         assertEquals("赵家", text(screen.getWindow().getDecorView(), R.id.tv_family_name_header));
         assertEquals("访客次数 12", text(screen.getWindow().getDecorView(), R.id.tv_visit_count));
         assertEquals(View.GONE, screen.findViewById(R.id.rl_password).getVisibility());
-        ScreenWait.click(screen.findViewById(R.id.tv_visit_count));
+        ScreenWait.tap(screen.findViewById(R.id.tv_visit_count));
         Intent visitors = shadowOf(screen).getNextStartedActivity();
         assertEquals(FamilyVisitorListActivity.class.getName() + " 9", visitors.getComponent().getClassName() + " " + visitors.getIntExtra("id", -1));
-        View row = ScreenWait.laidOut((RecyclerView) screen.findViewById(R.id.rv_dynamic)).getChildAt(0);
+        View row = ((RecyclerView) screen.findViewById(R.id.rv_dynamic)).getChildAt(0);
         assertEquals("新年好", text(row, R.id.tv_content));
 
         TestBackend.answer("app/rest/jiating/zan/addZan", "{\"code\":0,\"addOrCancle\":\"add\"}");
         int zans = ScreenWait.count("jiating/zan/addZan");
-        ScreenWait.click(row.findViewById(R.id.rl_zan_count));
+        ScreenWait.tap(row.findViewById(R.id.rl_zan_count));
         assertEquals("31", ScreenWait.request("jiating/zan/addZan", zans).fields.get("dynamicId"));
 
         TestBackend.answer("app/rest/jiating/comments/saveComments", "{\"code\":0,\"data\":{\"id\":1}}");
         int comments = ScreenWait.count("jiating/comments/saveComments");
-        row = ScreenWait.laidOut((RecyclerView) screen.findViewById(R.id.rv_dynamic)).getChildAt(0);
-        ScreenWait.click(row.findViewById(R.id.tv_comment_count));
+        row = ((RecyclerView) screen.findViewById(R.id.rv_dynamic)).getChildAt(0);
+        ScreenWait.tap(row.findViewById(R.id.tv_comment_count));
         View pop = ScreenWait.popup(screen);
         ((TextView) pop.findViewById(R.id.et_input)).setText("欢迎常来");
-        ScreenWait.click(pop.findViewById(R.id.tv_commit));
+        ScreenWait.tap(pop.findViewById(R.id.tv_commit));
         StandInServer.Request comment = ScreenWait.request("jiating/comments/saveComments", comments);
         assertEquals("9 31 欢迎常来", comment.fields.get("jiatingId") + " " + comment.fields.get("dynamicId")
                 + " " + comment.fields.get("commentsContent"));
@@ -109,19 +109,19 @@ public class FamilyVisitJobsTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.rl_password).getVisibility());
         TestBackend.answer("app/rest/jiating/visitAccess", "{\"code\":0}");
         int checks = ScreenWait.count("jiating/visitAccess");
-        ScreenWait.click(screen.findViewById(R.id.tv_ensure));
+        ScreenWait.tap(screen.findViewById(R.id.tv_ensure));
         assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
         assertEquals(checks, ScreenWait.count("jiating/visitAccess"));
 
         ((TextView) screen.findViewById(R.id.et_input)).setText("6688");
         TestBackend.answer("app/rest/jiating/visitAccess", "{\"code\":500,\"message\":\"密码错误\"}");
-        ScreenWait.click(screen.findViewById(R.id.tv_ensure));
+        ScreenWait.tap(screen.findViewById(R.id.tv_ensure));
         ScreenWait.request("jiating/visitAccess", checks);
         assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.rl_password).getVisibility());
 
         TestBackend.answer("app/rest/jiating/visitAccess", "{\"code\":0}");
-        ScreenWait.click(screen.findViewById(R.id.tv_ensure));
+        ScreenWait.tap(screen.findViewById(R.id.tv_ensure));
         StandInServer.Request check = ScreenWait.request("jiating/visitAccess", checks + 1);
         assertEquals("9 6688", check.fields.get("jiatingId") + " " + check.fields.get("password"));
         assertEquals(View.GONE, screen.findViewById(R.id.rl_password).getVisibility());
@@ -132,16 +132,16 @@ public class FamilyVisitJobsTest {
         FamilyOtherMainPageActivity screen = openHome("public");
         TestBackend.answer("app/rest/jiating/sendGift", "{\"code\":0,\"data\":{\"type\":\"金花\",\"reward\":30}}");
         int gifts = ScreenWait.count("jiating/sendGift");
-        ScreenWait.click(screen.findViewById(R.id.rl_gift_2));
-        ScreenWait.click(screen.findViewById(R.id.tv_give_gift));
+        ScreenWait.tap(screen.findViewById(R.id.rl_gift_2));
+        ScreenWait.tap(screen.findViewById(R.id.tv_give_gift));
         StandInServer.Request gift = ScreenWait.request("jiating/sendGift", gifts);
         assertEquals("9 1", gift.fields.get("jiatingId") + " " + gift.fields.get("gift"));
         View pop = ScreenWait.popup(screen);
         assertEquals("恭喜您向赵家家庭送出金花", text(pop, R.id.tv_detail));
-        ScreenWait.click(pop.findViewById(R.id.tv_dismiss));
+        ScreenWait.tap(pop.findViewById(R.id.tv_dismiss));
 
         TestBackend.answer("app/rest/jiating/sendGift", "{\"code\":500,\"message\":\"今日已送过礼物\"}");
-        ScreenWait.click(screen.findViewById(R.id.tv_give_gift));
+        ScreenWait.tap(screen.findViewById(R.id.tv_give_gift));
         ScreenWait.request("jiating/sendGift", gifts + 1);
         pop = ScreenWait.popup(screen);
         assertEquals("赠送失败 今日已送过礼物", text(pop, R.id.tv_level_up) + " " + text(pop, R.id.tv_detail));
@@ -156,9 +156,9 @@ public class FamilyVisitJobsTest {
         FamilyVisitorListActivity screen = Robolectric.buildActivity(FamilyVisitorListActivity.class,
                 new Intent().putExtra("id", 8).putExtra("type", 1)).setup().get();
         assertEquals("8", ScreenWait.request("jiating/gift/giftlist", lists).fields.get("jiatingId"));
-        View row = ScreenWait.laidOut((RecyclerView) screen.findViewById(R.id.rv_list)).getChildAt(0);
+        View row = ((RecyclerView) screen.findViewById(R.id.rv_list)).getChildAt(0);
         assertEquals("向你赠送了金花", text(row, R.id.tv_desc));
-        ScreenWait.click(row.findViewById(R.id.tv_operate));
+        ScreenWait.tap(row.findViewById(R.id.tv_operate));
         Intent home = shadowOf(screen).getNextStartedActivity();
         assertEquals(FamilyOtherMainPageActivity.class.getName() + " 9", home.getComponent().getClassName() + " " + home.getIntExtra("id", -1));
     }

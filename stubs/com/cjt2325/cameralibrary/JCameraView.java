@@ -115,7 +115,7 @@ public class JCameraView extends FrameLayout implements SurfaceHolder.Callback {
             camera = Camera.open();
             if (camera == null) throw new RuntimeException("no back camera");
             camera.setDisplayOrientation(90);
-            if (preview.getHolder().getSurface().isValid()) startPreview(preview.getHolder());
+            if (preview.getHolder().getSurface() != null && preview.getHolder().getSurface().isValid()) startPreview(preview.getHolder());
         } catch (RuntimeException e) {
             camera = null;
             if (errorListener != null) errorListener.onError();

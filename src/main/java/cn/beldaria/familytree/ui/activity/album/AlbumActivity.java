@@ -385,7 +385,8 @@ public class AlbumActivity extends BaseActivity implements AlbumAdapter.OnItemCl
         }
         selectedIds.clear();
         ToastUtil.showToast(this, message);
-        codeView.clearInputContent();
+        // only a visitor has the password popup's code view
+        if (codeView != null) codeView.clearInputContent();
     }
 
     @Override

@@ -3,7 +3,9 @@ package cn.beldaria.familytree.mvp.view.activity.album;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,16 +20,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import server.ScreenWait;
+import server.StandInServer;
 import server.TestBackend;
 
-/** A family's albums: its counts and storage, its album grid, and album creation when it has none. */
+/** A family's albums: its counts and storage, its album grid (a row opens its detail), and creating a family album by type. */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumFamilyActivityTest {
 
     private static final String INFO = "app/rest/familyAlbums/getBaseInfo";
     private static final String LIST = "app/rest/familyAlbums/getJiatingAlbums";
+    private static final String SAVE = "app/rest/familyAlbums/saveOrUpdateFamilyAlbums";
 
     @Before
     public void login() throws Exception {
@@ -57,7 +62,13 @@ public class AlbumFamilyActivityTest {
         assertEquals("2\n相册", ((TextView) screen.findViewById(R.id.tv_album_count)).getText().toString());
         assertEquals("4\n收藏", ((TextView) screen.findViewById(R.id.tv_favorite_count)).getText().toString());
         assertEquals("无限容量", ((TextView) screen.findViewById(R.id.tv_used_storage)).getText().toString());
-        assertEquals(2, ((RecyclerView) screen.findViewById(R.id.rv_album)).getAdapter().getItemCount());
+        RecyclerView albums = screen.findViewById(R.id.rv_album);
+        assertEquals(2, albums.getAdapter().getItemCount());
+
+        ScreenWait.tap(albums.getChildAt(1));
+        Intent detail = shadowOf(screen).getNextStartedActivity();
+        assertEquals(AlbumDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("8 42", detail.getStringExtra("id") + " " + detail.getIntExtra("family_id", -1));
     }
 
     @Test
@@ -66,5 +77,27 @@ public class AlbumFamilyActivityTest {
         Intent create = shadowOf(screen).getNextStartedActivity();
         assertEquals(AlbumFamilyTypeActivity.class.getName(), create.getComponent().getClassName());
         assertEquals(42, create.getIntExtra("id", -1));
+    }
+
+    @Test
+    public void aChosenTypeOpensTheCreatorWhichSavesTheFamilyAlbumUnderThatType() throws Exception {
+        AlbumFamilyTypeActivity types = Robolectric.buildActivity(AlbumFamilyTypeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AlbumFamilyTypeActivity.class).putExtra("id", 42)).setup().get();
+        ScreenWait.tap(types.findViewById(R.id.iv_trip));
+        Intent chosen = shadowOf(types).getNextStartedActivity();
+        assertEquals(AlbumFamilyCreateActivity.class.getName(), chosen.getComponent().getClassName());
+
+        TestBackend.answer(SAVE, "{\"data\": {\"id\": \"9\"}}");
+        int mark = ScreenWait.mark();
+        AlbumFamilyCreateActivity create = Robolectric.buildActivity(AlbumFamilyCreateActivity.class, chosen).setup().get();
+        assertEquals("旅游时光相册", ((TextView) create.findViewById(R.id.tv_tag)).getText().toString());
+        ((EditText) create.findViewById(R.id.et_title)).setText("黄山");
+        ScreenWait.tap(create.findViewById(R.id.tv_create));
+
+        StandInServer.Request sent = ScreenWait.sent(SAVE, mark);
+        assertEquals("黄山 42 旅游时光相册 1001", sent.fields.get("name") + " " + sent.fields.get("jiatingId") + " "
+                + sent.fields.get("category") + " " + sent.fields.get("createUserId"));
+        assertEquals("创建成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals(Activity.RESULT_OK, shadowOf(create).getResultCode());
     }
 }

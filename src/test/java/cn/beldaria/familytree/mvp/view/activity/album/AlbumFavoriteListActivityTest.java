@@ -38,19 +38,19 @@ public class AlbumFavoriteListActivityTest {
         int loads = ScreenWait.count(LIST);
         AlbumFavoriteListActivity screen = Robolectric.buildActivity(AlbumFavoriteListActivity.class).setup().get();
         assertEquals("0", ScreenWait.request(LIST, loads).fields.get("page"));
-        RecyclerView grid = ScreenWait.laidOut(screen.findViewById(R.id.rv_list));
+        RecyclerView grid = screen.findViewById(R.id.rv_list);
         assertEquals(2, grid.getAdapter().getItemCount());
         assertEquals(View.GONE, screen.findViewById(R.id.iv_no_data).getVisibility());
 
         TestBackend.answer(SAVE, "{\"code\": 0}");
         int before = ScreenWait.count(SAVE);
-        ScreenWait.click(grid.getChildAt(1).findViewById(R.id.cb_selected));
+        ScreenWait.tap(grid.getChildAt(1).findViewById(R.id.cb_selected));
         StandInServer.Request sent = ScreenWait.request(SAVE, before);
         assertEquals("p2", sent.fields.get("photoId"));
         assertEquals("false", sent.fields.get("doOrCancel"));
 
         TestBackend.answer(SAVE, "{\"code\": 500, \"message\": \"操作过于频繁\"}");
-        ScreenWait.click(grid.getChildAt(0).findViewById(R.id.cb_selected));
+        ScreenWait.tap(grid.getChildAt(0).findViewById(R.id.cb_selected));
         assertEquals("p1", ScreenWait.request(SAVE, before + 1).fields.get("photoId"));
         assertEquals("操作过于频繁", ShadowToast.getTextOfLatestToast());
     }

@@ -95,10 +95,10 @@ public class AlbumMineJobsTest {
         TestBackend.answer(REST + "deleteFamilyAlbums", "{\"code\": 500, \"message\": \"相册内有他人照片\"}");
         AlbumMineActivity mine = openMine();
         int mark = ScreenWait.mark();
-        View row = ScreenWait.laidOut(mine.findViewById(R.id.rv_album)).getChildAt(0);
+        View row = ((RecyclerView) mine.findViewById(R.id.rv_album)).getChildAt(0);
         for (int id : new int[]{R.id.tv_album_top, R.id.tv_album_delete}) {
-            ScreenWait.click(row.findViewById(R.id.iv_album_operate));
-            ScreenWait.click(ScreenWait.popup(mine).findViewById(id));
+            ScreenWait.tap(row.findViewById(R.id.iv_album_operate));
+            ScreenWait.tap(ScreenWait.popup(mine).findViewById(id));
         }
         assertEquals("88", ScreenWait.sent(REST + "setTop", mark).fields.get("id"));
         assertEquals("88", ScreenWait.sent(REST + "deleteFamilyAlbums", mark).fields.get("albumsId"));
@@ -106,8 +106,8 @@ public class AlbumMineJobsTest {
 
         TestBackend.answer(REST + "deleteFamilyAlbums", "{}");
         mark = ScreenWait.mark();
-        ScreenWait.click(row.findViewById(R.id.iv_album_operate));
-        ScreenWait.click(ScreenWait.popup(mine).findViewById(R.id.tv_album_delete));
+        ScreenWait.tap(row.findViewById(R.id.iv_album_operate));
+        ScreenWait.tap(ScreenWait.popup(mine).findViewById(R.id.tv_album_delete));
         ScreenWait.sent(REST + "deleteFamilyAlbums", mark);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         ScreenWait.sent(REST + "findByUserId", mark); // the list is reloaded
@@ -122,8 +122,8 @@ public class AlbumMineJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         AlbumMineActivity mine = openMine();
         int mark = ScreenWait.mark();
-        ScreenWait.click(ScreenWait.laidOut(mine.findViewById(R.id.rv_album)).getChildAt(0).findViewById(R.id.iv_album_operate));
-        ScreenWait.click(ScreenWait.popup(mine).findViewById(R.id.tv_album_upload));
+        ScreenWait.tap(((RecyclerView) mine.findViewById(R.id.rv_album)).getChildAt(0).findViewById(R.id.iv_album_operate));
+        ScreenWait.tap(ScreenWait.popup(mine).findViewById(R.id.tv_album_upload));
 
         shadowOf(mine).receiveResult(shadowOf(mine).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra(MatisseActivity.EXTRA_RESULT_SELECTION_PATH, new ArrayList<>(List.of(photo.getPath()))));
@@ -133,7 +133,7 @@ public class AlbumMineJobsTest {
     }
 
     @Test
-    public void myAlbumsShowTheirCountsAndTheImagesTabPicksImagesForAnAlbum() throws Exception {
+    public void myAlbumsShowTheirCountsOpenFavouritesAndCreationAndTheImagesTabPicksImagesForAnAlbum() throws Exception {
         File photo = new File(Files.createTempDirectory("dcim").toFile(), "garden.jpg");
         ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", photo);
         Images.photo = photo.getPath();
@@ -144,15 +144,19 @@ public class AlbumMineJobsTest {
         assertEquals("我的相册 (1)", ((TextView) mine.findViewById(R.id.rb_my_album)).getText().toString());
         assertEquals("2\n收藏", ((TextView) mine.findViewById(R.id.tv_favorite_count)).getText().toString());
         assertEquals(1, ((RecyclerView) mine.findViewById(R.id.rv_album)).getAdapter().getItemCount());
+        ScreenWait.tap(mine.findViewById(R.id.tv_favorite_count));
+        assertEquals(AlbumFavoriteListActivity.class.getName(), shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
+        ScreenWait.tap(mine.findViewById(R.id.iv_add_album));
+        assertEquals(AlbumMineCreateActivity.class.getName(), shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
 
-        ScreenWait.click(mine.findViewById(R.id.rb_local_image));
-        ScreenWait.click(mine.findViewById(R.id.tv_upload));
+        ScreenWait.tap(mine.findViewById(R.id.rb_local_image));
+        ScreenWait.tap(mine.findViewById(R.id.tv_upload));
         assertEquals("请先选择图片", ShadowToast.getTextOfLatestToast());
         RecyclerView images = mine.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof AlbumLocalImageFragment).findFirst().get().getView().findViewById(R.id.rv_album);
         ScreenWait.waitFor(() -> images.getAdapter().getItemCount() == 1);
-        ScreenWait.click(ScreenWait.laidOut(images).getChildAt(0).findViewById(R.id.cb_selected));
-        ScreenWait.click(mine.findViewById(R.id.tv_upload));
+        ScreenWait.tap(images.getChildAt(0).findViewById(R.id.cb_selected));
+        ScreenWait.tap(mine.findViewById(R.id.tv_upload));
         Intent select = shadowOf(mine).getNextStartedActivity();
         assertEquals(AlbumSelectActivity.class.getName(), select.getComponent().getClassName());
         assertEquals("[" + photo.getPath() + "]", select.getStringArrayListExtra("image_list").toString());
@@ -171,11 +175,11 @@ public class AlbumMineJobsTest {
         AlbumSelectActivity select = start(AlbumSelectActivity.class, new Intent().putExtra("image_list",
                 new ArrayList<>(List.of(photo.getPath()))));
         ScreenWait.request(REST + "findByUserId", lists);
-        ScreenWait.click(select.findViewById(R.id.tv_add));
+        ScreenWait.tap(select.findViewById(R.id.tv_add));
         assertEquals("请先选择相册", ShadowToast.getTextOfLatestToast());
 
-        ScreenWait.click(ScreenWait.laidOut(select.findViewById(R.id.rv_members)).getChildAt(0));
-        ScreenWait.click(select.findViewById(R.id.tv_add));
+        ScreenWait.tap(((RecyclerView) select.findViewById(R.id.rv_members)).getChildAt(0));
+        ScreenWait.tap(select.findViewById(R.id.tv_add));
         StandInServer.Request saved = ScreenWait.request(REST + "savePhoto", saves);
         assertEquals("88", saved.fields.get("albumsId"));
         String key = saved.fields.get("imgUrl").replace("https://imgs0.photo-cdn.example", "");
@@ -197,20 +201,20 @@ public class AlbumMineJobsTest {
         ScreenWait.sent(REST + "findPhotoList", mark);
         assertEquals("家族旅行", ((TextView) viewer.findViewById(R.id.tv_title)).getText().toString());
         ScreenWait.waitFor(() -> viewer.findViewById(R.id.cb_favorite) != null);
-        ScreenWait.click(viewer.findViewById(R.id.cb_favorite));
+        ScreenWait.tap(viewer.findViewById(R.id.cb_favorite));
         StandInServer.Request sent = ScreenWait.sent("familyPhoteCollection/save", mark);
         assertEquals("p1 true", sent.fields.get("photoId") + " " + sent.fields.get("doOrCancel"));
 
-        ScreenWait.click(viewer.findViewById(R.id.tv_desc));
+        ScreenWait.tap(viewer.findViewById(R.id.tv_desc));
         ((EditText) ScreenWait.popup(viewer).findViewById(R.id.et_input)).setText("祖屋门前");
-        ScreenWait.click(ScreenWait.popup(viewer).findViewById(R.id.tv_commit));
+        ScreenWait.tap(ScreenWait.popup(viewer).findViewById(R.id.tv_commit));
         sent = ScreenWait.sent(REST + "addIntro", mark);
         assertEquals("p1 祖屋门前", sent.fields.get("photoId") + " " + sent.fields.get("intro"));
         TreeMap<String, String> signed = new TreeMap<>(sent.fields);
         assertEquals("the signature covers the fields sent", SignUtils.getInstance().computeSignatureNoNull(signed), signed.get("signature"));
 
-        ScreenWait.click(viewer.findViewById(R.id.iv_album_operate));
-        ScreenWait.click(ScreenWait.popup(viewer).findViewById(R.id.pub_src_setfirst));
+        ScreenWait.tap(viewer.findViewById(R.id.iv_album_operate));
+        ScreenWait.tap(ScreenWait.popup(viewer).findViewById(R.id.pub_src_setfirst));
         sent = ScreenWait.sent(REST + "setCover", mark);
         assertEquals("p1 88", sent.fields.get("photoId") + " " + sent.fields.get("albumsId"));
         assertEquals("设置成功", ShadowToast.getTextOfLatestToast());

@@ -2,18 +2,18 @@ package cn.beldaria.familytree.mvp.view.activity.album;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.beldaria.familytree.R;
-import cn.beldaria.familytree.constants.Constants;
-import cn.beldaria.familytree.constants.SpConstant;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,39 +27,39 @@ import server.ScreenWait;
 import server.StandInServer;
 import server.TestBackend;
 
-/** Albums: creating a personal album, and opening one to see its photos. */
+/** Albums: creating a personal album with who may see it, and an album's detail (photos, rename, next, delete). */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumScreensTest {
 
-    private static final String SAVE = "app/rest/familyAlbums/saveOrUpdateFamilyAlbums";
+    private static final String REST = "app/rest/familyAlbums/";
+    private static final String SAVE = REST + "saveOrUpdateFamilyAlbums";
 
     @Before
     public void login() throws Exception {
-        TestBackend.get();
-        SpConstant sp = SpConstant.getInstance(RuntimeEnvironment.getApplication());
-        sp.setUserId("1001");
-        sp.setAccessToken("token-1001");
-        Constants.userName = "token-1001";
+        ScreenWait.login("1001", 0);
     }
 
     private static AlbumMineCreateActivity createAlbumNamed(String name) throws Exception {
         AlbumMineCreateActivity screen = Robolectric.buildActivity(AlbumMineCreateActivity.class).setup().get();
         ((EditText) screen.findViewById(R.id.et_name)).setText(name);
-        ScreenWait.click(screen.findViewById(R.id.tv_create));
         return screen;
     }
 
     @Test
-    public void aNewAlbumIsSavedUnderItsNameForTheUser() throws Exception {
+    public void aNewAlbumIsSavedWithThePickedPrivacyAndPassword() throws Exception {
         TestBackend.answer(SAVE, "{\"data\": {\"id\": \"88\"}}");
-        int before = ScreenWait.count(SAVE);
-
+        int mark = ScreenWait.mark();
         AlbumMineCreateActivity screen = createAlbumNamed("家族旅行");
 
-        StandInServer.Request sent = ScreenWait.request(SAVE, before);
-        assertNotNull(sent);
-        assertEquals("家族旅行", sent.fields.get("name"));
-        assertEquals("1001", sent.fields.get("createUserId"));
+        ScreenWait.tap(screen.findViewById(R.id.rl_type));
+        ScreenWait.tap(ScreenWait.popup(screen).findViewById(R.id.tv_type_password));
+        assertEquals("密码可见", ((TextView) screen.findViewById(R.id.tv_type)).getText().toString());
+        ((EditText) screen.findViewById(R.id.et_password)).setText("8888");
+        ScreenWait.tap(screen.findViewById(R.id.tv_create));
+
+        StandInServer.Request sent = ScreenWait.sent(SAVE, mark);
+        assertEquals("家族旅行 1001 password 8888", sent.fields.get("name") + " " + sent.fields.get("createUserId") + " "
+                + sent.fields.get("jurisdiction") + " " + sent.fields.get("password"));
         assertEquals(null, sent.fields.get("id"));
         assertEquals("创建成功！", ShadowToast.getTextOfLatestToast());
         assertTrue(screen.isFinishing());
@@ -70,29 +70,58 @@ public class AlbumScreensTest {
         int before = ScreenWait.count(SAVE);
 
         AlbumMineCreateActivity screen = createAlbumNamed("");
+        ScreenWait.tap(screen.findViewById(R.id.tv_create));
 
         assertEquals("请输入相册名称！", ShadowToast.getTextOfLatestToast());
         assertEquals(before, ScreenWait.count(SAVE));
         assertFalse(screen.isFinishing());
     }
 
-    @Test
-    public void openingAnAlbumShowsItsPhotosAndNeverDeletesIt() throws Exception {
-        TestBackend.answer("app/rest/familyAlbums/viewFamilyAlbums", "{\"data\": {\"familyAlbums\": {\"name\": \"家族旅行\","
+    /** Album 88 of my two albums, opened from my albums, once its photos have come. */
+    private static AlbumDetailActivity openDetail() throws Exception {
+        TestBackend.answer(REST + "viewFamilyAlbums", "{\"data\": {\"familyAlbums\": {\"name\": \"家族旅行\","
                 + " \"createUserId\": \"1001\", \"updatedAt\": \"2026-12-01\", \"photoNumber\": \"2\"}}}");
-        TestBackend.answer("app/rest/familyAlbums/findPhotoList", "{\"data\": [{\"id\": \"p1\"}, {\"id\": \"p2\"}]}");
-        int photos = ScreenWait.count("app/rest/familyAlbums/findPhotoList");
-        int deletes = ScreenWait.count("app/rest/familyAlbums/deleteFamilyAlbums");
-
+        TestBackend.answer(REST + "findPhotoList", "{\"data\": [{\"id\": \"p1\"}, {\"id\": \"p2\"}]}");
+        TestBackend.answer(REST + "findByUserId", "{\"data\": [{\"id\": \"88\"}, {\"id\": \"89\"}]}");
+        int mark = ScreenWait.mark();
         AlbumDetailActivity screen = Robolectric.buildActivity(AlbumDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AlbumDetailActivity.class).putExtra("id", "88")).setup().get();
+        assertEquals("88", ScreenWait.sent(REST + "findPhotoList", mark).fields.get("albumsId"));
+        ScreenWait.sent(REST + "findByUserId", mark);
+        return screen;
+    }
 
-        StandInServer.Request sent = ScreenWait.request("app/rest/familyAlbums/findPhotoList", photos);
-        assertNotNull("the album's photos are asked for once its detail has come", sent);
-        assertEquals("88", sent.fields.get("albumsId"));
+    @Test
+    public void anAlbumShowsItsPhotosOpensItsEditorAndStepsToTheNextAlbum() throws Exception {
+        int deletes = ScreenWait.count(REST + "deleteFamilyAlbums");
+        AlbumDetailActivity screen = openDetail();
         assertEquals("家族旅行", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(2, ((RecyclerView) screen.findViewById(R.id.rv_images)).getAdapter().getItemCount());
-        assertEquals(deletes, ScreenWait.count("app/rest/familyAlbums/deleteFamilyAlbums"));
+        assertEquals(deletes, ScreenWait.count(REST + "deleteFamilyAlbums"));
+
+        ScreenWait.tap(screen.findViewById(R.id.iv_modify_name));
+        Intent edit = shadowOf(screen).getNextStartedActivity();
+        assertEquals(AlbumMineCreateActivity.class.getName() + " 88", edit.getComponent().getClassName() + " " + edit.getStringExtra("id"));
+
+        int mark = ScreenWait.mark();
+        ScreenWait.tap(screen.findViewById(R.id.cv_next));
+        assertEquals("89", ScreenWait.sent(REST + "viewFamilyAlbums", mark).fields.get("albumsId"));
         assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void theCreatorDeletesTheAlbumAfterConfirming() throws Exception {
+        TestBackend.answer(REST + "deleteFamilyAlbums", "{\"code\": 0}");
+        AlbumDetailActivity screen = openDetail();
+        int mark = ScreenWait.mark();
+
+        ScreenWait.tap(screen.findViewById(R.id.iv_delete));
+        View confirm = ScreenWait.popup(screen);
+        ScreenWait.tap(confirm.findViewById(R.id.tv_confirm));
+
+        assertEquals("88", ScreenWait.sent(REST + "deleteFamilyAlbums", mark).fields.get("albumsId"));
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertTrue(screen.isFinishing());
     }
 }

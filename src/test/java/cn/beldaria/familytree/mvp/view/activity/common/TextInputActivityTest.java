@@ -25,7 +25,7 @@ public class TextInputActivityTest {
 
     private static String finishWith(Activity input, String text) throws Exception {
         ((EditText) input.findViewById(R.id.et_input)).setText(text);
-        ScreenWait.click(input.findViewById(R.id.tv_finish));
+        ScreenWait.tap(input.findViewById(R.id.tv_finish));
         return ShadowToast.getTextOfLatestToast();
     }
 

@@ -149,12 +149,16 @@ public class OldAlbumScreensTest {
     }
 
     @Test
-    public void pickedPhotosAreUploadedIntoTheAlbum() throws Exception {
+    public void theOwnerOpensTheManagerAndMembersAndUploadsPickedPhotos() throws Exception {
         File photo = File.createTempFile("hall", ".jpg");
         ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", photo);
         TestBackend.answer(REST + "uploadAlbumsPhotos", "{\"data\": [{\"id\": \"p9\", \"albumsId\": \"7\"}]}");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         AlbumActivity album = openAlbum("u1", "0", false);
+        ScreenWait.tap(album.findViewById(R.id.btn_manager));
+        assertEquals("7", shadowOf(album).getNextStartedActivity().getStringExtra("albumid")); // its manager
+        ScreenWait.tap(album.findViewById(R.id.ll_imglist));
+        assertEquals(AlbumMemberActivity.class.getName(), shadowOf(album).getNextStartedActivity().getComponent().getClassName());
 
         ScreenWait.tap(album.findViewById(R.id.imageView26));
         shadowOf(album).receiveResult(shadowOf(album).getNextStartedActivity(), Activity.RESULT_OK,

@@ -80,7 +80,7 @@ public class AlbumFamilyActivityTest {
     }
 
     @Test
-    public void aChosenTypeOpensTheCreatorWhichSavesTheFamilyAlbumUnderThatType() throws Exception {
+    public void aChosenTypeOpensTheCreatorWhichSavesTheFamilyAlbumUnderThePickedType() throws Exception {
         AlbumFamilyTypeActivity types = Robolectric.buildActivity(AlbumFamilyTypeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AlbumFamilyTypeActivity.class).putExtra("id", 42)).setup().get();
         ScreenWait.tap(types.findViewById(R.id.iv_trip));
@@ -91,11 +91,13 @@ public class AlbumFamilyActivityTest {
         int mark = ScreenWait.mark();
         AlbumFamilyCreateActivity create = Robolectric.buildActivity(AlbumFamilyCreateActivity.class, chosen).setup().get();
         assertEquals("旅游时光相册", ((TextView) create.findViewById(R.id.tv_tag)).getText().toString());
+        ScreenWait.tap(create.findViewById(R.id.tv_tag));
+        ScreenWait.tap(((RecyclerView) ScreenWait.popup(create).findViewById(R.id.lv_items)).getChildAt(0));
         ((EditText) create.findViewById(R.id.et_title)).setText("黄山");
         ScreenWait.tap(create.findViewById(R.id.tv_create));
 
         StandInServer.Request sent = ScreenWait.sent(SAVE, mark);
-        assertEquals("黄山 42 旅游时光相册 1001", sent.fields.get("name") + " " + sent.fields.get("jiatingId") + " "
+        assertEquals("黄山 42 全家福相册 1001", sent.fields.get("name") + " " + sent.fields.get("jiatingId") + " "
                 + sent.fields.get("category") + " " + sent.fields.get("createUserId"));
         assertEquals("创建成功！", ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_OK, shadowOf(create).getResultCode());

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -14,6 +15,16 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.beldaria.familytree.R;
+
+import com.zhihu.matisse.ui.MatisseActivity;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,7 +38,7 @@ import server.ScreenWait;
 import server.StandInServer;
 import server.TestBackend;
 
-/** Albums: creating a personal album with who may see it, and an album's detail (photos, rename, next, delete). */
+/** Albums: creating a personal album with who may see it, and an album's detail (photos, rename, next, upload, delete). */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumScreensTest {
 
@@ -107,6 +118,22 @@ public class AlbumScreensTest {
         ScreenWait.tap(screen.findViewById(R.id.cv_next));
         assertEquals("89", ScreenWait.sent(REST + "viewFamilyAlbums", mark).fields.get("albumsId"));
         assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void pickedPhotosAreUploadedIntoTheOpenAlbum() throws Exception {
+        System.setProperty("upyun.dir", Files.createTempDirectory("upyun").toString());
+        File photo = File.createTempFile("garden", ".jpg");
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        TestBackend.answer(REST + "savePhoto", "{\"code\": 0}");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        AlbumDetailActivity screen = openDetail();
+        int mark = ScreenWait.mark();
+
+        ScreenWait.tap(screen.findViewById(R.id.tv_upload));
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra(MatisseActivity.EXTRA_RESULT_SELECTION_PATH, new ArrayList<>(List.of(photo.getPath()))));
+        assertEquals("88", ScreenWait.sent(REST + "savePhoto", mark).fields.get("albumsId"));
     }
 
     @Test

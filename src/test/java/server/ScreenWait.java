@@ -195,12 +195,9 @@ public final class ScreenWait {
         click(laidOut(popup(screen).findViewById(listId)).getChildAt(row));
     }
 
-    /** Every text the view shows (itself and its children), joined, after a layout pass of its window. */
+    /** Every text the view shows (itself and its children), joined, after its window's own layout pass. */
     public static String texts(View view) {
-        View root = view.getRootView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idle();
         StringBuilder out = new StringBuilder();
         collect(view, out);
         return out.toString();

@@ -171,7 +171,7 @@ public class ContactSearchRecommendFragment extends BaseMvpFragment<ContactSearc
         // Only the keyword-history tag is acted on. Any other tag is ignored.
         switch (tag) {
             case keywordHistoryTag:
-                getPresenter().searchByKeyword(keywordHistoryAdapter.getItem2(position));
+                getPresenter().searchRecommend(keywordHistoryAdapter.getItem2(position));
                 break;
             default:
                 break;
@@ -216,7 +216,7 @@ public class ContactSearchRecommendFragment extends BaseMvpFragment<ContactSearc
                 openSearch(recommendList.get(position).getName(), recommendList.get(position));
             }
         } else if (historyAdapter.getTag().equals(tag)) {
-            getPresenter().searchRecommend(historyAdapter.getItem2(position).getUserId());
+            getPresenter().searchByKeyword(historyAdapter.getItem2(position).getUserId());
             IntentConstant.startContactsNameCard(getContext(), historyAdapter.getItem2(position).getUserId());
         }
     }

@@ -2,7 +2,9 @@ package cn.beldaria.familytree.mvp.view.activity.friend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -12,20 +14,25 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.mvp.view.adapter.friend.ContactRequestAdapter;
 
+import com.yzq.zxinglibrary.android.CaptureActivity;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import server.OwnApp;
 import server.ScreenWait;
 import server.StandInServer;
 import server.TestBackend;
 
-/** Incoming contact requests (agree, refuse), refusing a friend application, and "fast contact" to a non-friend. */
+/** Incoming contact requests (agree, refuse), refusing a friend application, both screens' menus, and "fast contact" to a non-friend. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = OwnApp.class)
 public class ContactRequestJobsTest {
 
     private static final String CONSENT = "app/rest/Cation/consentApply";
@@ -40,7 +47,7 @@ public class ContactRequestJobsTest {
     }
 
     @Test
-    public void agreeingConsentsToOneRequestAndRefusingRejectsTheOther() throws Exception {
+    public void agreeingConsentsToOneRequestRefusingRejectsTheOtherAndItsMenuAddsAFriend() throws Exception {
         TestBackend.answer("app/rest/Cation/applyList2", "{\"status\": 200, \"body\": {\"code\": 0, \"total\": 2, \"data\": ["
                 + "{\"id\": \"r1\", \"userId\": \"2002\", \"name\": \"王强\", \"state\": \"pending\"},"
                 + "{\"id\": \"r2\", \"userId\": \"2003\", \"name\": \"李华\", \"state\": \"pending\"}]}}");
@@ -51,23 +58,27 @@ public class ContactRequestJobsTest {
         StandInServer.Request list = ScreenWait.request("app/rest/Cation/applyList2", lists);
         assertEquals("1001", list.fields.get("userId"));
         assertEquals("0", list.fields.get("page"));
-        RecyclerView rows = ScreenWait.laidOut(screen.findViewById(R.id.rv_friends));
+        RecyclerView rows = screen.findViewById(R.id.rv_friends);
         ContactRequestAdapter adapter = (ContactRequestAdapter) rows.getAdapter();
         assertEquals(2, adapter.getItemCount());
 
-        ScreenWait.click(rows.getChildAt(0).findViewById(R.id.tv_agree));
+        ScreenWait.tap(rows.getChildAt(0).findViewById(R.id.tv_agree));
         assertEquals("r1", ScreenWait.request(CONSENT, consents).fields.get("id"));
-        ScreenWait.click(ScreenWait.laidOut(rows).getChildAt(1).findViewById(R.id.tv_refuse));
+        ScreenWait.tap(rows.getChildAt(1).findViewById(R.id.tv_refuse));
         assertEquals("r2", ScreenWait.request(REJECT, rejects).fields.get("id"));
 
         assertEquals(consents + 1, ScreenWait.count(CONSENT));
         assertEquals("accepted", adapter.getItem2(0).getState());
         assertEquals("reject", adapter.getItem2(1).getState());
         assertEquals("已拒绝", ShadowToast.getTextOfLatestToast());
+
+        ScreenWait.tap(screen.findViewById(R.id.tv_more));
+        ScreenWait.tap(ScreenWait.popup(screen).findViewById(R.id.tv_add_friend));
+        assertEquals(SearchContactNewActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
-    public void refusingAFriendApplicationRejectsItWithoutAGreeting() throws Exception {
+    public void refusingAFriendApplicationRejectsItWithoutAGreetingAndItsMenuScansACode() throws Exception {
         TestBackend.answer("app/rest/Cation/applyList", "{\"data\": [{\"id\": \"a1\", \"userId\": \"2002\", \"name\": \"王强\"}]}");
         int lists = ScreenWait.count("app/rest/Cation/applyList");
         int consents = ScreenWait.count(CONSENT);
@@ -75,14 +86,19 @@ public class ContactRequestJobsTest {
         int greetings = ScreenWait.count("app/rest/friendsChart/sendMessage");
         FriendApplyActivity screen = Robolectric.buildActivity(FriendApplyActivity.class).setup().get();
         ScreenWait.request("app/rest/Cation/applyList", lists);
-        RecyclerView rows = ScreenWait.laidOut(screen.findViewById(R.id.rv_apply_list));
+        RecyclerView rows = screen.findViewById(R.id.rv_apply_list);
 
-        ScreenWait.click(rows.getChildAt(0).findViewById(R.id.tv_refuse));
+        ScreenWait.tap(rows.getChildAt(0).findViewById(R.id.tv_refuse));
 
         assertEquals("a1", ScreenWait.request(REJECT, rejects).fields.get("id"));
         assertEquals(consents, ScreenWait.count(CONSENT));
         assertEquals(greetings, ScreenWait.count("app/rest/friendsChart/sendMessage"));
         assertEquals(0, rows.getAdapter().getItemCount());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ScreenWait.tap(screen.findViewById(R.id.iv_more));
+        ScreenWait.tap(ScreenWait.popup(screen).findViewById(R.id.tv_scan));
+        assertEquals(CaptureActivity.class.getName(), shadowOf(screen).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 
     @Test
@@ -98,8 +114,9 @@ public class ContactRequestJobsTest {
         assertTrue(ScreenWait.waitFor(() -> "剩余3次".equals(((TextView) screen.findViewById(R.id.tv_left_time)).getText().toString())));
         assertEquals("王强", ((TextView) screen.findViewById(R.id.tv_user_name)).getText().toString());
 
+        ScreenWait.tap(screen.findViewById(R.id.et_content));
         ((EditText) screen.findViewById(R.id.et_content)).setText("您好，我也姓王");
-        ScreenWait.click(screen.findViewById(R.id.tv_send));
+        ScreenWait.tap(screen.findViewById(R.id.tv_send));
 
         StandInServer.Request sent = ScreenWait.request("app/rest/friendsChart/sendMessage", sends);
         assertEquals("1001", sent.fields.get("userId"));

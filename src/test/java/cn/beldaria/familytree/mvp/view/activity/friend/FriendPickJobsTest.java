@@ -25,13 +25,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
+import server.OwnApp;
 import server.ScreenWait;
 import server.StandInServer;
 import server.TestBackend;
 
 /** Setting the contact filters (age range, sex), and picking a friend to forward a clan topic to in a chat. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = OwnApp.class)
 public class FriendPickJobsTest {
 
     private static void touch(View view, int action, float x) {
@@ -43,14 +46,14 @@ public class FriendPickJobsTest {
         ContactSiftActivity sift = Robolectric.buildActivity(ContactSiftActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 ContactSiftActivity.class).putExtra("sex", "").putExtra("fromAge", 18).putExtra("endAge", 100)).setup().get();
         View seek = sift.findViewById(R.id.seek_age);
-        seek.layout(0, 0, 820, 40); // 82 years over 820 px: 10 px a year, thumbs 20 px wide at both ends
+        ScreenWait.tap(sift.findViewById(R.id.rb_sex_female));
+        int x = 10 + (int) Math.ceil(20.0 * seek.getWidth() / 82); // the left thumb (20 px) dragged 20 of 82 years along
         touch(seek, MotionEvent.ACTION_DOWN, 10);
-        touch(seek, MotionEvent.ACTION_MOVE, 210);
-        touch(seek, MotionEvent.ACTION_UP, 210);
-        sift.findViewById(R.id.rb_sex_female).performClick();
+        touch(seek, MotionEvent.ACTION_MOVE, x);
+        touch(seek, MotionEvent.ACTION_UP, x);
         assertEquals("38-100", ((TextView) sift.findViewById(R.id.tv_age_range)).getText().toString());
 
-        ScreenWait.click(sift.findViewById(R.id.tv_finish));
+        ScreenWait.tap(sift.findViewById(R.id.tv_finish));
 
         Intent result = shadowOf(sift).getResultIntent();
         assertEquals(Activity.RESULT_OK, shadowOf(sift).getResultCode());
@@ -77,15 +80,16 @@ public class FriendPickJobsTest {
         TopicDetailActivity topic = Robolectric.buildActivity(TopicDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), TopicDetailActivity.class).putExtra("topic_id", 31L)).setup().get();
         ScreenWait.request("app/rest/familyClan/getStateById", loads);
-        ScreenWait.click(topic.findViewById(R.id.iv_operation));
-        ScreenWait.click(ScreenWait.popup(topic).findViewById(R.id.share_zp_tv));
+        ScreenWait.tap(topic.findViewById(R.id.iv_operation));
+        ScreenWait.tap(ScreenWait.popup(topic).findViewById(R.id.share_zp_tv));
 
         Intent pick = shadowOf(topic).getNextStartedActivity();
         FriendSelectActivity select = Robolectric.buildActivity(FriendSelectActivity.class, pick).setup().get();
         RecyclerView rows = select.findViewById(R.id.rv_friend_select);
         ScreenWait.waitFor(() -> rows.getAdapter().getItemCount() == 1);
-        ScreenWait.click(ScreenWait.laidOut(rows).getChildAt(0));
-        ScreenWait.click(select.findViewById(R.id.tv_finish));
+        ScreenWait.settle();
+        ScreenWait.tap(rows.getChildAt(0));
+        ScreenWait.tap(select.findViewById(R.id.tv_finish));
         shadowOf(topic).receiveResult(pick, Activity.RESULT_OK, shadowOf(select).getResultIntent());
 
         Intent chat = shadowOf(topic).getNextStartedActivity();

@@ -18,6 +18,7 @@ import cn.beldaria.familytree.constants.Constants;
 import cn.beldaria.familytree.constants.SpConstant;
 import cn.beldaria.familytree.mvp.view.adapter.friend.ContactsAdapter;
 import cn.beldaria.familytree.constants.WarningTextUtil;
+import cn.beldaria.familytree.mvp.view.activity.chat.ChatActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,14 +26,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import server.OwnApp;
 import server.ScreenWait;
 import server.StandInServer;
 import server.TestBackend;
 
-/** Friends: searching people, a user's name card, sending a contact request from the screen that shows whom it goes to, accepting one. */
+/**
+ * Friends: searching people (the search page's history and keywords, the sex filter), a user's name card, sending a contact
+ * request from the screen that shows whom it goes to, accepting one, my friends' search box.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = OwnApp.class)
 public class FriendScreensTest {
 
     private static final String APPLY = "app/rest/Cation/addFriend";
@@ -55,8 +62,9 @@ public class FriendScreensTest {
                 new Intent(RuntimeEnvironment.getApplication(), ContactsSendRequestActivity.class).putExtra("user_id", "2002")).setup().get();
         assertEquals("2002", ScreenWait.request("app/rest/Cation/relationInfo", infos).fields.get("otherId"));
         assertEquals("王强", ((TextView) screen.findViewById(R.id.tv_user_name)).getText().toString());
+        ScreenWait.tap(screen.findViewById(R.id.et_content));
         ((EditText) screen.findViewById(R.id.et_content)).setText(greeting);
-        ScreenWait.click(screen.findViewById(R.id.tv_send));
+        ScreenWait.tap(screen.findViewById(R.id.tv_send));
         return screen;
     }
 
@@ -78,7 +86,7 @@ public class FriendScreensTest {
     }
 
     @Test
-    public void aRefusedRequestShowsTheReasonAndStaysOpen() throws Exception {
+    public void aRefusedRequestShowsTheReasonAndStaysOpenForAFastContact() throws Exception {
         TestBackend.answer(APPLY, "{\"code\": 500, \"message\": \"对方已是您的联系人\"}");
         int before = ScreenWait.count(APPLY);
 
@@ -87,6 +95,10 @@ public class FriendScreensTest {
         assertNotNull(ScreenWait.request(APPLY, before));
         assertEquals("对方已是您的联系人", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
+
+        ScreenWait.tap(screen.findViewById(R.id.rl_fast_contact));
+        Intent fast = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ContactsFastContactActivity.class.getName() + " 2002", fast.getComponent().getClassName() + " " + fast.getStringExtra("user_id"));
     }
 
     private static SearchContactNewActivity search(String keyword) {
@@ -97,8 +109,9 @@ public class FriendScreensTest {
     @Test
     public void theSearchPageHandsItsKeywordToTheResultsScreen() throws Exception {
         ContactSearchActivity page = Robolectric.buildActivity(ContactSearchActivity.class).setup().get();
+        ScreenWait.tap(page.findViewById(R.id.et_search));
         ((EditText) page.findViewById(R.id.et_search)).setText("李");
-        ScreenWait.click(page.findViewById(R.id.tv_search));
+        ScreenWait.tap(page.findViewById(R.id.tv_search));
 
         Intent results = shadowOf(page).getNextStartedActivity();
         assertEquals(SearchContactNewActivity.class.getName(), results.getComponent().getClassName());
@@ -119,6 +132,33 @@ public class FriendScreensTest {
         ContactsAdapter found = (ContactsAdapter) ((RecyclerView) screen.findViewById(R.id.rv_family_list)).getAdapter();
         assertEquals(2, found.getItemCount());
         assertEquals("李华", found.getItem2(1).getName());
+    }
+
+    @Test
+    public void theSexFilterSearchesForThePickedSex() throws Exception {
+        int mark = ScreenWait.mark();
+        SearchContactNewActivity screen = search("");
+        ScreenWait.sent(SEARCH, mark);
+
+        mark = ScreenWait.mark();
+        ScreenWait.tap(screen.findViewById(R.id.cb_search_by_sex));
+        ScreenWait.tap(((RecyclerView) ScreenWait.popup(screen).findViewById(R.id.lv_items)).getChildAt(1));
+
+        assertEquals("female", ScreenWait.sent(SEARCH, mark).fields.get("gender"));
+        assertEquals("女", ((TextView) screen.findViewById(R.id.cb_search_by_sex)).getText().toString());
+    }
+
+    @Test
+    public void myFriendsSearchBoxIsClearedByItsClearButton() throws Exception {
+        MyFriendActivity screen = Robolectric.buildActivity(MyFriendActivity.class).setup().get();
+        EditText search = screen.findViewById(R.id.et_search_friend);
+        ScreenWait.tap(search);
+        search.setText("王");
+
+        ScreenWait.tap(screen.findViewById(R.id.iv_clear_input));
+
+        assertEquals("", search.getText().toString());
+        assertFalse(screen.findViewById(R.id.iv_clear_input).isShown());
     }
 
     @Test
@@ -143,9 +183,9 @@ public class FriendScreensTest {
         int greetings = ScreenWait.count("app/rest/friendsChart/sendMessage");
         FriendApplyActivity screen = Robolectric.buildActivity(FriendApplyActivity.class).setup().get();
         assertNotNull(ScreenWait.request("app/rest/Cation/applyList", lists));
-        RecyclerView rows = ScreenWait.laidOut(screen.findViewById(R.id.rv_apply_list));
+        RecyclerView rows = screen.findViewById(R.id.rv_apply_list);
 
-        ScreenWait.click(rows.getChildAt(0).findViewById(R.id.tv_pass));
+        ScreenWait.tap(rows.getChildAt(0).findViewById(R.id.tv_pass));
 
         assertEquals("a1", ScreenWait.request("app/rest/Cation/consentApply", consents).fields.get("id"));
         StandInServer.Request greeting = ScreenWait.request("app/rest/friendsChart/sendMessage", greetings);
@@ -155,7 +195,7 @@ public class FriendScreensTest {
     }
 
     @Test
-    public void aFriendsNameCardShowsTheirInfoAndOffersAMessage() throws Exception {
+    public void aFriendsNameCardShowsTheirInfoChangesItsStyleAndOpensTheirChat() throws Exception {
         TestBackend.answer("app/rest/login/getCardinfo", "{\"data\": {\"userId\": \"2002\", \"userName\": \"王强\","
                 + " \"address\": \"江西吉安\", \"state\": \"accepted\"}}");
         int cards = ScreenWait.count("app/rest/login/getCardinfo");
@@ -164,6 +204,41 @@ public class FriendScreensTest {
 
         assertEquals("2002", ScreenWait.request("app/rest/login/getCardinfo", cards).fields.get("friendId"));
         assertEquals("现居地  江西吉安", ((TextView) card.findViewById(R.id.tv_address)).getText().toString());
-        assertEquals("发消息", ((TextView) card.findViewById(R.id.tv_add_friend)).getText().toString());
+        ScreenWait.tap(card.findViewById(R.id.tv_exchange_name_card_style));
+        assertEquals("王强", ((TextView) card.findViewById(R.id.fl_name_card).findViewById(R.id.tv_name)).getText().toString());
+
+        TextView message = card.findViewById(R.id.tv_add_friend);
+        assertEquals("发消息", message.getText().toString());
+        ScreenWait.tap(message);
+        Intent chat = shadowOf(card).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName() + " 2002", chat.getComponent().getClassName() + " " + chat.getStringExtra("user_id"));
+    }
+
+    @Test
+    public void theSearchPageRecordsATappedRecentPersonDeletesATappedKeywordAndSearchesAnother() throws Exception {
+        TestBackend.answer("app/rest/Cation/userSearchExtra", "{\"data\": {\"searchUser\": [{\"userId\": \"2002\", \"userName\": \"王强\"}],"
+                + " \"searchParam\": [{\"param\": \"李\"}, {\"param\": \"王\"}], \"searchRecomemnd\": []}}");
+        TestBackend.answer("app/rest/login/addFriendsSearch", "{\"code\": 0}");
+        TestBackend.answer("app/rest/login/deleteFriendsSearchByParam", "{\"code\": 0}");
+        int mark = ScreenWait.mark();
+        ContactSearchActivity page = Robolectric.buildActivity(ContactSearchActivity.class).setup().get();
+        ScreenWait.sent("Cation/userSearchExtra", mark);
+
+        mark = ScreenWait.mark();
+        ScreenWait.tap(((RecyclerView) page.findViewById(R.id.rv_contact_history)).getChildAt(0));
+        assertEquals("2002", ScreenWait.sent("login/addFriendsSearch", mark).fields.get("friendId"));
+        ScreenWait.sent("Cation/userSearchExtra", mark); // the history is asked again
+        Intent card = shadowOf(page).getNextStartedActivity();
+        assertEquals(ContactsNameCardActivity.class.getName() + " 2002", card.getComponent().getClassName() + " " + card.getStringExtra("user_id"));
+
+        RecyclerView keywords = page.findViewById(R.id.rv_search_history);
+        mark = ScreenWait.mark();
+        ScreenWait.tap(keywords.getChildAt(0).findViewById(R.id.iv_delete));
+        assertEquals("李", ScreenWait.sent("login/deleteFriendsSearchByParam", mark).fields.get("searchContent"));
+        assertEquals(1, keywords.getAdapter().getItemCount());
+
+        ScreenWait.tap(keywords.getChildAt(0));
+        Intent search = shadowOf(page).getNextStartedActivity();
+        assertEquals(SearchContactNewActivity.class.getName() + " 王", search.getComponent().getClassName() + " " + search.getStringExtra("keyword"));
     }
 }

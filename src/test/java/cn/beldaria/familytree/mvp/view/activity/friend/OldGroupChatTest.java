@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -68,8 +67,9 @@ public class OldGroupChatTest {
     private static void pickFirstFriend(CreateGroupActivity screen) throws Exception {
         ListView rows = screen.findViewById(R.id.listview_group);
         assertTrue(ScreenWait.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1));
-        ((CheckBox) rows.getAdapter().getView(0, null, rows).findViewById(R.id.checkbox_group)).setChecked(true);
-        ScreenWait.click(screen.findViewById(R.id.ll_right));
+        ScreenWait.settle();
+        ScreenWait.tap(rows.getChildAt(0).findViewById(R.id.checkbox_group));
+        ScreenWait.tap(screen.findViewById(R.id.ll_right));
     }
 
     @Test
@@ -108,7 +108,7 @@ public class OldGroupChatTest {
         assertEquals("王氏家族群", ((TextView) screen.findViewById(R.id.tv_groupname)).getText().toString());
         assertEquals(2, ((GridView) screen.findViewById(R.id.gridview_grouphead)).getAdapter().getCount()); // 王强 and "add"
 
-        ScreenWait.click(screen.findViewById(R.id.btn_exit));
+        ScreenWait.tap(screen.findViewById(R.id.btn_exit));
 
         ScreenWait.request("api/v1/users/g1/data/actions/refresh.json", leaves);
         assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
@@ -123,14 +123,15 @@ public class OldGroupChatTest {
         GridView grid = groupSettings("[{\"id\": \"2002\", \"name\": \"王强\"}, {\"id\": \"9\", \"name\": \"王总\"}]")
                 .findViewById(R.id.gridview_grouphead);
         assertEquals(4, grid.getAdapter().getCount()); // two members, "add", "remove"
-        ScreenWait.click(grid.getAdapter().getView(3, null, grid).findViewById(R.id.iv_head));
+        ScreenWait.tap(grid.getChildAt(3).findViewById(R.id.iv_head));
 
         Intent kick = shadowOf((ConversationInfoActivity) grid.getContext()).getNextStartedActivity();
         KickOutActivity screen = Robolectric.buildActivity(KickOutActivity.class, kick).setup().get();
         ListView rows = screen.findViewById(R.id.listview_kickout);
         assertEquals(1, rows.getAdapter().getCount()); // the manager is not offered
-        ((CheckBox) rows.getAdapter().getView(0, null, rows).findViewById(R.id.checkbox_group)).setChecked(true);
-        ScreenWait.click(screen.findViewById(R.id.ll_right));
+        ScreenWait.settle();
+        ScreenWait.tap(rows.getChildAt(0).findViewById(R.id.checkbox_group));
+        ScreenWait.tap(screen.findViewById(R.id.ll_right));
 
         assertEquals("[\"2002\"]", new JSONObject(ScreenWait.request(REMOVE, removes).body).get("user_ids").toString());
         assertEquals("移除成功", ShadowToast.getTextOfLatestToast());
@@ -145,7 +146,7 @@ public class OldGroupChatTest {
         TestBackend.answer(members, "{\"body\": {\"message\": \"添加成功\"}}");
         int adds = ScreenWait.count(members);
         GridView grid = groupSettings("[{\"id\": \"2002\", \"name\": \"王强\"}]").findViewById(R.id.gridview_grouphead);
-        ScreenWait.click(grid.getAdapter().getView(1, null, grid).findViewById(R.id.iv_head)); // "add"
+        ScreenWait.tap(grid.getChildAt(1).findViewById(R.id.iv_head)); // "add"
 
         Intent add = shadowOf((ConversationInfoActivity) grid.getContext()).getNextStartedActivity();
         pickFirstFriend(Robolectric.buildActivity(CreateGroupActivity.class, add).setup().get()); // 王强 is in the group already

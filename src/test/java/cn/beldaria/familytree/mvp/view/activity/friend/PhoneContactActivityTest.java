@@ -26,7 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
+import server.OwnApp;
 import server.ScreenWait;
 import server.StandInServer;
 import server.TestBackend;
@@ -36,6 +38,7 @@ import server.TestBackend;
  * contacts (read by the app from the contacts provider), a friend request to a registered contact, searching.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = OwnApp.class)
 public class PhoneContactActivityTest {
 
     private static final String UPLOAD = "app/rest/contracts/uploadContracts";
@@ -108,17 +111,17 @@ public class PhoneContactActivityTest {
         int uploads = ScreenWait.count(UPLOAD);
         int applies = ScreenWait.count(APPLY);
         PhoneContactActivity screen = openAddressBook();
-        RecyclerView rows = ScreenWait.laidOut(screen.findViewById(R.id.rv_friends));
+        RecyclerView rows = screen.findViewById(R.id.rv_friends);
         PhoneContactAdapter adapter = (PhoneContactAdapter) rows.getAdapter();
         assertEquals("王强 李华", adapter.getItem2(0).getUserName() + " " + adapter.getItem2(1).getName());
 
         int reloads = ScreenWait.count("app/rest/contracts/getContractFriendList");
-        ScreenWait.click(screen.findViewById(R.id.iv_refresh));
+        ScreenWait.tap(screen.findViewById(R.id.iv_refresh));
         StandInServer.Request upload = ScreenWait.request(UPLOAD, uploads);
         assertEquals("{\"data\":[{\"name\":\"张三\",\"telephones\":\"13912345678\"}],\"userId\":\"1001\"}", upload.body);
         assertTrue(ScreenWait.waitFor(() -> ScreenWait.count("app/rest/contracts/getContractFriendList") > reloads));
 
-        ScreenWait.click(ScreenWait.laidOut(rows).getChildAt(0).findViewById(R.id.tv_add_friend));
+        ScreenWait.tap(rows.getChildAt(0).findViewById(R.id.tv_add_friend));
         StandInServer.Request apply = ScreenWait.request(APPLY, applies);
         assertEquals("1001", apply.fields.get("userId"));
         assertEquals("2002", apply.fields.get("otherUserId"));
@@ -126,14 +129,15 @@ public class PhoneContactActivityTest {
     }
 
     @Test
-    public void aSearchOfTheAddressBookAsksForTheKeywordAndListsTheMatches() throws Exception {
+    public void aSearchOfTheAddressBookAsksForTheKeywordListsTheMatchesAndIsClearedOrLeft() throws Exception {
         TestBackend.answer("app/rest/contracts/queryContracts", "{\"data\": [{\"name\": \"张三\", \"mobiles\": \"13912345678\", \"initial\": \"Z\"}]}");
         int searches = ScreenWait.count("app/rest/contracts/queryContracts");
         PhoneContactActivity book = openAddressBook();
-        ScreenWait.click(book.findViewById(R.id.rl_search));
+        ScreenWait.tap(book.findViewById(R.id.rl_search));
         Intent started = shadowOf(book).getNextStartedActivity();
         SearchContactActivity search = Robolectric.buildActivity(SearchContactActivity.class, started).setup().get();
 
+        ScreenWait.tap(search.findViewById(R.id.et_search));
         ((EditText) search.findViewById(R.id.et_search)).setText("张");
 
         StandInServer.Request sent = ScreenWait.request("app/rest/contracts/queryContracts", searches);
@@ -141,5 +145,25 @@ public class PhoneContactActivityTest {
         assertEquals("1001", sent.fields.get("userId"));
         RecyclerView found = search.findViewById(R.id.rv_contact);
         assertEquals(1, found.getAdapter().getItemCount());
+
+        ScreenWait.tap(search.findViewById(R.id.iv_clear));
+        assertEquals("", ScreenWait.request("app/rest/contracts/queryContracts", searches + 1).fields.get("keyword"));
+        ScreenWait.tap(search.findViewById(R.id.tv_cancel));
+        assertTrue(search.isFinishing());
+    }
+
+    @Test
+    public void theFullListOfRegisteredContactsSendsAFriendRequestFromARow() throws Exception {
+        TestBackend.answer(APPLY, "{\"code\": 0}");
+        int mark = ScreenWait.mark();
+        PhoneContactFriendActivity screen = Robolectric.buildActivity(PhoneContactFriendActivity.class).setup().get();
+        ScreenWait.sent("contracts/getContractFriendList", mark);
+        RecyclerView rows = screen.findViewById(R.id.rv_friends);
+
+        mark = ScreenWait.mark();
+        ScreenWait.tap(rows.getChildAt(0).findViewById(R.id.tv_add_friend));
+
+        assertEquals("2002", ScreenWait.sent(APPLY, mark).fields.get("otherUserId"));
+        assertEquals("pending", ((PhoneContactAdapter) rows.getAdapter()).getItem2(0).getState());
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import cn.beldaria.familytree.R;
@@ -16,6 +15,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+
+import server.ScreenWait;
 
 /** A reminder's countdown, and the edit / delete round trip through AddRemindActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,13 +35,12 @@ public class RemindDetailActivityTest {
     }
 
     @Test
-    public void theCountdownShowsAndAnEditComesBackToTheList() {
+    public void theCountdownShowsAndAnEditComesBackToTheList() throws Exception {
         RemindDetailActivity screen = Robolectric.buildActivity(RemindDetailActivity.class,
                 new Intent().putExtra("data", reminder("奶奶生日", 12))).setup().get();
         assertEquals("12 奶奶生日", text(screen, R.id.day_tv) + " " + text(screen, R.id.name_tv));
 
-        screen.findViewById(R.id.right_tv).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        ScreenWait.tap(screen.findViewById(R.id.right_tv));
         ShadowActivity.IntentForResult edit = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(AddRemindActivity.class.getName(), edit.intent.getComponent().getClassName());
         assertEquals("奶奶生日", ((RemindEntity.DataBean) edit.intent.getSerializableExtra("data")).getName());
@@ -52,11 +52,10 @@ public class RemindDetailActivityTest {
     }
 
     @Test
-    public void aDeletionInTheEditorClosesTheDetailToo() {
+    public void aDeletionInTheEditorClosesTheDetailToo() throws Exception {
         RemindDetailActivity screen = Robolectric.buildActivity(RemindDetailActivity.class,
                 new Intent().putExtra("data", reminder("结婚纪念日", 3))).setup().get();
-        screen.findViewById(R.id.right_tv).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        ScreenWait.tap(screen.findViewById(R.id.right_tv));
         shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, 206, null);
         assertEquals(206, shadowOf(screen).getResultCode());
         assertTrue(screen.isFinishing());

@@ -350,6 +350,7 @@ public class AddFamilyMembersPresenter extends BasePresenter<BaseView> {
                             // Parents, partner and avatar are not edited here, so they are carried
                             // over from the row already stored locally.
                             FamilyBean old = dbHelper.findById(id);
+                            if (old == null) old = new FamilyBean();   // a relative not stored on this device
                             member.setId(id);
                             member.setDbId(old.getDbId());
                             // individualName comes first and familyName second, with no separator.

@@ -218,8 +218,7 @@ public class NewUpdateMemberActivity extends BaseActivity<BaseView, AddFamilyMem
         }
         mToolbarName.setText("家人资料");
         dbHelper = FamilyDBHelper.getInstance(this);
-        // Without an "id" extra, or with an id that is not in the local database, every field
-        // starts empty and the screen shows blanks.
+        // A member that is not in the local database starts from what the opener hands on.
         memberId = getIntent().getStringExtra("id");
         String genealogyId = getIntent().getStringExtra("genealogyId");
         // The presenter needs the genealogy id before any save is made.
@@ -250,6 +249,15 @@ public class NewUpdateMemberActivity extends BaseActivity<BaseView, AddFamilyMem
                 company = member.getCompany();
                 seniority = member.getSeniority();
                 introduction = member.getIntroduction();
+            } else {
+                memberName = getIntent().getStringExtra("name");
+                birthDate = getIntent().getStringExtra("bornat");
+                idAddress = getIntent().getStringExtra("adress");
+                alive = getIntent().getStringExtra("alive");
+                mobile = getIntent().getStringExtra("mobile");
+                gender = getIntent().getStringExtra("sex");
+                avatarUrl = getIntent().getStringExtra("icon");
+                deathDate = getIntent().getStringExtra("diedAt");
             }
         }
         if (!TextUtils.isEmpty(avatarUrl)) {

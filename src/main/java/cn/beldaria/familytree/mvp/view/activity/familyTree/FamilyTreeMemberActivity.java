@@ -58,9 +58,14 @@ public class FamilyTreeMemberActivity extends BaseMvpActivity<FamilyMemberContra
 
     @Override
     public void onCompleteInfoClick(int position) {
+        FamilyTreeListBean.DataBean member = adapter.getItem2(position);
         Intent intent = new Intent(this, NewUpdateMemberActivity.class);
-        intent.putExtra("id", adapter.getItem2(position).getId())
-                .putExtra("relationName", 1);
+        intent.putExtra("id", member.getId())
+                .putExtra("relationName", 1)
+                .putExtra("genealogyId", genealogyId)
+                .putExtra("name", member.getName()).putExtra("bornat", member.getBornAt())
+                .putExtra("mobile", member.getMobile()).putExtra("icon", member.getAvatar())
+                .putExtra("alive", member.getAlive()).putExtra("sex", String.valueOf(member.getSex()));
         // Request code 101 is shared with onAvatarClick. onActivityResult only forwards to super.
         startActivityForResult(intent, 101);
     }
@@ -72,7 +77,7 @@ public class FamilyTreeMemberActivity extends BaseMvpActivity<FamilyMemberContra
 
     @Override
     protected void initData() {
-        // id is required. genealogyId may be null and is only passed on to the member info screen.
+        // id is required. genealogyId may be null and is only passed on to the member screens.
         int id = getIntent().getIntExtra("id", -1);
         genealogyId = getIntent().getStringExtra("genealogyId");
         if (id == -1) {

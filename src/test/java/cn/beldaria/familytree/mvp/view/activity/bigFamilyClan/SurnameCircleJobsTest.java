@@ -2,6 +2,7 @@ package cn.beldaria.familytree.mvp.view.activity.bigFamilyClan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -9,7 +10,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import cn.beldaria.familytree.R;
+import cn.beldaria.familytree.mvp.view.activity.topic.TopicDetailActivity;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -25,7 +29,10 @@ import server.ScreenWait;
 import server.StandInServer;
 import server.TestBackend;
 
-/** A surname circle's group chat (read, post) and one "today in history" event with its neighbours. */
+/**
+ * A surname circle's group chat (read, post), one "today in history" event with its neighbours, and the surname's
+ * news in two tabs, a row opening its article.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SurnameCircleJobsTest {
 
@@ -48,17 +55,20 @@ public class SurnameCircleJobsTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
+    /** The chat's rows as shown (texts lays the window out at its own size; the next pass restores the window's). */
     private static String chat(Activity screen) {
-        return ScreenWait.texts(ScreenWait.laidOut(screen.findViewById(R.id.rv_chat)));
+        String shown = ScreenWait.texts(screen.findViewById(R.id.rv_chat));
+        screen.getWindow().getDecorView().requestLayout();
+        return shown;
     }
 
     /** Types a message into the screen's input popup and sends it; returns the request. */
     private static StandInServer.Request post(GroupChatActivity screen, String message) throws Exception {
         int mark = ScreenWait.mark();
-        ScreenWait.click(screen.findViewById(R.id.tv_input));
+        ScreenWait.tap(screen.findViewById(R.id.tv_input));
         View popup = ScreenWait.popup(screen);
         ((EditText) popup.findViewById(R.id.et_input)).setText(message);
-        ScreenWait.click(popup.findViewById(R.id.tv_commit));
+        ScreenWait.tap(popup.findViewById(R.id.tv_commit));
         return ScreenWait.sent(SEND, mark);
     }
 
@@ -109,13 +119,33 @@ public class SurnameCircleJobsTest {
         assertEquals("王羲之生辰|浏览12|8月1日其他事件|上一篇 王导拜相", text(screen, R.id.tv_history_today_title) + "|"
                 + text(screen, R.id.tv_explore_count) + "|" + text(screen, R.id.tv_other_title) + "|" + text(screen, R.id.tv_pre_history_today));
         assertEquals(View.GONE, screen.findViewById(R.id.tv_next_history_today).getVisibility());
-        assertTrue(ScreenWait.texts(ScreenWait.laidOut(screen.findViewById(R.id.rv_other))).contains("王维出生"));
+        assertTrue(ScreenWait.texts(screen.findViewById(R.id.rv_other)).contains("王维出生"));
 
         TestBackend.answer("app/rest/" + EVENT, "{\"status\":200,\"body\":{\"code\":0,\"message\":\"ok\"}}");
         mark = ScreenWait.mark();
-        ScreenWait.click(screen.findViewById(R.id.tv_pre_history_today));
+        ScreenWait.tap(screen.findViewById(R.id.tv_pre_history_today));
         assertEquals("4", ScreenWait.sent(EVENT, mark).fields.get("id"));
         assertEquals("网络数据异常", ShadowToast.getTextOfLatestToast());
         assertEquals("王羲之生辰", text(screen, R.id.tv_history_today_title));
+    }
+
+    @Test
+    public void theSurnamesNewsSwitchesTabsAndARowOpensItsArticle() throws Exception {
+        String news = "app/rest/familyName/getRecommendContent";
+        TestBackend.answer(news, "{\"data\":[{\"id\":31,\"title\":\"王氏宗祠重修\",\"type\":\"news\"}]}");
+        int mark = ScreenWait.mark();
+        NameHotNewsActivity screen = Robolectric.buildActivity(NameHotNewsActivity.class,
+                new Intent().putExtra("family_name", "王")).setup().get();
+        StandInServer.Request first = ScreenWait.sent(news, mark);
+        assertEquals("王 xinwen 0", first.fields.get("familyName") + " " + first.fields.get("type") + " " + first.fields.get("page"));
+        assertEquals("王氏热点", text(screen, R.id.tv_title));
+
+        mark = ScreenWait.mark();
+        ScreenWait.tap(screen.findViewById(R.id.rb_sift_news));
+        assertEquals("state", ScreenWait.sent(news, mark).fields.get("type"));
+
+        ScreenWait.tap(((RecyclerView) screen.findViewById(R.id.rv_history_today)).getChildAt(0));
+        Intent open = shadowOf(screen).getNextStartedActivity();
+        assertEquals(TopicDetailActivity.class.getName() + " 31", open.getComponent().getClassName() + " " + open.getLongExtra("topic_id", -1));
     }
 }

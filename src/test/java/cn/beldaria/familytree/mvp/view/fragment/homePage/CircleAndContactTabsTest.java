@@ -213,7 +213,7 @@ public class CircleAndContactTabsTest {
         View page = contactsPage(main);
 
         String texts = ScreenWait.awaitOnMain(() -> shownTexts(page));
-        assertTrue(texts, texts.contains("|2|4|12|") && texts.contains("当前60%完成度") && rows(page, R.id.rv_users).contains("李华"));
+        assertTrue(texts, texts.contains("|2|消息|4|人脉请求|12|我的人脉|") && texts.contains("当前60%完成度") && rows(page, R.id.rv_users).contains("李华"));
 
         int people = ScreenWait.count(PEOPLE);
         ScreenWait.tap(page.findViewById(R.id.rb_same_city));

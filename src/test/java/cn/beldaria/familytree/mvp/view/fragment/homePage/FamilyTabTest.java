@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import server.ScreenWait;
 import server.StandInServer;
@@ -111,5 +112,37 @@ public class FamilyTabTest {
         ScreenWait.tap(ScreenWait.popup(main).findViewById(R.id.tv_pub_image));
         assertEquals(FamilyPubDynamicActivity.class.getName() + " 7", started(main));
         assertTrue(shadowOf(main).getNextStartedActivity() == null);
+    }
+
+    /** A promoted family that must confirm its password: both popups show, the password goes out, the level-up closes. */
+    @Test
+    public void aPromotedFamilyAskedForItsPasswordSendsItAndClosesTheLevelUp() throws Exception {
+        TestBackend.answer("app/rest/jiating/getJiatingHome", "{\"data\": {\"memberCount\": 4, \"icons\": [], \"needSetPassword\": 1, \"promotion\": true,"
+                + " \"jiating\": {\"id\": 7, \"jiatingName\": \"李家\", \"jiatingLevel\": 2, \"createBy\": \"u-1\", \"backGround\": \"\"}}}");
+        TestBackend.answer("app/rest/jiating/visitAccess", "{\"code\": 0}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        familyTab(main);
+        View password = ScreenWait.popup(main);
+        ScreenWait.tap(password.findViewById(R.id.tv_dismiss));
+        assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
+
+        int checks = ScreenWait.count("jiating/visitAccess");
+        ((TextView) password.findViewById(R.id.et_input)).setText("6688");
+        ScreenWait.tap(password.findViewById(R.id.tv_dismiss));
+        StandInServer.Request check = ScreenWait.request("jiating/visitAccess", checks);
+        assertEquals("7 6688", check.fields.get("jiatingId") + " " + check.fields.get("password"));
+
+        View levelUp = ScreenWait.popup(main);
+        ScreenWait.tap(levelUp.findViewById(R.id.tv_dismiss));
+        assertTrue(!levelUp.isShown());
+    }
+
+    @Test
+    public void theJiapuTileOffersTheServiceNumberToCopy() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View page = familyTab(main);
+        ScreenWait.tap(page.findViewById(R.id.icon_family_ft));
+        ScreenWait.tap(ScreenWait.popup(main).findViewById(R.id.tv_create));
+        assertEquals("微信号已复制到剪切板", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -1,0 +1,77 @@
+package cn.beldaria.familytree.mvp.view.fragment.homePage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import cn.beldaria.familytree.R;
+import cn.beldaria.familytree.constants.SpConstant;
+import cn.beldaria.familytree.mvp.view.activity.familyTree.FamilyTreeActivity;
+import cn.beldaria.familytree.mvp.view.activity.familyTree.FamilyTreeMemberActivity;
+
+import java.util.Date;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.ScreenWait;
+import server.StandInServer;
+import server.TestBackend;
+
+/** The family tree page (FamilyTreeFragment in FamilyTreeActivity): creating the first tree, then its buttons. */
+@RunWith(RobolectricTestRunner.class)
+public class FamilyTreePageTest {
+
+    private static final String TREE = "familyAffection/getFamilyTreeByJiatingId";
+    private static final String ADD = "neo4j/rest/node/addIndividual";
+
+    private static FamilyTreeActivity openTree(String treeData) throws Exception {
+        ScreenWait.login("u-1", 0);
+        SpConstant sp = SpConstant.getInstance(RuntimeEnvironment.getApplication());
+        sp.setName("李明");
+        sp.setBornAt(new Date(631152000000L));
+        TestBackend.answer("app/rest/" + TREE, "{\"data\": {\"genealogyId\": 77, \"rootId\": \"t-me\", \"treeData\": [" + treeData + "]}}");
+        int queries = ScreenWait.count(TREE);
+        FamilyTreeActivity screen = Robolectric.buildActivity(FamilyTreeActivity.class,
+                new Intent().putExtra("id", 7).putExtra("name", "李家")).setup().get();
+        ScreenWait.request(TREE, queries);
+        ScreenWait.settle();
+        return screen;
+    }
+
+    @Test
+    public void aFamilyWithoutATreeIsGuidedToTheFormAndCreatesItsFirstMember() throws Exception {
+        FamilyTreeActivity screen = openTree("");
+        ScreenWait.tap(ScreenWait.popup(screen).findViewById(R.id.tv_next));
+        assertEquals("李明", ((TextView) screen.findViewById(R.id.et_name)).getText().toString());
+
+        TestBackend.answer(ADD, "{\"data\": {\"id\": \"501\"}}");
+        int adds = ScreenWait.count(ADD);
+        int queries = ScreenWait.count(TREE);
+        ScreenWait.tap(screen.findViewById(R.id.tv_woman));
+        ScreenWait.tap(screen.findViewById(R.id.bt_create));
+        StandInServer.Request sent = ScreenWait.request(ADD, adds);
+        assertEquals("77 李 明 1", sent.fields.get("genealogyId") + " " + sent.fields.get("familyName") + " "
+                + sent.fields.get("name") + " " + sent.fields.get("gender"));
+        ScreenWait.request(TREE, queries);
+    }
+
+    @Test
+    public void aTreesButtonsOpenTheMemberListAndTheInvitationShare() throws Exception {
+        FamilyTreeActivity screen = openTree("{\"id\": \"t-me\", \"userId\": \"u-1\", \"name\": \"李明\", \"gender\": \"0\", \"alive\": \"1\"}");
+
+        ScreenWait.tap(screen.findViewById(R.id.iv_list));
+        Intent list = shadowOf(screen).getNextStartedActivity();
+        assertEquals(FamilyTreeMemberActivity.class.getName() + " 7 77", list.getComponent().getClassName() + " "
+                + list.getIntExtra("id", -1) + " " + list.getStringExtra("genealogyId"));
+
+        ScreenWait.tap(screen.findViewById(R.id.iv_share));
+        assertTrue(ScreenWait.popup(screen).findViewById(R.id.share_wx_tv).isShown());
+    }
+}

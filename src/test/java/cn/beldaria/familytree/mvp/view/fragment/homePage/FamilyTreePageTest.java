@@ -5,12 +5,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.constants.SpConstant;
+import cn.beldaria.familytree.mvp.view.activity.album.AlbumFamilyActivity;
 import cn.beldaria.familytree.mvp.view.activity.familyTree.FamilyTreeActivity;
 import cn.beldaria.familytree.mvp.view.activity.familyTree.FamilyTreeMemberActivity;
+import cn.beldaria.familytree.mvp.model.familyTree.FamilyBean;
+import cn.beldaria.familytree.view.family.familyTreeView.NewFamilyTreeView;
 
 import java.util.Date;
 
@@ -63,8 +69,9 @@ public class FamilyTreePageTest {
     }
 
     @Test
-    public void aTreesButtonsOpenTheMemberListAndTheInvitationShare() throws Exception {
-        FamilyTreeActivity screen = openTree("{\"id\": \"t-me\", \"userId\": \"u-1\", \"name\": \"李明\", \"gender\": \"0\", \"alive\": \"1\"}");
+    public void aTreesButtonsOpenTheMemberListAndTheInvitationShareAndAMembersBadgeItsNews() throws Exception {
+        FamilyTreeActivity screen = openTree("{\"id\": \"t-me\", \"userId\": \"u-1\", \"name\": \"李明\", \"gender\": \"0\", \"alive\": \"1\", \"fatherId\": \"t-f\"},"
+                + " {\"id\": \"t-f\", \"name\": \"李父\", \"gender\": \"0\", \"alive\": \"1\", \"hasPhoto\": 1}");
 
         ScreenWait.tap(screen.findViewById(R.id.iv_list));
         Intent list = shadowOf(screen).getNextStartedActivity();
@@ -73,5 +80,18 @@ public class FamilyTreePageTest {
 
         ScreenWait.tap(screen.findViewById(R.id.iv_share));
         assertTrue(ScreenWait.popup(screen).findViewById(R.id.share_wx_tv).isShown());
+        ScreenWait.tap(ScreenWait.popup(screen).findViewById(R.id.cancle_tv));
+
+        NewFamilyTreeView tree = screen.findViewById(R.id.ftv_tree);
+        View father = null;
+        for (int i = 0; i < tree.getChildCount(); i++) {
+            Object member = tree.getChildAt(i).getTag();
+            if (member instanceof FamilyBean && "t-f".equals(((FamilyBean) member).getId())) father = tree.getChildAt(i);
+        }
+        ScreenWait.tap(father.findViewById(R.id.iv_state));
+        RecyclerView news = ScreenWait.popup(screen).findViewById(R.id.rv_dynamic);
+        ScreenWait.tap(news.getChildAt(0));
+        Intent album = shadowOf(screen).getNextStartedActivity();
+        assertEquals(AlbumFamilyActivity.class.getName() + " 7", album.getComponent().getClassName() + " " + album.getIntExtra("id", -1));
     }
 }

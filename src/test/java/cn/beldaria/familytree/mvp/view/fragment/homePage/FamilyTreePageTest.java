@@ -16,6 +16,7 @@ import cn.beldaria.familytree.mvp.view.activity.album.AlbumFamilyActivity;
 import cn.beldaria.familytree.mvp.view.activity.familyTree.FamilyTreeActivity;
 import cn.beldaria.familytree.mvp.view.activity.familyTree.FamilyTreeMemberActivity;
 import cn.beldaria.familytree.mvp.model.familyTree.FamilyBean;
+import cn.beldaria.familytree.ui.activity.JiBaiH5DetailActivity;
 import cn.beldaria.familytree.view.family.familyTreeView.NewFamilyTreeView;
 
 import java.util.Date;
@@ -51,6 +52,15 @@ public class FamilyTreePageTest {
         return screen;
     }
 
+    private static View card(FamilyTreeActivity screen, String id) {
+        NewFamilyTreeView tree = screen.findViewById(R.id.ftv_tree);
+        for (int i = 0; i < tree.getChildCount(); i++) {
+            Object member = tree.getChildAt(i).getTag();
+            if (member instanceof FamilyBean && id.equals(((FamilyBean) member).getId())) return tree.getChildAt(i);
+        }
+        return null;
+    }
+
     @Test
     public void aFamilyWithoutATreeIsGuidedToTheFormAndCreatesItsFirstMember() throws Exception {
         FamilyTreeActivity screen = openTree("");
@@ -70,8 +80,9 @@ public class FamilyTreePageTest {
 
     @Test
     public void aTreesButtonsOpenTheMemberListAndTheInvitationShareAndAMembersBadgeItsNews() throws Exception {
-        FamilyTreeActivity screen = openTree("{\"id\": \"t-me\", \"userId\": \"u-1\", \"name\": \"李明\", \"gender\": \"0\", \"alive\": \"1\", \"fatherId\": \"t-f\"},"
-                + " {\"id\": \"t-f\", \"name\": \"李父\", \"gender\": \"0\", \"alive\": \"1\", \"hasPhoto\": 1}");
+        FamilyTreeActivity screen = openTree("{\"id\": \"t-me\", \"userId\": \"u-1\", \"name\": \"李明\", \"gender\": \"0\", \"alive\": \"1\", \"fatherId\": \"t-f\", \"motherId\": \"88\"},"
+                + " {\"id\": \"t-f\", \"name\": \"李父\", \"gender\": \"0\", \"alive\": \"1\", \"hasPhoto\": 1, \"partnerId\": \"88\"},"
+                + " {\"id\": \"88\", \"name\": \"王母\", \"gender\": \"1\", \"alive\": \"false\", \"partnerId\": \"t-f\"}");
 
         ScreenWait.tap(screen.findViewById(R.id.iv_list));
         Intent list = shadowOf(screen).getNextStartedActivity();
@@ -82,16 +93,19 @@ public class FamilyTreePageTest {
         assertTrue(ScreenWait.popup(screen).findViewById(R.id.share_wx_tv).isShown());
         ScreenWait.tap(ScreenWait.popup(screen).findViewById(R.id.cancle_tv));
 
-        NewFamilyTreeView tree = screen.findViewById(R.id.ftv_tree);
-        View father = null;
-        for (int i = 0; i < tree.getChildCount(); i++) {
-            Object member = tree.getChildAt(i).getTag();
-            if (member instanceof FamilyBean && "t-f".equals(((FamilyBean) member).getId())) father = tree.getChildAt(i);
-        }
-        ScreenWait.tap(father.findViewById(R.id.iv_state));
+        ScreenWait.tap(card(screen, "t-f").findViewById(R.id.iv_state));
         RecyclerView news = ScreenWait.popup(screen).findViewById(R.id.rv_dynamic);
         ScreenWait.tap(news.getChildAt(0));
         Intent album = shadowOf(screen).getNextStartedActivity();
         assertEquals(AlbumFamilyActivity.class.getName() + " 7", album.getComponent().getClassName() + " " + album.getIntExtra("id", -1));
+
+        TestBackend.answer("app/rest/jibai/getMemorials", "{\"data\": {\"url\": \"https://h5.example/jibai\"}}");
+        int memorials = ScreenWait.count("jibai/getMemorials");
+        ScreenWait.tap(card(screen, "88").findViewById(R.id.iv_state));
+        assertEquals("88", ScreenWait.request("jibai/getMemorials", memorials).fields.get("individualId"));
+        ScreenWait.tap(ScreenWait.popup(screen).findViewById(R.id.tv_create));
+        Intent worship = shadowOf(screen).getNextStartedActivity();
+        assertEquals(JiBaiH5DetailActivity.class.getName(), worship.getComponent().getClassName());
+        assertTrue(worship.getStringExtra("url").startsWith("https://h5.example/jibai?token="));
     }
 }

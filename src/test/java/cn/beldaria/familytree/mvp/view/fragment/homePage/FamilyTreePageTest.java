@@ -79,7 +79,7 @@ public class FamilyTreePageTest {
     }
 
     @Test
-    public void aTreesButtonsOpenTheMemberListAndTheInvitationShareAndAMembersBadgeItsNews() throws Exception {
+    public void aTreesButtonsOpenItsMemberListAndShareAndItsBadgesOpenNewsAndTheMemorial() throws Exception {
         FamilyTreeActivity screen = openTree("{\"id\": \"t-me\", \"userId\": \"u-1\", \"name\": \"李明\", \"gender\": \"0\", \"alive\": \"1\", \"fatherId\": \"t-f\", \"motherId\": \"88\"},"
                 + " {\"id\": \"t-f\", \"name\": \"李父\", \"gender\": \"0\", \"alive\": \"1\", \"hasPhoto\": 1, \"partnerId\": \"88\"},"
                 + " {\"id\": \"88\", \"name\": \"王母\", \"gender\": \"1\", \"alive\": \"false\", \"partnerId\": \"t-f\"}");

@@ -3,7 +3,7 @@ package cn.beldaria.familytree.mvp.view.activity.badge;
 import static server.ScreenWait.login;
 import static server.ScreenWait.mark;
 import static server.ScreenWait.sent;
-import static server.ScreenWait.texts;
+import static server.ScreenWait.tap;
 import static server.ScreenWait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -72,13 +72,19 @@ public class AllBadgeActivityTest {
         assertEquals(1, ((RecyclerView) screen.findViewById(R.id.rv_un_got_badge)).getAdapter().getItemCount());
 
         RecyclerView got = screen.findViewById(R.id.rv_got_badge);
-        assertTrue("the screen never got there", waitFor(() -> texts(got).contains("孝亲")));
-        got.getChildAt(1).performClick();
+        assertTrue("the screen never got there", waitFor(() -> got.getChildCount() == 2));
+        assertEquals("孝亲", ((TextView) got.getChildAt(1).findViewById(R.id.tv_badge_name)).getText().toString());
+        tap(got.getChildAt(1));
         Intent detail = shadowOf(screen).getNextStartedActivity();
         BadgeDetailActivity badge = Robolectric.buildActivity(BadgeDetailActivity.class, detail).setup().get();
         assertEquals("孝亲", ((TextView) badge.findViewById(R.id.tv_badge_name)).getText().toString());
         assertEquals("连续祭祖30天", ((TextView) badge.findViewById(R.id.tv_badge_intro)).getText().toString());
         assertEquals("已完成", ((TextView) badge.findViewById(R.id.tv_badge_finish)).getText().toString());
+
+        tap(badge.findViewById(R.id.iv_back));
+        assertTrue(badge.isFinishing());
+        tap(screen.findViewById(R.id.iv_back));
+        assertTrue(screen.isFinishing());
     }
 
     @Test

@@ -1,91 +1,95 @@
 package cn.beldaria.familytree.ui.presenter;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
+import android.widget.TextView;
 
-import cn.beldaria.familytree.entity.GameNormalEntity;
-import cn.beldaria.familytree.entity.MoneyTreeInfo;
-import cn.beldaria.familytree.ui.view.MoneyTreeView;
+import cn.beldaria.familytree.NewApplication;
+import cn.beldaria.familytree.R;
+import cn.beldaria.familytree.ui.activity.treegame.NewTreeGameActivity;
 
-import java.lang.reflect.Proxy;
-import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
+import server.OwnApp;
+import server.ScreenWait;
 import server.StandInServer;
 import server.TestBackend;
 
 /**
- * The money-tree game (NewTreeGameActivity sits behind base/BaseActivity's environment check, so its
- * presenter is driven with a recording view): the tree comes from the server, a game move is sent
- * and its result or refusal reaches the view.
+ * The money-tree game (NewTreeGameActivity, reached from the main screen, which starts the ad service): the tree
+ * comes from the server, watering plays its animation and then sends the move, and a refusal is shown.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = OwnApp.class)
 public class TreeGamePresenterTest {
 
-    private static StandInServer server;
-    private final List<String> shown = new ArrayList<>();
+    static final String TREE = "app/rest/moneyTree/getMoneyTree";
+    static final String MOVE = "moneyTree/completeTask";
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = TestBackend.get();
+    static String tree(String id, int coin) {
+        return "{\"data\": {\"moneyTree\": {\"id\": \"" + id + "\", \"coin\": " + coin + ", \"totalMoney\": 1.5},"
+                + " \"level\": {\"level\": 2, \"percent\": 40, \"moneyTreeModel\": \"2\"},"
+                + " \"water\": {\"waterSurplusSecond\": 0, \"waterTotalSecond\": 3600},"
+                + " \"shakeTree\": {\"shakeTimes\": 3, \"shakeTreeTotalTimes\": \"5\", \"shakeTreeTotalSecond\": 600},"
+                + " \"wormNumber\": \"2\", \"active\": {\"type\": \"none\"}}}";
     }
 
-    private TreeGamePresenter presenter() {
-        MoneyTreeView view = (MoneyTreeView) Proxy.newProxyInstance(MoneyTreeView.class.getClassLoader(),
-                new Class<?>[] {MoneyTreeView.class}, (proxy, method, args) -> {
-                    Object arg = args == null ? null : args[0];
-                    if (arg instanceof MoneyTreeInfo) arg = ((MoneyTreeInfo) arg).getData().getMoneyTree().getCoin() + " coins";
-                    if (arg instanceof GameNormalEntity) arg = "+" + ((GameNormalEntity) arg).getData().getAddExperience() + " exp";
-                    shown.add(method.getName() + " " + arg);
-                    return null;
-                });
-        return new TreeGamePresenter(null, RuntimeEnvironment.getApplication(), view);
+    /** The first request to the path after the mark, letting the screen's timers run meanwhile. */
+    static StandInServer.Request after(String path, int mark) throws Exception {
+        return ScreenWait.awaitOnMain(() -> {
+            try {
+                List<StandInServer.Request> all = TestBackend.get().requests();
+                for (int k = mark; k < all.size(); k++) {
+                    if (all.get(k).path.endsWith(path)) return all.get(k);
+                }
+                return null;
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
     }
 
-    private void waitForView() throws InterruptedException {
-        for (int i = 0; i < 300 && shown.isEmpty(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+    @Before
+    public void fromTheMainScreen() throws Exception {
+        ScreenWait.login("u2", 0);
+        NewApplication.getInstance().initMainServices();
     }
 
     @Test
     public void theTreeIsLoadedAndAWateringMoveIsSentWithItsResult() throws Exception {
-        TestBackend.answer("app/rest/moneyTree/getMoneyTree", "{\"data\": {\"moneyTree\": {\"id\": \"t-4\", \"coin\": 36}}}");
-        presenter().loadMoneyTree("u-2", "t-4");
-        waitForView();
-        assertEquals("[onMoneyTreeInfo 36 coins]", shown.toString());
-        assertEquals("t-4", server.lastRequest("moneyTree/getMoneyTree").fields.get("moneyTreeId"));
+        TestBackend.answer(TREE, tree("t-4", 36));
+        int mark = ScreenWait.mark();
+        NewTreeGameActivity screen = Robolectric.buildActivity(NewTreeGameActivity.class).setup().get();
+        assertEquals("u2 ", ScreenWait.sent("moneyTree/getMoneyTree", mark).fields.get("userId") + " "
+                + ScreenWait.sent("moneyTree/getMoneyTree", mark).fields.get("moneyTreeId"));
+        assertEquals("36", ((TextView) screen.findViewById(R.id.tv_gold_coin)).getText().toString());
 
-        shown.clear();
-        TestBackend.answer("app/rest/moneyTree/completeTask", "{\"data\": {\"addExperience\": 5, \"level\": 2}}");
-        presenter().playGame("u-2", "t-4", "water");
-        waitForView();
-        assertEquals("[onGameResult +5 exp]", shown.toString());
-        StandInServer.Request move = server.lastRequest("moneyTree/completeTask");
-        assertEquals("water", move.fields.get("operation"));
-        assertEquals("u-2", move.fields.get("userId"));
+        TestBackend.answer("app/rest/" + MOVE, "{\"data\": {\"addExperience\": 5, \"level\": 2}}");
+        mark = ScreenWait.mark();
+        ScreenWait.tap(screen.findViewById(R.id.game_jiaoshui_iv));
+        StandInServer.Request move = after(MOVE, mark);
+        assertEquals("u2 t-4 watering", move.fields.get("userId") + " " + move.fields.get("moneyTreeId") + " "
+                + move.fields.get("operation"));
+        assertEquals("浇水增加经验5点", ScreenWait.awaitOnMain(() -> ShadowToast.getTextOfLatestToast()));
+
+        TestBackend.answer("app/rest/" + MOVE, "{\"code\": 4, \"message\": \"今天已经浇过水了\"}");
+        ScreenWait.tap(screen.findViewById(R.id.game_jiaoshui_iv));
+        assertEquals("今天已经浇过水了", ScreenWait.awaitOnMain(
+                () -> "今天已经浇过水了".equals(ShadowToast.getTextOfLatestToast()) ? ShadowToast.getTextOfLatestToast() : null));
     }
 
     @Test
-    public void refusalsReachTheViewsErrorCallback() throws Exception {
-        TestBackend.answer("app/rest/moneyTree/completeTask", "{\"code\": 4, \"message\": \"今天已经浇过水了\"}");
-        presenter().playGame("u-2", "t-4", "water");
-        waitForView();
-        assertEquals("[showError 今天已经浇过水了]", shown.toString());
-
-        shown.clear();
-        TestBackend.answer("app/rest/moneyTree/getMoneyTree", "{\"code\": 500, \"message\": \"busy\"}");
-        presenter().loadMoneyTree("u-2", "t-4");
-        waitForView();
-        assertEquals("[showError 网络异常，获取摇钱树信息失败]", shown.toString());
+    public void aTreeThatCannotBeLoadedIsReported() throws Exception {
+        TestBackend.answer(TREE, "{\"code\": 500, \"message\": \"busy\"}");
+        Robolectric.buildActivity(NewTreeGameActivity.class).setup();
+        assertEquals("网络异常，获取摇钱树信息失败", ScreenWait.awaitOnMain(() -> ShadowToast.getTextOfLatestToast()));
     }
 }

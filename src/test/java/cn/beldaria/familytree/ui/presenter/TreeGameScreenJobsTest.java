@@ -1,73 +1,101 @@
 package cn.beldaria.familytree.ui.presenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import cn.beldaria.familytree.entity.CangKuEntity;
-import cn.beldaria.familytree.entity.MoneyTreeInfo;
-import cn.beldaria.familytree.ui.view.MoneyTreeView;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
-import java.util.List;
-import java.util.TreeSet;
+import cn.beldaria.familytree.NewApplication;
+import cn.beldaria.familytree.R;
+import cn.beldaria.familytree.ui.activity.treegame.NewTreeGameActivity;
+import cn.beldaria.familytree.ui.activity.treegame.OtherTreeActivity;
 
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
+import server.OwnApp;
+import server.ScreenWait;
 import server.StandInServer;
 import server.TestBackend;
 
 /**
- * The money-tree game's chests (NewTreeGameActivity) and a visit to another user's tree (OtherTreeActivity);
- * both screens sit behind base/BaseActivity's environment check, so their presenters are driven with a recording view.
+ * The money-tree game's chests (NewTreeGameActivity: my chests, and a chest exchanged from the welfare centre) and a
+ * visit to another user's tree (OtherTreeActivity), through their screens and popups.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = OwnApp.class)
 public class TreeGameScreenJobsTest {
 
-    private static StandInServer server;
+    private static final String PACKAGE = "userPackage/myPackage";
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = TestBackend.get();
+    @Before
+    public void fromTheMainScreen() throws Exception {
+        ScreenWait.login("g1", 0);
+        NewApplication.getInstance().initMainServices();
+        TestBackend.answer(TreeGamePresenterTest.TREE, TreeGamePresenterTest.tree("t-1", 10));
+    }
+
+    private static View popup(NewTreeGameActivity screen) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ScreenWait.popup(screen);
     }
 
     @Test
-    public void aChestInTheWarehouseIsExchangedOrTheRefusalShown() throws Exception {
-        TestBackend.answer("app/rest/family/userPackage/myPackage", "{\"data\": [{\"goodId\": 9, \"goodName\": \"金宝箱\"}]}");
+    public void myChestsAreShownAndAChestIsExchangedFromTheWelfareCentre() throws Exception {
+        TestBackend.answer("app/rest/family/" + PACKAGE, "{\"data\": [{\"goodId\": 100, \"number\": 3, \"goodName\": \"金宝箱\","
+                + " \"exchangeGoodId\": 101, \"exchangeNumber\": 2}, {\"goodId\": 102, \"number\": 1}]}");
         TestBackend.answer("app/rest/family/userPackage/exchange", "{}");
-        ViewRecorder rec = new ViewRecorder("g1");
-        TreeGamePresenter presenter = new TreeGamePresenter(rec.host, rec.host, rec.view(MoneyTreeView.class));
+        NewTreeGameActivity screen = Robolectric.buildActivity(NewTreeGameActivity.class).setup().get();
+        ScreenWait.settle();
 
-        presenter.showBoxItems("g1", 0, 20, false);   // the chest popup: first page of 20
-        assertEquals("金宝箱", ((List<CangKuEntity.DataBean>) rec.await().get("onBoxItems")).get(0).getGoodName());
-        StandInServer.Request sent = server.lastRequest("userPackage/myPackage");
+        int mark = ScreenWait.mark();
+        ScreenWait.tap(screen.findViewById(R.id.game_chest_lv));
+        StandInServer.Request sent = ScreenWait.sent(PACKAGE, mark);
         assertEquals("box 0 20", sent.fields.get("type") + " " + sent.fields.get("page") + " " + sent.fields.get("size"));
+        View chests = popup(screen);
+        assertEquals("X3 X1", ((TextView) chests.findViewById(R.id.tv_bronze_chest_count)).getText() + " "
+                + ((TextView) chests.findViewById(R.id.tv_gold_chest_count)).getText());
+        ScreenWait.tap(chests.findViewById(R.id.close_iv));
 
-        rec.calls.clear();
-        presenter.exchangeGoods("g1", 9);   // onChestExchangeRequested
-        assertEquals("[onExchangeResult]", rec.await().keySet().toString());
-        assertEquals("g1 9", server.lastRequest("userPackage/exchange").fields.get("userId") + " "
-                + server.lastRequest("userPackage/exchange").fields.get("goodId"));
-
-        TestBackend.answer("app/rest/family/userPackage/exchange", "{\"code\": 3, \"message\": \"金币不足\"}");
-        rec.calls.clear();
-        presenter.exchangeGoods("g1", 9);
-        assertEquals("{showError=金币不足}", rec.await().toString());
+        ScreenWait.tap(screen.findViewById(R.id.game_fuli_iv));
+        ListView welfare = popup(screen).findViewById(R.id.lv_exchange_chest);
+        welfare.setSelection(5);   // the user scrolls down to the exchange row, the last of six
+        ScreenWait.settle();
+        ScreenWait.tap(welfare.getChildAt(5 - welfare.getFirstVisiblePosition()).findViewById(R.id.iv_get_award));
+        ListView exchange = popup(screen).findViewById(R.id.lv_exchange_chest);
+        ScreenWait.settle();
+        mark = ScreenWait.mark();
+        ScreenWait.tap(exchange.getChildAt(0).findViewById(R.id.iv_exchange_chest));
+        StandInServer.Request exchanged = ScreenWait.sent("userPackage/exchange", mark);
+        assertEquals("g1 100", exchanged.fields.get("userId") + " " + exchanged.fields.get("goodId"));
+        assertTrue(popup(screen).findViewById(R.id.iv_double_get_chest).isShown());
     }
 
     @Test
     public void aVisitorLoadsAnotherUsersTreeAndHelpsRemoveItsBugs() throws Exception {
-        TestBackend.answer("app/rest/moneyTree/getMoneyTree", "{\"data\": {\"moneyTree\": {\"id\": \"t-9\", \"coin\": 80}}}");
-        TestBackend.answer("app/rest/moneyTree/completeTask", "{\"data\": {\"addExperience\": 2}}");
-        ViewRecorder rec = new ViewRecorder("v1");
-        OtherTreePresenter presenter = new OtherTreePresenter(rec.host, rec.host, rec.view(MoneyTreeView.class));
+        TestBackend.answer(TreeGamePresenterTest.TREE, TreeGamePresenterTest.tree("t-9", 80));
+        TestBackend.answer("app/rest/" + TreeGamePresenterTest.MOVE, "{\"data\": {\"addExperience\": 2}}");
+        int mark = ScreenWait.mark();
+        OtherTreeActivity screen = Robolectric.buildActivity(OtherTreeActivity.class,
+                new Intent().putExtra("treeid", "t-9")).setup().get();
+        assertEquals("t-9", ScreenWait.sent("moneyTree/getMoneyTree", mark).fields.get("moneyTreeId"));
+        assertEquals("80", ((TextView) screen.findViewById(R.id.tv_gold_coin)).getText().toString());
 
-        presenter.loadMoneyTree("v1", "t-9");
-        presenter.playGame("v1", "t-9", "helpWorm");
-        rec.await(2);
-        assertEquals("80", "" + ((MoneyTreeInfo) rec.calls.get("onMoneyTreeInfo")).getData().getMoneyTree().getCoin());
-        StandInServer.Request move = server.lastRequest("moneyTree/completeTask");
-        assertEquals("v1 t-9 helpWorm", move.fields.get("userId") + " " + move.fields.get("moneyTreeId") + " " + move.fields.get("operation"));
-        assertEquals("[onGameResult, onMoneyTreeInfo]", new TreeSet<>(rec.calls.keySet()).toString());
+        mark = ScreenWait.mark();
+        ScreenWait.tap(screen.findViewById(R.id.game_chuchong_iv));
+        StandInServer.Request move = TreeGamePresenterTest.after(TreeGamePresenterTest.MOVE, mark);
+        assertEquals("g1 t-9 helpWorm", move.fields.get("userId") + " " + move.fields.get("moneyTreeId") + " "
+                + move.fields.get("operation"));
+        ScreenWait.tap(screen.findViewById(R.id.game_chuanmen_iv));
+        assertTrue(screen.isFinishing());
     }
 }

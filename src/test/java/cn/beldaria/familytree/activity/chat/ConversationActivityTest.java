@@ -104,7 +104,7 @@ public class ConversationActivityTest {
         ViewGroup dialog = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
         TextView delete = (TextView) ((ViewGroup) dialog.getChildAt(1)).getChildAt(2); // title, then [copy | delete]
         assertEquals("删除消息", delete.getText().toString());
-        delete.performClick();
+        ScreenWait.tap(delete);
         assertEquals(1, history(Conversation.ConversationType.PRIVATE, "2002").size());
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
     }

@@ -278,7 +278,7 @@ public class OldWebScreensTest {
     }
 
     @Test
-    public void aBookPageIsVisitedToldThePaymentResultOnceAndAnsweredItsPrompt() {
+    public void aBookPageIsVisitedToldThePaymentResultOnceAndAnsweredItsPrompt() throws Exception {
         Constants.payResult = 2;
         DefaultTurbolinkWebviewActivity screen = start(DefaultTurbolinkWebviewActivity.class, "url", "https://m.app.example/orders", "title", "我的订单");
         WebView web = (WebView) ((ViewGroup) screen.findViewById(R.id.default_turbolinkviews)).getChildAt(0);
@@ -295,7 +295,7 @@ public class OldWebScreensTest {
         EditText editor = prompt.findViewById(R.id.dialog_editor);
         assertEquals("李氏族谱", editor.getText().toString());
         editor.setText("李氏宗谱");
-        prompt.findViewById(R.id.splash_dialog_right).performClick();
+        ScreenWait.tap(prompt.findViewById(R.id.splash_dialog_right));
         assertEquals("李氏宗谱", answer.getStringResult());
     }
 

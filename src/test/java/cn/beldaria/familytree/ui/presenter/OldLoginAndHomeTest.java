@@ -58,6 +58,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.OwnApp;
@@ -113,7 +114,7 @@ public class OldLoginAndHomeTest {
         SharedPreferenceUtil.getInstance(RuntimeEnvironment.getApplication()).setName("张三");
         Intent ad = new Intent().putExtra("img", "http://img.example/ad.png").putExtra("url", "http://m.example/act").putExtra("to", "main");
         Activity splash = Robolectric.buildActivity(AdvertisementActivity.class, ad).setup().get();
-        splash.findViewById(R.id.ad_iv).performClick();
+        ScreenWait.tap(splash.findViewById(R.id.ad_iv));
         Intent page = shadowOf(splash).getNextStartedActivity();
         assertEquals(AdWebActivity.class.getName() + " http://m.example/act?fromapp=1 main",
                 page.getComponent().getClassName() + " " + page.getStringExtra("url") + " " + page.getStringExtra("to"));
@@ -123,7 +124,7 @@ public class OldLoginAndHomeTest {
                 shadowOf((android.webkit.WebView) web.findViewById(R.id.ad_web)).getLastLoadedUrl());
 
         Activity skipped = Robolectric.buildActivity(AdvertisementActivity.class, ad).setup().get();
-        skipped.findViewById(R.id.ad_count_view).performClick();
+        ScreenWait.tap(skipped.findViewById(R.id.ad_count_view));
         assertEquals(MainActivity.class.getName(), shadowOf(skipped).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -195,12 +196,14 @@ public class OldLoginAndHomeTest {
 
         ((EditText) first.findViewById(R.id.et_name)).setText("张三");
         ScreenWait.tap(first.findViewById(R.id.tv_female));
-        ((TextView) first.findViewById(R.id.tv_born)).setText("1990-05-01");   // what the date dialog of ll_select_born sets
+        ScreenWait.tap(first.findViewById(R.id.ll_select_born));
+        ScreenWait.tap(ShadowDialog.getLatestDialog().findViewById(R.id.button_get_data));
+        String born = ((TextView) first.findViewById(R.id.tv_born)).getText().toString();
         TestBackend.answer("app/rest/login/updData", "{}");
         mark = ScreenWait.mark();
         ScreenWait.tap(first.findViewById(R.id.btn_next));
         StandInServer.Request profile = ScreenWait.sent("login/updData", mark);
-        assertEquals("u-9 张三 u-9.png female 1990-05-01", profile.fields.get("userId") + " " + profile.fields.get("name") + " "
+        assertEquals("u-9 张三 u-9.png female " + born, profile.fields.get("userId") + " " + profile.fields.get("name") + " "
                 + profile.fields.get("headimgurl") + " " + profile.fields.get("sex") + " " + profile.fields.get("bornAt"));
         assertEquals(CompleteInformationSecondActivity.class.getName(),
                 ScreenWait.awaitOnMain(() -> shadowOf(first).getNextStartedActivity()).getComponent().getClassName());
@@ -251,7 +254,7 @@ public class OldLoginAndHomeTest {
         RecyclerView rows = feed.getView().findViewById(R.id.home_square_list);
         ScreenWait.awaitOnMain(() -> rows.getAdapter().getItemCount() > 0 ? rows : null);
         assertEquals("h1", server.lastRequest("news/sxyList").fields.get("userId"));
-        ScreenWait.laidOut(rows).getChildAt(0).findViewById(R.id.item_news_rl).performClick();
+        ScreenWait.tap(rows.getChildAt(0).findViewById(R.id.item_news_rl));
         Intent page = shadowOf(rec.host).getNextStartedActivity();
         assertEquals(SearchZuPulActivity.class.getName() + " http://m.example/n1?token=token-h1&fromapp=1",
                 page.getComponent().getClassName() + " " + page.getStringExtra("url"));
@@ -269,7 +272,7 @@ public class OldLoginAndHomeTest {
             Fragment item = new HomeBannerItemFragment();
             item.setArguments(args);
             rec.host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, item).commitNow();
-            item.getView().findViewById(R.id.item_image).performClick();
+            ScreenWait.tap(item.getView().findViewById(R.id.item_image));
             Intent next = shadowOf(rec.host).getNextStartedActivity();
             assertEquals(banner[1] + " " + banner[2], next.getComponent().getClassName() + " " + next.getStringExtra("url"));
         }

@@ -1,8 +1,10 @@
 package cn.beldaria.familytree.mvp.view.adapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -21,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import server.ScreenWait;
+
 /** The filter list of the zupu search: a row per dictionary entry, and a tap reports its position. */
 @RunWith(RobolectricTestRunner.class)
 public class DictSelectAdapterTest {
@@ -32,7 +36,7 @@ public class DictSelectAdapterTest {
     }
 
     @Test
-    public void rowsShowTheLabelsAndReportTheTappedPosition() {
+    public void rowsShowTheLabelsAndReportTheTappedPosition() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         final List<Integer> taps = new ArrayList<>();
         DictSelectAdapter adapter = new DictSelectAdapter(activity, (tag, position) -> taps.add(position));
@@ -41,13 +45,12 @@ public class DictSelectAdapterTest {
         list.setLayoutManager(new LinearLayoutManager(activity));
         list.setAdapter(adapter);
         activity.setContentView(list);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(3, list.getChildCount());
         TextView second = list.getChildAt(1).findViewById(R.id.tv);
         assertEquals("明", second.getText().toString());
-        second.performClick();
+        ScreenWait.tap(second);
         assertEquals("[1]", taps.toString());
     }
 }

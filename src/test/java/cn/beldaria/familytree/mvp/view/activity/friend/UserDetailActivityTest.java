@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.beldaria.familytree.constants.SpConstant;
 import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.mvp.view.activity.other.ZongQinAuthActivity;
 import cn.beldaria.familytree.mvp.view.activity.userInfo.ModifyUserFamilyInfoActivity;
@@ -66,6 +67,7 @@ public class UserDetailActivityTest {
     public void eachEditControlOpensItsEditor() throws Exception {
         TestBackend.get();
         ScreenWait.login("1001", 0);
+        SpConstant.getInstance(null).setMobile("");   // no phone yet: the phone control binds one
         UserDetailActivity screen = Robolectric.buildActivity(UserDetailActivity.class).setup().get();
         ScreenWait.settle();
         Object[][] opens = {{R.id.tv_modify_info, ModifyUserInfoActivity.class}, {R.id.tv_modify_family, ModifyUserFamilyInfoActivity.class},

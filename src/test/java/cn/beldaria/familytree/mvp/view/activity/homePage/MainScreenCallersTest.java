@@ -8,7 +8,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import cn.beldaria.common.utils.SharedPreferenceUtil;
 import cn.beldaria.familytree.R;
@@ -28,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.OwnApp;
 import server.ScreenWait;
@@ -76,12 +76,13 @@ public class MainScreenCallersTest {
         TestBackend.answer("app/rest/login/updData", "{}");
         CompleteInformationFirstActivity first = Robolectric.buildActivity(CompleteInformationFirstActivity.class).setup().get();
         ((EditText) first.findViewById(R.id.et_name)).setText("张三");
-        ((TextView) first.findViewById(R.id.tv_born)).setText("1990-05-01"); // as the date picker leaves it
-        first.findViewById(R.id.btn_next).performClick(); // activity_complete_information_first is 1d's layout
+        ScreenWait.tap(first.findViewById(R.id.ll_select_born));
+        ScreenWait.tap(ShadowDialog.getLatestDialog().findViewById(R.id.button_get_data));
+        ScreenWait.tap(first.findViewById(R.id.btn_next));
         assertEquals(MainActivity.class.getName(), next(first).getComponent().getClassName());
 
         CompleteInformationSecondActivity second = Robolectric.buildActivity(CompleteInformationSecondActivity.class).setup().get();
-        second.findViewById(R.id.tv_skip).performClick(); // activity_complete_information_second is 1d's layout
+        ScreenWait.tap(second.findViewById(R.id.tv_skip));
         assertEquals(MainActivity.class.getName(), next(second).getComponent().getClassName());
 
         ZPInstance.getInstance().setEnterType(1);

@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import server.ScreenWait;
 import server.StandInServer;
 import server.TestBackend;
 
@@ -84,13 +85,14 @@ public class SplashActivityTest {
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, next).setup().get();
         Dialog privacy = ShadowDialog.getLatestDialog();
         assertTrue(privacy.isShowing());
-        privacy.findViewById(R.id.tv_agree).performClick();
+        ScreenWait.tap(privacy.findViewById(R.id.tv_agree));
         SpConstant sp = SpConstant.getInstance(guide);
         assertTrue(sp.isPrivacy());
 
         ViewPager pages = guide.findViewById(R.id.vp_guide);
-        View lastPage = ((View) pages.getAdapter().instantiateItem(pages, pages.getAdapter().getCount() - 1));
-        lastPage.performClick();
+        pages.setCurrentItem(pages.getAdapter().getCount() - 1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        ScreenWait.tap(pages.getChildAt(pages.getChildCount() - 1));
         assertEquals(LoginNewActivity.class.getName(),
                 shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
         assertFalse(sp.isFirst());

@@ -133,29 +133,22 @@ public class UserWorkEduJobsTest {
         assertTrue(waitFor(() -> school.getAdapter().getCount() == 2));
         assertEquals("北京大学", ((TextView) school.getAdapter().getView(0, null, new FrameLayout(screen))).getText().toString());
 
-        press(screen.findViewById(R.id.save_bt));
+        ScreenWait.tap(screen.findViewById(R.id.save_bt));
         assertEquals("请选择学历！", ShadowToast.getTextOfLatestToast());
-        press(screen.findViewById(R.id.tv_educational_background));
-        press(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        ScreenWait.tap(screen.findViewById(R.id.tv_educational_background));
+        ScreenWait.tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         assertEquals("小学", ((TextView) screen.findViewById(R.id.tv_educational_background)).getText().toString());
-        press(screen.findViewById(R.id.save_bt));
+        ScreenWait.tap(screen.findViewById(R.id.save_bt));
         assertEquals("请输入学校名称！", ShadowToast.getTextOfLatestToast());
 
         type(screen, R.id.name_edit, "北京大学");
         TestBackend.answer(ADD, "{\"code\": 0}");
         mark = mark();
-        press(screen.findViewById(R.id.save_bt));
+        ScreenWait.tap(screen.findViewById(R.id.save_bt));
         assertEquals("edu 北京大学 小学", fields(sent(ADD, mark), "type", "name", "positions"));
         assertTrue(waitFor(screen::isFinishing));
     }
 
-    /**
-     * The education form's layout (activity_edit_edu) and its level dialog belong to another part of this work and
-     * still hold unsized controls: they are clicked here, not tapped, until that layout lands.
-     */
-    private static void press(View view) throws Exception {
-        ScreenWait.click(view);
-    }
 
     /** The view showing the text, searched from the given root. */
     private static View find(View root, String text) {

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.OwnApp;
@@ -45,11 +46,13 @@ public class UpdateInfoPresenterTest {
         tap(screen.findViewById(R.id.btn_next));
         assertEquals("出生日期（必填）", ShadowToast.getTextOfLatestToast());
 
-        ((TextView) screen.findViewById(R.id.tv_born)).setText("1990-05-01");   // what the date dialog of ll_select_born sets
+        tap(screen.findViewById(R.id.ll_select_born));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.button_get_data));
+        String born = ((TextView) screen.findViewById(R.id.tv_born)).getText().toString();
         int mark = mark();
         tap(screen.findViewById(R.id.tv_skip));
         StandInServer.Request sent = sent("app/rest/login/updData", mark);
-        assertEquals("u-1001 张三 male 1990-05-01", sent.fields.get("userId") + " " + sent.fields.get("name") + " "
+        assertEquals("u-1001 张三 male " + born, sent.fields.get("userId") + " " + sent.fields.get("name") + " "
                 + sent.fields.get("sex") + " " + sent.fields.get("bornAt"));
         assertNotNull(sent.fields.get("signature"));
         assertTrue(waitFor(() -> "昵称含有敏感词".equals(ShadowToast.getTextOfLatestToast())));

@@ -120,10 +120,13 @@ public class WalletScreensTest {
 
         PayResp paid = new PayResp();
         paid.errCode = 0;
-        int queries = ScreenWait.count("order/queryOrderStatus");
+        int queries = ScreenWait.mark();
         EventBus.getDefault().post(new WxPayEvent(paid));   // WeChat reports the payment; the order is asked 2 s later
-        ScreenWait.awaitOnMain(() -> ScreenWait.count("order/queryOrderStatus") > queries ? true : null);
-        assertEquals("W-5", ScreenWait.request("order/queryOrderStatus", queries).fields.get("number"));
+        // screens of earlier tests that still listen to the bus may ask for their own orders too
+        StandInServer backend = TestBackend.get();
+        ScreenWait.awaitOnMain(() -> backend.requests().stream().skip(queries).anyMatch(r ->
+                r.path.endsWith("order/queryOrderStatus") && "W-5".equals(r.fields.get("number"))) ? true : null);
+        ScreenWait.settle();
         assertEquals("支付未完成", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
 

@@ -1,6 +1,8 @@
 package cn.beldaria.familytree.mvp.view.activity.diary;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -62,22 +64,31 @@ public class DiaryCentreJobsTest {
     private static DiaryActivity calendarTab(String monthDays) throws Exception {
         DiaryActivity screen = centre(monthDays);
         int months = ScreenWait.count(MONTH);
-        ScreenWait.click(screen.findViewById(R.id.rb_my_diary));
+        ScreenWait.tap(screen.findViewById(R.id.rb_my_diary));
         ScreenWait.request(MONTH, months);
         return screen;
     }
 
-    /** Taps today's cell of the (folded, one-week) calendar as a finger does. */
-    private static void tapToday(DiaryActivity screen) {
+    /** A view of the calendar tab (the list tab's rows hold views of the same ids). */
+    private static View ofCalendar(DiaryActivity screen, int id) {
+        return ((View) screen.findViewById(R.id.view_calendar).getParent()).findViewById(id);
+    }
+
+    /** Taps today's cell of the (folded, one-week) calendar, as laid out in the window, as a finger does. */
+    private static void tapToday(DiaryActivity screen) throws InterruptedException {
         CalendarView calendar = screen.findViewById(R.id.view_calendar);
-        calendar.measure(View.MeasureSpec.makeMeasureSpec(700, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        calendar.layout(0, 0, 700, 400);
-        calendar.draw(new Canvas(Bitmap.createBitmap(700, 400, Bitmap.Config.ARGB_8888)));
-        float x = (NOW.get(Calendar.DAY_OF_WEEK) - 1) * 100 + 50;
+        int w = calendar.getWidth(), h = calendar.getHeight();
+        calendar.draw(new Canvas(Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888))); // the window draws it
+        float x = (NOW.get(Calendar.DAY_OF_WEEK) - 1) * (w / 7) + w / 14f;
         long t = SystemClock.uptimeMillis();
-        calendar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 300, 0));
-        calendar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, 300, 0));
+        calendar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, h - 10, 0));
+        calendar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, h - 10, 0));
+        ScreenWait.settle();
+    }
+
+    /** Taps row `row` of the list in the screen's newest popup. */
+    private static void tapPopupRow(DiaryActivity screen, int row) throws Exception {
+        ScreenWait.tap(((RecyclerView) ScreenWait.popup(screen).findViewById(R.id.lv_items)).getChildAt(row));
     }
 
     @Test
@@ -89,8 +100,8 @@ public class DiaryCentreJobsTest {
         assertEquals("occured_at", first.fields.get("sort"));
         assertEquals(1, ((RecyclerView) screen.findViewById(R.id.rv_diary)).getAdapter().getItemCount());
 
-        ScreenWait.click(screen.findViewById(R.id.tv_diary_sort));
-        ScreenWait.tapPopupRow(screen, R.id.lv_items, 1);
+        ScreenWait.tap(screen.findViewById(R.id.tv_diary_sort));
+        tapPopupRow(screen, 1);
 
         StandInServer.Request sorted = ScreenWait.request(LIST, lists + 1);
         assertEquals("published_at", sorted.fields.get("sort"));
@@ -98,14 +109,16 @@ public class DiaryCentreJobsTest {
         assertEquals("按发布", ((TextView) screen.findViewById(R.id.tv_diary_sort)).getText().toString());
 
         int likes = ScreenWait.count("app/rest/index/like");
-        RecyclerView rows = ScreenWait.laidOut(screen.findViewById(R.id.rv_diary));
-        ScreenWait.click(rows.getChildAt(0).findViewById(R.id.tv_zan));
+        RecyclerView rows = screen.findViewById(R.id.rv_diary);
+        ScreenWait.tap(rows.getChildAt(0).findViewById(R.id.iv_more)); // opens the row's actions
+        ScreenWait.tap(rows.getChildAt(0).findViewById(R.id.tv_zan));
         StandInServer.Request like = ScreenWait.request("app/rest/index/like", likes);
         assertEquals("77", like.fields.get("id"));
         assertEquals("1", like.fields.get("like"));
 
-        ScreenWait.click(ScreenWait.laidOut(rows).getChildAt(0).findViewById(R.id.tv_share));
-        ScreenWait.click(ScreenWait.popup(screen).findViewById(R.id.share_wxxcicler_tv)); // to WeChat Moments: the poster
+        ScreenWait.tap(rows.getChildAt(0).findViewById(R.id.iv_more));
+        ScreenWait.tap(rows.getChildAt(0).findViewById(R.id.tv_share));
+        ScreenWait.tap(ScreenWait.popup(screen).findViewById(R.id.share_wxxcicler_tv)); // to WeChat Moments: the poster
         Intent poster = shadowOf(screen).getNextStartedActivity();
         assertEquals(DiaryShareWxCircleActivity.class.getName(), poster.getComponent().getClassName());
         assertEquals("s-77", poster.getStringExtra("slug"));
@@ -126,6 +139,12 @@ public class DiaryCentreJobsTest {
 
         assertEquals("1001", ScreenWait.request(GUIDE, guides).fields.get("userId"));
         assertEquals("张三", ((TextView) ScreenWait.popup(screen).findViewById(R.id.tv_name)).getText().toString());
+        ScreenWait.tap(ScreenWait.popup(screen).findViewById(R.id.tv_start)); // "开始记录": the hot diaries next
+        ScreenWait.tap(ScreenWait.popup(screen).findViewById(R.id.tv_start)); // then the diary tasks
+        View tasks = ScreenWait.popup(screen);
+        assertNotNull(tasks.findViewById(R.id.rv_diary_guide));
+        ScreenWait.tap(tasks.findViewById(R.id.iv_dismiss));
+        assertFalse(tasks.isShown());
     }
 
     @Test
@@ -151,8 +170,8 @@ public class DiaryCentreJobsTest {
         assertEquals("3篇\n日记", ((TextView) screen.findViewById(R.id.tv_diary_count)).getText().toString());
         assertEquals(View.GONE, screen.findViewById(R.id.tv_diary_sort).getVisibility());
 
-        RecyclerView guide = ScreenWait.laidOut(screen.findViewById(R.id.rv_diary_guide));
-        ScreenWait.click(guide.getChildAt(0).findViewById(R.id.tv_operate)); // "领奖"
+        RecyclerView guide = screen.findViewById(R.id.rv_diary_guide);
+        ScreenWait.tap(guide.getChildAt(0).findViewById(R.id.tv_operate)); // "领奖"
 
         assertEquals("9", ScreenWait.request("app/rest/diary/drawTaskReward", rewards).fields.get("tagId"));
     }
@@ -161,7 +180,7 @@ public class DiaryCentreJobsTest {
     public void tappingADayWithoutADiaryOffersToWriteOneForThatDay() throws Exception {
         DiaryActivity screen = calendarTab("");
         tapToday(screen);
-        ScreenWait.click(ScreenWait.popup(screen).findViewById(R.id.tv_right)); // "确认"
+        ScreenWait.tap(ScreenWait.popup(screen).findViewById(R.id.tv_right)); // "确认"
 
         Intent started = shadowOf(screen).getNextStartedActivity();
         assertEquals(PubDiaryActivity.class.getName(), started.getComponent().getClassName());
@@ -174,11 +193,11 @@ public class DiaryCentreJobsTest {
         Calendar before = (Calendar) NOW.clone();
         before.add(Calendar.MONTH, -1);
         int months = ScreenWait.count(MONTH);
-        ScreenWait.click(screen.findViewById(R.id.iv_pre_month));
+        ScreenWait.tap(screen.findViewById(R.id.iv_pre_month));
         assertEquals(before.get(Calendar.MONTH) + 1 + "", ScreenWait.request(MONTH, months).fields.get("month"));
-        assertEquals(before.get(Calendar.MONTH) + 1 + "月", ((TextView) screen.findViewById(R.id.tv_month)).getText().toString());
+        assertEquals(before.get(Calendar.MONTH) + 1 + "月", ((TextView) ofCalendar(screen, R.id.tv_month)).getText().toString());
         Thread.sleep(500); // the screen takes taps half a second apart
-        ScreenWait.click(screen.findViewById(R.id.iv_next_month));
+        ScreenWait.tap(screen.findViewById(R.id.iv_next_month));
         assertEquals(NOW.get(Calendar.MONTH) + 1 + "", ScreenWait.request(MONTH, months + 1).fields.get("month"));
 
         int lists = ScreenWait.count(LIST);
@@ -187,12 +206,14 @@ public class DiaryCentreJobsTest {
         assertEquals(TODAY, ScreenWait.request(LIST, lists).fields.get("date"));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_day_diary).getVisibility());
 
-        ScreenWait.click(screen.findViewById(R.id.tv_year)); // the year picker
-        RecyclerView years = ScreenWait.laidOut(ScreenWait.popup(screen).findViewById(R.id.lv_items));
+        ScreenWait.tap(ofCalendar(screen, R.id.tv_year)); // the year picker
+        RecyclerView years = ScreenWait.popup(screen).findViewById(R.id.lv_items);
         String lastYear = NOW.get(Calendar.YEAR) - 1 + "";
+        View lastYearRow = null;
         for (int i = 0; i < years.getChildCount(); i++) {
-            if (ScreenWait.texts(years.getChildAt(i)).contains(lastYear)) ScreenWait.click(years.getChildAt(i));
+            if (lastYear.equals(((TextView) years.getChildAt(i).findViewById(R.id.tv_text)).getText().toString())) lastYearRow = years.getChildAt(i);
         }
+        ScreenWait.tap(lastYearRow);
         assertEquals(lastYear, ScreenWait.request(MONTH, months + 2).fields.get("year"));
     }
 }

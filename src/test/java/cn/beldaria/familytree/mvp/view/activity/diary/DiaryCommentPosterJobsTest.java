@@ -54,11 +54,11 @@ public class DiaryCommentPosterJobsTest {
         StandInServer.Request sent = ScreenWait.request(REPLIES, loads);
         assertEquals("5", sent.fields.get("commentId"));
         assertEquals("0", sent.fields.get("page"));
-        return ScreenWait.laidOut(screen.findViewById(R.id.rv_comment_detail));
+        return screen.findViewById(R.id.rv_comment_detail);
     }
 
     private static View row(RecyclerView rows, int position, int id) {
-        return ScreenWait.laidOut(rows).getChildAt(position).findViewById(id);
+        return rows.getChildAt(position).findViewById(id);
     }
 
     private static DiaryCommentDetailActivity screen(RecyclerView rows) {
@@ -69,7 +69,7 @@ public class DiaryCommentPosterJobsTest {
     public void aBlankReplyCannotBeSentAndAReplyGoesToItsCommentThenTheThreadReloads() throws Exception {
         RecyclerView rows = thread();
         assertEquals(3, rows.getAdapter().getItemCount());
-        ScreenWait.click(row(rows, 2, R.id.tv_comment));
+        ScreenWait.tap(row(rows, 2, R.id.tv_comment));
         View popup = ScreenWait.popup(screen(rows));
         ((EditText) popup.findViewById(R.id.et_input)).setText("   ");
         assertFalse(popup.findViewById(R.id.tv_commit).isEnabled());
@@ -79,7 +79,7 @@ public class DiaryCommentPosterJobsTest {
         int adds = ScreenWait.count("app/rest/activity/addComment");
         int loads = ScreenWait.count(REPLIES);
 
-        ScreenWait.click(popup.findViewById(R.id.tv_commit));
+        ScreenWait.tap(popup.findViewById(R.id.tv_commit));
 
         StandInServer.Request reply = ScreenWait.request("app/rest/activity/addComment", adds);
         assertEquals("谢谢", reply.fields.get("content"));
@@ -92,9 +92,9 @@ public class DiaryCommentPosterJobsTest {
     }
 
     private static void deleteMyReply(RecyclerView rows) throws Exception {
-        ScreenWait.click(row(rows, 1, R.id.iv_operation));
-        ScreenWait.tapPopupRow(screen(rows), R.id.lv_items, 0); // "删除"
-        ScreenWait.click(ScreenWait.popup(screen(rows)).findViewById(R.id.tv_right)); // "确定"
+        ScreenWait.tap(row(rows, 1, R.id.iv_operation));
+        ScreenWait.tap(((RecyclerView) ScreenWait.popup(screen(rows)).findViewById(R.id.lv_items)).getChildAt(0)); // "删除"
+        ScreenWait.tap(ScreenWait.popup(screen(rows)).findViewById(R.id.tv_right)); // "确定"
     }
 
     @Test
@@ -104,7 +104,7 @@ public class DiaryCommentPosterJobsTest {
         int likes = ScreenWait.count("app/rest/activity/commentsLike");
         int deletes = ScreenWait.count("app/rest/activity/commendDelete");
 
-        ScreenWait.click(row(rows, 0, R.id.rl_zan_count));
+        ScreenWait.tap(row(rows, 0, R.id.rl_zan_count));
         assertEquals("5", ScreenWait.request("app/rest/activity/commentsLike", likes).fields.get("commentId"));
         assertEquals("3", ((TextView) row(rows, 0, R.id.tv_zan_count)).getText().toString());
 
@@ -124,11 +124,11 @@ public class DiaryCommentPosterJobsTest {
     public void someoneElsesReplyCanOnlyBeReported() throws Exception {
         RecyclerView rows = thread();
         int reports = ScreenWait.count("app/rest/personalCenter/accuse");
-        ScreenWait.click(row(rows, 2, R.id.iv_operation));
-        RecyclerView menu = ScreenWait.laidOut(ScreenWait.popup(screen(rows)).findViewById(R.id.lv_items));
+        ScreenWait.tap(row(rows, 2, R.id.iv_operation));
+        RecyclerView menu = ScreenWait.popup(screen(rows)).findViewById(R.id.lv_items);
         assertEquals(1, menu.getAdapter().getItemCount());
 
-        ScreenWait.click(menu.getChildAt(0)); // "举报"
+        ScreenWait.tap(menu.getChildAt(0)); // "举报"
 
         StandInServer.Request report = ScreenWait.request("app/rest/personalCenter/accuse", reports);
         assertTrue(report.fields.get("content").contains("评论ID:7"));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -82,9 +83,9 @@ public class DiaryScreensTest {
         int published = ScreenWait.count(PUBLISH);
 
         PubDiaryActivity screen = pubDiaryWith("春天的花园", photo.getPath());
-        ScreenWait.click(screen.findViewById(R.id.tv_select_type)); // privacy, in the screen's own popup
-        ScreenWait.tapPopupRow(screen, R.id.lv_items, 1);
-        ScreenWait.click(screen.findViewById(R.id.tv_finish));
+        ScreenWait.tap(screen.findViewById(R.id.tv_select_type)); // privacy, in the screen's own popup
+        ScreenWait.tap(((RecyclerView) ScreenWait.popup(screen).findViewById(R.id.lv_items)).getChildAt(1)); // "保密"
+        ScreenWait.tap(screen.findViewById(R.id.tv_finish));
 
         StandInServer.Request upload = ScreenWait.request(UPLOAD, uploads);
         assertNotNull("the photo is uploaded", upload);
@@ -102,7 +103,7 @@ public class DiaryScreensTest {
         int uploads = ScreenWait.count(UPLOAD);
         int published = ScreenWait.count(PUBLISH);
 
-        ScreenWait.click(pubDiaryWith("").findViewById(R.id.tv_finish));
+        ScreenWait.tap(pubDiaryWith("").findViewById(R.id.tv_finish));
 
         assertEquals("还没有写任何东西呢", ShadowToast.getTextOfLatestToast());
         assertEquals(uploads, ScreenWait.count(UPLOAD));
@@ -129,19 +130,60 @@ public class DiaryScreensTest {
     }
 
     @Test
+    public void onADiaryAUserCommentsLikesSharesOpensTheMenuAndReports() throws Exception {
+        login();
+        TestBackend.answer("app/rest/diary/findBySlug", "{\"data\": {\"id\": \"77\", \"slug\": \"s-77\", \"userId\": \"1001\","
+                + " \"content\": \"今天去看了祖屋\", \"likesCount\": 0}}");
+        TestBackend.answer("app/rest/activity/addComment", "{\"data\": {\"id\": 8, \"content\": \"真好\"}}");
+        int loads = ScreenWait.count("app/rest/diary/findBySlug");
+        DiaryDetailActivity screen = Robolectric.buildActivity(DiaryDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DiaryDetailActivity.class).putExtra("slug", "s-77")).setup().get();
+        ScreenWait.request("app/rest/diary/findBySlug", loads);
+
+        int mark = ScreenWait.mark();
+        ScreenWait.tap(screen.findViewById(R.id.ll_comment)); // "说点什么…"
+        View input = ScreenWait.popup(screen);
+        ((EditText) input.findViewById(R.id.et_input)).setText("真好");
+        ScreenWait.tap(input.findViewById(R.id.tv_commit));
+        StandInServer.Request comment = ScreenWait.sent("app/rest/activity/addComment", mark);
+        assertEquals("comment UserStatuses", comment.fields.get("type") + " " + comment.fields.get("sourceType"));
+        assertEquals("1", ((TextView) screen.findViewById(R.id.tv_comment_peoples)).getText().toString());
+
+        ScreenWait.tap(screen.findViewById(R.id.rl_zan));
+        StandInServer.Request like = ScreenWait.sent("app/rest/index/like", mark);
+        assertEquals("77 1", like.fields.get("id") + " " + like.fields.get("like"));
+        assertEquals("—— 1人点赞 ——", ((TextView) screen.findViewById(R.id.tv_zan_count)).getText().toString());
+
+        ScreenWait.tap(screen.findViewById(R.id.iv_share));
+        assertNotNull(ScreenWait.popup(screen).findViewById(R.id.share_wxxcicler_tv));
+        ScreenWait.tap(ScreenWait.popup(screen).findViewById(R.id.share_wxxcicler_tv)); // the poster
+        assertEquals("s-77", shadowOf(screen).getNextStartedActivity().getStringExtra("slug"));
+
+        ScreenWait.tap(screen.findViewById(R.id.iv_more)); // the author's menu: share, edit, delete
+        RecyclerView menu = ScreenWait.popup(screen).findViewById(R.id.lv_items);
+        assertEquals(3, menu.getAdapter().getItemCount());
+        ScreenWait.tap(menu.getChildAt(1)); // "编辑"
+        assertEquals(PubDiaryActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+
+        ScreenWait.tap(screen.findViewById(R.id.tv_report));
+        assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void myDiaryListDeletesOnlyTheConfirmedDiary() throws Exception {
         login();
-        TestBackend.answer("app/rest/diary/getPersonDiaryList", "{\"data\": [{\"id\": \"77\", \"content\": \"祖屋\","
-                + " \"occuredAt\": \"2026年12月01日 周二\"}, {\"id\": \"78\", \"content\": \"家谱\", \"occuredAt\": \"2026年12月02日 周三\"}]}");
+        TestBackend.answer("app/rest/diary/getPersonDiaryList", "{\"data\": [{\"id\": \"77\", \"userId\": \"1001\", \"content\": \"祖屋\", \"occuredAt\": \"2026年12月01日 周二\"},"
+                + " {\"id\": \"78\", \"userId\": \"1001\", \"content\": \"家谱\", \"occuredAt\": \"2026年12月02日 周三\"}]}");
         TestBackend.answer("app/rest/personalCenter/delStatuses", "{\"code\": 0}");
         int lists = ScreenWait.count("app/rest/diary/getPersonDiaryList");
         int deletes = ScreenWait.count("app/rest/personalCenter/delStatuses");
         MyDiaryActivity screen = Robolectric.buildActivity(MyDiaryActivity.class).setup().get();
         assertNotNull(ScreenWait.request("app/rest/diary/getPersonDiaryList", lists));
-        RecyclerView rows = ScreenWait.laidOut(screen.findViewById(R.id.rv_diary));
+        RecyclerView rows = screen.findViewById(R.id.rv_diary);
 
-        ScreenWait.click(rows.getChildAt(0).findViewById(R.id.tv_delete));
-        ScreenWait.click(ScreenWait.popup(screen).findViewById(R.id.tv_right)); // "确定" in the confirm popup
+        ScreenWait.tap(rows.getChildAt(0).findViewById(R.id.iv_more)); // opens the row's actions
+        ScreenWait.tap(rows.getChildAt(0).findViewById(R.id.tv_delete));
+        ScreenWait.tap(ScreenWait.popup(screen).findViewById(R.id.tv_right)); // "确定" in the confirm popup
 
         assertEquals("77", ScreenWait.request("app/rest/personalCenter/delStatuses", deletes).fields.get("statusesId"));
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());

@@ -307,17 +307,17 @@ public class DiarySquareListAdapter extends BaseRecycleViewAdapter<DiaryEntity> 
                 viewHolder.audioLayout.setVisibility(View.GONE);
             }
 
-            // The three quick-reaction labels come from Constants.searchHistory. Each label is
-            // only written when the list has that many items, so the emoji click handlers send
-            // whatever text the label currently holds.
-            if (Constants.searchHistory.size() >= 1) {
-                viewHolder.emoji1.setText(Constants.searchHistory.get(0));
+            // The three quick-reaction labels come from Constants.dictLabels, the quick replies
+            // the main screen loads. Each label is only written when the list has that many
+            // items, so the emoji click handlers send whatever text the label currently holds.
+            if (Constants.dictLabels.size() >= 1) {
+                viewHolder.emoji1.setText(Constants.dictLabels.get(0));
             }
-            if (Constants.searchHistory.size() >= 2) {
-                viewHolder.emoji2.setText(Constants.searchHistory.get(1));
+            if (Constants.dictLabels.size() >= 2) {
+                viewHolder.emoji2.setText(Constants.dictLabels.get(1));
             }
-            if (Constants.searchHistory.size() >= 3) {
-                viewHolder.emoji3.setText(Constants.searchHistory.get(2));
+            if (Constants.dictLabels.size() >= 3) {
+                viewHolder.emoji3.setText(Constants.dictLabels.get(2));
             }
 
             String bgCoverUrl;

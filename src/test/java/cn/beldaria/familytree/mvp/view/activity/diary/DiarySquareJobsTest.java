@@ -1,6 +1,7 @@
 package cn.beldaria.familytree.mvp.view.activity.diary;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.beldaria.familytree.R;
+import cn.beldaria.familytree.mvp.view.activity.homePage.MainActivity;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -43,7 +45,7 @@ public class DiarySquareJobsTest {
     }
 
     private static RecyclerView list(Activity screen, int id) {
-        return ScreenWait.laidOut(screen.findViewById(id));
+        return screen.findViewById(id);
     }
 
     private static DiarySquareActivity square() throws Exception {
@@ -68,7 +70,7 @@ public class DiarySquareJobsTest {
         RecyclerView tags = list(screen, R.id.rv_diary_tag);
         assertEquals(2, tags.getAdapter().getItemCount()); // three tags, two to a column
 
-        ScreenWait.click(tags.getChildAt(0).findViewById(R.id.rl_data_1));
+        ScreenWait.tap(tags.getChildAt(0).findViewById(R.id.rl_data_1));
 
         Intent started = shadowOf(screen).getNextStartedActivity();
         assertEquals(DiaryTagDetailActivity.class.getName(), started.getComponent().getClassName());
@@ -95,24 +97,36 @@ public class DiarySquareJobsTest {
 
     @Test
     public void aLikeTogglesAndAQuickReactionCommentsOnTheDiary() throws Exception {
+        // the quick replies come with the main screen
+        ScreenWait.login("1001", 0);
+        TestBackend.answer("app/rest/login/getUserinfo", "{\"data\": {\"userId\": \"1001\", \"userName\": \"李明\"}}");
+        TestBackend.answer("app/rest/common/getDictByType", "{\"data\": [{\"label\": \"真棒\"}, {\"label\": \"好看\"}, {\"label\": \"佩服\"}]}");
+        int mark = ScreenWait.mark();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        StandInServer server = TestBackend.get();
+        assertTrue(ScreenWait.waitFor(() -> server.requests().subList(mark, server.requests().size()).stream()
+                .anyMatch(r -> "user_statuses_kjhf".equals(r.fields.get("type")))));
+        ScreenWait.settle();
+
         RecyclerView diaries = list(square(), R.id.rv_time_record);
         int likes = ScreenWait.count(LIKE);
-        ScreenWait.click(diaries.getChildAt(0).findViewById(R.id.rl_diary_zan));
+        ScreenWait.tap(diaries.getChildAt(0).findViewById(R.id.rl_diary_zan));
         StandInServer.Request like = ScreenWait.request(LIKE, likes);
         assertEquals("d-1", like.fields.get("id"));
         assertEquals("1", like.fields.get("like"));
         assertEquals("1001", like.fields.get("userId"));
-        assertEquals("1人点赞", ((TextView) ScreenWait.laidOut(diaries).getChildAt(0).findViewById(R.id.tv_likes_count)).getText().toString());
-        ScreenWait.click(ScreenWait.laidOut(diaries).getChildAt(0).findViewById(R.id.rl_diary_zan));
+        assertEquals("1人点赞", ((TextView) diaries.getChildAt(0).findViewById(R.id.tv_likes_count)).getText().toString());
+        ScreenWait.tap(diaries.getChildAt(0).findViewById(R.id.rl_diary_zan));
         assertEquals("0", ScreenWait.request(LIKE, likes + 1).fields.get("like"));
 
         TestBackend.answer("app/rest/activity/addComment", "{\"data\": {\"id\": 8, \"userName\": \"李明\", \"content\": \"赞\"}}");
         int comments = ScreenWait.count("app/rest/activity/addComment");
-        ScreenWait.click(ScreenWait.laidOut(diaries).getChildAt(0).findViewById(R.id.tv_emoji_1));
+        ScreenWait.tap(diaries.getChildAt(0).findViewById(R.id.tv_emoji_1));
         StandInServer.Request comment = ScreenWait.request("app/rest/activity/addComment", comments);
         assertEquals("comment", comment.fields.get("type"));
         assertEquals("d-1", comment.fields.get("sourceId"));
         assertEquals("UserStatuses", comment.fields.get("sourceType"));
+        assertEquals("真棒", comment.fields.get("content")); // the first quick reply the main screen loaded
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
     }
 
@@ -123,8 +137,10 @@ public class DiarySquareJobsTest {
                 + " \"joinNumber\": \"30\", \"joins\": \"\"}}");
         DiaryTagListActivity tagList = Robolectric.buildActivity(DiaryTagListActivity.class).setup().get();
         ScreenWait.waitFor(() -> ((RecyclerView) tagList.findViewById(R.id.rv_tag)).getAdapter().getItemCount() > 0);
+        StandInServer.Request tags = TestBackend.get().lastRequest("app/rest/diary/getTagsList");
+        assertEquals("0 20 zt", tags.fields.get("page") + " " + tags.fields.get("size") + " " + tags.fields.get("type"));
         assertEquals("30人参与", ((TextView) tagList.findViewById(R.id.tv_join_count)).getText().toString());
-        ScreenWait.click(list(tagList, R.id.rv_tag).getChildAt(0));
+        ScreenWait.tap(list(tagList, R.id.rv_tag).getChildAt(0));
         Intent opened = shadowOf(tagList).getNextStartedActivity();
 
         TestBackend.answer("app/rest/diary/findNewTagById", "{\"data\": {\"tagId\": 19, \"tags\": \"家乡\", \"title\": \"我的家乡\","
@@ -138,7 +154,7 @@ public class DiarySquareJobsTest {
         assertEquals("19", sent.fields.get("tagId"));
         assertEquals("12人参与", ((TextView) tag.findViewById(R.id.tv_join_count)).getText().toString());
         assertEquals(1, ((RecyclerView) tag.findViewById(R.id.rv_diary)).getAdapter().getItemCount());
-        ScreenWait.click(tag.findViewById(R.id.iv_pub_diary));
+        ScreenWait.tap(tag.findViewById(R.id.iv_pub_diary));
         Intent write = shadowOf(tag).getNextStartedActivity();
         assertEquals(PubDiaryActivity.class.getName(), write.getComponent().getClassName());
         assertEquals("家乡", write.getStringExtra("tag"));

@@ -106,7 +106,7 @@ public class DiaryDetailPresenter extends BaseMvpPresenter<DiaryDetailContract.V
     public void editDiary(String diaryId, String content) {
         // Posted with the action "comment", an empty zupuId and both reply ids set to 0.
         // replyDiary instead sends "reply" with real ids.
-        NetworkApiHelper.getInstance().addActReply(token, "", diaryId, 0, 0, "comment", content, "UserStatuses")
+        NetworkApiHelper.getInstance().addActReply(token, "", content, 0, 0, "comment", diaryId, "UserStatuses")
                 .compose(RxSchedulers.<NormalEntity<ActReplyEntity>>applySchedulers())
                 .subscribe(new ZuPuObserver<NormalEntity<ActReplyEntity>>(this) {
                     @Override

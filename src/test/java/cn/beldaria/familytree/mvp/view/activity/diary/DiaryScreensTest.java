@@ -146,7 +146,8 @@ public class DiaryScreensTest {
         ((EditText) input.findViewById(R.id.et_input)).setText("真好");
         ScreenWait.tap(input.findViewById(R.id.tv_commit));
         StandInServer.Request comment = ScreenWait.sent("app/rest/activity/addComment", mark);
-        assertEquals("comment UserStatuses", comment.fields.get("type") + " " + comment.fields.get("sourceType"));
+        assertEquals("comment UserStatuses 77 真好", comment.fields.get("type") + " " + comment.fields.get("sourceType")
+                + " " + comment.fields.get("sourceId") + " " + comment.fields.get("content"));
         assertEquals("1", ((TextView) screen.findViewById(R.id.tv_comment_peoples)).getText().toString());
 
         ScreenWait.tap(screen.findViewById(R.id.rl_zan));

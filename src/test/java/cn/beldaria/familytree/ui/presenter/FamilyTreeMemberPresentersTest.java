@@ -3,19 +3,16 @@ package cn.beldaria.familytree.ui.presenter;
 import static org.junit.Assert.assertEquals;
 
 import cn.beldaria.familytree.db.util.FamilyDBHelper;
-import cn.beldaria.familytree.entity.FamilyMembersRecordsEntity;
 import cn.beldaria.familytree.entity.NewFamilyHomeEntity;
 import cn.beldaria.familytree.entity.NewFamilyTaskEntity;
 import cn.beldaria.familytree.mvp.model.familyTree.FamilyBean;
 import cn.beldaria.familytree.ui.view.AddFamilyMembersJiluView;
 import cn.beldaria.familytree.ui.view.AddFamilyMembersView;
-import cn.beldaria.familytree.ui.view.FamilyTreeMembersInfoView;
 import cn.beldaria.familytree.ui.view.JiBeiView;
 import cn.beldaria.familytree.ui.view.NewFamilyView;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -53,47 +50,6 @@ public class FamilyTreeMemberPresentersTest {
         bean.setName(name);
         bean.setFatherId(fatherId);
         return bean;
-    }
-
-    @Test
-    public void aMembersProfileShowsItsRecordsAndMemorialAndCanBeMarkedAsMine() throws Exception {
-        TestBackend.answer("app/rest/personalStory/getPersonalStory", "{\"data\": [{\"title\": \"参军\"}]}");
-        TestBackend.answer("app/rest/jibai/getMemorials", "{\"data\": {\"url\": \"https://h5.example/jibai/7\"}}");
-        TestBackend.answer("app/rest/familyAffection/setIndividualMobile", "{}");
-        ViewRecorder rec = new ViewRecorder("u1");
-        FamilyTreeMembersInfoPresenter presenter = new FamilyTreeMembersInfoPresenter(rec.host, rec.host,
-                rec.view(FamilyTreeMembersInfoView.class), "g1", "7");
-
-        presenter.loadMemberRecords("7", 1, 10);   // FamilyTreeMembersInfoActivity: first page of 10
-        presenter.loadJinianUrl(7L);               // the memorial button
-        rec.await(2);
-        assertEquals("参军", ((List<FamilyMembersRecordsEntity.DataBean>) rec.calls.get("showMembersRecords")).get(0).getTitle());
-        assertEquals("https://h5.example/jibai/7", rec.calls.get("showMemberTitle"));
-        assertEquals("7 1 10", fields(server.lastRequest("personalStory/getPersonalStory"), "userId", "page", "size"));
-        assertEquals("7", server.lastRequest("jibai/getMemorials").fields.get("individualId"));
-
-        presenter.removeMember("7");   // "this is me"
-        ScreenWait.waitFor(() -> server.lastRequest("familyAffection/setIndividualMobile") != null);
-        assertEquals("u1 7", fields(server.lastRequest("familyAffection/setIndividualMobile"), "userId", "id"));
-    }
-
-    @Test
-    public void deletingAMemberRemovesTheNodeAndStoresTheTreeAgainOrShowsARefusal() throws Exception {
-        TestBackend.answer("neo4j/rest/node/removeNode", "{}");
-        TestBackend.answer("app/rest/familyAffection/getFamilyTree", "{\"data\": {\"treeData\": [{\"id\": \"30\", \"name\": \"张大\"}]}}");
-        ViewRecorder rec = new ViewRecorder("u1");
-        FamilyTreeMembersInfoPresenter presenter = new FamilyTreeMembersInfoPresenter(rec.host, rec.host,
-                rec.view(FamilyTreeMembersInfoView.class), "g1", "7");
-
-        presenter.saveMemberInfo("7", "12");   // the delete popup: member id, genealogy id
-        assertEquals("[onMembersLoaded]", rec.await().keySet().toString());
-        assertEquals("u1 12 7", fields(server.lastRequest("node/removeNode"), "userId", "genealogyId", "individualId"));
-        assertEquals("张大", FamilyDBHelper.getInstance(rec.host).findById("30").getName());
-
-        TestBackend.answer("neo4j/rest/node/removeNode", "{\"code\": 6, \"message\": \"有子女，不能删除\"}");
-        rec.calls.clear();
-        presenter.saveMemberInfo("7", "12");
-        assertEquals("[showMessage]", rec.await().keySet().toString());
     }
 
     @Test

@@ -282,7 +282,7 @@ public class AddFamilyMembersPresenter extends BasePresenter<BaseView> {
                                     }
                                     // The local row is written only here on the avatar path. If
                                     // the upload fails, the local database keeps its old values.
-                                    dbHelper.update(member);
+                                    if (member.getDbId() != null) dbHelper.update(member);   // a relative not stored on this device has no row
                                     ((AddFamilyMembersView) view).onMembersAdded();
                                 } else {
                                     ((AddFamilyMembersView) view).onMembersAdded();
@@ -381,7 +381,7 @@ public class AddFamilyMembersPresenter extends BasePresenter<BaseView> {
                             // With no new avatar the local row is written at once. With an avatar,
                             // the write waits for the upload result in uploadAvatar.
                             if (avatart == null) {
-                                dbHelper.update(member);
+                                if (member.getDbId() != null) dbHelper.update(member);   // a relative not stored on this device has no row
                                 ((AddFamilyMembersView) view).onMembersAdded();
                             } else {
                                 // "123" only has to be non-empty so that uploadAvatar reaches its

@@ -4,14 +4,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.db.util.FamilyDBHelper;
 import cn.beldaria.familytree.mvp.model.familyTree.FamilyBean;
 import cn.beldaria.familytree.ui.activity.JiBaiH5DetailActivity;
+
+import com.zhihu.matisse.ui.MatisseActivity;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -119,5 +130,34 @@ public class FamilyTreeMembersInfoActivityTest {
         ScreenWait.waitFor(screen::isFinishing);
         assertEquals(300, shadowOf(screen).getResultCode());
         assertEquals("张大", FamilyDBHelper.getInstance(screen).findById("30").getName());
+    }
+    @Test
+    public void aRecordWithPhotosIsAddedFromTheProfile() throws Exception {
+        ScreenWait.login("u1", 0);
+        TestBackend.answer("app/rest/personalStory/getPersonalStory", "{\"data\": []}");
+        TestBackend.answer("app/rest/common/uploadImages", "{\"data\": [{\"imageUrl\": \"http://img.example/a.jpg\"}]}");
+        TestBackend.answer("app/rest/personalStory/addPersonalStory", "{}");
+        FamilyTreeMembersInfoActivity profile = open("9", "张三", "true");
+        ScreenWait.tap(profile.findViewById(R.id.familymembers_addjilu_tv));
+        AddFamilyMembersJiluActivity screen = Robolectric.buildActivity(AddFamilyMembersJiluActivity.class,
+                shadowOf(profile).getNextStartedActivity()).setup().get();
+
+        ((EditText) screen.findViewById(R.id.familymembers_add_title_ed)).setText("参军");
+        ((EditText) screen.findViewById(R.id.familymembers_add_content_ed)).setText("1950年入伍");
+        ((EditText) screen.findViewById(R.id.familymembers_add_adress_ed)).setText("丹东");
+        File photo = File.createTempFile("photo", ".jpg");
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        ScreenWait.tap(screen.findViewById(R.id.familymembers_jilu_add_iv));
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK, new Intent()
+                .putStringArrayListExtra(MatisseActivity.EXTRA_RESULT_SELECTION_PATH, new ArrayList<>(List.of(photo.getPath()))));
+
+        int mark = ScreenWait.mark();
+        ScreenWait.tap(screen.findViewById(R.id.step_toolbar_next));
+        ScreenWait.sent("common/uploadImages", mark);
+        assertEquals("参军 1950年入伍 丹东 http://img.example/a.jpg 9", fields(ScreenWait.sent("personalStory/addPersonalStory", mark),
+                "title", "content", "address", "imageUrl", "userid"));
+        ScreenWait.waitFor(screen::isFinishing);
+        assertEquals(400, shadowOf(screen).getResultCode());
     }
 }

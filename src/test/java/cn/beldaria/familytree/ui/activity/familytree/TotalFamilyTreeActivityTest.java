@@ -55,7 +55,7 @@ public class TotalFamilyTreeActivityTest {
         assertEquals(View.VISIBLE, form.getVisibility());
 
         ((EditText) screen.findViewById(R.id.createtree_name_ed)).setText("张三丰");
-        ScreenWait.click(screen.findViewById(R.id.createtree_btn));
+        ScreenWait.tap(screen.findViewById(R.id.createtree_btn));
         StandInServer.Request sent = ScreenWait.request("node/addIndividual", 0);
         assertEquals("t1 三丰 张 true", sent.fields.get("userId") + " " + sent.fields.get("name") + " "
                 + sent.fields.get("familyName") + " " + sent.fields.get("keyNode"));
@@ -65,7 +65,7 @@ public class TotalFamilyTreeActivityTest {
 
         ScreenWait.waitFor(() -> screen.findViewById(R.id.gfit_take_rl).getVisibility() == View.VISIBLE);
         int before = ScreenWait.count("familyAffection/completeTask");
-        ScreenWait.click(screen.findViewById(R.id.gfit_take_rl));
+        ScreenWait.tap(screen.findViewById(R.id.gfit_take_rl));
         assertEquals("3", ScreenWait.request("familyAffection/completeTask", before).fields.get("taskId"));
         assertEquals("成功领取5亲情值", ShadowToast.getTextOfLatestToast());
     }
@@ -75,15 +75,16 @@ public class TotalFamilyTreeActivityTest {
         TestBackend.answer("app/rest/familyAffection/getFamilyTreeList", "{\"data\": [{\"id\": \"31\", \"name\": \"张大\"}, {\"id\": \"32\", \"name\": \"李二\"}]}");
         TotalFamilyTreeActivity screen = Robolectric.buildActivity(TotalFamilyTreeActivity.class).setup().get();
         int before = ScreenWait.count("familyAffection/getFamilyTreeList");
-        ScreenWait.click(screen.findViewById(R.id.totaltree_treelist_iv));
+        ScreenWait.tap(screen.findViewById(R.id.totaltree_treelist_iv));
         ScreenWait.request("familyAffection/getFamilyTreeList", before);
         ListView list = screen.findViewById(R.id.family_search_list);
         assertEquals(2, list.getAdapter().getCount());
 
         ((EditText) screen.findViewById(R.id.ftree_list_search_ed)).setText("李");
         assertEquals(1, list.getAdapter().getCount());
-        View row = list.getAdapter().getView(0, null, list);
-        row.findViewById(R.id.item_familysearch_info_tv).performClick();
+        ScreenWait.waitFor(() -> list.getChildCount() == 1);
+        ScreenWait.tap(list.getChildAt(0).findViewById(R.id.item_familysearch_rl));   // the row opens its actions
+        ScreenWait.tap(list.getChildAt(0).findViewById(R.id.item_familysearch_info_tv));
         Intent opened = shadowOf(screen).getNextStartedActivity();
         assertEquals(FamilyTreeMembersInfoActivity.class.getName() + " 32", opened.getComponent().getClassName() + " " + opened.getStringExtra("id"));
     }

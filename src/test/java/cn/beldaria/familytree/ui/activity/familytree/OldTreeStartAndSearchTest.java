@@ -16,7 +16,9 @@ import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.db.util.FamilyDBHelper;
 import cn.beldaria.familytree.mvp.model.familyTree.FamilyBean;
 
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,15 +77,16 @@ public class OldTreeStartAndSearchTest {
 
     @Test
     public void theTreesMembersAreSearchedByNameAndOpenTheProfile() throws Exception {
-        FamilyDBHelper db = FamilyDBHelper.getInstance(RuntimeEnvironment.getApplication());
-        String[][] members = {{"81", "张大"}, {"82", "李二"}};
-        for (String[] m : members) {
+        ScreenWait.login("u1", 0);
+        List<FamilyBean> tree = new ArrayList<>();   // the tree as stored on this device
+        for (String[] m : new String[][]{{"81", "张大"}, {"82", "李二"}}) {
             FamilyBean bean = new FamilyBean();
             bean.setId(m[0]);
             bean.setName(m[1]);
             bean.setAvatar("http://img.example/" + m[0] + ".jpg");
-            db.insert(bean);
+            tree.add(bean);
         }
+        FamilyDBHelper.getInstance(RuntimeEnvironment.getApplication()).saveFamilies(tree);
         FamilySearchActivity screen = Robolectric.buildActivity(FamilySearchActivity.class).setup().get();
         ListView list = screen.findViewById(R.id.family_search_list);
         assertEquals(2, list.getAdapter().getCount());

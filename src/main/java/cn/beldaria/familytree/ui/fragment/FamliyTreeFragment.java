@@ -389,7 +389,7 @@ public class FamliyTreeFragment extends BaseFragment implements JiBeiView, BaseV
         switch (operation) {
             case 0:
                 Intent intent0 = new Intent(getContext(), FamilyTreeMembersInfoActivity.class);
-                intent0.putExtra("myId", family.getId());
+                intent0.putExtra("id", family.getId());
                 startActivityForResult(intent0, requestCode);
                 break;
             case 1:

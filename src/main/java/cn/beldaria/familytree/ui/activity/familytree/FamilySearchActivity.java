@@ -111,8 +111,8 @@ public class FamilySearchActivity extends AppCompatActivity implements View.OnCl
                     for (int i = 0; i < allFriends.size(); i++) {
                         Friend friendTemp = allFriends.get(i);
                         if (friendTemp.getName().contains(value) ||
-                                friendTemp.getAvatarUrl().equals(value) ||
-                                friendTemp.getAvatarUrl().equals(value.toUpperCase())) {
+                                friendTemp.getPinyin().equals(value) ||
+                                friendTemp.getPinyin().equals(value.toUpperCase())) {
                             matchedFriends.add(friendTemp);
                         }
                     }
@@ -245,7 +245,7 @@ public class FamilySearchActivity extends AppCompatActivity implements View.OnCl
                 FamilyBean familyBean = dbHelper.findFamilyById(id);
                 Intent intent = new Intent(FamilySearchActivity.this,FamilyTreeMembersInfoActivity.class);
                 intent.putExtra("name",familyBean.getName());
-                intent.putExtra("myId",familyBean.getId());
+                intent.putExtra("id",familyBean.getId());
                 intent.putExtra("bornat",familyBean.getBornAt());
                 intent.putExtra("adress",familyBean.getAddress());
                 intent.putExtra("mobile",familyBean.getMobile());
@@ -307,8 +307,8 @@ public class FamilySearchActivity extends AppCompatActivity implements View.OnCl
         for (int i = 0; i < allFriends.size(); i++) {
             Friend friendTemp = allFriends.get(i);
             if (friendTemp.getName().contains(searchWord) ||
-                    friendTemp.getAvatarUrl().equals(searchWord) ||
-                    friendTemp.getAvatarUrl().equals(searchWord.toUpperCase())) {
+                    friendTemp.getPinyin().equals(searchWord) ||
+                    friendTemp.getPinyin().equals(searchWord.toUpperCase())) {
                 matchedFriends.add(friendTemp);
             }
         }

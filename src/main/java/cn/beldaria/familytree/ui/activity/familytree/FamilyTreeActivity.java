@@ -173,7 +173,7 @@ public class FamilyTreeActivity extends BaseActivity implements View.OnClickList
             case 0: // 点击查看用户详情
                 Intent intent0 = new Intent(this, FamilyTreeMembersInfoActivity.class);
                 intent0.putExtra("name", bean.getName());
-                intent0.putExtra("myId", bean.getId());
+                intent0.putExtra("id", bean.getId());
                 intent0.putExtra("bornat", bean.getBornAt());
                 intent0.putExtra("adress", bean.getAddress());
                 intent0.putExtra("mobile", bean.getMobile());

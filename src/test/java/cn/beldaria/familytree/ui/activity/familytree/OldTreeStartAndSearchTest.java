@@ -79,11 +79,10 @@ public class OldTreeStartAndSearchTest {
     public void theTreesMembersAreSearchedByNameAndOpenTheProfile() throws Exception {
         ScreenWait.login("u1", 0);
         List<FamilyBean> tree = new ArrayList<>();   // the tree as stored on this device
-        for (String[] m : new String[][]{{"81", "张大"}, {"82", "李二"}}) {
+        for (String[] m : new String[][]{{"81", "张大"}, {"82", "李二"}}) {   // no photos
             FamilyBean bean = new FamilyBean();
             bean.setId(m[0]);
             bean.setName(m[1]);
-            bean.setAvatar("http://img.example/" + m[0] + ".jpg");
             tree.add(bean);
         }
         FamilyDBHelper.getInstance(RuntimeEnvironment.getApplication()).saveFamilies(tree);
@@ -96,7 +95,7 @@ public class OldTreeStartAndSearchTest {
         assertEquals(1, list.getAdapter().getCount());
         ScreenWait.tap(list.getChildAt(0));
         Intent opened = shadowOf(screen).getNextStartedActivity();
-        assertEquals(FamilyTreeMembersInfoActivity.class.getName() + " 李二", opened.getComponent().getClassName() + " " + opened.getStringExtra("name"));
+        assertEquals(FamilyTreeMembersInfoActivity.class.getName() + " 82", opened.getComponent().getClassName() + " " + opened.getStringExtra("id"));
 
         ScreenWait.tap(screen.findViewById(R.id.search_close));
         assertEquals(2, list.getAdapter().getCount());

@@ -185,6 +185,7 @@ public class FamilyTreeMembersInfoActivity extends BaseActivity<BaseView, Family
                 mEmptyTv.setVisibility(View.VISIBLE);
             }
             jiluAdapter = new FamilyMembersJiluAdapter(this, this);
+            jiluAdapter.addItems(entity);
             wrapAdapter = new WrapRecyclerAdapter(jiluAdapter);
             jiluAdapter.setLoading(spConstant.isTextSizeLarge());
             mList.setAdapter(wrapAdapter);

@@ -84,6 +84,8 @@ public class FamilyTreeMembersInfoActivityTest {
         FamilyTreeMembersInfoActivity screen = open("7", "张老太", "false");
         assertEquals("7 1 10", fields(ScreenWait.sent("personalStory/getPersonalStory", mark), "userId", "page", "size"));
         assertEquals(View.GONE, screen.findViewById(R.id.familymembers_info_empty_tv).getVisibility());
+        String shown = ScreenWait.texts(screen.findViewById(R.id.familymembers_info_list));
+        assertTrue(shown, shown.contains("|参军|") && shown.contains("|1950年入伍|"));
 
         ScreenWait.tap(screen.findViewById(R.id.familymembers_jibai_tv));
         assertEquals("7", ScreenWait.sent("jibai/getMemorials", mark).fields.get("individualId"));

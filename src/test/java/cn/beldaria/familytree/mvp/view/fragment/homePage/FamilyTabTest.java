@@ -13,6 +13,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.constants.SpConstant;
+import cn.beldaria.familytree.mvp.view.activity.album.AlbumFamilyActivity;
+import cn.beldaria.familytree.mvp.view.activity.family.FamilyLevelActivity;
+import cn.beldaria.familytree.mvp.view.activity.family.FamilyMemorialDayActivity;
+import cn.beldaria.familytree.mvp.view.activity.family.FamilyMineListActivity;
+import cn.beldaria.familytree.mvp.view.activity.family.FamilyOtherListActivity;
+import cn.beldaria.familytree.mvp.view.activity.family.FamilySignActivity;
+import cn.beldaria.familytree.mvp.view.activity.familyTree.FamilyTreeActivity;
+import cn.beldaria.familytree.mvp.view.activity.farm.FamilyFarmActivity;
+import cn.beldaria.familytree.mvp.view.activity.other.MyNoticeActivity;
 import cn.beldaria.familytree.mvp.view.activity.family.FamilyMemberListActivity;
 import cn.beldaria.familytree.mvp.view.activity.family.FamilyMemorialDayCreateActivity;
 import cn.beldaria.familytree.mvp.view.activity.family.FamilyPubDynamicActivity;
@@ -144,5 +153,21 @@ public class FamilyTabTest {
         ScreenWait.tap(page.findViewById(R.id.icon_family_ft));
         ScreenWait.tap(ScreenWait.popup(main).findViewById(R.id.tv_create));
         assertEquals("微信号已复制到剪切板", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void eachTileAndHeaderButtonOpensItsPage() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View page = familyTab(main);
+        Object[][] taps = {
+            {R.id.rl_family_tree, FamilyTreeActivity.class, 7}, {R.id.rl_farm, FamilyFarmActivity.class, 7},
+            {R.id.rl_family_album, AlbumFamilyActivity.class, 7}, {R.id.rl_memorial_day, FamilyMemorialDayActivity.class, 7},
+            {R.id.ll_sign, FamilySignActivity.class, 7}, {R.id.tv_level_txt, FamilyLevelActivity.class, 7},
+            {R.id.cv_chuanmen, FamilyOtherListActivity.class, -1}, {R.id.iv_family_exchange, FamilyMineListActivity.class, 7},
+            {R.id.iv_family_verify, MyNoticeActivity.class, -1}, {R.id.tv_family_gift, FamilyVisitorListActivity.class, 7}};
+        for (Object[] tap : taps) {
+            ScreenWait.tap(page.findViewById((Integer) tap[0]));
+            assertEquals(((Class<?>) tap[1]).getName() + " " + tap[2], started(main));
+        }
     }
 }

@@ -170,4 +170,19 @@ public class FamilyTabTest {
             assertEquals(((Class<?>) tap[1]).getName() + " " + tap[2], started(main));
         }
     }
+
+    @Test
+    public void aMemberLeavesTheFamilyFromTheMoreMenu() throws Exception {
+        TestBackend.answer("app/rest/jiating/exitJiating", "{\"code\": 0, \"message\": \"已退出\"}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View page = familyTab(main);
+        ScreenWait.tap(page.findViewById(R.id.iv_more));
+        RecyclerView menu = ScreenWait.popup(main).findViewById(R.id.rv_types);
+        ScreenWait.tap(menu.getChildAt(menu.getAdapter().getItemCount() - 1));
+        int mark = ScreenWait.mark();
+        ScreenWait.tap(ScreenWait.popup(main).findViewById(R.id.tv_right));
+        assertEquals("7", ScreenWait.sent("jiating/exitJiating", mark).fields.get("jiatingId"));
+        ScreenWait.settle();
+        assertEquals("已退出", ShadowToast.getTextOfLatestToast());
+    }
 }

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.constants.SpConstant;
 import cn.beldaria.familytree.mvp.view.activity.album.AlbumFamilyActivity;
+import cn.beldaria.familytree.mvp.view.activity.family.FamilyDynamicDetailActivity;
 import cn.beldaria.familytree.mvp.view.activity.family.FamilyLevelActivity;
 import cn.beldaria.familytree.mvp.view.activity.family.FamilyMemorialDayActivity;
 import cn.beldaria.familytree.mvp.view.activity.family.FamilyMineListActivity;
@@ -184,5 +185,31 @@ public class FamilyTabTest {
         assertEquals("7", ScreenWait.sent("jiating/exitJiating", mark).fields.get("jiatingId"));
         ScreenWait.settle();
         assertEquals("已退出", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A comment row opens the commented dynamic, a memorial-day row the memorial days, a farm row unfolds its dynamics. */
+    @Test
+    public void theFeedsRowsOpenWhatTheyTellOf() throws Exception {
+        TestBackend.answer("app/rest/" + FEED, "{\"code\": 0, \"data\": {\"status\": ["
+                + "{\"id\": 5, \"source\": \"Jiating_addComment\", \"title\": \"李华\", \"content\": \"评论了你的动态\", \"extendData\": \"{\\\"sourceId\\\": 12}\"},"
+                + "{\"id\": 6, \"source\": \"Jiating_remind\", \"title\": \"纪念日\", \"content\": \"爷爷生日\"},"
+                + "{\"id\": 8, \"source\": \"fmt_fruit\", \"title\": \"家庭农场\", \"content\": \"果子成熟了\","
+                + " \"array\": [{\"id\": 9, \"content\": \"浇水\"}, {\"id\": 10, \"content\": \"施肥\"}]}]}}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView feed = familyTab(main).findViewById(R.id.rv_dynamic);
+
+        ScreenWait.tap(feed.getChildAt(0));
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(FamilyDynamicDetailActivity.class.getName() + " 12", detail.getComponent().getClassName() + " " + detail.getIntExtra("id", -1));
+        ScreenWait.tap(feed.getChildAt(1));
+        assertEquals(FamilyMemorialDayActivity.class.getName() + " 7", started(main));
+
+        TextView unfold = feed.getChildAt(2).findViewById(R.id.tv_hide_count);
+        assertEquals("共2条动态", unfold.getText().toString());
+        ScreenWait.tap(unfold);
+        View farm = feed.getChildAt(2);
+        assertEquals("收起", ((TextView) farm.findViewById(R.id.tv_hide_count)).getText().toString());
+        assertEquals(2, ((RecyclerView) farm.findViewById(R.id.rv_dynamics)).getAdapter().getItemCount());
+        assertTrue(farm.findViewById(R.id.rv_dynamics).isShown());
     }
 }

@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import server.ScreenWait;
+import server.TestBackend;
 
 /** The older message list's rows: a conversation shows its name and last words, opens its chat, and is deleted from its swiped row. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +37,7 @@ public class MessageRowsTest {
 
     @Test
     public void aConversationRowOpensItsChatAndIsDeletedFromItsSwipedMenu() throws Exception {
+        TestBackend.get();   // the app's HTTP stacks are built against the stand-in server
         RongIMClient.connect("1001", null);
         RongIM.getInstance().refreshUserInfoCache(new UserInfo("2718", "王强", null));
         RongIM.getInstance().sendMessage(Message.obtain("2718", Conversation.ConversationType.PRIVATE,

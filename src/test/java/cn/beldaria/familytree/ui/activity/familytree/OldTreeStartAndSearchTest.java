@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,11 +33,17 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.OwnApp;
 import server.ScreenWait;
+import server.TestBackend;
 
 /** The old tree without a tree yet (its popup leads to the two-step create form) and the search of its members. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = OwnApp.class)
 public class OldTreeStartAndSearchTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        TestBackend.get();
+    }
 
     private static View withText(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;

@@ -520,7 +520,7 @@ public class ImageBookCacheActivity extends BaseMvpActivity<AlbumImageCacheContr
     @Override
     public void onItemClick(String tag, int position) {
         ImageCacheEntity t;
-        if (tag.equals(unusedImageAdapter.getTag())) {
+        if (tag.equals(unusedImageAdapter.getAlbumId())) {
             t = unusedImageAdapter.getItem2(position);
         } else {
             t = usedImageAdapter.getItem2(position);

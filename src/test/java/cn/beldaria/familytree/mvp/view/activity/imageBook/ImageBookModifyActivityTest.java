@@ -4,12 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static server.ScreenWait.click;
-import static server.ScreenWait.laidOut;
 import static server.ScreenWait.login;
 import static server.ScreenWait.mark;
+import static server.ScreenWait.popup;
 import static server.ScreenWait.sent;
 import static server.ScreenWait.settle;
+import static server.ScreenWait.tap;
 import static server.ScreenWait.waitFor;
 
 import android.app.Activity;
@@ -21,6 +21,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.view.imageBook.imgSplicing.CanvasDrawEntity;
@@ -39,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,6 +50,7 @@ import server.TestBackend;
 
 /** Editing a photo book page by page (text, image, crop, next page, saving on leave) and making the book's poster. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = server.OwnApp.class)
 public class ImageBookModifyActivityTest {
 
     private static final String TEXT = "[{\"defaultValue\": \"张家相册\", \"maxLen\": \"8\", \"enterLen\": \"8\", \"color\": \"#000000\","
@@ -96,8 +100,8 @@ public class ImageBookModifyActivityTest {
         settle();
     }
 
-    private static <T extends View> T popupView(int id) {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id);
+    private static <T extends View> T popupView(ImageBookModifyActivity screen, int id) {
+        return popup(screen).findViewById(id);
     }
 
     @Test
@@ -107,16 +111,16 @@ public class ImageBookModifyActivityTest {
         Object before = ((ImageSplicingView) screen.findViewById(R.id.isv_modify)).getDrawEntity();
         int mark = mark();
 
-        click(screen.findViewById(R.id.iv_more));
-        click(popupView(R.id.tv_exchange_text));
-        click(laidOut(popupView(R.id.rv_text)).getChildAt(0));
-        ((EditText) popupView(R.id.et_input)).setText("李家相册");
-        click(popupView(R.id.tv_commit));
+        tap(screen.findViewById(R.id.iv_more));
+        tap(popupView(screen, R.id.tv_exchange_text));
+        tap(((RecyclerView) popupView(screen, R.id.rv_text)).getChildAt(0));
+        ((EditText) popupView(screen, R.id.et_input)).setText("李家相册");
+        tap(popupView(screen, R.id.tv_commit));
         StandInServer.Request name = sent("app/rest/books/create", mark);
         assertEquals("b-9", name.fields.get("id"));
         assertEquals("李家相册", name.fields.get("name"));
         awaitRedraw(screen, before);
-        click(screen.findViewById(R.id.tv_next_page));
+        tap(screen.findViewById(R.id.tv_next_page));
 
         StandInServer.Request saved = sent("app/rest/books/addPage", mark);
         assertEquals("501", saved.fields.get("id"));
@@ -132,8 +136,8 @@ public class ImageBookModifyActivityTest {
     @Test
     public void aReplacedImageIsUploadedAndTheSavedPagePointsAtItOnLeaving() throws Exception {
         ImageBookModifyActivity screen = openBook("[]");
-        click(screen.findViewById(R.id.iv_more));
-        click(popupView(R.id.tv_exchange_image));
+        tap(screen.findViewById(R.id.iv_more));
+        tap(popupView(screen, R.id.tv_exchange_image));
         ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(ImageBookCacheActivity.class.getName(), pick.intent.getComponent().getClassName());
         ArrayList<String> photos = new ArrayList<>();
@@ -143,7 +147,7 @@ public class ImageBookModifyActivityTest {
         awaitRedraw(screen, before);
         int mark = mark();
 
-        click(screen.findViewById(R.id.iv_back));
+        tap(screen.findViewById(R.id.iv_back));
 
         String config = sent("app/rest/books/addPage", mark).fields.get("imageConfig");
         assertTrue(config, config.contains("grandpa.png") && config.contains("https://imgs0.cdn.example/album/01/"));
@@ -156,7 +160,7 @@ public class ImageBookModifyActivityTest {
         ImageSplicingView canvas = screen.findViewById(R.id.isv_modify);
         for (int turn : new int[] {R.id.tv_next_page, R.id.tv_last_page}) {
             Object before = canvas.getDrawEntity();
-            click(screen.findViewById(turn));
+            tap(screen.findViewById(turn));
             awaitRedraw(screen, before);
         }
         CanvasDrawEntity page = canvas.getDrawEntity();
@@ -167,14 +171,14 @@ public class ImageBookModifyActivityTest {
         ShadowActivity.IntentForResult crop = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(ImageBookImageCropActivity.class.getName(), crop.intent.getComponent().getClassName());
         ImageBookImageCropActivity cropper = Robolectric.buildActivity(ImageBookImageCropActivity.class, crop.intent).setup().get();
-        click(cropper.findViewById(R.id.tv_ensure));
+        tap(cropper.findViewById(R.id.tv_ensure));
         assertTrue(waitFor(cropper::isFinishing));
         Intent cropped = shadowOf(cropper).getResultIntent();
         shadowOf(screen).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), cropped);
         awaitRedraw(screen, page);
         int mark = mark();
 
-        click(screen.findViewById(R.id.iv_back));
+        tap(screen.findViewById(R.id.iv_back));
 
         String config = sent("app/rest/books/addPage", mark).fields.get("imageConfig");
         assertTrue(config, config.contains(new File(cropped.getStringExtra("photo_url")).getName()));
@@ -187,13 +191,13 @@ public class ImageBookModifyActivityTest {
         ImageBookModifyActivity screen = openBook("[{\"id\": 12, \"width\": \"100\", \"height\": \"100\", \"imageConfig\": " + new Gson().toJson(slots) + "}]");
         CanvasDrawEntity before = ((ImageSplicingView) screen.findViewById(R.id.isv_modify)).getDrawEntity();
         String pagesImage = before.getImageConfigs().get(0).getUrl();
-        click(screen.findViewById(R.id.iv_more));
-        click(popupView(R.id.tv_exchange_model));
-        click(laidOut(popupView(R.id.rv_text)).getChildAt(0));
+        tap(screen.findViewById(R.id.iv_more));
+        tap(popupView(screen, R.id.tv_exchange_model));
+        tap(((RecyclerView) popupView(screen, R.id.rv_text)).getChildAt(0));
         awaitRedraw(screen, before);
         int mark = mark();
 
-        click(screen.findViewById(R.id.iv_back));
+        tap(screen.findViewById(R.id.iv_back));
 
         String config = sent("app/rest/books/addPage", mark).fields.get("imageConfig");
         assertTrue(config, config.indexOf(pagesImage) > 0 && config.indexOf(pagesImage) < config.indexOf("template-12.png"));
@@ -211,7 +215,7 @@ public class ImageBookModifyActivityTest {
         assertEquals("u-1001", asked.fields.get("userId"));
         assertTrue(waitFor(() -> ((ImageView) screen.findViewById(R.id.iv_qr_code)).getDrawable() != null));
 
-        click(screen.findViewById(R.id.tv_ensure));
+        tap(screen.findViewById(R.id.tv_ensure));
 
         assertTrue(waitFor(() -> "已保存到系统相册".equals(ShadowToast.getTextOfLatestToast())));
         File[] saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Zupu").listFiles();

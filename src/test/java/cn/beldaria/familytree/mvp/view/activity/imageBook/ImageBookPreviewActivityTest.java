@@ -2,10 +2,10 @@ package cn.beldaria.familytree.mvp.view.activity.imageBook;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-import static server.ScreenWait.click;
 import static server.ScreenWait.count;
+import static server.ScreenWait.popup;
 import static server.ScreenWait.request;
+import static server.ScreenWait.tap;
 import static server.ScreenWait.waitFor;
 
 import android.content.Intent;
@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
@@ -29,6 +30,7 @@ import server.TestBackend;
 
 /** Previewing a photo book: its pages and state from the server, and confirming a paid book for print. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = server.OwnApp.class)
 public class ImageBookPreviewActivityTest {
 
     @BeforeClass
@@ -53,8 +55,8 @@ public class ImageBookPreviewActivityTest {
 
         TestBackend.answer("app/rest/books/create", "{\"data\": {\"id\": \"b-9\", \"name\": \"家册\", \"payStatus\": 2}}");
         int saved = count("books/create");
-        click(buy);
-        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_right));
+        tap(buy);
+        tap(popup(screen).findViewById(R.id.tv_right));
 
         StandInServer.Request confirm = request("books/create", saved);
         assertEquals("b-9", confirm.fields.get("id"));

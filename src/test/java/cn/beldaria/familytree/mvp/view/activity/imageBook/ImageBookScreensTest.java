@@ -203,10 +203,20 @@ public class ImageBookScreensTest {
         tap(((RecyclerView) store.findViewById(R.id.rv_images_un_use)).getChildAt(0));
         tap(popup(store).findViewById(R.id.tv_zupu_album));
         assertEquals(ZupuAlbumListActivity.class.getName(), shadowOf(store).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        tap(((RecyclerView) store.findViewById(R.id.rv_images_un_use)).getChildAt(1));
+        Intent look = shadowOf(store).getNextStartedActivityForResult().intent;
+        ImageBookImageCachePreviewActivity preview = Robolectric.buildActivity(ImageBookImageCachePreviewActivity.class, look).setup().get();
+        tap(preview.findViewById(R.id.cb_selected));
+        assertEquals("已选[1/2]张", ((TextView) preview.findViewById(R.id.tv_select_count)).getText().toString());
+        tap(preview.findViewById(R.id.tv_buy));
+        shadowOf(store).receiveResult(look, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
         tap(store.findViewById(R.id.cb_select_all));
         tap(store.findViewById(R.id.tv_set_type));
         mark = mark();
 
+        ArrayList<String> picked = shadowOf(store).getResultIntent().getStringArrayListExtra("data");
+        assertEquals(2, picked.size());
+        assertTrue(picked.get(0), picked.get(0).endsWith("family-1.png"));
         shadow.receiveResult(pick.intent, shadowOf(store).getResultCode(), shadowOf(store).getResultIntent());
 
         StandInServer.Request page = sent("app/rest/books/addPage", mark);

@@ -11,8 +11,9 @@ import java.security.NoSuchAlgorithmException;
  */
 public class Md5Util {
 
+    /** Null digests as the empty text (an image slot with no picture yet is looked up by it). */
     public static String md5(String text) {
-        return toHex(newDigest().digest(text.getBytes()));
+        return toHex(newDigest().digest((text == null ? "" : text).getBytes()));
     }
 
     public static String getMd5(String text) {

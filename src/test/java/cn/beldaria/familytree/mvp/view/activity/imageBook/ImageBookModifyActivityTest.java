@@ -15,6 +15,7 @@ import static server.ScreenWait.waitFor;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Environment;
 import android.view.MotionEvent;
@@ -69,19 +70,20 @@ public class ImageBookModifyActivityTest {
         return file.getAbsolutePath();
     }
 
-    /** A page of one image slot holding a photo on the phone, and the given texts. */
-    private static String page(int id, String fonts) throws Exception {
+    /** A page of one image slot, holding a photo on the phone or still empty, and the given texts. */
+    private static String page(int id, boolean filled, String fonts) throws Exception {
         Gson gson = new Gson();
-        String slot = "[{\"x\": \"0\", \"y\": \"0\", \"width\": \"50\", \"height\": \"50\", \"image\": " + gson.toJson(photo("page" + id + ".png")) + "}]";
+        String slot = "[{\"x\": \"0\", \"y\": \"0\", \"width\": \"50\", \"height\": \"50\""
+                + (filled ? ", \"image\": " + gson.toJson(photo("page" + id + ".png")) : "") + "}]";
         return "{\"id\": " + id + ", \"bgcId\": 7, \"width\": 100, \"height\": 100, \"image\": \"p" + id + ".png\", \"imageConfig\": "
                 + gson.toJson(slot) + ", \"fontConfig\": " + gson.toJson(fonts) + "}";
     }
 
-    /** A two-page book opened for editing on its first page with the style's templates, once the page is drawn. */
+    /** A two-page book (its second page's slot still empty) opened for editing on its first page with the style's templates, once the page is drawn. */
     private static ImageBookModifyActivity openBook(String templates) throws Exception {
         login("u-1001", 0);
         ImageSplicingUtil.albumKey = "u-1001";
-        TestBackend.answer("app/rest/books/getPages", "{\"data\": [" + page(501, TEXT) + ", " + page(502, "[]") + "]}");
+        TestBackend.answer("app/rest/books/getPages", "{\"data\": [" + page(501, true, TEXT) + ", " + page(502, false, "[]") + "]}");
         TestBackend.answer("app/rest/books/getModels", "{\"body\": {\"code\": 0, \"data\": " + templates + "}}");
         TestBackend.answer("app/rest/books/addPage", "{}");
         TestBackend.answer("app/rest/books/create", "{\"data\": {\"id\": \"b-9\"}}");
@@ -93,11 +95,16 @@ public class ImageBookModifyActivityTest {
         return screen;
     }
 
-    /** Waits until the page is drawn anew and its loading has ended (it ends 100 ms after the drawing; the screen ignores page taps until then). */
+    /**
+     * Waits until the page is loaded anew and its loading has ended (it ends 100 ms after the drawing; the screen ignores page
+     * taps until then), and draws the screen as the user sees it.
+     */
     private static void awaitRedraw(ImageBookModifyActivity screen, Object before) throws Exception {
         ImageSplicingView canvas = screen.findViewById(R.id.isv_modify);
         assertTrue("the page was never drawn", waitFor(() -> canvas.getDrawEntity() != before));
         settle();
+        View window = screen.getWindow().getDecorView();
+        window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 
     private static <T extends View> T popupView(ImageBookModifyActivity screen, int id) {
@@ -105,7 +112,7 @@ public class ImageBookModifyActivityTest {
     }
 
     @Test
-    public void aNewTitleIsSavedWithTheFirstPageWhenTurningToTheNextPage() throws Exception {
+    public void aNewTitleIsSavedWithTheFirstPageAndTheNextPageShowsItsEmptySlot() throws Exception {
         ImageBookModifyActivity screen = openBook("[]");
         assertFalse(screen.findViewById(R.id.tv_last_page).isEnabled());
         Object before = ((ImageSplicingView) screen.findViewById(R.id.isv_modify)).getDrawEntity();
@@ -120,7 +127,9 @@ public class ImageBookModifyActivityTest {
         assertEquals("b-9", name.fields.get("id"));
         assertEquals("李家相册", name.fields.get("name"));
         awaitRedraw(screen, before);
+        before = ((ImageSplicingView) screen.findViewById(R.id.isv_modify)).getDrawEntity();
         tap(screen.findViewById(R.id.tv_next_page));
+        awaitRedraw(screen, before);
 
         StandInServer.Request saved = sent("app/rest/books/addPage", mark);
         assertEquals("501", saved.fields.get("id"));

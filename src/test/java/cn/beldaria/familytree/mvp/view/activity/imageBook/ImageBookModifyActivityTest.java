@@ -180,6 +180,8 @@ public class ImageBookModifyActivityTest {
         ShadowActivity.IntentForResult crop = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(ImageBookImageCropActivity.class.getName(), crop.intent.getComponent().getClassName());
         ImageBookImageCropActivity cropper = Robolectric.buildActivity(ImageBookImageCropActivity.class, crop.intent).setup().get();
+        tap(cropper.findViewById(R.id.tv_exchange_image));
+        assertEquals(ImageBookCacheActivity.class.getName(), shadowOf(cropper).getNextStartedActivityForResult().intent.getComponent().getClassName());
         tap(cropper.findViewById(R.id.tv_ensure));
         assertTrue(waitFor(cropper::isFinishing));
         Intent cropped = shadowOf(cropper).getResultIntent();

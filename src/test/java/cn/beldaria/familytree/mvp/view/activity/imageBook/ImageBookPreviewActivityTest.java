@@ -2,6 +2,7 @@ package cn.beldaria.familytree.mvp.view.activity.imageBook;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static server.ScreenWait.count;
 import static server.ScreenWait.popup;
 import static server.ScreenWait.request;
@@ -28,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.StandInServer;
 import server.TestBackend;
 
-/** Previewing a photo book: its pages and state from the server, and confirming a paid book for print. */
+/** Previewing a photo book: its pages and state from the server, confirming a paid book for print, sharing it as a poster and editing the page shown. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = server.OwnApp.class)
 public class ImageBookPreviewActivityTest {
@@ -64,5 +65,27 @@ public class ImageBookPreviewActivityTest {
         assertEquals("家册", confirm.fields.get("name"));
         assertTrue(waitFor(() -> "查看订单".equals(buy.getText().toString())));
         assertEquals("已确认制作", ShadowToast.getTextOfLatestToast());
+    }
+    @Test
+    public void theBookIsSharedAsAPosterAndThePageShownIsEdited() throws Exception {
+        SpConstant.getInstance(RuntimeEnvironment.getApplication()).setUserId("u-4004");
+        TestBackend.answer("app/rest/books/getBookById", "{\"data\": {\"id\": \"b-9\", \"name\": \"家册\", \"payStatus\": 0}}");
+        TestBackend.answer("app/rest/books/getPages", "{\"data\": [{\"image\": \"p1.jpg\"}, {\"image\": \"p2.jpg\"}]}");
+        ImageBookPreviewActivity screen = Robolectric.buildActivity(ImageBookPreviewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ImageBookPreviewActivity.class).putExtra("id", "b-9").putExtra("style_id", 3)).setup().get();
+        RecyclerView strip = screen.findViewById(R.id.rv_images);
+        assertTrue(waitFor(() -> strip.getAdapter().getItemCount() == 2));
+
+        tap(screen.findViewById(R.id.cb_select_all));
+        tap(popup(screen).findViewById(R.id.tv_create_poster));
+        Intent poster = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ImageBookPosterActivity.class.getName(), poster.getComponent().getClassName());
+        assertEquals("b-9", poster.getStringExtra("id"));
+        tap(strip.getChildAt(1));
+        tap(screen.findViewById(R.id.tv_modify));
+        Intent modify = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ImageBookModifyActivity.class.getName(), modify.getComponent().getClassName());
+        assertEquals(1, modify.getIntExtra("position", -1));
+        assertEquals(3, modify.getIntExtra("style_id", 0));
     }
 }

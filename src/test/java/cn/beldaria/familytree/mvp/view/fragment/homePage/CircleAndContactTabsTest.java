@@ -16,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.constants.SpConstant;
+import cn.beldaria.familytree.mvp.view.activity.familyClan.CreateFamilyClanActivity;
+import cn.beldaria.familytree.mvp.view.activity.familyClan.MoreFamilyClanActivity;
 import cn.beldaria.familytree.mvp.view.activity.homePage.MainActivity;
 import cn.beldaria.familytree.mvp.view.activity.userInfo.ModifyUserFamilyInfoActivity;
 import cn.beldaria.familytree.mvp.view.adapter.friend.ContactsAdapter;
@@ -251,5 +253,33 @@ public class CircleAndContactTabsTest {
         assertEquals("您未填写祖籍地址，暂未匹配到同乡人脉，请马上完善！", ((TextView) page.findViewById(R.id.tv_no_data)).getText().toString());
         ScreenWait.tap(page.findViewById(R.id.tv_invite_contact));
         assertEquals(ModifyUserFamilyInfoActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theCircleTabsSearchBarAndCreateButtonOpenTheirPages() throws Exception {
+        MainActivity main = circleTab();
+        View host = shown(main, HomePageFamilyClanFragment.class).getView();
+        ScreenWait.tap(host.findViewById(R.id.rl_search));
+        assertEquals(MoreFamilyClanActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        ScreenWait.tap(host.findViewById(R.id.iv_create_family));
+        assertEquals(CreateFamilyClanActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theFormsMoreInfoTakesARankAndSkippingTheRecommendationsLeadsToTheCircleHome() throws Exception {
+        sp.setRealName("");
+        MainActivity main = circleTab();
+        View form = shown(main, FamilyClanCompleteInfoFragment.class).getView();
+        ScreenWait.tap(form.findViewById(R.id.tv_more_info));
+        ScreenWait.tap(form.findViewById(R.id.iv_select_rank));
+        ScreenWait.tap(((RecyclerView) ScreenWait.popup(main).findViewById(R.id.lv_items)).getChildAt(2));
+        assertEquals("老三", text(form, R.id.tv_rank));
+
+        main = recommendedClans();
+        int joins = ScreenWait.count(JOIN);
+        ScreenWait.tap(shown(main, FamilyClanRecommendFragment.class).getView().findViewById(R.id.tv_jump));
+        MainActivity home = main;
+        assertTrue(ScreenWait.waitFor(() -> shown(home, FamilyClanNewFragment.class) != null));
+        assertEquals("skipping joins nothing", joins, ScreenWait.count(JOIN));
     }
 }

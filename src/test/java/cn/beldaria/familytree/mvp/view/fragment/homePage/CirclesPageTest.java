@@ -14,6 +14,7 @@ import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.mvp.view.activity.familyClan.CreateFamilyClanActivity;
 import cn.beldaria.familytree.mvp.view.activity.familyClan.FamilyClanActivity;
 import cn.beldaria.familytree.mvp.view.activity.familyClan.MoreFamilyClanActivity;
+import cn.beldaria.familytree.mvp.view.activity.familyClan.MyFamilyClanListActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -65,6 +66,10 @@ public class CirclesPageTest {
         assertEquals(MoreFamilyClanActivity.class.getName(), started(screen));
         ScreenWait.tap(screen.findViewById(R.id.iv_create));
         assertEquals(CreateFamilyClanActivity.class.getName(), started(screen));
+        ScreenWait.tap(screen.findViewById(R.id.iv_search));
+        assertEquals(MoreFamilyClanActivity.class.getName(), started(screen));
+        ScreenWait.tap(screen.findViewById(R.id.rl_title));
+        assertEquals(MyFamilyClanListActivity.class.getName(), started(screen));
 
         int mark = ScreenWait.mark();
         ScreenWait.tap(screen.findViewById(R.id.rb_official));

@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import cn.beldaria.familytree.R;
+import cn.beldaria.familytree.mvp.view.activity.family.FamilySearchActivity;
 import cn.beldaria.familytree.constants.Constants;
 import cn.beldaria.familytree.constants.SpConstant;
 import cn.beldaria.familytree.mvp.view.activity.homePage.MainActivity;
@@ -76,11 +77,14 @@ public class NoFamilyFragmentTest {
     }
 
     @Test
-    public void anEmptyNameIsRefusedWithoutARequest() throws Exception {
+    public void anEmptyNameIsRefusedWithoutARequestAndTheJoinLinkOpensTheFamilySearch() throws Exception {
         int before = ScreenWait.count(CREATE);
-        createFamilyNamed("");
+        MainActivity main = createFamilyNamed("");
         idle(before + 1);
         assertEquals(before, ScreenWait.count(CREATE));
         assertEquals("请输入家庭名称", ShadowToast.getTextOfLatestToast());
+
+        ScreenWait.tap(main.findViewById(R.id.tv_join_family));
+        assertEquals(FamilySearchActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }

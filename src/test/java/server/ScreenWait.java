@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import cn.beldaria.familytree.constants.Constants;
 import cn.beldaria.familytree.constants.SpConstant;
@@ -137,13 +136,6 @@ public final class ScreenWait {
         enabled.setBoolean(null, true);
     }
 
-    /** Clicks as a user does, starting from the state a freshly started app has, and lets the click's follow-up run. */
-    public static void click(View view) throws Exception {
-        enableClicks();
-        view.performClick();
-        settle();
-    }
-
     /**
      * Taps as a user does: after the window's own layout pass (scrolling a scrolling view to it, as a user
      * would), the view must be shown, have a size and lie inside its window; otherwise the test fails.
@@ -180,19 +172,6 @@ public final class ScreenWait {
     public static View popup(Activity screen) {
         List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(screen.getWindowManager())).getViews();
         return windows.get(windows.size() - 1);
-    }
-
-    /** Lays a list out on a phone-sized screen so its rows exist, and returns it. */
-    public static RecyclerView laidOut(RecyclerView rows) {
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
-        return rows;
-    }
-
-    /** Taps a row of the list with the given id in the screen's newest popup. */
-    public static void tapPopupRow(Activity screen, int listId, int row) throws Exception {
-        click(laidOut(popup(screen).findViewById(listId)).getChildAt(row));
     }
 
     /** Every text the view shows (itself and its children), joined, after its window's own layout pass. */

@@ -5,8 +5,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /**
- * One backend stand-in per test run: the app reads its base URL once, so every test class shares this
- * server, and each test writes the answers it needs into its data folder.
+ * One backend stand-in per Robolectric sandbox: the app reads its base URL once, so every test class of a sandbox
+ * shares this server, and each test writes the answers it needs into its data folder.
  */
 public final class TestBackend {
 
@@ -20,9 +20,11 @@ public final class TestBackend {
         if (server == null) {
             data = Files.createTempDirectory("standin").toFile();
             server = StandInServer.start(data, 0);
-            System.setProperty("familytree.baseUrl", server.baseUrl());
-            System.setProperty("familytree.legacyBaseUrl", server.baseUrl());
         }
+        // Each Robolectric sandbox loads this class (and the app's URLs) anew: the app of this sandbox reads the
+        // URL of this sandbox's server, so it is set again on every call, not only by the sandbox that set it first.
+        System.setProperty("familytree.baseUrl", server.baseUrl());
+        System.setProperty("familytree.legacyBaseUrl", server.baseUrl());
         return server;
     }
 

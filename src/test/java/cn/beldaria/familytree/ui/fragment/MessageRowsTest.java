@@ -44,9 +44,14 @@ public class MessageRowsTest {
                 TextMessage.obtain("明天见")), null, null, null);
         MessageListActivity screen = Robolectric.buildActivity(MessageListActivity.class).setup().get();
         ListView rows = (ListView) screen.getSupportFragmentManager().findFragmentById(R.id.chatlist_container).getView();
-        View row = ScreenWait.awaitOnMain(() -> rows.getChildAt(0));
-        assertEquals("王强 明天见", ((TextView) row.findViewById(R.id.messagelist_item_name_tv)).getText() + " "
-                + ((TextView) row.findViewById(R.id.messagelist_item_content_tv)).getText());
+        View row = ScreenWait.awaitOnMain(() -> {   // other tests' conversations may be listed too
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                TextView name = rows.getChildAt(i).findViewById(R.id.messagelist_item_name_tv);
+                if ("王强".contentEquals(name.getText())) return rows.getChildAt(i);
+            }
+            return null;
+        });
+        assertEquals("明天见", ((TextView) row.findViewById(R.id.messagelist_item_content_tv)).getText().toString());
 
         ScreenWait.tap(row.findViewById(R.id.messagelist_item_root_rl));
         Intent chat = shadowOf(screen).getNextStartedActivity();

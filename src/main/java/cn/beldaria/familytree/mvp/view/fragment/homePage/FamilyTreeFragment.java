@@ -200,10 +200,10 @@ public class FamilyTreeFragment extends BaseMvpFragment<FamilyContract.Presenter
             // The surname is the first character and the rest is the given name, so "ABC" is sent
             // as given name "BC" and surname "A". The second argument here is really the gender
             // code "0" or "1" from the create form.
-            getPresenter().createFamilyTree("", (name.substring(1, name.length())), name.substring(0, 1), "true", characteristics, time, spConstant.getMobile(), spConstant.getAddress(), icon);
+            getPresenter().createFamilyTree("", (name.substring(1, name.length())), name.substring(0, 1), "true", characteristics, time, spConstant.getAddress(), spConstant.getMobile(), icon);
         } else {
             // A one-character name goes whole into the surname slot with an empty given name.
-            getPresenter().createFamilyTree("", "", name, "true", characteristics, time, spConstant.getMobile(), spConstant.getAddress(), icon);
+            getPresenter().createFamilyTree("", "", name, "true", characteristics, time, spConstant.getAddress(), spConstant.getMobile(), icon);
         }
     }
 

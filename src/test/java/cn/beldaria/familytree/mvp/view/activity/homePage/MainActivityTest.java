@@ -360,12 +360,12 @@ public class MainActivityTest {
         assertEquals("李家", ((TextView) shown(main, FamilyFragment.class).getView().findViewById(R.id.tv_name)).getText().toString());
     }
 
-    private static void pickArea(View form, int button, int area) {
-        form.findViewById(button).performClick();
+    private static void pickArea(View form, int button, int area) throws Exception {
+        ScreenWait.tap(form.findViewById(button));
         shadowOf(Looper.getMainLooper()).idle();
         View picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ((ZpWheelView) picker.findViewById(R.id.wv_area)).setSelection(area);
-        picker.findViewById(R.id.tv_finish).performClick();
+        ScreenWait.tap(picker.findViewById(R.id.tv_finish));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -393,7 +393,7 @@ public class MainActivityTest {
         pickArea(form, R.id.iv_select_address, 0);
         pickArea(form, R.id.iv_select_origin_address, 1);
         ((EditText) form.findViewById(R.id.et_name)).setText("李明");
-        form.findViewById(R.id.tv_create).performClick();
+        ScreenWait.tap(form.findViewById(R.id.tv_create));
         settle();
 
         StandInServer.Request sent = server.lastRequest("app/rest/login/updData");

@@ -64,6 +64,8 @@ public class FamilyTreePageTest {
     @Test
     public void aFamilyWithoutATreeIsGuidedToTheFormAndCreatesItsFirstMember() throws Exception {
         FamilyTreeActivity screen = openTree("");
+        SpConstant.getInstance(RuntimeEnvironment.getApplication()).setMobile("13800000000");
+        SpConstant.getInstance(RuntimeEnvironment.getApplication()).setAddress("北京-东城区");
         ScreenWait.tap(ScreenWait.popup(screen).findViewById(R.id.tv_next));
         assertEquals("李明", ((TextView) screen.findViewById(R.id.et_name)).getText().toString());
 
@@ -73,8 +75,8 @@ public class FamilyTreePageTest {
         ScreenWait.tap(screen.findViewById(R.id.tv_woman));
         ScreenWait.tap(screen.findViewById(R.id.bt_create));
         StandInServer.Request sent = ScreenWait.request(ADD, adds);
-        assertEquals("77 李 明 1", sent.fields.get("genealogyId") + " " + sent.fields.get("familyName") + " "
-                + sent.fields.get("name") + " " + sent.fields.get("gender"));
+        assertEquals("77 李 明 1 北京-东城区 13800000000", sent.fields.get("genealogyId") + " " + sent.fields.get("familyName") + " "
+                + sent.fields.get("name") + " " + sent.fields.get("gender") + " " + sent.fields.get("address") + " " + sent.fields.get("mobile"));
         ScreenWait.request(TREE, queries);
     }
 

@@ -172,6 +172,7 @@ public class MainActivityTest {
 
         ViewPager banners = main.findViewById(R.id.vp_banner);
         ScreenWait.tap(ScreenWait.awaitOnMain(() -> { // the page shown once the pager has scrolled to it
+            banners.computeScroll();   // what drawing a frame does: moves the pager's scroll on
             for (int i = 0; i < banners.getChildCount(); i++) {
                 if (banners.getChildAt(i).getLeft() == banners.getScrollX()) return banners.getChildAt(i);
             }

@@ -394,7 +394,7 @@ public class FamliyTreeFragment extends BaseFragment implements JiBeiView, BaseV
                 break;
             case 1:
                 Intent intent1 = new Intent(getContext(), NewUpdateMemberActivity.class);
-                intent1.putExtra("myId", family.getId());
+                intent1.putExtra("id", family.getId());
                 intent1.putExtra("relationName", 1);
                 startActivityForResult(intent1, requestCode);
                 break;

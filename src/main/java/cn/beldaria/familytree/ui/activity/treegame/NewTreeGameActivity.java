@@ -1449,7 +1449,7 @@ public class NewTreeGameActivity extends BaseActivity implements MoneyTreeView,
         // a watering reminder for tree num.
         switch (mode) {
             case 0:
-                Intent intent = new Intent(this, NewUpdateMemberActivity.class).putExtra("myId", num1 + "").putExtra("from", "game");
+                Intent intent = new Intent(this, NewUpdateMemberActivity.class).putExtra("id", num1 + "").putExtra("from", "game");
                 startActivity(intent);
                 break;
             case 1: // 邀请成员

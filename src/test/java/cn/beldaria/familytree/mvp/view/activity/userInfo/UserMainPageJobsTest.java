@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
@@ -52,6 +53,7 @@ public class UserMainPageJobsTest {
     private static final String PAGE = "app/rest/personalStory/viewUsers";
     private static final String WORDS = "app/rest/activity/getCommentList";
     private static final String ADD_COMMENT = "app/rest/activity/addComment";
+    private static final String LONG_WORD = "好久不见，今年过年一定回老家看看大家，顺便把族谱的事情也商量一下。".repeat(2);
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -64,7 +66,8 @@ public class UserMainPageJobsTest {
         TestBackend.answer(PAGE, "{\"body\": {\"code\": 0, \"message\": \"\", \"count\": {\"userCommentTotal\": 5, \"statusesTotal\": 2, \"visitorTotal\": 9},"
                 + " \"data\": {\"id\": \"u-2\", \"name\": \"李四\", \"seniority\": \"德\", \"rank\": \"2\", \"isFriend\": \"" + isFriend + "\","
                 + " \"userVerifyPersonal\": \"none\", \"userLevel\": \"3\"}}}");
-        TestBackend.answer(WORDS, "{\"data\": [{\"id\": 7, \"content\": \"常回家看看\", \"userName\": \"王五\", \"sourceId\": \"u-2\", \"userVip\": \"0\", \"userLevel\": \"1\"}]}");
+        TestBackend.answer(WORDS, "{\"data\": [{\"id\": 7, \"content\": \"常回家看看\", \"userName\": \"王五\", \"sourceId\": \"u-2\", \"userVip\": \"0\", \"userLevel\": \"1\"},"
+                + " {\"id\": 8, \"content\": \"" + LONG_WORD + "\", \"userName\": \"欧阳明德\", \"sourceId\": \"u-2\", \"userVip\": \"0\", \"userLevel\": \"12\"}]}");
         int mark = mark();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserMainPageActivity.class).putExtra("user_id", "u-2");
         UserMainPageActivity screen = Robolectric.buildActivity(UserMainPageActivity.class, intent).setup().get();
@@ -75,6 +78,14 @@ public class UserMainPageJobsTest {
 
     private static String text(android.app.Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** A leave-word row as a user reads it: the writer's name on one line, the whole word shown, its like and comment. */
+    private static void assertReadable(View row) {
+        assertEquals(1, ((TextView) row.findViewById(R.id.tv_name)).getLineCount());
+        TextView content = row.findViewById(R.id.tv_content);
+        assertTrue(content.isShown() && content.getLayout().getHeight() <= content.getHeight());
+        assertTrue(row.findViewById(R.id.tv_comment).isShown() && row.findViewById(R.id.tv_comment).getWidth() > 0);
     }
 
     /** Types into the screen's input popup and commits. */
@@ -199,6 +210,7 @@ public class UserMainPageJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theMoreMenuTheProfilePopupAndALeaveWordRowOpenWhatTheySay() throws Exception {
         UserMainPageActivity screen = open(0, "false");
         tap(screen.findViewById(R.id.iv_more));
@@ -214,23 +226,32 @@ public class UserMainPageJobsTest {
 
         RecyclerView words = screen.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof UserMainPageFragment).findFirst().get().getView().findViewById(R.id.rv);
-        assertTrue(waitFor(() -> words.getChildCount() == 1));
+        assertTrue(waitFor(() -> words.getChildCount() == 2));
+        assertReadable(words.getChildAt(0));
+        assertReadable(words.getChildAt(1));
         tap(words.getChildAt(0).findViewById(R.id.tv_comment));
         assertEquals(UserLeaveWordDetailActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aLeaveWordThreadListsRepliesAndAReplyIsAddedBelowIt() throws Exception {
         login("u-1", 0);
-        ActReplyEntity word = new Gson().fromJson("{\"id\": 7, \"sourceId\": \"u-2\", \"content\": \"常回家看看\"}", ActReplyEntity.class);
-        TestBackend.answer("app/rest/activity/getReplayList", "{\"data\": [{\"id\": 9, \"content\": \"好的\"}]}");
+        ActReplyEntity word = new Gson().fromJson("{\"id\": 7, \"sourceId\": \"u-2\", \"userName\": \"欧阳明德\", \"userLevel\": \"12\","
+                + " \"content\": \"" + LONG_WORD + "\"}", ActReplyEntity.class);
+        TestBackend.answer("app/rest/activity/getReplayList", "{\"data\": [{\"id\": 9, \"content\": \"好的\", \"userName\": \"王五\"},"
+                + " {\"id\": 11, \"content\": \"" + LONG_WORD + "\", \"userName\": \"张三\"}]}");
         TestBackend.answer(ADD_COMMENT, "{\"message\": \"回复成功\", \"data\": {\"id\": 10, \"content\": \"一定\"}}");
         int mark = mark();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserLeaveWordDetailActivity.class).putExtra("data", word);
         UserLeaveWordDetailActivity screen = Robolectric.buildActivity(UserLeaveWordDetailActivity.class, intent).setup().get();
         assertEquals("7", sent("app/rest/activity/getReplayList", mark).fields.get("commentId"));
         RecyclerView rows = screen.findViewById(R.id.rv_comment_detail);
-        assertTrue(waitFor(() -> rows.getAdapter().getItemCount() == 2));
+        assertTrue(waitFor(() -> rows.getChildCount() == 3));
+        assertReadable(rows.getChildAt(0));
+        assertEquals(1, ((TextView) rows.getChildAt(1).findViewById(R.id.tv)).getLineCount());
+        TextView longReply = rows.getChildAt(2).findViewById(R.id.tv);
+        assertTrue(longReply.getLayout().getHeight() <= longReply.getHeight());
 
         tap(screen.findViewById(R.id.tv_start_reply));
         mark = mark();
@@ -238,7 +259,7 @@ public class UserMainPageJobsTest {
         StandInServer.Request reply = sent(ADD_COMMENT, mark);
         assertEquals("一定 reply u-2 7", reply.fields.get("content") + " " + reply.fields.get("type")
                 + " " + reply.fields.get("sourceId") + " " + reply.fields.get("commentId"));
-        assertTrue(waitFor(() -> rows.getAdapter().getItemCount() == 3));
+        assertTrue(waitFor(() -> rows.getAdapter().getItemCount() == 4));
         assertEquals(1, ((UserLeaveWordDetailAdapter) rows.getAdapter()).getItem2(0).getCommentTimes());
     }
 

@@ -14,6 +14,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
@@ -212,22 +214,42 @@ public class ZupuBankScreensTest {
         assertTrue(waitFor(() -> "收藏失败".equals(ShadowToast.getTextOfLatestToast())));
     }
 
+    /** A membership offer as a user reads it: its price on one line and its lines (free reading, discount) shown. */
+    private static void assertOfferReadable(View row) {
+        assertEquals(1, ((TextView) row.findViewById(R.id.tv_price)).getLineCount());
+        for (int id : new int[] {R.id.tv_title, R.id.tv_read_zupu_count, R.id.tv_buy_zupu_discount}) {
+            assertTrue(row.findViewById(id).isShown() && row.findViewById(id).getHeight() > 0);
+        }
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void choosingTheGoldMembershipOnThePayScreenOrdersItWithTheBook() throws Exception {
         TestBackend.answer("app/rest/zhpk/getDetail", "{\"body\": {\"code\": 0, \"message\": \"ok\", \"genealogy\": {\"id\": \"7\","
                 + " \"genealogyId\": \"70\", \"name\": \"陇西李氏族谱\"}, \"relations\": [{\"id\": \"7\"}]}}");
         TestBackend.answer("app/rest/zhpk/getDownloadPrice", "{\"body\": {\"code\": 0, \"message\": \"ok\","
-                + " \"memberInfo\": [{\"id\": 41, \"dictType\": \"vip_huangjin_price\", \"label\": \"12个月\", \"value\": \"99\"}],"
+                + " \"memberInfo\": [{\"id\": 41, \"dictType\": \"vip_huangjin_price\", \"label\": \"12个月\", \"value\": \"99\"},"
+                + " {\"id\": 42, \"dictType\": \"vip_zuanshi_price\", \"label\": \"12个月\", \"value\": \"299\"}],"
                 + " \"huangjin\": {\"finalNoMarkedPrice\": 24, \"noMarkedSavePrice\": 6},"
+                + " \"zuanshi\": {\"finalNoMarkedPrice\": 15, \"noMarkedSavePrice\": 15},"
                 + " \"normal\": {\"finalNoMarkedPrice\": 30}}}");
         TestBackend.answer("app/rest/zhpk/createVipAndDownLoad", "{\"code\": 500, \"message\": \"订单创建失败\"}");
         int priced = count("zhpk/getDownloadPrice");
         ZupuPayActivity screen = open(ZupuPayActivity.class, new Intent().putExtra("zupu_id", 7));
         request("zhpk/getDownloadPrice", priced);
+        RecyclerView offers = screen.findViewById(R.id.rv_vip);
+        assertTrue(waitFor(() -> offers.getChildCount() == 2));
+        TextView gold = offers.getChildAt(0).findViewById(R.id.tv_title);
+        assertEquals("开通黄金会员，本次可省 6.0元 1", gold.getText() + " " + gold.getLineCount());
+        assertOfferReadable(offers.getChildAt(0));
+        assertOfferReadable(offers.getChildAt(1));
 
         tap(screen.findViewById(R.id.ll_show_select));
         RecyclerView choices = popup(screen).findViewById(R.id.rv_select_vip);
-        assertTrue(waitFor(() -> choices.getChildCount() == 2));
+        assertTrue(waitFor(() -> choices.getChildCount() == 3));
+        assertOfferReadable(choices.getChildAt(1));
+        TextView noDiscount = (TextView) ((ViewGroup) choices.getChildAt(2).findViewById(R.id.rl_content)).getChildAt(0);
+        assertEquals("不使用优惠 1", noDiscount.getText() + " " + noDiscount.getLineCount());
         tap(choices.getChildAt(0));
         assertEquals("黄金会员", ((TextView) screen.findViewById(R.id.tv_select_vip)).getText().toString());
         assertEquals("总金额：¥123.0", ((TextView) screen.findViewById(R.id.tv_all_money)).getText().toString());

@@ -44,6 +44,7 @@ import cn.beldaria.familytree.utils.NetworkUtils;
 import cn.beldaria.familytree.utils.StatusBarUtil;
 import cn.beldaria.familytree.utils.popwindow.UpdateApkPopWindow;
 import cn.beldaria.familytree.utils.popwindow.UpdateApkProcessPopWindow;
+import cn.beldaria.familytree.constants.SpConstant;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -555,11 +556,11 @@ public class SplashActivity extends ZupuCommonActivity {
     private void openAdOrMain() {
         if (adEntity != null && adEntity.getImg() != null) {
             startActivity(new Intent(SplashActivity.this, AdvertisementActivity.class)
-                    .putExtra("img", adEntity.getImg()).putExtra("url", adEntity.getUrl() + "?access_token=" + preferences.getAccessToken())
+                    .putExtra("img", adEntity.getImg()).putExtra("url", adEntity.getUrl() + "?access_token=" + SpConstant.getInstance(context).getAccessToken())
                     .putExtra("to", "main"));
             finish();
         } else {
-            if (TextUtils.isEmpty(preferences.getName()) || TextUtils.isEmpty(preferences.getUserId())) {
+            if (TextUtils.isEmpty(preferences.getName()) || TextUtils.isEmpty(SpConstant.getInstance(context).getUserId())) {
                 Utilities.openActivity((Activity) context, CompleteInformationFirstActivity.class);
                 finish();
             } else {
@@ -592,7 +593,7 @@ public class SplashActivity extends ZupuCommonActivity {
                 Utilities.openActivity((Activity) context, GuideActivity.class);
 
             } else {
-                String accessToken = preferences.getAccessToken();
+                String accessToken = SpConstant.getInstance(context).getAccessToken();
                 if (!TextUtils.isEmpty(accessToken)) {
                     UrlConstants.urlPrefix = accessToken;
                     openAdOrMain();

@@ -20,6 +20,7 @@ import cn.beldaria.familytree.net.OkHttpResultCallback;
 import cn.beldaria.familytree.net.ResponseUtil;
 import cn.beldaria.familytree.utils.ToastUtil;
 import cn.beldaria.familytree.utils.Utilities;
+import cn.beldaria.familytree.constants.SpConstant;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -98,7 +99,7 @@ public class SearchListActivity extends ZupuCommonActivity {
 
     protected void loadBooks() {
         Map<String, String> extras = new HashMap<>();
-        extras.put("access_token", userInfo.getAccessToken());
+        extras.put("access_token", SpConstant.getInstance(this).getAccessToken());
         // Always page 1 with 6 items. SearchListMoreActivity restarts at page 1 with 10 per page,
         // so its first rows repeat these.
         extras.put("page", "1");

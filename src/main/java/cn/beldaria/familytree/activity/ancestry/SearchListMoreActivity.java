@@ -20,6 +20,7 @@ import cn.beldaria.familytree.net.AncestrySearchRequestManager;
 import cn.beldaria.familytree.net.OkHttpResultCallback;
 import cn.beldaria.familytree.net.ResponseUtil;
 import cn.beldaria.familytree.utils.ToastUtil;
+import cn.beldaria.familytree.constants.SpConstant;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -99,7 +100,7 @@ public class SearchListMoreActivity extends ZupuCommonActivity implements AbsLis
         if(loading||!hasMore) return;
 
         Map<String, String> extras = new HashMap<>();
-        extras.put("access_token", userInfo.getAccessToken());
+        extras.put("access_token", SpConstant.getInstance(this).getAccessToken());
         extras.put("page", ""+page);
         extras.put("per", ""+pageSize);
         extras.put("text", keyWord);

@@ -26,6 +26,7 @@ import cn.beldaria.familytree.utils.LogUtil;
 import cn.beldaria.familytree.utils.ToastUtil;
 import cn.beldaria.familytree.view.CanDragListView;
 import cn.beldaria.familytree.view.CustomBaseDialog;
+import cn.beldaria.familytree.constants.SpConstant;
 
 import com.flyco.animation.FadeEnter.FadeEnter;
 import com.flyco.animation.FadeExit.FadeExit;
@@ -138,7 +139,7 @@ public class CatelogHomeActivity extends ZupuCommonActivity {
 
     private void createCatelog(String name) {
         Map<String, String> params = new HashMap<>();
-        params.put("access_token", userInfo.getAccessToken());
+        params.put("access_token", SpConstant.getInstance(this).getAccessToken());
         params.put("name", name);
         BookCatelogRequestManager.requestCatalogWithParams(this, entity.getId(),
                 params, new OkHttpResultCallback<Response, String>(this) {
@@ -210,7 +211,7 @@ public class CatelogHomeActivity extends ZupuCommonActivity {
      */
     private void loadCatelogs() {
         Map<String, String> maps = new HashMap<>();
-        maps.put("access_token", userInfo.getAccessToken());
+        maps.put("access_token", SpConstant.getInstance(this).getAccessToken());
         maps.put("page", "" + page);
         maps.put("per_page", "" + perPage);
         BookCatelogRequestManager.requestCatalogDetail(this, entity.getId(), maps, new OkHttpResultCallback<Response, String>(this) {

@@ -20,6 +20,7 @@ import cn.beldaria.familytree.net.OkHttpResultCallback;
 import cn.beldaria.familytree.utils.ToastUtil;
 import cn.beldaria.familytree.view.CustomBaseDialog;
 import cn.beldaria.familytreeview.utils.ImageLoadMnanger;
+import cn.beldaria.familytree.constants.SpConstant;
 
 import com.flyco.animation.FadeEnter.FadeEnter;
 import com.flyco.animation.FadeExit.FadeExit;
@@ -137,7 +138,7 @@ public class PageDetailActivity extends ZupuCommonActivity {
         // from readIntentExtras().
         int newPosition = Integer.parseInt(position) + offset;
         Map<String, String> params = new HashMap<>();
-        params.put("access_token", userInfo.getAccessToken());
+        params.put("access_token", SpConstant.getInstance(this).getAccessToken());
         params.put("position", "" + newPosition);
         BookPageRequestManager.requestSortedPages(this,
                 page.getBookId(), page.getId(),
@@ -167,7 +168,7 @@ public class PageDetailActivity extends ZupuCommonActivity {
 
     private void deletePage() {
         Map<String, String> params = new HashMap<>();
-        params.put("access_token", userInfo.getAccessToken());
+        params.put("access_token", SpConstant.getInstance(this).getAccessToken());
         // Sends the book and page ids. On a status under 400, it sets the shared pagesChanged flag
         // and closes this screen.
         BookPageRequestManager.requestPageList(this,

@@ -40,6 +40,7 @@ import cn.beldaria.familytree.utils.LogUtil;
 import cn.beldaria.familytree.utils.ToastUtil;
 import cn.beldaria.familytree.utils.Utilities;
 import cn.beldaria.familytree.view.defaultwebview.DefaultZupuWebViewActivity;
+import cn.beldaria.familytree.constants.SpConstant;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -313,7 +314,7 @@ public class PageHomeActivity extends ZupuCommonActivity implements BGASortableN
      */
     public void loadPages() {
         Map<String, String> params = new HashMap<>();
-        params.put("access_token", userInfo.getAccessToken());
+        params.put("access_token", SpConstant.getInstance(this).getAccessToken());
         params.put("per_page", perPage + "");
         params.put("page", pageNum + "");
         showLoading("加载中...", true);
@@ -487,7 +488,7 @@ public class PageHomeActivity extends ZupuCommonActivity implements BGASortableN
      */
     public void submitPages(){
         Map<String, String> params = new HashMap<>();
-        params.put("access_token", userInfo.getAccessToken());
+        params.put("access_token", SpConstant.getInstance(this).getAccessToken());
         params.put("array", "images");
         params.put("catelog_id",catelog.getId());
         List<UploadImage> imageArray = new ArrayList<>();
@@ -570,7 +571,7 @@ public class PageHomeActivity extends ZupuCommonActivity implements BGASortableN
      */
     public void deletePage(BookPageEntity entity){
         Map<String, String> params = new HashMap<>();
-        params.put("access_token", userInfo.getAccessToken());
+        params.put("access_token", SpConstant.getInstance(this).getAccessToken());
         BookPageRequestManager.requestPageList(this, catelog.getBookId(), entity.getId()
                 , params, new OkHttpResultCallback<Response, String>(this) {
             @Override
@@ -593,7 +594,7 @@ public class PageHomeActivity extends ZupuCommonActivity implements BGASortableN
      */
     public void loadCatelog(String bookId){
         Map<String, String> params = new HashMap<>();
-        params.put("access_token", userInfo.getAccessToken());
+        params.put("access_token", SpConstant.getInstance(this).getAccessToken());
         BookCatelogRequestManager.requestCatalogs(this, bookId, params, new OkHttpResultCallback<Response, String>(this) {
             @Override
             public void onResponse2(Response response, String result) {
@@ -613,7 +614,7 @@ public class PageHomeActivity extends ZupuCommonActivity implements BGASortableN
      */
     public void movePage(BookPageEntity page ,int pos){
         Map<String, String> params = new HashMap<>();
-        params.put("access_token", userInfo.getAccessToken());
+        params.put("access_token", SpConstant.getInstance(this).getAccessToken());
         params.put("position",pos+"");
         BookPageRequestManager.requestSortedPages(this, catelog.getBookId(), page.getId()
                 , params, new OkHttpResultCallback<Response, String>(this) {

@@ -32,6 +32,7 @@ import cn.beldaria.familytree.utils.StatusBarUtil;
 import cn.beldaria.familytree.utils.ToastUtil;
 import cn.beldaria.familytree.utils.Utilities;
 import cn.beldaria.familytree.view.RongDialog;
+import cn.beldaria.familytree.constants.SpConstant;
 
 import com.squareup.okhttp.Response;
 
@@ -187,7 +188,7 @@ public class ConversationActivity extends ZupuCommonActivity implements RongIM.C
 
         // An empty login token sends the user to login and finishes this screen instead of
         // connecting.
-        if (TextUtils.isEmpty(preferences.getAccessToken())) {
+        if (TextUtils.isEmpty(SpConstant.getInstance(this).getAccessToken())) {
             Utilities.startActivityAndFinish(activity, LoginNewActivity.class);
         } else {
             // The stored IM token (fetchRongToken keeps the newest there); the field token is never filled.
@@ -231,7 +232,7 @@ public class ConversationActivity extends ZupuCommonActivity implements RongIM.C
     public void fetchRongToken() {
 
         Map<String, String> map = new HashMap<>();
-        map.put("access_token", preferences.getAccessToken());
+        map.put("access_token", SpConstant.getInstance(this).getAccessToken());
         map.put("provider", "ThirdParty::RongCloud");
         UserRequestManager.getUserInfo(activity, map, new OkHttpResultCallback<Response, String>(this) {
             @Override

@@ -34,6 +34,7 @@ import cn.beldaria.familytree.utils.StatusBarUtil;
 import cn.beldaria.familytree.utils.ToastUtil;
 import cn.beldaria.familytree.utils.Utilities;
 import cn.beldaria.familytree.view.MyGridView;
+import cn.beldaria.familytree.constants.SpConstant;
 
 import com.squareup.okhttp.Response;
 
@@ -299,7 +300,7 @@ public class ConversationInfoActivity extends ZupuCommonActivity {
      */
     public void quitGroup() {
         Map<String, String> headers = new HashMap<>();
-        headers.put("access_token", userInfo.getAccessToken());
+        headers.put("access_token", SpConstant.getInstance(this).getAccessToken());
         UserRequestManager.refreshUserData(activity, targetId, headers,
                 new OkHttpResultCallback<Response, String>(activity) {
                     @Override
@@ -329,7 +330,7 @@ public class ConversationInfoActivity extends ZupuCommonActivity {
      */
     public void dissolveGroup() {
         Map<String, String> headers = new HashMap<>();
-        headers.put("access_token", userInfo.getAccessToken());
+        headers.put("access_token", SpConstant.getInstance(this).getAccessToken());
         UserRequestManager.deleteUserData(activity, targetId, headers,
                 new OkHttpResultCallback<Response, String>(activity) {
                     @Override
@@ -356,7 +357,7 @@ public class ConversationInfoActivity extends ZupuCommonActivity {
      */
     public void loadUserInfo(String targetId) {
         Map<String, String> headers = new HashMap<>();
-        headers.put("access_token", userInfo.getAccessToken());
+        headers.put("access_token", SpConstant.getInstance(this).getAccessToken());
         UserRequestManager.getUserWithKey(activity, targetId, headers,
                 new OkHttpResultCallback<Response, String>(activity) {
                     @Override
@@ -381,7 +382,7 @@ public class ConversationInfoActivity extends ZupuCommonActivity {
      */
     public void loadGroupInfo(String targetId) {
         Map<String, String> headers = new HashMap<>();
-        headers.put("access_token", userInfo.getAccessToken());
+        headers.put("access_token", SpConstant.getInstance(this).getAccessToken());
         UserRequestManager.fetchUserSettings(activity, targetId, headers,
                 new OkHttpResultCallback<Response, String>(activity) {
                     @Override
@@ -407,7 +408,7 @@ public class ConversationInfoActivity extends ZupuCommonActivity {
 
                             // If "manager_id" or "name" is missing, JSONException skips everything
                             // below, including the member load.
-                            if (managerId.equals(userInfo.getUserId())) {
+                            if (managerId.equals(SpConstant.getInstance(ConversationInfoActivity.this).getUserId())) {
                                 isManager = true;
                             } else {
                                 isManager = false;
@@ -435,7 +436,7 @@ public class ConversationInfoActivity extends ZupuCommonActivity {
      */
     public void loadGroupMembers(String targetId) {
         Map<String, String> headers = new HashMap<>();
-        headers.put("access_token", userInfo.getAccessToken());
+        headers.put("access_token", SpConstant.getInstance(this).getAccessToken());
         UserRequestManager.fetchUserRecord(activity, targetId, headers, new
                 OkHttpResultCallback<Response, String>(activity) {
                     @Override

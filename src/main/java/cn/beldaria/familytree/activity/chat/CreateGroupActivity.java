@@ -23,6 +23,7 @@ import cn.beldaria.familytree.net.ResponseUtil;
 import cn.beldaria.familytree.net.UserRequestManager;
 import cn.beldaria.familytree.utils.ContactsUtil;
 import cn.beldaria.familytree.utils.ToastUtil;
+import cn.beldaria.familytree.constants.SpConstant;
 
 import com.squareup.okhttp.Response;
 
@@ -179,7 +180,7 @@ public class CreateGroupActivity extends ZupuCommonActivity implements GroupAdap
     public void createGroup() {
         Map<String, String> groupMap = new HashMap<>();
         // The session id goes out as the access token on every group request.
-        groupMap.put("access_token", userInfo.getAccessToken());
+        groupMap.put("access_token", SpConstant.getInstance(this).getAccessToken());
         //群组默认名字
         groupMap.put("name", "群聊");
         groupMap.put("array", "user_ids");
@@ -217,7 +218,7 @@ public class CreateGroupActivity extends ZupuCommonActivity implements GroupAdap
      */
     public void addMembersToGroup() {
         Map<String, String> groupMap = new HashMap<>();
-        groupMap.put("access_token", userInfo.getAccessToken());
+        groupMap.put("access_token", SpConstant.getInstance(this).getAccessToken());
         groupMap.put("array", "user_ids");
         UserRequestManager.addGroupMembers(activity, targetId, groupMap, ZupuContactPresenter.toJsonArray(selectedIds), new OkHttpResultCallback<Response,String>(activity) {
             @Override

@@ -24,6 +24,7 @@ import cn.beldaria.familytree.net.ResponseUtil;
 import cn.beldaria.familytree.net.UserRequestManager;
 import cn.beldaria.familytree.utils.ContactsUtil;
 import cn.beldaria.familytree.utils.ToastUtil;
+import cn.beldaria.familytree.constants.SpConstant;
 
 import com.squareup.okhttp.Response;
 
@@ -129,7 +130,7 @@ public class KickOutActivity extends ZupuCommonActivity implements KickOutAdapte
      */
     public void kickOutMembers() {
         Map<String, String> groupMap = new HashMap<>();
-        groupMap.put("access_token", userInfo.getAccessToken());
+        groupMap.put("access_token", SpConstant.getInstance(this).getAccessToken());
         // The name is built from the current user's real name and sent along with the removal
         // request.
         groupMap.put("name", userInfo.getRealName() + "的群组");

@@ -281,7 +281,7 @@ public class ModifyInfoActivity extends ZupuCommonActivity {
     //修改群名
     public void modifyGroupName(final String name) {
         // Failures are ignored, so the screen stays open with no message.
-        NetworkApiHelper.getInstance().createGroup(ZupuCommonActivity.userInfo.getUserId(), targetId, name, "").compose(RxSchedulers.applySchedulers())
+        NetworkApiHelper.getInstance().createGroup(SpConstant.getInstance(this).getUserId(), targetId, name, "").compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<CreateGroupEntity>(null) {
                     @Override
                     protected void onFailure(String str, int code) {

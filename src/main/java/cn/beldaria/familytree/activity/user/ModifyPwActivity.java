@@ -23,6 +23,7 @@ import cn.beldaria.familytree.net.ResponseUtil;
 import cn.beldaria.familytree.net.UserRequestManager;
 import cn.beldaria.familytree.utils.LogUtil;
 import cn.beldaria.familytree.utils.ToastUtil;
+import cn.beldaria.familytree.constants.SpConstant;
 
 import com.squareup.okhttp.Response;
 
@@ -155,7 +156,7 @@ public class ModifyPwActivity extends ZupuCommonActivity {
 	public void submitModifyPassword( String oldpassWord,
 									 String newpassWord){
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("access_token", userInfo.getAccessToken());
+		params.put("access_token", SpConstant.getInstance(this).getAccessToken());
 		params.put("old_password", oldpassWord);
 		params.put("password", newpassWord);
 		UserRequestManager.updatePassword(this, params, new OkHttpResultCallback<Response, String>(this) {

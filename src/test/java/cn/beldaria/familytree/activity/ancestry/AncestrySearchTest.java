@@ -13,16 +13,15 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 
 import cn.beldaria.familytree.R;
-import cn.beldaria.familytree.utils.SharedPreferenceUtil;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import server.ScreenWait;
 import server.StandInServer;
 import server.TestBackend;
 
@@ -54,7 +53,7 @@ public class AncestrySearchTest {
 
     @Test
     public void aSurnameSearchListsTheFoundBooksAndABookOpens() throws Exception {
-        SharedPreferenceUtil.getInstance(RuntimeEnvironment.getApplication()).setAccessToken("legacy-token");
+        ScreenWait.login("1001", 0);
         TestBackend.answer(SEARCH, BOOKS);
         Intent results = searchFor("张");
         assertEquals(SearchListActivity.class.getName(), results.getComponent().getClassName());
@@ -65,14 +64,14 @@ public class AncestrySearchTest {
         StandInServer.Request asked = sent(SEARCH, mark);
         assertEquals("张", asked.fields.get("family_name"));
         assertEquals("6", asked.fields.get("per"));
-        assertEquals("legacy-token", asked.fields.get("access_token"));
+        assertEquals("token-1001", asked.fields.get("access_token"));
         tap(books(list.findViewById(R.id.anccestry_book_grid), 2).getChildAt(1).findViewById(R.id.book_grid_ll));
         assertEquals("https://legacy.example/books/b8", shadowOf(list).getNextStartedActivity().getStringExtra("url"));
     }
 
     @Test
     public void moreResultsComeTenAPageAndABookOpens() throws Exception {
-        SharedPreferenceUtil.getInstance(RuntimeEnvironment.getApplication()).setAccessToken("legacy-token");
+        ScreenWait.login("1001", 0);
         TestBackend.answer(SEARCH, BOOKS);
         SearchListActivity list = Robolectric.buildActivity(SearchListActivity.class, searchFor("张")).setup().get();
         books(list.findViewById(R.id.anccestry_book_grid), 2);

@@ -18,7 +18,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import cn.beldaria.familytree.R;
-import cn.beldaria.familytree.utils.SharedPreferenceUtil;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -34,6 +33,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
+import server.ScreenWait;
 import server.StandInServer;
 import server.TestBackend;
 
@@ -61,7 +61,7 @@ public class BookCatalogueAndPageTest {
 
     @Test
     public void aNamedCatalogueEntryIsCreatedAndABlankNameRefused() throws Exception {
-        SharedPreferenceUtil.getInstance(RuntimeEnvironment.getApplication()).setAccessToken("legacy-token");
+        ScreenWait.login("1001", 0);
         TestBackend.answer("api/v1/books/b7/catalogs.json", "{\"body\": []}");
         CatelogHomeActivity screen = Robolectric.buildActivity(CatelogHomeActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 CatelogHomeActivity.class).putExtra("id", "b7").putExtra("name", "清河张氏族谱")).setup().get();
@@ -74,13 +74,13 @@ public class BookCatalogueAndPageTest {
         StandInServer.Request create = sent("api/v1/books/b7/catalogs.json", mark);
         assertEquals("POST", create.method);
         assertEquals("第三卷", create.fields.get("name"));
-        assertEquals("legacy-token", create.fields.get("access_token"));
+        assertEquals("token-1001", create.fields.get("access_token"));
         assertTrue(waitFor(() -> "创建成功".equals(ShadowToast.getTextOfLatestToast())));
     }
 
     @Test
     public void thePageIsMovedToTheTypedPositionAfterTheEntrysOffsetAndZeroIsRefused() throws Exception {
-        SharedPreferenceUtil.getInstance(RuntimeEnvironment.getApplication()).setAccessToken("legacy-token");
+        ScreenWait.login("1001", 0);
         TestBackend.answer(SORT, "{\"status\": 200, \"body\": []}");
         PageDetailActivity screen = Robolectric.buildActivity(PageDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 PageDetailActivity.class).putExtra("id", "p3").putExtra("book_id", "b7").putExtra("number", 13).putExtra("offset", 11)).setup().get();
@@ -94,13 +94,13 @@ public class BookCatalogueAndPageTest {
 
         StandInServer.Request sort = sent(SORT, mark);
         assertEquals("15", sort.fields.get("position"));
-        assertEquals("legacy-token", sort.fields.get("access_token"));
+        assertEquals("token-1001", sort.fields.get("access_token"));
         assertTrue(waitFor(() -> "调整成功!".equals(ShadowToast.getTextOfLatestToast())));
     }
 
     @Test
     public void pickedScansAreUploadedAndPostedAsTheEntrysPagesInPickOrder() throws Exception {
-        SharedPreferenceUtil.getInstance(RuntimeEnvironment.getApplication()).setAccessToken("legacy-token");
+        ScreenWait.login("1001", 0);
         TestBackend.answer("api/v1/books/b7/pages/c1.json", "{\"body\": []}");
         TestBackend.answer("api/v1/books/b7/pages.json", "{\"status\": 200, \"body\": []}");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
@@ -123,7 +123,7 @@ public class BookCatalogueAndPageTest {
 
         StandInServer.Request pages = sent("api/v1/books/b7/pages.json", mark);
         assertEquals("POST", pages.method);
-        assertTrue(pages.body, pages.body.contains("\"access_token\":\"legacy-token\"") && pages.body.contains("\"catelog_id\":\"c1\""));
+        assertTrue(pages.body, pages.body.contains("\"access_token\":\"token-1001\"") && pages.body.contains("\"catelog_id\":\"c1\""));
         assertTrue(pages.body, pages.body.indexOf("\"position\":0") < pages.body.indexOf("\"position\":1"));
         assertEquals(pages.body, 2, pages.body.split("\"url\":\"https:", -1).length - 1);
         assertTrue(waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast())));

@@ -19,7 +19,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.beldaria.familytree.R;
-import cn.beldaria.familytree.utils.SharedPreferenceUtil;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -31,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+import server.ScreenWait;
 import server.StandInServer;
 import server.TestBackend;
 
@@ -45,7 +45,7 @@ public class CatelogHomeActivityTest {
 
     @Test
     public void theCatalogueListsItsEntriesAndAnEntryOpensItsPages() throws Exception {
-        SharedPreferenceUtil.getInstance(RuntimeEnvironment.getApplication()).setAccessToken("legacy-token");
+        ScreenWait.login("1001", 0);
         TestBackend.answer("api/v1/books/b7/catalogs.json", "{\"body\": [{\"id\": \"c1\", \"bookId\": \"b7\", \"name\": \"第一卷\", \"pageCount\": \"12\"},"
                 + " {\"id\": \"c2\", \"bookId\": \"b7\", \"name\": \"第二卷\", \"pageCount\": \"8\"}]}");
         TestBackend.answer("api/v1/books/b7/pages/c1.json", "{\"body\": []}");
@@ -55,7 +55,7 @@ public class CatelogHomeActivityTest {
         CatelogHomeActivity catalogue = Robolectric.buildActivity(CatelogHomeActivity.class, intent).setup().get();
 
         StandInServer.Request asked = sent("api/v1/books/b7/catalogs.json", mark);
-        assertEquals("legacy-token", asked.fields.get("access_token"));
+        assertEquals("token-1001", asked.fields.get("access_token"));
         assertEquals("1", asked.fields.get("page"));
         ListView entries = catalogue.findViewById(R.id.home_book_list);
         assertTrue("the screen never got there", waitFor(() -> entries.getAdapter() != null && entries.getAdapter().getCount() == 2));
@@ -70,7 +70,7 @@ public class CatelogHomeActivityTest {
         assertEquals(PageHomeActivity.class.getName(), opened.getComponent().getClassName());
         mark = mark();
         Robolectric.buildActivity(PageHomeActivity.class, opened).setup();
-        assertEquals("legacy-token", sent("api/v1/books/b7/pages/c1.json", mark).fields.get("access_token"));
+        assertEquals("token-1001", sent("api/v1/books/b7/pages/c1.json", mark).fields.get("access_token"));
     }
 
     /** Swipes the row to the left as a finger does, revealing its menu. */
@@ -88,7 +88,7 @@ public class CatelogHomeActivityTest {
 
     @Test
     public void aSwipedEntryIsDeletedOnTheServerAndLeavesTheList() throws Exception {
-        SharedPreferenceUtil.getInstance(RuntimeEnvironment.getApplication()).setAccessToken("legacy-token");
+        ScreenWait.login("1001", 0);
         TestBackend.answer("api/v1/books/b7/catalogs.json", "{\"body\": [{\"id\": \"c1\", \"bookId\": \"b7\", \"name\": \"第一卷\"},"
                 + " {\"id\": \"c2\", \"bookId\": \"b7\", \"name\": \"第二卷\"}]}");
         TestBackend.answer("api/v1/books/b7/catalogs/c2.json", "{\"status\": 200, \"body\": {}}");
@@ -101,7 +101,7 @@ public class CatelogHomeActivityTest {
 
         tap(entries.getChildAt(1).findViewById(R.id.btnDelete));
 
-        assertEquals("legacy-token", request("api/v1/books/b7/catalogs/c2.json", before).fields.get("access_token"));
+        assertEquals("token-1001", request("api/v1/books/b7/catalogs/c2.json", before).fields.get("access_token"));
         assertTrue(waitFor(() -> entries.getAdapter().getCount() == 1));
         assertEquals("删除成功!", ShadowToast.getTextOfLatestToast());
     }

@@ -11,7 +11,6 @@ import static server.ScreenWait.waitFor;
 import android.content.Intent;
 
 import cn.beldaria.familytree.R;
-import cn.beldaria.familytree.utils.SharedPreferenceUtil;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -20,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import server.ScreenWait;
 import server.StandInServer;
 import server.TestBackend;
 
@@ -33,14 +33,14 @@ public class PageDetailActivityTest {
     }
 
     private static PageDetailActivity deletePage(String answer) throws Exception {
-        SharedPreferenceUtil.getInstance(RuntimeEnvironment.getApplication()).setAccessToken("legacy-token");
+        ScreenWait.login("1001", 0);
         TestBackend.answer("api/v1/books/b7/pages/p3.json", answer);
         PageDetailActivity screen = Robolectric.buildActivity(PageDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 PageDetailActivity.class).putExtra("id", "p3").putExtra("book_id", "b7").putExtra("number", 13).putExtra("offset", 11)).setup().get();
         int before = count("api/v1/books/b7/pages/p3.json");
         tap(screen.findViewById(R.id.page_del_txt));
         StandInServer.Request sent = request("api/v1/books/b7/pages/p3.json", before);
-        assertEquals("legacy-token", sent.fields.get("access_token"));
+        assertEquals("token-1001", sent.fields.get("access_token"));
         return screen;
     }
 

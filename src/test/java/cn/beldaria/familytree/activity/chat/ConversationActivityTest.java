@@ -50,8 +50,8 @@ public class ConversationActivityTest {
     public void login() throws Exception {
         TestBackend.get();
         RongIM.getInstance().getRongIMClient().disconnect();
+        ScreenWait.login("1001", 0);
         SharedPreferenceUtil prefs = SharedPreferenceUtil.getInstance(app);
-        prefs.setAccessToken("token-1001");
         prefs.setRongToken("1001"); // the stand-in connects a token as that user
     }
 

@@ -6,14 +6,12 @@ import static org.junit.Assert.assertTrue;
 import android.widget.EditText;
 
 import cn.beldaria.familytree.R;
-import cn.beldaria.familytree.utils.SharedPreferenceUtil;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import server.ScreenWait;
@@ -39,7 +37,7 @@ public class ModifyPwActivityTest {
 
     @Test
     public void theNewPasswordIsSentAndAMistypedRepeatIsRefused() throws Exception {
-        SharedPreferenceUtil.getInstance(RuntimeEnvironment.getApplication()).setAccessToken("pw-token");
+        ScreenWait.login("7", 0);
         TestBackend.answer(UPDATE, "{\"status\": 200, \"body\": {}}");
         ModifyPwActivity screen = Robolectric.buildActivity(ModifyPwActivity.class).setup().get();
 
@@ -52,7 +50,7 @@ public class ModifyPwActivityTest {
         type(screen, "old123", "new456", "new456");
         ScreenWait.tap(screen.findViewById(R.id.btn_modifypw));
         StandInServer.Request sent = ScreenWait.request(UPDATE, before);
-        assertEquals("pw-token old123 new456", sent.fields.get("access_token") + " " + sent.fields.get("old_password")
+        assertEquals("token-7 old123 new456", sent.fields.get("access_token") + " " + sent.fields.get("old_password")
                 + " " + sent.fields.get("password"));
         assertTrue(screen.isFinishing());
     }

@@ -14,11 +14,11 @@ import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.activity.chat.ConversationInfoActivity;
 import cn.beldaria.familytree.activity.chat.CreateGroupActivity;
 import cn.beldaria.familytree.activity.chat.KickOutActivity;
+import cn.beldaria.familytree.constants.SpConstant;
 import cn.beldaria.familytree.db.bean.Friend;
 import cn.beldaria.familytree.db.dao.DaoManager;
 import cn.beldaria.familytree.mvp.view.activity.homePage.MainActivity;
 import cn.beldaria.familytree.utils.ContactsUtil;
-import cn.beldaria.familytree.utils.SharedPreferenceUtil;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -47,8 +47,6 @@ public class OldGroupChatTest {
     public void login() throws Exception {
         TestBackend.get();
         ScreenWait.login("1001", 0);
-        SharedPreferenceUtil.getInstance(RuntimeEnvironment.getApplication()).setAccessToken("legacy-token");
-        SharedPreferenceUtil.getInstance(RuntimeEnvironment.getApplication()).setUserId("1001");
         DaoManager.getInstance(RuntimeEnvironment.getApplication()).getDaoSession().getFriendDao().deleteAll(); // the store outlives a test
         ContactsUtil.clearInstance();
     }
@@ -82,7 +80,7 @@ public class OldGroupChatTest {
 
         StandInServer.Request sent = ScreenWait.request(GROUPS, before);
         JSONObject group = new JSONObject(sent.body);
-        assertEquals("legacy-token 群聊 [\"2002\"]", group.getString("access_token") + " " + group.getString("name") + " " + group.get("user_ids"));
+        assertEquals("token-1001 群聊 [\"2002\"]", group.getString("access_token") + " " + group.getString("name") + " " + group.get("user_ids"));
         Uri chat = shadowOf(screen).getNextStartedActivity().getData();
         assertEquals("g1 群聊", chat.getQueryParameter("targetId") + " " + chat.getQueryParameter("title"));
         assertTrue(chat.getPath().contains("group"));
@@ -96,7 +94,7 @@ public class OldGroupChatTest {
         int members = ScreenWait.count("api/v1/users/g1/records.json");
         ConversationInfoActivity screen = Robolectric.buildActivity(ConversationInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 ConversationInfoActivity.class).putExtra("conversationType", "group").putExtra("targetId", "g1")).setup().get();
-        assertEquals("legacy-token", ScreenWait.request("api/v1/users/g1/records.json", members).fields.get("access_token"));
+        assertEquals("token-" + SpConstant.getInstance(RuntimeEnvironment.getApplication()).getUserId(), ScreenWait.request("api/v1/users/g1/records.json", members).fields.get("access_token"));
         return screen;
     }
 
@@ -117,7 +115,7 @@ public class OldGroupChatTest {
 
     @Test
     public void theGroupsManagerRemovesAPickedMember() throws Exception {
-        SharedPreferenceUtil.getInstance(RuntimeEnvironment.getApplication()).setUserId("9");
+        ScreenWait.login("9", 0);
         TestBackend.answer(REMOVE, "{\"body\": {\"message\": \"移除成功\"}}");
         int removes = ScreenWait.count(REMOVE);
         GridView grid = groupSettings("[{\"id\": \"2002\", \"name\": \"王强\"}, {\"id\": \"9\", \"name\": \"王总\"}]")

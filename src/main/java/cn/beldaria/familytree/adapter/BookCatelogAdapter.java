@@ -13,13 +13,13 @@ import butterknife.ButterKnife;
 import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.activity.book.PageHomeActivity;
 import cn.beldaria.familytree.common.BaseCommAdapter;
-import cn.beldaria.familytree.common.ZupuCommonActivity;
 import cn.beldaria.familytree.entity.BookCatelogEntity;
 import cn.beldaria.familytree.net.BookCatelogRequestManager;
 import cn.beldaria.familytree.net.OkHttpResultCallback;
 import cn.beldaria.familytree.utils.ToastUtil;
 import cn.beldaria.familytree.utils.Utilities;
 import cn.beldaria.familytree.view.CustomBaseDialog;
+import cn.beldaria.familytree.constants.SpConstant;
 
 import com.flyco.animation.FadeEnter.FadeEnter;
 import com.flyco.animation.FadeExit.FadeExit;
@@ -160,8 +160,7 @@ public class BookCatelogAdapter extends BaseCommAdapter<BookCatelogEntity, BookC
 
     private void updateName(final String name, final BookCatelogEntity model,final int position) {
         Map<String, String> params = new HashMap<String, String>();
-        // ZupuCommonActivity.account has to be set before this request is built.
-        params.put("access_token", ZupuCommonActivity.account.getAccessToken());
+        params.put("access_token", SpConstant.getInstance(context).getAccessToken());
         params.put("name",name);
         BookCatelogRequestManager.requestCatalogWithParams(context, model.getId(), params, new OkHttpResultCallback<com.squareup.okhttp.Response, String>(context) {
             @Override
@@ -180,7 +179,7 @@ public class BookCatelogAdapter extends BaseCommAdapter<BookCatelogEntity, BookC
 
     private void deleteCatelog(final BookCatelogEntity model, final int position) {
         Map<String, String> params = new HashMap<String, String>();
-        params.put("access_token", ZupuCommonActivity.account.getAccessToken());
+        params.put("access_token", SpConstant.getInstance(context).getAccessToken());
         BookCatelogRequestManager.requestCatalogItem(context, model.getBookId(),model.getId(), params, new OkHttpResultCallback<com.squareup.okhttp.Response, String>(context) {
             @Override
             public void onResponse2(com.squareup.okhttp.Response response, String o) {

@@ -13,13 +13,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.beldaria.common.glide.ImageLoadMnanger;
-import cn.beldaria.common.utils.SharedPreferenceUtil;
 import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.common.BaseCommAdapter;
 import cn.beldaria.familytree.entity.NewFriendEntity;
 import cn.beldaria.familytree.mvp.view.activity.chat.ChatActivity;
 import cn.beldaria.familytree.ui.activity.UserDetailActivity;
 import cn.beldaria.familytree.view.CircleImageView;
+import cn.beldaria.familytree.constants.SpConstant;
 
 import com.mcxtzhang.swipemenulib.SwipeMenuLayout;
 
@@ -197,11 +197,11 @@ public class FriendAdapter extends BaseCommAdapter<NewFriendEntity,FriendAdapter
     }
 
     /**
-     * Opens the profile only for someone other than the user id stored in SharedPreferenceUtil, so
+     * Opens the profile only for someone other than the user id stored in SpConstant, so
      * tapping your own row does nothing. entity.getUserId() must be non-null.
      */
     public void openUserDetail(Context context, NewFriendEntity entity) {
-        String userId = SharedPreferenceUtil.getInstance(context).getUserId();
+        String userId = SpConstant.getInstance(context).getUserId();
         if (!entity.getUserId().equals(userId)) {
             context.startActivity(new Intent(context, UserDetailActivity.class)
                     .putExtra("userid", entity.getUserId()));

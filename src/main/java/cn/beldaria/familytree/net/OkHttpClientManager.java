@@ -12,6 +12,8 @@ import cn.beldaria.familytree.utils.FileUtil;
 import cn.beldaria.familytree.utils.LogUtil;
 import cn.beldaria.familytree.utils.NetworkUtils;
 import cn.beldaria.familytree.utils.ToastUtil;
+import cn.beldaria.familytree.constants.SpConstant;
+import cn.beldaria.familytree.NewApplication;
 
 import com.google.gson.Gson;
 import com.google.gson.internal.$Gson$Types;
@@ -659,14 +661,14 @@ public class OkHttpClientManager {
     }
 
     /**
-     * The body holds access_token from the current user info, fingerprints only when non-empty,
+     * The body holds access_token stored in SpConstant, fingerprints only when non-empty,
      * and deleted_contacts always. This request has no Token header.
      */
     private Request buildJsonArraysRequest(String url, Param[] params, JSONArray fingerprints, JSONArray deleted_contacts, Object tagId) {
 
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("access_token", ZupuCommonActivity.userInfo.getAccessToken());
+            jsonObject.put("access_token", SpConstant.getInstance(NewApplication.getInstance()).getAccessToken());
             if (fingerprints.length() > 0) {
                 jsonObject.put("fingerprints", fingerprints);
             }

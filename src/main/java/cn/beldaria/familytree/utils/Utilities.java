@@ -28,6 +28,7 @@ import android.widget.TextView;
 import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.activity.DefaultTurbolinkWebviewActivity;
 import cn.beldaria.familytree.view.defaultwebview.DefaultFamilyBookActivity;
+import cn.beldaria.familytree.constants.SpConstant;
 
 import com.zhy.base.fileprovider.FileProvider7;
 
@@ -385,9 +386,9 @@ public class Utilities {
      */
     public static String appendAccessToken(String url, Context context) {
         if (url.contains("?")) {
-            return url + "&access_token=" + SharedPreferenceUtil.getInstance(context).getAccessToken();
+            return url + "&access_token=" + SpConstant.getInstance(context).getAccessToken();
         } else {
-            return url + "?access_token=" + SharedPreferenceUtil.getInstance(context).getAccessToken();
+            return url + "?access_token=" + SpConstant.getInstance(context).getAccessToken();
         }
     }
     /**

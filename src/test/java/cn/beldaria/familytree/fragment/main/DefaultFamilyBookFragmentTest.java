@@ -10,13 +10,11 @@ import android.webkit.WebView;
 
 import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.ui.activity.my.mine.MyZupuNewActivity;
-import cn.beldaria.familytree.utils.SharedPreferenceUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import server.OwnApp;
@@ -29,10 +27,10 @@ public class DefaultFamilyBookFragmentTest {
 
     @Test
     public void theBooksPageLoadsWithMyTokenAndAddAsksItForANewBook() throws Exception {
-        SharedPreferenceUtil.getInstance(RuntimeEnvironment.getApplication()).setAccessToken("book-token");
+        ScreenWait.login("7", 0);
         Activity screen = Robolectric.buildActivity(MyZupuNewActivity.class).setup().get();
         WebView page = (WebView) ((ViewGroup) screen.findViewById(R.id.family_book_webviews)).getChildAt(0);
-        assertEquals("https://www.familybook.example/app/genealogy_book/books.html?access_token=book-token",
+        assertEquals("https://www.familybook.example/app/genealogy_book/books.html?access_token=token-7",
                 shadowOf(page).getLastLoadedUrl());
 
         ScreenWait.tap(screen.findViewById(R.id.ll_right));

@@ -11,9 +11,9 @@ import android.content.Intent;
 import android.webkit.WebView;
 
 import cn.beldaria.familytree.R;
+import cn.beldaria.familytree.constants.SpConstant;
 import cn.beldaria.familytree.net.UrlConnection;
 import cn.beldaria.familytree.activity.book.PageHomeActivity;
-import cn.beldaria.familytree.utils.SharedPreferenceUtil;
 import cn.beldaria.familytree.utils.Utilities;
 
 import org.junit.BeforeClass;
@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import server.ScreenWait;
 import server.TestBackend;
 
 /** A genealogy book read as web pages (legacy host): the whole book from its pages' screen, and one page that can be shared. */
@@ -36,7 +37,7 @@ public class BookWebPagesTest {
 
     @Test
     public void theEyeOfAnEntrysPagesShowsTheWholeBookAndBackCloses() throws Exception {
-        SharedPreferenceUtil.getInstance(RuntimeEnvironment.getApplication()).setAccessToken("legacytoken");
+        ScreenWait.login("1001", 0);
         TestBackend.answer("api/v1/books/b7/pages/c1.json", "{\"body\": []}");
         PageHomeActivity pages = Robolectric.buildActivity(PageHomeActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 PageHomeActivity.class).putExtra("id", "c1").putExtra("book_id", "b7").putExtra("name", "第一卷")).setup().get();
@@ -54,7 +55,8 @@ public class BookWebPagesTest {
 
     @Test
     public void aBookPageOpensWithTheTokenAndItsShareButtonAsksThePageToShare() throws Exception {
-        SharedPreferenceUtil.getInstance(RuntimeEnvironment.getApplication()).setAccessToken("legacytoken");
+        ScreenWait.login("1001", 0);
+        SpConstant.getInstance(RuntimeEnvironment.getApplication()).setAccessToken("token1001"); // the share button takes word characters only
         // The family-book tab opens a page link from its screen.
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         Utilities.openUrl("https://legacy.example/jiapuxiu/books/b7/pages/3", "", host);
@@ -64,7 +66,7 @@ public class BookWebPagesTest {
         DefaultFamilyBookActivity screen = Robolectric.buildActivity(DefaultFamilyBookActivity.class, page).setup().get();
 
         WebView web = screen.findViewById(R.id.family_book_zupu_view);
-        assertEquals("https://legacy.example/jiapuxiu/books/b7/pages/3?access_token=legacytoken", shadowOf(web).getLastLoadedUrl());
+        assertEquals("https://legacy.example/jiapuxiu/books/b7/pages/3?access_token=token1001", shadowOf(web).getLastLoadedUrl());
         tap(screen.findViewById(R.id.ll_right));
         assertTrue(waitFor(() -> "javascript:window.shareBook();".equals(shadowOf(web).getLastLoadedUrl())));
         tap(screen.findViewById(R.id.ll_left));

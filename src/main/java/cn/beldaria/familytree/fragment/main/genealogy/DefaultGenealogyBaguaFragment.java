@@ -17,6 +17,7 @@ import cn.beldaria.familytree.net.OkHttpResultCallback;
 import cn.beldaria.familytree.net.ResponseUtil;
 import cn.beldaria.familytree.utils.ToastUtil;
 import cn.beldaria.familytree.view.defaultwebview.DefaultZupuWKWebView;
+import cn.beldaria.familytree.constants.SpConstant;
 
 import com.squareup.okhttp.Response;
 
@@ -56,7 +57,7 @@ public class DefaultGenealogyBaguaFragment extends BaseFragment {
 
     public void requestBaguaUrl() {
         Map<String, String> map = new HashMap<>();
-        map.put("access_token", prefs.getAccessToken());
+        map.put("access_token", SpConstant.getInstance(getContext()).getAccessToken());
         GenealogyRequestManager.requestGenealogy(activity, genealogyId, map, new OkHttpResultCallback<Response, String>(activity) {
             @Override
             public void onResponse2(Response response, String returnString) {
@@ -82,7 +83,7 @@ public class DefaultGenealogyBaguaFragment extends BaseFragment {
     private void readArguments() {
         Bundle arguments = getArguments();
         url = arguments.getString("url");
-        url += ("?access_token=" + prefs.getAccessToken()); //八卦图 链接 包含token
+        url += ("?access_token=" + SpConstant.getInstance(getContext()).getAccessToken()); //八卦图 链接 包含token
         genealogyId = arguments.getString("genealogyId");
     }
 

@@ -24,13 +24,13 @@ import butterknife.Unbinder;
 
 import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.common.BaseFragment;
-import cn.beldaria.familytree.common.ZupuCommonActivity;
 import cn.beldaria.familytree.net.OkHttpResultCallback;
 import cn.beldaria.familytree.net.ResponseUtil;
 import cn.beldaria.familytree.net.SocialRequestManager;
 import cn.beldaria.familytree.utils.FileUtil;
 import cn.beldaria.familytree.utils.ToastUtil;
 import cn.beldaria.familytree.view.defaultwebview.DefaultZupuWKWebView;
+import cn.beldaria.familytree.constants.SpConstant;
 
 import com.lqr.imagepicker.ImagePicker;
 import com.lqr.imagepicker.bean.ImageItem;
@@ -174,7 +174,7 @@ public class DefaultGenealogyBookFragment extends BaseFragment {
      */
     public void loadUrlWithToken(String url) {
         String finalUrl =
-                url + (url.contains("?") ? "&" : "?") + "access_token=" + ZupuCommonActivity.userPrefs
+                url + (url.contains("?") ? "&" : "?") + "access_token=" + SpConstant.getInstance(getContext())
                         .getAccessToken();
         genealogy_book_defaultview.loadUrl(finalUrl);
     }
@@ -310,7 +310,7 @@ public class DefaultGenealogyBookFragment extends BaseFragment {
      */
     public void loadIndividualPage(String signle_user_id) {
         Map<String, String> map = new HashMap<>();
-        map.put("access_token", ZupuCommonActivity.userPrefs.getAccessToken());
+        map.put("access_token", SpConstant.getInstance(getContext()).getAccessToken());
         map.put("individual_id", signle_user_id);
         SocialRequestManager.getSocialDetail(activity, genealogyId, map,
                 new OkHttpResultCallback<Response, String>(

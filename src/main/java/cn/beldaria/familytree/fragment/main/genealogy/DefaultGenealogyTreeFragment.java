@@ -26,11 +26,11 @@ import butterknife.Unbinder;
 
 import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.common.BaseFragment;
-import cn.beldaria.familytree.common.ZupuCommonActivity;
 import cn.beldaria.familytree.net.UrlConnection;
 import cn.beldaria.familytree.utils.FileUtil;
 import cn.beldaria.familytree.utils.ToastUtil;
 import cn.beldaria.familytree.view.defaultwebview.DefaultZupuWKWebView;
+import cn.beldaria.familytree.constants.SpConstant;
 
 import com.lqr.imagepicker.ImagePicker;
 import com.lqr.imagepicker.bean.ImageItem;
@@ -136,7 +136,7 @@ public void initViews(){
         // null and this line throws NullPointerException.
         genealogyId=getArguments().getString("genealogyId");
         Map<String,String> urlParam=new HashMap<>();
-        urlParam.put("access_token",prefs.getAccessToken());
+        urlParam.put("access_token",SpConstant.getInstance(getContext()).getAccessToken());
         genealogyUrl= UrlConnection.getGenealogyTreeUrl(genealogyId,urlParam);
     }
 
@@ -175,7 +175,7 @@ public void initViews(){
         // becomes "tree?id=5&access_token=" followed by the token.
         url+=url.contains("?")?"&":"?";
         url+="access_token=";
-        url+=ZupuCommonActivity.userInfo.getAccessToken();
+        url+=SpConstant.getInstance(getContext()).getAccessToken();
         genealogy_tree_defaultview.loadUrl(url);
 
     }

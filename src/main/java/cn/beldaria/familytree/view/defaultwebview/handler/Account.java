@@ -4,18 +4,18 @@ import android.util.Log;
 
 import cn.beldaria.common.utils.SharedPreferenceUtil;
 import cn.beldaria.familytree.view.defaultwebview.DefaultNativeHandler;
+import cn.beldaria.familytree.constants.SpConstant;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public class Account extends DefaultNativeHandler {
     public void accessToken() {
-        SharedPreferenceUtil sharedPreferenceUtil = SharedPreferenceUtil.getInstance(getContext());
-        if ("".equals(sharedPreferenceUtil.getAccessToken())) {//用户未登录
+        if ("".equals(SpConstant.getInstance(getContext()).getAccessToken())) {//用户未登录
             this.failure("Unauthorized", "用户未登录");
             Log.d("Account", "getAccessToken Falure!");
         } else {
-            String accessToken = sharedPreferenceUtil.getAccessToken();
+            String accessToken = SpConstant.getInstance(getContext()).getAccessToken();
             Log.d("Account", "getAccessToken Success!");
             this.success(accessToken);
         }
@@ -27,7 +27,7 @@ public class Account extends DefaultNativeHandler {
         JSONObject jsonObject = new JSONObject();
         Log.d("Account", "currentUserInfo");
         try {
-            jsonObject.put("id", sharedPreferenceUtil.getUserId());
+            jsonObject.put("id", SpConstant.getInstance(getContext()).getUserId());
             jsonObject.put("dialingCode", sharedPreferenceUtil.getDialingCode());
             jsonObject.put("mobile", sharedPreferenceUtil.getMobile());
             jsonObject.put("name", sharedPreferenceUtil.getName());

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.util.Log;
 
 import cn.beldaria.familytree.common.BaseModel;
-import cn.beldaria.familytree.common.ZupuCommonActivity;
 import cn.beldaria.familytree.db.bean.Friend;
 import cn.beldaria.familytree.db.dao.DaoManager;
 import cn.beldaria.familytree.db.dao.FriendDao;
 import cn.beldaria.familytree.entity.FriendEntity;
 import cn.beldaria.familytree.fragment.main.model.FriendModel;
 import cn.beldaria.familytree.utils.PinYinUtil;
+import cn.beldaria.familytree.constants.SpConstant;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public class FriendModelImpl extends BaseModel implements FriendModel {
     public FriendModelImpl(Context context) {
         super(context);
         friendDao = DaoManager.getInstance(context).getDaoSession().getFriendDao();
-        userId = ZupuCommonActivity.userInfo.getUserId();
+        userId = SpConstant.getInstance(context).getUserId();
     }
 
 

@@ -19,7 +19,7 @@ import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import cn.beldaria.common.utils.SharedPreferenceUtil;
+import cn.beldaria.familytree.constants.SpConstant;
 import cn.beldaria.common.utils.Utilities;
 import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.mvp.view.activity.homePage.MainActivity;
@@ -126,9 +126,9 @@ public class AdWebActivity extends AppCompatActivity {
         String url = getIntent().getStringExtra("url");
         if (!TextUtils.isEmpty(url)) {
             if (url.contains("?")) {
-                webView.loadUrl(url + "&access_token=" + SharedPreferenceUtil.getInstance(getApplicationContext()).getAccessToken());
+                webView.loadUrl(url + "&access_token=" + SpConstant.getInstance(getApplicationContext()).getAccessToken());
             } else {
-                webView.loadUrl(url + "?access_token=" + SharedPreferenceUtil.getInstance(getApplicationContext()).getAccessToken());
+                webView.loadUrl(url + "?access_token=" + SpConstant.getInstance(getApplicationContext()).getAccessToken());
 
             }
         }

@@ -23,7 +23,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import cn.beldaria.common.utils.SharedPreferenceUtil;
+import cn.beldaria.familytree.constants.SpConstant;
 import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.entity.MoneyTreeStatus;
 import cn.beldaria.familytree.ui.activity.JiBaiH5DetailActivity;
@@ -185,7 +185,7 @@ public class GameDtHistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
                 if (!TextUtils.isEmpty(url) && isMemorialSiteUrl(url)) {
 
                     context.startActivity(new Intent(context, JiBaiH5DetailActivity.class).putExtra("url", url + "?token="+
-                            SharedPreferenceUtil.getInstance(context).getAccessToken()));
+                            SpConstant.getInstance(context).getAccessToken()));
                 }
             }
         }

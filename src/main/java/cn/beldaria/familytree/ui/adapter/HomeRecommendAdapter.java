@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.beldaria.common.glide.ImageLoadMnanger;
-import cn.beldaria.common.utils.SharedPreferenceUtil;
+import cn.beldaria.familytree.constants.SpConstant;
 import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.constants.IntentConstant;
 import cn.beldaria.familytree.entity.HomeNewsEntity;
@@ -322,7 +322,7 @@ public class HomeRecommendAdapter extends RecyclerView.Adapter<RecyclerView.View
                 @Override
                 public void onClick(View v) {
                     // Open the author's profile unless it is the current user
-                    if (!TextUtils.isEmpty(item.getUserId()) && !item.getUserId().equals(SharedPreferenceUtil.getInstance(context).getUserId())) {
+                    if (!TextUtils.isEmpty(item.getUserId()) && !item.getUserId().equals(SpConstant.getInstance(context).getUserId())) {
                         context.startActivity(new Intent(context, UserDetailActivity.class).putExtra("userid", item.getUserId()));
                     }
 

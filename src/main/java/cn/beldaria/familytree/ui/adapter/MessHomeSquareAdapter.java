@@ -20,7 +20,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cn.beldaria.common.glide.ImageLoadMnanger;
-import cn.beldaria.common.utils.SharedPreferenceUtil;
+import cn.beldaria.familytree.constants.SpConstant;
 import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.entity.MultiEntity;
 import cn.beldaria.familytree.ui.activity.JiBaiH5DetailActivity;
@@ -108,7 +108,7 @@ public class MessHomeSquareAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     if (TextUtils.isEmpty(item.getUserId())) {
                         return;
                     }
-                    if (item.getUserId().equals(SharedPreferenceUtil.getInstance(context).getUserId())) {
+                    if (item.getUserId().equals(SpConstant.getInstance(context).getUserId())) {
                         deleteListener.onDeleteOwn();
                     } else {
                         context.startActivity(new Intent(context, UserDetailActivity.class).putExtra("userid", item.getUserId()));
@@ -306,7 +306,7 @@ public class MessHomeSquareAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         if (TextUtils.isEmpty(userId)) {
                             return;
                         }
-                        if (userId.equals(SharedPreferenceUtil.getInstance(context).getUserId())) {
+                        if (userId.equals(SpConstant.getInstance(context).getUserId())) {
                             listener.onDeleteOwn();
                         } else {
                             context.startActivity(new Intent(context, UserDetailActivity.class).putExtra("userid", userId));
@@ -322,7 +322,7 @@ public class MessHomeSquareAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         context.startActivity(new Intent(context, PosterActivity.class));
                     } else if (type.equals("9")) {//吉百科h5
                         if (!TextUtils.isEmpty(shareUrl)) {
-                            context.startActivity(new Intent(context, JiBaiH5DetailActivity.class).putExtra("url", shareUrl + "?token=" + SharedPreferenceUtil.getInstance(context).getAccessToken()));
+                            context.startActivity(new Intent(context, JiBaiH5DetailActivity.class).putExtra("url", shareUrl + "?token=" + SpConstant.getInstance(context).getAccessToken()));
                         }
                     } else if (type.equals("10")) {
                         listener.onDeleteType(type);
@@ -334,7 +334,7 @@ public class MessHomeSquareAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             listener.onDeleteType(type);
                             return;
                         }
-                        if (SharedPreferenceUtil.getInstance(context).getUserId().equals(userId)) {
+                        if (SpConstant.getInstance(context).getUserId().equals(userId)) {
                             listener.onDeleteType(type);
                         } else {
                             context.startActivity(new Intent(context, OtherTreeActivity.class).putExtra("treeid", "" + tree_id));
@@ -348,7 +348,7 @@ public class MessHomeSquareAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
             } catch (JSONException e) {
                 if (!TextUtils.isEmpty(url)) {
-                    context.startActivity(new Intent(context, JiBaiH5DetailActivity.class).putExtra("url", url + "?token=" + SharedPreferenceUtil.getInstance(context).getAccessToken()));
+                    context.startActivity(new Intent(context, JiBaiH5DetailActivity.class).putExtra("url", url + "?token=" + SpConstant.getInstance(context).getAccessToken()));
                 }
             }
 

@@ -32,7 +32,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.beldaria.common.glide.ImageLoadMnanger;
-import cn.beldaria.common.utils.SharedPreferenceUtil;
+import cn.beldaria.familytree.constants.SpConstant;
 import cn.beldaria.common.utils.ToastUtil;
 import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.adapter.NativeAdapter;
@@ -112,8 +112,6 @@ public class MultiHomeSquareAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     private MineZanCommentClick clickListener;
     private ContainerImageAdapter imageAdapter;
 
-    SharedPreferenceUtil prefUtil;
-
     public void setNowUserId(String nowUserId){
         this.nowUserId = nowUserId;
     }
@@ -140,7 +138,6 @@ public class MultiHomeSquareAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         vipSpan = new ImageSpan(vipIcon, ImageSpan.ALIGN_BASELINE);
 
         this.dataList = dataList;
-        prefUtil = SharedPreferenceUtil.getInstance(this.activity);
 
         itemClickListener = new View.OnClickListener(){
 
@@ -183,7 +180,7 @@ public class MultiHomeSquareAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         if (bean != null) {
                             // Tapping one's own name only switches to tab 3, and only when
                             // MainActivity is on top. Elsewhere the tap does nothing.
-                            if (bean.getUserId().equals(SharedPreferenceUtil.getInstance(activity).getUserId())) {
+                            if (bean.getUserId().equals(SpConstant.getInstance(activity).getUserId())) {
                                //自己
                                 if (isMainActivityOnTop()){
                                     EventBus.getDefault().post(new SelectMyTabEvent(3));
@@ -204,7 +201,7 @@ public class MultiHomeSquareAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         break;
                     case R.id.iv_avatar:
                         if (bean!= null){
-                            if (bean.getUserId().equals(SharedPreferenceUtil.getInstance(activity).getUserId())){
+                            if (bean.getUserId().equals(SpConstant.getInstance(activity).getUserId())){
                                 clickListener.onOwnAvatarClick();
                             }else {
                                 activity.startActivity(new Intent(activity, UserDetailActivity.class)
@@ -316,7 +313,7 @@ public class MultiHomeSquareAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             }
 
             //只有自己可以删除自己的动态
-            if (bean.getUserId().equals(prefUtil.getUserId())){
+            if (bean.getUserId().equals(SpConstant.getInstance(activity).getUserId())){
                 viewHolder.mDeleteTv.setVisibility(View.VISIBLE);
             }else{
                 viewHolder.mDeleteTv.setVisibility(View.GONE);
@@ -406,7 +403,7 @@ public class MultiHomeSquareAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             viewHolder.mIvAvatar.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (bean.getUserId().equals(SharedPreferenceUtil.getInstance(activity).getUserId())){
+                    if (bean.getUserId().equals(SpConstant.getInstance(activity).getUserId())){
                         clickListener.onOwnAvatarClick();
                     }else {//若是首页，可以跳转，若是个人主页（不是当前用户的），为不刷新
                         // Same rule as for names: open the profile unless it is the page already
@@ -655,7 +652,7 @@ public class MultiHomeSquareAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             }
 
             //只有自己可以删除自己的动态
-            if (bean.getUserId().equals(prefUtil.getUserId())){
+            if (bean.getUserId().equals(SpConstant.getInstance(activity).getUserId())){
                 viewHolder.mDeleteTv.setVisibility(View.VISIBLE);
             }else{
                 viewHolder.mDeleteTv.setVisibility(View.GONE);
@@ -746,7 +743,7 @@ public class MultiHomeSquareAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             viewHolder.mIvAvatar.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (bean.getUserId().equals(SharedPreferenceUtil.getInstance(activity).getUserId())){
+                    if (bean.getUserId().equals(SpConstant.getInstance(activity).getUserId())){
                         clickListener.onOwnAvatarClick();
                     }else {//若是首页，可以跳转，若是个人主页（不是当前用户的），为不刷新
                         if (nowUserId == null){
@@ -916,7 +913,7 @@ public class MultiHomeSquareAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             }
 
             //只有自己可以删除自己的动态
-            if (bean.getUserId().equals(prefUtil.getUserId())){
+            if (bean.getUserId().equals(SpConstant.getInstance(activity).getUserId())){
                 viewHolder.mDeleteTv.setVisibility(View.VISIBLE);
             }else{
                 viewHolder.mDeleteTv.setVisibility(View.GONE);
@@ -1007,7 +1004,7 @@ public class MultiHomeSquareAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             viewHolder.mIvAvatar.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (bean.getUserId().equals(SharedPreferenceUtil.getInstance(activity).getUserId())){
+                    if (bean.getUserId().equals(SpConstant.getInstance(activity).getUserId())){
                         clickListener.onOwnAvatarClick();
                     }else {//若是首页，可以跳转，若是个人主页（不是当前用户的），为不刷新
                         if (nowUserId == null){

@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.beldaria.common.glide.ImageLoadMnanger;
-import cn.beldaria.common.utils.SharedPreferenceUtil;
+import cn.beldaria.familytree.constants.SpConstant;
 import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.adapter.NativeAdapter;
 import cn.beldaria.familytree.entity.MultiEntity;
@@ -131,7 +131,7 @@ public class MyDynamicRvAdapter extends RecyclerView.Adapter {
                 public void onClick(View view) {
                     // Tapping your own name does nothing; other users open their detail screen
                     // with the id under the extra key "usreid".
-                    if(!SharedPreferenceUtil.getInstance(activity).getUserId().equals(entity.getUserId())) {
+                    if(!SpConstant.getInstance(activity).getUserId().equals(entity.getUserId())) {
                         activity.startActivity(new Intent(activity, UserDetailActivity.class).putExtra("usreid", entity.getUserId()));
                     }
                 }

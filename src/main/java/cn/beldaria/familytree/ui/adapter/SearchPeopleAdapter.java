@@ -17,7 +17,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import cn.beldaria.common.utils.SharedPreferenceUtil;
+import cn.beldaria.familytree.constants.SpConstant;
 import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.entity.MainSearchEntity;
 import cn.beldaria.familytree.ui.activity.SearchZuPulActivity;
@@ -52,7 +52,7 @@ public class SearchPeopleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         }else {
                             if (!TextUtils.isEmpty(dataBean.getSourceUrl())){
                                 context.startActivity(new Intent(context, SearchZuPulActivity.class).putExtra("url",dataBean.getSourceUrl() + "?access_token=" +
-                                        SharedPreferenceUtil.getInstance(context).getAccessToken()+"&search=1"));
+                                        SpConstant.getInstance(context).getAccessToken()+"&search=1"));
                             }
                         }
                     }else if(dataBean!=null && dataBean.getIndex().equals("zupu_users")){

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import cn.beldaria.common.utils.SharedPreferenceUtil;
+import cn.beldaria.familytree.constants.SpConstant;
 import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.entity.SearchGenealogyEntity;
 import cn.beldaria.familytree.ui.activity.SearchZuPulActivity;
@@ -42,7 +42,7 @@ public class SearchZupuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     dataBean = (SearchGenealogyEntity.DataBean) v.getTag();
                     if (dataBean!=null){
                         context.startActivity(new Intent(context, SearchZuPulActivity.class).putExtra("url",dataBean.getUrl() + "?access_token=" +
-                                SharedPreferenceUtil.getInstance(context).getAccessToken()+"&search=1"));
+                                SpConstant.getInstance(context).getAccessToken()+"&search=1"));
                     }
                 }catch (Exception ex){}
             }

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.beldaria.common.glide.ImageLoadMnanger;
-import cn.beldaria.common.utils.SharedPreferenceUtil;
+import cn.beldaria.familytree.constants.SpConstant;
 import cn.beldaria.common.utils.Utilities;
 import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.entity.JngEntity;
@@ -54,7 +54,7 @@ public class UserDetailJngAdapter extends RecyclerView.Adapter<RecyclerView.View
             public void onClick(View view) {
                 // The access token is appended as a token query parameter. It is read when the row
                 // is tapped, not when it is bound.
-                Utilities.openActivityWithExtra(context, JiBaiH5DetailActivity.class,"url", jngEntry.getUrl()+"?token="+ SharedPreferenceUtil.getInstance(context).getAccessToken());
+                Utilities.openActivityWithExtra(context, JiBaiH5DetailActivity.class,"url", jngEntry.getUrl()+"?token="+ SpConstant.getInstance(context).getAccessToken());
 
             }
         });

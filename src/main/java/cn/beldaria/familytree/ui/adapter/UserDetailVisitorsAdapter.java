@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.beldaria.common.glide.ImageLoadMnanger;
-import cn.beldaria.common.utils.SharedPreferenceUtil;
+import cn.beldaria.familytree.constants.SpConstant;
 import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.mvp.model.userInfo.UserSimpleEntity;
 import cn.beldaria.familytree.ui.activity.UserDetailActivity;
@@ -60,7 +60,7 @@ public class UserDetailVisitorsAdapter extends RecyclerView.Adapter<RecyclerView
             public void onClick(View view) {
                 // Opens the visitor's profile only if the visitor is neither the signed-in user
                 // nor the profile already shown. This stops the screen from reopening itself.
-                if(!SharedPreferenceUtil.getInstance(context).getUserId().equals(visitor.getUserId())){
+                if(!SpConstant.getInstance(context).getUserId().equals(visitor.getUserId())){
                     if(userId == null) {
                         context.startActivity(new Intent(context, UserDetailActivity.class).putExtra("userid", visitor.getUserId()));
                     }else{

@@ -19,6 +19,7 @@ import butterknife.BindView;
 
 import cn.beldaria.common.glide.ImageLoadMnanger;
 import cn.beldaria.common.utils.SharedPreferenceUtil;
+import cn.beldaria.familytree.constants.SpConstant;
 import cn.beldaria.common.utils.ToastUtil;
 import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.api.FamilytreeApi;
@@ -572,7 +573,7 @@ public class DynamicFragment extends BaseFragment implements View.OnClickListene
     public void reportShare(){
         Map<String, Object> params = new HashMap<>();
         params.put("messageId", "10000");
-        params.put("accessToken", SharedPreferenceUtil.getInstance(getContext()).getAccessToken());
+        params.put("accessToken", SpConstant.getInstance(getContext()).getAccessToken());
         JSONObject jsonObject = new JSONObject(params);
         // The parameters are wrapped as {"body": {...}} before sending.
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),"{\"body\":" + jsonObject.toString() + "}");

@@ -20,6 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.beldaria.common.utils.SharedPreferenceUtil;
+import cn.beldaria.familytree.constants.SpConstant;
 import cn.beldaria.common.utils.ThreadPoolProxyFactory;
 import cn.beldaria.common.utils.ToastUtil;
 import cn.beldaria.common.utils.Utilities;
@@ -239,7 +240,7 @@ public class FamilyTreeListFragment extends Fragment implements View.OnClickList
                     public void run() {
                         WXWebpageObject webpage = new WXWebpageObject();
                         webpage.webpageUrl = "https://m.familytree.example/invitation.html?userId="
-                                + preferenceUtil.getUserId();
+                                + SpConstant.getInstance(getContext()).getUserId();
 
                         WXMediaMessage msg = new WXMediaMessage(webpage);
                         String title = "";
@@ -299,7 +300,7 @@ public class FamilyTreeListFragment extends Fragment implements View.OnClickList
      * as they were.
      */
     private void loadFamilyTrees() {
-        familytreeApi.fetchFamilyTree(preferenceUtil.getUserId())
+        familytreeApi.fetchFamilyTree(SpConstant.getInstance(getContext()).getUserId())
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new Observer<FamilyTreeListBean>() {
 

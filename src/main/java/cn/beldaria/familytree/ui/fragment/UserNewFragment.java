@@ -44,6 +44,7 @@ import butterknife.Unbinder;
 
 import cn.beldaria.common.glide.ImageLoadMnanger;
 import cn.beldaria.common.utils.SharedPreferenceUtil;
+import cn.beldaria.familytree.constants.SpConstant;
 import cn.beldaria.common.utils.ToastUtil;
 import cn.beldaria.common.utils.Utilities;
 import cn.beldaria.familytree.R;
@@ -1183,7 +1184,7 @@ public class UserNewFragment extends BaseFragment implements View.OnClickListene
     public void sendShareCallback() {
         Map<String, String> mConfigArguments = new HashMap<String, String>();
         mConfigArguments.put("messageId", "10000");
-        mConfigArguments.put("accessToken", SharedPreferenceUtil.getInstance(getContext()).getAccessToken());
+        mConfigArguments.put("accessToken", SpConstant.getInstance(getContext()).getAccessToken());
         // The map is wrapped as {"body":{"messageId":"10000","accessToken":...}}. The reply is
         // cast but not otherwise used, and errors are ignored.
         RequestBody params = RequestBody.create(MediaType.parse("Content-Type, application/json"), "{\"body\":" + new JSONObject(mConfigArguments).toString() + "}");

@@ -3,7 +3,7 @@ package cn.beldaria.familytree.ui.presenter;
 import android.content.Context;
 import android.text.TextUtils;
 
-import cn.beldaria.common.utils.SharedPreferenceUtil;
+import cn.beldaria.familytree.constants.SpConstant;
 import cn.beldaria.familytree.api.BaseObserver;
 import cn.beldaria.familytree.api.FamilytreeApi;
 import cn.beldaria.familytree.base.BasePresenter;
@@ -31,19 +31,16 @@ public class DynamicPresenter extends BasePresenter<BaseView> {
 
     private BaseView baseView;
 
-    private SharedPreferenceUtil preferenceUtil;
-
     public DynamicPresenter(LifecycleProvider lifecycleProvider, Context context, BaseView baseView) {
         super(lifecycleProvider, context, baseView);
         // The view is read back from the base after super stores it.
         this.baseView = getView();
-        this.preferenceUtil = SharedPreferenceUtil.getInstance(context);
     }
 
     public void loadDynamicList(String userId, int page, int pageSize) {
         // Nothing is requested and the view gets no callback when there is no lifecycle provider
         // or no stored user id.
-        if (getLifecycleProvider() == null || TextUtils.isEmpty(preferenceUtil.getUserId())) {
+        if (getLifecycleProvider() == null || TextUtils.isEmpty(SpConstant.getInstance(getContext()).getUserId())) {
             return;
         }
         // bindUntilEvent(DESTROY) ends the request when the fragment is destroyed, so the provider

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import cn.beldaria.common.utils.FileUtil;
 import cn.beldaria.common.utils.LogHelper;
-import cn.beldaria.common.utils.SharedPreferenceUtil;
+import cn.beldaria.familytree.constants.SpConstant;
 import cn.beldaria.familytree.api.BaseObserver;
 import cn.beldaria.familytree.api.FamilytreeApi;
 import cn.beldaria.familytree.base.BasePresenter;
@@ -28,8 +28,7 @@ public class HomeRecommendPresenter extends BasePresenter<BaseView> {
     }
 
     public void loadRecommend(String lon, String lat, int page, int pageSize) {
-        SharedPreferenceUtil sharedPreferenceUtil = SharedPreferenceUtil.getInstance(getContext());
-        FamilytreeApi.getInstance().fetchHomeNews(sharedPreferenceUtil.getUserId(), page, pageSize)
+        FamilytreeApi.getInstance().fetchHomeNews(SpConstant.getInstance(getContext()).getUserId(), page, pageSize)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<HomeNewsEntity>(HomeRecommendPresenter.this) {
                     @Override

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import cn.beldaria.common.utils.SharedPreferenceUtil;
+import cn.beldaria.familytree.constants.SpConstant;
 import cn.beldaria.common.utils.ThreadPoolProxyFactory;
 import cn.beldaria.common.utils.ToastUtil;
 import cn.beldaria.familytree.ZPInstance;
@@ -76,7 +77,7 @@ public class MainPresenter extends BasePresenter<BaseView> {
      * @param update 是否更新视图
      */
     public void syncFamilyTree(int update) {
-        OtherApi.getFamilyTree(preferenceUtil.getUserId())
+        OtherApi.getFamilyTree(SpConstant.getInstance(context).getUserId())
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver(null) {
                     @Override
@@ -160,7 +161,7 @@ public class MainPresenter extends BasePresenter<BaseView> {
      */
     private void createFamilyMember(String lastName, String firstName, final String gender, final String avator, final String bornAt, final int genealogyId) {
         FamilyTreeApi
-                .saveFamilyTreeMember(preferenceUtil.getUserId(), genealogyId + "", lastName, firstName, "true", gender, bornAt, preferenceUtil.getAddress(), avator, "true", null, null, null)
+                .saveFamilyTreeMember(SpConstant.getInstance(context).getUserId(), genealogyId + "", lastName, firstName, "true", gender, bornAt, preferenceUtil.getAddress(), avator, "true", null, null, null)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver(MainPresenter.this) {
                     @Override
@@ -345,7 +346,7 @@ public class MainPresenter extends BasePresenter<BaseView> {
         // Nothing is uploaded when no local member matches the stored member id.
         final FamilyBean bean = familyDBHelper.findFamilyById(preferenceUtil.getRootId());
         if (bean != null) {
-            FamilytreeApi.getInstance().updateProfile(preferenceUtil.getUserId(), bean.getName(), null, preferenceUtil.getGender(),
+            FamilytreeApi.getInstance().updateProfile(SpConstant.getInstance(context).getUserId(), bean.getName(), null, preferenceUtil.getGender(),
                     preferenceUtil.getAddressCode(), preferenceUtil.getOriginAddressCode(), null, preferenceUtil.getUserIntro(),
                     bean.getBornAt() == null ? preferenceUtil.getBornAt() + "" : bean.getBornAt(), null, null)
                     .compose(RxSchedulers.applySchedulers())
@@ -406,7 +407,7 @@ public class MainPresenter extends BasePresenter<BaseView> {
                     SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
                     bornAt = formatter.format(date);
                 }
-                familyTreeModel.updateIndividual(preferenceUtil.getUserId(),
+                familyTreeModel.updateIndividual(SpConstant.getInstance(context).getUserId(),
                         preferenceUtil.getRootId(),
                         firstName,
                         lastName,

@@ -3,7 +3,7 @@ package cn.beldaria.familytree.ui.presenter;
 import android.content.Context;
 
 import cn.beldaria.common.utils.LogHelper;
-import cn.beldaria.common.utils.SharedPreferenceUtil;
+import cn.beldaria.familytree.constants.SpConstant;
 import cn.beldaria.familytree.api.BaseObserver;
 import cn.beldaria.familytree.api.FamilytreeApi;
 import cn.beldaria.familytree.base.BasePresenter;
@@ -149,12 +149,12 @@ public class MainSearchPresenter extends BasePresenter<BaseView> {
     }
 
     /**
-     * The user id comes from SharedPreferenceUtil, not from a parameter, so it is whatever id is
+     * The user id comes from SpConstant, not from a parameter, so it is whatever id is
      * stored when the call is made.
      */
     public void searchRecords(String ac, String name, String type){
         FamilytreeApi.getInstance()
-                .searchJng(SharedPreferenceUtil.getInstance(getContext()).getUserId(), ac , name  , type )
+                .searchJng(SpConstant.getInstance(getContext()).getUserId(), ac , name  , type )
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new Observer<SearchJngEntity>() {

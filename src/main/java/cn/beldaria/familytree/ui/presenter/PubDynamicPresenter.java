@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import cn.beldaria.common.ImageCompress.Compress;
 import cn.beldaria.common.utils.FileUtil;
 import cn.beldaria.common.utils.LogHelper;
-import cn.beldaria.common.utils.SharedPreferenceUtil;
+import cn.beldaria.familytree.constants.SpConstant;
 import cn.beldaria.familytree.api.FamilytreeApi;
 import cn.beldaria.familytree.base.BasePresenter;
 import cn.beldaria.familytree.base.BaseView;
@@ -68,7 +68,7 @@ public class PubDynamicPresenter extends BasePresenter<BaseView> {
         LogHelper.getInstance().log("pub:" + content);
         FamilytreeApi.getInstance()
                 .publishVideoPost(siteId , content ,
-                        SharedPreferenceUtil.getInstance(getContext()).getUserId(),
+                        SpConstant.getInstance(getContext()).getUserId(),
                         audio , image , videoImg , video , videoLength , longitude , latitude)
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(RxSchedulers.applySchedulers())

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import cn.beldaria.common.utils.FileUtil;
 import cn.beldaria.common.utils.LogHelper;
 import cn.beldaria.common.utils.SharedPreferenceUtil;
+import cn.beldaria.familytree.constants.SpConstant;
 import cn.beldaria.familytree.api.BaseObserver;
 import cn.beldaria.familytree.api.FamilytreeApi;
 import cn.beldaria.familytree.api.NetworkApiHelper;
@@ -223,7 +224,7 @@ public class UserNewPresenter extends BasePresenter<UserView> {
      * stores the result there too. It is not bound to the view lifecycle.
      */
     public void refreshPrivacyFlag(){
-        String uid =  SharedPreferenceUtil.getInstance(getContext()).getUserId();
+        String uid =  SpConstant.getInstance(getContext()).getUserId();
         NetworkApiHelper.getInstance().getAuthStatus(uid).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver(this) {
             @Override
             protected void onSuccess(Object object) {

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.beldaria.common.utils.SharedPreferenceUtil;
+import cn.beldaria.familytree.constants.SpConstant;
 import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.ZPInstance;
 import cn.beldaria.familytree.base.BaseActivity;
@@ -226,7 +226,7 @@ public class AlbumListActivity extends BaseActivity implements FamilyAlbumView, 
 
         // Opens as a visitor only when another user created the album and it is
         // password-protected. Own albums and any non-password album open as owner.
-        if (!dataBean.getCreateUserId().equals(SharedPreferenceUtil.getInstance(this).getUserId())
+        if (!dataBean.getCreateUserId().equals(SpConstant.getInstance(this).getUserId())
                 && dataBean.getJurisdiction().equals("password")) {
             startActivityForResult(new Intent(AlbumListActivity.this, AlbumActivity.class)
                     .putExtra("albumid", dataBean.getId())

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.beldaria.common.glide.ImageLoadMnanger;
-import cn.beldaria.common.utils.SharedPreferenceUtil;
+import cn.beldaria.familytree.constants.SpConstant;
 import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.entity.MultiEntity;
 import cn.beldaria.familytree.mvp.base.BaseRecycleViewAdapter;
@@ -37,7 +37,7 @@ public class MainTimeRecordAdapter extends BaseRecycleViewAdapter<MultiEntity.Da
         this.clickListener = clickListener;
         // Read once, when the adapter is built. The delete button shows only on records whose user
         // id equals this value, so a later change of the stored id is not seen by this adapter.
-        currentUserId = SharedPreferenceUtil.getInstance(context).getUserId();
+        currentUserId = SpConstant.getInstance(context).getUserId();
     }
 
     @Override

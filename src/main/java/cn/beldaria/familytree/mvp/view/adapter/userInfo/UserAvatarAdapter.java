@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import cn.beldaria.common.glide.ImageLoadMnanger;
-import cn.beldaria.common.utils.SharedPreferenceUtil;
+import cn.beldaria.familytree.constants.SpConstant;
 import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.constants.UpYunConstants;
 import cn.beldaria.familytree.mvp.model.common.LikePeopleEntity;
@@ -50,7 +50,7 @@ public class UserAvatarAdapter extends BaseRecycleViewAdapter<LikePeopleEntity> 
                 // The id is read when the tap happens, and an empty id opens nothing.
                 String userId = getItem2(position).getUserId();
                 // own avatar does not open the detail page
-                if(TextUtils.isEmpty(userId)||SharedPreferenceUtil.getInstance(context).getUserId().equals(userId)){
+                if(TextUtils.isEmpty(userId)||SpConstant.getInstance(context).getUserId().equals(userId)){
                     return;
                 }
                 // The detail page receives the id under the extra key "userid".

@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import cn.beldaria.common.utils.SharedPreferenceUtil;
 import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.activity.ChoosePrivacyActivity;
 import cn.beldaria.familytree.constants.SpConstant;
@@ -122,11 +121,11 @@ public class OldScreensTest {
         ScreenWait.tap(screen.findViewById(R.id.main_search_ok));
         ScreenWait.sent("search/queryGenealogyLibrary", mark);
         ScreenWait.tap(firstRow(screen, R.id.sear_recycle).findViewById(R.id.bt_see_zupu));
-        assertEquals("https://m.app.example/zp/5?access_token=" + SharedPreferenceUtil.getInstance(screen).getAccessToken() + "&search=1",
-                shadowOf(screen).getNextStartedActivity().getStringExtra("url"));
+        assertEquals("https://m.app.example/zp/5?access_token=token-s2&search=1", shadowOf(screen).getNextStartedActivity().getStringExtra("url"));
 
         ScreenWait.tap(screen.findViewById(R.id.tv_search_jng));
-        assertEquals("李", ScreenWait.sent("search/queryMemorial", mark).fields.get("keyword"));
+        StandInServer.Request memorials = ScreenWait.sent("search/queryMemorial", mark);
+        assertEquals("李 s2", memorials.fields.get("keyword") + " " + memorials.fields.get("userId"));
         View memorial = ScreenWait.awaitOnMain(() -> {
             View first = ((RecyclerView) screen.findViewById(R.id.sear_recycle)).getChildAt(0);
             return first != null && first.findViewById(R.id.bt_jibai) != null ? first : null;
@@ -152,7 +151,7 @@ public class OldScreensTest {
         int mark = ScreenWait.mark();
         ScreenWait.tap(screen.findViewById(R.id.pub_ok));
         StandInServer.Request sent = ScreenWait.sent("personalCenter/addStatuses", mark);
-        assertEquals("清明回乡祭祖 private", sent.fields.get("content") + " " + sent.fields.get("privacyPolicy"));
+        assertEquals("d1 清明回乡祭祖 private", sent.fields.get("userId") + " " + sent.fields.get("content") + " " + sent.fields.get("privacyPolicy"));
     }
 
     /** What a profile loads: the user, the friendship, memorials, clans, badges and visitors. */

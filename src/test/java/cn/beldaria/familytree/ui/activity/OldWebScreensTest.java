@@ -24,7 +24,6 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.beldaria.common.utils.SharedPreferenceUtil;
 import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.ZPInstance;
 import cn.beldaria.familytree.activity.AboutZupuCardActivity;
@@ -334,7 +333,7 @@ public class OldWebScreensTest {
         assertEquals(AdWebActivity.class.getName() + " https://m.app.example/ad?fromapp=1 login", open.getComponent().getClassName()
                 + " " + open.getStringExtra("url") + " " + open.getStringExtra("to"));
         AdWebActivity web = Robolectric.buildActivity(AdWebActivity.class, open).setup().get();
-        assertEquals("https://m.app.example/ad?fromapp=1&access_token=" + SharedPreferenceUtil.getInstance(web).getAccessToken(),
+        assertEquals("https://m.app.example/ad?fromapp=1&access_token=" + SpConstant.getInstance(web).getAccessToken(),
                 shadowOf(page(web)).getLastLoadedUrl());
 
         AdvertisementActivity again = start(AdvertisementActivity.class, "img", picture(), "url", "https://m.app.example/ad", "to", "login");

@@ -110,7 +110,7 @@ public class OldLoginAndHomeTest {
 
     @Test
     public void theSplashAdOpensItsPageWithTheTokenAndSkippingGoesToTheMainScreen() throws Exception {
-        SharedPreferenceUtil.getInstance(RuntimeEnvironment.getApplication()).setAccessToken("tok-ad");
+        ScreenWait.login("ad", 0);
         SharedPreferenceUtil.getInstance(RuntimeEnvironment.getApplication()).setName("张三");
         Intent ad = new Intent().putExtra("img", "http://img.example/ad.png").putExtra("url", "http://m.example/act").putExtra("to", "main");
         Activity splash = Robolectric.buildActivity(AdvertisementActivity.class, ad).setup().get();
@@ -120,7 +120,7 @@ public class OldLoginAndHomeTest {
                 page.getComponent().getClassName() + " " + page.getStringExtra("url") + " " + page.getStringExtra("to"));
 
         Activity web = Robolectric.buildActivity(AdWebActivity.class, page).setup().get();
-        assertEquals("http://m.example/act?fromapp=1&access_token=tok-ad",
+        assertEquals("http://m.example/act?fromapp=1&access_token=token-ad",
                 shadowOf((android.webkit.WebView) web.findViewById(R.id.ad_web)).getLastLoadedUrl());
 
         Activity skipped = Robolectric.buildActivity(AdvertisementActivity.class, ad).setup().get();
@@ -245,7 +245,6 @@ public class OldLoginAndHomeTest {
     @Test
     public void theRecommendedFeedShowsItsRowsAndANewsRowOpensItsPage() throws Exception {
         ViewRecorder rec = new ViewRecorder("h1");
-        SharedPreferenceUtil.getInstance(rec.host).setUserId("h1");
         TestBackend.answer("app/rest/news/sxyList", "{\"data\": [{\"type\": \"news\", \"id\": \"n1\", \"title\": \"清明祭祖\", \"url\": \"http://m.example/n1\"}]}");
         HomeRecommendFragment feed = new HomeRecommendFragment();
         feed.setOnLoadMoreOrRefreshListener(rec.view(OnLoadMoreOrRefreshLisnter.class));   // as MainNewFragment2 does
@@ -281,7 +280,6 @@ public class OldLoginAndHomeTest {
     @Test
     public void theTimelineLoadsLikesCommentsAndDeletesAPost() throws Exception {
         ViewRecorder rec = new ViewRecorder("t1");
-        SharedPreferenceUtil.getInstance(rec.host).setUserId("t1");
         DynamicPresenter presenter = new DynamicPresenter(rec.fragment(), rec.host, rec.view(DynamicView.class));
         TestBackend.answer("app/rest/index/square", "{\"data\": [{\"id\": \"s5\", \"content\": \"回乡\"}]}");
         presenter.loadDynamicList("t1", 2, 10);   // DynamicFragment's second page

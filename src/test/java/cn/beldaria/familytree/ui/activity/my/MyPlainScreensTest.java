@@ -15,7 +15,6 @@ import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.activity.user.ModifyPwActivity;
 import cn.beldaria.familytree.constants.SpConstant;
 import cn.beldaria.familytree.ui.activity.my.aboutcompany.AboutCompanyActivity;
-import cn.beldaria.familytree.utils.SharedPreferenceUtil;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -78,7 +77,7 @@ public class MyPlainScreensTest {
 
     @Test
     public void theOldPasswordChangeRefusesAMismatchThenSendsAndCloses() throws Exception {
-        SharedPreferenceUtil.getInstance(RuntimeEnvironment.getApplication()).setAccessToken("oauth-m9");   // the old REST login's token
+        ScreenWait.login("m9", 0);
         ModifyPwActivity screen = Robolectric.buildActivity(ModifyPwActivity.class).setup().get();
         ((EditText) screen.findViewById(R.id.et_oldpw)).setText("Old#2020");
         ((EditText) screen.findViewById(R.id.et_newpw)).setText("New#2024");
@@ -92,7 +91,7 @@ public class MyPlainScreensTest {
         ((EditText) screen.findViewById(R.id.et_confirmpw)).setText("New#2024");
         ScreenWait.tap(screen.findViewById(R.id.btn_modifypw));
         StandInServer.Request sent = ScreenWait.request(PASSWORD_PATH, before);
-        assertEquals("oauth-m9 Old#2020 New#2024", sent.fields.get("access_token") + " " + sent.fields.get("old_password")
+        assertEquals("token-m9 Old#2020 New#2024", sent.fields.get("access_token") + " " + sent.fields.get("old_password")
                 + " " + sent.fields.get("password"));
         assertEquals("旧密码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());

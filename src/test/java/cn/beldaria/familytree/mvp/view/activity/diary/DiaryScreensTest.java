@@ -2,6 +2,7 @@ package cn.beldaria.familytree.mvp.view.activity.diary;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -143,8 +144,13 @@ public class DiaryScreensTest {
         int mark = ScreenWait.mark();
         ScreenWait.tap(screen.findViewById(R.id.ll_comment)); // "说点什么…"
         View input = ScreenWait.popup(screen);
+        TextView commit = input.findViewById(R.id.tv_commit);
+        int grey = commit.getCurrentTextColor();
+        assertFalse("发表 can't be tapped while the field is empty", commit.isEnabled());
         ((EditText) input.findViewById(R.id.et_input)).setText("真好");
-        ScreenWait.tap(input.findViewById(R.id.tv_commit));
+        assertTrue(commit.isEnabled());
+        assertNotEquals("发表 looks tappable once there is text", grey, commit.getCurrentTextColor());
+        ScreenWait.tap(commit);
         StandInServer.Request comment = ScreenWait.sent("app/rest/activity/addComment", mark);
         assertEquals("comment UserStatuses 77 真好", comment.fields.get("type") + " " + comment.fields.get("sourceType")
                 + " " + comment.fields.get("sourceId") + " " + comment.fields.get("content"));

@@ -46,9 +46,13 @@ public class VerificationCodeView extends RelativeLayout {
         for (int i = 0; i < number; i++) {
             views[i] = new PwdTextView(context);
             views[i].setGravity(Gravity.CENTER);
-            boxes.addView(views[i], new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+            views[i].setBackgroundResource(R.drawable.shape_rect_stroke_color_ccccc_width_1_radius_3);
+            LinearLayout.LayoutParams box = new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1);
+            int gap = (int) (4 * getResources().getDisplayMetrics().density);
+            box.setMargins(gap, gap, gap, gap);
+            boxes.addView(views[i], box);
         }
-        addView(boxes, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        addView(boxes, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         editText = new PwdEditText(context);
         editText.setBackgroundColor(Color.TRANSPARENT);
         editText.setTextColor(Color.TRANSPARENT);

@@ -7,12 +7,14 @@ import static server.ScreenWait.tap;
 import static server.ScreenWait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cn.beldaria.familytree.R;
@@ -158,9 +160,13 @@ public class PasswordChangeTest {
         StandInServer.Request code = sent("app/rest/login/sendVerificationCode", mark);
         assertEquals("13800000000 1277861", code.fields.get("mobile") + " " + code.fields.get("tpl_id"));
 
+        VerificationCodeView codeView = screen.findViewById(R.id.codeview);
+        ViewGroup boxes = (ViewGroup) codeView.getChildAt(0);
+        assertEquals(4, boxes.getChildCount());
+        for (int i = 0; i < 4; i++) assertNotNull("box " + i + " shows as a box", boxes.getChildAt(i).getBackground());
         TestBackend.answer("app/rest/login/verificationCodeLogin", "{\"data\": {\"userId\": \"u-42\"}}");
         mark = mark();
-        ((VerificationCodeView) screen.findViewById(R.id.codeview)).getEditText().setText("2468");
+        codeView.getEditText().setText("2468");
         StandInServer.Request checked = sent("app/rest/login/verificationCodeLogin", mark);
         assertEquals("13800000000 2468", checked.fields.get("mobile") + " " + checked.fields.get("verificationLoginCode"));
         assertEquals("ModifyPasswordActivity setpassword", next(screen));

@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import server.OwnApp;
@@ -75,6 +76,7 @@ public class WalletScreensTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // measures the words as drawn
     public void aWithdrawalsDetailShowsItsProofAndAQuestionAboutItIsSent() throws Exception {
         ScreenWait.login("b1", 0);
         TestBackend.answer("app/rest/personalCenter/orderDetails", "{\"data\": {\"amount\": \"100\", \"particulars\": \"提现\","
@@ -87,6 +89,7 @@ public class WalletScreensTest {
         assertEquals("B2", ScreenWait.sent("personalCenter/orderDetails", mark).fields.get("orderNum"));
         assertEquals("S-9", ScreenWait.sent("personalCenter/getInvoice", mark).fields.get("subjectId"));
         assertEquals("100", ((TextView) screen.findViewById(R.id.billdetail_money_tv)).getText().toString());
+        assertEquals("返回 beside the arrow on one line", 1, ((TextView) screen.findViewById(R.id.toolbar_back_tv)).getLineCount());
 
         ScreenWait.tap(screen.findViewById(R.id.rl_pay_proof));
         Intent proof = shadowOf(screen).getNextStartedActivity();

@@ -1,8 +1,11 @@
 package cn.beldaria.familytree.mvp.view.activity.topic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -96,5 +99,28 @@ public class FamilyClanTopicListActivityTest {
         ScreenWait.tap(screen.findViewById(R.id.iv_pub_new));
         assertEquals("审核中，请耐心等待审核通过", ShadowToast.getTextOfLatestToast());
         assertEquals(null, org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void withTheSearchOpenBackLeavesTheScreenAndPublishStaysAtTheRight() throws Exception {
+        StringBuilder topics = new StringBuilder();
+        for (int i = 1; i <= 20; i++) topics.append(i > 1 ? "," : "").append("{\"id\": ").append(i).append(", \"type\": \"huati\", \"title\": \"话题").append(i).append("\"}");
+        TestBackend.answer(LIST, "{\"code\": 0, \"data\": [" + topics + "]}");
+        FamilyClanTopicListActivity screen = open("accept");
+        RecyclerView rows = screen.findViewById(R.id.rv_family_topic);
+        ScreenWait.awaitOnMain(() -> rows.getChildAt(0));
+        // The user drags the list up (the search bar hides, the title's search shows), then opens the search again.
+        long t = android.os.SystemClock.uptimeMillis();
+        rows.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        for (int i = 1; i <= 10; i++) rows.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, MotionEvent.ACTION_MOVE, 100, 300 - i * 100, 0));
+        rows.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, 100, -700, 0));
+        ScreenWait.tap(screen.findViewById(R.id.iv_title_search));
+        assertTrue(screen.findViewById(R.id.rl_search).isShown());
+
+        View publish = screen.findViewById(R.id.iv_pub_new);
+        assertEquals(screen.findViewById(R.id.rl_title).getWidth(), publish.getRight());
+        ScreenWait.tap(screen.findViewById(R.id.iv_back));
+        assertTrue(screen.isFinishing());
+        assertNull(org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity());
     }
 }

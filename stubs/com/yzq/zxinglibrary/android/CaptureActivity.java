@@ -1,5 +1,5 @@
 // Stand-in for the yzq zxing library's CaptureActivity (com.yzq.zxinglibrary), which no registry
-// serves: a QR / bar code scanner screen. It shows the back camera's preview (platform
+// serves: a QR / bar code scanner screen. Where the host gives a drawing surface it shows the back camera's preview (platform
 // android.hardware.Camera), decodes preview frames with the served zxing core (MultiFormatReader),
 // or decodes an image picked from the album, and returns the text under "codedContent".
 package com.yzq.zxinglibrary.android;
@@ -73,7 +73,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
             return;
         }
         camera.setDisplayOrientation(90);
-        if (surface.getHolder().getSurface().isValid()) startPreview(surface.getHolder());
+        if (surface.getHolder().getSurface() != null && surface.getHolder().getSurface().isValid()) startPreview(surface.getHolder());
     }
 
     @Override

@@ -11,7 +11,9 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -29,9 +31,18 @@ import cn.beldaria.familytree.ui.activity.my.aboutcompany.TouSuActivity;
 import cn.beldaria.familytree.ui.activity.my.mine.UpdatePhoneActivity;
 import cn.beldaria.familytree.ui.activity.password.SecuritySettingActivity;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Before;
 import org.junit.After;
@@ -42,6 +53,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -158,18 +170,40 @@ public class SetActivityTest {
         tapDialog(DialogInterface.BUTTON_POSITIVE);
         assertEquals("清除缓存成功", ShadowToast.getTextOfLatestToast());
 
-        ScreenWait.tap(set.findViewById(R.id.rl_scan_qrcode));
-        tapDialog(DialogInterface.BUTTON_POSITIVE);
-        Intent scan = shadowOf(set).getNextStartedActivity();
-        assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
-        shadowOf(set).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("codedContent", "https://m.memorial.example/hall/7"));
-        assertEquals("https://m.memorial.example/hall/7?token=tok-42", shadowOf(set).getNextStartedActivity().getStringExtra("url"));
-
         Constants.dictValue = "kefu-001";
         Activity service = Robolectric.buildActivity(ContactCustomerServiceActivity.class, tap(set, R.id.rl_kefu)).setup().get();
         ScreenWait.tap(service.findViewById(R.id.tv_service));
         ClipboardManager clipboard = (ClipboardManager) service.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("kefu-001", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aCodeScannedFromAnAlbumPictureOpensItsPage() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        SetActivity set = Robolectric.buildActivity(SetActivity.class).setup().get();
+        settle();
+        ScreenWait.tap(set.findViewById(R.id.rl_scan_qrcode));
+        tapDialog(DialogInterface.BUTTON_POSITIVE);
+        Intent scan = shadowOf(set).getNextStartedActivity();
+        CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, scan).setup().get();
+
+        BitMatrix code = new QRCodeWriter().encode("https://m.memorial.example/hall/7", BarcodeFormat.QR_CODE, 300, 300);
+        BufferedImage image = new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 300; x++) for (int y = 0; y < 300; y++) image.setRGB(x, y, code.get(x, y) ? 0 : 0xffffff);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        Uri picked = Uri.parse("content://media/external/images/media/7");
+        shadowOf(capture.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png.toByteArray()));
+
+        ArrayList<View> album = new ArrayList<>();
+        capture.getWindow().getDecorView().findViewsWithText(album, "相册", View.FIND_VIEWS_WITH_TEXT);
+        ScreenWait.tap(album.get(0));
+        shadowOf(capture).receiveResult(shadowOf(capture).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(picked));
+        assertEquals("https://m.memorial.example/hall/7", shadowOf(capture).getResultIntent().getStringExtra("codedContent"));
+
+        shadowOf(set).receiveResult(scan, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
+        assertEquals("https://m.memorial.example/hall/7?token=tok-42", shadowOf(set).getNextStartedActivity().getStringExtra("url"));
     }
 
     @Test

@@ -138,11 +138,12 @@ public final class ScreenWait {
 
     /**
      * Taps as a user does: after the window's own layout pass (scrolling a scrolling view to it, as a user
-     * would), the view must be shown, have a size and lie inside its window; otherwise the test fails.
+     * would), the view must be shown, enabled, have a size and lie inside its window; otherwise the test fails.
      */
     public static void tap(View view) throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
         if (!view.isShown()) throw new AssertionError("not shown: " + name(view));
+        if (!view.isEnabled()) throw new AssertionError("disabled: " + name(view));
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         shadowOf(Looper.getMainLooper()).idle();
         View root = view.getRootView();

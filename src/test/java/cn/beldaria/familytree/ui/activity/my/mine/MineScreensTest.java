@@ -143,7 +143,8 @@ public class MineScreensTest {
     public void myCvShowsAndEditModeAddsAnEducation() throws Exception {
         ScreenWait.login("cv1", 0);
         TestBackend.answer("app/rest/Cation/curriculumVitae", "{\"data\": [{\"id\": \"e1\", \"name\": \"北京大学\","
-                + " \"startTime\": \"2000-09\", \"endTime\": \"2004-07\", \"status\": \"accepted\"}]}");
+                + " \"startTime\": \"2000-09\", \"endTime\": \"2004-07\", \"status\": \"accepted\"}, {\"id\": \"e2\","
+                + " \"name\": \"清华大学\", \"startTime\": \"2004-09\", \"endTime\": \"2007-07\", \"status\": \"accepted\"}]}");
         TestBackend.answer("app/rest/login/getUserinfo", "{\"data\": {\"userId\": \"cv1\", \"userName\": \"张三\", \"sex\": \"male\"}}");
         int mark = ScreenWait.mark();
         int lists = ScreenWait.count("Cation/curriculumVitae");
@@ -154,6 +155,8 @@ public class MineScreensTest {
                 fields(ScreenWait.request("Cation/curriculumVitae", lists + 1), "userId", "type"))));
         ScreenWait.sent("login/getUserinfo", mark);
         assertEquals("张三", ((TextView) screen.findViewById(R.id.name)).getText().toString());
+        String educations = ScreenWait.texts(screen.findViewById(R.id.edu_rec));
+        assertTrue(educations, educations.contains("北京大学") && educations.contains("清华大学"));
 
         ScreenWait.tap(screen.findViewById(R.id.edit_message));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.edit_edu).getVisibility());

@@ -1,7 +1,8 @@
 // Stand-in for Rong Cloud IM (io.rong.imlib.RongIMClient), which needs Rong's chat servers: a small working
 // replacement that keeps conversations and messages in memory on this device. connect answers with the user id
-// it is given (the token stands for the user id); a sent message is stored, listed in its conversation and
-// handed to the registered receive listeners.
+// it is given (the token stands for the user id), and an empty token as one the server can't use
+// (onTokenIncorrect); a sent message is stored, listed in its conversation and handed to the registered receive
+// listeners.
 package io.rong.imlib;
 
 import io.rong.imlib.model.Conversation;
@@ -59,10 +60,10 @@ public class RongIMClient {
         return INSTANCE;
     }
 
-    /** The token stands for the user id: an empty one is refused, any other is connected as that user. */
+    /** The token stands for the user id: an empty one is answered as incorrect, any other is connected as that user. */
     public static void connect(String token, ConnectCallback callback) {
         if (token == null || token.isEmpty()) {
-            if (callback != null) callback.onError(ErrorCode.PARAMETER_ERROR);
+            if (callback != null) callback.onTokenIncorrect();
             return;
         }
         synchronized (INSTANCE) {

@@ -38,8 +38,9 @@ import server.ScreenWait;
 import server.TestBackend;
 
 /**
- * The older chat on the Rong IM stand-in: the conversation screen reconnects with the stored IM token and shows the
- * conversation (stored, typed and received messages; a long press deletes one); a group's settings pin and clear it.
+ * The older chat on the Rong IM stand-in: after a login the conversation screen connects with the IM token the server
+ * gives and shows the conversation (stored, typed and received messages; a long press deletes one); a group's settings
+ * pin and clear it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationActivityTest {
@@ -50,9 +51,10 @@ public class ConversationActivityTest {
     public void login() throws Exception {
         TestBackend.get();
         RongIM.getInstance().getRongIMClient().disconnect();
+        SharedPreferenceUtil.getInstance(app).clear(); // as a sign-out leaves it (it outlives a test): no IM token
         ScreenWait.login("1001", 0);
-        SharedPreferenceUtil prefs = SharedPreferenceUtil.getInstance(app);
-        prefs.setRongToken("1001"); // the stand-in connects a token as that user
+        // the IM token the server gives the signed-in user (the stand-in connects a token as that user)
+        TestBackend.answer("api/v1/account.json", "{\"status\": 200, \"body\": {\"token\": \"1001\"}}");
     }
 
     private static List<Message> history(Conversation.ConversationType type, String target) {
@@ -72,17 +74,21 @@ public class ConversationActivityTest {
     }
 
     /** The conversation screen as RongIM opens it. */
-    private ConversationActivity open(Intent started) {
+    private ConversationActivity open(Intent started) throws Exception {
         ConversationActivity screen = Robolectric.buildActivity(ConversationActivity.class, started).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the screen reconnects after 300 ms
+        // then asks the server for an IM token and connects with it
+        assertTrue(ScreenWait.waitFor(() -> RongIM.getInstance().getRongIMClient().getCurrentUserId() != null));
         return screen;
     }
 
     @Test
     public void theConversationListsTypedAndReceivedMessagesAndDeletesOneOnLongPress() throws Exception {
         RongIM.getInstance().startPrivateChat(app, "2002", "王强");
+        int mark = ScreenWait.mark();
         ConversationActivity screen = open(shadowOf(app).getNextStartedActivity());
         assertEquals("王强", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("ThirdParty::RongCloud", ScreenWait.sent("api/v1/account.json", mark).fields.get("provider"));
         assertEquals("1001", RongIM.getInstance().getRongIMClient().getCurrentUserId());
 
         ViewGroup conversation = (ViewGroup) screen.getSupportFragmentManager().findFragmentById(R.id.conversation).getView();

@@ -481,6 +481,10 @@ public class SpConstant {
 
     final private String originAddressCode = DESUtil.encrypt("origin_address_code");
 
+    public String getOriginAddressCode() {
+        return (String) ZupuSharedPreferencesUtil.getValue(originAddressCode, "");
+    }
+
     public void setOriginAddressCode(String addressCode) {
         ZupuSharedPreferencesUtil.putValue(originAddressCode, addressCode);
     }
@@ -585,6 +589,10 @@ public class SpConstant {
 
     final private String userHeadDefault = DESUtil.encrypt("userHeadDefault");
 
+
+    public String getUserHeadDefault() {
+        return (String) ZupuSharedPreferencesUtil.getValue(userHeadDefault, "");
+    }
 
     public void setUserHeadDefault(String userHeadDefault) {
         ZupuSharedPreferencesUtil.putValue(this.userHeadDefault, userHeadDefault);

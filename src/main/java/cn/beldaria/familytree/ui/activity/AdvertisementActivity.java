@@ -10,6 +10,7 @@ import android.widget.ImageView;
 
 import cn.beldaria.common.glide.ImageLoadMnanger;
 import cn.beldaria.common.utils.SharedPreferenceUtil;
+import cn.beldaria.familytree.constants.SpConstant;
 import cn.beldaria.common.utils.Utilities;
 import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.mvp.view.activity.homePage.MainActivity;
@@ -62,7 +63,7 @@ public class AdvertisementActivity extends AppCompatActivity {
 
                 if (!adClicked&&!countdownClicked&&canJump){
                     if (jumpTarget.equals("main")){
-                        if (TextUtils.isEmpty(prefs.getName())){
+                        if (TextUtils.isEmpty(SpConstant.getInstance(AdvertisementActivity.this).getName())){
                             Utilities.openActivity(AdvertisementActivity.this, RegisterKeyInfoInputActivity.class);
                             finish();
                         }else {
@@ -81,7 +82,7 @@ public class AdvertisementActivity extends AppCompatActivity {
             public void onClick(View view) {
                 countdownClicked = true;
                 if (jumpTarget.equals("main")){
-                    if (TextUtils.isEmpty(prefs.getName())){
+                    if (TextUtils.isEmpty(SpConstant.getInstance(AdvertisementActivity.this).getName())){
                         Utilities.openActivity(AdvertisementActivity.this, RegisterKeyInfoInputActivity.class);
                         finish();
                     }else {

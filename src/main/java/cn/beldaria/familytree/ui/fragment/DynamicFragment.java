@@ -18,7 +18,6 @@ import android.widget.ImageView;
 import butterknife.BindView;
 
 import cn.beldaria.common.glide.ImageLoadMnanger;
-import cn.beldaria.common.utils.SharedPreferenceUtil;
 import cn.beldaria.familytree.constants.SpConstant;
 import cn.beldaria.common.utils.ToastUtil;
 import cn.beldaria.familytree.R;
@@ -190,7 +189,7 @@ public class DynamicFragment extends BaseFragment implements View.OnClickListene
         if (!TextUtils.isEmpty(spConstant.getUserHead())) {
             userImg = spConstant.getUserHead();
         } else {
-            userImg = SharedPreferenceUtil.getInstance(getContext()).getUserHeadDefault();
+            userImg = SpConstant.getInstance(getContext()).getUserHeadDefault();
         }
 
         mSquareRecycler.setOnTouchListener(new View.OnTouchListener() {
@@ -613,7 +612,7 @@ public class DynamicFragment extends BaseFragment implements View.OnClickListene
             dataList.get(position).setLikes(1);
             MultiEntity.DataBean.LikePeopleBean likePeopleBean = new MultiEntity.DataBean.LikePeopleBean();
             likePeopleBean.setUserId(spConstant.getUserId());
-            likePeopleBean.setUserName(SharedPreferenceUtil.getInstance(getContext()).getName());
+            likePeopleBean.setUserName(SpConstant.getInstance(getContext()).getName());
             dataList.get(position).getLikePeople().add(likePeopleBean);
             dataList.get(position).setLikesCount(dataList.get(position).getLikesCount() + 1);
         } else {

@@ -247,10 +247,10 @@ public class FamilyTreeListFragment extends Fragment implements View.OnClickList
                         String desc = "";
                         if (type == 0) {
                             title = "创建一棵家庭树 营造一片精神家园";
-                            desc = preferenceUtil.getName() + "邀请您加入寻根社区，共同创建属于你们的家庭树。";
+                            desc = SpConstant.getInstance(getContext()).getName() + "邀请您加入寻根社区，共同创建属于你们的家庭树。";
                         } else {
                             title = "您已经在外漂泊多日 家人们都在等你";
-                            desc = preferenceUtil.getName() +
+                            desc = SpConstant.getInstance(getContext()).getName() +
                                     "提醒您回归寻根社区，共同创建属于你们的家庭树";
                         }
                         byte[] thumb = Utilities.drawableToBytes(getContext(), R.drawable.share_new_logo);

@@ -43,7 +43,6 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import cn.beldaria.common.glide.ImageLoadMnanger;
-import cn.beldaria.common.utils.SharedPreferenceUtil;
 import cn.beldaria.familytree.constants.SpConstant;
 import cn.beldaria.common.utils.ToastUtil;
 import cn.beldaria.common.utils.Utilities;
@@ -571,7 +570,7 @@ public class UserNewFragment extends BaseFragment implements View.OnClickListene
         if (!TextUtils.isEmpty(spConstant.getUserHead())) {
             avatarUrl = spConstant.getUserHead();
         } else {
-            avatarUrl = SharedPreferenceUtil.getInstance(getContext()).getUserHeadDefault();
+            avatarUrl = SpConstant.getInstance(getContext()).getUserHeadDefault();
         }
         // Service-provider status wins over agent status. Both use the second avatar view with a
         // role icon.
@@ -822,7 +821,7 @@ public class UserNewFragment extends BaseFragment implements View.OnClickListene
                 startActivity(new Intent(this.activity, TaskActivity.class));
                 break;
             case R.id.tv_fws:
-                if (TextUtils.isEmpty(SharedPreferenceUtil.getInstance(getContext()).getMobile())) {
+                if (TextUtils.isEmpty(SpConstant.getInstance(getContext()).getMobile())) {
                     DialogUtil dialog = new DialogUtil(activity);
                     dialog.show();
                     dialog.setOnDialogClickListener(new DialogUtil.DialogOnClick() {

@@ -125,25 +125,25 @@ public class MainPresenter extends BasePresenter<BaseView> {
                                     ((MainView) view).showFamilyTab();
                                 } else {
                                     if (dataBean.getGenealogyId() != 0) {
-                                        String nick = preferenceUtil.getName();
+                                        String nick = SpConstant.getInstance(context).getName();
                                         // The stored user name is split into its first character
                                         // and the rest, so it must be non-empty or substring(0, 1)
                                         // throws. For "ABC", firstName is "A" and lastName is
                                         // "BC".
                                         String lastName = nick.substring(1, nick.length());
                                         String firstName = nick.substring(0, 1);
-                                        String gender = preferenceUtil.getGender().equals("female") ? "1" : "0";
+                                        String gender = SpConstant.getInstance(context).getGender().equals("female") ? "1" : "0";
                                         String bornAt = "";
                                         // A birthday of 0 means none is stored, and bornAt stays
                                         // "". Otherwise the epoch milliseconds are formatted as
                                         // yyyy-MM-dd in the device time zone.
-                                        if (preferenceUtil.getBornAt() != 0) {
-                                            Date date = new Date(preferenceUtil.getBornAt());
+                                        if (SpConstant.getInstance(context).getBornAt() != 0) {
+                                            Date date = new Date(SpConstant.getInstance(context).getBornAt());
                                             SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
                                             bornAt = formatter.format(date);
                                         }
                                         createFamilyMember(lastName, firstName, gender,
-                                                preferenceUtil.getMobile(), bornAt, dataBean.getGenealogyId());
+                                                SpConstant.getInstance(context).getMobile(), bornAt, dataBean.getGenealogyId());
                                     } else {
                                         ((MainView) view).showMessageTab();
                                     }
@@ -161,7 +161,7 @@ public class MainPresenter extends BasePresenter<BaseView> {
      */
     private void createFamilyMember(String lastName, String firstName, final String gender, final String avator, final String bornAt, final int genealogyId) {
         FamilyTreeApi
-                .saveFamilyTreeMember(SpConstant.getInstance(context).getUserId(), genealogyId + "", lastName, firstName, "true", gender, bornAt, preferenceUtil.getAddress(), avator, "true", null, null, null)
+                .saveFamilyTreeMember(SpConstant.getInstance(context).getUserId(), genealogyId + "", lastName, firstName, "true", gender, bornAt, SpConstant.getInstance(context).getAddress(), avator, "true", null, null, null)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver(MainPresenter.this) {
                     @Override
@@ -191,7 +191,7 @@ public class MainPresenter extends BasePresenter<BaseView> {
                         // syncFamilyTree, so it is saved as the mobile, and the avatar is left
                         // empty.
                         familyBean.setMobile(avator);
-                        familyBean.setAddress(preferenceUtil.getAddress());
+                        familyBean.setAddress(SpConstant.getInstance(context).getAddress());
                         FamilyDBHelper.getInstance(getContext()).save(familyBean);
                         ((MainView) view).showMessageTab();
                     }
@@ -346,9 +346,9 @@ public class MainPresenter extends BasePresenter<BaseView> {
         // Nothing is uploaded when no local member matches the stored member id.
         final FamilyBean bean = familyDBHelper.findFamilyById(preferenceUtil.getRootId());
         if (bean != null) {
-            FamilytreeApi.getInstance().updateProfile(SpConstant.getInstance(context).getUserId(), bean.getName(), null, preferenceUtil.getGender(),
-                    preferenceUtil.getAddressCode(), preferenceUtil.getOriginAddressCode(), null, preferenceUtil.getUserIntro(),
-                    bean.getBornAt() == null ? preferenceUtil.getBornAt() + "" : bean.getBornAt(), null, null)
+            FamilytreeApi.getInstance().updateProfile(SpConstant.getInstance(context).getUserId(), bean.getName(), null, SpConstant.getInstance(context).getGender(),
+                    SpConstant.getInstance(context).getAddressCode(), SpConstant.getInstance(context).getOriginAddressCode(), null, SpConstant.getInstance(context).getUserIntro(),
+                    bean.getBornAt() == null ? SpConstant.getInstance(context).getBornAt() + "" : bean.getBornAt(), null, null)
                     .compose(RxSchedulers.applySchedulers())
                     .subscribe(new Observer<UpDataEntity>() {
                         @Override
@@ -402,8 +402,8 @@ public class MainPresenter extends BasePresenter<BaseView> {
             final FamilyBean bean = familyDBHelper.findFamilyById(preferenceUtil.getRootId());
             if (bean != null) {
                 String bornAt = "";
-                if (preferenceUtil.getBornAt() != 0) {
-                    Date date = new Date(preferenceUtil.getBornAt());
+                if (SpConstant.getInstance(context).getBornAt() != 0) {
+                    Date date = new Date(SpConstant.getInstance(context).getBornAt());
                     SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
                     bornAt = formatter.format(date);
                 }
@@ -413,7 +413,7 @@ public class MainPresenter extends BasePresenter<BaseView> {
                         lastName,
                         bean.getAlive(),
                         bornAt,
-                        preferenceUtil.getAddress(),
+                        SpConstant.getInstance(context).getAddress(),
                         bean.getMobile() == null ? "" : bean.getMobile(),
                         bean.getDiedAt(),
                         bean.getGender(),

@@ -21,6 +21,7 @@ import cn.beldaria.familytree.base.BasePresenter;
 import cn.beldaria.familytree.ui.presenter.CreateFamilyPresenter;
 import cn.beldaria.familytree.ui.view.CreateFamilyView;
 import cn.beldaria.familytree.utils.SharedPreferenceUtil;
+import cn.beldaria.familytree.constants.SpConstant;
 import cn.beldaria.familytree.utils.SoftInPutUtils;
 import cn.beldaria.familytree.utils.ToastUtil;
 
@@ -77,7 +78,7 @@ public class CreateFamilyTreeSecondActivity extends BaseActivity implements View
             }
         });
         preferenceUtil = SharedPreferenceUtil.getInstance(this);
-        String name = preferenceUtil.getName();
+        String name = SpConstant.getInstance(this).getName();
         if (!TextUtils.isEmpty(name)) {
             mNameEd.setText(name);
         }

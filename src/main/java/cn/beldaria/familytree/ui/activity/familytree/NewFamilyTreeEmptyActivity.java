@@ -26,6 +26,7 @@ import cn.beldaria.familytree.base.BasePresenter;
 import cn.beldaria.familytree.ui.presenter.CreateFamilyPresenter;
 import cn.beldaria.familytree.ui.view.CreateFamilyView;
 import cn.beldaria.familytree.utils.SharedPreferenceUtil;
+import cn.beldaria.familytree.constants.SpConstant;
 import cn.beldaria.familytree.utils.SoftInPutUtils;
 import cn.beldaria.familytree.utils.ToastUtil;
 import cn.beldaria.familytreeview.utils.ImageLoadMnanger;
@@ -93,27 +94,27 @@ public class NewFamilyTreeEmptyActivity extends BaseActivity implements CreateFa
 
     @Override public void initViews() {
         preferenceUtil = SharedPreferenceUtil.getInstance(this);
-        if (!TextUtils.isEmpty(preferenceUtil.getName())) {
-            mNameEd.setText(preferenceUtil.getName());
+        if (!TextUtils.isEmpty(SpConstant.getInstance(this).getName())) {
+            mNameEd.setText(SpConstant.getInstance(this).getName());
             mNameEd.setSelection(mNameEd.getText().toString().length());
         }
-        if (!TextUtils.isEmpty(preferenceUtil.getGender()) && preferenceUtil.getGender()
+        if (!TextUtils.isEmpty(SpConstant.getInstance(this).getGender()) && SpConstant.getInstance(this).getGender()
             .equals("female")) {
             gender = "1";
             mManIv.setImageResource(R.drawable.choose_man_default);
             mWomanIv.setImageResource(R.drawable.choose_woman_selected);
         }
-        if (preferenceUtil.getBornAt() != 0) {
-            Date date = new Date(preferenceUtil.getBornAt());
+        if (SpConstant.getInstance(this).getBornAt() != 0) {
+            Date date = new Date(SpConstant.getInstance(this).getBornAt());
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
             mBirthdayTv.setText(format.format(date));
         }
-        if (!TextUtils.isEmpty(preferenceUtil.getUserHead())) {
+        if (!TextUtils.isEmpty(SpConstant.getInstance(this).getUserHead())) {
             Observable.create(new ObservableOnSubscribe<File>() {
 
                 @Override public void subscribe(ObservableEmitter<File> emitter) throws Exception {
                     emitter.onNext(
-                        Glide.with(activity).download(preferenceUtil.getUserHead()).submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get());
+                        Glide.with(activity).download(SpConstant.getInstance(activity).getUserHead()).submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get());
                     emitter.onComplete();
                 }
             }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<File>() {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import cn.beldaria.common.utils.SharedPreferenceUtil;
+import cn.beldaria.familytree.constants.SpConstant;
 import cn.beldaria.familytree.api.BaseObserver;
 import cn.beldaria.familytree.base.BasePresenter;
 import cn.beldaria.familytree.base.RxSchedulers;
@@ -90,8 +90,8 @@ public class UpdateInfoPresenter extends BasePresenter<UpdateInfoFirstView> {
                         // Both address codes are read from shared preferences. If either one is
                         // missing, the user is sent to the address step; only when both exist does
                         // the flow go straight to the main screen.
-                        if (TextUtils.isEmpty(SharedPreferenceUtil.getInstance(context).getAddressCode())||
-                                TextUtils.isEmpty(SharedPreferenceUtil.getInstance(context).getOriginAddressCode())) {
+                        if (TextUtils.isEmpty(SpConstant.getInstance(context).getAddressCode())||
+                                TextUtils.isEmpty(SpConstant.getInstance(context).getOriginAddressCode())) {
                             Intent intent = new Intent(context, CompleteInformationSecondActivity.class);
                             context.startActivity(intent);
                         }else {

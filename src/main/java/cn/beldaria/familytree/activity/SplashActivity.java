@@ -560,7 +560,7 @@ public class SplashActivity extends ZupuCommonActivity {
                     .putExtra("to", "main"));
             finish();
         } else {
-            if (TextUtils.isEmpty(preferences.getName()) || TextUtils.isEmpty(SpConstant.getInstance(context).getUserId())) {
+            if (TextUtils.isEmpty(SpConstant.getInstance(context).getName()) || TextUtils.isEmpty(SpConstant.getInstance(context).getUserId())) {
                 Utilities.openActivity((Activity) context, CompleteInformationFirstActivity.class);
                 finish();
             } else {

@@ -133,7 +133,7 @@ public class KickOutActivity extends ZupuCommonActivity implements KickOutAdapte
         groupMap.put("access_token", SpConstant.getInstance(this).getAccessToken());
         // The name is built from the current user's real name and sent along with the removal
         // request.
-        groupMap.put("name", userInfo.getRealName() + "的群组");
+        groupMap.put("name", SpConstant.getInstance(this).getRealName() + "的群组");
         groupMap.put("array", "user_ids");
         UserRequestManager.removeGroupMembers(activity, targetId, groupMap, ZupuContactPresenter.toJsonArray(selectedIds), new OkHttpResultCallback<Response,String>(activity) {
             @Override

@@ -152,12 +152,12 @@ public class ModifyInfoActivity extends ZupuCommonActivity {
             tv_title.setText("毕业学校");
             rl_modifyname.setVisibility(View.VISIBLE);
             rl_modifyintro.setVisibility(View.GONE);
-            et_modifyname.setText(userInfo.getSchool());
+            et_modifyname.setText(SpConstant.getInstance(this).getSchool());
         } else if (modifyType == 5) {
             tv_title.setText("工作单位");
             rl_modifyname.setVisibility(View.VISIBLE);
             rl_modifyintro.setVisibility(View.GONE);
-            et_modifyname.setText(userInfo.getCompany());
+            et_modifyname.setText(SpConstant.getInstance(this).getCompany());
         } else if (modifyType == 6) {
             tv_title.setText("字辈");
             rl_modifyname.setVisibility(View.VISIBLE);
@@ -167,7 +167,7 @@ public class ModifyInfoActivity extends ZupuCommonActivity {
             tv_title.setText("排行");
             rl_modifyname.setVisibility(View.VISIBLE);
             rl_modifyintro.setVisibility(View.GONE);
-            et_modifyname.setText(userInfo.getRank());
+            et_modifyname.setText(SpConstant.getInstance(this).getRank());
         }
 
         // This block runs after the mode block, so a non-empty title overrides the heading and the

@@ -28,12 +28,12 @@ public class Account extends DefaultNativeHandler {
         Log.d("Account", "currentUserInfo");
         try {
             jsonObject.put("id", SpConstant.getInstance(getContext()).getUserId());
-            jsonObject.put("dialingCode", sharedPreferenceUtil.getDialingCode());
-            jsonObject.put("mobile", sharedPreferenceUtil.getMobile());
-            jsonObject.put("name", sharedPreferenceUtil.getName());
-            jsonObject.put("introduction", sharedPreferenceUtil.getUserIntro());
-            jsonObject.put("avatarUrl", sharedPreferenceUtil.getUserHead().replace("!square", ""));
-            jsonObject.put("number", sharedPreferenceUtil.getZpNumber());
+            jsonObject.put("dialingCode", SpConstant.getInstance(getContext()).getDialingCode());
+            jsonObject.put("mobile", SpConstant.getInstance(getContext()).getMobile());
+            jsonObject.put("name", SpConstant.getInstance(getContext()).getName());
+            jsonObject.put("introduction", SpConstant.getInstance(getContext()).getUserIntro());
+            jsonObject.put("avatarUrl", SpConstant.getInstance(getContext()).getUserHead().replace("!square", ""));
+            jsonObject.put("number", SpConstant.getInstance(getContext()).getZpNumber());
             jsonObject.put("thirdParties", sharedPreferenceUtil.getRongToken());
 
         } catch (JSONException e) {

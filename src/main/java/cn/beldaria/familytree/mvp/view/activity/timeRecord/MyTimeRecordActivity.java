@@ -17,7 +17,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.beldaria.common.glide.ImageLoadMnanger;
-import cn.beldaria.common.utils.SharedPreferenceUtil;
 import cn.beldaria.common.utils.TimeUtil;
 import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.constants.UpYunConstants;
@@ -372,8 +371,8 @@ public class MyTimeRecordActivity extends BaseMvpActivity implements MyTimeRecor
             dataBean.setLikes(1);
             MultiEntity.DataBean.LikePeopleBean likeEntity = new MultiEntity.DataBean.LikePeopleBean();
             likeEntity.setUserId(spConstant.getUserId());
-            likeEntity.setUserName(SharedPreferenceUtil.getInstance(this).getName());
-            likeEntity.setUserImg(SharedPreferenceUtil.getInstance(this).getUserHead());
+            likeEntity.setUserName(spConstant.getName());
+            likeEntity.setUserImg(spConstant.getUserHead());
             dataBean.getLikePeople().add(likeEntity);
             dataBean.setLikesCount(dataBean.getLikesCount() + 1);
             dataBean.setLikePeople(dataBean.getLikePeople());

@@ -10,12 +10,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.beldaria.familytree.R;
+import cn.beldaria.familytree.constants.SpConstant;
+
+import com.google.gson.Gson;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -28,9 +33,13 @@ import server.ScreenWait;
 import server.StandInServer;
 import server.TestBackend;
 
-/** My time records: the first page of my own records with their count in the title, a like, and a record's preview. */
+/** My time records: the first page of my own records with their count in the title, a like (the liker shown with the login's picture), and a record's preview. */
 @RunWith(RobolectricTestRunner.class)
 public class MyTimeRecordActivityTest {
+
+    /** A 1x1 picture (BMP: every byte fits the stand-in's text answer). */
+    private static final String BMP = "BM:\0\0\0\0\0\0\0" + "6\0\0\0(\0\0\0\1\0\0\0\1\0\0\0\1\0\30\0\0\0\0\0\4\0\0\0"
+            + "\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0" + "\20 0\0";
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -40,6 +49,9 @@ public class MyTimeRecordActivityTest {
     @Test
     public void myRecordsAreListedWithTheirTotalLikedAndOneOpensInThePreview() throws Exception {
         login("u-1001", 0);
+        // the login's profile stores the user's picture beside the name
+        SpConstant.getInstance(RuntimeEnvironment.getApplication()).setUserHead(TestBackend.get().baseUrl() + "img/zhangsan.bmp");
+        TestBackend.answer("img/zhangsan.bmp", "{\"status\": 200, \"body\": " + new Gson().toJson(BMP) + "}");
         TestBackend.answer("app/rest/personalCenter/myDynamic", "{\"body\": {\"code\": 0, \"total\": \"2\", \"data\": ["
                 + "{\"id\": \"31\", \"content\": \"春节回乡祭祖\", \"createdDate\": \"2026-02-01 10:00:00\", \"likePeople\": [], \"commentList\": []},"
                 + "{\"id\": \"30\", \"content\": \"整理了老照片\", \"createdDate\": \"2025-12-20 09:00:00\", \"likePeople\": [], \"commentList\": []}]}}");
@@ -64,6 +76,10 @@ public class MyTimeRecordActivityTest {
         ScreenWait.tap(row.findViewById(R.id.tv_zan));
         StandInServer.Request like = sent("app/rest/index/like", mark);
         assertEquals("31 1", like.fields.get("id") + " " + like.fields.get("like"));
+        RecyclerView likers = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rv_zan);
+        assertEquals(1, likers.getAdapter().getItemCount());
+        ImageView liker = likers.getChildAt(0).findViewById(R.id.iv_avatar);
+        ScreenWait.awaitOnMain(() -> liker.getDrawable() instanceof BitmapDrawable ? "" : null); // the login's picture, not the blank
 
         Thread.sleep(500); // the screen drops a tap within half a second of the last
         ScreenWait.tap(list.findViewHolderForAdapterPosition(0).itemView); // the like redrew the row

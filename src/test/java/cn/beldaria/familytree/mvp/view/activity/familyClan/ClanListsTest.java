@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import server.OwnApp;
@@ -99,19 +102,31 @@ public class ClanListsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void myCirclesAreListedWithAnAddTileAndARowOpensThatCircle() throws Exception {
         TestBackend.answer("app/rest/familyClan/myFamilyClanList", "{\"status\":200,\"body\":{\"code\":0,\"message\":\"ok\","
-                + "\"total\":1,\"content\":[{\"id\":31,\"name\":\"王氏宗亲会\",\"siteId\":0}]}}");
+                + "\"total\":2,\"content\":[{\"id\":31,\"name\":\"王氏宗亲会\",\"siteId\":0},"
+                + "{\"id\":32,\"name\":\"李氏书法圈\",\"siteId\":0,\"state\":\"pending\"}]}}");
         int mark = ScreenWait.mark();
         MyFamilyClanListActivity screen = Robolectric.buildActivity(MyFamilyClanListActivity.class).setup().get();
         assertEquals("u-5", ScreenWait.sent("familyClan/myFamilyClanList", mark).fields.get("userId"));
-        assertEquals("我的家族圈（1）", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("我的家族圈（2）", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
         RecyclerView clans = screen.findViewById(R.id.rv_family_list);
-        assertEquals(2, clans.getAdapter().getItemCount());
+        assertEquals(3, clans.getAdapter().getItemCount());
         View clan = row(clans, 0);
         assertEquals("王氏宗亲会", text(clan, R.id.tv_family_name));
+        View pending = row(clans, 1).findViewById(R.id.tv_pending);
+        assertTrue(pending.isShown() && pending.getWidth() > 0);
+        for (int i = 0; i < 3; i++) assertEquals(clans.getWidth(), row(clans, i).getWidth());
 
-        ScreenWait.tap(clan);
+        // a finger on the right part of the row, as a user taps it
+        int[] at = new int[2];
+        clan.getLocationInWindow(at);
+        int x = at[0] + clans.getWidth() - 16, y = at[1] + clan.getHeight() / 2;
+        long now = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ScreenWait.settle();
         Intent opened = shadowOf(screen).getNextStartedActivity();
         assertEquals(FamilyClanPersonalActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(31, opened.getIntExtra("family_id", -1));

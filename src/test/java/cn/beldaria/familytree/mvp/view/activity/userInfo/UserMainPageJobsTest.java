@@ -119,6 +119,20 @@ public class UserMainPageJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void anotherUsersPrivateDiariesShowAsRowsAcrossThePage() throws Exception {
+        String diary = "{\"userId\": \"u-2\", \"name\": \"李四\", \"level\": \"3\", \"vip\": \"0\", \"privacyPolicy\": \"private\", \"occuredAt\": \"2021-05-1";
+        TestBackend.answer("app/rest/diary/getPersonDiaryList", "{\"data\": [" + diary + "3\"}, " + diary + "4\"}]}");
+        UserMainPageActivity screen = open(0, "false");
+        RecyclerView diaries = screen.findViewById(R.id.rv_time_record);
+        assertTrue(waitFor(() -> diaries.getChildCount() == 2));
+        for (int i = 0; i < 2; i++) {
+            assertEquals("李四|Lv3|2021-05-1" + (3 + i) + "|仅自己可见|", texts(diaries.getChildAt(i)));
+            assertEquals(diaries.getWidth(), diaries.getChildAt(i).getWidth());
+        }
+    }
+
+    @Test
     public void theAlbumsTabOpensAPublicAlbumAndRefusesAPrivateOne() throws Exception {
         UserMainPageActivity screen = open(0, "false");
         TestBackend.answer("app/rest/familyAlbums/findByUserIdAndFriendId", "{\"data\": [{\"id\": \"a-1\", \"name\": \"全家福\","

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -23,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import server.ScreenWait;
@@ -122,5 +126,43 @@ public class FamilyClanTopicListActivityTest {
         ScreenWait.tap(screen.findViewById(R.id.iv_back));
         assertTrue(screen.isFinishing());
         assertNull(org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aTopicWithThreePicturesAndAnotherSpanTheListAndEachPictureShowsAtItsSize() throws Exception {
+        String picture = TestBackend.get().baseUrl() + "img/";
+        TestBackend.answer(LIST, "{\"code\": 0, \"data\": [{\"id\": 1, \"type\": \"huati\", \"title\": \"清明祭祖\", \"userName\": \"李明\","
+                + " \"views\": 12, \"commentTimes\": 3, \"images\": \"" + picture + "1.jpg," + picture + "2.jpg," + picture + "3.jpg\"},"
+                + " {\"id\": 2, \"type\": \"huati\", \"title\": \"修谱\", \"userName\": \"李华\", \"views\": 5, \"commentTimes\": 0}]}");
+        FamilyClanTopicListActivity screen = open("accept");
+        RecyclerView rows = screen.findViewById(R.id.rv_family_topic);
+        ScreenWait.awaitOnMain(() -> rows.getChildCount() == 2 ? rows : null);
+        assertEquals(rows.getWidth(), rows.getChildAt(0).getWidth());
+        assertEquals(rows.getWidth(), rows.getChildAt(1).getWidth());
+
+        // Three pictures are drawn in two columns, 8 px apart: two in the first row, one below (the stand-in serves
+        // no image, so each cell shows the app's picture for one not loaded yet).
+        View pictures = rows.getChildAt(0).findViewById(R.id.iv_img);
+        int cell = (pictures.getWidth() - 8) / 2;
+        assertTrue(cell > rows.getWidth() / 3);
+        Rect seen = new Rect();
+        assertTrue(pictures.getGlobalVisibleRect(seen));
+        assertTrue(seen.height() >= 2 * cell + 8);
+        View window = screen.getWindow().getDecorView();
+        Bitmap shot = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(shot));
+        int background = shot.getPixel(seen.right - 2, seen.top + cell + 4);
+        for (int[] at : new int[][] {{0, 0}, {cell + 8, 0}, {0, cell + 8}}) {
+            int drawn = 0;
+            int all = 0;
+            for (int x = 0; x < cell; x += 4) {
+                for (int y = 0; y < cell; y += 4, all++) {
+                    if (shot.getPixel(seen.left + at[0] + x, seen.top + at[1] + y) != background) drawn++;
+                }
+            }
+            assertTrue(drawn > all * 9 / 10);
+        }
     }
 }

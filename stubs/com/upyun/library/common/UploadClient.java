@@ -38,7 +38,7 @@ public class UploadClient {
         File target = new File(root, path).getCanonicalFile();
         if (!target.getPath().startsWith(root.getPath() + File.separator)) throw new IOException("bad save path: " + path);
         File parent = target.getParentFile();
-        if (!parent.isDirectory() && !parent.mkdirs()) throw new IOException("cannot create " + parent);
+        if (!parent.mkdirs() && !parent.isDirectory()) throw new IOException("cannot create " + parent);
         long total = file.length();
         long written = 0;
         byte[] buffer = new byte[64 * 1024];

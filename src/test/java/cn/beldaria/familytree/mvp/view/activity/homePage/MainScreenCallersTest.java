@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.widget.EditText;
 
-import cn.beldaria.common.utils.SharedPreferenceUtil;
+import cn.beldaria.familytree.constants.SpConstant;
 import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.ZPInstance;
 import cn.beldaria.familytree.activity.chat.ConversationActivity;
@@ -71,8 +71,8 @@ public class MainScreenCallersTest {
 
     @Test
     public void theProfileStepsAndAPushedChatEndOnTheNewerMainScreen() throws Exception {
-        SharedPreferenceUtil.getInstance(app).setAddressCode("330106");
-        SharedPreferenceUtil.getInstance(app).setOriginAddressCode("110101");
+        SpConstant.getInstance(app).setAddressCode("330106");
+        SpConstant.getInstance(app).setOriginAddressCode("110101");
         TestBackend.answer("app/rest/login/updData", "{}");
         CompleteInformationFirstActivity first = Robolectric.buildActivity(CompleteInformationFirstActivity.class).setup().get();
         ((EditText) first.findViewById(R.id.et_name)).setText("张三");

@@ -166,7 +166,7 @@ public class SharedPreferenceUtil {
     }
 
     public int getFacilitator(int defaultValue) {
-        return preferences.getInt("facilitator", 0);
+        return preferences.getInt("facilitator", defaultValue);
     }
 
     public void setFacilitator(int facilitator) {

@@ -45,20 +45,21 @@ public class ThreadPoolProxy {
                 if (executor == null || executor.isShutdown() || executor.isTerminated()) {
                     long keepAliveTime = 3000;
                     TimeUnit unit = TimeUnit.MILLISECONDS;
-                    // The queue has no bound, so once corePoolSize threads are busy, new
+                    // The queue has no bound, so once maximumPoolSize threads are busy, new
                     // submissions wait here.
                     BlockingQueue<Runnable> runnableTaskQueue = new LinkedBlockingDeque<>();
                     ThreadFactory threadFactory = Executors.defaultThreadFactory();
                     // Rejected tasks are dropped silently, and the caller gets no exception.
                     RejectedExecutionHandler handler = new ThreadPoolExecutor.DiscardPolicy();
                     executor = new ThreadPoolExecutor(
-                            corePoolSize,
+                            Math.max(corePoolSize, maximumPoolSize),
                             maximumPoolSize,
                             keepAliveTime,
                             unit,
                             runnableTaskQueue,
                             threadFactory,
                             handler);
+                    executor.allowCoreThreadTimeOut(true);
                 }
             }
         }

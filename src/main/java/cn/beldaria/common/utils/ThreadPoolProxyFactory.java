@@ -6,7 +6,7 @@ public class ThreadPoolProxyFactory {
      * 线程池代理类的工厂类
       */
 
-    static ThreadPoolProxy instance;
+    static volatile ThreadPoolProxy instance;
 
     /**
      * Lazily creates one shared proxy with 1 core and 10 maximum threads, checked twice around the

@@ -94,12 +94,13 @@ public class Utilities {
         editText.requestFocus();
         // Runs 500 ms later on a Timer thread, which gives the view time to take focus before the
         // keyboard is requested.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(editText, 0);
+                timer.cancel();
             }
         }, 500);
     }

@@ -338,8 +338,8 @@ public class DefaultTurbolinkWebviewActivity extends ZupuCommonActivity implemen
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
 
-        if (requestCode == 1550 && resultCode == RESULT_OK && intent != null) {
-            if (resultCode == RESULT_OK) {
+        if (requestCode == 1550) {
+            if (resultCode == RESULT_OK && intent != null) {
                 List<Uri> mitiseList = Matisse.obtainResult(intent);
                 List<String> mSelected = Matisse.obtainPathResult(intent);
                 if (mSelected != null && mSelected.size() > 0) {
@@ -369,11 +369,9 @@ public class DefaultTurbolinkWebviewActivity extends ZupuCommonActivity implemen
                                                     getApplicationContext().getCacheDir().getAbsolutePath(),
                                                     path);
                                         } catch (IOException e) {
-                                            photoFile = null;
-                                            cancelFileChooser();
                                             e.printStackTrace();
+                                            throw new RuntimeException(e);
                                         }
-                                        return null;
                                     }
                                 })
                                 .observeOn(AndroidSchedulers.mainThread())
@@ -448,11 +446,9 @@ public class DefaultTurbolinkWebviewActivity extends ZupuCommonActivity implemen
                                     getApplicationContext().getCacheDir().getAbsolutePath(),
                                     path);
                         } catch (IOException e) {
-                            photoFile = null;
-                            cancelFileChooser();
                             e.printStackTrace();
+                            throw new RuntimeException(e);
                         }
-                        return null;
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -546,6 +542,7 @@ public class DefaultTurbolinkWebviewActivity extends ZupuCommonActivity implemen
                     openImagePicker();
                 } else {
                     ToastUtil.showToast(DefaultTurbolinkWebviewActivity.this, "权限被禁止，无法打开相机");
+                    cancelFileChooser();
                 }
                 break;
         }

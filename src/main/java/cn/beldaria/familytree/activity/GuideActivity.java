@@ -214,6 +214,7 @@ public class GuideActivity extends ZupuCommonActivity {
     protected void onDestroy() {
         super.onDestroy();
         ActivitiesManager.getInstance().removeActivity(this);
+        welcomeAnimator.cancel();
     }
 
 

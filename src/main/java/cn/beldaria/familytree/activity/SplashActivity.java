@@ -84,6 +84,8 @@ public class SplashActivity extends ZupuCommonActivity {
     private boolean adFailed;
     private boolean delayScheduled;
     private boolean updating;
+    private boolean installerLaunched;
+    private boolean splashStarted;
     private Context context = this;
     private UpdateApkPopWindow updateApkPopWindow;
     private UpdateApkProcessPopWindow updateApkProcessPopWindow;
@@ -106,6 +108,7 @@ public class SplashActivity extends ZupuCommonActivity {
                     File file = (File) msg.getData().getSerializable("file");
                     if (file != null && hasSameSignatureAsApp(file)) {
                         Utilities.installApk(context, file);
+                        installerLaunched = true;
                     } else {
                         ToastUtil.showToast(getBaseContext(), "文件校验失败，请稍后重试！");
                         updating = false;
@@ -292,6 +295,11 @@ public class SplashActivity extends ZupuCommonActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        if (installerLaunched) {
+            installerLaunched = false;
+            updating = false;
+            navigateNext();
+        }
 
         SplashActivityPermissionsDispatcher.performPermissionCheck(this);
     }
@@ -313,6 +321,7 @@ public class SplashActivity extends ZupuCommonActivity {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                splashStarted = true;
                 try {
                     if (NetworkUtils.isNetworkAvailable(context)) {
                         FamilytreeApi.getInstance()// 开屏广告
@@ -451,7 +460,6 @@ public class SplashActivity extends ZupuCommonActivity {
             public void run() {
                 try {
                     if (url == null) {
-                        ToastUtil.showToast(SplashActivity.this.getApplicationContext(), "下载路径错误");
                         Message message = new Message();
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("file", apkFile);
@@ -464,6 +472,7 @@ public class SplashActivity extends ZupuCommonActivity {
                     HttpURLConnection conn1 = (HttpURLConnection) url1.openConnection();
                     InputStream inputStream = conn1.getInputStream();
                     float length = conn1.getContentLength();
+                    inputStream.close();
                     apkFile = new File(getCacheDir(), version + ".apk");
                     // 判断文件是否存在
                     if (!apkFile.exists()) {
@@ -489,17 +498,28 @@ public class SplashActivity extends ZupuCommonActivity {
                     HttpURLConnection conn2 = (HttpURLConnection) url2.openConnection();
                     inputStream = conn2.getInputStream();
                     BufferedInputStream bis = new BufferedInputStream(inputStream);
-                    FileOutputStream fos = new FileOutputStream(apkFile);
-                    byte[] buf = new byte[1024];
-                    int len = -1;
-                    float count = 0;
-                    while ((len = bis.read(buf)) != -1) {
-                        fos.write(buf, 0, len);
-                        count += len;
-                        Message msg = Message.obtain();
-                        msg.obj = (int) (count / length * 100);
-                        msg.what = 200;
-                        handler.sendMessage(msg);
+                    FileOutputStream fos = null;
+                    try {
+                        fos = new FileOutputStream(apkFile);
+                        byte[] buf = new byte[1024];
+                        int len = -1;
+                        float count = 0;
+                        while ((len = bis.read(buf)) != -1) {
+                            fos.write(buf, 0, len);
+                            count += len;
+                            if (length <= 0) {
+                                continue;
+                            }
+                            Message msg = Message.obtain();
+                            msg.obj = (int) (count / length * 100);
+                            msg.what = 200;
+                            handler.sendMessage(msg);
+                        }
+                    } finally {
+                        bis.close();
+                        if (fos != null) {
+                            fos.close();
+                        }
                     }
 
                     String mad = computeMd5(apkFile);
@@ -525,6 +545,17 @@ public class SplashActivity extends ZupuCommonActivity {
                 } catch (IOException e) {
 
                     e.printStackTrace();
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (updateApkProcessPopWindow != null && updateApkProcessPopWindow.isShowing()) {
+                                updateApkProcessPopWindow.dismiss();
+                            }
+                            updating = false;
+                            adFailed = true;
+                            navigateNext();
+                        }
+                    });
                 }
             }
         }).start();
@@ -609,6 +640,7 @@ public class SplashActivity extends ZupuCommonActivity {
         super.onPause();
         gifDrawable = null;
         handler.removeCallbacksAndMessages(null);
+        delayScheduled = splashStarted;
     }
 
     @Override

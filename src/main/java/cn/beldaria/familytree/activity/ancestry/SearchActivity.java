@@ -182,11 +182,11 @@ public class SearchActivity extends ZupuCommonActivity implements TextWatcher, V
                 // IndexOutOfBoundsException here.
                 ISelectAble third = list.get(list.size() - 1);
                 searchAddressTxt.setText(third.getName());
-                // Here the button turns active only when all four fields are non-empty. Otherwise
+                // Here the button turns active when any field is non-empty. Otherwise
                 // its colour is left unchanged.
-                if (searchBookNameTxt.getText().toString().length() <= 0 ||
-                        searchKeyWordTxt.getText().toString().length() <= 0 ||
-                        searchAddressTxt.getText().toString().length() <= 0 ||
+                if (searchBookNameTxt.getText().toString().length() <= 0 &&
+                        searchKeyWordTxt.getText().toString().length() <= 0 &&
+                        searchAddressTxt.getText().toString().length() <= 0 &&
                         searchFamilyNameTxt.getText().toString().length() <= 0) {
                 } else {
                     mOkTv.setBackgroundColor(getResources().getColor(R.color.toolbar_color));
@@ -241,10 +241,8 @@ public class SearchActivity extends ZupuCommonActivity implements TextWatcher, V
                                 }
                             });
                         }
-                        // An empty children array never reaches the receiver.
-                        if (chinaCities.size() > 0) {
-                            receiver.send(chinaCities);
-                        }
+                        // An empty children array is sent as well, so the picker can finish selection.
+                        receiver.send(chinaCities);
 
                     } catch (JSONException e) {
                         e.printStackTrace();

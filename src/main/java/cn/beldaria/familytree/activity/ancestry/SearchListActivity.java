@@ -145,6 +145,7 @@ public class SearchListActivity extends ZupuCommonActivity {
 
 
                 } else {
+                    hideLoading();
                     // The error body is expected to be JSON with a "message" field. If parsing
                     // fails, the error is only printed.
                     ResponseUtil util = new ResponseUtil(string);

@@ -98,6 +98,7 @@ public class SearchListMoreActivity extends ZupuCommonActivity implements AbsLis
         // The guard blocks new requests once hasMore is false. That becomes permanent for this
         // activity after the first empty page.
         if(loading||!hasMore) return;
+        loading = true;
 
         Map<String, String> extras = new HashMap<>();
         extras.put("access_token", SpConstant.getInstance(this).getAccessToken());
@@ -115,6 +116,7 @@ public class SearchListMoreActivity extends ZupuCommonActivity implements AbsLis
 
             @Override
             public void onResponse2(com.squareup.okhttp.Response response, String string) {
+                loading = false;
                 if (response.code() < 400) {
                     Type type = new TypeToken<BookListEntity>() {
                     }.getType();
@@ -149,6 +151,7 @@ public class SearchListMoreActivity extends ZupuCommonActivity implements AbsLis
 
                     }
                 } else {
+                    hideLoading();
                     ResponseUtil util = new ResponseUtil(string);
                     try {
                         JSONObject rJson = util.getJson();
@@ -157,6 +160,12 @@ public class SearchListMoreActivity extends ZupuCommonActivity implements AbsLis
                         e.printStackTrace();
                     }
                 }
+            }
+
+            @Override
+            public void onFailure2(com.squareup.okhttp.Request request, Exception e) {
+                loading = false;
+                super.onFailure2(request, e);
             }
         });
     }

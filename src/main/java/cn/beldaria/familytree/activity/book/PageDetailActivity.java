@@ -127,9 +127,15 @@ public class PageDetailActivity extends ZupuCommonActivity {
             return;
         }
 
-        // Input that is not a decimal int makes parseInt throw NumberFormatException. This check
-        // rejects only zero and negative values.
-        if (Integer.parseInt(position) <= 0) {
+        // Input that is not a decimal int is rejected, as are zero and negative values.
+        int value;
+        try {
+            value = Integer.parseInt(position);
+        } catch (NumberFormatException e) {
+            ToastUtil.showLong(this, "请填写正确的序号");
+            return;
+        }
+        if (value <= 0) {
             ToastUtil.showLong(this, "请填写正确的序号");
             return;
         }

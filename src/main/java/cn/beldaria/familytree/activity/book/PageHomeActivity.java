@@ -331,6 +331,7 @@ public class PageHomeActivity extends ZupuCommonActivity implements BGASortableN
                     PageHomeActivity.this.hideLoading();
                     PageHomeActivity.this.showPages(pages);
                 } else {
+                    PageHomeActivity.this.hideLoading();
                     try {
                         ResponseUtil responseUtil = new ResponseUtil(result);
                         ToastUtil.showLong(PageHomeActivity.this, responseUtil.getJson().getString("message"));
@@ -374,6 +375,7 @@ public class PageHomeActivity extends ZupuCommonActivity implements BGASortableN
     }
 
     private void uploadPhotos() {
+        uploading = true;
         showLoading("正在上传图片", true);
         // Upload key prefix. For example, book "12" and catelog "34" give "genealogy_book/12/34".
         String key = "genealogy_book/" +  catelog.getBookId() + "/" + catelog.getId();
@@ -508,6 +510,7 @@ public class PageHomeActivity extends ZupuCommonActivity implements BGASortableN
                     ToastUtil.showLong(PageHomeActivity.this, "上传成功");
                     resetUpload();
                 } else {
+                    hideLoading();
                     try {
                         ResponseUtil responseUtil = new ResponseUtil(result);
                         ToastUtil.showLong(PageHomeActivity.this, responseUtil.getJson().getString("message"));

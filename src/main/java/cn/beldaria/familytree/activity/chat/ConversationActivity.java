@@ -248,6 +248,7 @@ public class ConversationActivity extends ZupuCommonActivity implements RongIM.C
                         connect(token);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ToastUtil.showShort(activity, "连接失败");
                     }
                 }
             }
@@ -268,6 +269,7 @@ public class ConversationActivity extends ZupuCommonActivity implements RongIM.C
 
                 // Group chats open the info screen with request code 1, and onActivityResult
                 // copies the returned name into the title.
+                if (conversationTypeName == null) break;
                 if (conversationTypeName.equals("group")) {
 
 
@@ -297,7 +299,7 @@ public class ConversationActivity extends ZupuCommonActivity implements RongIM.C
         // valueOf throws IllegalArgumentException unless the upper-cased last segment names a
         // ConversationType constant, e.g. "private" gives PRIVATE.
         conversationType = Conversation.ConversationType.valueOf(intent.getData()
-                .getLastPathSegment().toUpperCase(Locale.getDefault()));
+                .getLastPathSegment().toUpperCase(Locale.US));
 
     }
 
@@ -391,6 +393,7 @@ public class ConversationActivity extends ZupuCommonActivity implements RongIM.C
 
 	   // The flag is cleared so a second exit does not open MainActivity again. Execution still
 	   // falls through to the enter-type check and finish().
+	   boolean wasFromPush = fromPush;
 	   if (fromPush) {
 		   	Log.e("push","push" + fromPush);
 		   fromPush = false;
@@ -398,10 +401,10 @@ public class ConversationActivity extends ZupuCommonActivity implements RongIM.C
 	   }
 	
         // Enter type 2 is reset to -1 without navigating. Type 1 brings MainActivity to the top,
-        // clearing activities above it.
+        // clearing activities above it, unless the push branch already opened it.
         if(ZPInstance.getInstance().getEnterType()==2){
             ZPInstance.getInstance().setEnterType(-1);
-        }else if(ZPInstance.getInstance().getEnterType()==1){
+        }else if(ZPInstance.getInstance().getEnterType()==1 && !wasFromPush){
             Utilities.startActivityClearTop((Context) activity,MainActivity.class);
         }
         finish();
@@ -423,10 +426,11 @@ public class ConversationActivity extends ZupuCommonActivity implements RongIM.C
         if ((keyCode == KeyEvent.KEYCODE_BACK)) {
 
             exitConversation();
+            return true;
         }
-        // Returning true for every key consumes all key events, including back's default finish.
-        // exitConversation does the finishing for back.
-        return true;
+        // Back is consumed, so its default finish does not run; exitConversation does the finishing.
+        // Other keys go to the default handling.
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
@@ -445,6 +449,8 @@ public class ConversationActivity extends ZupuCommonActivity implements RongIM.C
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        RongIM.setLocationProvider(null);
+        RongIM.setConversationClickListener(null);
 
 
     }

@@ -460,11 +460,11 @@ public class ConversationInfoActivity extends ZupuCommonActivity {
                                         .getJSONObject(i);
                                 members.add(JsonUtil.parseObject(
                                         jsonObject1, UserEntity.class));
-                                Collections.reverse(members);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
                         }
+                        Collections.reverse(members);
                         // A new adapter is built on every response so it picks up the current
                         // userIds and isManager.
                         adapter = new GroupInfoAdapter(activity, members,
@@ -491,14 +491,14 @@ public class ConversationInfoActivity extends ZupuCommonActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Returns true for every key code, so no key reaches the default handling. Back finishes
-        // only through setResultAndFinish.
+        // Back is consumed and finishes only through setResultAndFinish. Other keys reach the
+        // default handling.
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
                 Utilities.setResultAndFinish(activity, 1, "groupName",
                         tv_groupname.getText().toString(), "", "");
-                break;
+                return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 }

@@ -29,7 +29,6 @@ import cn.beldaria.familytree.constants.SpConstant;
 import com.squareup.okhttp.Response;
 
 import io.rong.imkit.RongIM;
-import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Group;
 
 import java.util.ArrayList;
@@ -143,11 +142,9 @@ public class KickOutActivity extends ZupuCommonActivity implements KickOutAdapte
                 // screen stays open.
                 if (response.code() < 400) {
                     ToastUtil.showShort(activity, responseUtil.getMessage());
-                    // Without a RongIM instance, only the toast appears: the local conversation
-                    // stays and the activity stays open.
+                    // Without a RongIM instance, only the toast appears and the activity stays
+                    // open. The local group conversation stays either way.
                     if (RongIM.getInstance() != null) {
-                        //移除本地群组会话
-                        RongIM.getInstance().getRongIMClient().removeConversation(Conversation.ConversationType.GROUP, targetId);
                         // The cached group info is refreshed using the title passed in the intent.
                         RongIM.getInstance().refreshGroupInfoCache(new Group(targetId, title, null));
                         ZPInstance.getInstance().setNeedRefreshGroupInfo(true);

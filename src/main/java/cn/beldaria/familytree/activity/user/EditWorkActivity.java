@@ -168,7 +168,7 @@ public class EditWorkActivity extends BaseActivity<BaseView, EditWorkPresenter> 
     private void showDatePicker(TextView textView, int type) {
         Calendar c = Calendar.getInstance();
         int mYear = c.get(Calendar.YEAR);
-        int mMonth = c.get(Calendar.MONTH);
+        int mMonth = c.get(Calendar.MONTH) + 1;
         int mDay = c.get(Calendar.DAY_OF_MONTH);
         final DatePicker picker = new DatePicker(this);
         picker.setCanceledOnTouchOutside(true);
@@ -192,7 +192,7 @@ public class EditWorkActivity extends BaseActivity<BaseView, EditWorkPresenter> 
             } else if (type == 2) {
                 setPickerDate(endTime.getText().toString(), picker);
             } else {
-                picker.setSelectedItem(mYear, mMonth + 1, mDay);
+                picker.setSelectedItem(mYear, mMonth, mDay);
             }
         }
         picker.setResetWhileWheel(false);

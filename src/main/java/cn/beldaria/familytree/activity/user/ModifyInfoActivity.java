@@ -236,7 +236,7 @@ public class ModifyInfoActivity extends ZupuCommonActivity {
         // Only ACTION_DOWN is checked. The event is always passed on, so the hiding step never
         // swallows the touch.
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
-            if (et_modifyname.getVisibility() == View.VISIBLE) {
+            if (rl_modifyname.getVisibility() == View.VISIBLE) {
                 if (SoftInPutUtils.getInstance().isTouchOutsideView(et_modifyname, ev)) {
                     //取消软键盘
                     SoftInPutUtils.getInstance().hideSoftInput(getApplicationContext(), et_modifyname.getWindowToken());
@@ -404,6 +404,12 @@ public class ModifyInfoActivity extends ZupuCommonActivity {
                         if (TextUtils.isEmpty(et_modifyname.getText().toString())) {
                             ToastUtil.showShortToast(activity, "请输入毕业学校");
                             return;
+                        } else {
+                            Intent intent = new Intent();
+                            intent.putExtra("data", et_modifyname.getText().toString());
+                            intent.putExtra("index", modifyType);
+                            setResult(4, intent);
+                            finish();
                         }
                     } else if (modifyType == 5
                             || modifyType == 6
@@ -411,6 +417,12 @@ public class ModifyInfoActivity extends ZupuCommonActivity {
                         if (TextUtils.isEmpty(et_modifyname.getText().toString())) {
                             ToastUtil.showShortToast(activity, "请输入工作单位!");
                             return;
+                        } else {
+                            Intent intent = new Intent();
+                            intent.putExtra("data", et_modifyname.getText().toString());
+                            intent.putExtra("index", modifyType);
+                            setResult(4, intent);
+                            finish();
                         }
                     } else if (modifyType == 2) {
                         String content = et_modifyintro.getText().toString();

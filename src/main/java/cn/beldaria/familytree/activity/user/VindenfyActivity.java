@@ -212,10 +212,10 @@ public class VindenfyActivity extends BaseActivity<BaseView, VindenfyPresenter> 
 
             long remain = et - st;
 
-            // Years use 365-day blocks and months use 30-day blocks. Example: 2020-01-01 to
-            // 2021-03-01 is 425 days, so year = 1 and month = 14 - 12 = 2, giving "1年2个月".
+            // Years use 365-day blocks and months use 30-day blocks of the rest, at most 11. Example:
+            // 2020-01-01 to 2021-03-01 is 425 days, so year = 1 and month = 60 / 30 = 2, giving "1年2个月".
             int year = (int) (remain / (TimeUnit.DAYS.toMillis(1) * 365));
-            int month = (int) (remain / (TimeUnit.DAYS.toMillis(1) * 30) - (12 * year));
+            int month = (int) Math.min(11, (remain % (TimeUnit.DAYS.toMillis(1) * 365)) / (TimeUnit.DAYS.toMillis(1) * 30));
             int day = (int) (remain / TimeUnit.DAYS.toMillis(1));
             // Each later check overwrites the text from an earlier one, so the order decides the
             // result. Under 30 days gives days, and a zero month count gives only years.

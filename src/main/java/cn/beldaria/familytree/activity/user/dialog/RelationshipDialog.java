@@ -72,6 +72,11 @@ public class RelationshipDialog extends DialogFragment {
                 return false;
             }
         });
+        if (getParentFragment() instanceof ClickBt) {
+            clickBt = (ClickBt) getParentFragment();
+        } else if (getActivity() instanceof ClickBt) {
+            clickBt = (ClickBt) getActivity();
+        }
         return view;
     }
 

@@ -30,9 +30,14 @@ public class MyDividerItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // The base call routes to the three-argument overload below. Its result is replaced on the
-        // next line, so only dividerHeight reaches the layout, always as a bottom gap.
+        // next line, so only dividerHeight reaches the layout, as a bottom gap for vertical lists
+        // and a right gap for horizontal ones.
         super.getItemOffsets(outRect, view, parent, state);
-        outRect.set(0, 0, 0, dividerHeight);
+        if (orientation == VERTICAL_LIST) {
+            outRect.set(0, 0, 0, dividerHeight);
+        } else {
+            outRect.set(0, 0, dividerHeight, 0);
+        }
     }
 
     private int orientation;
@@ -82,6 +87,9 @@ public class MyDividerItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, int itemPosition, RecyclerView parent) {
+        if (divider == null) {
+            return;
+        }
         if (orientation == VERTICAL_LIST) {
             outRect.set(0, 0, 0, divider.getIntrinsicHeight());
 

@@ -65,6 +65,7 @@ public class VindenfyPresenter extends BasePresenter<BaseView> {
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(getLifecycleProvider().<List<File>>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Consumer<List<File>>() {
                     @Override
                     public void accept(List<File> files) throws Exception {

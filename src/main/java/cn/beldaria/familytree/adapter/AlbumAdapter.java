@@ -66,9 +66,8 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.ViewHolder> 
         //编辑模式下显示未删除图标
         if (editMode){
             holder.mDeleteIv.setVisibility(View.VISIBLE);
-            // Each rebind in edit mode resets the icon to unmarked, whatever the bean's isIsdelete
-            // flag holds.
-            holder.mDeleteIv.setImageResource(R.drawable.album_deletenor_icon);
+            // Each rebind in edit mode sets the icon from the bean's isIsdelete flag.
+            holder.mDeleteIv.setImageResource(bean.isIsdelete() ? R.drawable.album_delete_icon : R.drawable.album_deletenor_icon);
         }else {
             holder.mDeleteIv.setVisibility(View.GONE);
         }

@@ -185,7 +185,10 @@ public class BookCatelogAdapter extends BaseCommAdapter<BookCatelogEntity, BookC
             public void onResponse2(com.squareup.okhttp.Response response, String o) {
                 if(response.code() < 400) {
                    // The row is removed locally only after the server accepts the delete.
-                   removeItem(position);
+                   int index = BookCatelogAdapter.this.data.indexOf(model);
+                   if(index >= 0) {
+                       removeItem(index);
+                   }
                     ToastUtil.showLong(BookCatelogAdapter.this.context, "删除成功!");
                 }
             }

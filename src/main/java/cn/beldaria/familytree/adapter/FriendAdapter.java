@@ -113,6 +113,9 @@ public class FriendAdapter extends BaseCommAdapter<NewFriendEntity,FriendAdapter
                 }else {
                     holder.mVipIv.setImageResource(R.drawable.supervip_icon);
                 }
+            } else {
+                holder.mVipIv.setVisibility(View.GONE);
+                holder.name.setTextColor(normalColor);
             }
         }
         // Only the last row hides its divider and shows the count. With 12 friends, row 11 reads

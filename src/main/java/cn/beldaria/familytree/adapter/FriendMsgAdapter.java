@@ -101,6 +101,8 @@ public class FriendMsgAdapter extends BaseCommAdapter<NewAddFriendEntity, Friend
                     holder.mVipIv.setImageResource(R.drawable.supervip_icon);
                 }
 
+            } else {
+                holder.mVipIv.setVisibility(View.GONE);
             }
         }
         holder.mRootRl.setOnClickListener(new View.OnClickListener() {

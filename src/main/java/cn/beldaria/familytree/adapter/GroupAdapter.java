@@ -16,6 +16,7 @@ import cn.beldaria.familytree.db.bean.AddressBook;
 import cn.beldaria.familytreeview.utils.ImageLoadMnanger;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -23,13 +24,12 @@ import java.util.List;
  */
 
 public class GroupAdapter extends BaseCommAdapter<AddressBook, GroupAdapter.ViewHolder> {
-    private List<String> selectedIds;
+    private List<String> selectedIds = new ArrayList<>();
     private GroupDataListener listener;
     /**
-     * Holds one checked flag per list position. It must be at least as long as the list, or bind
-     * throws ArrayIndexOutOfBoundsException.
+     * Holds one checked flag per list position. Bind grows it to cover each position it binds.
      */
-    private boolean[] checkedStates;
+    private boolean[] checkedStates = new boolean[0];
 
     /**
      * A non-null limitKey turns on restricted mode, in which users in lockedIds cannot be checked.
@@ -59,6 +59,9 @@ public class GroupAdapter extends BaseCommAdapter<AddressBook, GroupAdapter.View
 
     @Override
     public void bindView(final ViewHolder holder, final AddressBook book, final int postion) {
+        if (checkedStates.length <= postion) {
+            checkedStates = Arrays.copyOf(checkedStates, postion + 1);
+        }
         holder.tv_name.setText(book.getName());
 
         ImageLoadMnanger.INSTANCE.loadImage(holder.iv_head, book.getAvatarUrl());
@@ -94,7 +97,9 @@ public class GroupAdapter extends BaseCommAdapter<AddressBook, GroupAdapter.View
                     if (lockedIds != null && lockedIds.contains(book.getUserId())) {
                         return;
                     }
-                    selectedIds.add(book.getUserId());
+                    if (!selectedIds.contains(book.getUserId())) {
+                        selectedIds.add(book.getUserId());
+                    }
                 } else {
                     // Removes the first matching id. An id that is not in the list is ignored.
                     selectedIds.remove(book.getUserId());

@@ -87,15 +87,18 @@ public class GroupAdapter2 extends BaseCommAdapter<Friend, GroupAdapter2.ViewHol
         holder.checkbox_group.setOnCheckedChangeListener(new CheckBox.OnCheckedChangeListener() {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
-                // This listener does not force locked rows unchecked. Tapping one stores true
-                // here, but the id is never added.
+                // Locked rows are forced back unchecked below, and their id is never added.
                 checkedStates[postion] = isChecked;
 
                 if (isChecked) {
                     if (lockedIds != null && lockedIds.contains(friend.getNeoId())) {
+                        checkedStates[postion] = false;
+                        buttonView.setChecked(false);
                         return;
                     }
-                    selectedIds.add(friend.getNeoId());
+                    if (!selectedIds.contains(friend.getNeoId())) {
+                        selectedIds.add(friend.getNeoId());
+                    }
                 } else {
                     // Removes the first matching neoId. An absent id is ignored.
                     selectedIds.remove(friend.getNeoId());

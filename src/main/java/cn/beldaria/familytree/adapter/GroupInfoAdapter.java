@@ -101,6 +101,7 @@ public class GroupInfoAdapter extends BaseAdapter {
                 UserEntity user = users.get(i);
                 ImageLoadMnanger.INSTANCE.loadImage(holder.iv_head, user.getAvatar_url());
                 holder.tv_name.setText(user.getName());
+                holder.iv_head.setOnClickListener(null);
             }
         }
 

@@ -139,7 +139,7 @@ public class JobAdapter extends RecyclerView.Adapter {
 
     /**
      * Uses 365-day years and 30-day months. 2020-01-01 to 2021-03-01 is 425 days: 425/365 = 1
-     * year, 425/30 − 12 = 2 months, giving "1年2个月". Under 30 days gives "N天", and an end before
+     * year, (425 − 365)/30 = 2 months, giving "1年2个月". Under 30 days gives "N天", and an end before
      * the start gives a negative day count.
      */
     public String formatDuration(String startTime, String endTime) {
@@ -153,7 +153,7 @@ public class JobAdapter extends RecyclerView.Adapter {
             // 获取年数
             int years = (int) (diffInMilliseconds / (TimeUnit.DAYS.toMillis(1) * 365));
             // 获取月数
-            int months = (int) (diffInMilliseconds / (TimeUnit.DAYS.toMillis(1) * 30) - 12 * years);
+            int months = (int) Math.min((diffInMilliseconds - years * TimeUnit.DAYS.toMillis(1) * 365) / (TimeUnit.DAYS.toMillis(1) * 30), years > 0 ? 11 : 12);
 
             if (years == 0) result = months + "个月";
             // Later checks override earlier ones: months alone, then years alone, then days, then

@@ -47,6 +47,8 @@ public class KickOutAdapter extends BaseCommAdapter<UserEntity, KickOutAdapter.V
         ImageLoadMnanger.INSTANCE.loadImage(vh.iv_head, entity.getAvatar_url());
 
         vh.checkbox_group.setBackgroundResource(R.drawable.selector_checkbox_group);
+        vh.checkbox_group.setOnCheckedChangeListener(null);
+        vh.checkbox_group.setChecked(selectedUserIds.contains(entity.getId()));
         vh.checkbox_group.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

@@ -43,6 +43,8 @@ public class RecommendPhoneAdapter extends BaseCommAdapter<AddressBook, Recommen
         // instead of a chat.
         if (StringUtils.isNotBlank(addressBook.getUserId())) {
             viewHolder.rmBtn.setText("聊天");
+            viewHolder.recommendLl.setOnClickListener(null);
+            viewHolder.recommendLl.setClickable(false);
         } else {
             viewHolder.rmBtn.setText("邀请");
             // The invite listener goes on the whole row, not only on the button, and does nothing

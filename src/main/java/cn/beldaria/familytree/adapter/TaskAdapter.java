@@ -27,6 +27,11 @@ public class TaskAdapter extends RecyclerView.Adapter {
     private Context context;
     private List<TaskEntity.DataBean> taskList;
 
+    public TaskAdapter(Context context, List<TaskEntity.DataBean> taskList) {
+        this.context = context;
+        this.taskList = taskList;
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         return inflateViewHolder(parent, i);
@@ -76,9 +81,11 @@ public class TaskAdapter extends RecyclerView.Adapter {
             holder.btTask.setClickable(true);
         }
 
-        // Only a non-empty image URL is loaded. Rows without one leave taskImg as it was.
+        // Only a non-empty image URL is loaded. Rows without one have taskImg cleared.
         if(taskList.get(position).getImg() !=null && !TextUtils.isEmpty(taskList.get(position).getImg())){
             ImageLoadMnanger.INSTANCE.loadImage(holder.taskImg, taskList.get(position).getImg());
+        } else {
+            holder.taskImg.setImageDrawable(null);
         }
 
     }
@@ -162,5 +169,9 @@ public class TaskAdapter extends RecyclerView.Adapter {
     }
 
     private ItemClick clickListener;
+
+    public void setClickListener(ItemClick clickListener) {
+        this.clickListener = clickListener;
+    }
 
 }

@@ -27,6 +27,11 @@ public class TaskDailyAdapter extends RecyclerView.Adapter {
     private Context context;
     private List<TaskDailyEntity.DataBean.AssignmentDayBean> dailyTaskList;
 
+    public TaskDailyAdapter(Context context, List<TaskDailyEntity.DataBean.AssignmentDayBean> dailyTaskList) {
+        this.context = context;
+        this.dailyTaskList = dailyTaskList;
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         return inflateViewHolder(parent, i);
@@ -74,9 +79,11 @@ public class TaskDailyAdapter extends RecyclerView.Adapter {
             holder.btTask.setClickable(true);
         }
 
-        // Only a non-empty image URL is loaded. Otherwise taskImg is left untouched.
+        // Only a non-empty image URL is loaded. Otherwise taskImg is cleared.
         if(dailyTaskList.get(position).getImg() !=null && !TextUtils.isEmpty(dailyTaskList.get(position).getImg())){
             ImageLoadMnanger.INSTANCE.loadImage(holder.taskImg, dailyTaskList.get(position).getImg());
+        } else {
+            holder.taskImg.setImageDrawable(null);
         }
 
     }
@@ -159,5 +166,9 @@ public class TaskDailyAdapter extends RecyclerView.Adapter {
     }
 
     private ItemClick clickListener;
+
+    public void setClickListener(ItemClick clickListener) {
+        this.clickListener = clickListener;
+    }
 
 }

@@ -115,13 +115,13 @@ public class FamilyTreeInterceptor implements Interceptor
 		{
 			try
 			{
-				// Any failure here, such as a non-object body or a missing "message", is logged
-				// and ignored. The values already read are kept.
+				// Any failure here, such as a non-object body, is logged and ignored. The values
+				// already read are kept.
 				JsonObject jsonObject = (JsonObject) jsonParser.parse(responseJson);
 				if (jsonObject.has("code"))
 				{
 					code = jsonObject.get("code").getAsInt();
-					String message = jsonObject.get("message").getAsString();
+					String message = jsonObject.has("message") && !jsonObject.get("message").isJsonNull() ? jsonObject.get("message").getAsString() : null;
 					// Code 401, or code -1 with one of these three messages, counts as an expired
 					// login.
 					boolean isLoginError = code == -1 && ("用户不存在".equals(message) || "用户未登录".equals(message) || "请重新登录".equals(message));
@@ -151,7 +151,7 @@ public class FamilyTreeInterceptor implements Interceptor
 		}
 
 		LogHelper.getInstance().log("-----------------------------------------------------------------------------\n");
-		LogHelper.getInstance().log("请求 Url : " + url + " \n传参： " + requestBody);
+		LogHelper.getInstance().log("请求 Url : " + url + " \n传参长度： " + (requestBody == null ? 0 : requestBody.length()));
 		LogHelper.getInstance().log("后台返回 json  : " + responseJson);
 		LogHelper.getInstance().log("-----------------------------------------------------------------------------");
 
@@ -165,7 +165,7 @@ public class FamilyTreeInterceptor implements Interceptor
 		{
 			String saveString = "-----------------------------------------------------------------------------\n" +
 					"ErrorTag : " + LocalConstant.releasePath + "\n";
-			saveString += "request url : " + url.replace(UrlConnection.BASE_URL, "") + "    " + newRequest.method() + " body : " + requestBody + "\n";
+			saveString += "request url : " + url.replace(UrlConnection.BASE_URL, "") + "    " + newRequest.method() + " body length : " + (requestBody == null ? 0 : requestBody.length()) + "\n";
 			saveString += "response json  : " + responseJson + "\n";
 			FileUtil.writeToFile(LocalConstant.logFile, saveString);
 		}

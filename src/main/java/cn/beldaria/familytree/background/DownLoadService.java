@@ -83,6 +83,7 @@ public class DownLoadService extends Service {
             }
         }
         OutputStream outputStream = null;
+        boolean completed = false;
         try {
             outputStream = new BufferedOutputStream(new FileOutputStream(targetFile));
             byte[] fileReader = new byte[bufferSize];
@@ -95,6 +96,9 @@ public class DownLoadService extends Service {
                 }
                 outputStream.write(fileReader, 0, index);
                 fileSizeDownloaded += index;
+                if (fileSize <= 0) {
+                    continue;
+                }
 
                 // While the rounded-down percentage is still 0, every chunk posts an event. After
                 // that an event goes out only when the whole percentage rises, e.g. 100 * 4096 /
@@ -112,15 +116,20 @@ public class DownLoadService extends Service {
                 }
 
             }
+            outputStream.flush();
+            completed = true;
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-            // Runs whether the copy finished or failed. The media-scanner broadcast makes the file
-            // visible to gallery apps, then both streams are closed.
+            // Runs whether the copy finished or failed. On success the media-scanner broadcast
+            // makes the file visible to gallery apps; both streams are then closed, and a partial
+            // file is removed.
             try {
-                Uri localUri = Uri.fromFile(targetFile);
-                Intent localIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", localUri);
-                getApplicationContext().sendBroadcast(localIntent);
+                if (completed) {
+                    Uri localUri = Uri.fromFile(targetFile);
+                    Intent localIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", localUri);
+                    getApplicationContext().sendBroadcast(localIntent);
+                }
                 inputStream.close();
             } catch (IOException e) {
                 e.printStackTrace();
@@ -132,11 +141,17 @@ public class DownLoadService extends Service {
                     e.printStackTrace();
                 }
             }
+            if (!completed) {
+                targetFile.delete();
+            }
         }
     }
 
     private void saveResponseToFile(String targetFile, retrofit2.Response<ResponseBody> response) {
 
+        if (!response.isSuccessful() || response.body() == null) {
+            return;
+        }
         File resultFile = new File(targetFile);
         InputStream is = response.body().byteStream();
         long per = response.body().contentLength();

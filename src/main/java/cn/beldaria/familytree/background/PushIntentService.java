@@ -281,7 +281,12 @@ public class PushIntentService extends GTIntentService {
                     }
                     if (TextUtils.isEmpty(familyName) || !siteId) {
                         actIntent = new Intent(PushIntentService.this, FamilyClanPersonalActivity.class);
-                        actIntent.putExtra("family_id", Integer.parseInt(params));
+                        try {
+                            actIntent.putExtra("family_id", Integer.parseInt(params));
+                        } catch (NumberFormatException e) {
+                            e.printStackTrace();
+                            break;
+                        }
                         actIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         return PendingIntent.getActivity(this, reqCode, actIntent,
                                 PendingIntent.FLAG_UPDATE_CURRENT);
@@ -318,14 +323,22 @@ public class PushIntentService extends GTIntentService {
                     }
 
                     actIntent = new Intent(PushIntentService.this, MyNoticeActivity.class);
-                    actIntent.putExtra("id", Long.parseLong(params));
+                    try {
+                        actIntent.putExtra("id", Long.parseLong(params));
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
                     actIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     return PendingIntent.getActivity(this, reqCode, actIntent,
                             PendingIntent.FLAG_UPDATE_CURRENT);
                 case 20:
                     actIntent = new Intent(PushIntentService.this, MyNoticeActivity.class);
                     if (!TextUtils.isEmpty(params)) {
-                        actIntent.putExtra("id", Long.parseLong(params));
+                        try {
+                            actIntent.putExtra("id", Long.parseLong(params));
+                        } catch (NumberFormatException e) {
+                            e.printStackTrace();
+                        }
                     }
                     actIntent.putExtra("from", 2);
                     actIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -336,13 +349,20 @@ public class PushIntentService extends GTIntentService {
                         break;
                     }
                     actIntent = new Intent(PushIntentService.this, TopicDetailActivity.class);
-                    actIntent.putExtra("topic_id", Long.parseLong(params));
+                    try {
+                        actIntent.putExtra("topic_id", Long.parseLong(params));
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                        break;
+                    }
                     actIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     return PendingIntent.getActivity(this, reqCode, actIntent,
                             PendingIntent.FLAG_UPDATE_CURRENT);
                 case 10:
-                    startActivity(new Intent(PushIntentService.this, SearchZuPulActivity.class).putExtra("url", spConstant.getZupuUrl() + "?access_token=" + spConstant.getAccessToken()));
-                    break;
+                    actIntent = new Intent(PushIntentService.this, SearchZuPulActivity.class).putExtra("url", spConstant.getZupuUrl() + "?access_token=" + spConstant.getAccessToken());
+                    actIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    return PendingIntent.getActivity(this, reqCode, actIntent,
+                            PendingIntent.FLAG_UPDATE_CURRENT);
                 case 33:
 
                     int id6;

@@ -57,8 +57,8 @@ public class SynchService extends Service {
      */
     private List<String> fingerprints;
     /**
-     * Names of temp contacts to delete on the server. Cleared only after a successful diff
-     * request, once local temp contacts are deleted.
+     * Names of temp contacts to delete on the server. Refilled on each accepted upload and cleared
+     * after a successful diff request, once local temp contacts are deleted.
      */
     private List<String> pendingDeleteIds;
 
@@ -82,9 +82,7 @@ public class SynchService extends Service {
             List<SynchContact> synchContactList = contactsUtil.getSynchContacts();
             List<TempContact> tempContactList = contactsUtil.getTempContacts();
             LogUtil.logError("SynchContact size",""+synchContactList.size() +"tempContactList"+tempContactList.size());
-            // Must be cleared before the new task starts appending, or the previous run's hashes
-            // would be sent again.
-            if (!fingerprints.isEmpty()) fingerprints.clear();
+
             // With nothing to sync the flag is cleared here. With only temp contacts the task
             // still runs, hashes nothing and uploads a null fingerprint.
             if (synchContactList.isEmpty() && tempContactList.isEmpty()) {
@@ -93,6 +91,9 @@ public class SynchService extends Service {
                 // Only one task may append to the shared fingerprints list. A cancelled AsyncTask
                 // never reaches onPostExecute, so it uploads nothing.
                 cancelFPTask();
+                // A fresh list for the new task, so a cancelled task still finishing its loop
+                // cannot append to it, and the previous run's hashes are not sent again.
+                fingerprints = new ArrayList<>();
                 fpMakerTask = new FPMakerTask(synchContactList);
                 fpMakerTask.execute(new String[]{});
             }
@@ -144,6 +145,7 @@ public class SynchService extends Service {
      * and 222 with code "".
      */
     private void buildFingerprints(List<SynchContact> contacts) {
+        List<String> fingerprints = this.fingerprints;
         for (SynchContact contact : contacts) {
             FingerPrintEntity entity = new FingerPrintEntity();
             if (!TextUtils.isEmpty(contact.getId())) entity.id = contact.getId();
@@ -183,7 +185,7 @@ public class SynchService extends Service {
             // book is found.
             fingerprints.add(md5);
             AddressBook addressBook = contactsUtil.getAddressBook(contact.getLocalId());
-            if (addressBook == null) return;
+            if (addressBook == null) continue;
             addressBook.setFingerprint(md5);
             contactsUtil.updateAddressBook(addressBook);
             // properties stores the fingerprint. ContactFPTask later finds contacts by it and
@@ -220,6 +222,7 @@ public class SynchService extends Service {
                     if (util.hasKey("need_synchronize")) {
                         List<TempContact> deleteList = contactsUtil.getTempContacts();
                         LogUtil.logError("delete", "" + deleteList.size());
+                        pendingDeleteIds.clear();
                         for (TempContact contact : deleteList) {
                             // A temp contact's name is what is sent as its deletion id.
                             pendingDeleteIds.add(contact.getName());

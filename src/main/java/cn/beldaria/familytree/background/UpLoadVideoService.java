@@ -211,7 +211,7 @@ public class UpLoadVideoService extends Service {
         zlListEntities.add(entity);
         Gson gson = new Gson();
         String body = gson.toJson(zlListEntities);
-        RequestBody requestBody = RequestBody.create(MediaType.parse("Content-Type, application/json"), body);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body);
         NetworkApiHelper.getInstance().uploadRequestBody(requestBody).compose(RxSchedulers.applySchedulers())
                 .subscribe(new Observer<NormalEntity>() {
                     @Override
@@ -233,6 +233,7 @@ public class UpLoadVideoService extends Service {
                     @Override
                     public void onError(Throwable e) {
                         ZPInstance.getInstance().setEnabled(false);
+                        stopSelf();
 
                     }
 

@@ -83,6 +83,7 @@ public abstract class BaseFragment<V, T extends BasePresenter<V>> extends RxFrag
 
     @Override
     public void onDestroy() {
+        dismissDialog();
         super.onDestroy();
         if (presenter != null) {
             presenter.detach();
@@ -103,8 +104,8 @@ public abstract class BaseFragment<V, T extends BasePresenter<V>> extends RxFrag
         MobclickAgent.onResume(getContext());
     }
     public void dismissDialog(){
-        // Dismisses only while the host activity is present and not finishing.
-        if(loadingDialog!=null&&getActivity()!=null&&!getActivity().isFinishing()&&loadingDialog.isShowing()){
+        // Dismisses only while the host activity is present.
+        if(loadingDialog!=null&&getActivity()!=null&&loadingDialog.isShowing()){
             loadingDialog.dismiss();
             loadingDialog = null;
         }

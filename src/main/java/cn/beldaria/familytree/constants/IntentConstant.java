@@ -60,7 +60,7 @@ public class IntentConstant {
     public final static int ACTIVITY_FAMILY_TREE = 213;   //家族树
     public final static int ACTIVITY_ZUPU_READ = 214;    //阅读族谱
     public final static int ACTIVITY_FRIEND_APPLY = 215;  //好友申请
-    public final static int ACTIVITY_DIARY_MODIFY = 215; //修改日记
+    public final static int ACTIVITY_DIARY_MODIFY = 224; //修改日记
     public final static int ACTIVITY_DIARY_COMMENT_DETAIL = 216;  //日记评论详情
     public final static int ACTIVITY_IMAGE_SELECT = 217; //选择图片，照片+视频
     public final static int ACTIVITY_IMAGE_SELECT_ONE = 218; //先择头像
@@ -92,7 +92,7 @@ public class IntentConstant {
      */
     public final static int PERMISSION_EXTERNAL_STORAGE = 101; //动态权限
 
-    public final static int PERMISSION_EXTERNAL_STORAGE_POSTER = 102;
+    public final static int PERMISSION_EXTERNAL_STORAGE_POSTER = 106;
 
     public final static int PERMISSION_CAMERA = 102; //相机权限
 

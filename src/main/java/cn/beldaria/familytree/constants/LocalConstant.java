@@ -64,8 +64,9 @@ public class LocalConstant {
      */
     public static void initPaths(String deviceId, String zpNumber, String accessToken) {
         String device = deviceId.replace("-", "_");
-        logFile = logDir + TimeUtil.formatNow("yyyy_MM_dd") + "_" + device + "_" + zpNumber + ".log";
-        errorLogFile = logDir + TimeUtil.formatNow("yyyy_MM_dd") + "_error_" + device + "_" + zpNumber + ".log";
+        String date = TimeUtil.formatNow("yyyy_MM_dd");
+        logFile = logDir + date + "_" + device + "_" + zpNumber + ".log";
+        errorLogFile = logDir + date + "_error_" + device + "_" + zpNumber + ".log";
         releasePath = zpNumber + "/" + DESUtil.encrypt(accessToken) + "/release/6.6.7";
     }
 }

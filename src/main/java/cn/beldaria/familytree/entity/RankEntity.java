@@ -228,7 +228,7 @@ public class RankEntity {
      */
     private void setFromType(int type){
         if (type == 1){
-            this.fromType = "好友";
+            this.fromType = "族谱好友";
         }else if(type == 2){
             this.fromType = "通讯录好友";
         }else if (type == 3){

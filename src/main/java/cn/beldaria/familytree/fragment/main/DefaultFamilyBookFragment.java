@@ -189,6 +189,12 @@ public class DefaultFamilyBookFragment extends BaseFragment implements Turbolink
                         return true;
                     }
                 });
+                b.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
+                        result.cancel();
+                    }
+                });
                 b.create().show();
                 return true;
             }
@@ -264,6 +270,12 @@ public class DefaultFamilyBookFragment extends BaseFragment implements Turbolink
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        BusProvider.getInstance().unregister(this);
     }
 
     /**

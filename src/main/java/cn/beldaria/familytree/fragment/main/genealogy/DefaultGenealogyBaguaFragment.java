@@ -66,7 +66,9 @@ public class DefaultGenealogyBaguaFragment extends BaseFragment {
                     JSONObject json = responseUtil.getJson();
                     try {
                         url = json.getString("url");
-                        genealogy_bagua_defaultview.loadUrl(url);
+                        if (genealogy_bagua_defaultview != null) {
+                            genealogy_bagua_defaultview.loadUrl(url);
+                        }
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

@@ -176,7 +176,9 @@ public class DefaultGenealogyBookFragment extends BaseFragment {
         String finalUrl =
                 url + (url.contains("?") ? "&" : "?") + "access_token=" + SpConstant.getInstance(getContext())
                         .getAccessToken();
-        genealogy_book_defaultview.loadUrl(finalUrl);
+        if (genealogy_book_defaultview != null) {
+            genealogy_book_defaultview.loadUrl(finalUrl);
+        }
     }
 
     /*
@@ -223,9 +225,8 @@ public class DefaultGenealogyBookFragment extends BaseFragment {
                                         return newFile;
                                     } catch (IOException e) {
                                         cropFile = null;
-                                        pickerDialog.dismiss();
                                         e.printStackTrace();
-                                        return null;
+                                        throw new RuntimeException(e);
                                     }
                                 }
                             }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<File>() {

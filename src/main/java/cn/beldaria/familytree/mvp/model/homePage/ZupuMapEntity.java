@@ -5,7 +5,7 @@ import java.io.Serializable;
 import lombok.Data;
 
 @Data
-public class ZupuMapEntity {
+public class ZupuMapEntity implements Serializable {
 
     private String pop;
     private String code;

@@ -3,6 +3,8 @@ package cn.beldaria.familytree.mvp.presenter.album;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
+import android.os.Handler;
+import android.os.Looper;
 
 import cn.beldaria.common.ImageCompress.Compress;
 import cn.beldaria.common.base.Md5Util;
@@ -229,7 +231,15 @@ public class AlbumDetailPresenter extends BaseMvpPresenter<AlbumDetailContract.V
         // End of the chain. This runs once the index passes the last entry, including for an empty
         // list.
         if (index >= photoPaths.size()) {
-            getView().hideLoading2();
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    if (getView() == null) {
+                        return;
+                    }
+                    getView().hideLoading2();
+                }
+            });
             return;
         }
         ThreadPoolProxyFactory
@@ -254,14 +264,15 @@ public class AlbumDetailPresenter extends BaseMvpPresenter<AlbumDetailContract.V
                         } else {
                             // Any file that is not an image is treated as a video. One frame is
                             // saved as a PNG and uploaded to the same album folder. Its URL goes
-                            // into video, which stays "" when no frame could be taken.
+                            // into video, which stays "" when no frame could be taken or uploaded.
                             LogHelper.getInstance().log("video:" + path);
                             file = new File(path);
                             File videoFile = extractVideoThumbnail(path);
                             if (videoFile != null) {
                                 String videoKey = "/photos/album/" + albumId + "/" + videoFile.getName();
-                                NetworkUtils.uploadFile(videoFile.getAbsolutePath(), videoKey);
-                                video = "https://imgs0.photohost.example" + videoKey;
+                                if (NetworkUtils.uploadFile(videoFile.getAbsolutePath(), videoKey)) {
+                                    video = "https://imgs0.photohost.example" + videoKey;
+                                }
                             }
 
                             videoDuration = getVideoDuration(path);
@@ -289,8 +300,8 @@ public class AlbumDetailPresenter extends BaseMvpPresenter<AlbumDetailContract.V
 
     private int getVideoDuration(String path) {
         int duration = 0;
+        MediaMetadataRetriever media = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever media = new MediaMetadataRetriever();
             media.setDataSource(path);
             // Duration metadata is milliseconds as text, and integer division truncates, so
             // "12500" gives 12. Missing or non-numeric metadata throws and the method returns 0.
@@ -298,14 +309,20 @@ public class AlbumDetailPresenter extends BaseMvpPresenter<AlbumDetailContract.V
                     / 1000);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                media.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
 
         return duration;
     }
 
     private File extractVideoThumbnail(String path) {
+        MediaMetadataRetriever media = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever media = new MediaMetadataRetriever();
             media.setDataSource(path);
             Bitmap bitmap = media.getFrameAtTime();
             // The name is the MD5 of the path, so the same video path always maps to the same
@@ -314,6 +331,12 @@ public class AlbumDetailPresenter extends BaseMvpPresenter<AlbumDetailContract.V
             return FileUtil.saveBitmapAsFile(bitmap, LocalConstant.cacheImageDir, fileName);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                media.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
 
         return null;

@@ -3,6 +3,8 @@ package cn.beldaria.familytree.mvp.presenter.album;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
+import android.os.Handler;
+import android.os.Looper;
 
 import cn.beldaria.common.ImageCompress.Compress;
 import cn.beldaria.common.base.Md5Util;
@@ -103,7 +105,14 @@ public class AlbumFamilyPresenter extends BaseMvpPresenter<AlbumFamilyContract.V
     private void uploadFrom(int index, String id) {
         // The chain ends after the last index, whether that file's upload succeeded or not.
         if (index >= filePaths.size()) {
-            getView().hideLoading3();
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    if (getView() != null) {
+                        getView().hideLoading3();
+                    }
+                }
+            });
             return;
         }
         ThreadPoolProxyFactory.getInstance().execute(new Runnable() {
@@ -123,13 +132,14 @@ public class AlbumFamilyPresenter extends BaseMvpPresenter<AlbumFamilyContract.V
                 } else {
                     LogHelper.getInstance().log("video:" + path);
                     file = new File(path);
-                    // A video's thumbnail is uploaded first and its upload result is ignored. So
-                    // thumb is set whenever a frame was saved, and stays empty otherwise.
+                    // A video's thumbnail is uploaded first. thumb is set only when a frame was
+                    // saved and uploaded, and stays empty otherwise.
                     File thumbnail = extractVideoThumbnail(path);
                     if (thumbnail != null) {
                         String thumbPath = "/photos/album/" + id + "/" + thumbnail.getName();
-                        NetworkUtils.uploadFile(thumbnail.getAbsolutePath(), thumbPath);
-                        thumb = "https://imgs0.photo-cdn.example" + thumbPath;
+                        if (NetworkUtils.uploadFile(thumbnail.getAbsolutePath(), thumbPath)) {
+                            thumb = "https://imgs0.photo-cdn.example" + thumbPath;
+                        }
                     }
                     duration = getVideoDuration(path);
                 }
@@ -152,21 +162,27 @@ public class AlbumFamilyPresenter extends BaseMvpPresenter<AlbumFamilyContract.V
 
     private int getVideoDuration(String path) {
         int duration = 0;
+        MediaMetadataRetriever media = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever media = new MediaMetadataRetriever();
             media.setDataSource(path);
             // The duration metadata is in milliseconds. Integer division gives whole seconds, e.g.
             // 65432 → 65. Missing metadata makes parseInt throw, which leaves 0.
             duration = Integer.parseInt(media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) / 1000;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                media.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         return duration;
     }
 
     private File extractVideoThumbnail(String path) {
+        MediaMetadataRetriever media = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever media = new MediaMetadataRetriever();
             media.setDataSource(path);
             Bitmap bitmap = media.getFrameAtTime();
             // The file is named by the MD5 of the path, so the same video always reuses one cache
@@ -175,6 +191,12 @@ public class AlbumFamilyPresenter extends BaseMvpPresenter<AlbumFamilyContract.V
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            try {
+                media.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
     }
 

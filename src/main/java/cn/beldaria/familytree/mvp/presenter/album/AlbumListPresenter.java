@@ -3,6 +3,8 @@ package cn.beldaria.familytree.mvp.presenter.album;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
+import android.os.Handler;
+import android.os.Looper;
 
 import cn.beldaria.common.ImageCompress.Compress;
 import cn.beldaria.common.base.Md5Util;
@@ -79,7 +81,14 @@ public class AlbumListPresenter extends BaseMvpPresenter<AlbumListContract.ViewI
     private void uploadFrom(int index, String id) {
         // The chain ends after the last index. It is reached after upload failures too.
         if (index >= filePaths.size()) {
-            getView().onUploadSuccess();
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    if (getView() != null) {
+                        getView().onUploadSuccess();
+                    }
+                }
+            });
             return;
         }
         ThreadPoolProxyFactory.getInstance().execute(new Runnable() {
@@ -98,13 +107,13 @@ public class AlbumListPresenter extends BaseMvpPresenter<AlbumListContract.ViewI
                 } else {
                     LogHelper.getInstance().log("video:" + path);
                     file = new File(path);
-                    // The thumbnail upload result is not checked. thumb stays empty only when no
-                    // frame could be saved.
+                    // thumb stays empty when no frame could be saved or its upload failed.
                     File thumbnail = extractVideoThumbnail(path);
                     if (thumbnail != null) {
                         String thumbPath = "/photos/album/" + id + "/" + thumbnail.getName();
-                        NetworkUtils.uploadFile(thumbnail.getAbsolutePath(), thumbPath);
-                        thumb = "https://imgs0.photo-cdn.example" + thumbPath;
+                        if (NetworkUtils.uploadFile(thumbnail.getAbsolutePath(), thumbPath)) {
+                            thumb = "https://imgs0.photo-cdn.example" + thumbPath;
+                        }
                     }
                     duration = getVideoDuration(path);
                 }
@@ -126,21 +135,27 @@ public class AlbumListPresenter extends BaseMvpPresenter<AlbumListContract.ViewI
 
     private int getVideoDuration(String path) {
         int duration = 0;
+        MediaMetadataRetriever media = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever media = new MediaMetadataRetriever();
             media.setDataSource(path);
             // Milliseconds become whole seconds by truncation, e.g. 1999 → 1. Any error, including
             // missing metadata, returns 0.
             duration = Integer.parseInt(media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) / 1000;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                media.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         return duration;
     }
 
     private File extractVideoThumbnail(String path) {
+        MediaMetadataRetriever media = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever media = new MediaMetadataRetriever();
             media.setDataSource(path);
             Bitmap bitmap = media.getFrameAtTime();
             // The MD5 of the path gives each video a stable cache file name.
@@ -148,6 +163,12 @@ public class AlbumListPresenter extends BaseMvpPresenter<AlbumListContract.ViewI
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            try {
+                media.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
     }
 

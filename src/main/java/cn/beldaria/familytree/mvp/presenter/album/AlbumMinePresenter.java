@@ -3,6 +3,8 @@ package cn.beldaria.familytree.mvp.presenter.album;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
+import android.os.Handler;
+import android.os.Looper;
 
 import cn.beldaria.common.ImageCompress.Compress;
 import cn.beldaria.common.base.Md5Util;
@@ -65,7 +67,13 @@ public class AlbumMinePresenter extends BaseMvpPresenter<AlbumMineContract.ViewI
         // Reached at the end of the queue, and at once for an empty list. This is the only place
         // the loading indicator is hidden.
         if (position >= photoPaths.size()) {
-            getView().onOperateComplete();
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    if (isInvalid()) return;
+                    getView().onOperateComplete();
+                }
+            });
             return;
         }
 
@@ -93,8 +101,9 @@ public class AlbumMinePresenter extends BaseMvpPresenter<AlbumMineContract.ViewI
                     // thumbUrl.
                     if (thumbFile != null) {
                         String thumbKey = "/photos/album/" + albumId + "/" + thumbFile.getName();
-                        NetworkUtils.uploadFile(thumbFile.getAbsolutePath(), thumbKey);
-                        thumbUrl = "https://images.familytree.example" + thumbKey;
+                        if (NetworkUtils.uploadFile(thumbFile.getAbsolutePath(), thumbKey)) {
+                            thumbUrl = "https://images.familytree.example" + thumbKey;
+                        }
                     }
                     //视频时间
                     timeLen = getVideoDuration(path);
@@ -125,8 +134,8 @@ public class AlbumMinePresenter extends BaseMvpPresenter<AlbumMineContract.ViewI
      */
     private int getVideoDuration(String videoPath) {
         int duration;
+        MediaMetadataRetriever mmr = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
             mmr.setDataSource(videoPath);
             duration = Integer
                     .parseInt(mmr
@@ -134,8 +143,18 @@ public class AlbumMinePresenter extends BaseMvpPresenter<AlbumMineContract.ViewI
         } catch (Exception e) {
             duration = 0;
             e.printStackTrace();
+        } finally {
+            releaseRetriever(mmr);
         }
         return duration;
+    }
+
+    private void releaseRetriever(MediaMetadataRetriever mmr) {
+        try {
+            mmr.release();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     /**
@@ -145,8 +164,8 @@ public class AlbumMinePresenter extends BaseMvpPresenter<AlbumMineContract.ViewI
      */
     private File extractVideoThumbnail(String videoPath) {
 
+        MediaMetadataRetriever mmr = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
             mmr.setDataSource(videoPath);
             Bitmap bitmap = mmr.getFrameAtTime();
             File thumbnailFile = FileUtil.saveBitmapAsFile(bitmap, LocalConstant.cacheImageDir, Md5Util.md5(videoPath) + ".png");
@@ -154,6 +173,8 @@ public class AlbumMinePresenter extends BaseMvpPresenter<AlbumMineContract.ViewI
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            releaseRetriever(mmr);
         }
     }
 

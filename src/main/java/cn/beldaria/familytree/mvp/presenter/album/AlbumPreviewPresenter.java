@@ -55,10 +55,11 @@ public class AlbumPreviewPresenter extends BaseMvpPresenter<AlbumPreviewContract
         // Sends the "delete" operation for this photo id; the result goes to showOperateResult.
         AlbumApi.operatePhoto(photoId,token, "delete").compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<OperateEntity>(null) {
-                    // Failures are dropped here, so the view gets no error callback for this
-                    // request.
+                    // Failures are passed to the view through onRequestFailed.
                     @Override
                     protected void onFailure(String errorMsg, int code) {
+                        if (isInvalid()) return;
+                        getView().onRequestFailed(errorMsg);
                     }
                     @Override
                     protected void onSuccess(OperateEntity data) {

@@ -3,6 +3,8 @@ package cn.beldaria.familytree.mvp.presenter.album;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
+import android.os.Handler;
+import android.os.Looper;
 
 import cn.beldaria.common.ImageCompress.Compress;
 import cn.beldaria.common.base.Md5Util;
@@ -65,7 +67,12 @@ public class CreateAlbumPresenter extends BaseMvpPresenter<CreateAlbumContract.V
         // Reached at the end of the queue, or immediately for an empty list. Only here is the
         // loading indicator hidden.
         if (position >= photoPaths.size()) {
-            getView().onPhotosUploaded();
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    if (getView() != null) getView().onPhotosUploaded();
+                }
+            });
             return;
         }
 
@@ -89,12 +96,13 @@ public class CreateAlbumPresenter extends BaseMvpPresenter<CreateAlbumContract.V
                     file = new File(path);
                     //提取视频封面
                     File thumbFile = extractVideoThumbnail(path);
-                    // A video without an extractable frame is still uploaded, with an empty
-                    // thumbUrl.
+                    // A video without an extractable or uploaded frame is still uploaded, with an
+                    // empty thumbUrl.
                     if(thumbFile!=null) {
                         String thumbKey = "/photos/album/" + albumId + "/" + thumbFile.getName();
-                        NetworkUtils.uploadFile(thumbFile.getAbsolutePath(), thumbKey);
-                        thumbUrl = "https://images.familytree.example" + thumbKey;
+                        if (NetworkUtils.uploadFile(thumbFile.getAbsolutePath(), thumbKey)) {
+                            thumbUrl = "https://images.familytree.example" + thumbKey;
+                        }
                     }
                     //视频时间
                     timeLen = getVideoDuration(path);
@@ -122,8 +130,8 @@ public class CreateAlbumPresenter extends BaseMvpPresenter<CreateAlbumContract.V
      */
     private int getVideoDuration(String videoPath) {
         int duration;
+        MediaMetadataRetriever mmr = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
             mmr.setDataSource(videoPath);
             duration = Integer
                     .parseInt(mmr
@@ -131,8 +139,18 @@ public class CreateAlbumPresenter extends BaseMvpPresenter<CreateAlbumContract.V
         } catch (Exception e) {
             duration = 0;
             e.printStackTrace();
+        } finally {
+            releaseRetriever(mmr);
         }
         return duration;
+    }
+
+    private static void releaseRetriever(MediaMetadataRetriever mmr) {
+        try {
+            mmr.release();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     /**
@@ -141,8 +159,8 @@ public class CreateAlbumPresenter extends BaseMvpPresenter<CreateAlbumContract.V
      */
     private File extractVideoThumbnail(String videoPath){
 
+        MediaMetadataRetriever mmr = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
             mmr.setDataSource(videoPath);
             Bitmap bitmap = mmr.getFrameAtTime();
             File thumbnailFile = FileUtil.saveBitmapAsFile(bitmap, LocalConstant.cacheImageDir, Md5Util.md5(videoPath)+".png");
@@ -150,6 +168,8 @@ public class CreateAlbumPresenter extends BaseMvpPresenter<CreateAlbumContract.V
         }catch (Exception  e){
             e.printStackTrace();
             return  null;
+        } finally {
+            releaseRetriever(mmr);
         }
     }
 

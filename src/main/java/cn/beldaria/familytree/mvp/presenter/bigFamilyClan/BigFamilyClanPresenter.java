@@ -137,8 +137,8 @@ public class BigFamilyClanPresenter extends BaseMvpPresenter<BigFamilyClanContac
 			@Override
 			protected void onSuccess(DynastyListEntity data)
 			{
-				// Only code 0 with a data list reaches the view. Any other response gets no
-				// callback and no error message.
+				// Only code 0 with a data list reaches the view. Any other response is shown as a
+				// network error.
 				if (data.getCode() == 0 && data.getData() != null)
 				{
 					// Each entity is wrapped for the scale view in the order the server sent it.
@@ -150,6 +150,9 @@ public class BigFamilyClanPresenter extends BaseMvpPresenter<BigFamilyClanContac
 					}
 
 					getView().showDynasties(dynastyViewEntities);
+				} else
+				{
+					getView().onRequestFailed("网络错误");
 				}
 			}
 

@@ -126,6 +126,8 @@ public class ChatPresenter extends BaseMvpPresenter<ChatContract.ViewImpl> imple
           }
 
           @Override public void onError(@NonNull Throwable e) {
+            if (isInvalid()) return;
+            getView().onSendMessageFailed("图片发送失败", message);
           }
 
           @Override public void onComplete() {
@@ -187,6 +189,8 @@ public class ChatPresenter extends BaseMvpPresenter<ChatContract.ViewImpl> imple
         .compose(RxSchedulers.<SendMsgResultEntity>applySchedulers())
         .subscribe(new BaseObserver<SendMsgResultEntity>(null) {
           @Override protected void onFailure(String msg, int code) {
+            if (isInvalid()) return;
+            getView().onSendMessageFailed("消息发送失败", entity);
           }
 
           @Override protected void onSuccess(SendMsgResultEntity sendMsgResultEntity) {
@@ -205,6 +209,8 @@ public class ChatPresenter extends BaseMvpPresenter<ChatContract.ViewImpl> imple
         .compose(RxSchedulers.<SendMsgResultEntity>applySchedulers())
         .subscribe(new BaseObserver<SendMsgResultEntity>(null) {
           @Override protected void onFailure(String msg, int code) {
+            if (isInvalid()) return;
+            getView().onSendMessageFailed("消息发送失败", entity);
           }
 
           @Override protected void onSuccess(SendMsgResultEntity sendMsgResultEntity) {
@@ -267,6 +273,7 @@ public class ChatPresenter extends BaseMvpPresenter<ChatContract.ViewImpl> imple
       }
     })
         .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Observer<File>() {
           @Override public void onSubscribe(Disposable d) {
           }
@@ -279,6 +286,7 @@ public class ChatPresenter extends BaseMvpPresenter<ChatContract.ViewImpl> imple
           }
 
           @Override public void onError(Throwable e) {
+            if (isInvalid()) return;
             getView().onSendMessageFailed(e.getMessage(), message);
           }
 

@@ -42,15 +42,16 @@ public class DiaryTagRecommendAdapter extends BaseRecycleViewAdapter<DictEntity>
         myholder.image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The item's url is parsed as the tag id. If it is null, empty or not a number, -1
-                // is kept: "12" gives 12, but "abc" gives -1.
+                // The item's url is parsed as the tag id. If it is null, empty or not a number, the
+                // tap does nothing: "12" opens tag 12, but "abc" opens nothing.
                 int tag = -1;
                 try {
                     tag = Integer.parseInt(getItem2(position).getUrl());
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return;
                 }
-                // The activity is started even when the id stayed -1.
+                // The activity is started only when the id was parsed.
                 context.startActivity(new Intent(context, DiaryTagDetailActivity.class)
                 .putExtra("id",tag));
             }

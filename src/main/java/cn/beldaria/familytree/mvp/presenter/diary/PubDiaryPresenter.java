@@ -165,6 +165,9 @@ public class PubDiaryPresenter extends BaseMvpPresenter<PubDiaryContract.ViewImp
                             @Override
                             public void accept(Throwable throwable) throws Exception {
                                 // 出现异常
+                                if (isInvalid()) {
+                                    return;
+                                }
                                 getView().onRequestFailed("上传失败，请稍后再试");
                             }
                         }

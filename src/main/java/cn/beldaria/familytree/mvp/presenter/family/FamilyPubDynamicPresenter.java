@@ -106,6 +106,9 @@ public class FamilyPubDynamicPresenter extends
                     // passed on. Without this consumer, RxJava would treat the error as unhandled.
                     @Override
                     public void accept(Throwable error) throws Exception {
+                        if(isInvalid()){
+                            return;
+                        }
                         getView().onRequestFailed("上传失败，请稍后再试");
                     }
                 });
@@ -224,6 +227,9 @@ public class FamilyPubDynamicPresenter extends
                         @Override
                         public void onComplete(boolean isSuccess, Response response, Exception exception) {
                             //3.回调上传的视频资源url，发布
+                            if (isInvalid()) {
+                                return;
+                            }
                             FamilyPubDynamicContract.ViewImpl view = getView();
                             // The outcome is passed on whether or not the video upload succeeded.
                             // url and thumb are the full addresses built from the two upload
@@ -233,8 +239,10 @@ public class FamilyPubDynamicPresenter extends
                     });
                 } else {
                     // A failed thumbnail upload stops the chain, so the video is never sent.
-                    getView().onRequestFailed("视频上传失败");
-                    LogHelper.getInstance().log(exception.toString());
+                    if (!isInvalid()) {
+                        getView().onRequestFailed("视频上传失败");
+                    }
+                    LogHelper.getInstance().log(String.valueOf(exception));
                 }
 
             }

@@ -40,6 +40,9 @@ public class FamilySignPresenter extends BaseMvpPresenter<FamilySignContract.Vie
                 // The placeholders in discoverShareUrl are filled with token and then signId, in
                 // that order. The bitmap is 300 by 300 pixels.
                 Bitmap bitmap = QRCodeUtil.createQRCode(String.format(H5Constants.discoverShareUrl, token, signId), 300, 300);
+                if (isInvalid()) {
+                    return;
+                }
                 getView().showSignQrCode(bitmap);
             }
         });

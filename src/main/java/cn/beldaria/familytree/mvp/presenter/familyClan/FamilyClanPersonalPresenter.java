@@ -211,7 +211,9 @@ public class FamilyClanPersonalPresenter extends BaseMvpPresenter<FamilyClanMain
 
             @Override
             protected void onFailure(String msg, int code) {
-
+                if (isInvalid())
+                    return;
+                getView().onRequestFailed(msg);
             }
         });
     }

@@ -26,6 +26,7 @@ import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -93,7 +94,15 @@ public class MyFriendPresenter extends BaseMvpPresenter<MyFriendContract.ViewImp
             }
         })
                 .subscribeOn(Schedulers.newThread())
-                .subscribe();
+                .subscribe(new Consumer<List<ContactCommonEntity>>() {
+                    @Override
+                    public void accept(List<ContactCommonEntity> value) throws Exception {
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable e) throws Exception {
+                    }
+                });
     }
 
     @Override

@@ -27,7 +27,10 @@ public class SearchContactNewPresenter extends BaseMvpPresenter<SearchContactNew
                 .subscribe(new BaseObserver<NormalEntity>(null) {
                     @Override
                     protected void onFailure(String message, int errorCode) {
-
+                        if (isInvalid()) {
+                            return;
+                        }
+                        getView().onRequestFailed(message);
                     }
 
                     @Override

@@ -21,6 +21,7 @@ import cn.beldaria.familytree.utils.SignUtils;
 import cn.beldaria.familytreeview.db.FamilyDBHelper;
 import cn.beldaria.familytreeview.model.FamilyBean;
 
+import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.functions.Consumer;
@@ -173,8 +174,9 @@ public class FamilyPresenter extends BaseMvpPresenter<FamilyContract.ViewImpl> i
                     ).compose(RxSchedulers.applySchedulers());
                 }else {
                     getView().onRequestFailed(data.getMessage());
+                    getView().dismissProgress();
                 }
-                return null;
+                return Observable.empty();
             }
         })
                 .flatMap(new Function<FamilyTreeEntity, ObservableSource<UpLoadImageEntity>>() {
@@ -197,7 +199,7 @@ public class FamilyPresenter extends BaseMvpPresenter<FamilyContract.ViewImpl> i
                                 familyBean.setAddress(address);
                                 FamilyDBHelper.getInstance(getContext()).save(familyBean);
                                 getView().dismissProgress();
-                                return null;
+                                return Observable.empty();
                             }
                             // Cleared first so that only individualId goes into the signature. The
                             // final consumer reads the id back from this map, so the key must stay
@@ -215,7 +217,9 @@ public class FamilyPresenter extends BaseMvpPresenter<FamilyContract.ViewImpl> i
                             List<MultipartBody.Part> parts = builder.build().parts();
                             return familyTreeModel.uploadFamilyImages(parts).compose(RxSchedulers.applySchedulers());
                         }
-                        return null;
+                        getView().onRequestFailed(data.getMessage());
+                        getView().dismissProgress();
+                        return Observable.empty();
                     }
                 })
                 .subscribe(new Consumer<UpLoadImageEntity>() {
@@ -242,6 +246,8 @@ public class FamilyPresenter extends BaseMvpPresenter<FamilyContract.ViewImpl> i
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
+                getView().dismissProgress();
+                getView().onRequestFailed("发送失败");
             }
         });
     }

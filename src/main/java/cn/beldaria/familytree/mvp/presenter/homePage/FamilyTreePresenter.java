@@ -165,11 +165,13 @@ public class FamilyTreePresenter extends BaseMvpPresenter<FamilyContract.ViewImp
                 .subscribe(new BaseObserver<NormalEntity>(null) {
                     @Override
                     protected void onFailure(String message, int code) {
+                        if (isInvalid()) return;
                         getView().onRequestFailed("发送失败");
                     }
 
                     @Override
                     protected void onSuccess(NormalEntity normalEntity) {
+                        if (isInvalid()) return;
                         getView().onFriendRequestSent();
                     }
                 });
@@ -194,6 +196,7 @@ public class FamilyTreePresenter extends BaseMvpPresenter<FamilyContract.ViewImp
 
                     @Override
                     protected void onSuccess(NormalEntity<FamilyMembersJinianBean> normalEntity) {
+                        if (isInvalid()) return;
                         getView().onInviteLink(normalEntity.getData().getUrl(),userId);
                     }
                 });

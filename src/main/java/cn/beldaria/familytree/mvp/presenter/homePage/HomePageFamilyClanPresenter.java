@@ -74,6 +74,7 @@ public class HomePageFamilyClanPresenter extends BaseMvpPresenter<HomePageFamily
 
                     @Override
                     protected void onSuccess(NormalEntity familyClanInfoEntity) {
+                        if (isInvalid()) return;
                         getView().showCreateResult(familyClanInfoEntity);
                     }
                 });

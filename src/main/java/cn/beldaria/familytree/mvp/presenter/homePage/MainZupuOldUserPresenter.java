@@ -70,9 +70,9 @@ public class MainZupuOldUserPresenter extends BaseMvpPresenter<MainZupuOldUserCo
                         "", "", "", "",
                         0, "", "")
                         .compose(RxSchedulers.applySchedulers());
-        // This uses a plain Observer instead of BaseObserver, and onError and onComplete are
-        // empty. A failed request therefore never reaches onRequestFailed. Only onNext reports,
-        // and it shows the entity's message through showErrorMessage.
+        // This uses a plain Observer instead of BaseObserver, and onComplete is
+        // empty. A failed request reaches onRequestFailed through onError. onNext reports
+        // the entity's message through showErrorMessage.
         observable.subscribe(new Observer<FamilyTreeEntity>() {
             // The Disposable is not kept, so the request cannot be cancelled from this presenter.
             @Override
@@ -88,7 +88,8 @@ public class MainZupuOldUserPresenter extends BaseMvpPresenter<MainZupuOldUserCo
 
             @Override
             public void onError(@NonNull Throwable e) {
-
+                if (isInvalid()) return;
+                getView().onRequestFailed(e.getMessage());
             }
 
             @Override

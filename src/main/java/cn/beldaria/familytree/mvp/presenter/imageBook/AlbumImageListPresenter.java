@@ -143,7 +143,7 @@ public class AlbumImageListPresenter extends BaseMvpPresenter<AlbumImageListCont
             @Override
             protected void onFailure(String msg, int code) {
                 if (isInvalid()) return;
-                getView().showAlbumModels(null);
+                getView().onRequestFailed(msg);
             }
 
             @Override
@@ -217,10 +217,10 @@ public class AlbumImageListPresenter extends BaseMvpPresenter<AlbumImageListCont
                                     + "/cache/"
                                     + Md5Util.md5(filePath) + ".png";
                             String imageUrl = "https://img.photobook.example" + ossFilePath;
-                            // The url is set before the upload, and the upload result is not
-                            // checked.
-                            entity.setUrl(imageUrl);
-                            uploadImageIfNeeded(filePath, ossFilePath, imageUrl);
+                            // The url is set only after the upload succeeds.
+                            if (uploadImageIfNeeded(filePath, ossFilePath, imageUrl)) {
+                                entity.setUrl(imageUrl);
+                            }
                         } catch (Exception e) {
                             e.printStackTrace();
                             LogHelper.getInstance().logError(e.toString());
@@ -360,10 +360,10 @@ public class AlbumImageListPresenter extends BaseMvpPresenter<AlbumImageListCont
             String imageUrl = "https://img.photobook.example" + ossPath;
 
             //上传图片
-            NetworkUtils.uploadFile(imagePath, ossPath);
-            // The upload result is not checked. The page config is submitted with a null pageId,
+            boolean uploaded = NetworkUtils.uploadFile(imagePath, ossPath);
+            // The page config is submitted only after a successful upload, with a null pageId,
             // and the template's index in the saved config is used as the sort.
-            if (entity != null) {
+            if (uploaded && entity != null) {
                 //提交页面配置
                 submitImageConfig(null,bookId,(long) entity.getId(), index, imageUrl, entity.getImageConfig(), entity.getWidgetConfig(), entity.getFontConfig(), Integer.parseInt(entity.getWidth()), Integer.parseInt(entity.getHeight()));
             }
@@ -410,12 +410,11 @@ public class AlbumImageListPresenter extends BaseMvpPresenter<AlbumImageListCont
         List<String> list = new ArrayList<>();
 
         String models = response.getModels();
-        if (models.contains("|")) {
-            String[] datas = models.split("\\|");
+        if (models.contains("|") && models.split("\\|", -1).length >= 3) {
+            String[] datas = models.split("\\|", -1);
             String[] headModels = datas[0].split(",");
-            // Fewer than three non-empty segments throws here. split drops trailing empty strings,
-            // so "1|2|" has only two.
-            String[] tailModels = datas[2].split(",");
+            // Trailing empty segments are kept, so "1|2|" has three segments and an empty tail.
+            String[] tailModels = datas[2].isEmpty() ? new String[0] : datas[2].split(",");
             String[] middleModels = datas[1].split(",");
             int n = size - headModels.length - tailModels.length;
             Collections.addAll(list, headModels);
@@ -426,7 +425,7 @@ public class AlbumImageListPresenter extends BaseMvpPresenter<AlbumImageListCont
             // The style id is used as the template category.
             loadAlbumModels(response.getId(), list);
         } else {
-            // A models string without "|" gives the view null.
+            // A models string with fewer than three segments gives the view null.
             getView().showAlbumModels(null);
         }
     }

@@ -32,6 +32,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * 族谱画册本地管理Present
@@ -164,9 +165,11 @@ public class ModifyAlbumBookPresenter extends BaseMvpPresenter<ModifyAlbumBookCo
                     // "/album/45/books/book1/1700000000000.png".
                     String remotePath = "/album/" +userId.substring(userId.length()-2)+"/books/" + fileName + "/" + time;
                     String imageUrl = "https://imgs0.album.example" + remotePath;
-                    // If the upload throws, the model entry is left unchanged and false is
-                    // emitted.
-                    NetworkUtils.uploadFile(localPath, remotePath);
+                    // If the upload fails, the model entry is left unchanged, the page is not
+                    // saved and false is emitted.
+                    if (!NetworkUtils.uploadFile(localPath, remotePath)) {
+                        throw new IOException("upload failed: " + remotePath);
+                    }
                     String imageConfig = gson.toJson(canvasDrawEntity.getImageConfigs());
                     // This changes the caller's entity in place. index must be within getData(),
                     // or the exception path emits false.
@@ -184,7 +187,7 @@ public class ModifyAlbumBookPresenter extends BaseMvpPresenter<ModifyAlbumBookCo
                     e.onNext(true);
                 } catch (Exception e1) {
                     e1.printStackTrace();
-                    LogHelper.getInstance().log(e.toString());
+                    LogHelper.getInstance().log(e1.toString());
                     e.onNext(false);
                 }
             }

@@ -99,9 +99,7 @@ public class SplashPresenter extends BaseMvpPresenter<SplashContract.ViewImpl> i
                             protected void onSuccess(AllCityEntity entity) {
                                 if (isInvalid())
                                     return;
-                                // The view is told the sync is done before any rows are written.
-                                // The table may still be filling when the view moves on.
-                                getView().onCitySyncDone();
+                                // The view is told the sync is done after all rows are written.
                                 if (entity != null && entity.getData() != null &&
                                         entity.getData().getProvinces() != null &&
                                         entity.getData().getProvinces().size() > 0) {
@@ -145,6 +143,9 @@ public class SplashPresenter extends BaseMvpPresenter<SplashContract.ViewImpl> i
                                         }
                                     }
                                 }
+                                if (isInvalid())
+                                    return;
+                                getView().onCitySyncDone();
                             }
                         });
             }

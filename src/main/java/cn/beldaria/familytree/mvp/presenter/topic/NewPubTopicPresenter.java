@@ -65,6 +65,9 @@ public class NewPubTopicPresenter extends BaseMvpPresenter<NewPubTopicContract.V
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        if (isInvalid()) {
+                            return;
+                        }
                         // Every compression failure shows one fixed message, and nothing is
                         // uploaded.
                         getView().onRequestFailed("上传失败，请稍后再试");

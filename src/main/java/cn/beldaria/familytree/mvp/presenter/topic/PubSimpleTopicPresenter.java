@@ -95,6 +95,7 @@ public class PubSimpleTopicPresenter extends BaseMvpPresenter<PubSimpleTopicCont
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
+                if (isInvalid()) return;
                 getView().onRequestFailed("上传失败，请稍后再试");
             }
         });
@@ -176,12 +177,13 @@ public class PubSimpleTopicPresenter extends BaseMvpPresenter<PubSimpleTopicCont
                         public void onComplete(boolean isSuccess, Response response, Exception error) {
                             // The view gets the precomputed URLs whether or not the video upload
                             // succeeded. It must check isSuccess before using them.
+                            if (isInvalid()) return;
                             getView().onVideoUploaded(isSuccess, videoUrl, coverUrl);
                         }
                     });
                 } else {
                     // If the cover upload fails, the video upload is never started.
-                    getView().onRequestFailed("视频上传失败");
+                    if (!isInvalid()) getView().onRequestFailed("视频上传失败");
                     LogHelper.getInstance().log(error.toString());
                 }
             }

@@ -303,7 +303,7 @@ public class TopicDetailPresenter extends BaseMvpPresenter<TopicDetailContract.V
                         if (isInvalid()) {
                             return;
                         }
-                        getView().onCommentLikeResult(false, position, "message");
+                        getView().onCommentLikeResult(false, position, message);
                     }
                 });
     }

@@ -170,7 +170,7 @@ public class AlbumFamilyActivity extends BaseMvpActivity<AlbumFamilyContract.Pre
     protected void initView() {
         srl.setRefreshFooter(new ClassicsFooter(this));
         srl.setRefreshHeader(new ClassicsHeader(this));
-        srl.setEnableLoadMore(false);
+        srl.setEnableLoadMore(true);
         srl.setEnableRefresh(true);
         srl.setOnLoadMoreListener(this);
         srl.setOnRefreshListener(this);
@@ -262,9 +262,9 @@ public class AlbumFamilyActivity extends BaseMvpActivity<AlbumFamilyContract.Pre
             pbStorage.setMax(100);
             pbStorage.setProgress(100);
         } else {
-            // The bar takes the raw sizes, not MB, so its fill is the used/limit ratio.
-            pbStorage.setMax((int) entity.getCanUseSize());
-            pbStorage.setProgress((int) entity.getUsedSize());
+            // The bar takes the sizes in KB, not MB, so its fill is the used/limit ratio.
+            pbStorage.setMax((int) (entity.getCanUseSize() / 1024));
+            pbStorage.setProgress((int) (entity.getUsedSize() / 1024));
         }
         showVipRemind(entity.getVipGrade(), entity.getLeftDayCount());
         // Counts, storage and prompt are already set at this point. Without family info only the
@@ -380,6 +380,10 @@ public class AlbumFamilyActivity extends BaseMvpActivity<AlbumFamilyContract.Pre
     @Override
     public void onRequestFailed(String msg) {
         showToast(msg);
+        // A failed load-more takes the page number back, so the next load-more asks for it again.
+        if (srl.isLoading() && pageIndex > 0) {
+            pageIndex--;
+        }
         srl.finishLoadMore();
         srl.finishRefresh();
     }
@@ -455,7 +459,7 @@ public class AlbumFamilyActivity extends BaseMvpActivity<AlbumFamilyContract.Pre
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // The page number is advanced before the request is sent.
+        // The page number is advanced before the request is sent, and taken back if it fails.
         pageIndex++;
         getPresenter().loadAlbumPage(familyId, pageIndex);
     }

@@ -77,7 +77,7 @@ public class AlbumMineCreateActivity extends BaseMvpActivity<CreateAlbumContract
     }
 
     @Override
-    protected void handleMessage(Message msg) {
+    protected void onHandleMessage(Message msg) {
 
     }
 
@@ -104,7 +104,7 @@ public class AlbumMineCreateActivity extends BaseMvpActivity<CreateAlbumContract
     }
 
     @Override
-    protected void initListener() {
+    protected void initListeners() {
 
     }
 

@@ -245,7 +245,7 @@ public class AllBadgeActivity extends BaseMvpActivity<AllBadgeContract.Presenter
         String gotCount = "我的徽章（%s/%s）";
         gotCount = String.format(gotCount, gotBadges.size(), dataDTO.getTotal());
         // Other users' pages read "TA的" instead of "我的".
-        if (!userId.equals(spConstant.getUserId())) {
+        if (!isSelf) {
             gotCount = gotCount.replace("我的", "TA的");
         }
         SpannableString spannableString = new SpannableString(gotCount);

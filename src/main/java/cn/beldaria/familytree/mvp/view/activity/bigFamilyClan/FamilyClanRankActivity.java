@@ -43,9 +43,10 @@ public class FamilyClanRankActivity extends BaseMvpActivity<FamilyClanRankContac
     private NameFamilyClanSortAdapter adapter;
     /**
      * Page 0 is the first page. showRankList clears the list only when page is 0, so a reload from
-     * the top must reset page to 0 before requesting.
+     * the top must reset page and requestPage to 0 before requesting.
      */
     private int page=0;
+    private int requestPage=0;
     private String familyName="";
     @Override
     protected void onHandleMessage(Message msg) {
@@ -55,6 +56,7 @@ public class FamilyClanRankActivity extends BaseMvpActivity<FamilyClanRankContac
     @Override
     public void showRankList(FamilyCLanRankListEntity entity) {
         refreshLayout.finishLoadMore();
+        page=requestPage;
         // Page 0 replaces the list and later pages append to it. A null data list leaves the
         // current items as they are.
         if (page==0){
@@ -63,6 +65,13 @@ public class FamilyClanRankActivity extends BaseMvpActivity<FamilyClanRankContac
         if (entity.getData()!=null) {
             adapter.addItems(entity.getData());
         }
+    }
+
+    @Override
+    public void onRequestFailed(String message) {
+        super.onRequestFailed(message);
+        // Ends the load-more indicator, so the user can load the failed page again.
+        refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -76,6 +85,7 @@ public class FamilyClanRankActivity extends BaseMvpActivity<FamilyClanRankContac
         rvFamilyList.setLayoutManager(layoutManager);
         rvFamilyList.setAdapter(adapter);
         page=0;
+        requestPage=0;
         getPresenter().loadRankList(familyName,page);
     }
 
@@ -141,9 +151,9 @@ public class FamilyClanRankActivity extends BaseMvpActivity<FamilyClanRankContac
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // page is incremented before the request. A failed request does not roll it back, so the
-        // next load-more asks for the page after it.
-        page++;
-        getPresenter().loadRankList(familyName,page);
+        // page advances only when the response arrives, so after a failed request the next
+        // load-more asks for the same page again.
+        requestPage=page+1;
+        getPresenter().loadRankList(familyName,requestPage);
     }
 }

@@ -275,6 +275,11 @@ public class GroupChatActivity
         // The latest page replaces the whole list rather than appending.
         adapter.setItems(entity.getData());
         scrollToBottom();
+        for (int c = llAvatar.getChildCount() - 1; c >= 0; c--) {
+            if (llAvatar.getChildAt(c) instanceof CircleImageView) {
+                llAvatar.removeViewAt(c);
+            }
+        }
         if (entity.getAvatars() != null && entity.getAvatars().size() > 0) {
             int viewWith = DisplayUtil.dp2px(this, 28f);
             for (int i = 0; i < entity.getAvatars().size(); i++) {

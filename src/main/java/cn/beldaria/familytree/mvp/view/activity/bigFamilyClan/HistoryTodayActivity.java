@@ -223,6 +223,9 @@ public class HistoryTodayActivity extends BaseMvpActivity<HistoryTodayContract.P
     @Override
     public void onRequestFailed(String error) {
         super.onRequestFailed(error);
+        if (page > 0) {
+            page--;
+        }
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
     }

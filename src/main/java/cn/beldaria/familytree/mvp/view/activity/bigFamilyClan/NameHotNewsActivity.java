@@ -160,6 +160,10 @@ public class NameHotNewsActivity extends BaseMvpActivity implements NameHotNewsC
     @Override
     public void showError(String errorMsg) {
         super.onRequestFailed(errorMsg);
+        // A failed load-more takes the page back, so the next load-more asks for it again.
+        if (page > 0) {
+            page--;
+        }
         // A failed request must also stop the refresh or load-more spinner, or it keeps spinning.
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
@@ -174,8 +178,8 @@ public class NameHotNewsActivity extends BaseMvpActivity implements NameHotNewsC
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshlayout) {
-        // Only the page index is reset here. The adapter is not cleared before the new first page
-        // arrives.
+        // The page index is reset and the adapter is cleared before the new first page arrives.
+        adapter.clearItems();
         page = 0;
         ((NameHotNewsContract.PresenterImpl) getPresenter()).requestHotNews(spConstant.getAccessToken(), familyName, newsType,page);
     }

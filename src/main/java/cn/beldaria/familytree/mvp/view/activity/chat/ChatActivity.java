@@ -326,11 +326,11 @@ public class ChatActivity
     public void onEmojiSelected(String emoji) {
         String oldS = rtInput.getText().toString();
         int index = rtInput.getSelectionStart();
-        // The emoji is inserted at the cursor, and the cursor is moved 2 chars past the insertion
-        // point. For example, index 5 gives selection 7.
+        // The emoji is inserted at the cursor, and the cursor is moved just past the inserted
+        // emoji. For example, index 5 with a two-char emoji gives selection 7.
         String newStr = oldS.substring(0, index) + emoji + oldS.substring(index);
         rtInput.setText(newStr);
-        rtInput.setSelection(index + 2);
+        rtInput.setSelection(index + emoji.length());
     }
 
     @Override

@@ -35,6 +35,7 @@ public class ImageCropActivity extends BaseMvpActivity {
     CropView cropImageView;
     private String imageUrl = "";
     private int cropWidth, cropHeight;
+    private byte[] compressedBytes;
 
     @Override
     protected void initView() {
@@ -129,6 +130,7 @@ public class ImageCropActivity extends BaseMvpActivity {
     @SuppressLint("WrongThread")
 	private Bitmap compressBitmap(Bitmap bitMap){
         if(bitMap == null){
+            compressedBytes = null;
             return null;
         }
 
@@ -145,7 +147,8 @@ public class ImageCropActivity extends BaseMvpActivity {
 
         LogHelper.getInstance().log("options:"+options);
         //把压缩后的数据baos存放到ByteArrayInputStream中
-        ByteArrayInputStream isBm = new ByteArrayInputStream(baos.toByteArray());
+        compressedBytes = baos.toByteArray();
+        ByteArrayInputStream isBm = new ByteArrayInputStream(compressedBytes);
 
         //把ByteArrayInputStream数据生成图片
         bitMap = BitmapFactory.decodeStream(isBm, null, null);
@@ -174,10 +177,11 @@ public class ImageCropActivity extends BaseMvpActivity {
             Bitmap resultBitmap = compressBitmap(bitmap);
             //压缩图片，将处理结果输出到 输出流
             fos = new FileOutputStream(iconFile);
-            resultBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            fos.write(compressedBytes);
         } catch (Exception e) {
             e.printStackTrace();
             LogHelper.getInstance().log(e.toString());
+            iconFile.delete();
         }
         try {
             if (fos != null) {

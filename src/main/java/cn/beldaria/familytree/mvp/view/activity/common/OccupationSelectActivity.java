@@ -201,7 +201,9 @@ public class OccupationSelectActivity extends BaseMvpActivity<OccupationSelectCo
                 selectedList.clear();
                 refreshSelectedViews();
                 // The list is rebound so its rows reflect the now empty selection.
-                adapter.setItems(occupationListEntity.getData());
+                if (occupationListEntity != null) {
+                    adapter.setItems(occupationListEntity.getData());
+                }
                 break;
             case R.id.tv_ensure:
                 // Names and ids are joined in selection order, for example ids 5 and 12 give

@@ -64,11 +64,11 @@ public class TextInputActivity extends BaseActivity {
                     maxLength = 20;
                     break;
                 case 2:
-                    etInput.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+                    etInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
                     maxLength = 30;
                     break;
                 case 3:
-                    etInput.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+                    etInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
                     maxLength = 9999;
                     break;
             }
@@ -79,7 +79,7 @@ public class TextInputActivity extends BaseActivity {
             String data = intent.getStringExtra("data");
             if (!TextUtils.isEmpty(data)) {
                 etInput.setText(data);
-                etInput.setSelection(etInput.getText().length() - 1);
+                etInput.setSelection(etInput.getText().length());
             } else if (!TextUtils.isEmpty(hint)) {
                 etInput.setHint(hint);
             }

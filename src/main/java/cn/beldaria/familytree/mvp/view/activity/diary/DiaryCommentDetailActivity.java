@@ -214,6 +214,13 @@ public class DiaryCommentDetailActivity extends BaseMvpActivity<DiaryCommentDeta
         // one. onRequestFailed makes the same call.
         smartRefreshLayout.finishLoadMore();
         if (entity == null) {
+            if (page > 0) {
+                page--;
+            }
+            return;
+        }
+        if (page > 0 && (entity.getData() == null || entity.getData().isEmpty())) {
+            page--;
             return;
         }
         // Page 0 is a fresh load. The list is cleared and the root comment is re-inserted first,
@@ -270,6 +277,9 @@ public class DiaryCommentDetailActivity extends BaseMvpActivity<DiaryCommentDeta
     @Override
     public void onRequestFailed(String s) {
         super.onRequestFailed(s);
+        if (smartRefreshLayout.isLoading() && page > 0) {
+            page--;
+        }
         smartRefreshLayout.finishLoadMore();
     }
 

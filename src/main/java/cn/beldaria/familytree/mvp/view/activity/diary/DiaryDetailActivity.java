@@ -693,6 +693,10 @@ public class DiaryDetailActivity extends BaseMvpActivity<DiaryDetailContract.Pre
         // The loading dialog is shown on the UI thread. The share call runs on a pool thread, and
         // hideLoading plus the error toast are posted back with runOnUiThread, because views may
         // only be touched on the UI thread.
+        if (diary == null) {
+            showToast("正在加载数据，请稍后再试");
+            return;
+        }
         showLoading("正在打开微信....");
 
         String webLink = String.format("diarys/detail/detail?in=%s&slug=%s&name=%s",
@@ -830,6 +834,7 @@ public class DiaryDetailActivity extends BaseMvpActivity<DiaryDetailContract.Pre
             // The new comment is inserted at the top. The counter is read back from its own text,
             // so unparseable text restarts the count at 0 and shows 1.
             commentAdapter.insertItem(0, entity.getData());
+            tvNoData.setVisibility(View.GONE);
             int count = 0;
             try {
                 count = Integer.parseInt(tvCommentPeoples.getText().toString());
@@ -838,6 +843,7 @@ public class DiaryDetailActivity extends BaseMvpActivity<DiaryDetailContract.Pre
             }
             count += 1;
             tvCommentPeoples.setText("" + count);
+            tvCommentCount.setText(String.format("评论[%s]", count));
         }
     }
 

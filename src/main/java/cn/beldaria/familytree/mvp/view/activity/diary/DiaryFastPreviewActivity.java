@@ -83,7 +83,7 @@ public class DiaryFastPreviewActivity extends BaseMvpActivity<DiaryFastPreviewCo
                     --previousGroup;
                     getPresenter().loadPreviewPage(previousGroup);
                     isLoadingPrevious = true;
-                } else if (nextGroup == pagerAdapter.getCount() - 1) {
+                } else if (i == pagerAdapter.getCount() - 1) {
                     ++nextGroup;
                     getPresenter().loadPreviewPage(nextGroup);
                     isLoadingPrevious = false;

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Message;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -289,6 +290,12 @@ public class DiaryShareWxCircleActivity extends BaseMvpActivity<DiaryShareWxCirc
                                     hideLoading();
                                 }
                             }
+
+                            @Override
+                            public void onLoadFailed(Drawable errorDrawable) {
+                                showToast("抱歉，出现未知错误");
+                                hideLoading();
+                            }
                         });
                 break;
         }
@@ -322,6 +329,7 @@ public class DiaryShareWxCircleActivity extends BaseMvpActivity<DiaryShareWxCirc
                     // 设置压缩质量
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
                     int quality = 80;
+                    Bitmap thumb = bitmap;
                     // lower the JPEG quality until the thumbnail is at most 32 KB
                     while (true) {
 
@@ -330,10 +338,12 @@ public class DiaryShareWxCircleActivity extends BaseMvpActivity<DiaryShareWxCirc
                             quality -= 5;
                             baos.reset();
                             if (quality <= 0) {
-                                break;
+                                thumb = Bitmap.createScaledBitmap(thumb, Math.max(1, thumb.getWidth() / 2),
+                                        Math.max(1, thumb.getHeight() / 2), true);
+                                quality = 80;
                             }
 
-                            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
+                            thumb.compress(Bitmap.CompressFormat.JPEG, quality, baos);
 
                         } else {
                             break;

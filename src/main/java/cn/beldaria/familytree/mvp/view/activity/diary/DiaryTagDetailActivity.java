@@ -87,6 +87,7 @@ public class DiaryTagDetailActivity extends BaseMvpActivity<DiaryTagDetailContra
      * instead of appending.
      */
     private int page = 0;
+    private boolean loadingMore = false;
     /**
      * Adapter position of the diary whose reply showCommentResult will insert. onEmojiClick sets
      * it; it stays -1 until then.
@@ -175,6 +176,10 @@ public class DiaryTagDetailActivity extends BaseMvpActivity<DiaryTagDetailContra
     @Override
     public void onRequestFailed(String msg) {
         super.onRequestFailed(msg);
+        if (loadingMore) {
+            loadingMore = false;
+            page--;
+        }
         refreshlayout.finishLoadMore();
     }
 
@@ -274,6 +279,7 @@ public class DiaryTagDetailActivity extends BaseMvpActivity<DiaryTagDetailContra
     @Override
     public void showDiaryList(DiaryListEntity list) {
 
+        loadingMore = false;
         refreshlayout.finishLoadMore();
         if (list == null || list.getData() == null) {
             return;
@@ -321,12 +327,13 @@ public class DiaryTagDetailActivity extends BaseMvpActivity<DiaryTagDetailContra
         ImageLoadMnanger.INSTANCE.loadImage(ivHeaderBg, R.drawable.bg_home_page_family_clan, R.drawable.bg_home_page_family_clan,
                 UpYunConstants.applyStyle(entity.getData().getBgCover(), UpYunConstants.styleGaussBlur));
 
-        // Each comma-separated entry of joins becomes one 16 dp circular avatar, appended to
-        // llJoinAvatar.
+        // Each non-empty comma-separated entry of joins becomes one 16 dp circular avatar,
+        // appended to llJoinAvatar.
         String[] joins = entity.getData().getJoins().split(",");
         if (joins.length > 0) {
             int width = DisplayUtil.dp2px(this, 16.0F);
             for (String join : joins) {
+                if (join.isEmpty()) continue;
                 CircleImageView imageView = new CircleImageView(this);
                 imageView.setLayoutParams(new LinearLayout.LayoutParams(width, width));
                 ImageLoadMnanger.INSTANCE.loadImage(imageView, R.drawable.default_man_head, R.drawable.default_man_head, join);
@@ -354,6 +361,7 @@ public class DiaryTagDetailActivity extends BaseMvpActivity<DiaryTagDetailContra
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // The counter is advanced before the request, so it asks for the following page.
         page++;
+        loadingMore = true;
         getPresenter().setTagPrivacy("" + tagId, page);
     }
 

@@ -67,11 +67,12 @@ public class DiaryTagListActivity extends BaseMvpActivity<DiaryTagListContract.P
         // setItems replaces the whole list rather than appending.
         adapter.setItems(entity.getData());
         tvJoinCount.setText(entity.getJoinNumber() + "人参与");
-        // Each comma-separated entry of joins becomes one 16 dp circular avatar.
+        // Each non-empty comma-separated entry of joins becomes one 16 dp circular avatar.
         String[] joins = entity.getJoins().split(",");
         if (joins.length > 0) {
             int width = DisplayUtil.dp2px(this, 16.0F);
             for (String join: joins) {
+                if (join.isEmpty()) continue;
                 CircleImageView imageView = new CircleImageView(this);
                 imageView.setLayoutParams(new LinearLayout.LayoutParams(width, width));
                 ImageLoadMnanger.INSTANCE.loadImage(imageView, R.drawable.default_man_head, R.drawable.default_man_head, join);

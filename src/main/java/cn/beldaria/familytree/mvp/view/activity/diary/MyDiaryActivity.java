@@ -53,7 +53,7 @@ public class MyDiaryActivity extends BaseActivity implements OnRefreshLoadMoreLi
 
         refreshlayout.setRefreshFooter(new ClassicsFooter(MyDiaryActivity.this));
         refreshlayout.setRefreshHeader(new ClassicsHeader(this));
-        refreshlayout.setOnLoadMoreListener(this);
+        refreshlayout.setOnRefreshLoadMoreListener(this);
     }
 
     @OnClick(R.id.iv_back)

@@ -211,6 +211,9 @@ public class PubDiaryActivity extends BaseMvpActivity<PubDiaryContract.Presenter
     private void startLocation() {
         if (checkPermission(Manifest.permission.ACCESS_COARSE_LOCATION)) {
             try {
+                if (locationClient != null) {
+                    locationClient.onDestroy();
+                }
                 locationClient = new AMapLocationClient(this);
                 locationOption = new AMapLocationClientOption();
 
@@ -255,13 +258,15 @@ public class PubDiaryActivity extends BaseMvpActivity<PubDiaryContract.Presenter
         } catch (Exception e) {
             e.printStackTrace();
         }
+        fontSizeText = textSizeInt + "";
         // The stored size is a slider value turned into sp with integer division. For example, 50
-        // gives 50*10/100 + 16 = 21 sp, and a missing or unparsable value gives 16 sp.
-        int fontSize = (textSizeInt * 10 / 100) + 16;
+        // gives 50*8/100 + 16 = 20 sp, and a missing or unparsable value gives 16 sp.
+        int fontSize = (textSizeInt * 8 / 100) + 16;
         etContentInput.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize);
         int fontColor = 0xff000000;
         try {
             fontColor = android.graphics.Color.parseColor(diary.getFontColor());
+            colorHex = diary.getFontColor();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -274,6 +279,9 @@ public class PubDiaryActivity extends BaseMvpActivity<PubDiaryContract.Presenter
         // The stored alpha is a percentage scaled to 0..255. For example, 100 gives 255 and 50
         // gives 127. If parsing fails it stays at 100, so the text is fully opaque.
         int alpha = (alphaInt * 255) / 100;
+        fontAlphaText = alphaInt + "";
+        fontColorValue = fontColor;
+        fontAlphaValue = alpha;
         etContentInput.setTextColor(android.graphics.Color.argb(alpha, android.graphics.Color.red(fontColor),
                 android.graphics.Color.green(fontColor),
                 android.graphics.Color.blue(fontColor)));
@@ -364,15 +372,21 @@ public class PubDiaryActivity extends BaseMvpActivity<PubDiaryContract.Presenter
         } else {
             tvSelectType.setText(typeOptions[2]);
         }
-        // The stored date is expected in the "yyyy年MM月dd E" pattern. The weekday is dropped from
-        // the value that is sent.
-        dateText = TimeUtil.formatTime(TimeUtil.parseTime(diary.getOccuredAt(), "yyyy年MM月dd E"), "yyyy年MM月dd");
-        weatherImageUrl = diary.getWeatherImage();
-        weatherName = diary.getWeatherName();
+        // The stored date is expected in the "yyyy年MM月dd E" pattern, or in the "yyyy-MM-dd E"
+        // pattern that drafts store. The weekday is dropped from the value that is sent.
+        if (!TextUtils.isEmpty(diary.getOccuredAt()) && diary.getOccuredAt().contains("-")) {
+            dateText = TimeUtil.formatTime(TimeUtil.parseTime(diary.getOccuredAt(), "yyyy-MM-dd E"), "yyyy-MM-dd");
+        } else {
+            dateText = TimeUtil.formatTime(TimeUtil.parseTime(diary.getOccuredAt(), "yyyy年MM月dd E"), "yyyy年MM月dd");
+        }
         tvTime.setText(diary.getOccuredAt());
-        tvWeather.setText(diary.getWeatherName());
-        ImageLoadMnanger.INSTANCE.loadImage(ivWeather, R.drawable.icon_weather_sunny,
-                R.drawable.icon_weather_sunny, diary.getWeatherImage());
+        if (!TextUtils.isEmpty(diary.getWeatherName())) {
+            weatherImageUrl = diary.getWeatherImage();
+            weatherName = diary.getWeatherName();
+            tvWeather.setText(diary.getWeatherName());
+            ImageLoadMnanger.INSTANCE.loadImage(ivWeather, R.drawable.icon_weather_sunny,
+                    R.drawable.icon_weather_sunny, diary.getWeatherImage());
+        }
 
 
     }
@@ -479,7 +493,7 @@ public class PubDiaryActivity extends BaseMvpActivity<PubDiaryContract.Presenter
             JsonArray array = gson.toJsonTree(audioAdapter.getItems(), type).getAsJsonArray();
             audiosJson = array.toString();
             diaryEntity.setAudios(audiosJson);
-            diaryEntity.setAddress(tvLocation.getText().toString());
+            diaryEntity.setAddress(hasLocation ? tvLocation.getText().toString() : "");
             StringBuffer imgIds = new StringBuffer();
             if (imgsAdapter.getItemCount() > 0) {
                 for (int i = 0; i < imgsAdapter.getItemCount(); i++) {
@@ -502,6 +516,7 @@ public class PubDiaryActivity extends BaseMvpActivity<PubDiaryContract.Presenter
                 diaryEntity.setLongitude(longitudeText);
                 diaryEntity.setLatitude(latitudeText);
             }
+            tagsText = "";
             if (llTags.getChildCount() > 0) {
                 for (int i = 0; i < llTags.getChildCount(); i++) {
                     View childAt = llTags.getChildAt(i);
@@ -759,6 +774,9 @@ public class PubDiaryActivity extends BaseMvpActivity<PubDiaryContract.Presenter
                 String url = audioAdapter.getItem2(i).getUrl();
                 DiaryAudioEntity audioEntity = new DiaryAudioEntity();
                 audioEntity.setLength(audioAdapter.getItem2(i).getLength());
+                if (RegexUtils.isUrl(url)) {
+                    audioEntity.setUrl(url);
+                }
                 for (int j = 0; j < data.size(); j++) {
                     UpLoadMoreImageEntity.DataBean dataBean = data.get(j);
                     // The URL is set only when the item's path contains an uploaded file name. The
@@ -799,10 +817,11 @@ public class PubDiaryActivity extends BaseMvpActivity<PubDiaryContract.Presenter
     public void showVideoUploaded(boolean success, String filePath, String filePath2) {
 
         if (success) {
+            String localVideoPath = videoUrl;
             videoUrl = filePath;
             videoCoverUrl = filePath2;
-            if (!TextUtils.isEmpty(videoUrl)) {
-                File file = new File(videoUrl);
+            if (!TextUtils.isEmpty(localVideoPath)) {
+                File file = new File(localVideoPath);
                 // The local file is deleted only when it exists and videoFromCapture is set. The
                 // media scanner is then told the path so gallery listings drop it.
                 if (file.exists() && videoFromCapture) {
@@ -940,8 +959,16 @@ public class PubDiaryActivity extends BaseMvpActivity<PubDiaryContract.Presenter
      */
     public Bitmap createVideoThumbnail(String videoPath) {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        retriever.setDataSource(videoPath);
-        return retriever.getFrameAtTime();
+        try {
+            retriever.setDataSource(videoPath);
+            return retriever.getFrameAtTime();
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     @Override
@@ -1019,14 +1046,14 @@ public class PubDiaryActivity extends BaseMvpActivity<PubDiaryContract.Presenter
         } else {
             String tagContent = getIntent().getStringExtra("tag");
             if (!TextUtils.isEmpty(tagContent)) {
-                // Tags passed in are kept as is to block their removal, and are shown with a "#"
-                // prefix.
+                // Tags passed in are given a "#" prefix if missing, shown, and kept to block their
+                // removal.
                 existingTags = tagContent.split(",");
-                for (String tag : existingTags) {
-                    if (!tag.startsWith("#")) {
-                        tag = "#" + tag;
+                for (int i = 0; i < existingTags.length; i++) {
+                    if (!existingTags[i].startsWith("#")) {
+                        existingTags[i] = "#" + existingTags[i];
                     }
-                    addTag(tag);
+                    addTag(existingTags[i]);
                 }
 
             }
@@ -1243,21 +1270,21 @@ public class PubDiaryActivity extends BaseMvpActivity<PubDiaryContract.Presenter
         if (requestCode == 3) {
             // Only the first grant result is read. For the camera bundle that is whichever
             // permission was missing first in the request list.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 openGalleryPicker();
             } else {
                 ToastUtil.showToast(this, "权限被禁止，无法读取文件");
 
             }
         } else if (requestCode == 104) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 startLocation();
             } else {
                 showToast("定位权限被禁用,请授予应用定位权限");
 
             }
         } else if (requestCode == 102) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 openCamera();
             } else {
                 showToast("定位权限被禁用,请授予应用定位权限");
@@ -1300,9 +1327,13 @@ public class PubDiaryActivity extends BaseMvpActivity<PubDiaryContract.Presenter
                 break;
 
             case R.id.iv_delete:
-                // The video is cleared and an image placeholder is added back to the image list.
+                // The video is cleared, and an image placeholder is added back if the image list
+                // has none.
                 videoUrl = "";
-                imgsAdapter.addItem("");
+                List<String> currentImages = imgsAdapter.getItems();
+                if (currentImages.isEmpty() || !TextUtils.isEmpty(currentImages.get(currentImages.size() - 1))) {
+                    imgsAdapter.addItem("");
+                }
                 rlVideo.setVisibility(View.GONE);
                 break;
             case R.id.tv_text_size_select:
@@ -1496,13 +1527,14 @@ public class PubDiaryActivity extends BaseMvpActivity<PubDiaryContract.Presenter
     public void submitDiary() {
         titleText = etTitleInput.getText().toString();
         contentText = etContentInput.getText().toString();
+        tagsText = "";
         if (llTags.getChildCount() > 0) {
             for (int i = 0; i < llTags.getChildCount(); i++) {
                 View childAt = llTags.getChildAt(i);
                 if (childAt instanceof TextView) {
                     TextView textView = (TextView) childAt;
                     // Each tag is followed by a comma, for example "#a,#b,". The text is appended
-                    // to the existing tagsText field.
+                    // to tagsText, which is emptied before this loop.
                     tagsText = tagsText + textView.getText().toString() + ",";
                 }
             }

@@ -96,6 +96,9 @@ public class DataBankListActivity extends BaseMvpActivity<DataBanListContract.Pr
     @Override
     public void onRequestFailed(String message) {
         super.onRequestFailed(message);
+        if (page > 0) {
+            page--;
+        }
         refreshLayout.finishLoadMore();
     }
 

@@ -152,6 +152,7 @@ public class EntryDetailActivity extends BaseMvpActivity<EntryDetailContract.Pre
     private int userId;
     private String mainPersonAvatar;
     private int pageIndex = 0;
+    private boolean loadingMore;
     private WebSharePopWindow sharePopWindow;
 
     @Override
@@ -238,8 +239,8 @@ public class EntryDetailActivity extends BaseMvpActivity<EntryDetailContract.Pre
         nsv.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int precroll, int scrollUp) {
-                // The bar is only updated while the scroll stays within loseWidth. Past that point
-                // it keeps the last value it was given.
+                // The bar is faded while the scroll stays within loseWidth. Past that point it is
+                // set to opaque white.
                 if (Math.abs(scrollY) <= loseWidth) {
                     //透明的白色
                     int alpha = Math.abs(scrollY) * 255 / loseWidth;
@@ -250,6 +251,8 @@ public class EntryDetailActivity extends BaseMvpActivity<EntryDetailContract.Pre
                         alpha = 255;
                     }
                     llFamilyBt.setBackgroundColor(Color.argb(alpha, 255, 255, 255));
+                } else {
+                    llFamilyBt.setBackgroundColor(Color.WHITE);
                 }
             }
         });
@@ -316,6 +319,7 @@ public class EntryDetailActivity extends BaseMvpActivity<EntryDetailContract.Pre
                 // role is made INVISIBLE, so its space in the layout is kept.
                 if (!TextUtils.isEmpty(temp)) {
                     tvMainPersonRole.setText(temp);
+                    tvMainPersonRole.setVisibility(View.VISIBLE);
                 } else {
                     if (entity.getData().getCategory() != null) {
                         tvMainPersonRole.setText(entity.getData().getCategory().getName());
@@ -416,6 +420,7 @@ public class EntryDetailActivity extends BaseMvpActivity<EntryDetailContract.Pre
         // pageIndex is reset before the request so that showAboutReadList treats the reply as page
         // 0 and replaces the old list.
         pageIndex = 0;
+        loadingMore = false;
         getPresenter().loadNameHistory((long) userId, pageIndex);
     }
 
@@ -447,6 +452,7 @@ public class EntryDetailActivity extends BaseMvpActivity<EntryDetailContract.Pre
     @Override
     public void showNameHistory(NameHistoryListEntity entity) {
         refreshlayout.finishLoadMore();
+        loadingMore = false;
         if (entity.getData() != null) {
             // Page 0 replaces the list and later pages append. A null data field leaves the
             // current list as it is.
@@ -464,10 +470,12 @@ public class EntryDetailActivity extends BaseMvpActivity<EntryDetailContract.Pre
 
     @Override
     public void showDataBank(DataBankListEntity entity) {
-        // A null data field leaves the earlier items and total on screen.
+        // A null data field clears the earlier items.
         if (entity.getData() != null) {
             dataBankAdapter.setItems(entity.getData());
             tvDataBankMore.setText("全部" + entity.getTotal());
+        } else {
+            dataBankAdapter.setItems(new ArrayList<>());
         }
         if (dataBankAdapter.getItemCount() > 0) {
             llDataBank.setVisibility(View.VISIBLE);
@@ -525,6 +533,10 @@ public class EntryDetailActivity extends BaseMvpActivity<EntryDetailContract.Pre
     public void onRequestFailed(String msg) {
         super.onRequestFailed(msg);
         refreshlayout.finishLoadMore();
+        if (loadingMore) {
+            pageIndex--;
+            loadingMore = false;
+        }
     }
 
     @Override
@@ -603,9 +615,10 @@ public class EntryDetailActivity extends BaseMvpActivity<EntryDetailContract.Pre
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // The page number moves forward before the request. It is not moved back if the request
-        // fails.
+        // The page number moves forward before the request. It is moved back in onRequestFailed
+        // if the request fails.
         pageIndex++;
+        loadingMore = true;
         getPresenter().loadNameHistory((long) userId, pageIndex);
     }
 

@@ -133,7 +133,7 @@ public class EntryShareWxCircleActivity extends BaseMvpActivity<EntryShareWxCirc
             // default entry icon.
             ImageLoadMnanger.INSTANCE.loadImage(ivBg, R.drawable.icon_defaut_entry, R.drawable.icon_defaut_entry, detailEntity.getData().getItem().getAvatar() + "!gaussblur");
             String entryDesc = detailEntity.getData().getItem().getTxtText();
-            if (!TextUtils.isEmpty(entryDesc)) {
+            if (TextUtils.isEmpty(entryDesc)) {
                 tvDesc.setText(detailEntity.getData().getItem().getDescription());
             } else {
                 tvDesc.setText(entryDesc);

@@ -166,7 +166,7 @@ public class HallOfFrameActivity extends BaseMvpActivity<HallOfFrameContract.Pre
     public void onHomePageLoaded(HallOfFrameHomePageEntity response) {
         // Any nonzero code leaves the screen untouched.
         if (response.getCode() == 0) {
-            if (response.getLabelList() != null) {
+            if (response.getLabelList() != null && !response.getLabelList().isEmpty()) {
                 // The tag row is shown only when there is a choice. With a single label the row
                 // stays hidden, but that label's entries still load.
                 if (response.getLabelList().size()>1) {
@@ -177,9 +177,10 @@ public class HallOfFrameActivity extends BaseMvpActivity<HallOfFrameContract.Pre
                     hsv.setVisibility(View.VISIBLE);
                 }else hsv.setVisibility(View.GONE);
 
-                // The first page of the first label is requested here, whatever selectedTagId
-                // holds.
-                getPresenter().loadEntryList(familyName,(long) response.getLabelList().get(0).getId(),pageIndex);
+                // The first page of the first label is requested here, and that label becomes
+                // the selected one.
+                selectedTagId = response.getLabelList().get(0).getId();
+                getPresenter().loadEntryList(familyName,(long) selectedTagId,pageIndex);
             }
             recommendAdapter.setItems(response.getHotItem());
             // The name info block, rank included, appears only when there is at least one
@@ -311,6 +312,9 @@ public class HallOfFrameActivity extends BaseMvpActivity<HallOfFrameContract.Pre
         // Same call as in onPersonListLoaded, so a failed page leaves refreshlayout as a loaded
         // one would.
         refreshlayout.finishLoadMore();
+        if (pageIndex > 0) {
+            pageIndex--;
+        }
     }
 
     @Override

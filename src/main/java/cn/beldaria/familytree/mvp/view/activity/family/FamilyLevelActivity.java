@@ -144,10 +144,10 @@ public class FamilyLevelActivity extends BaseMvpActivity<FamilyLevelContract.Pre
             datas.add(new MineFunctionEntity(R.drawable.icon_family_level_power_album, "全家福相册", -1));
             powerAdapter.setItems(datas);
             List<FamilyTaskEntity> datas2 = new ArrayList<>();
-            // Only the sign-in row reads its done state from the response. The first two rows are
-            // always built as not done.
-            datas2.add(new FamilyTaskEntity(R.drawable.icon_family_task_img, "上传图片", false));
-            datas2.add(new FamilyTaskEntity(R.drawable.icon_family_task_pub, "发布动态", false));
+            // Each row reads its done state from the response: isP for pictures, isD for dynamics
+            // and isT for the sign-in.
+            datas2.add(new FamilyTaskEntity(R.drawable.icon_family_task_img, "上传图片", entity.getData().getTasks().isP()));
+            datas2.add(new FamilyTaskEntity(R.drawable.icon_family_task_pub, "发布动态", entity.getData().getTasks().isD()));
             datas2.add(new FamilyTaskEntity(R.drawable.icon_family_task_sigin, "每日打卡", entity.getData().getTasks().isT()));
             taskAdapter.setItems(datas2);
             // One is added for each true flag among isD, isP and isT, so the label runs from

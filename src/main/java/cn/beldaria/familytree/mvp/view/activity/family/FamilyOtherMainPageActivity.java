@@ -284,6 +284,8 @@ public class FamilyOtherMainPageActivity extends BaseMvpActivity<FamilyOtherMain
                     }
                 } else {
                     rlHeader.setBackgroundColor(Color.argb(255, 255, 255, 255));
+                    headerTitleShown = true;
+                    ivBack.setBackgroundResource(R.drawable.shape_circle_color_33000);
                     tvFamilyNameHeader.setVisibility(View.VISIBLE);
                 }
             }

@@ -99,6 +99,7 @@ public class FamilyPubDynamicActivity extends BaseMvpActivity<FamilyPubDynamicCo
         dynamicId = getIntent().getIntExtra("id", -1);
         if (dynamicId==-1){
             showToast("参数异常");
+            finish();
             return;
         }
         imgsAdapter=new FamilyPubDynamicImgsAdapter(this,this);
@@ -254,9 +255,16 @@ public class FamilyPubDynamicActivity extends BaseMvpActivity<FamilyPubDynamicCo
 
     public Bitmap getVideoFrame(String videoPath) {
         MediaMetadataRetriever media = new MediaMetadataRetriever();
-        media.setDataSource(videoPath);// videoPath 本地视频的路径
-        // Cover frame, taken on the calling thread and used for the preview and the upload.
-        return media.getFrameAtTime();
+        try {
+            media.setDataSource(videoPath);// videoPath 本地视频的路径
+            // Cover frame, taken on the calling thread and used for the preview and the upload.
+            return media.getFrameAtTime();
+        } finally {
+            try {
+                media.release();
+            } catch (Exception ignored) {
+            }
+        }
     }
 
     /**

@@ -125,7 +125,7 @@ public class FamilyVisitorListActivity extends BaseMvpActivity<FamilyVisitorGift
         refreshLayout.setRefreshHeader(new ClassicsHeader(this));
         refreshLayout.setEnableLoadMore(true);
         refreshLayout.setEnableRefresh(true);
-        refreshLayout.setOnLoadMoreListener(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
         MobclickAgent.onEvent(this, "page_circle_mine_list");
     }
 

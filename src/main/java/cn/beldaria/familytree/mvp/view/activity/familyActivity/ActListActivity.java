@@ -78,6 +78,7 @@ public class ActListActivity extends BaseMvpActivity<ActListContract.PresenterIm
      */
     private int pageIndex = 0;
     private int pageSize = 20;
+    private boolean loadingMore = false;
 
     private FaAdapter adapter;
 
@@ -98,6 +99,7 @@ public class ActListActivity extends BaseMvpActivity<ActListContract.PresenterIm
 
     @Override
     public void showActList(ActListEntity result) {
+        loadingMore = false;
         // Both refresh-layout calls run before the result code is checked, so they run on failed
         // responses too.
         refreshLayout.finishRefresh();
@@ -113,6 +115,9 @@ public class ActListActivity extends BaseMvpActivity<ActListContract.PresenterIm
                 }
             }
         } else {
+            if (pageIndex > 0) {
+                pageIndex--;
+            }
             showToast(result.getMessage());
         }
 
@@ -180,8 +185,20 @@ public class ActListActivity extends BaseMvpActivity<ActListContract.PresenterIm
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // The page advances before loading, so onActListLoaded sees a non-zero page and appends.
+        // A failed load steps it back.
         pageIndex++;
+        loadingMore = true;
         loadActList();
+    }
+
+    @Override
+    public void onRequestFailed(String message) {
+        super.onRequestFailed(message);
+        refreshLayout.finishLoadMore();
+        if (loadingMore && pageIndex > 0) {
+            pageIndex--;
+        }
+        loadingMore = false;
     }
 
     @Override

@@ -69,8 +69,8 @@ public class InputActDetailActivity extends BaseActivity implements TopicComment
       if (!TextUtils.isEmpty(title)){
         tvTitle.setText(title);
       }
-      // Type 0 entries carry images and type 1 carry text; other types are ignored. Each text is
-      // followed by a newline, so two texts "a" and "b" give "a\nb\n".
+      // Type 0 entries carry images and type 1 carry text; other types are ignored. Texts are
+      // separated by a newline, so two texts "a" and "b" give "a\nb".
       List<PubTopicBaseEntity> datalist = (List<PubTopicBaseEntity>) getIntent().getSerializableExtra("topic_data_list");
 
       StringBuilder builder = new StringBuilder();
@@ -81,8 +81,10 @@ public class InputActDetailActivity extends BaseActivity implements TopicComment
           if (baseEntity.getType() == 0) {
             imageAdapter.addItems(((PubTopicImageEntity)baseEntity).getImgList());
           }else if (baseEntity.getType() == 1){
+            if (builder.length() > 0) {
+              builder.append("\n");
+            }
             builder.append(((PubTopicTextEntity)baseEntity).getText());
-            builder.append("\n");
           }
         }
       }

@@ -425,7 +425,7 @@ public class CreateFamilyClanActivity extends BaseMvpActivity<CreateFamilyClanCo
 
 	@Override
 	public void onConfirm() {
-		ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 3);
+		ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 3);
 	}
 
 }

@@ -76,6 +76,7 @@ public class FamilyClanAddressBookActivity extends BaseMvpActivity<FamilyClanAdd
      */
     private int pageIndex = 0;
     private int pageSize = 5;
+    private boolean loadingMore = false;
     /**
      * Last vertical scroll delta from onScrolled. A negative value means the last movement was
      * upward.
@@ -273,6 +274,10 @@ public class FamilyClanAddressBookActivity extends BaseMvpActivity<FamilyClanAdd
     @Override
     public void onMembersLoaded(FamilyClanMembersEntity membersEntity) {
         refreshLayout.finishLoadMore();
+        if (loadingMore && (membersEntity == null || membersEntity.getCode() != 0) && pageIndex > 0) {
+            pageIndex--;
+        }
+        loadingMore = false;
         // The total in the title is shown even when the response code is non-zero.
         if (membersEntity != null) {
             if (circleType) {
@@ -312,6 +317,10 @@ public class FamilyClanAddressBookActivity extends BaseMvpActivity<FamilyClanAdd
     public void onRequestFailed(String message) {
         super.onRequestFailed(message);
         refreshLayout.finishLoadMore();
+        if (loadingMore && pageIndex > 0) {
+            pageIndex--;
+        }
+        loadingMore = false;
     }
 
 
@@ -356,6 +365,7 @@ public class FamilyClanAddressBookActivity extends BaseMvpActivity<FamilyClanAdd
         // The page number is incremented before the request, so the request fetches the page after
         // the last one shown.
         pageIndex++;
+        loadingMore = true;
         getPresenter().loadMembers(familyId, keyword, sortType, pageIndex, pageSize);
 
     }

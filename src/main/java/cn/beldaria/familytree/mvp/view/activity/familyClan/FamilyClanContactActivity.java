@@ -127,6 +127,7 @@ public class FamilyClanContactActivity extends BaseMvpActivity<FamilyClanContact
      * initView before any use.
      */
     private int titleScrollThreshold, pageIndex = 0, familyId = 0;
+    private boolean loadingMore;
     /**
      * An empty value selects the recommend tab.
      */
@@ -363,6 +364,7 @@ public class FamilyClanContactActivity extends BaseMvpActivity<FamilyClanContact
 
     @Override
     public void showContactList(ContactListEntity bean) {
+        loadingMore = false;
         refreshlayout.finishLoadMore();
         if (bean != null && bean.getData() != null) {
             // Page 0 replaces the list and any later page appends. A null bean or null data leaves
@@ -377,9 +379,10 @@ public class FamilyClanContactActivity extends BaseMvpActivity<FamilyClanContact
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // The page number is raised before the request, so it always names the page just asked
-        // for.
+        // The page number is raised before the request, so it names the page being asked for. A
+        // failed load-more steps it back.
         pageIndex++;
+        loadingMore = true;
         getPresenter().searchContacts(searchType, pageIndex, familyId);
     }
 
@@ -387,6 +390,10 @@ public class FamilyClanContactActivity extends BaseMvpActivity<FamilyClanContact
     @Override
     public void onRequestFailed(String errMsg) {
         super.onRequestFailed(errMsg);
+        if (loadingMore && pageIndex > 0) {
+            pageIndex--;
+        }
+        loadingMore = false;
         refreshlayout.finishLoadMore();
     }
 

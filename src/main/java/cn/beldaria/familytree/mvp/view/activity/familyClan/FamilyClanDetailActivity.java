@@ -315,6 +315,7 @@ public class FamilyClanDetailActivity extends BaseMvpActivity<FamilyClanDetailCo
 
         if (entity.getData().getManagerList() != null && entity.getData().getManagerList().size() > 0){
             managerCount = entity.getData().getManagerList().size();
+            rvManager.setVisibility(View.VISIBLE);
             managerAdapter.setItems(entity.getData().getManagerList());
         }else {
             // With no managers the count stays 0 and shows as "(0)". Otherwise it is the list
@@ -379,6 +380,7 @@ public class FamilyClanDetailActivity extends BaseMvpActivity<FamilyClanDetailCo
                         showToast("您没有权限，请通知管理员来添加");
                         break;
                     }
+                    if (appEntity == null) break;
                     startActivityForResult(new Intent(this,NewPubTopicActivity.class)
                                     .putExtra("family_id",(long)familyId)
                                     .putExtra("family_name",clanName)
@@ -406,6 +408,7 @@ public class FamilyClanDetailActivity extends BaseMvpActivity<FamilyClanDetailCo
                         showToast("您没有权限，请通知管理员来添加");
                         break;
                     }
+                    if (appEntity1 == null) break;
                     startActivityForResult(new Intent(this,NewPubTopicActivity.class)
                                     .putExtra("family_id",(long)familyId)
                                     .putExtra("family_name",clanName)
@@ -433,6 +436,7 @@ public class FamilyClanDetailActivity extends BaseMvpActivity<FamilyClanDetailCo
                         showToast("您没有权限，请通知管理员来添加");
                         break;
                     }
+                    if (appEntity2 == null) break;
                     startActivityForResult(new Intent(this,NewPubTopicActivity.class)
                                     .putExtra("family_id",(long)familyId)
                                     .putExtra("family_name",clanName)

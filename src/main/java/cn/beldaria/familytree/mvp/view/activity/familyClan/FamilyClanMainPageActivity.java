@@ -193,6 +193,7 @@ public class FamilyClanMainPageActivity extends BaseMvpActivity<FamilyClanMainPa
      * before requesting.
      */
     private int pageIndex = 0, pageSize = 10;
+    private boolean loadingMore = false;
 
     @Override
     protected void initView() {
@@ -436,6 +437,10 @@ public class FamilyClanMainPageActivity extends BaseMvpActivity<FamilyClanMainPa
     public void onRequestFailed(String error) {
         super.onRequestFailed(error);
 
+        if (loadingMore) {
+            loadingMore = false;
+            pageIndex--;
+        }
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
     }
@@ -545,6 +550,7 @@ public class FamilyClanMainPageActivity extends BaseMvpActivity<FamilyClanMainPa
 
     @Override
     public void showClanTopics(TopicListEntity entity) {
+        loadingMore = false;
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
         if (entity != null && entity.getCode() == 0 && entity.getData() != null && entity.getData().size() > 0) {
@@ -941,8 +947,9 @@ public class FamilyClanMainPageActivity extends BaseMvpActivity<FamilyClanMainPa
     public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
 
         // The page number is advanced before the request, and showClanTopics appends the result for
-        // any page after 0.
+        // any page after 0. A failed request steps the page number back.
         pageIndex++;
+        loadingMore = true;
         getPresenter().getTopicList(spConstant.getUserId(), familyId, pageIndex, pageSize);
     }
 

@@ -140,6 +140,7 @@ public class FamilyClanOfficialActivity extends BaseMvpActivity<FamilyClanOffici
     //Family name
     private String displayFamilyName = "";
     private int pageIndex = 0;
+    private boolean loadingMore = false;
     private int familyId = 0;
     private String permission = "";
     private boolean hasNewNotice = false;
@@ -245,6 +246,7 @@ public class FamilyClanOfficialActivity extends BaseMvpActivity<FamilyClanOffici
     @Override
     public void showOfficialTopics(TopicListEntity entity) {
         smartRefreshLayout.finishLoadMore();
+        loadingMore = false;
         if (entity.getData() == null) {
             return;
         }
@@ -341,6 +343,8 @@ public class FamilyClanOfficialActivity extends BaseMvpActivity<FamilyClanOffici
             } else {
                 showToast("管理员无法进行此操作");
             }
+        } else if (remindAction.equals(joinAction)) {
+            headerFragment.joinFamily();
         }
     }
 
@@ -407,8 +411,8 @@ public class FamilyClanOfficialActivity extends BaseMvpActivity<FamilyClanOffici
                 long startTime = TimeUtil.parseTime(item.getValue(), "yyyy-MM-dd");
                 if (currentTime < startTime) {
                     ivNotice.setVisibility(View.VISIBLE);
-                    ImageLoadMnanger.INSTANCE.loadDefaultImage(ivNotice, entity.getData().get(0).getImage());
-                    ivNotice.setTag(entity.getData().get(0).getUrl() + "?familyClanId=" + familyId + "&token=" + spConstant.getAccessToken());
+                    ImageLoadMnanger.INSTANCE.loadDefaultImage(ivNotice, item.getImage());
+                    ivNotice.setTag(item.getUrl() + "?familyClanId=" + familyId + "&token=" + spConstant.getAccessToken());
                     break;
                 }
             }
@@ -648,6 +652,7 @@ public class FamilyClanOfficialActivity extends BaseMvpActivity<FamilyClanOffici
     @Override
     public void showOfficialContacts(ContactListEntity entity) {
         smartRefreshLayout.finishLoadMore();
+        loadingMore = false;
         if (entity.getData() == null) {
             return;
         }
@@ -733,6 +738,10 @@ public class FamilyClanOfficialActivity extends BaseMvpActivity<FamilyClanOffici
     @Override
     public void onRequestFailed(String msg) {
         showToast(msg);
+        if (loadingMore && pageIndex > 0) {
+            pageIndex--;
+        }
+        loadingMore = false;
         smartRefreshLayout.finishLoadMore();
         smartRefreshLayout.finishRefresh();
     }
@@ -759,7 +768,7 @@ public class FamilyClanOfficialActivity extends BaseMvpActivity<FamilyClanOffici
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 101) {
-            if (grantResults[0] == 0) {
+            if (grantResults.length > 0 && grantResults[0] == 0) {
                 savePoster(pendingBitmap);
             } else {
                 showToast("权限被禁止，保存失败");
@@ -962,6 +971,7 @@ public class FamilyClanOfficialActivity extends BaseMvpActivity<FamilyClanOffici
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         pageIndex++;
+        loadingMore = true;
         if (rgList.getCheckedRadioButtonId() == R.id.rb_contact) {
             getPresenter().loadOfficialList(familyId, pageIndex);
         } else if (rgList.getCheckedRadioButtonId() == R.id.rb_topic) {
@@ -983,6 +993,7 @@ public class FamilyClanOfficialActivity extends BaseMvpActivity<FamilyClanOffici
                         popupWindows.add(adPop);
                     }
                     adPop.showAd(tvTitle, item.getImage(), item.getUrl() + "?familyClanId=" + familyId + "&token=" + spConstant.getAccessToken());
+                    break;
                 }
             }
         }

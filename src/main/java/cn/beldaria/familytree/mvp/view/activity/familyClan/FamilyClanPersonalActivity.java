@@ -183,6 +183,7 @@ public class FamilyClanPersonalActivity extends BaseMvpActivity<FamilyClanMainPe
      * page 0 replaces the list while later pages append to it.
      */
     private int pageNum = 0;
+    private boolean loadingMore = false;
     private int familyId = 0;
     private String permission = "";
     private boolean canManage = false;
@@ -416,7 +417,7 @@ public class FamilyClanPersonalActivity extends BaseMvpActivity<FamilyClanMainPe
 
     @Override
     public void onRightClick(String action) {
-        // Only the exit prompt is acted on. The administrator role may not leave. Any other role
+        // The exit and join prompts are acted on. The administrator role may not leave. Any other role
         // is removed by roleId, which stays -1 if no role was ever loaded.
         if (action.equals(exitAction)) {
             if (role != null && role.equals("管理员")) {
@@ -424,6 +425,8 @@ public class FamilyClanPersonalActivity extends BaseMvpActivity<FamilyClanMainPe
             } else {
                 getPresenter().removeMember(roleId);
             }
+        } else if (action.equals(joinAction)) {
+            headerFragment.joinFamily();
         }
     }
 
@@ -506,6 +509,7 @@ public class FamilyClanPersonalActivity extends BaseMvpActivity<FamilyClanMainPe
     @Override
     public void showContacts(ContactListEntity entity) {
         smartRefreshLayout.finishLoadMore();
+        loadingMore = false;
         // A reply without data leaves the list, the empty label and pageNum as they are.
         if (entity.getData() == null) {
             return;
@@ -529,6 +533,7 @@ public class FamilyClanPersonalActivity extends BaseMvpActivity<FamilyClanMainPe
     @Override
     public void showTopicList(TopicListEntity entity) {
         smartRefreshLayout.finishLoadMore();
+        loadingMore = false;
         if (entity.getData() == null) {
             return;
         }
@@ -572,6 +577,10 @@ public class FamilyClanPersonalActivity extends BaseMvpActivity<FamilyClanMainPe
     @Override
     public void onRequestFailed(String msg) {
         showToast(msg);
+        if (loadingMore && pageNum > 0) {
+            pageNum--;
+        }
+        loadingMore = false;
         smartRefreshLayout.finishLoadMore();
         smartRefreshLayout.finishRefresh();
     }
@@ -603,8 +612,8 @@ public class FamilyClanPersonalActivity extends BaseMvpActivity<FamilyClanMainPe
     @Override
     public void showDictList(DictListEntity entity) {
         // A missing or empty list hides the notice icon. Otherwise the icon is shown as soon as
-        // any entry's date value is still ahead of now, but the image and link are always taken
-        // from the first entry. If no entry is still ahead, the icon's visibility is left as it
+        // any entry's date value is still ahead of now, and the image and link are taken from
+        // that entry. If no entry is still ahead, the icon's visibility is left as it
         // was.
         if (entity == null || entity.getData() == null || entity.getData().size() == 0) {
             ivNotice.setVisibility(View.GONE);
@@ -614,9 +623,9 @@ public class FamilyClanPersonalActivity extends BaseMvpActivity<FamilyClanMainPe
         for (DictEntity dict : entity.getData()) {
             if (currentTime < TimeUtil.parseTime(dict.getValue(), "yyyy-MM-dd")) {
                 ivNotice.setVisibility(View.VISIBLE);
-                ImageLoadMnanger.INSTANCE.loadDefaultImage(ivNotice, entity.getData().get(0).getImage());
+                ImageLoadMnanger.INSTANCE.loadDefaultImage(ivNotice, dict.getImage());
                 // The link is stored as the view tag and read back when iv_notice is clicked.
-                ivNotice.setTag(entity.getData().get(0).getUrl() + "?familyClanId=" + familyId + "&token=" + spConstant.getAccessToken());
+                ivNotice.setTag(dict.getUrl() + "?familyClanId=" + familyId + "&token=" + spConstant.getAccessToken());
                 break;
             }
         }
@@ -669,8 +678,8 @@ public class FamilyClanPersonalActivity extends BaseMvpActivity<FamilyClanMainPe
             return;
         }
         long currentTime = System.currentTimeMillis();
-        // Every entry whose date is still ahead of now calls showAd, and the one popup instance is
-        // reused for all of them.
+        // The first entry whose date is still ahead of now calls showAd, with the one popup
+        // instance.
         for (DictEntity dict : entity.getData()) {
             if (currentTime < TimeUtil.parseTime(dict.getValue(), "yyyy-MM-dd")) {
                 if (interAdPop == null) {
@@ -678,6 +687,7 @@ public class FamilyClanPersonalActivity extends BaseMvpActivity<FamilyClanMainPe
                     popupWindows.add(interAdPop);
                 }
                 interAdPop.showAd(tvTitle, dict.getImage(), dict.getUrl() + "?familyClanId=" + familyId + "&token=" + spConstant.getAccessToken());
+                break;
             }
         }
     }
@@ -996,6 +1006,7 @@ public class FamilyClanPersonalActivity extends BaseMvpActivity<FamilyClanMainPe
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         pageNum++;
+        loadingMore = true;
         int id = rgList.getCheckedRadioButtonId();
         switch (id) {
             case R.id.rb_contact:

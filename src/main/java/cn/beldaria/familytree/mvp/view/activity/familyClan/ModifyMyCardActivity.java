@@ -59,7 +59,7 @@ public class ModifyMyCardActivity extends BaseMvpActivity<ModifyMyCardContract.P
 	private CitySelectPopWindow citySelectWindow;
 	/**
 	 * Region codes from the city popup are sent with the save request next to the displayed text.
-	 * They change only in onCitySelected and, for the current address, in initData.
+	 * They change only in onCitySelected and initData.
 	 */
 	private String currentAddressCode = "";
 	private String ancestralAddressCode= "";
@@ -102,6 +102,7 @@ public class ModifyMyCardActivity extends BaseMvpActivity<ModifyMyCardContract.P
 			}
 		}
 		currentAddressCode = spConstant.getAddressCode();
+		ancestralAddressCode = spConstant.getOriginAddressCode();
 	}
 
 	@Override
@@ -151,7 +152,7 @@ public class ModifyMyCardActivity extends BaseMvpActivity<ModifyMyCardContract.P
 				break;
 			case R.id.tv_ancestral_address:
 			case R.id.tv_ancestral_address_info:
-				citySelectWindow.showWithPathAndExtra(spConstant.getOriginAddress(),tvDescCount, "ancestral");
+				citySelectWindow.showWithPathAndExtra(ancestralAddressCode,tvDescCount, "ancestral");
 				break;
 			case R.id.tv_finish:
 				String name = etName.getText().toString();

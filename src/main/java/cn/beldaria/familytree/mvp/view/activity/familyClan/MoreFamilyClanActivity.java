@@ -179,6 +179,7 @@ public class MoreFamilyClanActivity extends BaseActivity implements FamilyClanSe
 
   private void searchByKeyword() {
     String content = etSearch.getText().toString();
+    keywordTag = content;
     // "fateValue" mode passes only the keyword. The tag labels are cleared, but areaTag, nameTag
     // and typeTag keep their values and apply again on the next tag selection.
     listFragment.reloadFamilyClan("fateValue", content, "", "", "");

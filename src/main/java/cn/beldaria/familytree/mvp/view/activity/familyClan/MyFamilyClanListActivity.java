@@ -108,6 +108,10 @@ public class MyFamilyClanListActivity extends BaseActivity implements MyFamilyCl
                 .subscribe(new BaseObserver<FamilyClanListEntity>(null) {
                     @Override
                     protected void onFailure(String error, int code) {
+                        refreshLayout.finishLoadMore(false);
+                        if (pageIndex > 0) {
+                            pageIndex -= 1;
+                        }
                         onRequestFailed(error);
                     }
 

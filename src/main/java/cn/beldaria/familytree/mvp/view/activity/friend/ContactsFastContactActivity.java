@@ -247,7 +247,7 @@ public class ContactsFastContactActivity extends BaseMvpActivity<ContactSendRequ
         // The company line is added when either part is present. Every section except address ends
         // in its own newline, so empty sections leave no blank lines.
         if (!TextUtils.isEmpty(position) || !TextUtils.isEmpty(companyName)) {
-            company = companyName + " " + position + "\n";
+            company = (TextUtils.isEmpty(companyName) ? "" : companyName) + " " + (TextUtils.isEmpty(position) ? "" : position) + "\n";
         }
         String school = "";
         if (!TextUtils.isEmpty(entity.getSchool())) {

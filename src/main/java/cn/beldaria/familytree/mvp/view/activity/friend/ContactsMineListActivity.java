@@ -91,6 +91,9 @@ public class ContactsMineListActivity extends BaseMvpActivity<MyFriendContract.P
             public int compare(ContactCommonEntity contactEntity, ContactCommonEntity t1) {
                 String a = contactEntity.getInitial().replace("#", "Z#");
                 String b = t1.getInitial().replace("#", "Z#");
+                if (contactEntity.getInitial().equals(t1.getInitial())) {
+                    return 0;
+                }
                 if (contactEntity.getInitial().equals("@") || t1.getInitial().equals("★")) {
                     return 1;
                 } else if (contactEntity.getInitial().equals("★") || t1.getInitial().equals("@")) {

@@ -312,6 +312,9 @@ public class ContactsNameCardActivity extends BaseMvpActivity<NameCardContract.P
 		// The viewer's id fills the first placeholder and the card owner's id the second. Keep
 		// this order in step with cardInfoUrl. The two share handlers differ only in the last
 		// flag.
+		if (userInfo == null) {
+			return;
+		}
 		String url = String.format(H5Constants.cardInfoUrl, spConstant.getUserId(), userId);
 		WxShareUtils.shareWebPage(this,
 			userInfo.getName() + "的人脉名片", "快来查看宗亲人脉",
@@ -323,6 +326,9 @@ public class ContactsNameCardActivity extends BaseMvpActivity<NameCardContract.P
 
 	@Override
 	public void onShareWx() {
+		if (userInfo == null) {
+			return;
+		}
 		String url = String.format(H5Constants.cardInfoUrl, spConstant.getUserId(), userId);
 		WxShareUtils.shareWebPage(this,
 			userInfo.getName() + "的人脉名片", "快来查看宗亲人脉",

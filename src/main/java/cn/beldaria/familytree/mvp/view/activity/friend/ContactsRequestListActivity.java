@@ -208,7 +208,8 @@ public class ContactsRequestListActivity
 				} else {
 					LogHelper.getInstance().log(result);
 					if (isSiteUrl(result)) {
-						startActivity(new Intent(ContactsRequestListActivity.this, SearchZuPulActivity.class).putExtra("url", result + "?token=" + spConstant.getAccessToken()));
+						String url = "https".equalsIgnoreCase(Uri.parse(result).getScheme()) ? Uri.parse(result).buildUpon().appendQueryParameter("token", spConstant.getAccessToken()).build().toString() : result;
+						startActivity(new Intent(ContactsRequestListActivity.this, SearchZuPulActivity.class).putExtra("url", url));
 					} else if (result.contains("userId")) {
 						// Everything after the first '=' is used as the user id. For example,
 						// "userId=123" gives "123".
@@ -263,7 +264,7 @@ public class ContactsRequestListActivity
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		if (requestCode == 2) {
 			// 0 is the value of PackageManager.PERMISSION_GRANTED.
-			if (grantResults[0] == 0) {
+			if (grantResults.length > 0 && grantResults[0] == 0) {
 				startActivityForResult(new Intent(this, CaptureActivity.class), 1002);
 			} else {
 				showToast("权限被禁止，无法打开相机");

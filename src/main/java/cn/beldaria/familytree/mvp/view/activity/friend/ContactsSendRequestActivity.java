@@ -138,7 +138,9 @@ public class ContactsSendRequestActivity
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		contactHelper.destroy();
+		if (contactHelper != null) {
+			contactHelper.destroy();
+		}
 	}
 	
 	@Override

@@ -189,7 +189,8 @@ public class FriendApplyActivity
 				} else {
 					LogHelper.getInstance().log(result);
 					if (isSiteUrl(result)) {
-						startActivity(new Intent(FriendApplyActivity.this, SearchZuPulActivity.class).putExtra("url", result + "?token=" + spConstant.getAccessToken()));
+						String url = "https".equalsIgnoreCase(Uri.parse(result).getScheme()) ? Uri.parse(result).buildUpon().appendQueryParameter("token", spConstant.getAccessToken()).build().toString() : result;
+						startActivity(new Intent(FriendApplyActivity.this, SearchZuPulActivity.class).putExtra("url", url));
 					} else if (result.contains("userId")) {
 						IntentConstant.startUserMainPage(this, result.substring(result.indexOf("=") + 1, result.length()));
 					} else {
@@ -206,7 +207,7 @@ public class FriendApplyActivity
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		if (requestCode == 2) {
 			// 0 is the value of PackageManager.PERMISSION_GRANTED.
-			if (grantResults[0] == 0) {
+			if (grantResults.length > 0 && grantResults[0] == 0) {
 				startActivityForResult(new Intent(this, CaptureActivity.class), 1002);
 			} else {
 				showToast("权限被禁止，无法打开相机");

@@ -87,7 +87,9 @@ public class MyFriendActivity extends BaseMvpActivity<MyFriendContract.Presenter
                 String letter1 = o1.getSortLetters().replace("#", "Z#");
                 String letter2 = o2.getSortLetters().replace("#", "Z#");
 
-                if (o1.getSortLetters().equals("@") || o2.getSortLetters().equals("★")) {
+                if (o1.getSortLetters().equals(o2.getSortLetters())) {
+                    return 0;
+                } else if (o1.getSortLetters().equals("@") || o2.getSortLetters().equals("★")) {
                     return 1;
                 } else if (o1.getSortLetters().equals("★") || o2.getSortLetters().equals("@")) {
                     return -1;
@@ -250,9 +252,10 @@ public class MyFriendActivity extends BaseMvpActivity<MyFriendContract.Presenter
     public void onRemarkUpdated(boolean success, int postion, String name) {
         hideLoading();
         if (success) {
-            // postion indexes both friendList and the adapter, so both must hold the same order
-            // for the same friend to be updated.
-            friendList.get(postion).setRemarksName(name);
+            // postion indexes the adapter, which may hold a filtered list, so the friend is looked
+            // up in friendList by the adapter's entity.
+            int index = friendList.indexOf(adapter.getItem2(postion));
+            if (index >= 0) friendList.get(index).setRemarksName(name);
             adapter.getItem2(postion).setRemarksName(name);
             adapter.notifyItemChanged(postion);
             showToast("备注修改成功");
@@ -265,11 +268,12 @@ public class MyFriendActivity extends BaseMvpActivity<MyFriendContract.Presenter
     public void onDeleteFriendResult(boolean success, int postion) {
         hideLoading();
         if (success) {
-            // deleteContact runs before remove so that friendList.get(postion) still refers to the
-            // deleted friend.
+            // The deleted friend is taken from the adapter row, which may be a filtered result,
+            // and removed from friendList by that entity.
             if (postion >= 0 && postion < adapter.getItemCount()) {
-                getPresenter().deleteContact(friendList.get(postion).getUserId());
-                friendList.remove(postion);
+                NewFriendEntity entity = adapter.getItem2(postion);
+                getPresenter().deleteContact(entity.getUserId());
+                friendList.remove(entity);
                 adapter.setItems(friendList);
             }
         } else {

@@ -44,6 +44,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -71,8 +72,8 @@ public class PhoneContactActivity extends BaseMvpActivity<PhoneContactContract.P
     private String selectedMobiles = "";
     private PopupWindow invitePopup;
     /**
-     * Starts true and is set false at the end of initViews, so onResume reloads page 0 only after
-     * the views and adapter exist.
+     * Starts true and is set false by the first onResume, so onResume reloads page 0 only when
+     * the screen is resumed again after initViews has loaded it.
      */
     private boolean initialized = true;
     private RotateAnimation refreshAnimation;
@@ -141,7 +142,6 @@ public class PhoneContactActivity extends BaseMvpActivity<PhoneContactContract.P
         rvFriends.setLayoutManager(layoutManager);
         // Page 0 loads as soon as the adapter is attached.
         getPresenter().filterContacts(0);
-        initialized = false;
 
         // Spins about its own centre (0.5, 0.5), one linear turn per second, repeating until
         // cleared in showNewContact.
@@ -152,7 +152,6 @@ public class PhoneContactActivity extends BaseMvpActivity<PhoneContactContract.P
         refreshAnimation.setInterpolator(new LinearInterpolator());
         refreshAnimation.setRepeatMode(Animation.RESTART);
         refreshAnimation.setRepeatCount(Animation.INFINITE);
-        ivRefresh.setAnimation(refreshAnimation);
 
     }
 
@@ -215,10 +214,12 @@ public class PhoneContactActivity extends BaseMvpActivity<PhoneContactContract.P
                     Runnable runnable = new Runnable() {
                         @Override
                         public void run() {
+                            HttpURLConnection httpClient = null;
+                            InputStream inputStream = null;
                             try {
                                 URL url2 = new URL("https://api.t.sina.com.cn/short_url/shorten.json?source=YOUR_WEIBO_APP_KEY&url_long=https://m.genealogy.example/invitation.html?userId=" + spConstant.getUserId());
                                 LogHelper.getInstance().log(url2.toString());
-                                HttpURLConnection httpClient = (HttpURLConnection) url2.openConnection();
+                                httpClient = (HttpURLConnection) url2.openConnection();
                                 // Each of connect and read gives up after 5 s. The exception lands
                                 // in the catch below and no SMS is sent.
                                 httpClient.setConnectTimeout(5000);
@@ -230,7 +231,7 @@ public class PhoneContactActivity extends BaseMvpActivity<PhoneContactContract.P
                                 // Any non-200 reply is dropped silently.
                                 if (200 == responseCode) {
                                     //得到输入流
-                                    InputStream inputStream = httpClient.getInputStream();
+                                    inputStream = httpClient.getInputStream();
                                     ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
                                     byte[] buffer = new byte[1024];
                                     int len = 0;
@@ -258,6 +259,16 @@ public class PhoneContactActivity extends BaseMvpActivity<PhoneContactContract.P
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 LogHelper.getInstance().log(e.toString());
+                            } finally {
+                                if (inputStream != null) {
+                                    try {
+                                        inputStream.close();
+                                    } catch (IOException ignored) {
+                                    }
+                                }
+                                if (httpClient != null) {
+                                    httpClient.disconnect();
+                                }
                             }
 
                         }
@@ -275,14 +286,14 @@ public class PhoneContactActivity extends BaseMvpActivity<PhoneContactContract.P
     @Override
     public void showNewContact(NewContachEntity newContachEntity) {
         hideLoading();
-        if(newContachEntity == null || newContachEntity.getData() == null)
-            return;
-
         // A completed upload stops the spinner started in loadContacts.
         if(ivRefresh.getAnimation() != null) {
             ivRefresh.clearAnimation();
         }
         this.uploading = false;
+        if(newContachEntity == null || newContachEntity.getData() == null)
+            return;
+
         // Only the first five registered contacts are shown; the adapter gets the full count
         List<NewContachEntity.DataBean> result = new ArrayList<>();
         int c = 0;
@@ -296,7 +307,8 @@ public class PhoneContactActivity extends BaseMvpActivity<PhoneContactContract.P
         phoneContactAdapter.setCount(newContachEntity.getData().size());
         phoneContactAdapter.setItems(result);
 
-        // Requests the current pageIndex. It is not reset to 0 here.
+        // The list was just replaced, so paging restarts from page 0.
+        pageIndex = 0;
         getPresenter().inviteContact(pageIndex);
     }
 
@@ -321,6 +333,7 @@ public class PhoneContactActivity extends BaseMvpActivity<PhoneContactContract.P
         if (!initialized) {
             getPresenter().filterContacts(0);
         }
+        initialized = false;
     }
 
     @OnClick({R.id.iv_back, R.id.iv_refresh, R.id.rl_search})

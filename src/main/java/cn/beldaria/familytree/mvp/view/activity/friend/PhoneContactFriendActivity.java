@@ -224,6 +224,7 @@ public class PhoneContactFriendActivity extends BaseMvpActivity<PhoneContactCont
                         @Override
                         public void run() {
 
+                            HttpURLConnection urlConnection = null;
                             try {
                                 //通过新浪短链接接口缩短邀请链接后再发短信
                                 String path = "https://api.t.sina.com.cn/short_url/shorten.json?source=YOUR_SINA_APP_KEY&url_long=" + "https://m.clanbook.example/invitation.html?userId=" + spConstant.getUserId();
@@ -231,7 +232,7 @@ public class PhoneContactFriendActivity extends BaseMvpActivity<PhoneContactCont
                                 URL url = new URL(path);
                                 LogHelper.getInstance().log(url.toString());
 
-                                HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+                                urlConnection = (HttpURLConnection) url.openConnection();
                                 // Each timeout is 5 * 1000 = 5000 ms, so a stalled connect plus a
                                 // stalled read can take about 10 s.
                                 urlConnection.setConnectTimeout(5 * 1000);
@@ -275,6 +276,10 @@ public class PhoneContactFriendActivity extends BaseMvpActivity<PhoneContactCont
                                 e.printStackTrace();
                                 LogHelper.getInstance().log(e.toString());
 
+                            } finally {
+                                if (urlConnection != null) {
+                                    urlConnection.disconnect();
+                                }
                             }
                         }
                     };

@@ -106,7 +106,7 @@ public class SearchContactActivity extends BaseMvpActivity<SearchContactContract
                     iv_clear.setVisibility(View.VISIBLE);
                     getPresenter().searchContact(searchContent, searchPage);
                 } else {
-                    iv_clear.setVisibility(View.VISIBLE);
+                    iv_clear.setVisibility(View.GONE);
                 }
             }
         });
@@ -218,6 +218,7 @@ public class SearchContactActivity extends BaseMvpActivity<SearchContactContract
                                 LogHelper.getInstance().log(url.toString());
 
                                 HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+                                try {
                                 // Timeouts are 5000 ms each for connect and for read.
                                 urlConnection.setConnectTimeout(5 * 1000);
                                 urlConnection.setReadTimeout(5 * 1000);
@@ -236,6 +237,7 @@ public class SearchContactActivity extends BaseMvpActivity<SearchContactContract
                                         bos.write(buffer, 0, len);
                                         bos.flush();
                                     }
+                                    inputStream.close();
                                     String bosJson = bos.toString("utf-8");
 
 
@@ -252,6 +254,9 @@ public class SearchContactActivity extends BaseMvpActivity<SearchContactContract
                                         Utilities.sendSms(SearchContactActivity.this, selectedMobile, description);
 
                                     }
+                                }
+                                } finally {
+                                    urlConnection.disconnect();
                                 }
 
                             } catch (Exception e) {

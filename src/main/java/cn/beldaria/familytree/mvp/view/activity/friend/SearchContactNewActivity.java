@@ -146,6 +146,7 @@ public class SearchContactNewActivity extends BaseActivity implements FamilyClan
                 if (isChecked) {
                     cbSearchByArea.setChecked(false);
                     cbSearchByType.setChecked(false);
+                    cbSearchBySex.setChecked(false);
                     switchFragment(R.id.fl, nameFragment);
                     SoftInPutUtils.getInstance().hideSoftInput(SearchContactNewActivity.this, etSearch.getWindowToken());
                     etSearch.clearFocus();

@@ -81,7 +81,7 @@ public class MainActivity extends BaseMvpActivity<MainContract.PresenterImpl> im
 
 
     private boolean hasFamily = false;
-    private boolean destroyed = false;
+    private volatile boolean destroyed = false;
     private boolean oldUser = false;
 
     private CommonActivityPop activityPop;
@@ -267,13 +267,13 @@ public class MainActivity extends BaseMvpActivity<MainContract.PresenterImpl> im
                     case R.id.rb_contact:
                         showZupuFragment();
                         MobclickAgent.onEvent(getBaseContext(), "click_renmai");
-                        getPresenter().reportAction("click_wode", "", "", "", spConstant.getDeviceId());
+                        getPresenter().reportAction("click_renmai", "", "", "", spConstant.getDeviceId());
 
                         break;
                     case R.id.rb_circle:
                         switchFragment(R.id.fl_main, contactFragment);
                         MobclickAgent.onEvent(getBaseContext(), "click_jiazuquan");
-                        getPresenter().reportAction("click_wode", "", "", "", spConstant.getDeviceId());
+                        getPresenter().reportAction("click_jiazuquan", "", "", "", spConstant.getDeviceId());
 
                         break;
                     case R.id.rb_family:

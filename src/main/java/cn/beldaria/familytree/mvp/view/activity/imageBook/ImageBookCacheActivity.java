@@ -396,6 +396,9 @@ public class ImageBookCacheActivity extends BaseMvpActivity<AlbumImageCacheContr
                             unusedImageAdapter.addItem(m);
                         }
                     }
+                    unusedImageAdapter.notifyDataSetChanged();
+                    usedImageAdapter.notifyDataSetChanged();
+                    tvUsedImg.setText(String.format("已使用的照片[%s]", usedImageAdapter.getItemCount()));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -121,10 +121,10 @@ implements AlbumBookCreateContract.ViewImpl {
                     this.minPages = 10;
                     exception.printStackTrace();
                 }
-                continue;
+                if (pageNumbers.length > 1) continue;
             }
-            // The last entry sets the maximum, with 40 as the fallback. With a single entry only
-            // minPages is set, because index 0 continues before this check.
+            // The last entry sets the maximum, with 40 as the fallback. With a single entry it
+            // sets both minPages and maxPages.
             if (i != pageNumbers.length - 1) continue;
             try {
                 this.maxPages = Integer.parseInt(string2);
@@ -349,6 +349,7 @@ implements AlbumBookCreateContract.ViewImpl {
             case R.id.tv_custom_page: {
                 // 8 is View.GONE and 0 is View.VISIBLE. Opening the custom counter starts it at
                 // the style's maximum.
+                this.rgPageCount.clearCheck();
                 this.tvCustomPage.setVisibility(8);
                 this.llCustomPage.setVisibility(0);
                 this.pageCount = this.maxPages;

@@ -117,6 +117,11 @@ public class ImageBookImageCachePreviewActivity extends BaseMvpActivity implemen
                 finish();
                 return;
             }
+            if (images.isEmpty()) {
+                showToast("出现未知错误");
+                finish();
+                return;
+            }
             viewPageAdapter = new ViewPageAdapter(this, images, new ViewPageAdapter.LongClickListener() {
                 @Override
                 public void onLongPress(String path) {

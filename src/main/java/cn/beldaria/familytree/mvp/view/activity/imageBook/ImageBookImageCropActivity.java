@@ -56,6 +56,7 @@ public class ImageBookImageCropActivity extends BaseMvpActivity {
         // The timestamped name keeps successive crops from overwriting each other.
         File futureStudioIconFile = new File(basePath, "crop_" + System.currentTimeMillis());
         FileOutputStream fos = null;
+        boolean saved = false;
         try {
             File serviceFile = futureStudioIconFile.getParentFile();
             if (serviceFile == null) {
@@ -68,7 +69,7 @@ public class ImageBookImageCropActivity extends BaseMvpActivity {
             }
             fos = new FileOutputStream(futureStudioIconFile);
             // PNG is lossless, so the quality argument 100 is ignored for it.
-            image.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            saved = image.compress(Bitmap.CompressFormat.PNG, 100, fos);
         } catch (Exception e) {
             e.printStackTrace();
             LogHelper.getInstance().log(e.toString());
@@ -78,11 +79,12 @@ public class ImageBookImageCropActivity extends BaseMvpActivity {
                 fos.flush();
                 fos.close();
             } catch (Exception e) {
+                saved = false;
                 e.printStackTrace();
             }
         }
-        // A result is set only when the file exists. Otherwise the screen closes with no result.
-        if (futureStudioIconFile.exists()) {
+        // A result is set only when the image was written completely. Otherwise the screen closes with no result.
+        if (saved && futureStudioIconFile.exists()) {
             // The launching intent is reused as the result. photo_url is the cropped file, and url
             // is the source actually cropped, which is the downloaded path when the input was
             // remote.
@@ -123,18 +125,18 @@ public class ImageBookImageCropActivity extends BaseMvpActivity {
             if (RegexUtils.isUrl(imageUrl)) {
                 // The download runs off the main thread. The crop view is touched only back on the
                 // UI thread.
+                showLoading();
                 ThreadPoolProxyFactory.getInstance().execute(new Runnable() {
                     @Override
                     public void run() {
-                        showLoading();
                         imageUrl = NetworkUtils.download(imageUrl);
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 startCrop();
+                                hideLoading();
                             }
                         });
-                        hideLoading();
                     }
                 });
             } else {

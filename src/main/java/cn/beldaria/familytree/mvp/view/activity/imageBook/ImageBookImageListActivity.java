@@ -178,7 +178,7 @@ public class ImageBookImageListActivity extends BaseMvpActivity<AlbumImageListCo
         atvPreview.setOrientation(LinearLayout.VERTICAL);
         atvPreview.setVisibility(View.INVISIBLE);
 
-        tvAlbumId.setText("画册编号:" + spConstant.getUserId());
+        tvAlbumId.setText("画册编号:" + albumId);
         showLoading();
         //传入了画册样式时直接应用该样式，否则请求画册数据
         AlbumStyleEntity albumStyle = (AlbumStyleEntity) getIntent().getSerializableExtra("data");
@@ -205,7 +205,7 @@ public class ImageBookImageListActivity extends BaseMvpActivity<AlbumImageListCo
         if (showCount <= 0) {
             showCount = 0;
         }
-        String content = String.format(albumName + " [共%s页]", showCount);
+        String content = String.format("%s [共%s页]", albumName, showCount);
         SpannableString textName = ColorUtil.colorSpan(content, "#666666", content.indexOf("["), content.length());
         AbsoluteSizeSpan spParts = new AbsoluteSizeSpan(getResources().getDimensionPixelSize(R.dimen.sp_14));
         textName.setSpan(spParts, content.indexOf("["), content.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -251,9 +251,7 @@ public class ImageBookModifyActivity extends BaseMvpActivity<ModifyAlbumBookCont
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
-            // Back and preview share this path. previewAfterSave is cleared, so both save if
-            // needed and then finish; no preview is opened from here.
-            case R.id.iv_preview:
+            // Back saves if needed and then finishes; no preview is opened from here.
                 if (modified) {
                     exitAfterSave = true;
                     previewAfterSave = false;
@@ -265,6 +263,21 @@ public class ImageBookModifyActivity extends BaseMvpActivity<ModifyAlbumBookCont
                     getPresenter().saveAlbumBookLayout(pageId, modelsList, isvModify.getDrawEntity(), getCurrentIndex(), bookId);
                 } else {
                     finish();
+                }
+                break;
+            case R.id.iv_preview:
+                if (modified) {
+                    exitAfterSave = false;
+                    previewAfterSave = true;
+                    showLoading("正在保存...");
+                    Long pageId = null;
+                    if (bookPages.getData().size() >= getCurrentIndex() && bookPages.getData().get(getCurrentIndex()) != null) {
+                        pageId = (long) bookPages.getData().get(getCurrentIndex()).getId();
+                    }
+                    getPresenter().saveAlbumBookLayout(pageId, modelsList, isvModify.getDrawEntity(), getCurrentIndex(), bookId);
+                } else {
+                    startActivity(new Intent(this, ImageBookPreviewActivity.class).putExtra("style_id",
+                            styleId).putExtra("index", getCurrentIndex()).putExtra("id", bookId));
                 }
                 break;
             case R.id.iv_more:
@@ -586,6 +599,7 @@ public class ImageBookModifyActivity extends BaseMvpActivity<ModifyAlbumBookCont
             return;
         }
         if (previewAfterSave) {
+            previewAfterSave = false;
             startActivity(new Intent(this, ImageBookPreviewActivity.class).putExtra("style_id",
                     styleId).putExtra("index", getCurrentIndex()).putExtra("id", bookId));
         }

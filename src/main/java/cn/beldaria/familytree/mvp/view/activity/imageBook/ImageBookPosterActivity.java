@@ -24,7 +24,6 @@ import cn.beldaria.familytree.mvp.presenter.imageBook.AlbumBookPosterPresenter;
 import cn.beldaria.familytree.utils.QRCodeUtil;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 
 /**
@@ -148,17 +147,19 @@ public class ImageBookPosterActivity extends BaseMvpActivity<AlbumBookPosterCont
             saveBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             // 把文件插入到系统图库
             try {
-                // A missing file is caught here on its own, so the path is still logged
-                // afterwards.
+                // A failed gallery insert is caught here on its own: the poster file is written,
+                // so the path is still logged and the save reported afterwards.
                 MediaStore.Images.Media.insertImage(getContentResolver(), file.getAbsolutePath(), file.getName(), "族谱网相册书海报");
-            } catch (FileNotFoundException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
             LogHelper.getInstance().log(file.getAbsolutePath());
+            runOnUiThread(() -> showToast("已保存到系统相册"));
 
         } catch (Exception e) {
             e.printStackTrace();
             LogHelper.getInstance().log(e.toString());
+            runOnUiThread(() -> showToast("发生未知错误，请稍后重试"));
         }
         // Closing happens outside the try so the stream is released even when compression or the
         // gallery insert throws.
@@ -170,7 +171,6 @@ public class ImageBookPosterActivity extends BaseMvpActivity<AlbumBookPosterCont
                 e.printStackTrace();
             }
         }
-        runOnUiThread(() -> showToast("已保存到系统相册"));
     }
 
     @Override

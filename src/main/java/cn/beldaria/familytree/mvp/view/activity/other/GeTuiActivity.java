@@ -254,29 +254,49 @@ public class GeTuiActivity extends Activity {
                         intent = new Intent(this, MainActivity.class);
                         intent.putExtra("family_name", familyName);
                     } else {
-                        int familyId = Integer.parseInt(url);
-                        intent = new Intent(this, FamilyClanOfficialActivity.class);
-                        intent.putExtra("family_id", familyId);
+                        try {
+                            int familyId = Integer.parseInt(url);
+                            intent = new Intent(this, FamilyClanOfficialActivity.class);
+                            intent.putExtra("family_id", familyId);
+                        } catch (NumberFormatException e) {
+                            e.printStackTrace();
+                            intent = null;
+                        }
                     }
                     break;
                 case 20: // 跳转到我的通知
                     intent = new Intent(this, MyNoticeActivity.class);
-                    if (!TextUtils.isEmpty(url))
-                        intent.putExtra("id", Long.parseLong(url));
+                    if (!TextUtils.isEmpty(url)) {
+                        try {
+                            intent.putExtra("id", Long.parseLong(url));
+                        } catch (NumberFormatException e) {
+                            e.printStackTrace();
+                        }
+                    }
                     intent.putExtra("from", 2);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                             | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     break;
                 case 21: // 跳转到我的通知
                     intent = new Intent(this, MyNoticeActivity.class);
-                    if (!TextUtils.isEmpty(url))
-                        intent.putExtra("id", Long.parseLong(url));
+                    if (!TextUtils.isEmpty(url)) {
+                        try {
+                            intent.putExtra("id", Long.parseLong(url));
+                        } catch (NumberFormatException e) {
+                            e.printStackTrace();
+                        }
+                    }
                     break;
                 case 19://跳转到话题详情
-                    intent = new Intent(this, TopicDetailActivity.class);
-                    intent.putExtra("topic_id", Long.parseLong(url));
-                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
-                            | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    try {
+                        intent = new Intent(this, TopicDetailActivity.class);
+                        intent.putExtra("topic_id", Long.parseLong(url));
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+                                | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                        intent = null;
+                    }
                     break;
                 case 33://跳转到那年今日详情
                     int topicId = -1;

@@ -104,8 +104,8 @@ public class SetActivity extends BaseMvpActivity<SetContract.PresenterImpl> impl
 
             //判断是不是自己
             if (ent.getUserId().equals(spConstant.getUserId())) {
-                // Only the birth date parse throws here. If it fails, every setter after it, from
-                // real name onward, is skipped for this load.
+                // Only the birth date parse throws here. It runs last, so a failure skips only the
+                // birth date for this load.
                 try {
                     spConstant.setUserId(ent.getUserId());
                     spConstant.setMobile(ent.getMobile());
@@ -120,13 +120,6 @@ public class SetActivity extends BaseMvpActivity<SetContract.PresenterImpl> impl
                     spConstant.setOriginAddressCode(ent.getOriginAddressCode());
                     spConstant.setVip(ent.getVip());
                     spConstant.setUserIntro(ent.getIntroduction());
-                    if (StringUtils.isNotBlank(ent.getBornAt())) {
-                        // Parses the leading "yyyy-MM-dd" part, e.g. "1990-05-12". Trailing text
-                        // such as a time is ignored by parse(String).
-                        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-                        Date date = simpleDateFormat.parse(ent.getBornAt());
-                        spConstant.setBornAt(date);
-                    }
 
                     // A blank real name from the server leaves the cached one unchanged.
                     if (ent.getRealName() != null && !TextUtils.isEmpty(ent.getRealName())) {
@@ -150,6 +143,13 @@ public class SetActivity extends BaseMvpActivity<SetContract.PresenterImpl> impl
                     spConstant.setFacilitator(ent.getFacilitator());
                     spConstant.setJibaiUrl(ent.getJiBaiUrl());
                     spConstant.setAgency(ent.getAgency());
+                    if (StringUtils.isNotBlank(ent.getBornAt())) {
+                        // Parses the leading "yyyy-MM-dd" part, e.g. "1990-05-12". Trailing text
+                        // such as a time is ignored by parse(String).
+                        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
+                        Date date = simpleDateFormat.parse(ent.getBornAt());
+                        spConstant.setBornAt(date);
+                    }
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -402,9 +402,13 @@ public class SetActivity extends BaseMvpActivity<SetContract.PresenterImpl> impl
                     showToast("无效的二维码");
                 } else {
                     if (isZupuPageUrl(result)) {
-                        // A recognised page opens in the in-app web view with the current token
-                        // added as a query parameter.
-                        startActivity(new Intent(this, SearchZuPulActivity.class).putExtra("url", result + "?token=" + spConstant.getAccessToken()));
+                        // A recognised page opens in the in-app web view. Over https the current
+                        // token is added as a query parameter.
+                        Uri pageUri = Uri.parse(result.trim());
+                        String pageUrl = "https".equalsIgnoreCase(pageUri.getScheme())
+                                ? pageUri.buildUpon().appendQueryParameter("token", spConstant.getAccessToken()).build().toString()
+                                : result;
+                        startActivity(new Intent(this, SearchZuPulActivity.class).putExtra("url", pageUrl));
                     } else {
                         // Paired with the hideLoading at the start of showUserInfo.
                         showLoading();

@@ -37,6 +37,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -266,7 +267,7 @@ public class SplashActivity extends BaseMvpActivity<SplashContract.PresenterImpl
     }
 
     /**
-     * Codes: -1 means verification failed (toast, then continue). 1 closes the progress popup and
+     * Codes: -1 means the download or its verification failed (toast, then continue). 1 closes the progress popup and
      * installs the "file" in the bundle. nextWhat opens the next screen. 200 carries a progress
      * percent.
      */
@@ -274,6 +275,9 @@ public class SplashActivity extends BaseMvpActivity<SplashContract.PresenterImpl
     protected void handleMessage(Message msg) {
         switch (msg.what) {
             case -1:
+                if (updateApkProcessPopWindow != null && updateApkProcessPopWindow.isShowing()) {
+                    updateApkProcessPopWindow.dismiss();
+                }
                 showToast("文件校验失败，请稍后重试！");
                 getPresenter().goNext();
                 break;
@@ -312,17 +316,11 @@ public class SplashActivity extends BaseMvpActivity<SplashContract.PresenterImpl
             @Override
             public void run() {
                 float fileTotalLen = 0;
-                BufferedInputStream bin;
-                FileOutputStream fos;
+                BufferedInputStream bin = null;
+                FileOutputStream fos = null;
                 try {
                     if (url == null) {
-                        showToast("下载路径错误");
-                        Message msg = new Message();
-                        Bundle bundle = new Bundle();
-                        bundle.putSerializable("file", apkFile);
-                        msg.setData(bundle);
-                        msg.what = 1;
-                        handler.sendMessage(msg);
+                        handler.sendEmptyMessage(-1);
                         return;
                     }
 
@@ -330,8 +328,10 @@ public class SplashActivity extends BaseMvpActivity<SplashContract.PresenterImpl
                     HttpURLConnection linkAction = (HttpURLConnection) url1.openConnection();
                     // This first connection is used only for Content-Length. The bytes are fetched
                     // again on the second connection below.
-                    linkAction.getInputStream();
+                    InputStream is1 = linkAction.getInputStream();
                     fileTotalLen = linkAction.getContentLength();
+                    is1.close();
+                    linkAction.disconnect();
                     apkFile = new File(getCacheDir(), filePathName + ".apk");
                     // Either branch leaves the file to be written from byte 0 by the
                     // FileOutputStream opened below.
@@ -359,6 +359,9 @@ public class SplashActivity extends BaseMvpActivity<SplashContract.PresenterImpl
                     while ((v = bin.read(buffer)) != -1) {
                         fos.write(buffer, 0, v);
                         fileCurrLen += v;
+                        if (fileTotalLen <= 0) {
+                            continue;
+                        }
                         Message msg = Message.obtain();
                         // fileTotalLen is a float, so the division is not truncated. Example:
                         // 512000 of 2048000 bytes gives 25.
@@ -390,9 +393,23 @@ public class SplashActivity extends BaseMvpActivity<SplashContract.PresenterImpl
                     fos.close();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    closeQuietly(bin);
+                    closeQuietly(fos);
+                    handler.sendEmptyMessage(-1);
                 }
             }
         });
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     @Override

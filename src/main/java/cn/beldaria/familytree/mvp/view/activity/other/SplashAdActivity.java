@@ -77,6 +77,7 @@ public class SplashAdActivity extends BaseActivity {
             // on the fifth tick, about 5 seconds after start.
             if (--countdown == 0) {
                 startActivity(buildNextIntent(false));
+                finish();
             } else {
                 handler.sendEmptyMessageDelayed(1, 1000);
             }
@@ -97,6 +98,7 @@ public class SplashAdActivity extends BaseActivity {
             handler.sendEmptyMessageDelayed(1, 1000);
         } else {
             startActivity(buildNextIntent(false));
+            finish();
         }
     }
 

@@ -233,10 +233,10 @@ public class ZongQinAuthActivity extends BaseMvpActivity<ZongQinAuthContract.Pre
 	@Override
 	public void showUploadedImages(UpLoadMoreImageEntity upLoadMoreImageEntity) {
 		String urls = "";
-		// With a null response or null data, urls stays empty and submitAuth still runs with no
-		// image addresses.
+		// With a null response or null data, submitAuth is not run and the loading closes.
 		if(upLoadMoreImageEntity == null || upLoadMoreImageEntity.getData() == null){
-
+			onRequestFailed("上传失败，请稍后再试");
+			return;
 		}else {
 			StringBuffer stringBuffer = new StringBuffer();
 

@@ -295,7 +295,7 @@ public class MyTimeRecordActivity extends BaseMvpActivity implements MyTimeRecor
 
     @Override
     public void showMulti(MultiEntity entity) {
-        refreshlayout.finishLoadMore();
+        refreshlayout.finishRefresh();
         refreshlayout.finishLoadMore();
         if (entity != null && entity.getData() != null) {
             tvTitle.setText(String.format("我的记录(%s)", entity.getTotal() + ""));

@@ -370,7 +370,7 @@ public class FamilyClanTopicListActivity extends BaseMvpActivity<FamilyClanTopic
                 if (familyClan.getData().getLabelList() != null && familyClan.getData().getLabelList().size() > 0) {
                     for (int i = 0; i < familyClan.getData().getLabelList().size(); i++) {
                         // 代码动态添加话题类型按钮
-                        if (!topicsByType.containsKey(familyClan.getData().getLabelList().get(i).getName())) {
+                        if (!topicsByType.containsKey(familyClan.getData().getLabelList().get(i).getCode())) {
                             topicsByType.put(familyClan.getData().getLabelList().get(i).getCode(), new ArrayList<>());
                         }
                         addTopicTypeButton(rgTopicType, familyClan.getData().getLabelList().get(i), i);

@@ -465,6 +465,6 @@ public class NewPubTopicActivity extends BaseMvpActivity<NewPubTopicContract.Pre
   private long topicId = -1;
   @Override
   public void onConfirm() {
-    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},3);
+    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},2);
   }
 }

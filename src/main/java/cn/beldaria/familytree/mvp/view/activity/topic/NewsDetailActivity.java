@@ -181,6 +181,8 @@ public class NewsDetailActivity extends BaseMvpActivity<NewsDetailContract.Prese
     private NewsRewardPopWindow rewardPopWindow;
     private String payType;
     private PayTypePopWindow payTypePopWindow;
+    private int payAmount;
+    private String payToken;
     private NewsTagAdapter tagAdapter;
     private NewsRecommendAdapter recommendAdapter;
     private NewsAboutAdapter aboutAdapter;
@@ -307,7 +309,7 @@ public class NewsDetailActivity extends BaseMvpActivity<NewsDetailContract.Prese
         String contentTxt = newsDetail.getTxt();
         if(contentTxt != null){
             if (contentTxt.contains("src=\"/public")) {
-                contentTxt = contentTxt.replace("src=\"/public", "src=\"http://webhost.net\"+\"/public");
+                contentTxt = contentTxt.replace("src=\"/public", "src=\"http://webhost.net/public");
             }
             // Caps images and tables at the view width so wide article content does not overflow
             // horizontally.
@@ -710,12 +712,12 @@ public class NewsDetailActivity extends BaseMvpActivity<NewsDetailContract.Prese
             return;
         }
         showToast(normalEntity.getMessage());
-        // Adds the submitted score to the running score and counts one more rater, whatever the
-        // response code. The label is highlighted only when the code is 0.
-        this.score += score;
-        scoreCount++;
-        updateScoreText();
+        // When the code is 0, adds the submitted score to the running score, counts one more
+        // rater and highlights the label.
         if (normalEntity.getCode() == 0) {
+            this.score += score;
+            scoreCount++;
+            updateScoreText();
             // The 5/3/0 mapping must match the values sent from the tv_good_value, tv_normal_value
             // and tv_no_value clicks.
             if (score == 5) {
@@ -801,6 +803,7 @@ public class NewsDetailActivity extends BaseMvpActivity<NewsDetailContract.Prese
             case R.id.tv_normal_value:
                 getPresenter().loadCommentPage(topicId, 3);
                 break;
+            case R.id.iv_bottom_comment:
             case R.id.rl_bottom_comment://iv_bottom_comment也是
                 // Scrolls the outer NestedScrollView to the comment block's Y offset within its
                 // parent.
@@ -839,6 +842,8 @@ public class NewsDetailActivity extends BaseMvpActivity<NewsDetailContract.Prese
 
         showLoading("正在支付...");
         final String token = SocialSSOProxy.getToken(this).getToken();
+        payAmount = amount;
+        payToken = token;
         if (payTypePopWindow == null) {
             // The pay-type popup is built once and reused on later selections. It is also
             // registered in popupWindows.
@@ -849,13 +854,13 @@ public class NewsDetailActivity extends BaseMvpActivity<NewsDetailContract.Prese
                     // payType is stored before submitting so that showLikeResult can pass the same
                     // channel to startPay.
                     payType = "wx";
-                    getPresenter().submitComment(topicId, token, amount, payType);
+                    getPresenter().submitComment(topicId, payToken, payAmount, payType);
                 }
 
                 @Override
                 public void onAliPayClick() {
                     payType = "zfb";
-                    getPresenter().submitComment(topicId, token, amount, payType);
+                    getPresenter().submitComment(topicId, payToken, payAmount, payType);
                 }
             });
             popupWindows.add(payTypePopWindow);

@@ -149,8 +149,15 @@ public class PubSimpleTopicActivity extends BaseMvpActivity<PubSimpleTopicContra
      */
     public Bitmap extractVideoFrame(final String videoPath) {
         MediaMetadataRetriever media = new MediaMetadataRetriever();
-        media.setDataSource(videoPath);
-        return media.getFrameAtTime();
+        try {
+            media.setDataSource(videoPath);
+            return media.getFrameAtTime();
+        } finally {
+            try {
+                media.release();
+            } catch (Exception ignored) {
+            }
+        }
     }
 
     @Override
@@ -521,7 +528,6 @@ public class PubSimpleTopicActivity extends BaseMvpActivity<PubSimpleTopicContra
                         }
                     }
                 }
-                builder.append("</p>");
             }
             String imgsUrl = imgsBuffer.toString();
             if (!TextUtils.isEmpty(imgsUrl)) {

@@ -105,11 +105,9 @@ public class DefaultZupuWebViewActivity extends WebViewActivity {
                             File cFile = Compress.compress(getApplicationContext(), 1024, getApplication().getCacheDir().getAbsolutePath(), input);
                             return cFile;
                         } catch (IOException e) {
-                            tempImageFile = null;
-                            cancelFileChooser();
                             e.printStackTrace();
+                            throw new RuntimeException(e);
                         }
-                        return null;
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -246,8 +244,8 @@ public class DefaultZupuWebViewActivity extends WebViewActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1550 && resultCode == RESULT_OK) {
-            if (data != null) {
+        if (requestCode == 1550) {
+            if (resultCode == RESULT_OK && data != null) {
                 List<Uri> uris = Matisse.obtainResult(data);
                 List<String> paths = Matisse.obtainPathResult(data);
                 if (paths != null && paths.size() > 0) {
@@ -269,11 +267,9 @@ public class DefaultZupuWebViewActivity extends WebViewActivity {
                                             File cFile = Compress.compress(getApplicationContext(), 1024, getApplication().getCacheDir().getAbsolutePath(), input);
                                             return cFile;
                                         } catch (IOException e) {
-                                            tempImageFile = null;
-                                            cancelFileChooser();
                                             e.printStackTrace();
+                                            throw new RuntimeException(e);
                                         }
-                                        return null;
                                     }
                                 })
                                 .observeOn(AndroidSchedulers.mainThread())
@@ -430,6 +426,7 @@ public class DefaultZupuWebViewActivity extends WebViewActivity {
                     openImagePicker();
                 } else {
                     ToastUtil.showToast(this, "权限被禁止，无法打开相机");
+                    cancelFileChooser();
                 }
                 break;
         }

@@ -277,5 +277,6 @@ public class PanoramoGuideActivity extends ZupuCommonActivity
     {
         super.onDestroy();
         ActivitiesManager.getInstance().removeActivity(this);
+        welcomeAnimator.cancel();
     }
 }

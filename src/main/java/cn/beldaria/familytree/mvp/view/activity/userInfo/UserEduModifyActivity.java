@@ -100,7 +100,8 @@ public class UserEduModifyActivity extends BaseMvpActivity<UserWorkAndSchoolCont
     private void showDatePicker(final TextView textView, final int tag) {
         Calendar calendar = Calendar.getInstance();
         int min = calendar.get(Calendar.YEAR);
-        int month = calendar.get(Calendar.MONTH);
+        //从0 开始 系统    人为认定1月份是 1
+        int month = calendar.get(Calendar.MONTH) + 1;
         int day = calendar.get(Calendar.DATE);
 
 
@@ -118,13 +119,12 @@ public class UserEduModifyActivity extends BaseMvpActivity<UserWorkAndSchoolCont
         if (TextUtils.isEmpty(startTime.getText().toString()) || TextUtils.isEmpty(endTime.getText().toString())) {
             picker.setSelectedItem(min, month, day);
         } else {
-            //从0 开始 系统    人为认定1月份是 1
             if (tag == 1) {
                 setPickerDate(startTime.getText().toString(), picker);
             } else if (tag == 2) {
                 setPickerDate(endTime.getText().toString(), picker);
             } else {
-                picker.setSelectedItem(min, month + 1, day);
+                picker.setSelectedItem(min, month, day);
             }
         }
 

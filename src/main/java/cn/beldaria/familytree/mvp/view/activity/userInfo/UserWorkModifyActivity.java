@@ -139,7 +139,7 @@ public class UserWorkModifyActivity extends
     private void showDatePicker(final TextView textView, final int type) {
         final Calendar ca = Calendar.getInstance();
         int mYear = ca.get(Calendar.YEAR);
-        int mMonth = ca.get(Calendar.MONTH);
+        int mMonth = ca.get(Calendar.MONTH) + 1;
         int mDay = ca.get(Calendar.DAY_OF_MONTH);
         final DatePicker picker = new DatePicker(this);
         picker.setCanceledOnTouchOutside(true);
@@ -156,7 +156,7 @@ public class UserWorkModifyActivity extends
             } else if (type == 2) {
                 setPickerDate(endTime.getText().toString(), picker);
             } else {
-                picker.setSelectedItem(mYear, mMonth + 1, mDay);
+                picker.setSelectedItem(mYear, mMonth, mDay);
             }
         } else {
             picker.setSelectedItem(mYear, mMonth, mDay);

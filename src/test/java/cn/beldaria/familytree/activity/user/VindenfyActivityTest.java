@@ -79,4 +79,14 @@ public class VindenfyActivityTest {
         ScreenWait.tap(review.getView().findViewById(R.id.rz_pop_ok_tv));
         assertTrue(screen.isFinishing());
     }
+
+    @Test
+    public void anEntryOfJustUnderAYearShowsElevenMonths() throws Exception {
+        ScreenWait.login("v-2", 0);
+        CurriculumVitaeEntity.DataBean entry = new Gson().fromJson("{\"id\": \"w4\", \"name\": \"宏达公司\", \"status\": \"rejected\","
+                + " \"startTime\": \"2020-01-01\", \"endTime\": \"2020-12-28\"}", CurriculumVitaeEntity.DataBean.class); // 362 days
+        VindenfyActivity screen = Robolectric.buildActivity(VindenfyActivity.class,
+                new Intent().putExtra("data", entry)).setup().get();
+        assertEquals("11个月", ((TextView) screen.findViewById(R.id.time)).getText().toString());
+    }
 }

@@ -17,8 +17,17 @@ import cn.beldaria.familytree.activity.chat.KickOutActivity;
 import cn.beldaria.familytree.constants.SpConstant;
 import cn.beldaria.familytree.db.bean.Friend;
 import cn.beldaria.familytree.db.dao.DaoManager;
+import cn.beldaria.familytree.entity.UserEntity;
 import cn.beldaria.familytree.mvp.view.activity.homePage.MainActivity;
 import cn.beldaria.familytree.utils.ContactsUtil;
+
+import io.rong.imkit.RongIM;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.message.TextMessage;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -111,6 +120,43 @@ public class OldGroupChatTest {
         ScreenWait.request("api/v1/users/g1/data/actions/refresh.json", leaves);
         assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertEquals("退出群组成功！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aGroupsSettingsShowTheMembersInReverseOrder() throws Exception {
+        GridView grid = groupSettings("[{\"id\": \"2002\", \"name\": \"王强\"}, {\"id\": \"2003\", \"name\": \"李华\"},"
+                + " {\"id\": \"2004\", \"name\": \"王芳\"}]").findViewById(R.id.gridview_grouphead);
+        ScreenWait.settle();
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < 3; i++) {
+            names.append(((TextView) grid.getChildAt(i).findViewById(R.id.tv_name)).getText()).append(' ');
+        }
+        assertEquals("王芳 李华 王强 ", names.toString());
+    }
+
+    @Test
+    public void removingAMemberKeepsTheManagersOwnGroupChat() throws Exception {
+        ScreenWait.login("9", 0);
+        RongIM.connect("9", null);
+        RongIM.getInstance().sendMessage(Message.obtain("g1", Conversation.ConversationType.GROUP, TextMessage.obtain("开会")), null, null, null);
+        TestBackend.answer(REMOVE, "{\"body\": {\"message\": \"移除成功\"}}");
+        int removes = ScreenWait.count(REMOVE);
+        UserEntity manager = new UserEntity();
+        manager.setId("9");
+        UserEntity member = new UserEntity();
+        member.setId("2002");
+        member.setName("王强");
+        KickOutActivity screen = Robolectric.buildActivity(KickOutActivity.class, new Intent(RuntimeEnvironment.getApplication(), KickOutActivity.class)
+                .putExtra("targetId", "g1").putExtra("title", "王氏家族群").putExtra("conversationType", "group")
+                .putExtra("list_user", new ArrayList<>(List.of(manager, member)))).setup().get(); // as the settings' "remove" opens it
+        ScreenWait.settle();
+        ScreenWait.tap(((ListView) screen.findViewById(R.id.listview_kickout)).getChildAt(0).findViewById(R.id.checkbox_group));
+        ScreenWait.tap(screen.findViewById(R.id.ll_right));
+
+        ScreenWait.request(REMOVE, removes);
+        assertTrue(ScreenWait.waitFor(screen::isFinishing));
+        assertTrue(RongIM.getInstance().getRongIMClient().getConversationList(Conversation.ConversationType.GROUP).stream()
+                .anyMatch(chat -> "g1".equals(chat.getTargetId())));
     }
 
     @Test

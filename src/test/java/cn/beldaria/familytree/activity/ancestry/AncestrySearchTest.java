@@ -5,6 +5,7 @@ import static server.ScreenWait.sent;
 import static server.ScreenWait.tap;
 import static server.ScreenWait.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.ScreenWait;
@@ -100,5 +102,19 @@ public class AncestrySearchTest {
 
         sent(SEARCH, mark);
         assertTrue("the screen never got there", waitFor(() -> "请输入搜索条件".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void aRefusedMorePageClosesItsLoadingDialog() throws Exception {
+        ScreenWait.login("1001", 0);
+        Intent more = new Intent().putExtras(searchFor("张").getExtras()); // the fields the results hand on
+        TestBackend.answer(SEARCH, "{\"status\": 500, \"body\": {\"message\": \"服务繁忙\"}}");
+        int mark = mark();
+
+        Robolectric.buildActivity(SearchListMoreActivity.class, more).setup();
+
+        sent(SEARCH, mark);
+        assertTrue("the screen never got there", waitFor(() -> "服务繁忙".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

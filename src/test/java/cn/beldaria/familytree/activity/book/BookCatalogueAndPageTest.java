@@ -1,6 +1,7 @@
 package cn.beldaria.familytree.activity.book;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static server.ScreenWait.tap;
@@ -96,6 +97,16 @@ public class BookCatalogueAndPageTest {
         assertEquals("15", sort.fields.get("position"));
         assertEquals("token-1001", sort.fields.get("access_token"));
         assertTrue(waitFor(() -> "调整成功!".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void aRefusedPageListShowsTheServersMessageAndClosesTheLoadingDialog() throws Exception {
+        ScreenWait.login("1001", 0);
+        TestBackend.answer("api/v1/books/b7/pages/c1.json", "{\"status\": 403, \"body\": {\"message\": \"无权查看\"}}");
+        Robolectric.buildActivity(PageHomeActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                PageHomeActivity.class).putExtra("id", "c1").putExtra("book_id", "b7").putExtra("name", "第一卷")).setup();
+        assertTrue(waitFor(() -> "无权查看".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -1,11 +1,15 @@
 package cn.beldaria.familytree.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.ViewGroup;
 import android.webkit.JsPromptResult;
 import android.webkit.WebView;
@@ -14,10 +18,14 @@ import android.widget.TextView;
 
 import cn.beldaria.familytree.R;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.ScreenWait;
@@ -46,5 +54,19 @@ public class DefaultTurbolinkWebviewActivityTest {
 
         ScreenWait.tap(screen.findViewById(R.id.ll_left));
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void backingOutOfTheImagePickerAnswersThePagesFileChooser() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        DefaultTurbolinkWebviewActivity screen = Robolectric.buildActivity(DefaultTurbolinkWebviewActivity.class, new Intent()
+                .putExtra("url", "http://127.0.0.1/books/7").putExtra("title", "张氏族谱")).setup().get();
+        WebView page = (WebView) ((ViewGroup) screen.findViewById(R.id.default_turbolinkviews)).getChildAt(0);
+        List<Uri[]> answers = new ArrayList<>();
+        shadowOf(page).getWebChromeClient().onShowFileChooser(page, answers::add, null); // the page's upload field
+
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        assertEquals(1, answers.size()); // answered (with no file), so the page can open its chooser again
+        assertNull(answers.get(0));
     }
 }

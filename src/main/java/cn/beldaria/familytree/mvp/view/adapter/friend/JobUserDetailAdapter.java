@@ -203,10 +203,10 @@ public class JobUserDetailAdapter extends BaseRecycleViewAdapter<CurriculumVitae
             Date date = dateFormat.parse(startTime);
             Date date1 = dateFormat.parse(endTime);
             Long diff = date1.getTime() - date.getTime();
-            // Years count 365-day blocks, and months count 30-day blocks minus the whole years.
-            // For 2020-01-01 to 2021-03-01 that is 425 days: year 1, month 14 - 12 = 2.
+            // Years count 365-day blocks, and months count the 30-day blocks left after the whole
+            // years. For 2020-01-01 to 2021-03-01 that is 425 days: year 1, month (425 - 365)/30 = 2.
             int year = (int) (diff / (TimeUnit.DAYS.toMillis(1) * 365));
-            int month = (int) (diff / (TimeUnit.DAYS.toMillis(1) * 30) - year * 12);
+            int month = (int) Math.min((diff - year * TimeUnit.DAYS.toMillis(1) * 365) / (TimeUnit.DAYS.toMillis(1) * 30), year > 0 ? 11 : 12);
             // Later checks overwrite earlier ones, so their order decides the result. 365 days
             // gives "1年", 364 gives "12个月", 19 gives "19天" and 425 gives "1年2个月".
             if (year==0){

@@ -301,7 +301,6 @@ public class DefaultFamilyBookActivity extends ZupuCommonActivity {
                                     return Luban.with(getApplicationContext()).ignoreBy(1024).setTargetDir(getApplicationContext().getCacheDir().getAbsolutePath()).get(s);
                                 } catch (IOException e) {
                                     photoFile = null;
-                                    cancelImageChoice(dialog);
                                     e.printStackTrace();
                                 }
                                 // RxJava 2 does not allow null values, so returning null sends the
@@ -367,7 +366,6 @@ public class DefaultFamilyBookActivity extends ZupuCommonActivity {
                     return Luban.with(getApplicationContext()).ignoreBy(1024).setTargetDir(getApplicationContext().getCacheDir().getAbsolutePath()).get(s);
                 } catch (IOException e) {
                     photoFile = null;
-                    cancelImageChoice(dialog);
                     e.printStackTrace();
                 }
                 return null;

@@ -237,7 +237,6 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
                                                 .get(filePath);
                                     } catch (final IOException e) {
                                         cropImageFile=null;
-                                        chooserDialog.dismiss();
                                         e.printStackTrace();
                                     }
                                     return null;
@@ -313,7 +312,6 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
                                         .get(filePath);
                             } catch (final IOException e) {
                                 cropImageFile=null;
-                                onDialogCancel(chooserDialog);
                                 e.printStackTrace();
                             }
                             return null;

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -94,6 +95,26 @@ public class OldGroupChatTest {
         assertEquals("g1 群聊", chat.getQueryParameter("targetId") + " " + chat.getQueryParameter("title"));
         assertTrue(chat.getPath().contains("group"));
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aFriendTickedThenScrolledAwayAndBackAndUntickedIsNotPicked() throws Exception {
+        for (int i = 1; i <= 30; i++) storeFriend(i, "20" + (10 + i), "亲友" + i);
+        int before = ScreenWait.count(GROUPS);
+        CreateGroupActivity screen = Robolectric.buildActivity(CreateGroupActivity.class).setup().get();
+        ListView rows = screen.findViewById(R.id.listview_group);
+        assertTrue(ScreenWait.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 30));
+        ScreenWait.settle();
+        ScreenWait.tap(rows.getChildAt(0).findViewById(R.id.checkbox_group));
+        for (int dy : new int[] {100, -100}) { // scrolled down to the end and back: the rows' views are reused
+            for (int i = 0; i < 40; i++) rows.scrollListBy(dy);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        ScreenWait.tap(rows.getChildAt(0).findViewById(R.id.checkbox_group));
+        ScreenWait.tap(screen.findViewById(R.id.ll_right));
+
+        assertEquals("至少选择一位联系人哦", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, ScreenWait.count(GROUPS));
     }
 
     /** Opens group g1's settings (members as the server lists them) once its members are shown. */

@@ -2,12 +2,16 @@ package cn.beldaria.familytree.ui.activity.my.task;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
 import cn.beldaria.familytree.R;
+import cn.beldaria.familytree.ui.activity.login.LoginNewActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -50,5 +54,21 @@ public class TaskActivityTest {
 
         ScreenWait.tap(reward.getView().findViewById(R.id.dialog_task_close));
         assertFalse(reward.isAdded());
+    }
+
+    @Test
+    public void anExpiredLoginAnsweredWithoutAMessageSendsTheUserToTheLogin() throws Exception {
+        ScreenWait.login("k2", 0);
+        TestBackend.answer("app/rest/Cation/assignmentDay", "{\"data\": {\"dailyAttendance\": [{\"dailyAttendanceStatus\": 0}]}}");
+        TestBackend.answer("app/rest/familyAffection/my", "{\"body\": {\"code\": 0, \"friendCount\": 7}}");
+        TestBackend.answer("app/rest/Cation/dailyAttendance", "{\"status\": 200, \"body\": {\"code\": 401}}");
+        TaskActivity screen = Robolectric.buildActivity(TaskActivity.class).setup().get();
+        ScreenWait.settle();
+
+        ScreenWait.tap(screen.findViewById(R.id.task_sign_bg));
+        assertTrue(ScreenWait.waitFor(screen::isFinishing));
+        TestBackend.answer("app/rest/Cation/dailyAttendance", "{}");
+        Intent login = shadowOf(screen).getNextStartedActivity();
+        assertEquals(LoginNewActivity.class.getName() + " 登录信息失效，请重新登录", login.getComponent().getClassName() + " " + login.getStringExtra("result_msg"));
     }
 }

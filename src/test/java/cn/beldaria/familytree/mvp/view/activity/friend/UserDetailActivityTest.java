@@ -64,6 +64,21 @@ public class UserDetailActivityTest {
     }
 
     @Test
+    public void aJobOfTwoYearsLessAFewDaysShowsOneYearAndElevenMonths() throws Exception {
+        TestBackend.get();
+        ScreenWait.login("1001", 0);
+        TestBackend.answer(VITAE, "{\"data\": [{\"id\": \"j1\", \"name\": \"吉安钢厂\", \"positions\": \"技术员\", \"status\": \"accepted\","
+                + " \"startTime\": \"2020-01-01\", \"endTime\": \"2021-12-29\"}]}");
+        int vitae = ScreenWait.count(VITAE);
+        UserDetailActivity screen = Robolectric.buildActivity(UserDetailActivity.class).setup().get();
+        ScreenWait.request(VITAE, vitae + 1); // education, then jobs
+
+        RecyclerView jobs = screen.findViewById(R.id.rv_jobs);
+        ScreenWait.settle();
+        assertEquals("1年11个月", ((TextView) jobs.getChildAt(0).findViewById(R.id.job_time)).getText().toString());
+    }
+
+    @Test
     public void eachEditControlOpensItsEditor() throws Exception {
         TestBackend.get();
         ScreenWait.login("1001", 0);

@@ -195,10 +195,16 @@ public class FileUtil {
      */
     public static Bitmap getVideoFrame(String filePath) {
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-        mediaMetadataRetriever.setDataSource(filePath);
-        Bitmap bmp = mediaMetadataRetriever.getFrameAtTime();
-
-        return bmp;
+        try {
+            mediaMetadataRetriever.setDataSource(filePath);
+            return mediaMetadataRetriever.getFrameAtTime();
+        } finally {
+            try {
+                mediaMetadataRetriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     /**

@@ -391,9 +391,17 @@ public class PubDynamicActivity extends BaseActivity implements PubDragAdapter.O
      */
     public Bitmap extractVideoFrame(String path) {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        retriever.setDataSource(path);
-        videoCover = retriever.getFrameAtTime();
-        return videoCover;
+        try {
+            retriever.setDataSource(path);
+            videoCover = retriever.getFrameAtTime();
+            return videoCover;
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     @Override

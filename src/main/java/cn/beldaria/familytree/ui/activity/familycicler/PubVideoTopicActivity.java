@@ -239,8 +239,16 @@ public class PubVideoTopicActivity extends BaseActivity implements PubVideoTopic
     public Bitmap getVideoThumbnail(String videoPath) {
         // Runs on the UI thread, once when a video is chosen and again when publishing.
         MediaMetadataRetriever media = new MediaMetadataRetriever();
-        media.setDataSource(videoPath);
-        return media.getFrameAtTime();
+        try {
+            media.setDataSource(videoPath);
+            return media.getFrameAtTime();
+        } finally {
+            try {
+                media.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     @Override

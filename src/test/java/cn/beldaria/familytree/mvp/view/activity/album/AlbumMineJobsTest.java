@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.beldaria.familytree.R;
+import cn.beldaria.familytree.mvp.base.LoadingDialog;
 import cn.beldaria.familytree.mvp.view.fragment.album.AlbumLocalImageFragment;
 import cn.beldaria.familytree.utils.SignUtils;
 
@@ -133,6 +134,28 @@ public class AlbumMineJobsTest {
     }
 
     @Test
+    public void anUploadThatFailsStillEndsWithTheAlbumsReloaded() throws Exception {
+        String storage = System.getProperty("upyun.dir");
+        System.setProperty("upyun.dir", File.createTempFile("upyun", ".txt").getPath()); // the storage can't take the photo
+        File photo = File.createTempFile("garden", ".jpg");
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        AlbumMineActivity mine = openMine();
+        int mark = ScreenWait.mark();
+        ScreenWait.tap(((RecyclerView) mine.findViewById(R.id.rv_album)).getChildAt(0).findViewById(R.id.iv_album_operate));
+        ScreenWait.tap(ScreenWait.popup(mine).findViewById(R.id.tv_album_upload));
+
+        shadowOf(mine).receiveResult(shadowOf(mine).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra(MatisseActivity.EXTRA_RESULT_SELECTION_PATH, new ArrayList<>(List.of(photo.getPath()))));
+        try {
+            ScreenWait.sent(REST + "findByUserId", mark); // the list is reloaded after the last photo
+        } finally {
+            if (storage == null) System.clearProperty("upyun.dir");
+            else System.setProperty("upyun.dir", storage);
+        }
+    }
+
+    @Test
     public void myAlbumsShowTheirCountsOpenFavouritesAndCreationAndTheImagesTabPicksImagesForAnAlbum() throws Exception {
         File photo = new File(Files.createTempDirectory("dcim").toFile(), "garden.jpg");
         ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", photo);
@@ -186,6 +209,26 @@ public class AlbumMineJobsTest {
         assertTrue(key, key.startsWith("/photos/album/88/") && new File(storage, key).isFile());
         ScreenWait.waitFor(select::isFinishing);
         assertTrue(select.isFinishing());
+    }
+
+    @Test
+    public void theViewerShowsWhyAPhotoWasNotDeleted() throws Exception {
+        TestBackend.answer(REST + "viewFamilyAlbums", "{\"data\": {\"familyAlbums\": {\"name\": \"家族旅行\", \"createUserId\": \"1001\"}}}");
+        TestBackend.answer(REST + "findPhotoList", "{\"data\": [{\"id\": \"p1\", \"imgUrl\": \"https://img.example/a.jpg\"}]}");
+        TestBackend.answer(REST + "operateFamilyAlbumsPhoto", "{\"code\": 500, \"message\": \"照片已被引用\"}");
+        int mark = ScreenWait.mark();
+        AlbumPreviewActivity viewer = start(AlbumPreviewActivity.class, new Intent().putExtra("id", "88"));
+        ScreenWait.sent(REST + "viewFamilyAlbums", mark);
+        ScreenWait.sent(REST + "findPhotoList", mark);
+
+        ScreenWait.tap(viewer.findViewById(R.id.iv_album_operate));
+        ScreenWait.tap(ScreenWait.popup(viewer).findViewById(R.id.pub_src_delete));
+        StandInServer.Request deleted = ScreenWait.sent(REST + "operateFamilyAlbumsPhoto", mark);
+        assertEquals("p1 delete", deleted.fields.get("photoId") + " " + deleted.fields.get("operate"));
+        TestBackend.answer(REST + "operateFamilyAlbumsPhoto", "{}");
+        assertEquals("照片已被引用", ShadowToast.getTextOfLatestToast());
+        LoadingDialog loading = (LoadingDialog) viewer.getSupportFragmentManager().findFragmentByTag("loading");
+        assertTrue("正在删除... is closed", loading == null || loading.getDialog() == null || !loading.getDialog().isShowing());
     }
 
     @Test

@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import server.ScreenWait;
 import server.StandInServer;
@@ -81,6 +82,22 @@ public class ChatScreensTest {
             }
             return false;
         }));
+    }
+
+    @Test
+    public void aTextTheServerRefusesIsReportedAsNotSent() throws Exception {
+        ScreenWait.login("1001", 0);
+        TestBackend.answer("app/rest/friendsChart/finHistoryChartContent", "{\"data\": []}");
+        TestBackend.answer(SEND, "{\"code\": 500, \"message\": \"对方已不是你的好友\"}");
+        int sends = ScreenWait.count(SEND);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
+                .putExtra("user_id", "2002").putExtra("user_name", "王强")).setup().get();
+        ((EditText) chat.findViewById(R.id.rt_input)).setText("晚上好");
+        ScreenWait.tap(chat.findViewById(R.id.tv_send));
+
+        assertEquals("晚上好", ScreenWait.request(SEND, sends).fields.get("content"));
+        TestBackend.answer(SEND, "{}");
+        assertEquals("消息发送失败", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -225,4 +225,24 @@ public class ImageBookScreensTest {
         assertTrue(page.fields.get("imageConfig").contains("family-"));
         assertTrue("the screen never got there", waitFor(() -> "同步完成".equals(ShadowToast.getTextOfLatestToast())));
     }
+
+    @Test
+    public void aStyleWithAnEmptyTailRepeatsItsMiddleTemplateUpToThePageCount() throws Exception {
+        login("u-1001", 0);
+        String slot = "[{\\\"x\\\": \\\"0\\\", \\\"y\\\": \\\"0\\\", \\\"width\\\": \\\"100\\\", \\\"height\\\": \\\"100\\\"}]";
+        TestBackend.answer("app/rest/books/getModels", "{\"body\": {\"code\": 0, \"data\": ["
+                + "{\"id\": 1, \"width\": \"100\", \"height\": \"100\", \"imageConfig\": \"" + slot + "\"},"
+                + "{\"id\": 2, \"width\": \"100\", \"height\": \"100\", \"imageConfig\": \"" + slot + "\"}]}}");
+        AlbumStyleEntity style = new Gson().fromJson("{\"id\": 3, \"models\": \"1|2|\", \"width\": 100, \"height\": 100}", AlbumStyleEntity.class);
+        int mark = mark();
+
+        Activity screen = Robolectric.buildActivity(ImageBookImageListActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ImageBookImageListActivity.class).putExtra("id", "b-9").putExtra("data", style).putExtra("count", 3)).setup().get();
+
+        assertEquals("3", sent("app/rest/books/getModels", mark).fields.get("styleId"));
+        assertTrue("the screen never got there", waitFor(() -> shadowOf(screen).peekNextStartedActivityForResult() != null));
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(ImageBookCacheActivity.class.getName(), pick.getComponent().getClassName());
+        assertEquals(3, pick.getIntExtra("count", -1));
+    }
 }

@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.constants.Constants;
 import cn.beldaria.familytree.constants.SpConstant;
@@ -127,5 +129,20 @@ public class TopicScreensTest {
         assertNotNull(ScreenWait.request(COMMENT, before));
         assertEquals("您已被禁言", ShadowToast.getTextOfLatestToast());
         assertFalse(input.isFinishing());
+    }
+
+    @Test
+    public void aRefusedCommentLikeShowsTheServersReason() throws Exception {
+        TestBackend.answer("app/rest/familyClan/getStateCommentById", "{\"status\": 200, \"body\": {\"code\": 0, \"data\": [{\"id\": 9,"
+                + " \"content\": \"支持修谱\", \"username\": \"王五\", \"likeTimes\": 2}]}}");
+        TestBackend.answer("app/rest/familyClan/commentsLike", "{\"code\": 500, \"message\": \"您已被禁言\"}");
+        int likes = ScreenWait.count("app/rest/familyClan/commentsLike");
+        TopicDetailActivity topic = topic();
+        RecyclerView comments = topic.findViewById(R.id.rv_comment);
+
+        ScreenWait.tap(ScreenWait.awaitOnMain(() -> comments.getChildAt(0)).findViewById(R.id.rl_zan_count));
+
+        assertEquals("9", ScreenWait.request("app/rest/familyClan/commentsLike", likes).fields.get("commentId"));
+        assertEquals("您已被禁言", ShadowToast.getTextOfLatestToast());
     }
 }

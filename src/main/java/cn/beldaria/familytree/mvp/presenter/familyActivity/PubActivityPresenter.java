@@ -66,6 +66,9 @@ public class PubActivityPresenter extends BaseMvpPresenter<PubActivityContract.V
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        if (isInvalid()) {
+                            return;
+                        }
                         getView().onRequestFailed("上传失败，请稍后再试");
                     }
                 });

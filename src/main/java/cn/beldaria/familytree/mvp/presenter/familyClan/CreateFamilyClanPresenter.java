@@ -97,6 +97,9 @@ public class CreateFamilyClanPresenter extends BaseMvpPresenter<CreateFamilyClan
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        if (isInvalid()) {
+                            return;
+                        }
                         getView().onRequestFailed("上传失败，请稍后再试");
                     }
                 });

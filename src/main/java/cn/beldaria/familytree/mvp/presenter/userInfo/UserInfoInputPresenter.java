@@ -236,6 +236,8 @@ public class UserInfoInputPresenter
                     public void accept(Throwable throwable) throws Exception {
                         // Errors from the compression step end here and are shown as one fixed
                         // message; the exception text is not passed on.
+                        if (isInvalid())
+                            return;
                         getView().onRequestFailed( "上传失败，请稍后再试" );
                     }
                 } );

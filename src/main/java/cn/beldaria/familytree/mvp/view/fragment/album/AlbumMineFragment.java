@@ -268,9 +268,9 @@ public class AlbumMineFragment extends BaseMvpFragment<AlbumMineContract.Present
             // Bytes are shown as MB. For example, used 5,242,880 and usable 524,288,000 give
             // "5.00M/500M": used keeps two decimals, usable is truncated to a whole number.
             tvUsedStorage.setText(String.format("%.2fM/%sM", result.getUsedSize() * 1.00 / 1024 / 1024, (int) (result.getCanUseSize() * 1.00 / 1024 / 1024)));
-            // The bar's max and progress are the raw byte sizes cast to int.
-            pbStorage.setMax((int) result.getCanUseSize());
-            pbStorage.setProgress((int) result.getUsedSize());
+            // The bar takes the sizes in KB, so a limit of several GB still fits in an int.
+            pbStorage.setMax((int) (result.getCanUseSize() / 1024));
+            pbStorage.setProgress((int) (result.getUsedSize() / 1024));
         }
         // The listener gets the album count from each successful info response.
         if (countListener != null) {

@@ -254,13 +254,16 @@ public class FamilySignActivity extends BaseMvpActivity<FamilySignContract.Prese
 
                     //调整质量
                     int quality = 80;
+                    Bitmap thumb = bitmap;
                     while (baos.toByteArray().length / 1024f > 32) {
                         quality -= 5;
                         baos.reset();
                         if (quality <= 0) {
-                            break;
+                            thumb = Bitmap.createScaledBitmap(thumb, Math.max(1, thumb.getWidth() / 2),
+                                    Math.max(1, thumb.getHeight() / 2), true);
+                            quality = 80;
                         }
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
+                        thumb.compress(Bitmap.CompressFormat.JPEG, quality, baos);
                     }
 
                     baos.close();

@@ -1,11 +1,13 @@
 package cn.beldaria.familytree.mvp.view.activity.album;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.constants.Constants;
 import cn.beldaria.familytree.constants.SpConstant;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -69,6 +73,29 @@ public class AlbumFamilyActivityTest {
         Intent detail = shadowOf(screen).getNextStartedActivity();
         assertEquals(AlbumDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("8 42", detail.getStringExtra("id") + " " + detail.getIntExtra("family_id", -1));
+    }
+
+    @Test
+    public void pullingUpLoadsTheNextPageOfAlbums() throws Exception {
+        AlbumFamilyActivity screen = open("[{\"id\": \"7\", \"name\": \"春节团圆\"}]");
+        TestBackend.answer(LIST, "{\"data\": {\"content\": [{\"id\": \"9\", \"name\": \"中秋\"}]}}");
+        int mark = ScreenWait.mark();
+
+        ((SmartRefreshLayout) screen.findViewById(R.id.srl)).autoLoadMore();
+
+        assertEquals("1", ScreenWait.sent(LIST, mark).fields.get("page"));
+        RecyclerView albums = screen.findViewById(R.id.rv_album);
+        assertTrue("the next page never came", ScreenWait.waitFor(() -> albums.getAdapter().getItemCount() == 2));
+    }
+
+    @Test
+    public void aStorageLimitOfSeveralGigabytesFillsTheBarByWhatIsUsed() throws Exception {
+        TestBackend.answer(INFO, "{\"status\": 200, \"body\": {\"code\": 0, \"vipGrade\": 1, \"canUseSize\": 5242880000,"
+                + " \"usedSize\": 2621440000, \"albumsInfo\": {\"albumsCount\": 1}}}");
+        AlbumFamilyActivity screen = open("[{\"id\": \"7\", \"name\": \"春节团圆\"}]");
+        ProgressBar bar = screen.findViewById(R.id.pb_storage);
+        assertTrue("the storage never came", ScreenWait.waitFor(() -> bar.getProgress() > 0));
+        assertEquals(bar.getMax() / 2, bar.getProgress());
     }
 
     @Test

@@ -101,6 +101,18 @@ public class AllBadgeActivityTest {
     }
 
     @Test
+    public void aPageOpenedWithoutAUserIdShowsTheBadgesAsAnotherUsers() throws Exception {
+        login("u-1001", 0);
+        TestBackend.answer(BADGES, body("2", "{\"goodName\": \"寻根者\", \"number\": 1}, {\"goodName\": \"修谱人\", \"number\": 0}"));
+        int mark = mark();
+
+        AllBadgeActivity screen = open(null);
+
+        sent(BADGES, mark);
+        assertTrue("the screen never got there", waitFor(() -> text(screen, R.id.tv_got_badge).equals("TA的徽章（1/2）")));
+    }
+
+    @Test
     public void aRefusalReachesTheScreensErrorToast() throws Exception {
         login("u-1001", 0);
         TestBackend.answer(BADGES, "{\"code\": 403, \"message\": \"无权查看\"}");

@@ -1,6 +1,7 @@
 package cn.beldaria.familytree.mvp.view.activity.bigFamilyClan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -9,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.constants.SpConstant;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -53,6 +56,31 @@ public class FamilyClanRankActivityTest {
         assertEquals("12", join.fields.get("familyClanId"));
         assertEquals("u-3", join.fields.get("userId"));
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void aNextPageThatFailedIsAskedForAgainAndItsCirclesAreAdded() throws Exception {
+        String list = "app/rest/familyName/getRankFamilyClanList";
+        SpConstant.getInstance(RuntimeEnvironment.getApplication()).setUserId("u-3");
+        TestBackend.answer(list, "{\"data\": [{\"id\": 11, \"name\": \"陈氏宗亲会\"}]}");
+        int mark = ScreenWait.mark();
+        FamilyClanRankActivity activity = Robolectric.buildActivity(FamilyClanRankActivity.class,
+                new Intent().putExtra("family_name", "陈")).setup().get();
+        ScreenWait.sent(list, mark);
+        SmartRefreshLayout refresh = activity.findViewById(R.id.refreshlayout);
+
+        TestBackend.answer(list, "{\"code\": 1, \"message\": \"网络错误\"}");
+        mark = ScreenWait.mark();
+        refresh.autoLoadMore();
+        assertEquals("1", ScreenWait.sent(list, mark).fields.get("page"));
+        assertTrue("the load-more never ended", ScreenWait.waitFor(() -> !refresh.isLoading()));
+
+        TestBackend.answer(list, "{\"data\": [{\"id\": 12, \"name\": \"陈家村\"}]}");
+        mark = ScreenWait.mark();
+        refresh.autoLoadMore();
+        assertEquals("1", ScreenWait.sent(list, mark).fields.get("page"));
+        RecyclerView rows = activity.findViewById(R.id.rv_family_list);
+        assertTrue("the circles never came", ScreenWait.waitFor(() -> rows.getAdapter().getItemCount() == 2));
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.InputType;
 import android.widget.EditText;
 
 import cn.beldaria.familytree.R;
@@ -40,5 +41,14 @@ public class TextInputActivityTest {
         assertTrue(input.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(input).getResultCode());
         assertEquals("13800000000", shadowOf(input).getResultIntent().getStringExtra("result_msg"));
+    }
+
+    @Test
+    public void aLongTextOpensAsTextWithTheCursorAfterTheGivenText() throws Exception {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), TextInputActivity.class).putExtra("title", "家训")
+                .putExtra("type", 3).putExtra("data", "耕读传家");
+        EditText field = Robolectric.buildActivity(TextInputActivity.class, start).setup().get().findViewById(R.id.et_input);
+        assertEquals(InputType.TYPE_CLASS_TEXT, field.getInputType() & InputType.TYPE_MASK_CLASS);
+        assertEquals(4, field.getSelectionStart());
     }
 }

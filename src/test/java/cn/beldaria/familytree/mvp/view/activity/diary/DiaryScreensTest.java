@@ -100,6 +100,22 @@ public class DiaryScreensTest {
     }
 
     @Test
+    public void publishingAgainAfterAFailureSendsTheTagOnce() throws Exception {
+        login();
+        SpConstant.getInstance(RuntimeEnvironment.getApplication()).setDiary("");
+        TestBackend.answer(PUBLISH, "{\"code\": 1, \"message\": \"网络错误\"}");
+        int published = ScreenWait.count(PUBLISH);
+        PubDiaryActivity screen = Robolectric.buildActivity(PubDiaryActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PubDiaryActivity.class).putExtra("tag", "家乡")).setup().get();
+        ((EditText) screen.findViewById(R.id.et_content_input)).setText("老屋");
+
+        ScreenWait.tap(screen.findViewById(R.id.tv_finish));
+        assertEquals("#家乡,", ScreenWait.request(PUBLISH, published).fields.get("tags"));
+        ScreenWait.tap(screen.findViewById(R.id.tv_finish));
+        assertEquals("#家乡,", ScreenWait.request(PUBLISH, published + 1).fields.get("tags"));
+    }
+
+    @Test
     public void anEmptyDiaryIsRefusedWithoutARequest() throws Exception {
         int uploads = ScreenWait.count(UPLOAD);
         int published = ScreenWait.count(PUBLISH);

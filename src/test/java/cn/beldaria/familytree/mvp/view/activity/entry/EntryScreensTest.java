@@ -20,6 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.ui.activity.imagebrose.ImageBrowseActivity;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -144,6 +146,24 @@ public class EntryScreensTest {
         assertEquals(EntryDetailActivity.class.getName(), entry.getComponent().getClassName());
         assertEquals(89, entry.getIntExtra("user_id", -1));
         assertEquals("张", entry.getStringExtra("family_name"));
+    }
+
+    @Test
+    public void withASingleTagTheNextPageOfTheHallOfFameIsThatTagsPeople() throws Exception {
+        login("u-1001", 0);
+        TestBackend.answer("app/rest/websiteItem/getItemHome", "{\"body\": {\"code\": 0, \"labelList\": [{\"id\": 7, \"name\": \"武将\"}]}}");
+        TestBackend.answer(LIST, "{\"data\": [{\"id\": 90, \"name\": \"张飞\"}]}");
+        int mark = mark();
+
+        HallOfFrameActivity screen = open(HallOfFrameActivity.class, new Intent().putExtra("family_name", "张"));
+        assertEquals("7", sent(LIST, mark).fields.get("labelId"));
+        rows(screen, R.id.rv_persons);
+
+        mark = mark();
+        ((SmartRefreshLayout) screen.findViewById(R.id.refreshlayout)).autoLoadMore();
+        StandInServer.Request more = sent(LIST, mark);
+        assertEquals("7", more.fields.get("labelId"));
+        assertEquals("1", more.fields.get("page"));
     }
 
     @Test

@@ -1134,8 +1134,9 @@ public class UserMainPageActivity extends BaseMvpActivity<UserDetailInfoContract
                         // goes to search.
                         if (isFamilyTreeQrUrl(content)) {//族谱二维码
                             //搜索(跳转到WebView)
+                            String url = "https".equalsIgnoreCase(Uri.parse(content.trim()).getScheme()) ? Uri.parse(content.trim()).buildUpon().appendQueryParameter("token", spConstant.getAccessToken()).build().toString() : content;
                             startActivity(new Intent(this, SearchZuPulActivity.class)
-                                    .putExtra("url", content + "?token=" + spConstant.getAccessToken() ));
+                                    .putExtra("url", url));
                         } else if (content.contains("userId")) {//用户二维码
                             // Takes everything after the first "=" as the id, so "…?userId=123"
                             // gives "123". With no "=" at all, indexOf returns -1 and the whole

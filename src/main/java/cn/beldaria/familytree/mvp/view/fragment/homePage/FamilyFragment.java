@@ -417,6 +417,9 @@ public class FamilyFragment extends BaseMvpFragment<FamilyContract.PresenterImpl
                 // with scroll: with a 180px threshold, scrollY 90 gives alpha 127.
                 if (scrollY > scrollThreshold) {
                     rlHeader.setBackgroundColor(Color.argb(255, 255, 255, 255));
+                    headerShown = true;
+                    ivFamilyShare.setBackgroundResource(R.drawable.shape_circle_color_33000);
+                    ivFamilyVerify.setBackgroundResource(R.drawable.shape_circle_color_33000);
                     tvFamilyNameHeader.setVisibility(View.VISIBLE);
                 } else {
                     int alpha = scrollY * 255 / scrollThreshold;

@@ -1,17 +1,23 @@
 package cn.beldaria.familytree.mvp.view.activity.familyActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
 import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.constants.SpConstant;
+
+import java.time.Duration;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -76,5 +82,29 @@ public class ActListActivityTest {
         Intent pub = shadowOf(activity).getNextStartedActivity();
         assertEquals(PubActActivity.class.getName(), pub.getComponent().getClassName());
         assertEquals(31, pub.getIntExtra("family_id", -1));
+    }
+
+    @Test
+    public void aPageThatFailedToLoadIsAskedForAgainByTheNextLoadMore() throws Exception {
+        SpConstant.getInstance(RuntimeEnvironment.getApplication()).setUserId("u-15");
+        TestBackend.answer("app/rest/" + PATH, "{\"data\": [{\"id\": 1, \"title\": \"清明祭祖\"}]}");
+        int before = ScreenWait.count(PATH);
+        ActListActivity activity = Robolectric.buildActivity(ActListActivity.class,
+                new Intent().putExtra("family_id", 31)).setup().get();
+        ScreenWait.request(PATH, before);
+        SmartRefreshLayout refresh = activity.findViewById(R.id.refresh_layout);
+
+        TestBackend.answer("app/rest/" + PATH, "{\"code\": 500, \"message\": \"服务异常\"}");
+        int mark = ScreenWait.mark();
+        refresh.autoLoadMore();
+        assertEquals("1", ScreenWait.sent(PATH, mark).fields.get("page"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        TestBackend.answer("app/rest/" + PATH, "{\"data\": [{\"id\": 2, \"title\": \"中秋联谊\"}]}");
+        mark = ScreenWait.mark();
+        refresh.autoLoadMore();
+        assertEquals("1", ScreenWait.sent(PATH, mark).fields.get("page"));
+        RecyclerView list = activity.findViewById(R.id.rv_fa_list);
+        assertTrue(ScreenWait.waitFor(() -> list.getAdapter().getItemCount() == 2));
     }
 }

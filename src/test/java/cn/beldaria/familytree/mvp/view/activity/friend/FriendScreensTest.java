@@ -24,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -99,6 +100,14 @@ public class FriendScreensTest {
         ScreenWait.tap(screen.findViewById(R.id.rl_fast_contact));
         Intent fast = shadowOf(screen).getNextStartedActivity();
         assertEquals(ContactsFastContactActivity.class.getName() + " 2002", fast.getComponent().getClassName() + " " + fast.getStringExtra("user_id"));
+    }
+
+    @Test
+    public void theRequestScreenOpenedWithoutAUserClosesCleanly() throws Exception {
+        ActivityController<ContactsSendRequestActivity> request = Robolectric.buildActivity(ContactsSendRequestActivity.class).setup();
+        assertTrue(request.get().isFinishing());
+        request.pause().stop().destroy();
+        assertTrue(request.get().isDestroyed());
     }
 
     private static SearchContactNewActivity search(String keyword) {

@@ -129,6 +129,15 @@ public class PhoneContactActivityTest {
     }
 
     @Test
+    public void openingTheAddressBookListsEachContactOnce() throws Exception {
+        int filters = ScreenWait.count("app/rest/contracts/getContractFriendList");
+        PhoneContactActivity screen = openAddressBook();
+        ScreenWait.settle();
+        assertEquals(filters + 1, ScreenWait.count("app/rest/contracts/getContractFriendList"));
+        assertEquals(2, ((RecyclerView) screen.findViewById(R.id.rv_friends)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void aSearchOfTheAddressBookAsksForTheKeywordListsTheMatchesAndIsClearedOrLeft() throws Exception {
         TestBackend.answer("app/rest/contracts/queryContracts", "{\"data\": [{\"name\": \"张三\", \"mobiles\": \"13912345678\", \"initial\": \"Z\"}]}");
         int searches = ScreenWait.count("app/rest/contracts/queryContracts");

@@ -5,12 +5,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
 import cn.beldaria.familytree.R;
+
+import java.time.Duration;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -161,5 +166,27 @@ public class FamilyVisitJobsTest {
         ScreenWait.tap(row.findViewById(R.id.tv_operate));
         Intent home = shadowOf(screen).getNextStartedActivity();
         assertEquals(FamilyOtherMainPageActivity.class.getName() + " 9", home.getComponent().getClassName() + " " + home.getIntExtra("id", -1));
+    }
+
+    @Test
+    public void pullingTheReceivedGiftsDownLoadsTheFirstPageAgain() throws Exception {
+        ScreenWait.login("u-7", 0);
+        TestBackend.answer("app/rest/jiating/gift/giftlist", "{\"code\":0,\"data\":[{\"userName\":\"赵六\","
+                + "\"fromJiatingId\":9,\"fromJiatingName\":\"赵家\",\"giftName\":\"金花\"}]}");
+        int lists = ScreenWait.count("jiating/gift/giftlist");
+        FamilyVisitorListActivity screen = Robolectric.buildActivity(FamilyVisitorListActivity.class,
+                new Intent().putExtra("id", 8).putExtra("type", 1)).setup().get();
+        ScreenWait.request("jiating/gift/giftlist", lists);
+        SmartRefreshLayout refresh = screen.findViewById(R.id.refreshlayout);
+        int mark = ScreenWait.mark();
+        refresh.autoLoadMore();
+        assertEquals("1", ScreenWait.sent("jiating/gift/giftlist", mark).fields.get("page"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        mark = ScreenWait.mark();
+        refresh.autoRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("0", ScreenWait.sent("jiating/gift/giftlist", mark).fields.get("page"));
+        assertEquals(1, ((RecyclerView) screen.findViewById(R.id.rv_list)).getAdapter().getItemCount());
     }
 }

@@ -229,4 +229,11 @@ public class FamilyHomeJobsTest {
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
     }
+
+    @Test
+    public void thePublishScreenOpenedWithoutAFamilyClosesAfterSayingSo() throws Exception {
+        FamilyPubDynamicActivity screen = Robolectric.buildActivity(FamilyPubDynamicActivity.class).setup().get();
+        assertEquals("参数异常", ShadowToast.getTextOfLatestToast());
+        assertTrue(screen.isFinishing());
+    }
 }

@@ -41,6 +41,7 @@ import com.google.gson.reflect.TypeToken;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -167,6 +168,9 @@ public class AboutCompanyActivity extends BaseMvpActivity<SplashContract.Present
                 Utilities.installApk(this, (File) data.getSerializable("file"));
                 break;
             case -1:
+                if (updateApkProcessPopWindow != null && updateApkProcessPopWindow.isShowing()) {
+                    updateApkProcessPopWindow.dismiss();
+                }
                 showToast("文件校验失败，请稍后重试！");
                 getPresenter().goNext();
                 break;
@@ -299,16 +303,12 @@ public class AboutCompanyActivity extends BaseMvpActivity<SplashContract.Present
         ThreadPoolProxyFactory.getInstance().execute(new Runnable() {
             @Override
             public void run() {
+                BufferedInputStream bufferedInputStream = null;
+                FileOutputStream fileOutputStream = null;
                 try {
                     LogHelper.getInstance().log("开始下载....");
                     if (url == null) {
-                        showToast("下载路径错误");
-                        Message message = new Message();
-                        Bundle bundle =new Bundle();
-                        bundle.putSerializable("file",apkFile);
-                        message.setData(bundle);
-                        message.what=1;
-                        handler.sendMessage(message);
+                        handler.sendEmptyMessage(-1);
                         return;
                     }
                     URL urlPath = new URL(url);
@@ -316,6 +316,8 @@ public class AboutCompanyActivity extends BaseMvpActivity<SplashContract.Present
                     InputStream inputStream = httpURLConnection.getInputStream();
                     //得到文件的总大小
                     float contentLength = httpURLConnection.getContentLength();
+                    inputStream.close();
+                    httpURLConnection.disconnect();
                     //下载后的文件应该在缓存目录
                     apkFile = new File(AboutCompanyActivity.this.getCacheDir(), name + ".apk");
                     if (!apkFile.exists()) {
@@ -342,14 +344,17 @@ public class AboutCompanyActivity extends BaseMvpActivity<SplashContract.Present
                     URL urlPath2=new URL(url);
                     HttpURLConnection httpURLConnection2 = (HttpURLConnection) urlPath2.openConnection();
                     inputStream=httpURLConnection2.getInputStream();
-                    BufferedInputStream bufferedInputStream = new BufferedInputStream(inputStream);
-                    FileOutputStream fileOutputStream = new FileOutputStream(apkFile);
+                    bufferedInputStream = new BufferedInputStream(inputStream);
+                    fileOutputStream = new FileOutputStream(apkFile);
                     byte[] bytes = new byte[1024];
                     float total = 0;
                     int len;
                     while ((len = bufferedInputStream.read(bytes)) != -1) {
                         fileOutputStream.write(bytes, 0, len);
                         total += len;
+                        if (contentLength <= 0) {
+                            continue;
+                        }
                         Message message = Message.obtain();
                         int progress = (int) (total / contentLength * 100);
                         message.obj = progress;
@@ -382,9 +387,23 @@ public class AboutCompanyActivity extends BaseMvpActivity<SplashContract.Present
                 } catch (IOException e) {
                     e.printStackTrace();
                     LogHelper.getInstance().log(e.toString());
+                    closeQuietly(bufferedInputStream);
+                    closeQuietly(fileOutputStream);
+                    handler.sendEmptyMessage(-1);
                 }
             }
         });
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     @Override

@@ -481,7 +481,7 @@ public class BigFamilyClanFragment extends BaseMvpFragment<BigFamilyClanContact.
     @Override
     public void onRequestFailed(String errorInfo) {
         showToast(errorInfo);
-        smartRefreshLayout.finishLoadMore();
+        smartRefreshLayout.finishRefresh();
         smartRefreshLayout.finishLoadMore();
     }
 
@@ -641,6 +641,7 @@ public class BigFamilyClanFragment extends BaseMvpFragment<BigFamilyClanContact.
      */
     @Override
     public void showBigFamily(BigFamilyBaseEntity bigFamilyBaseEntity) {
+        smartRefreshLayout.finishRefresh();
         smartRefreshLayout.finishLoadMore();
         FamilyNameInfoEntity familyNameInfo = bigFamilyBaseEntity.getFamilyNameInfo();
         // An id of 0 means no surname info, and the previous header values stay.

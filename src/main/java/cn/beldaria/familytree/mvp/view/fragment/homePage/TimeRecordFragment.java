@@ -100,7 +100,7 @@ public class TimeRecordFragment extends BaseMvpFragment
 
     @Override
     public void showMulti(MultiEntity multiEntity) {
-        refreshlayout.finishLoadMore();
+        refreshlayout.finishRefresh();
         refreshlayout.finishLoadMore();
         if (multiEntity != null && multiEntity.getData() != null) {
             if (pageIndex == 1) {

@@ -117,6 +117,13 @@ public class OtherScreensJobsTest {
     }
 
     @Test
+    public void aTopicPushWithoutItsTopicIdOpensTheMainScreen() {
+        Intent main = routed("{\"viewType\": 19}");
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals(1, main.getIntExtra("main_page", 0));
+    }
+
+    @Test
     public void aPushForTheCirclesOrForMeOpensThatTabOfTheMainScreen() {
         MainActivity circles = Robolectric.buildActivity(MainActivity.class, routed("{\"viewType\": 3}")).setup().get();
         assertTrue(((RadioButton) circles.findViewById(R.id.rb_circle)).isChecked());

@@ -21,6 +21,7 @@ import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.constants.SpConstant;
 
 import com.google.gson.Gson;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -88,5 +89,24 @@ public class MyTimeRecordActivityTest {
         TextView text = preview.findViewById(R.id.tv_content_without_img);
         assertEquals("春节回乡祭祖", text.getText().toString());
         assertEquals(View.VISIBLE, text.getVisibility());
+    }
+
+    @Test
+    public void aPullDownReloadsTheFirstPageAndClosesTheRefreshHeader() throws Exception {
+        login("u-1001", 0);
+        TestBackend.answer("app/rest/personalCenter/myDynamic", "{\"body\": {\"code\": 0, \"total\": \"1\", \"data\": ["
+                + "{\"id\": \"31\", \"content\": \"春节回乡祭祖\", \"createdDate\": \"2026-02-01 10:00:00\", \"likePeople\": [], \"commentList\": []}]}}");
+        MyTimeRecordActivity screen = Robolectric.buildActivity(MyTimeRecordActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyTimeRecordActivity.class).putExtra("count", "0")).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rv_time_record);
+        assertTrue("the screen never got there", waitFor(() -> texts(list).contains("春节回乡祭祖")));
+        SmartRefreshLayout refresh = screen.findViewById(R.id.refreshlayout);
+        int mark = mark();
+
+        refresh.autoRefresh();
+
+        assertEquals("1", sent("app/rest/personalCenter/myDynamic", mark).fields.get("page"));
+        assertTrue("the refresh header stays open", waitFor(() -> !refresh.isRefreshing()));
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 }

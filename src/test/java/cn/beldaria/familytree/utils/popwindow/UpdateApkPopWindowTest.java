@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import server.ScreenWait;
 import server.TestBackend;
@@ -70,5 +72,29 @@ public class UpdateApkPopWindowTest {
         assertFalse(pop.isShowing());
         Intent next = ScreenWait.awaitOnMain(() -> shadowOf(app).getNextStartedActivity());
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aFailedUpdateDownloadClosesTheProgressAndGoesOnToTheNextScreen() throws Exception {
+        TestBackend.answer("app/rest/Cation/ios_switch", "{\"data\": {\"status\": \"1\"}}");
+        TestBackend.answer("app/rest/common/getDictByType", "{\"data\": []}");
+        TestBackend.answer("apk/zupu.apk", "{\"status\": 404, \"body\": \"not found\"}");
+        TestBackend.answer(CONFIG, "{\"code\": 0, \"data\": {\"build\": \"668\", \"name\": \"6.6.8\","
+                + " \"description\": \"修复了家谱同步\", \"force\": false, \"resource\": \"" + TestBackend.get().baseUrl() + "apk/zupu.apk\"}}");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Application app = RuntimeEnvironment.getApplication();
+        SpConstant sp = SpConstant.getInstance(app);
+        sp.setIsFirst(false);
+        sp.setAccessToken("token-1");
+        sp.setName("张三");
+
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        PopupWindow prompt = ScreenWait.awaitOnMain(() -> shadowOf(app).getLatestPopupWindow());
+        ScreenWait.tap(prompt.getContentView().findViewById(R.id.update_iv));
+        PopupWindow progress = shadowOf(app).getLatestPopupWindow();
+
+        Intent next = ScreenWait.awaitOnMain(() -> shadowOf(app).getNextStartedActivity());
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(progress.isShowing());
     }
 }

@@ -100,4 +100,29 @@ public class NewsDetailActivityTest {
         assertEquals("服务异常，请稍后重试！", ShadowToast.getTextOfLatestToast());
         assertTrue(refused.isFinishing());
     }
+
+    /** The view of that id in the window that shows it (the reward and pay popups sit beside the paying notice). */
+    private static View shown(NewsDetailActivity screen, int id) {
+        for (View window : ((ShadowWindowManagerImpl) Shadow.extract(screen.getWindowManager())).getViews()) {
+            View found = window.findViewById(id);
+            if (window.isShown() && found != null) return found;
+        }
+        throw new AssertionError("no window shows " + screen.getResources().getResourceEntryName(id));
+    }
+
+    @Test
+    public void aSecondRewardAmountIsTheOnePaid() throws Exception {
+        NewsDetailActivity screen = open("{\"code\": 0, \"news\": {\"title\": \"清明祭祖\", \"createAt\": \"2026-04-01 10:00:00\"}}");
+        ScreenWait.tap(screen.findViewById(R.id.tv_reward));
+        ScreenWait.tap(shown(screen, R.id.t_pay_5));
+        ScreenWait.tap(shown(screen, R.id.cancle_tv));
+        ScreenWait.tap(screen.findViewById(R.id.tv_reward));
+        ScreenWait.tap(shown(screen, R.id.t_pay_20));
+        int mark = ScreenWait.mark();
+
+        ScreenWait.tap(shown(screen, R.id.share_wx_tv));
+
+        StandInServer.Request paid = ScreenWait.sent("app/rest/order/dashang", mark);
+        assertEquals("41 20 wx", paid.fields.get("contentId") + " " + paid.fields.get("money") + " " + paid.fields.get("payType"));
+    }
 }

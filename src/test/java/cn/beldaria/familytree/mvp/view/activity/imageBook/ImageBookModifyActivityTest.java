@@ -46,6 +46,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import server.ScreenWait;
 import server.StandInServer;
 import server.TestBackend;
 
@@ -231,5 +232,17 @@ public class ImageBookModifyActivityTest {
         assertTrue(waitFor(() -> "已保存到系统相册".equals(ShadowToast.getTextOfLatestToast())));
         File[] saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Zupu").listFiles();
         assertEquals(1, saved.length);
+    }
+
+    @Test
+    public void thePreviewButtonOpensTheBooksPreviewAtItsPage() throws Exception {
+        ImageBookModifyActivity screen = openBook("[]");
+
+        tap(screen.findViewById(R.id.iv_preview));
+
+        Intent preview = ScreenWait.awaitOnMain(() -> shadowOf(screen).getNextStartedActivity());
+        assertEquals(ImageBookPreviewActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals("b-9 0", preview.getStringExtra("id") + " " + preview.getIntExtra("index", -1));
+        assertFalse(screen.isFinishing());
     }
 }

@@ -1215,7 +1215,7 @@ public class UserDetailActivity extends BaseActivity implements BadgeAdapter.Ite
         params.put("messageId", "10000");
         params.put("accessToken", spConstant.getAccessToken());
         // Params are wrapped as {"body":{...}}. The response and any error are ignored.
-        RequestBody requestBody = RequestBody.create(MediaType.parse("Content-Type, application/json"), "{\"body\":" + new JSONObject(params).toString() + "}");
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), "{\"body\":" + new JSONObject(params).toString() + "}");
         FamilytreeApi.getInstance().postRawBody(requestBody).compose(RxSchedulers.applySchedulers())
                 .subscribe(new Observer<NormalEntity>() {
                     @Override

@@ -1186,7 +1186,7 @@ public class UserNewFragment extends BaseFragment implements View.OnClickListene
         mConfigArguments.put("accessToken", SpConstant.getInstance(getContext()).getAccessToken());
         // The map is wrapped as {"body":{"messageId":"10000","accessToken":...}}. The reply is
         // cast but not otherwise used, and errors are ignored.
-        RequestBody params = RequestBody.create(MediaType.parse("Content-Type, application/json"), "{\"body\":" + new JSONObject(mConfigArguments).toString() + "}");
+        RequestBody params = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), "{\"body\":" + new JSONObject(mConfigArguments).toString() + "}");
         FamilytreeApi.getInstance().postRawBody(params).compose(RxSchedulers.applySchedulers()).subscribe(new Observer() {
             @Override
             public void onSubscribe(Disposable d) {

@@ -277,7 +277,7 @@ public class ZiLiaoPresenter extends BasePresenter<BaseView> {
         Gson gson = new Gson();
         //将Java对象转换为json字符串
         String json = gson.toJson(ziLiaoUploadBodys);
-        okhttp3.RequestBody body = RequestBody.create(MediaType.parse("Content-Type, application/json"), json);
+        okhttp3.RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         NetworkApiHelper.getInstance().uploadRequestBody(body)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new Observer<NormalEntity>() {
@@ -328,7 +328,7 @@ public class ZiLiaoPresenter extends BasePresenter<BaseView> {
         Gson gson = new Gson();
         //将Java对象转换为json字符串
         String json = gson.toJson(ziLiaoUploadBodys);
-        okhttp3.RequestBody body = RequestBody.create(MediaType.parse("Content-Type, application/json"), json);
+        okhttp3.RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         NetworkApiHelper.getInstance().uploadRequestBody(body)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new Observer<NormalEntity>() {

@@ -137,7 +137,7 @@ public class ImageBrowsePresenter {
         list.add(entity);
         Gson gson = new Gson();
         String value = gson.toJson(list);
-        MediaType mediaType = MediaType.parse("Content-Type, application/json");
+        MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, value);
         NetworkApiHelper.getInstance().uploadRequestBody(body).compose(RxSchedulers.applySchedulers())
                 .subscribe(new Observer<NormalEntity>() {

@@ -110,7 +110,7 @@ public class NewContactPresenter extends BasePresenter<BaseView> {
         contachEntity.setData(dataBeans);
         Gson gson = new Gson();
         String s = gson.toJson(contachEntity);
-        RequestBody requestBody = RequestBody.create(MediaType.parse("Content-Type, application/json"), s);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), s);
         contactModel.uploadContacts(requestBody).compose(RxSchedulers.applySchedulers())
                 .subscribe(new Observer<NormalEntity>() {
                     @Override

@@ -957,9 +957,9 @@ public class JiBaiH5DetailActivity extends AppCompatActivity implements View.OnC
 	public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		if (requestCode == 2){
-			if (permissions[0].equals(Manifest.permission.READ_EXTERNAL_STORAGE) && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+			if (grantResults.length > 0 && permissions[0].equals(Manifest.permission.READ_EXTERNAL_STORAGE) && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 				openImagePicker();
-			} else if (permissions[0].equals(Manifest.permission.CAMERA) && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+			} else if (grantResults.length > 0 && permissions[0].equals(Manifest.permission.CAMERA) && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 				if (permissionRequestType == 1){
 					if (SpConstant.getInstance(getApplicationContext()).isFirstPanorama()){
 						SpConstant.getInstance(getApplicationContext()).setFirstPanorama(false);
@@ -972,13 +972,13 @@ public class JiBaiH5DetailActivity extends AppCompatActivity implements View.OnC
 				ToastUtil.showShortToast(this,"权限被禁止");
 			}
 		}else if (requestCode == 101) {
-			if (grantResults[0] == PackageManager.PERMISSION_GRANTED){
+			if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
 				savePhotoFromUrl(longPressImageUrl);
 			}else{
 				ToastUtil.showShortToast(JiBaiH5DetailActivity.this,"权限被禁止，无法保存");
 			}
 		}else if (requestCode == 102){
-			if (grantResults[0] == PackageManager.PERMISSION_GRANTED){
+			if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
 				savePosterImage(pendingSaveBitmap);
 				if (multiFileCallback != null){
 					multiFileCallback.onReceiveValue(null);

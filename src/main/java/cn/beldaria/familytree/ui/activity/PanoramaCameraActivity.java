@@ -388,9 +388,9 @@ public class PanoramaCameraActivity extends AppCompatActivity implements SensorE
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 101:
-                // Any result other than 0 (PERMISSION_GRANTED) for the first permission clears the
+                // No result, or any result other than 0 (PERMISSION_GRANTED) for the first permission, clears the
                 // token, base URL and user name.
-                if (grantResults[0] != 0) {
+                if (grantResults.length == 0 || grantResults[0] != 0) {
                     ZPInstance.getInstance().setToken("");
                     ZPInstance.getInstance().setBaseUrl("");
                     ZPInstance.getInstance().setUserName("");

@@ -859,7 +859,7 @@ public class FamliyTreeFragment extends BaseFragment implements JiBeiView, BaseV
             @android.support.annotation.NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 2) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 openImagePicker();
             } else {
                 ToastUtil.showToast(getContext(), "权限被禁止，无法打开相机");

@@ -868,7 +868,7 @@ public class UserNewFragment extends BaseFragment implements View.OnClickListene
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 2:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     startActivityForResult(new Intent(getContext(), CaptureActivity.class), MY_REQUEST_CODE_SCAN);
                 } else {
                     ToastUtil.showToast(getContext(), "权限被禁止，无法打开相机");

@@ -922,13 +922,13 @@ public class ZiLiaoActivity extends BaseActivity<BaseView, ZiLiaoPresenter> impl
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 998) {  //读写的权限
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 onUploadVideo();
             } else {
                 ToastUtil.showShortToast(getApplicationContext(), "权限被禁止");
             }
         } else if (requestCode == 999) {//读取手机文件权限
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 onUploadImage();
             } else {
                 ToastUtil.showShortToast(getApplicationContext(), "权限被禁止");

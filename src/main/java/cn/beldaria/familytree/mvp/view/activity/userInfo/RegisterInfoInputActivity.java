@@ -272,14 +272,14 @@ public class RegisterInfoInputActivity extends BaseMvpActivity implements UserIn
         // 3 and 102 are the request codes used by openGallery and openCamera. On a grant, the same
         // method is called again.
         if (requestCode == 3) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 //同意读写权限
                 openGallery();
             } else {
                 showToast("权限被禁止，无法读取文件");
             }
         }else if(requestCode == 102){
-            if(grantResults[0] == PackageManager.PERMISSION_GRANTED){
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
                 openCamera();
             }else{
                 showToast("权限被禁止，无法读取文件");

@@ -459,7 +459,7 @@ public class MyZupuActivity extends BaseMvpActivity<MyZupuContract.PresenterImpl
             case 101:
                 // On grant, the download query resumes with the stored position. On denial, only a
                 // toast is shown.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     showLoading();
                     getPresenter().loadMyZupuList(zupuListAdapter.getItem2(clickedPosition).getId());
                 } else {

@@ -116,7 +116,7 @@ public class AlbumLocalImageFragment extends BaseMvpFragment implements Permissi
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Request code 3 must match the one used in onConfirm.
         if (requestCode == 3) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 loadLocalMedia();
             } else {
                 showToast("权限被禁止，无法读取文件");

@@ -13,6 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.constants.SpConstant;
 import cn.beldaria.familytree.ui.activity.login.LoginNewActivity;
+import cn.beldaria.familytree.utils.ZupuSharedPreferencesUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,7 @@ public class GuideActivityTest {
 
     @Test
     public void theTermsAreAgreedAndTheLastGuidePageLeadsToTheLogin() throws Exception {
+        ZupuSharedPreferencesUtil.clearAll();
         SpConstant sp = SpConstant.getInstance(RuntimeEnvironment.getApplication());
         GuideActivity screen = Robolectric.buildActivity(GuideActivity.class).setup().get();
 

@@ -21,6 +21,7 @@ import cn.beldaria.familytree.constants.SpConstant;
 import cn.beldaria.familytree.mvp.view.activity.homePage.MainActivity;
 import cn.beldaria.familytree.mvp.view.activity.userInfo.RegisterKeyInfoInputActivity;
 import cn.beldaria.familytree.ui.activity.login.LoginNewActivity;
+import cn.beldaria.familytree.utils.ZupuSharedPreferencesUtil;
 
 import java.time.Duration;
 
@@ -79,6 +80,7 @@ public class SplashActivityTest {
 
     @Test
     public void firstLaunchGoesToTheGuideWhoseLastPageOpensLogin() throws Exception {
+        ZupuSharedPreferencesUtil.clearAll();
         Intent next = nextScreenFromSplash();
         assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());
 

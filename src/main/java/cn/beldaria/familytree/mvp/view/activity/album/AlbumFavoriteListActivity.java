@@ -123,6 +123,16 @@ public class AlbumFavoriteListActivity extends BaseMvpActivity<AlbumFavoriteList
     }
 
     @Override
+    public void onRequestFailed(String msg) {
+        super.onRequestFailed(msg);
+        // A failed load-more takes the index back, so the next load-more asks for it again.
+        if (refreshLayout.isLoading() && pageIndex > 0) {
+            pageIndex--;
+        }
+        refreshLayout.finishLoadMore();
+    }
+
+    @Override
     public void showResult(NormalEntity result) {
 
     }

@@ -165,4 +165,14 @@ public class AlbumSelectActivity extends BaseMvpActivity<AlbumListContract.Prese
         getPresenter().renameAlbum(pageIndex+"",albumType);
 
     }
+
+    @Override
+    public void onRequestFailed(String msg) {
+        super.onRequestFailed(msg);
+        // A failed load-more takes the index back, so the next load-more asks for it again.
+        if(srl.isLoading()&&pageIndex>0){
+            pageIndex--;
+        }
+        srl.finishLoadMore();
+    }
 }

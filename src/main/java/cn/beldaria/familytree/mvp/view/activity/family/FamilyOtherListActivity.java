@@ -190,6 +190,16 @@ public class FamilyOtherListActivity extends BaseMvpActivity<FamilyContract.Pres
     }
 
     @Override
+    public void onRequestFailed(String msg) {
+        super.onRequestFailed(msg);
+        // A failed load-more takes the index back, so the next load-more asks for it again.
+        if (refreshLayout.isLoading() && pageIndex > 0) {
+            pageIndex--;
+        }
+        refreshLayout.finishLoadMore();
+    }
+
+    @Override
     public void onVisitClick(int position) {
         // position must index an item already loaded into the adapter.
         IntentConstant.startFamilyOtherMainPage(this, adapter.getItem2(position).getId());

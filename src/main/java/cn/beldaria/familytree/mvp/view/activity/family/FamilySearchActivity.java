@@ -214,6 +214,16 @@ public class FamilySearchActivity extends BaseMvpActivity<FamilySearchContract.P
     }
 
     @Override
+    public void onRequestFailed(String msg) {
+        super.onRequestFailed(msg);
+        // A failed load-more takes the page back, so the next load-more asks for it again.
+        if (refreshLayout.isLoading() && page > 0) {
+            page--;
+        }
+        refreshLayout.finishLoadMore();
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
         SoftInPutUtils.getInstance().hideSoftInput(this, etSearch.getWindowToken());

@@ -246,6 +246,15 @@ public class FcMemberManagerActivity extends BaseMvpActivity<FcMemberManagerCont
     getPresenter().searchMembers(familyId, keyword, pageIndex, pageSize);
   }
 
+  @Override public void onRequestFailed(String msg) {
+    super.onRequestFailed(msg);
+    // A failed load-more takes the page back, so the next load-more asks for it again.
+    if (refreshlayout.isLoading() && pageIndex > 0) {
+      pageIndex--;
+    }
+    refreshlayout.finishLoadMore();
+  }
+
   @Override public void onMemberRemoved(NormalEntity entity) {
     hideLoading();
     if (entity.getCode() == 0) {

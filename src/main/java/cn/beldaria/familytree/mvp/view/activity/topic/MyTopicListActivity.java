@@ -178,4 +178,14 @@ public class MyTopicListActivity extends BaseMvpActivity<MyTopicListContact.Pres
         pageIndex++;
         getPresenter().loadMyTopics(pageIndex);
     }
+
+    @Override
+    public void onRequestFailed(String msg) {
+        super.onRequestFailed(msg);
+        // A failed load-more takes the page back, so the next load-more asks for it again.
+        if (refreshLayout.isLoading() && pageIndex > 0) {
+            pageIndex--;
+        }
+        refreshLayout.finishLoadMore();
+    }
 }

@@ -174,6 +174,16 @@ public class TopicCommentDetailActivity extends BaseMvpActivity<TopicCommentDeta
     }
 
     @Override
+    public void onRequestFailed(String s) {
+        super.onRequestFailed(s);
+        // A failed load-more takes the page back, so the next load-more asks for it again.
+        if (smartRefreshLayout.isLoading() && page > 0) {
+            page--;
+        }
+        smartRefreshLayout.finishLoadMore();
+    }
+
+    @Override
     public void showComments(CommentListEntity commentListEntities) {
         smartRefreshLayout.finishLoadMore();
         // Items are appended only when code is 0 and the list is non-empty. An empty page changes

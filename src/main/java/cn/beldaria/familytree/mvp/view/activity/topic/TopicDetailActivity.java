@@ -587,6 +587,10 @@ public class TopicDetailActivity extends BaseMvpActivity<TopicDetailContract.Pre
     @Override
     public void onRequestFailed(String message) {
         super.onRequestFailed(message);
+        // A failed load-more takes the page back, so the next load-more asks for it again.
+        if (smartRefreshLayout.isLoading() && pageIndex > 0) {
+            pageIndex--;
+        }
         smartRefreshLayout.finishRefresh();
         smartRefreshLayout.finishLoadMore();
     }

@@ -177,6 +177,16 @@ public class MyCommentActivity extends BaseMvpActivity implements MyCommentContr
         ((MyCommentContract.PresenterImpl) getPresenter()).loadComments(pageIndex);
     }
 
+    @Override
+    public void onRequestFailed(String message) {
+        super.onRequestFailed(message);
+        // A failed load-more takes the page back, so the next load-more asks for it again.
+        if (refreshlayout.isLoading() && pageIndex > 0) {
+            pageIndex--;
+        }
+        refreshlayout.finishLoadMore();
+    }
+
     // Reload from the first page
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {

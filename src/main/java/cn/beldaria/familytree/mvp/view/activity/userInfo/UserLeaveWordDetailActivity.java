@@ -99,7 +99,11 @@ public class UserLeaveWordDetailActivity extends BaseMvpActivity<UserLeaveWordCo
 
     @Override
     public void onRequestFailed(String msg) {
-
+        // A failed load-more takes the page back, so the next load-more asks for it again.
+        if (smartRefreshLayout.isLoading() && pageIndex > 0) {
+            pageIndex--;
+        }
+        smartRefreshLayout.finishLoadMore();
     }
 
     @Override

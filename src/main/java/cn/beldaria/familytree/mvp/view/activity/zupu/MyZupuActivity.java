@@ -232,6 +232,10 @@ public class MyZupuActivity extends BaseMvpActivity<MyZupuContract.PresenterImpl
     @Override
     public void onRequestFailed(String errMsg) {
         super.onRequestFailed(errMsg);
+        // A failed load-more takes the page back, so the next load-more asks for it again.
+        if (refreshlayout.isLoading() && page > 0) {
+            page--;
+        }
         // Same two calls as at the top of showMyZupuList, so a success and a failure both end with
         // them.
         refreshlayout.finishRefresh();

@@ -541,6 +541,10 @@ public class ZupuDetailActivity extends BaseMvpActivity<ZupuDetailContract
     @Override
     public void onRequestFailed(String text) {
         super.onRequestFailed(text);
+        // A failed load-more takes the page back, so the next load-more asks for it again.
+        if (refreshLayout.isLoading() && pageIndex > 0) {
+            pageIndex--;
+        }
         refreshLayout.finishLoadMore();
     }
 

@@ -180,6 +180,10 @@ public class ZupuDetailedSearchActivity extends BaseMvpActivity<ZupuSearchContra
     @Override
     public void onRequestFailed(String msg) {
         super.onRequestFailed(msg);
+        // A failed load-more takes the page back, so the next load-more asks for it again.
+        if (refreshlayout.isLoading() && pageNum > 0) {
+            pageNum--;
+        }
         refreshlayout.finishRefresh();
         refreshlayout.finishLoadMore();
     }

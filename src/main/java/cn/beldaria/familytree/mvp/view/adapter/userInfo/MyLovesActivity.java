@@ -111,6 +111,16 @@ public class MyLovesActivity extends BaseMvpActivity<UserLikesContract.Presenter
     }
 
     @Override
+    public void onRequestFailed(String message) {
+        super.onRequestFailed(message);
+        // A failed load-more takes the page back, so the next load-more asks for it again.
+        if (refreshlayout.isLoading() && pageIndex > 0) {
+            pageIndex--;
+        }
+        refreshlayout.finishLoadMore();
+    }
+
+    @Override
     public void showUserLikes(UserLikeEntity userLikeEntity) {
         refreshlayout.finishLoadMore();
         refreshlayout.finishRefresh();

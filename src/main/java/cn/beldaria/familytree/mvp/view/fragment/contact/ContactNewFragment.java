@@ -401,6 +401,10 @@ public class ContactNewFragment extends BaseMvpFragment<ContactMainContract.Pres
     @Override
     public void onRequestFailed(String msg) {
         super.onRequestFailed(msg);
+        // A failed load-more takes the page back, so the next load-more asks for it again.
+        if (refreshlayout.isLoading() && pageIndex > 0) {
+            pageIndex--;
+        }
         refreshlayout.finishLoadMore();
         refreshlayout.finishRefresh();
     }

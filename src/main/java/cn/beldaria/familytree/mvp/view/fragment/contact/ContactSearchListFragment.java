@@ -112,6 +112,10 @@ public class ContactSearchListFragment extends BaseMvpFragment<SearchContactNewC
 
     @Override
     public void onRequestFailed(String msg) {
+        // A failed load-more takes the page back, so the next load-more asks for it again.
+        if (refreshlayout.isLoading() && page > 0) {
+            page--;
+        }
         refreshlayout.finishLoadMore();
         showToast(msg);
     }

@@ -438,9 +438,19 @@ public class DiarySquareFragment extends BaseMvpFragment<DiarySquareContract.Pre
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // Nothing ever decrements the page number, so a failed request still counts as a loaded
-        // page.
+        // The page number advances before the request, and onRequestFailed takes it back if it
+        // fails.
         pageNum++;
         getPresenter().loadDiaryPage(pageNum);
+    }
+
+    @Override
+    public void onRequestFailed(String msg) {
+        super.onRequestFailed(msg);
+        // A failed load-more takes the page back, so the next load-more asks for it again.
+        if (refreshlayout.isLoading() && pageNum > 0) {
+            pageNum--;
+        }
+        refreshlayout.finishLoadMore();
     }
 }

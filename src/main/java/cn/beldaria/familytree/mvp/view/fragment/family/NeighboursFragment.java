@@ -180,6 +180,9 @@ public class NeighboursFragment extends BaseMvpFragment<NeighbourContract.Presen
     @Override
     public void onRequestFailed(String reason) {
         super.onRequestFailed(reason);
+        if (refreshlayout.isLoading() && pageIndex > 0) {
+            pageIndex--;
+        }
         refreshlayout.finishRefresh();
         refreshlayout.finishLoadMore();
     }

@@ -799,6 +799,15 @@ public class NewFamilyFragment extends BaseMvpFragment<FamilyContract.PresenterI
         getPresenter().loadDynamicComments(familyId, dynamicType, pageIndex);
     }
 
+    @Override
+    public void onRequestFailed(String msg) {
+        super.onRequestFailed(msg);
+        if (refreshlayout.isLoading() && pageIndex > 0) {
+            pageIndex--;
+        }
+        refreshlayout.finishLoadMore();
+    }
+
     /**
      * Same as onShowAll, but for the user's own dynamics.
      */

@@ -316,6 +316,9 @@ public class FamilyClanNewFragment extends BaseMvpFragment<FamilyClanNewContract
     @Override
     public void onRequestFailed(String msg) {
         super.onRequestFailed(msg);
+        if (refreshlayout.isLoading() && pageIndex > 0) {
+            pageIndex--;
+        }
         refreshlayout.finishLoadMore();
         refreshlayout.finishRefresh();
     }

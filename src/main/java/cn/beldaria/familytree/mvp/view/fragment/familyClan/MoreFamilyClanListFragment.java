@@ -125,6 +125,9 @@ public class MoreFamilyClanListFragment extends BaseMvpFragment<FamilyClanSearch
                 refreshlayout.finishLoadMoreWithNoMoreData();
             }
         } else {
+            if (pageIndex > 0) {
+                pageIndex--;
+            }
             refreshlayout.finishLoadMore();
         }
 
@@ -166,6 +169,9 @@ public class MoreFamilyClanListFragment extends BaseMvpFragment<FamilyClanSearch
 
     @Override
     public void onRequestFailed(String msg) {
+        if (refreshlayout.isLoading() && pageIndex > 0) {
+            pageIndex--;
+        }
         refreshlayout.finishLoadMore();
         showToast(msg);
     }

@@ -125,6 +125,9 @@ public class FamousPeopleSearchResultFragment extends BaseMvpFragment<EntrySearc
 
     @Override
     public void onRequestFailed(String msg) {
+        if (refreshlayout.isLoading() && pageIndex > 0) {
+            pageIndex--;
+        }
         refreshlayout.finishLoadMore();
         showToast(msg);
     }

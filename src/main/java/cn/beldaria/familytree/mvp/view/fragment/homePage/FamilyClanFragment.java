@@ -93,6 +93,7 @@ public class FamilyClanFragment extends BaseMvpFragment implements HomePageFamil
      * increased by one in onLoadMore.
      */
     private int pageIndex = 0;
+    private boolean loadingMore = false;
 
     private HomePageFamilyClanTopicListAdapter topicAdapter;
 
@@ -241,6 +242,7 @@ public class FamilyClanFragment extends BaseMvpFragment implements HomePageFamil
      */
     @Override
     public void showMyFamilyClans(FamilyClanListEntity entities) {
+        loadingMore = false;
         if (null != entities && entities.getCode() == 0 && entities.getContent().size() > 0) {
             List<FamilyClanEntity> list = new ArrayList<>();
             // Takes min(size, 3), for example 5 clans gives 3.
@@ -265,6 +267,9 @@ public class FamilyClanFragment extends BaseMvpFragment implements HomePageFamil
                 ((HomePageFamilyClanContact.PresenterImpl) getPresenter()).loadRecommendFamilyClans(spConstant.getAccessToken());
             }
         } else {
+            if (pageIndex > 0) {
+                pageIndex--;
+            }
             showError("服务异常");
         }
     }
@@ -407,7 +412,18 @@ public class FamilyClanFragment extends BaseMvpFragment implements HomePageFamil
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Increments before requesting, so the first load-more asks for page 1.
         pageIndex++;
+        loadingMore = true;
         ((HomePageFamilyClanContact.PresenterImpl) getPresenter()).loadMyFamilyClanPage(spConstant.getAccessToken(), pageIndex);
+    }
+
+    @Override
+    public void onRequestFailed(String msg) {
+        super.onRequestFailed(msg);
+        if (loadingMore && pageIndex > 0) {
+            pageIndex--;
+        }
+        loadingMore = false;
+        smartRefreshLayout.finishLoadMore();
     }
 
     @Override

@@ -746,6 +746,9 @@ public class MainRecommendFragment
     @Override
     public void onRequestFailed(String msg) {
         super.onRequestFailed(msg);
+        if (refreshLayout.isLoading() && pageNo > 0) {
+            pageNo--;
+        }
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
     }
@@ -768,6 +771,9 @@ public class MainRecommendFragment
         refreshLayout.finishLoadMore();
         refreshLayout.finishRefresh();
         if (response == null || response.getData() == null) {
+            if (pageNo > 0) {
+                pageNo--;
+            }
             return;
         }
         if (pageNo == 0) {

@@ -624,6 +624,9 @@ public class MainZupuOldUserFragment extends BaseMvpFragment<MainZupuOldUserCont
     @Override
     public void onRequestFailed(String reason) {
         super.onRequestFailed(reason);
+        if (refreshlayout.isLoading() && pageIndex > 0) {
+            pageIndex--;
+        }
         refreshlayout.finishLoadMore();
         refreshlayout.finishRefresh();
     }

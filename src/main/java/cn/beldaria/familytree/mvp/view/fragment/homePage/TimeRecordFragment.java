@@ -108,6 +108,8 @@ public class TimeRecordFragment extends BaseMvpFragment
             }
             timeRecordAdapter.addItems(multiEntity.getData());
 
+        } else if (pageIndex > 1) {
+            pageIndex--;
         }
         if (timeRecordAdapter.getItemCount() > 0){
             tvNoData.setVisibility(View.GONE);
@@ -262,6 +264,15 @@ public class TimeRecordFragment extends BaseMvpFragment
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         pageIndex++;
         ((MainTimeRecordContract.PresenterImpl) getPresenter()).loadTimeRecordsPage(spConstant.getUserId(), pageIndex);
+    }
+
+    @Override
+    public void onRequestFailed(String msg) {
+        super.onRequestFailed(msg);
+        if (refreshlayout.isLoading() && pageIndex > 1) {
+            pageIndex--;
+        }
+        refreshlayout.finishLoadMore();
     }
 
     @Override

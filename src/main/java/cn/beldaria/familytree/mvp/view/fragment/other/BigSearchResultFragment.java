@@ -258,6 +258,9 @@ public class BigSearchResultFragment extends BaseMvpFragment<BigSearchContract.P
         super.onRequestFailed(failedMsg);
         // These are the same two calls made at the start of showSearchResult, so a failed request
         // leaves the layout in the same state as a finished one.
+        if (refreshlayout.isLoading() && pageIndex > 0) {
+            pageIndex--;
+        }
         refreshlayout.finishLoadMore();
         refreshlayout.finishRefresh();
     }
@@ -336,12 +339,14 @@ public class BigSearchResultFragment extends BaseMvpFragment<BigSearchContract.P
             } else {
                 tvNoData.setVisibility(View.VISIBLE);
             }
+        } else if (pageIndex > 0) {
+            pageIndex--;
         }
     }
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // pageIndex advances before the request and stays advanced if the request fails.
+        // pageIndex advances before the request and is stepped back if the request fails.
         pageIndex++;
         getPresenter().searchAll(keyword, typeValue, pageIndex);
     }

@@ -106,6 +106,8 @@ public class SysMsgFragment extends BaseMvpFragment<MyMsgContract.PresenterImpl>
             if (getActivity() instanceof MyNoticeActivity) {
                 ((MyNoticeActivity) getActivity()).updateCounts(sysMsgListEntity.getMessageCount(), sysMsgListEntity.getNoticeCount(), sysMsgListEntity.getApplyCount());
             }
+        } else if (pageIndex > 0) {
+            pageIndex--;
         }
     }
 
@@ -134,13 +136,16 @@ public class SysMsgFragment extends BaseMvpFragment<MyMsgContract.PresenterImpl>
         super.onRequestFailed(failedMsg);
         // These are the same two calls made at the start of showSysMsgs, so a failure leaves the
         // layout in the same state as a loaded page.
+        if (refreshLayout.isLoading() && pageIndex > 0) {
+            pageIndex--;
+        }
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
     }
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // pageIndex advances before the request and stays advanced if the request fails.
+        // pageIndex advances before the request and is stepped back if the request fails.
         pageIndex++;
         getPresenter().markMsgRead(pageIndex);
     }

@@ -95,6 +95,8 @@ public class SysNoticeFragment extends BaseMvpFragment<MyMsgContract.PresenterIm
             if (getActivity() instanceof MyNoticeActivity) {
                 ((MyNoticeActivity) getActivity()).updateCounts(sysMsgListEntity.getMessageCount(), sysMsgListEntity.getNoticeCount(), sysMsgListEntity.getApplyCount());
             }
+        } else if (pageIndex > 0) {
+            pageIndex--;
         }
     }
 
@@ -117,6 +119,9 @@ public class SysNoticeFragment extends BaseMvpFragment<MyMsgContract.PresenterIm
     @Override
     public void onRequestFailed(String message) {
         super.onRequestFailed(message);
+        if (refreshLayout.isLoading() && pageIndex > 0) {
+            pageIndex--;
+        }
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
     }

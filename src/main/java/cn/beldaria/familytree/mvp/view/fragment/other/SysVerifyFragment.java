@@ -98,6 +98,8 @@ public class SysVerifyFragment extends BaseMvpFragment<MyMsgContract.PresenterIm
             if (getActivity() instanceof MyNoticeActivity) {
                 ((MyNoticeActivity) getActivity()).updateCounts(data.getMessageCount(), data.getNoticeCount(), data.getApplyCount());
             }
+        } else if (pageIndex > 0) {
+            pageIndex--;
         }
     }
 
@@ -123,6 +125,9 @@ public class SysVerifyFragment extends BaseMvpFragment<MyMsgContract.PresenterIm
     @Override
     public void onRequestFailed(String message) {
         super.onRequestFailed(message);
+        if (refreshLayout.isLoading() && pageIndex > 0) {
+            pageIndex--;
+        }
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
     }

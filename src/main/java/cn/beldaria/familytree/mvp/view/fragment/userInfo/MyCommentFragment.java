@@ -140,6 +140,8 @@ public class MyCommentFragment extends BaseMvpFragment<MyCommentContract.Present
                 commentAdapter.clearItems();
             }
             commentAdapter.addItems(data.getData());
+        } else if (page > 0) {
+            page--;
         }
         // When the list is empty, the no-data text is shown and the year label is hidden and
         // blanked.
@@ -188,5 +190,14 @@ public class MyCommentFragment extends BaseMvpFragment<MyCommentContract.Present
         // appends.
         page++;
         getPresenter().loadComments(page);
+    }
+
+    @Override
+    public void onRequestFailed(String msg) {
+        super.onRequestFailed(msg);
+        if (refreshlayout.isLoading() && page > 0) {
+            page--;
+        }
+        refreshlayout.finishLoadMore();
     }
 }

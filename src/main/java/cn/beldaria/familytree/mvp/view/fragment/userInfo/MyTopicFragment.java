@@ -140,6 +140,8 @@ public class MyTopicFragment extends BaseMvpFragment<MyTopicListContact.Presente
                 topicAdapter.getItems().clear();
             }
             topicAdapter.addItems(data.getData());
+        } else if (page > 0) {
+            page--;
         }
         // When the list is empty, only the no-data text is shown. The year label keeps whatever
         // text it had.
@@ -161,6 +163,15 @@ public class MyTopicFragment extends BaseMvpFragment<MyTopicListContact.Presente
         // The page number advances before the request, so the result is appended.
         page++;
         getPresenter().loadMyTopics(page);
+    }
+
+    @Override
+    public void onRequestFailed(String msg) {
+        super.onRequestFailed(msg);
+        if (refreshlayout.isLoading() && page > 0) {
+            page--;
+        }
+        refreshlayout.finishLoadMore();
     }
 
     /**

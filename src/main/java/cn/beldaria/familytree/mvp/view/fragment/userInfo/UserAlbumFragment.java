@@ -101,6 +101,8 @@ public class UserAlbumFragment extends BaseMvpFragment<UserAlbumContract.Present
             } else {
                 tvNoData.setVisibility(View.VISIBLE);
             }
+        } else if (page > 0) {
+            page--;
         }
     }
 
@@ -108,6 +110,9 @@ public class UserAlbumFragment extends BaseMvpFragment<UserAlbumContract.Present
     public void onRequestFailed(String errMsg) {
         // A failed request also ends the host's refresh.
         super.onRequestFailed(errMsg);
+        if (page > 0) {
+            page--;
+        }
         hideParentLoading();
     }
 
@@ -116,7 +121,7 @@ public class UserAlbumFragment extends BaseMvpFragment<UserAlbumContract.Present
     }
 
     public void loadNextPage() {
-        // The page number advances before the request is made, whatever its outcome.
+        // The page number advances before the request is made, and steps back if it fails.
         page++;
         getPresenter().loadUserAlbums(userId, page + "");
     }

@@ -36,6 +36,7 @@ public class UserLeaveWordFragment extends BaseMvpFragment<UserLeaveWordContract
    * Zero-based page index. A result for page 0 replaces the list; any other page is appended.
    */
   private int pageIndex = 0;
+  private boolean loadingMore = false;
 
   @Override
   protected int getLayoutId() {
@@ -84,6 +85,7 @@ public class UserLeaveWordFragment extends BaseMvpFragment<UserLeaveWordContract
 
   public void loadNextPage() {
     pageIndex++;
+    loadingMore = true;
     getPresenter().deleteLeaveWord(userId, pageIndex);
   }
 
@@ -144,6 +146,7 @@ public class UserLeaveWordFragment extends BaseMvpFragment<UserLeaveWordContract
   public void showMyLeaveWords(ActReplyListEntity data) {
     // Signalled before the null check, so the host stops loading even on an empty response.
     notifyParentPageReady();
+    loadingMore = false;
     if (data != null && data.getData() != null) {
       // Page 0 replaces the current items; later pages are appended.
       if (pageIndex == 0) {
@@ -155,12 +158,18 @@ public class UserLeaveWordFragment extends BaseMvpFragment<UserLeaveWordContract
       } else {
         tvNoData.setVisibility(View.VISIBLE);
       }
+    } else if (pageIndex > 0) {
+      pageIndex--;
     }
   }
 
   @Override
   public void onRequestFailed(String msg) {
     super.onRequestFailed(msg);
+    if (loadingMore && pageIndex > 0) {
+      pageIndex--;
+    }
+    loadingMore = false;
     notifyParentPageReady();
   }
 

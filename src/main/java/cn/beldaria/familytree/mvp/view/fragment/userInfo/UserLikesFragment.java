@@ -128,6 +128,9 @@ public class UserLikesFragment extends BaseMvpFragment<UserLikesContract.Present
   @Override
   public void onRequestFailed(String msg) {
     super.onRequestFailed(msg);
+    if (pageIndex > 0) {
+      pageIndex--;
+    }
     notifyParentPageReady();
   }
 
@@ -156,6 +159,8 @@ public class UserLikesFragment extends BaseMvpFragment<UserLikesContract.Present
       } else {
         tvNoData.setVisibility(View.VISIBLE);
       }
+    } else if (pageIndex > 0) {
+      pageIndex--;
     }
   }
 

@@ -63,6 +63,7 @@ public class UserMainPageFragment extends BaseMvpFragment<UserMainPageContract.P
      * appended, and loadMore first asks for page 2.
      */
     private int pageNum = 1;
+    private boolean loadingMore = false;
     /**
      * Written by onEmojiClick, onDeleteClick and onComment alike. The last of these clicks decides
      * which diary row showEmptyState and showPageReplyResult change.
@@ -170,12 +171,15 @@ public class UserMainPageFragment extends BaseMvpFragment<UserMainPageContract.P
     @Override
     public void showDiaries(DiaryListEntity diaryListResult) {
         dismissLoading();
+        loadingMore = false;
         if (diaryListResult != null && diaryListResult.getData() != null) {
             // Page 0 clears first so a reload does not duplicate rows. Any other page appends.
             if (pageNum == 0) {
                 diaryAdapter.clearItems();
             }
             diaryAdapter.addItems(diaryListResult.getData());
+        } else if (pageNum > 0) {
+            pageNum--;
         }
     }
 
@@ -253,6 +257,10 @@ public class UserMainPageFragment extends BaseMvpFragment<UserMainPageContract.P
     @Override
     public void onRequestFailed(String errMsg) {
         super.onRequestFailed(errMsg);
+        if (loadingMore && pageNum > 0) {
+            pageNum--;
+        }
+        loadingMore = false;
         dismissLoading();
     }
 
@@ -271,6 +279,7 @@ public class UserMainPageFragment extends BaseMvpFragment<UserMainPageContract.P
 
     public void loadMore() {
         pageNum++;
+        loadingMore = true;
         getPresenter().loadUserPage(userId, "published_at", pageNum);
     }
 

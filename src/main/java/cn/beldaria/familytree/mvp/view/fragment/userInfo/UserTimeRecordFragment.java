@@ -43,6 +43,7 @@ public class UserTimeRecordFragment extends BaseMvpFragment<DiaryListContract.Pr
      * first request.
      */
     private int pageNum = 0;
+    private boolean loadingMore = false;
     /**
      * Set by onEmojiClick and onDeleteClick. setRefreshing and showCommentResult act on that row.
      */
@@ -134,6 +135,7 @@ public class UserTimeRecordFragment extends BaseMvpFragment<DiaryListContract.Pr
     @Override
     public void showDiaryList(DiaryListEntity diaryListResult) {
         dismissLoading();
+        loadingMore = false;
         if (diaryListResult != null && diaryListResult.getData() != null) {
             // Page 0 clears before adding so a reload does not duplicate rows.
             if (pageNum == 0) {
@@ -147,6 +149,8 @@ public class UserTimeRecordFragment extends BaseMvpFragment<DiaryListContract.Pr
             } else {
                 tvNoData.setVisibility(View.VISIBLE);
             }
+        } else if (pageNum > 0) {
+            pageNum--;
         }
     }
 
@@ -166,12 +170,17 @@ public class UserTimeRecordFragment extends BaseMvpFragment<DiaryListContract.Pr
     @Override
     public void onRequestFailed(String errMsg) {
         super.onRequestFailed(errMsg);
+        if (loadingMore && pageNum > 0) {
+            pageNum--;
+        }
+        loadingMore = false;
         dismissLoading();
     }
 
     public void loadMore() {
-        // pageNum advances before the request and is not rolled back if the request fails.
+        // pageNum advances before the request and is rolled back if the request fails.
         pageNum++;
+        loadingMore = true;
         getPresenter().loadDiaryList(userId, "published_at", pageNum);
     }
 

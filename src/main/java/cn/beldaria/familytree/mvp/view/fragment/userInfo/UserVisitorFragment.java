@@ -102,6 +102,8 @@ public class UserVisitorFragment extends BaseMvpFragment<UserVisitorContract.Pre
             } else {
                 tvNoData.setVisibility(View.VISIBLE);
             }
+        } else if (pageNum > 1) {
+            pageNum--;
         }
     }
 
@@ -114,6 +116,9 @@ public class UserVisitorFragment extends BaseMvpFragment<UserVisitorContract.Pre
     @Override
     public void onRequestFailed(String errMsg) {
         super.onRequestFailed(errMsg);
+        if (pageNum > 1) {
+            pageNum--;
+        }
         dismissLoading();
     }
 

@@ -171,6 +171,9 @@ public class AllSystemMessageActivity extends BaseActivity implements AllSystemM
     @Override
     public void showError(String msg) {
         hideLoading();
+        if (refreshLayout.isLoading() && page > 1) {
+            page--;
+        }
         refreshLayout.finishLoadMore();
         refreshLayout.finishRefresh();
     }

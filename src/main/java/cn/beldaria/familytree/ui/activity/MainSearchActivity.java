@@ -785,8 +785,16 @@ public class MainSearchActivity extends BaseActivity implements CompoundButton.O
 
     @Override
     public void showError(String msg) {
-        // Only hides the loading dialog. Lists, caches and pages stay as they were.
+        // Hides the loading dialog. A failed load-more takes the current tab's page back and ends
+        // the footer, so the next load-more asks for it again. Lists and caches stay as they were.
         dismissLoading();
+        if (searchSmartlayout.isLoading()) {
+            loadingMore = false;
+            if (currentTab == 0) peoplePage = Math.max(peoplePage - 1, 0);
+            else if (currentTab == 1) jngPage = Math.max(jngPage - 1, 0);
+            else zupuPage = Math.max(zupuPage - 1, 0);
+            searchSmartlayout.finishLoadMore();
+        }
     }
 
     @Override

@@ -145,6 +145,7 @@ public class UserDetailActivity extends BaseActivity implements BadgeAdapter.Ite
     private List<UserSimpleEntity> visitorList;
     private UserDetailVisitorsAdapter visitorAdapter;
     private int visitorPage = 1;
+    private boolean loadingVisitors;
     /**
      * Payload strings passed to notifyItemChanged so the adapter rebinds only the matching part of
      * a feed item: playback, likes, comments, or the collapsed more-menu.
@@ -440,6 +441,7 @@ public class UserDetailActivity extends BaseActivity implements BadgeAdapter.Ite
             @Override
             public void onLoadMore() {
                 visitorPage++;
+                loadingVisitors = true;
                 ((UserDetailPresenter) presenter).getVisitors(userId, visitorPage + "", "10");
                 showLoading("正在加载", false);
             }
@@ -507,6 +509,14 @@ public class UserDetailActivity extends BaseActivity implements BadgeAdapter.Ite
         hideLoading();
         // Both refresh states are ended so a failed request doesn't leave the spinner running.
         refreshLayout.finishRefresh();
+        // A failed load-more takes its page back, so the next load-more asks for it again.
+        if (refreshLayout.isLoading() && pubPage > 1) {
+            pubPage--;
+        }
+        if (loadingVisitors && visitorPage > 1) {
+            visitorPage--;
+        }
+        loadingVisitors = false;
         refreshLayout.finishLoadMore();
         if (!TextUtils.isEmpty(e)) {
             // A server message containing "数量上限" with vipLevel below 3 opens the VIP upsell popup
@@ -817,6 +827,7 @@ public class UserDetailActivity extends BaseActivity implements BadgeAdapter.Ite
     @Override
     public void showVisitors(VistorEntity entity) {
         hideLoading();
+        loadingVisitors = false;
         if (entity.getData() != null) {
             int size = entity.getData().getList().size();
             // An empty first page hides the whole visitor section. An empty later page only means

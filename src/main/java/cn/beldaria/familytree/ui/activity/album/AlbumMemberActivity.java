@@ -104,7 +104,11 @@ public class AlbumMemberActivity extends BaseActivity implements AlbumMemberView
 
     @Override
     public void showMessage(String msg) {
-
+        // A failed load-more takes its page back, so the next load-more asks for it again.
+        if (smartlayout.isLoading() && pageIndex > 0) {
+            pageIndex--;
+        }
+        smartlayout.finishLoadMore();
     }
 
     @Override

@@ -177,7 +177,7 @@ public class FamilyCiclerGdbPersonalActivity extends BaseActivity<BaseView, GdbP
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // Advanced before the request is made. showMessage does not move it back.
+                // Advanced before the request is made. showMessage moves it back if the request fails.
                 pageIndex++;
                 presenter.loadGdbDetail(fid + "", userId, pageIndex, pageSize);
             }
@@ -193,6 +193,10 @@ public class FamilyCiclerGdbPersonalActivity extends BaseActivity<BaseView, GdbP
     @Override
     public void showMessage(String message) {
         hideLoading();
+        if (refreshLayout.isLoading() && pageIndex > 0) {
+            pageIndex--;
+        }
+        refreshLayout.finishLoadMore();
     }
 
     @Override

@@ -151,6 +151,10 @@ public class FamilyCiclerMemorialActivity extends BaseActivity<BaseView, FamilyC
 
     @Override
     public void showMessage(String s) {
+        // A failed load-more takes its page back, so the next load-more asks for it again.
+        if (refreshLayout.isLoading() && pageNum > 0) {
+            pageNum--;
+        }
         refreshLayout.finishLoadMore();
         hideLoading();
         ToastUtil.showShortToast(getApplicationContext(), s);

@@ -146,6 +146,10 @@ public class FamilyCiclerQfListActivity extends BaseActivity<BaseView,FamilyCicl
 	@Override
 	public void showMessage(String message) {
 		smartRefreshLayout.finishRefresh();
+		// A failed load-more takes its page back, so the next load-more asks for it again.
+		if (smartRefreshLayout.isLoading() && pageNum > 0) {
+			pageNum--;
+		}
 		smartRefreshLayout.finishLoadMore();
 		ToastUtil.showShortToast(getApplicationContext(),message);
 	}

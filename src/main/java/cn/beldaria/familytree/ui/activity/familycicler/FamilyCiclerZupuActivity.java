@@ -331,6 +331,10 @@ public class FamilyCiclerZupuActivity extends BaseActivity<BaseView,FamilyCicler
 	
 	@Override
 	public void showMessage(String message) {
+		// A failed load-more takes its page back, so the next load-more asks for it again.
+		if (refreshLayout.isLoading() && pageNum > 0) {
+			pageNum--;
+		}
 		refreshLayout.finishLoadMore();
 		hideLoading();
 		ToastUtil.showShortToast(getApplicationContext(),message);

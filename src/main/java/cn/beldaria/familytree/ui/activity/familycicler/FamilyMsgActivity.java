@@ -170,7 +170,11 @@ public class FamilyMsgActivity extends BaseActivity<NewFamilyCircleView, NewFami
 
     @Override
     public void showMessage(String message) {
-
+        // A failed load-more takes its page back, so the next load-more asks for it again.
+        if (refreshLayout.isLoading() && pageIndex > 0) {
+            pageIndex--;
+        }
+        refreshLayout.finishLoadMore();
     }
 
     @Override

@@ -593,6 +593,14 @@ public class ZiLiaoActivity extends BaseActivity<BaseView, ZiLiaoPresenter> impl
     @Override
     public void showMessage(String msg) {
         hideLoading();
+        // A failed load-more takes its page back, so the next load-more asks for it again.
+        if (loadingMore) {
+            loadingMore = false;
+            if (pageIndex > 0) {
+                pageIndex--;
+            }
+            refreshLayout.finishLoadMore();
+        }
     }
 
     @Override

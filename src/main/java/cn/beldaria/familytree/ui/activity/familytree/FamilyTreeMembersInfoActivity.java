@@ -624,6 +624,11 @@ public class FamilyTreeMembersInfoActivity extends BaseActivity<BaseView, Family
     @Override
     public void showMessage(String message) {
         hideLoading();
+        // A failed load-more takes its page back, so the next load-more asks for it again.
+        if (mRefreshLayout.isLoading() && page > 1) {
+            page--;
+        }
+        mRefreshLayout.finishLoadMore();
         ToastUtil.showShortToast(this, message);
     }
 }

@@ -152,8 +152,13 @@ public class SxyActivity extends BaseActivity<BaseView, SxyPresenter> implements
 
   @Override
   public void showMessage(String msg) {
-    // Only hides loading. The message text is not shown.
+    // Hides loading, and a failed load-more takes its page back, so the next load-more asks for it
+    // again. The message text is not shown.
     hideLoading();
+    if (refreshLayout.isLoading() && pageIndex > 0) {
+      pageIndex--;
+    }
+    refreshLayout.finishLoadMore();
   }
 
   @Override

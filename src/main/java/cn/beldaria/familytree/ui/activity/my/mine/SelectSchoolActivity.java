@@ -88,6 +88,13 @@ public class SelectSchoolActivity extends BaseActivity<BaseView, SelectSchoolPre
     @Override
     public void showMessage(String str) {
         ToastUtil.showToast(getApplicationContext(), str);
+        // A failed load-more takes its page back, so the next load-more asks for it again.
+        if (this.loadingMore) {
+            this.loadingMore = false;
+            if (this.page > 1) {
+                this.page--;
+            }
+        }
         this.refreshLayout.finishLoadMore();
     }
 

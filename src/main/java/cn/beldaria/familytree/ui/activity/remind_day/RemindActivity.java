@@ -206,7 +206,11 @@ public class RemindActivity extends BaseActivity<BaseView, RemindPresenter> impl
 
     @Override
     public void showMessage(String message) {
-
+        // A failed load-more takes its page back, so the next load-more asks for it again.
+        if (refreshLayout.isLoading() && pageIndex > 0) {
+            pageIndex--;
+        }
+        refreshLayout.finishLoadMore();
     }
 
     @Override

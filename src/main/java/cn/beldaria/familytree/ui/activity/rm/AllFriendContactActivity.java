@@ -125,6 +125,10 @@ public class AllFriendContactActivity extends BaseActivity implements PhoneConta
     public void showMessage(String message) {
         hideLoading();
         ToastUtil.showToast(getApplicationContext(), message);
+        // A failed load-more takes its page back, so the next load-more asks for it again.
+        if (refreshLayout.isLoading() && pageIndex > 0) {
+            pageIndex--;
+        }
         refreshLayout.finishLoadMore();
     }
 

@@ -150,6 +150,10 @@ public class NewContactActivity extends BaseActivity implements PhoneContactAdap
     public void showMessage(String error) {
         hideLoading();
         ToastUtil.showToast(this.getApplicationContext(), error);
+        // A failed load-more takes its page back, so the next load-more asks for it again.
+        if (refreshLayout.isLoading() && pageIndex > 0) {
+            pageIndex--;
+        }
         refreshLayout.finishLoadMore();
     }
 

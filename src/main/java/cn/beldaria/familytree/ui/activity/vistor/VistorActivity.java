@@ -247,5 +247,10 @@ public class VistorActivity extends BaseActivity<BaseView, VistorPresenter> impl
     @Override
     public void showMessage(String message) {
         ToastUtil.showToast(getApplicationContext(),message);
+        // A failed load-more takes its page back, so the next load-more asks for it again.
+        if (mRefreshLayout.isLoading() && page>1){
+            page--;
+        }
+        mRefreshLayout.finishLoadMore();
     }
 }

@@ -423,6 +423,10 @@ public class DynamicFragment extends BaseFragment implements View.OnClickListene
         if (loadMoreListener == null) return;
         if (isLoadingMore) {
             isLoadingMore = false;
+            // A failed load-more takes its page back, so the next load-more asks for it again.
+            if (pageNum > 1) {
+                pageNum--;
+            }
             loadMoreListener.onRefreshError();
         } else if (isRefreshing) {
             loadMoreListener.onLoadMoreError();

@@ -95,6 +95,11 @@ public class FamilyCiclerEamilFragment extends BaseFragment implements FamilyCic
     public void showError(String error) {
         dismissDialog();
         ToastUtil.showToast(getContext(), error);
+        // A failed load-more takes its page back, so the next load-more asks for it again.
+        if (refreshLayout.isLoading() && pageIndex > 0) {
+            pageIndex--;
+        }
+        refreshLayout.finishLoadMore();
     }
 
     @Override

@@ -119,6 +119,11 @@ public class FamilyCiclerManageMsgFragment extends BaseFragment implements Famil
     public void showError(String error) {
         dismissDialog();
         ToastUtil.showToast(getContext(), error);
+        // A failed load-more takes its page back, so the next load-more asks for it again.
+        if (refreshLayout.isLoading() && pageIndex > 0) {
+            pageIndex--;
+        }
+        refreshLayout.finishLoadMore();
     }
 
     @Override

@@ -195,6 +195,10 @@ public class FwsDetailListFragment extends BaseFragment<BaseView, FwsPresenter> 
     @Override
     public void showMessage(String message) {
         // On any message both flags are cleared, so the next response is treated as a plain page.
+        // A failed load-more takes its page back, so the next load-more asks for it again.
+        if (mRefresh.isLoading() && pageIndex > 1) {
+            pageIndex--;
+        }
         mRefresh.finishLoadMore();
         mRefresh.finishRefresh();
         isRefreshing = false;

@@ -110,6 +110,10 @@ public class FwsMyTeamFragment extends BaseFragment<BaseView, FwsPresenter> impl
 
     @Override
     public void showMessage(String message) {
+        // A failed load-more takes its page back, so the next load-more asks for it again.
+        if (mRefresh.isLoading() && pageIndex > 1) {
+            pageIndex--;
+        }
         mRefresh.finishLoadMore();
         mRefresh.finishRefresh();
 

@@ -148,6 +148,11 @@ public class GdbDetailFragment extends BaseFragment<BaseView, GdbPresenter> impl
     @Override
     public void showMessage(String message) {
         dismissDialog();
+        // A failed load-more takes its page back, so the next load-more asks for it again.
+        if (refreshLayout.isLoading() && pageIndex > 0) {
+            pageIndex--;
+        }
+        refreshLayout.finishLoadMore();
     }
 
     public void refreshList() {

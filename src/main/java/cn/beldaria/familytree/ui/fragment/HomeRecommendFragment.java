@@ -260,6 +260,13 @@ public class HomeRecommendFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public void showMessage(String msg) {
+        // A failed load-more takes its page back, so the next load-more asks for it again.
+        if (loadingMore) {
+            loadingMore = false;
+            if (page > 1) {
+                page--;
+            }
+        }
         if (loadMoreListener != null) {
             loadMoreListener.onRefreshError();
             loadMoreListener.onLoadMoreError();

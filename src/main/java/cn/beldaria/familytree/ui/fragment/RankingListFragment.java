@@ -393,6 +393,15 @@ public class RankingListFragment extends BaseFragment<BaseView, RankIistPresente
     @Override
     public void showMessage(String message) {
         dismissDialog();
+        // A failed load-more takes the current tab's page back, so the next load-more asks for it
+        // again.
+        if (mRefresh.isLoading()) {
+            if (rankType.equals("overall")) {
+                overallPage = Math.max(overallPage - 1, 1);
+            } else {
+                weekPage = Math.max(weekPage - 1, 1);
+            }
+        }
         mRefresh.finishLoadMore();
         mRefresh.finishRefresh();
         ToastUtil.showShortToast(getContext(), message);

@@ -214,6 +214,10 @@ public class FamilyAlbumFragment extends BaseFragment implements FamilyAlbumAdap
 
     public void onError(String error) {
         smartLayout.finishRefresh();
+        // A failed load-more takes its page back, so the next load-more asks for it again.
+        if (smartLayout.isLoading() && pageIndex > 0) {
+            pageIndex--;
+        }
         smartLayout.finishLoadMore();
     }
 

@@ -36,8 +36,9 @@ import cn.beldaria.familytree.utils.popwindow.UpdateApkProcessPopWindow;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import org.apache.commons.io.IOUtils;
+
 import java.io.BufferedInputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -393,23 +394,12 @@ public class SplashActivity extends BaseMvpActivity<SplashContract.PresenterImpl
                     fos.close();
                 } catch (IOException e) {
                     e.printStackTrace();
-                    closeQuietly(bin);
-                    closeQuietly(fos);
+                    IOUtils.closeQuietly(bin);
+                    IOUtils.closeQuietly(fos);
                     handler.sendEmptyMessage(-1);
                 }
             }
         });
-    }
-
-    private static void closeQuietly(Closeable closeable) {
-        if (closeable == null) {
-            return;
-        }
-        try {
-            closeable.close();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
     }
 
     @Override

@@ -40,8 +40,9 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.umeng.analytics.MobclickAgent;
 
+import org.apache.commons.io.IOUtils;
+
 import java.io.BufferedInputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -387,23 +388,12 @@ public class AboutCompanyActivity extends BaseMvpActivity<SplashContract.Present
                 } catch (IOException e) {
                     e.printStackTrace();
                     LogHelper.getInstance().log(e.toString());
-                    closeQuietly(bufferedInputStream);
-                    closeQuietly(fileOutputStream);
+                    IOUtils.closeQuietly(bufferedInputStream);
+                    IOUtils.closeQuietly(fileOutputStream);
                     handler.sendEmptyMessage(-1);
                 }
             }
         });
-    }
-
-    private static void closeQuietly(Closeable closeable) {
-        if (closeable == null) {
-            return;
-        }
-        try {
-            closeable.close();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
     }
 
     @Override

@@ -259,8 +259,8 @@ public class TopicCommentDetailActivity extends BaseMvpActivity<TopicCommentDeta
         } else if (item.equals("举报")) {
             long familyId = this.familyId;
             long topicId = this.topicId;
-            int commentId = commentAdapter.getItem2(position).getId();
-            String commentContent = commentAdapter.getItem2(position).getContent();
+            int commentId = commentAdapter.getItem2(clickedPosition).getId();
+            String commentContent = commentAdapter.getItem2(clickedPosition).getContent();
             // The report goes out as a single text message through logTopicCommentView. The
             // success toast shows without waiting for any response.
             getPresenter().logTopicCommentView("举报:\n家族圈ID:" + familyId + "\n话题/新闻ID:" + topicId + "\n评论ID:" + commentId + "\n标题/内容:" + commentContent);

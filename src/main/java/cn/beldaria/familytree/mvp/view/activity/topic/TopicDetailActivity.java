@@ -368,8 +368,8 @@ public class TopicDetailActivity extends BaseMvpActivity<TopicDetailContract.Pre
         } else if (content.equals("举报")) {
             long familyId = TopicDetailActivity.this.familyId;
             long topicId = TopicDetailActivity.this.topicId;
-            int commentId = commentAdapter.getItem2(position).getId();
-            String title = commentAdapter.getItem2(position).getContent();
+            int commentId = commentAdapter.getItem2(clickedCommentPosition).getId();
+            String title = commentAdapter.getItem2(clickedCommentPosition).getContent();
             getPresenter().logTopicView("举报:\n家族圈ID:" + familyId + "\n话题/新闻ID:" + topicId + "\n评论ID:" + commentId
                     + "\n标题/内容:" + title);
             showToast("举报成功，请耐心等待结果");
@@ -480,7 +480,7 @@ public class TopicDetailActivity extends BaseMvpActivity<TopicDetailContract.Pre
                 if (scrollY <= 50) {
                     if (tvUserAndTopicCount.getVisibility() != View.VISIBLE) {
                         tvUserAndTopicCount.setVisibility(View.VISIBLE);
-                        int padding = DensityUtil.dp2px(getResources().getDimension(R.dimen.dp_9));
+                        int padding = (int) getResources().getDimension(R.dimen.dp_9);
                         rlJoinFc.setPadding(0, padding, 0, padding);
                     }
                 } else if (scrollY >= 300) {
@@ -697,7 +697,7 @@ public class TopicDetailActivity extends BaseMvpActivity<TopicDetailContract.Pre
             }
             topicState = stateEntity.getState();
             isAuthor = spConstant.getUserId().equals(stateEntity.getUserId());
-            hasVideo = !TextUtils.isEmpty(data.getStates().getContent()) && data.getStates().getContent().contains("<</video>");
+            hasVideo = !TextUtils.isEmpty(data.getStates().getContent()) && data.getStates().getContent().contains("</video>");
             if (!isNews) {
                 ImageLoadMnanger.INSTANCE.loadDefaultImage(ivAuthorAvatar, stateEntity.getAvatar());
                 if (!TextUtils.isEmpty(stateEntity.getUserRole())) {
@@ -941,6 +941,10 @@ public class TopicDetailActivity extends BaseMvpActivity<TopicDetailContract.Pre
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         pageIndex++;
-        getPresenter().loadMoreComments(topicId, -1L, pageIndex, pageSize);
+        if (!isNews) {
+            getPresenter().loadMoreComments(topicId, -1L, pageIndex, pageSize);
+        } else {
+            getPresenter().getTopicComments(topicId, -1L, pageIndex, pageSize);
+        }
     }
 }

@@ -147,6 +147,8 @@ public class MyCommentActivity extends BaseMvpActivity implements MyCommentContr
             if (pageIndex == 0) adapter.clearItems();
             adapter.addItems(commentEntity.getData());
 
+        } else if (pageIndex > 0) {
+            pageIndex--;
         }
         // The empty state shows tv_no_data and hides the year label. Any data reverses both.
         if (adapter.getItemCount() <= 0) {

@@ -352,7 +352,7 @@ public class ChinaZupuBankActivity extends BaseMvpActivity<ChinaZupuBankContract
                 // second after the last scroll event.
                 if (tvMyZupuCount.getVisibility() != View.GONE)
                     tvMyZupuCount.setVisibility(View.GONE);
-                handler.removeCallbacksAndMessages(null);
+                handler.removeMessages(msgZpCount);
                 handler.sendEmptyMessageDelayed(msgZpCount, 1000);
 
                 // Header turns opaque past 300px and transparent below 200px. Between the two, the

@@ -297,6 +297,7 @@ public class ZupuDetailedSearchActivity extends BaseMvpActivity<ZupuSearchContra
         String text = String.format("根据条件为您从中华谱库中找到%s条相关信息", total);
         tvNoData.setText(ColorUtil.colorKeyword(text, "#883700", "" + total));
 
+        if(pageNum == 0) listAdapter.clearItems();
         listAdapter.addItems(zupuListEntity.getData());
 
     }

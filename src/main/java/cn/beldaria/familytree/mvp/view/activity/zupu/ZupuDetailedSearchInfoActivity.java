@@ -58,7 +58,9 @@ public class ZupuDetailedSearchInfoActivity extends BaseActivity implements City
 
     @Override
     protected void initListeners() {
-
+        // The binding class routes only back, clear and search, so the picker's views are set here.
+        findViewById(R.id.tv_origin_address_info).setOnClickListener(this::onViewClicked);
+        findViewById(R.id.iv_origin_address_arrow).setOnClickListener(this::onViewClicked);
     }
 
     @Override
@@ -72,7 +74,7 @@ public class ZupuDetailedSearchInfoActivity extends BaseActivity implements City
     }
 
     /**
-     * Back, clear and search are the clicks bound to this method.
+     * Back, clear, search and the origin-address picker are the clicks bound to this method.
      */
     @OnClick({R.id.iv_back, R.id.tv_clear, R.id.tv_search})
     public void onViewClicked(View view) {
@@ -109,7 +111,7 @@ public class ZupuDetailedSearchInfoActivity extends BaseActivity implements City
                 if (cityPopWindow == null) {
                     cityPopWindow = new CitySelectPopWindow(this, this);
                 }
-                cityPopWindow.showWithPathAndExtra(etAuthor.getText().toString(), etAuthor, originAddressKey);
+                cityPopWindow.showWithPathAndExtra(etOriginAddress.getText().toString(), etOriginAddress, originAddressKey);
                 break;
         }
     }
@@ -123,6 +125,7 @@ public class ZupuDetailedSearchInfoActivity extends BaseActivity implements City
         switch (extra) {
             case originAddressKey:
                 originAddress = path;
+                etOriginAddress.setText(name);
                 break;
         }
     }

@@ -102,6 +102,10 @@ public class ZupuListActivity extends BaseMvpActivity<ChinaZupuBankContract.Pres
     @Override
     public void onRequestFailed(String errorMsg) {
         super.onRequestFailed(errorMsg);
+        // A failed later page is requested again on the next pull up.
+        if (pageIndex > 0) {
+            pageIndex = pageIndex - 1;
+        }
         // The same pair of calls as at the start of showZupuList, so failure and success leave the
         // refresh layout alike.
         refreshlayout.finishLoadMore();

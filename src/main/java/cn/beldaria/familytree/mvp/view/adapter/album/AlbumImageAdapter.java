@@ -116,15 +116,19 @@ public class AlbumImageAdapter extends BaseRecycleViewAdapter<PhotosBean> {
                         if (!RegexUtils.isNotEmpty(photo.getVideoCover()) && !url.endsWith(".mp4")) {
                             ArrayList<String> imagePaths = new ArrayList<>();
                             // Only entries that FileUtil accepts as images are collected. position
-                            // is the index among all items, and it matches the index in imagePaths
-                            // only when no earlier row is filtered out.
+                            // is the index among all items, so the tapped row's index in imagePaths
+                            // is recorded separately as startIndex.
+                            int startIndex = 0;
                             for (int i = 0; i < getItemCount(); i++) {
                                 String picUrl = getItem2(i).getImgUrl();
                                 if (FileUtil.isImageFile(picUrl)) {
+                                    if (i == position) {
+                                        startIndex = imagePaths.size();
+                                    }
                                     imagePaths.add(getItem2(i).getImgUrl());
                                 }
                             }
-                            ImageBrowseActivity.startWithImages(context, imagePaths, position);
+                            ImageBrowseActivity.startWithImages(context, imagePaths, startIndex);
                         } else {
                             // The video plays from the image URL field, not from the cover.
                             context.startActivity(new Intent(context, VideoPlayerActivity.class).putExtra("videourl", url));

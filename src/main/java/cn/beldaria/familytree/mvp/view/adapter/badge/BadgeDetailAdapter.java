@@ -94,9 +94,9 @@ public class BadgeDetailAdapter extends RecyclerView.Adapter {
             viewHolder.time.setVisibility(View.GONE);
         }
 
-        // This runs after the mode branch, so showTime alone decides whether the time view is
-        // visible in both modes.
-        if (showTime) {
+        // This runs after the mode branch, so showTime decides whether the time view is visible
+        // in acquired mode; unacquired rows keep it hidden.
+        if (showTime && mode == MODE_ACQUIRED) {
             viewHolder.time.setVisibility(View.VISIBLE);
         } else {
             viewHolder.time.setVisibility(View.GONE);

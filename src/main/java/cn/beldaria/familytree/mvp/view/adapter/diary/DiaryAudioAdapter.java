@@ -51,6 +51,11 @@ public class DiaryAudioAdapter extends BaseRecycleViewAdapter<DiaryAudioEntity> 
                 // The position is the one captured at bind time. The full refresh rebinds every
                 // row so the positions captured by the click handlers match the list again.
                 removeItem(position);
+                if (selectedPosition == position) {
+                    selectedPosition = -1;
+                } else if (selectedPosition > position) {
+                    selectedPosition--;
+                }
                 notifyDataSetChanged();
             }
         });

@@ -41,11 +41,11 @@ public class DiaryCommentDetailAdapter extends BaseRecycleViewAdapter<ActReplyEn
         String text = name+content;
         SpannableString spannableString = new SpannableString(text);
         // The marker is only coloured when the name has at least 3 characters. The span covers the
-        // 3 characters of the first "回复 " in the whole text. For example, "回复 X：hi" greys [0,3).
+        // 3 characters of the first "回复 " in the name part. For example, "回复 X：hi" greys [0,3).
         if (!TextUtils.isEmpty(text) && !TextUtils.isEmpty(name) && name.length()>=3
-                &&text.contains("回复 ")){
+                &&name.contains("回复 ")){
             spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#999999"))
-                    ,text.indexOf("回复 "),text.indexOf("回复 ")+3
+                    ,name.indexOf("回复 "),name.indexOf("回复 ")+3
                     ,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE );
         }
         return spannableString;

@@ -36,6 +36,12 @@ public class DiaryHotPagerAdapter extends PagerAdapter {
         return view==o;
     }
 
+    @Override
+    public int getItemPosition(Object object) {
+        int index = pages.indexOf(object);
+        return index >= 0 ? index : POSITION_NONE;
+    }
+
     public void setPages(List<View> pages) {
         // A null list is ignored and the current pages stay. An empty list clears all pages.
         if (pages==null) return;

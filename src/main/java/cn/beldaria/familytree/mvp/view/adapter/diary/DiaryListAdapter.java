@@ -192,6 +192,7 @@ public class DiaryListAdapter extends BaseRecycleViewAdapter<DiaryEntity> {
             viewHolder.readsCountView.setText(item.getViews() + "浏览");
         } else {
             viewHolder.zanLayout.setVisibility(View.GONE);
+            viewHolder.cutLineView.setVisibility(View.GONE);
         }
 
         // Any nonzero value shows the cancel label instead of the like label.
@@ -220,7 +221,10 @@ public class DiaryListAdapter extends BaseRecycleViewAdapter<DiaryEntity> {
         String bgUrl = RegexUtils.isUrl(item.getBgCover())?item.getBgCover():"https://cdn.diary-app.example/photos/common/2021/05/13/4c20ef2e-42b4-4602-95e0-c7724d7c2b15.png";
         // The background is set on the content layout only once the bitmap has loaded, with the
         // UpYun medium style applied.
-        Glide.with(context).asBitmap().load(UpYunConstants.applyStyle(bgUrl, UpYunConstants.styleMedium)).apply(glideOptions).into(new SimpleTarget<Bitmap>() {
+        if (viewHolder.bgTarget != null) {
+            Glide.with(context).clear(viewHolder.bgTarget);
+        }
+        viewHolder.bgTarget = Glide.with(context).asBitmap().load(UpYunConstants.applyStyle(bgUrl, UpYunConstants.styleMedium)).apply(glideOptions).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 BitmapDrawable bitmapDrawable = new BitmapDrawable(resource);
@@ -408,6 +412,7 @@ public class DiaryListAdapter extends BaseRecycleViewAdapter<DiaryEntity> {
         LinearLayout replyLayout;
         RelativeLayout contentLayout;
         LinearLayout dateLayout;
+        SimpleTarget<Bitmap> bgTarget;
 
         ViewHolder(View v) {
             super(v);

@@ -57,7 +57,7 @@ public class DiarySimpleListAdapter extends BaseRecycleViewAdapter<DiaryEntity> 
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View vh = LayoutInflater.from(context).inflate(R.layout.item_diary_simple, null);
+        View vh = LayoutInflater.from(context).inflate(R.layout.item_diary_simple, parent, false);
         return new ViewHolder(vh);
     }
 

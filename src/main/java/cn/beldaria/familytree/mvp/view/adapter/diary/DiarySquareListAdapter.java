@@ -41,6 +41,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -141,7 +142,7 @@ public class DiarySquareListAdapter extends BaseRecycleViewAdapter<DiaryEntity> 
                     if (RegexUtils.isUrl(entity.getVideoCoverUrl())) {
                         imageUrl = entity.getVideoCoverUrl() + "," + entity.getImages();
                     } else {
-                        imageUrl = entity.getImages();
+                        imageUrl = entity.getImages() == null ? "" : entity.getImages();
                     }
                     images = imageUrl.replace(" ", "").split(",");
                     viewHolder.videoPlay.setVisibility(View.GONE);
@@ -337,7 +338,7 @@ public class DiarySquareListAdapter extends BaseRecycleViewAdapter<DiaryEntity> 
                     .asBitmap()
                     .load(requestUrl)
                     .apply(requestOptions)
-                    .into(new SimpleTarget<Bitmap>() {
+                    .into(new ViewTarget<LinearLayout, Bitmap>(viewHolder.contentLayout) {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             viewHolder.contentLayout.setBackground(new BitmapDrawable(resource));

@@ -58,6 +58,12 @@ public class HallOfFrameBannerAdapter extends PagerAdapter {
         return view == object;
     }
 
+    @Override
+    public int getItemPosition(@NonNull Object object) {
+        int index = pageViews.indexOf(object);
+        return index >= 0 ? index : POSITION_NONE;
+    }
+
     public void setBannerItems(List<NameIntroduceEntity> items, LinearLayout dotLayout) {
         // Old pages and dots are cleared before rebuilding, so repeated calls replace the content
         // instead of adding to it. items must be non-null.

@@ -90,6 +90,7 @@ public class FamilyMemorialDayAdapter extends BaseRecycleViewAdapter<FamilyMemor
             }
 
             //头像
+            holder1.rlAvatars.removeAllViews();
 
             if (item.getMembers() != null && item.getMembers().size() > 0) {
                 holder1.llAvatars.setVisibility(View.VISIBLE);
@@ -147,6 +148,7 @@ public class FamilyMemorialDayAdapter extends BaseRecycleViewAdapter<FamilyMemor
                 holder1.tvIntro.setText(item.getIntro());
             }
             holder1.tvType.setText(item.getCategory());
+            holder1.rlAvatars.removeAllViews();
             if (item.getMembers() != null && item.getMembers().size() > 0) {
                 holder1.llAvatars.setVisibility(View.VISIBLE);
                 holder1.tvMemberCount.setText(item.getMembers().size() + "");

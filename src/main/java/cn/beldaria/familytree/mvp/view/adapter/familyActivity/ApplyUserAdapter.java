@@ -65,7 +65,7 @@ public class ApplyUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.item_apply_user_base, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_apply_user_base, parent, false);
         return new ViewHolder(view);
     }
 

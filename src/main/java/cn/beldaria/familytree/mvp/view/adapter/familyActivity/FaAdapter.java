@@ -87,7 +87,10 @@ public class FaAdapter extends BaseRecycleViewAdapter<ActBeanEntity> {
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                itemClickListener.onItemClick(position);
+                int current = viewHolder.getAdapterPosition();
+                if (current != RecyclerView.NO_POSITION) {
+                    itemClickListener.onItemClick(current);
+                }
             }
         });
 
@@ -140,7 +143,7 @@ public class FaAdapter extends BaseRecycleViewAdapter<ActBeanEntity> {
     }
 
     /**
-     * Reports the position captured when the row was last bound.
+     * Reports the row's current adapter position when it is tapped.
      */
     public interface ItemClickListener {
         void onItemClick(int position);

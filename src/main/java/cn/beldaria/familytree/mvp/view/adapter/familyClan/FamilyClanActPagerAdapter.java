@@ -38,4 +38,15 @@ public class FamilyClanActPagerAdapter extends FragmentPagerAdapter {
     public FamilyClanActViewFragment getItem(int i) {
         return fragments.get(i);
     }
+
+    @Override
+    public long getItemId(int position) {
+        return System.identityHashCode(fragments.get(position));
+    }
+
+    @Override
+    public int getItemPosition(@NonNull Object object) {
+        int index = fragments.indexOf(object);
+        return index >= 0 ? index : POSITION_NONE;
+    }
 }

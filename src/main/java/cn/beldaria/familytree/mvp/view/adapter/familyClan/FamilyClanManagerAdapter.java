@@ -23,18 +23,17 @@ public class FamilyClanManagerAdapter extends BaseRecycleViewAdapter<RoleEntity>
 
     /**
      * Maps a VIP level string to its badge: "0" gives -1 (no badge), "1" gives the normal VIP
-     * icon, and any other value gives the super VIP icon.
+     * icon, and any other number gives the super VIP icon. A missing or non-numeric value gives -1.
      */
     private int vipIconResource(String vipStr) {
-        int vip = -1;
+        int vip = 0;
         try {
             vip = Integer.parseInt(vipStr);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        // A null or non-numeric string leaves vip at -1. That is neither 0 nor 1, so it reaches
-        // the default case.
+        // A null or non-numeric string leaves vip at 0, so no badge is shown.
         switch(vip) {
             case 0:
                 return -1;

@@ -49,10 +49,12 @@ public class FamilyClanSearchAdapter extends BaseRecycleViewAdapter<FamilyClanEn
     if(list!=null){
       getItems().addAll(list);
     }
-    // Cleared on every add, so states are rebuilt from the member-state values of the first
-    // list.size() items only.
-    joinedStates.clear();
-    for(int i=0;list!=null&&i<list.size();i++){
+    // States are computed for the appended rows only; they are cleared when the list starts afresh.
+    int start = getItems().size() - (list!=null?list.size():0);
+    if(start==0){
+      joinedStates.clear();
+    }
+    for(int i=start;i<getItems().size();i++){
       String memberState = getItem2(i).getMemberState();
       if(!TextUtils.isEmpty(memberState)&&(memberState.equals("accept")||memberState.equals("pending"))){
         joinedStates.put(i+"",true);

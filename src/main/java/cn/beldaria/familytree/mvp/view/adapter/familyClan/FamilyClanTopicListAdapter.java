@@ -201,7 +201,7 @@ public class FamilyClanTopicListAdapter extends BaseRecycleViewAdapter<TopicItem
                 viewHolder.playIcon.setVisibility(View.VISIBLE);
             } else {
                 // Here the whole images string is used as one URL.
-                String images = topicItemEntity.getImages().contains("!") ? topicItemEntity.getImages() : topicItemEntity.getImages() + "!medium";
+                String images = TextUtils.isEmpty(topicItemEntity.getImages()) || topicItemEntity.getImages().contains("!") ? topicItemEntity.getImages() : topicItemEntity.getImages() + "!medium";
                 ImageLoadMnanger.INSTANCE.loadImage(viewHolder.topicImage, images);
                 viewHolder.playIcon.setVisibility(View.INVISIBLE);
             }

@@ -83,7 +83,7 @@ public class ContactRecommendAdapter extends BaseRecycleViewAdapter<ContactCommo
         if(!TextUtils.isEmpty(contactCommonEntity.getRelationship())){
             // Only the first space-separated word is highlighted, e.g. "A B" gives "A". A value
             // starting with a space gives an empty word, and the line is hidden.
-            String relation = contactCommonEntity.getRelationship().split(" ")[0];
+            String relation = contactCommonEntity.getRelationship().split(" ", 2)[0];
             if (!TextUtils.isEmpty(relation)) {
                 // Any sex other than "male", including null, uses the female pronoun.
                 String desc = String.format("你们都是 %s ，%s已经等你很久啦",relation,"male".equals(contactCommonEntity.getSex()) ? "他" : "她");
@@ -190,7 +190,7 @@ public class ContactRecommendAdapter extends BaseRecycleViewAdapter<ContactCommo
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.item_contact_recommend,null);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_contact_recommend,parent,false);
         ViewHolder viewHolder = new ViewHolder(view);
         return viewHolder;
     }

@@ -194,12 +194,17 @@ public class ContactRequestAdapter extends BaseRecycleViewAdapter<ContactRequest
             // A rejected row offers addFriendButton only when whoApply is not 0.
             if (entity.getWhoApply() == 0) {
                 viewHolder.addFriendButton.setVisibility(View.GONE);
+                viewHolder.requestFrom.setText("对方请求");
             } else {
                 viewHolder.addFriendButton.setVisibility(View.VISIBLE);
+                viewHolder.requestFrom.setText("我的请求");
             }
         } else {
             // Any other state, including null, takes this branch.
             viewHolder.addFriendButton.setVisibility(View.GONE);
+            viewHolder.agreeButton.setVisibility(View.GONE);
+            viewHolder.refuseButton.setVisibility(View.GONE);
+            viewHolder.hasAdded.setVisibility(View.GONE);
             viewHolder.contactIcon.setVisibility(View.VISIBLE);
             viewHolder.requestStatus.setVisibility(View.VISIBLE);
             viewHolder.hasRefused.setVisibility(View.GONE);

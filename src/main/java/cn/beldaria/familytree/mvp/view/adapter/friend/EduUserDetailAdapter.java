@@ -92,10 +92,11 @@ public class EduUserDetailAdapter extends BaseRecycleViewAdapter<CurriculumVitae
         } else {
             viewHolder.getJobLevel().setText("");
         }
-        // With no start time but both grade and positions, the rows end as jobTime = grade and
+        // With no date shown but both grade and positions, the rows end as jobTime = grade and
         // jobMajor = positions. This block then keeps only view1 as the one separator between
         // them.
-        if(TextUtils.isEmpty(item2.getStartTime())){
+        if(TextUtils.isEmpty(item2.getStartTime()) || TextUtils.isEmpty(item2.getEndTime()) ||
+                item2.getStartTime().length() <= 8 ||  item2.getEndTime().length() <= 8){
             if(!TextUtils.isEmpty(item2.getPositions()) && !TextUtils.isEmpty(item2.getGrade())){
                 viewHolder.getView2().setVisibility(View.GONE);
                 viewHolder.getView1().setVisibility(View.VISIBLE);

@@ -63,7 +63,7 @@ public class GuoxueBannerAdapter extends PagerAdapter {
                 public void onClick(View v) {
                     // Taps do nothing without a context or when getUrl() is empty.
                     if (context != null && !TextUtils.isEmpty(item.getUrl())) {
-                        String url = item.getValue();
+                        String url = item.getUrl();
                         // The token is appended only to links whose scheme and host match
                         // guoxueVideoUrl or guoxueUrl. Other links open unchanged, so the token
                         // goes to no other host.

@@ -57,6 +57,12 @@ public class BigFamilyClanNameNewsPagerAdapter extends PagerAdapter {
         container.removeView((View) object);
     }
 
+    @Override
+    public int getItemPosition(Object object) {
+        int index = views.indexOf(object);
+        return index >= 0 ? index : POSITION_NONE;
+    }
+
     public void setTopics(List<TopicItemEntity> list) {
         views.clear();
         // At most four topics become pages. A list of 6 gives 4 pages, and an empty list gives

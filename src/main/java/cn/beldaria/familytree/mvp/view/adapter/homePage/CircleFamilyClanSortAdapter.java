@@ -63,8 +63,7 @@ public class CircleFamilyClanSortAdapter extends BaseRecycleViewAdapter<FamilyCl
         viewHolder.sortText.setText(position + 1 + "");
 
         // Only "unJoin" enables the button. "pending", "accept" and "refuse" give it a disabled
-        // label. For null, empty or any other state no text is set, so a recycled view keeps the
-        // label from its previous bind.
+        // label. For null, empty or any other state the label is cleared.
         boolean enabled = (!TextUtils.isEmpty(item.getMemberState()) && item.getMemberState().equals("unJoin"));
         viewHolder.joinButton.setEnabled(enabled);
         if (enabled) {
@@ -75,6 +74,8 @@ public class CircleFamilyClanSortAdapter extends BaseRecycleViewAdapter<FamilyCl
             viewHolder.joinButton.setText("已加入");
         } else if (!TextUtils.isEmpty(item.getMemberState()) && item.getMemberState().equals("refuse")) {
             viewHolder.joinButton.setText("拒绝加入");
+        } else {
+            viewHolder.joinButton.setText("");
         }
 
         viewHolder.joinButton.setOnClickListener(new View.OnClickListener() {
@@ -101,7 +102,7 @@ public class CircleFamilyClanSortAdapter extends BaseRecycleViewAdapter<FamilyCl
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.item_circle_family_clan_sort, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_circle_family_clan_sort, parent, false);
         return new ViewHolder(view);
     }
 

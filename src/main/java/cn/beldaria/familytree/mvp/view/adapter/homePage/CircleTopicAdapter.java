@@ -381,7 +381,7 @@ public class CircleTopicAdapter extends BaseRecycleViewAdapter<Object> {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view;
-        view = LayoutInflater.from(context).inflate(R.layout.item_circle_topic, null);
+        view = LayoutInflater.from(context).inflate(R.layout.item_circle_topic, parent, false);
         return new ViewHolderTopic(view);
     }
 

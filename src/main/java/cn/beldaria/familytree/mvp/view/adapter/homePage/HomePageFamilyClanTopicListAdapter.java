@@ -291,7 +291,7 @@ public class HomePageFamilyClanTopicListAdapter extends BaseRecycleViewAdapter<T
                 ImageLoadMnanger.INSTANCE.loadImage(viewHolder.topicImg, url);
                 viewHolder.playIcon.setVisibility(View.VISIBLE);
             } else {
-                String url = item.getImages().contains("!") ? item.getImages() : item.getImages()+"!square";
+                String url = TextUtils.isEmpty(item.getImages()) || item.getImages().contains("!") ? item.getImages() : item.getImages()+"!square";
                 ImageLoadMnanger.INSTANCE.loadImage(viewHolder.topicImg, url);
                 viewHolder.playIcon.setVisibility(View.INVISIBLE);
             }

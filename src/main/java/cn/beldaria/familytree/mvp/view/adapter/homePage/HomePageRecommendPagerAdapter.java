@@ -22,6 +22,17 @@ public class HomePageRecommendPagerAdapter extends FragmentPagerAdapter {
         return getFragment(position);
     }
 
+    @Override
+    public long getItemId(int position) {
+        return System.identityHashCode(fragments.get(position));
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        int index = fragments.indexOf(object);
+        return index >= 0 ? index : POSITION_NONE;
+    }
+
     private Context context;
 
     public HomePageRecommendPagerAdapter(FragmentManager fm, Context context) {

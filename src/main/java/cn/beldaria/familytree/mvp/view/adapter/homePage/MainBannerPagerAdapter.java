@@ -73,6 +73,11 @@ public class MainBannerPagerAdapter extends PagerAdapter {
         container.removeView((View) object);
     }
 
+    @Override
+    public int getItemPosition(@NonNull Object object) {
+        return POSITION_NONE;
+    }
+
     /**
      * Copies the entries into this adapter's own list, so later changes to the caller's list are
      * not shown until the next setData.

@@ -37,7 +37,7 @@ public class MainBannerPagerAdapter2 extends FragmentPagerAdapter {
 
     @Override
     public boolean isViewFromObject(View view, Object object) {
-        return view == object;
+        return object instanceof Fragment && ((Fragment) object).getView() == view;
     }
 
     protected MainBannerPagerAdapter2() {

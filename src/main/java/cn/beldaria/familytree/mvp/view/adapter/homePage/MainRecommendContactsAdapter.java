@@ -94,7 +94,7 @@ public class MainRecommendContactsAdapter extends BaseRecycleViewAdapter<MyRelat
             viewHolder.addFriendButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (appliedAtBind) {
+                    if (appliedAtBind || Boolean.TRUE.equals(appliedStates.get("" + position))) {
                         return;
                     }
 

@@ -364,6 +364,7 @@ public class MainTimeRecordAdapter extends BaseRecycleViewAdapter<MultiEntity.Da
                     if (viewHolderWithoutImg.operateLayout.getVisibility() == View.VISIBLE) {
 
                         viewHolderWithoutImg.operateLayout.setVisibility(View.GONE);
+                        expandedPosition = -1;
 
                     }
                     clickListener.onItemClick(position);
@@ -537,6 +538,7 @@ public class MainTimeRecordAdapter extends BaseRecycleViewAdapter<MultiEntity.Da
                     // fires only when the menu is already closed.
                     if (viewHolder.operateLayout.getVisibility() == View.VISIBLE) {
                         viewHolder.operateLayout.setVisibility(View.GONE);
+                        expandedPosition = -1;
 
                     } else {
                         clickListener.onItemClick(position);

@@ -92,7 +92,7 @@ public class NameNewsAdapter extends BaseRecycleViewAdapter<TopicItemEntity> {
         viewHolder.tagsLayout.removeAllViews();
         // The remark is a comma-separated list with one chip per entry, e.g. "a,b" gives two
         // chips.
-        String[] tags = item.getRemark().split(",");
+        String[] tags = TextUtils.isEmpty(item.getRemark()) ? new String[0] : item.getRemark().split(",");
         for (int i = 0; i < tags.length; i++) {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             TextView textView = new TextView(context4);

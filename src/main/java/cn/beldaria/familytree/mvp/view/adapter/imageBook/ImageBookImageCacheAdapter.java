@@ -92,6 +92,7 @@ public class ImageBookImageCacheAdapter extends BaseRecycleViewAdapter<ImageCach
             }
         }else{
             viewHolder.checkBox.setVisibility(View.GONE);
+            viewHolder.imageView.setColorFilter(colorFilter);
         }
 
         viewHolder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

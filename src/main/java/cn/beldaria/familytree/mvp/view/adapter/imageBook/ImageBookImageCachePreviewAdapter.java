@@ -39,9 +39,8 @@ public class ImageBookImageCachePreviewAdapter extends BaseRecycleViewAdapter<Im
 
         ImageCacheEntity item = getItem2(position);
 
-        // Falls back to the URL only when the local path is empty; the text "null" is used as a
-        // path here.
-        String path = TextUtils.isEmpty(item.getLocalPath()) ? item.getUrl() : item.getLocalPath();
+        // Falls back to the URL when the local path is empty or holds the text "null".
+        String path = TextUtils.isEmpty(item.getLocalPath()) || "null".equals(item.getLocalPath()) ? item.getUrl() : item.getLocalPath();
 
         ImageLoadMnanger.INSTANCE.loadImage(viewHolder.imageView, R.drawable.icon_defaut_entry,R.drawable.icon_defaut_entry,path);
 

@@ -209,7 +209,7 @@ public class BigSearchAdapter extends BaseRecycleViewAdapter<BigSearchEntity> {
             }
             holder.yuanLiuTitle.setText(Html.fromHtml(entity.getName()));
             holder.yuanLiuContent.setText(Html.fromHtml(entity.getDescription()));
-            if (TextUtils.isEmpty(entity.getAddress())) {
+            if (TextUtils.isEmpty(entity.getSource())) {
                 holder.remark.setVisibility(View.GONE);
             } else {
                 holder.remark.setVisibility(View.VISIBLE);
@@ -313,7 +313,7 @@ public class BigSearchAdapter extends BaseRecycleViewAdapter<BigSearchEntity> {
         holder1.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                listener.onItemClick(getClass().getSimpleName(), position);
+                listener.onItemClick(BigSearchAdapter.this.getClass().getSimpleName(), position);
             }
         });
     }

@@ -114,6 +114,14 @@ public class SysMsgAdapter extends BaseRecycleViewAdapter<SysMsgSquareEntity> {
         });
     }
 
+    @Override
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
+        super.onViewRecycled(holder);
+        if (holder instanceof ViewHolderTopic) {
+            ((ViewHolderTopic) holder).ivZanCount.clearAnimation();
+        }
+    }
+
     // Maps the server view type and message source to the layout used for the item
     @Override
     public int getItemViewType(int position) {
@@ -465,6 +473,7 @@ public class SysMsgAdapter extends BaseRecycleViewAdapter<SysMsgSquareEntity> {
                         startLikeAnimation(viewHolder.ivZanCount);
                     } else {
                         item.setLikesCount(item.getLikesCount() - 1);
+                        viewHolder.ivZanCount.clearAnimation();
                         if (item.getLikePeople() != null) {
                             // Removes only the first entry whose userId equals the current user.
                             // Any duplicates stay in the list.
@@ -531,6 +540,11 @@ public class SysMsgAdapter extends BaseRecycleViewAdapter<SysMsgSquareEntity> {
             if (!"Jiating_upgrade".equals(item.getSource())) {
                 bindItemClick(viewHolder.ivIcon, position);
                 bindItemClick(viewHolder.tvTitle, position);
+            } else {
+                viewHolder.ivIcon.setOnClickListener(null);
+                viewHolder.ivIcon.setClickable(false);
+                viewHolder.tvTitle.setOnClickListener(null);
+                viewHolder.tvTitle.setClickable(false);
             }
         }
         // Bound for every view type after the type-specific listeners.

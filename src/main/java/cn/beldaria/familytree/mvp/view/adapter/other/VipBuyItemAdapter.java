@@ -71,7 +71,7 @@ public class VipBuyItemAdapter extends BaseRecycleViewAdapter<VipBuyPriceEntity>
         viewHolder.discount.setVisibility(TextUtils.isEmpty(vipPriceEntity.getImage()) ? View.GONE : View.VISIBLE);
 
         // This is applied on every bind, so each recycled row strikes through the reference price.
-        viewHolder.averagePrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        viewHolder.averagePrice.setPaintFlags(viewHolder.averagePrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         // This overrides the badge visibility set above. The badge shows only when label2 is "1",
         // including for id -1.

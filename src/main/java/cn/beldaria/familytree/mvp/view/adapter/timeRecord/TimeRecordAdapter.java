@@ -129,6 +129,7 @@ public class TimeRecordAdapter extends BaseRecycleViewAdapter<MultiEntity.DataBe
                 vh.zanLayout.setVisibility(View.VISIBLE);
                 vh.avatarAdapter.setItems(entity.getLikePeople());
             } else {
+                vh.cutLine.setVisibility(View.GONE);
                 vh.zanLayout.setVisibility(View.GONE);
             }
             // 评论列表
@@ -252,6 +253,7 @@ public class TimeRecordAdapter extends BaseRecycleViewAdapter<MultiEntity.DataBe
                 vh.zanLayout.setVisibility(View.VISIBLE);
                 vh.avatarAdapter.setItems(entity.getLikePeople());
             } else {
+                vh.cutLine.setVisibility(View.GONE);
                 vh.zanLayout.setVisibility(View.GONE);
             }
             // 点赞按钮文字

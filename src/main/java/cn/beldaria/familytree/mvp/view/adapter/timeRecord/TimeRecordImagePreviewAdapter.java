@@ -47,6 +47,12 @@ public class TimeRecordImagePreviewAdapter extends PagerAdapter {
         return view == object;
     }
 
+    @Override
+    public int getItemPosition(Object object) {
+        int index = views.indexOf(object);
+        return index >= 0 ? index : POSITION_NONE;
+    }
+
     /**
      * Replaces all pages. Spaces are stripped from each URL before loading. An empty list leaves
      * zero pages.

@@ -62,7 +62,7 @@ public class NewsCommentAdapter extends BaseRecycleViewAdapter<ActReplyEntity> {
         holder.likeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                listener.onLikeChanged(i, false);
+                listener.onLikeChanged(i, true);
             }
         });
         holder.unlikeButton.setOnClickListener(new View.OnClickListener() {

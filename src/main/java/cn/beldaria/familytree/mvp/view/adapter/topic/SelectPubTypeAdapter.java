@@ -41,7 +41,7 @@ public class SelectPubTypeAdapter extends BaseRecycleViewAdapter<PubItemEntity> 
                 // Redraws this row before the listener runs. The position is the one captured at
                 // bind time, not re-read on click.
                 notifyItemChanged(position);
-                listener.onItemClick(getClass().getSimpleName(), position);
+                listener.onItemClick(SelectPubTypeAdapter.class.getSimpleName(), position);
             }
         });
     }

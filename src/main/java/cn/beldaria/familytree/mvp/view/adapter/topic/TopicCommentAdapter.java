@@ -58,7 +58,7 @@ public class TopicCommentAdapter extends BaseRecycleViewAdapter<CommentEntity> {
      * empty or shorter-than-three name gets no spans at all.
      */
     private SpannableString buildNameContent(String name, String content) {
-        String all = name + content;
+        String all = (name == null ? "" : name) + content;
         SpannableString result = new SpannableString(all);
         if (TextUtils.isEmpty(all) || TextUtils.isEmpty(name) || name.length() < 3) {
             return result;

@@ -107,12 +107,15 @@ public class MyTopicAdapter extends BaseRecycleViewAdapter<TopicItemEntity> {
                 viewHolder.tvDay.setText(crtDay + "");
                 viewHolder.tvMonth.setText(crtMonth + "月");
             }
-            // When there are neither images nor a cover, only the count text is cleared.
+            // When there are neither images nor a cover, the count text is cleared and the image and play icon are hidden.
             if (TextUtils.isEmpty(item.getImages()) && TextUtils.isEmpty(item.getVideoCoverUrl())) {
                 viewHolder.tvImgsCount.setText("");
+                viewHolder.ivVideoPlay.setVisibility(View.GONE);
+                viewHolder.ivImg.setVisibility(View.GONE);
             } else {
+                viewHolder.ivImg.setVisibility(View.VISIBLE);
                 String[] images;
-                if(isVideo){
+                if(isVideo && !TextUtils.isEmpty(item.getVideoCoverUrl())){
                     // Spaces are removed before splitting, so "a.jpg, b.jpg" gives ["a.jpg",
                     // "b.jpg"]. Video rows take their list from the cover URL and show a play icon
                     // instead of a count.

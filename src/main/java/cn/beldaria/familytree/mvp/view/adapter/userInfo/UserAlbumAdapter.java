@@ -83,6 +83,10 @@ public class UserAlbumAdapter extends BaseRecycleViewAdapter<AlbumItemEntity> {
                 viewHolder.privateAlbumText.setVisibility(View.VISIBLE);
                 viewHolder.privateAlbumText.setText("仅家人可见");
                 ImageLoadMnanger.INSTANCE.loadImage(viewHolder.image, R.drawable.bg_default_list, R.drawable.bg_default_list, UpYunConstants.applyStyle(entity.getCover(), UpYunConstants.styleGaussBlur));
+            } else {
+                viewHolder.coverImage.setVisibility(View.VISIBLE);
+                viewHolder.privateAlbumText.setVisibility(View.GONE);
+                ImageLoadMnanger.INSTANCE.loadImage(viewHolder.image, R.drawable.bg_default_list, R.drawable.bg_default_list, UpYunConstants.applyStyle(entity.getCover(), UpYunConstants.styleGaussBlur));
             }
         }
 

@@ -152,6 +152,7 @@ public class UserLeaveWordAdapter extends BaseRecycleViewAdapter<ActReplyEntity>
             public void onClick(View v) {
                 if (viewHolder.operateLayout.getVisibility() == View.VISIBLE) {
                     viewHolder.operateLayout.setVisibility(View.GONE);
+                    selectedPosition = -1;
                 }
             }
         });
@@ -177,6 +178,7 @@ public class UserLeaveWordAdapter extends BaseRecycleViewAdapter<ActReplyEntity>
             @Override
             public void onClick(View v) {
                 viewHolder.operateLayout.setVisibility(View.GONE);
+                selectedPosition = -1;
                 clickListener.onReport(position);
             }
         });

@@ -184,6 +184,7 @@ public class UserLeaveWordDetailAdapter extends BaseRecycleViewAdapter<ActReplyE
                 @Override
                 public void onClick(View v) {
                     viewHolder.operateLayout.setVisibility(View.GONE);
+                    selectedPosition = -1;
                     clickListener.onReport(position);
                 }
             });
@@ -200,6 +201,7 @@ public class UserLeaveWordDetailAdapter extends BaseRecycleViewAdapter<ActReplyE
                 public void onClick(View v) {
                     if (viewHolder.operateLayout.getVisibility() == View.VISIBLE) {
                         viewHolder.operateLayout.setVisibility(View.GONE);
+                        selectedPosition = -1;
                     }
                 }
             });

@@ -63,7 +63,7 @@ public class HomePageZupuAdapter extends BaseRecycleViewAdapter<ZupuEntity> {
             String tag3 = "成员数:"+entity.getIndividualCount();
             viewHolder.tag3Text.setText(ColorUtil.colorSpanWithSize(tag3,"#E7CC7E",0,tag3.indexOf(":") + 1,-1,true));
         }else{
-            viewHolder.tag3Text.setVisibility(View.VISIBLE);
+            viewHolder.tag3Text.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(entity.getFirstAncestor())){
                 tag1 = "始祖:"+entity.getFirstAncestor();
             }

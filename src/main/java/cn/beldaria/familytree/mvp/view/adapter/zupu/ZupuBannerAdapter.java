@@ -60,6 +60,11 @@ public class ZupuBannerAdapter extends PagerAdapter {
         return null;
     }
 
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
     public void setBanners(List<DictEntity> banners) {
         this.banners.clear();
         this.banners.addAll(banners);

@@ -3,6 +3,7 @@ package cn.beldaria.familytree.mvp.view.adapter.zupu;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
 
 import cn.beldaria.common.view.photoview.PhotoViewAttacher;
 import cn.beldaria.familytree.mvp.view.fragment.zupu.ZupuReadFragment;
@@ -74,6 +75,13 @@ public class ZupuPreviewAdapter extends FragmentPagerAdapter implements ZupuRead
      */
     public void updatePages(int pageCountAll, int pageCount) {
         this.pageCount = pageCountAll;
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        for (ZupuReadFragment old : fragments) {
+            if (old.isAdded() || old.isDetached()) {
+                transaction.remove(old);
+            }
+        }
+        transaction.commitAllowingStateLoss();
         fragments.clear();
         for (int i = 0; i < pageCount; i++) {
             ZupuReadFragment fragment = new ZupuReadFragment();

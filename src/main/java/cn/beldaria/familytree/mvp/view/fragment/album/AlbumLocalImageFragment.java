@@ -1,6 +1,7 @@
 package cn.beldaria.familytree.mvp.view.fragment.album;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
@@ -151,7 +152,7 @@ public class AlbumLocalImageFragment extends BaseMvpFragment implements Permissi
     @Override
     public void onConfirm() {
         // Request code 3 is matched in onRequestPermissionsResult.
-        ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 3);
+        requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 3);
     }
 
     /**
@@ -167,7 +168,11 @@ public class AlbumLocalImageFragment extends BaseMvpFragment implements Permissi
         ThreadPoolProxyFactory.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                Cursor videoCursor = getActivity().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                Cursor videoCursor = activity.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                         videoProjection, null, null, null);
                 if (videoCursor != null && videoCursor.moveToFirst()) {
                     do {
@@ -189,7 +194,7 @@ public class AlbumLocalImageFragment extends BaseMvpFragment implements Permissi
                             mediaList.add(media);
 
                             //查询video对应的视频缩略图
-                            Cursor thumbnailCursor = getActivity().getContentResolver().query(MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI,
+                            Cursor thumbnailCursor = activity.getContentResolver().query(MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI,
                                     thumbnailProjection, MediaStore.Video.Thumbnails.VIDEO_ID + "=" + videoId, null, null);
                             if (thumbnailCursor != null && thumbnailCursor.moveToFirst()) {
                                 do {
@@ -200,6 +205,8 @@ public class AlbumLocalImageFragment extends BaseMvpFragment implements Permissi
                                         e.printStackTrace();
                                     }
                                 } while (thumbnailCursor.moveToNext());
+                            }
+                            if (thumbnailCursor != null) {
                                 thumbnailCursor.close();
                             }
                         } catch (Exception e) {
@@ -207,9 +214,11 @@ public class AlbumLocalImageFragment extends BaseMvpFragment implements Permissi
                             LogHelper.getInstance().log(e.toString());
                         }
                     } while (videoCursor.moveToNext());
+                }
+                if (videoCursor != null) {
                     videoCursor.close();
                 }
-                Cursor imageCursor = getActivity().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                Cursor imageCursor = activity.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                         imageProjection, null, null, null);
                 if (imageCursor != null && imageCursor.moveToFirst()) {
                     do {
@@ -230,6 +239,8 @@ public class AlbumLocalImageFragment extends BaseMvpFragment implements Permissi
                             LogHelper.getInstance().log(e.toString());
                         }
                     } while (imageCursor.moveToNext());
+                }
+                if (imageCursor != null) {
                     imageCursor.close();
                 }
                 // With nothing found the adapter is left as it was.
@@ -255,7 +266,7 @@ public class AlbumLocalImageFragment extends BaseMvpFragment implements Permissi
                         mediaList.add(index, null);
                     }
                 }
-                getActivity().runOnUiThread(new Runnable() {
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         adapter.setItems(mediaList);

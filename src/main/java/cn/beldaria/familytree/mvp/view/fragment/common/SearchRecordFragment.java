@@ -178,8 +178,8 @@ public class SearchRecordFragment extends BaseMvpFragment {
     @Override
     public void onStop() {
         super.onStop();
-        // Saves the list under searchType as "a,b,c". An empty list writes nothing, so the stored
-        // string stays as it was.
+        // Saves the list under searchType as "a,b,c". An empty list writes an empty string, so
+        // nothing is loaded back.
         if (historyAdapter.getItemCount() > 0) {
             StringBuilder sb = new StringBuilder();
             for (int i = 0; i < historyAdapter.getItemCount(); i++) {
@@ -191,6 +191,8 @@ public class SearchRecordFragment extends BaseMvpFragment {
                 }
             }
             spConstant.putValue(searchType, sb.toString());
+        } else {
+            spConstant.putValue(searchType, "");
         }
     }
 

@@ -180,6 +180,7 @@ public class ContactSearchRecommendFragment extends BaseMvpFragment<ContactSearc
 
     @Override
     public void onRequestFailed(String msg) {
+        refreshlayout.finishRefresh();
         refreshlayout.finishLoadMore();
         showToast(msg);
     }

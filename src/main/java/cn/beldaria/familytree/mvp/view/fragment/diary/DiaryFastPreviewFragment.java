@@ -102,7 +102,7 @@ public class DiaryFastPreviewFragment extends BaseMvpFragment {
 
         // The adapter is attached before the null check, so the pager always has one even when
         // there is no diary to show.
-        pagerAdapter = new CommonFragmentPagerAdapter(getFragmentManager());
+        pagerAdapter = new CommonFragmentPagerAdapter(getChildFragmentManager());
         vpDiaryMedia.setAdapter(pagerAdapter);
         vpDiaryMedia.setOffscreenPageLimit(0);
         if (diaryEntity == null) {

@@ -118,7 +118,7 @@ public class DiaryFragment extends BaseMvpFragment<DiaryContract.PresenterImpl>
 
     @Override
     public void onAddTag(String value, int level) {
-        // All three editor launches share request code 206, so onActivityResult handles them
+        // All editor launches share request code 206, so onActivityResult handles them
         // alike.
         startActivityForResult(new Intent(getContext(), PubDiaryActivity.class).putExtra("tag", value).putExtra("id", level), 206);
     }
@@ -360,7 +360,7 @@ public class DiaryFragment extends BaseMvpFragment<DiaryContract.PresenterImpl>
 
     @Override
     public void onTagSelected(String tag, int level) {
-        IntentConstant.startPubDiaryByTag(getContext(), tag, level);
+        startActivityForResult(new Intent(getContext(), PubDiaryActivity.class).putExtra("tag", tag).putExtra("id", level), 206);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package cn.beldaria.familytree.mvp.view.fragment.diary;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -291,7 +292,10 @@ public class DiaryListFragment extends BaseMvpFragment<DiaryListContract.Present
                     img = diaryEntity.getImages().split(",")[0];
                 final boolean b = WxShareUtils.shareMiniProgram(getContext(),
                         pagePath, title, title, img);
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null)
+                    return;
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         hideLoading();

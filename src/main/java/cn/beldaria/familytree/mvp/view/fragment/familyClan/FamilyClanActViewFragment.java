@@ -83,6 +83,9 @@ public class FamilyClanActViewFragment extends Fragment {
         int enrollStatus = actBean.getActiveRole();
         // INVISIBLE keeps the button's space in the layout. A status outside 0–5 leaves the button
         // exactly as the previous call set it.
+        if (enrollStatus >= 0 && enrollStatus <= 5) {
+            tvApply.setVisibility(View.VISIBLE);
+        }
         if (enrollStatus == 1) {
             tvApply.setVisibility(View.INVISIBLE);
         } else if (enrollStatus == 0) {

@@ -115,7 +115,7 @@ public class FamilyClanSearchRecordFragment extends BaseMvpFragment implements
     @Override
     public void onStop() {
         super.onStop();
-        // An empty list writes nothing, so the previously stored string is kept.
+        // An empty list stores an empty string, which initData reads back as no entries.
         if (historyAdapter.getItemCount() > 0) {
             StringBuilder sb = new StringBuilder();
             for (int i = 0; i < historyAdapter.getItemCount(); i++) {
@@ -128,6 +128,8 @@ public class FamilyClanSearchRecordFragment extends BaseMvpFragment implements
                 }
             }
             spConstant.putValue("familyClanSearchHistory", sb.toString());
+        } else {
+            spConstant.putValue("familyClanSearchHistory", "");
         }
     }
 }

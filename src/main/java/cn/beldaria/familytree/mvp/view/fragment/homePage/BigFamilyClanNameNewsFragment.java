@@ -51,7 +51,9 @@ public class BigFamilyClanNameNewsFragment extends Fragment{
 
                 // listener and topic are read when the click happens, not when the view is
                 // created. The cast narrows the id to int.
-                listener.onNameNewsClick(topic.getType(), (int) topic.getId());
+                if (listener != null && topic != null) {
+                    listener.onNameNewsClick(topic.getType(), (int) topic.getId());
+                }
             }
         });
 

@@ -834,7 +834,7 @@ public class FamilyFragment extends BaseMvpFragment<FamilyContract.PresenterImpl
             IntentConstant.startFamilyDynamicDetail(getContext(), familyId, getExtendInt(item.getExtendData(), "sourceId"));
         } else {
             if (item.getViewType() == 1002) {
-                startActivity(new Intent(getContext(), FamilyFarmVisitorsActivity.class).putExtra("id", Constants.selectedIndex).putExtra("city", Constants.appVersion));
+                startActivity(new Intent(getContext(), FamilyFarmVisitorsActivity.class).putExtra("id", familyId).putExtra("city", tvName.getText().toString()));
             }
         }
     }

@@ -44,7 +44,7 @@ import com.vellebex.android.socialsdk.SocialSDK;
 import com.vellebex.android.socialsdk.model.SocialShareScene;
 import com.umeng.analytics.MobclickAgent;
 
-import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -506,7 +506,7 @@ public class FamilyTreeFragment extends BaseMvpFragment<FamilyContract.Presenter
         // SocialSDK.shareToWeChat instead of shareToWeChatTimeline.
         if (inviteShare) {
             //发送链接
-            String p = String.format(H5Constants.familyInviteUrl, "" + familyId, URLDecoder.decode(spConstant.getName()), spConstant.getUserId());
+            String p = String.format(H5Constants.familyInviteUrl, "" + familyId, URLEncoder.encode(spConstant.getName()), spConstant.getUserId());
             LogHelper.getInstance().log(familyName + "   " + spConstant.getName() + "  " + p);
             String s = String.format("%s邀请您加入%s家庭，快来加入吧！", spConstant.getName(), familyName);
             WxShareUtils.shareWebPage(getContext(), s, "进入示例平台，开启您的寻根之旅", familyCover, p, false);
@@ -520,7 +520,7 @@ public class FamilyTreeFragment extends BaseMvpFragment<FamilyContract.Presenter
     public void onShareWxCircle() {
         if (inviteShare) {
             //发送链接
-            String p = String.format(H5Constants.familyInviteUrl, "" + familyId, URLDecoder.decode(spConstant.getName()), spConstant.getUserId());
+            String p = String.format(H5Constants.familyInviteUrl, "" + familyId, URLEncoder.encode(spConstant.getName()), spConstant.getUserId());
             LogHelper.getInstance().log(familyName + "   " + spConstant.getName() + "  " + p);
             String s = String.format("%s邀请您加入%s家庭，快来加入吧！", spConstant.getName(), familyName);
             WxShareUtils.shareWebPage(getContext(), s, "进入示例平台，开启您的寻根之旅", familyCover, p, true);

@@ -260,7 +260,7 @@ public class MainRecommendFragment
         radioButton.setText(radioString);
         radioButton.setTag(id);
         radioButton.setTextColor(getResources().getColorStateList(R.drawable.selector_main_name_news_type_text_color));
-        radioButton.setId(radioIds[radioIndex]);
+        radioButton.setId(radioIndex < radioIds.length ? radioIds[radioIndex] : View.generateViewId());
         radioButton.setButtonDrawable(null);
         radioButton.setGravity(Gravity.CENTER);
         radioButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.sp_16));
@@ -277,6 +277,9 @@ public class MainRecommendFragment
         rgTopicType.removeAllViews();
         for (int i = 0; i < response.getData().size(); i++) {
             addTopicRadio(rgTopicType, response.getData().get(i).getLabel(), response.getData().get(i).getValue(), i);
+        }
+        if (response.getData().isEmpty()) {
+            return;
         }
 
         pageNo = 0;
@@ -646,6 +649,7 @@ public class MainRecommendFragment
         }
         tvDynamicRemind.setVisibility(response.getData().getMyDynamicUnreadCount() > 0 ? View.VISIBLE : View.INVISIBLE);
         tvDynamicRemind.setText(response.getData().getMyDynamicUnreadCount() + "");
+        handler.removeMessages(1);
         handler.sendEmptyMessageDelayed(1, 3000);
         if (response.getData().getStatus() != null) {
             if (("square".equals(tag) && rgDynamic.getCheckedRadioButtonId() == R.id.rb_hot_dynamic) ||
@@ -762,6 +766,7 @@ public class MainRecommendFragment
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         handler.removeCallbacksAndMessages(null);
+        handler.sendEmptyMessageDelayed(0, 3000);
         getPresenter().loadHomeTabs();
         loadDynamic();
     }

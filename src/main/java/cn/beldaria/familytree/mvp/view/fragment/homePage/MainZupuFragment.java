@@ -207,6 +207,9 @@ public class MainZupuFragment extends BaseMvpFragment<MainZupuContract.Presenter
             provinceDataPopWindow = new ZupuProvinceDataPopWindow(getContext());
             popupWindows.add(provinceDataPopWindow);
         }
+        if (dynamicList.isEmpty()) {
+            return;
+        }
         // Out-of-range indices wrap around. With 5 items, index 7 becomes 2.
         if (dataIndex >= dynamicList.size()) {
             dataIndex = dataIndex % dynamicList.size();

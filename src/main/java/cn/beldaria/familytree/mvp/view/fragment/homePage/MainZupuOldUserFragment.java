@@ -321,11 +321,11 @@ public class MainZupuOldUserFragment extends BaseMvpFragment<MainZupuOldUserCont
             showLoading("");
 
             // With only the mother found, her id is sent with type "0"; with only the father, his
-            // id with type "1". With both present the id stays "" and type "0".
+            // id with type "1". With both present or neither found the id stays "" and type "0".
             String fatherId = "";
             String type = "0";
             if (fatherBean == null) {
-                fatherId = motherBean.getId();
+                fatherId = motherBean == null ? "" : motherBean.getId();
             } else if (motherBean == null) {
                 fatherId = fatherBean.getId();
                 type = "1";
@@ -417,10 +417,15 @@ public class MainZupuOldUserFragment extends BaseMvpFragment<MainZupuOldUserCont
             defaultJiatingId = result.getData().getDefaultJiatingId();
             // INVISIBLE rather than GONE keeps the link's space in the layout.
             tvCompleteInfo.setVisibility(TextUtils.isEmpty(treeAction) ? View.INVISIBLE : View.VISIBLE);
-            familyDBHelper.saveFamilies(result.getData().getJiapuTree());
+            List<FamilyBean> jiapuTree = result.getData().getJiapuTree();
+            if (jiapuTree != null) {
+                familyDBHelper.saveFamilies(jiapuTree);
+            } else {
+                jiapuTree = new ArrayList<>();
+            }
 
             //先查找自己的信息
-            for (FamilyBean bean : result.getData().getJiapuTree()) {
+            for (FamilyBean bean : jiapuTree) {
                 String mobile = spConstant.getMobile();
                 if (!TextUtils.isEmpty(mobile) && mobile.equals(bean.getMobile())) {
                     selfBean = bean;
@@ -430,7 +435,7 @@ public class MainZupuOldUserFragment extends BaseMvpFragment<MainZupuOldUserCont
             if (selfBean != null) {
                 String fatherId = selfBean.getFatherId();
                 String motherId = selfBean.getMotherId();
-                for (FamilyBean bean : result.getData().getJiapuTree()) {
+                for (FamilyBean bean : jiapuTree) {
                     if (!TextUtils.isEmpty(fatherId) && fatherId.equals(bean.getId())) {
                         fatherBean = bean;
                     }

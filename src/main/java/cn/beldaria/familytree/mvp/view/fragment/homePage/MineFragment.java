@@ -886,9 +886,11 @@ public class MineFragment extends BaseMvpFragment<MineContract.PresenterImpl>
             startActivity(new Intent(getContext(), ZupuDetailActivity.class)
                     .putExtra("zupu_id", id));
         } else {
-            // A token query is appended to whatever url was passed in.
+            // A token query is appended unless the url already carries one.
+            String h5Url = url.contains("token=") ? url
+                    : url + (url.contains("?") ? "&" : "?") + "token=" + SpConstant.getInstance(getContext()).getAccessToken();
             startActivity(new Intent(getContext(), JiBaiH5DetailActivity.class)
-                    .putExtra("url", url + "?token=" + SpConstant.getInstance(getContext()).getAccessToken()));
+                    .putExtra("url", h5Url));
         }
     }
 

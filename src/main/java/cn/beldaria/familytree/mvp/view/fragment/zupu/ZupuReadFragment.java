@@ -86,9 +86,12 @@ public class ZupuReadFragment extends BaseMvpFragment<ZupuGetImagesContract.Pres
                 byte[] bestImage = baos.toByteArray();
 
                 FileOutputStream fos = new FileOutputStream(image);
-                fos.write(bestImage);
-                fos.flush();
-                fos.close();
+                try {
+                    fos.write(bestImage);
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
                 ba.recycle();
             }
             // The same path is returned whether or not the file was rewritten, and also after a
@@ -178,6 +181,7 @@ public class ZupuReadFragment extends BaseMvpFragment<ZupuGetImagesContract.Pres
                 if(entity.getData().size() != 0){
                     // Only the first entry of the list is shown.
                     imageUrl = ((ZupuReadEntity) entity.getData().get(0)).getImgUrl();
+                    final String url = imageUrl;
                     ThreadPoolProxyFactory.getInstance().execute(new Runnable() {
                         @Override
                         public void run() {
@@ -187,9 +191,15 @@ public class ZupuReadFragment extends BaseMvpFragment<ZupuGetImagesContract.Pres
                             }
                             // The file name is the MD5 of the URL, so a given URL always maps to
                             // the same file.
-                            String path = getContext().getFilesDir().getAbsolutePath() + "/Zupu/image/" + Md5Util.md5(imageUrl);
-                            if(NetworkUtils.downloadFile(imageUrl, path)){
-                                String compressedPath = compressImage(path);
+                            String path = getContext().getFilesDir().getAbsolutePath() + "/Zupu/image/" + Md5Util.md5(url);
+                            String downloadedPath = null;
+                            synchronized (ZupuReadFragment.class) {
+                                if(NetworkUtils.downloadFile(url, path)){
+                                    downloadedPath = compressImage(path);
+                                }
+                            }
+                            if(downloadedPath != null){
+                                String compressedPath = downloadedPath;
                                 if(TextUtils.isEmpty(compressedPath)){
                                     return;
                                 }

@@ -234,6 +234,7 @@ public class TimeSelectPopWindow extends SdkTopPop {
             day = TimeUtil.getTimeField(time, TimeUtil.TimeType.DAY);
             hour = TimeUtil.getTimeField(time, TimeUtil.TimeType.HOUR);
             minute = TimeUtil.getTimeField(time, TimeUtil.TimeType.MINUTE);
+            updateDays();
             updateWheelSelection();
         }
         // Set even when the window is already showing, so ensure reports under the latest tag.

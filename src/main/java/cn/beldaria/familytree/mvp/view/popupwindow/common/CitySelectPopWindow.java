@@ -165,8 +165,10 @@ public class CitySelectPopWindow extends SdkTopPop {
     private void loadCitiesForProvince(String provinceCode) {
         List<CityEntity> cityList = loadChildCities(provinceCode);
         cityAdapter.setItems(cityList);
-        if (cityAdapter.getItem(0) != null)
+        if (cityAdapter.getItemCount() > 0)
             areaAdapter.setItems(loadChildCities(cityAdapter.getItem(0).getCode()));
+        else
+            areaAdapter.setItems(new ArrayList<>());
     }
 
     public void showWithPath(String path, View parent) {

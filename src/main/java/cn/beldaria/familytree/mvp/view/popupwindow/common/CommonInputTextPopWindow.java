@@ -146,10 +146,11 @@ public class CommonInputTextPopWindow extends SdkTopPop implements TextWatcher {
      * a new Timer.
      */
     private void requestInputFocus() {
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 if (context instanceof Activity) {
                     ((Activity) context).runOnUiThread(new Runnable() {
                         @Override
@@ -219,12 +220,11 @@ public class CommonInputTextPopWindow extends SdkTopPop implements TextWatcher {
         callbackTag = tag;
         etInput.setHint(hint);
         tvCommit.setText(buttonText);
-        // text must not be null, because its length positions the cursor at the end and fills the
-        // counter.
+        // The cursor and the counter follow the text as the length filter left it.
         etInput.setText(text);
         LogHelper.getInstance().log(text);
-        etInput.setSelection(text.length());
-        tvTextLength.setText(text.length() + "/" + maxLength);
+        etInput.setSelection(etInput.length());
+        tvTextLength.setText(etInput.length() + "/" + maxLength);
         if (!isShowing()) {
             tvTitle.setText(title);
             showAtLocation(parent, Gravity.TOP, 0, 0);

@@ -203,6 +203,7 @@ public class TimeSelectPopWindow extends SdkTopPop {
             day = TimeUtil.getTimeField(time, TimeUtil.TimeType.DAY);
             hour = TimeUtil.getTimeField(time, TimeUtil.TimeType.HOUR);
             minute = TimeUtil.getTimeField(time, TimeUtil.TimeType.MINUTE);
+            refreshDays();
             syncWheels();
         }
         // The tag is stored even when the window is already showing, so the next confirm reports
@@ -233,6 +234,7 @@ public class TimeSelectPopWindow extends SdkTopPop {
             minute = TimeUtil.getTimeField(time, TimeUtil.TimeType.MINUTE);
             // Logs only the parsed year, month, day and hour.
             LogHelper.getInstance().log(year + "  " + month + "  " + day + "  " + hour);
+            refreshDays();
             syncWheels();
         }
         this.tag = tag;

@@ -24,6 +24,7 @@ import cn.beldaria.familytree.mvp.model.family.FamilyMemberEntity;
 import cn.beldaria.familytree.view.other.SdkTopPop;
 
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -73,11 +74,19 @@ public class FamilyMemorialPeoplePopWindow extends SdkTopPop {
 
     /**
      * Selection state is keyed by list position and is kept across calls, so earlier check marks
-     * stay on whatever items now sit at those positions.
+     * stay on whatever items now sit at those positions. Positions past the end of the new list
+     * are dropped.
      */
     public void setMembers(List<FamilyMemberEntity> items){
         adapter.setItems(items);
+        Iterator<Integer> it = adapter.checkedStates.keySet().iterator();
+        while(it.hasNext()){
+            if(it.next() >= adapter.getItemCount()){
+                it.remove();
+            }
+        }
         adapter.notifyDataSetChanged();
+        refreshSelectAll();
     }
 
     /**

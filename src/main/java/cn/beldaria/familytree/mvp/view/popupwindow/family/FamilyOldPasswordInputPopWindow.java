@@ -51,9 +51,11 @@ public class FamilyOldPasswordInputPopWindow extends SdkTopPop {
     private void requestInputFocus() {
         // The TimerTask runs on a timer thread, so the view work is posted back with runOnUiThread
         // after 500 ms. If context is not an Activity, nothing is focused and no keyboard opens.
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 if (context instanceof Activity) {
                     ((Activity) context).runOnUiThread(new Runnable() {
                         @Override

@@ -52,9 +52,11 @@ public class FamilyPasswordInputPopWindow extends SdkTopPop {
     private void requestInputFocus() {
         // The timer thread cannot touch views, so the work is posted with runOnUiThread after 500
         // ms. A non-Activity context means no focus and no keyboard.
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 if (context instanceof Activity) {
                     ((Activity) context).runOnUiThread(new Runnable() {
                         @Override

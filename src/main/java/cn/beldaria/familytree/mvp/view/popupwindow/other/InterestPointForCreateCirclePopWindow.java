@@ -122,6 +122,8 @@ public class InterestPointForCreateCirclePopWindow extends SdkTopPop {
         public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
             InterestHolder viewHolder = (InterestHolder) holder;
             viewHolder.checkBox.setText(getItem2(position).getName());
+            viewHolder.checkBox.setOnCheckedChangeListener(null);
+            viewHolder.checkBox.setChecked(getItem2(position).isSelect());
             // The listener is replaced on every bind, because holders are recycled. position is
             // captured at bind time.
             viewHolder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

@@ -143,6 +143,9 @@ public class ZupuBookMarkPopWindow extends SdkTopPop implements TextWatcher , Zu
         addBookMarkListener.deleteBookMark(adapter.getItem2(position).getId());
         adapter.getItems().remove(position);
         adapter.notifyDataSetChanged();
+        if(adapter.getItemCount() <= 0){
+            rlNoBookMark.setVisibility(View.VISIBLE);
+        }
     }
 
     @Override

@@ -54,6 +54,7 @@ public class ZupuProvinceDataPopWindow extends SdkTopPop implements Runnable {
     LinearLayout llZupuCount;
     private List<SysMsgSquareEntity> entries;
     private int entryIndex=0;
+    private volatile Thread rotationThread;
     public ZupuProvinceDataPopWindow(Context context) {
         setLayout(context, R.layout.pop_zupu_province_data);
         // The font file is found by the MD5 of the font URL plus ".otf". It is applied only if it
@@ -129,7 +130,8 @@ public class ZupuProvinceDataPopWindow extends SdkTopPop implements Runnable {
             // Kept for the click on ll_zupu_count, which passes it to ZupuSearchActivity.
             address=data.getName().getName();
             tvProvince.setText("华夏族谱分布-\n"+data.getName().getFullName());
-            new Thread(this).start();
+            rotationThread = new Thread(this);
+            rotationThread.start();
         }
     }
 
@@ -138,10 +140,13 @@ public class ZupuProvinceDataPopWindow extends SdkTopPop implements Runnable {
 
       // isShowing is checked only after each 5 s sleep, so the thread can run up to 5 s past a
       // dismiss. View changes are posted to the main thread through tvProvince.
-      try {  while (isShowing()) {
+      final Thread self = Thread.currentThread();
+      try {  while (isShowing() && self == rotationThread) {
             Thread.sleep(5000);
             tvProvince.post(() -> {
-                showNextEntry();
+                if (self == rotationThread) {
+                    showNextEntry();
+                }
             });
         }
             LogHelper.getInstance().log("show:"+isShowing());

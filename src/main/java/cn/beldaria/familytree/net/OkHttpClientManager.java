@@ -47,7 +47,7 @@ import org.json.JSONObject;
  * the UI thread.
  */
 public class OkHttpClientManager {
-    private static OkHttpClientManager instance;
+    private static volatile OkHttpClientManager instance;
 
     private OkHttpClient client;
     private Gson gson;
@@ -275,6 +275,9 @@ public class OkHttpClientManager {
                     FileOutputStream fos = null;
                     try {
                         is = response.body().byteStream();
+                        if (!response.isSuccessful()) {
+                            throw new IOException("Unexpected code " + response.code());
+                        }
                         File file2 = null;
                         File file = new File(saveDir);
                         if (!file.exists()) {
@@ -285,7 +288,7 @@ public class OkHttpClientManager {
                         file2 = new File(file, getFileName(url));
                         fos = new FileOutputStream(file2);
                         float current = 0;
-                        float total2 = Float.parseFloat(response.header("Content-Length"));
+                        float total2 = response.body().contentLength();
                         while ((len = is.read(buf)) != -1) {
                             fos.write(buf, 0, len);
                             current += len;
@@ -845,7 +848,7 @@ public class OkHttpClientManager {
 
         /**
          * In the download path the arguments are, in order: the chunk just written, the running
-         * byte total, and the Content-Length header value.
+         * byte total, and the body's length (-1 when the answer gives none).
          */
         public void onProgress(float bytesRead, float contentLength, float expected) {
         }

@@ -71,7 +71,7 @@ public class ResponseUtil {
     }
 
     public boolean hasKey(String key) {
-        return JsonUtil.getBoolean(json, key);
+        return json != null && json.has(key);
     }
 
     public <T> List<T> getList(Class<T> clazz, String key) {

@@ -152,13 +152,14 @@ public class MultiUploadEngine{
                 } catch (Exception e) {
                     result = String.valueOf(error);
                 }
-                // One Bundle is shared by all messages for this file and changed from the upload
-                // thread, so the handler sees whatever values are current when it reads.
-                bundle.putString(THREAD_RESULT, result);
+                // Each message gets its own copy of this file's Bundle, so the handler sees the
+                // values set for that message.
+                Bundle msgBundle = new Bundle(bundle);
+                msgBundle.putString(THREAD_RESULT, result);
                 if(success)
-                Message.obtain(uploadHandler, THREAD_FINISH_CODE, bundle).sendToTarget();
+                Message.obtain(uploadHandler, THREAD_FINISH_CODE, msgBundle).sendToTarget();
                 else{
-                    Message.obtain(uploadHandler, THREAD_FAILURE_CODE, bundle).sendToTarget();
+                    Message.obtain(uploadHandler, THREAD_FAILURE_CODE, msgBundle).sendToTarget();
                 }
             }
         }, new UpProgressListener() {
@@ -166,8 +167,9 @@ public class MultiUploadEngine{
             public void onRequestProgress(long current, long total) {
                 // For example, 512 of 2048 bytes gives 25. A total of 0 throws ArithmeticException
                 // in the long division.
-                bundle.putInt(THREAD_PERCENT, (int) (current * 100 / total));
-                Message.obtain(uploadHandler, THREAD_PROGRESS_CODE, bundle).sendToTarget();
+                Bundle msgBundle = new Bundle(bundle);
+                msgBundle.putInt(THREAD_PERCENT, (int) (current * 100 / total));
+                Message.obtain(uploadHandler, THREAD_PROGRESS_CODE, msgBundle).sendToTarget();
             }
         });
     }

@@ -42,7 +42,7 @@ public class FullPortConfig extends BaseUIConfig {
                     if (!TextUtils.isEmpty(jsonString)) {
                         jsonObj = new JSONObject(jsonString);
                     } else {
-                        jsonObj = null;
+                        jsonObj = new JSONObject();
                     }
                 } catch (JSONException e) {
                     jsonObj = new JSONObject();

@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Matrix;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -39,7 +40,7 @@ public class BigIconActivity extends AppCompatActivity {
     private Bitmap scaleToScreen(Bitmap bitmap) {
         int w = bitmap.getWidth();
         int h = bitmap.getHeight();
-        DisplayMetrics dm = new DisplayMetrics();
+        DisplayMetrics dm = getResources().getDisplayMetrics();
         //计算图片应该缩放值
         float scale = ScreenUtils.widthPixels(this)/((dm.density+0.2f) * w);
         Matrix m = new Matrix();
@@ -68,6 +69,12 @@ public class BigIconActivity extends AppCompatActivity {
             // Runs after the new bitmap is set, so the attacher works from the new drawable.
             attacher.update();
             startTransitionOnPreDraw(attacher.getImageView());
+        }
+
+        @Override
+        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+            super.onLoadFailed(errorDrawable);
+            startPostponedEnterTransition();
         }
     }
 
@@ -98,9 +105,8 @@ public class BigIconActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bigicon);
         imageView = (ImageView) findViewById(R.id.image);
-        // The enter transition waits until the loaded image is first drawn. If no bitmap is
-        // delivered, startTransitionOnPreDraw is never called, so the transition is not resumed
-        // from here.
+        // The enter transition waits until the loaded image is first drawn. If loading fails,
+        // the target's failure callback starts the transition instead.
         postponeEnterTransition();
         StatusBarUtil.setStatusBarColorOpaque(this, Color.BLACK);
         photoViewAttacher = new PhotoViewAttacher(imageView);

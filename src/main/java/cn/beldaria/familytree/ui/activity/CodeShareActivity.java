@@ -3,6 +3,7 @@ package cn.beldaria.familytree.ui.activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -218,8 +219,8 @@ public class CodeShareActivity extends AppCompatActivity {
                 }
                 break;
             case R.id.tv_save_pic:
-                // Saving runs only while shareBitmap is still null. Once any share has built it,
-                // this tap does nothing.
+                // Saving builds shareBitmap if it is still null. Once any share has built it,
+                // this tap saves that bitmap.
                 if (shareBitmap == null) {
                     Runnable task = new Runnable() {
                         @Override
@@ -231,6 +232,15 @@ public class CodeShareActivity extends AppCompatActivity {
                         }
                     };
                     ThreadPoolProxyFactory.getInstance().execute(task);
+                } else {
+                    final Bitmap bitmap = shareBitmap;
+                    ThreadPoolProxyFactory.getInstance().execute(new Runnable() {
+                        @Override
+                        public void run() {
+                            FileUtil.saveImageToGallery(bitmap, "qrcode.jpg", getApplicationContext());
+                            handler.sendEmptyMessage(2);
+                        }
+                    });
                 }
                 break;
 
@@ -253,8 +263,7 @@ public class CodeShareActivity extends AppCompatActivity {
         shareLink = getIntent().getStringExtra("link");
         mTitleTv.setText(shareTitle);
         // With no stored avatar URL, the default head drawable is loaded instead. Either way, the
-        // QR code is built only after this load delivers a bitmap; if it never does, none is
-        // generated.
+        // QR code is built only after this load finishes, whether it delivers a bitmap or fails.
         if (TextUtils.isEmpty(spConstant.getUserHead())) {
             Glide.with(CodeShareActivity.this)
                     .asBitmap()
@@ -272,6 +281,11 @@ public class CodeShareActivity extends AppCompatActivity {
     }
 
     private class MyTarget extends SimpleTarget<Bitmap> {
+
+        @Override
+        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+            onResourceReady(null, null);
+        }
 
         @Override
         public void onResourceReady(Bitmap resource, @Nullable Transition<? super Bitmap> transition) {

@@ -8,6 +8,7 @@ import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -126,6 +127,7 @@ public class JiBaiH5DetailActivity extends AppCompatActivity implements View.OnC
 	private String pendingPermissionAction;
 	private Bitmap posterBitmap;
 	private SdkTopPop posterPopWindow;
+	private ImageView posterImageView;
 	private String memorialId;
 	private int permissionRequestType;
 	private FamilyClanSharePosterWindow familyClanSharePosterWindow;
@@ -150,6 +152,16 @@ public class JiBaiH5DetailActivity extends AppCompatActivity implements View.OnC
 			multiFileCallback.onReceiveValue(results);
 			multiFileCallback = null;
 			compressedImageFiles.clear();
+		}
+	}
+
+	private void answerFileCallbacksWithNull() {
+		if (multiFileCallback != null) {
+			multiFileCallback.onReceiveValue(null);
+			multiFileCallback = null;
+		} else if (singleFileCallback != null) {
+			singleFileCallback.onReceiveValue(null);
+			singleFileCallback = null;
 		}
 	}
 
@@ -269,8 +281,7 @@ public class JiBaiH5DetailActivity extends AppCompatActivity implements View.OnC
 							ImageView ivwxGroup = popView.findViewById(R.id.pop_postershare_wx_iv);
 							ImageView ivwxCircle = popView.findViewById(R.id.pop_postershare_wxcicler_iv);
 							ImageView ivcacle = popView.findViewById(R.id.pop_postershare_cacle_iv);
-							posterBitmap = resource;
-							imageView.setImageBitmap(posterBitmap);
+							posterImageView = imageView;
 							ivQQ.setOnClickListener(JiBaiH5DetailActivity.this);
 							ivwxGroup.setOnClickListener(JiBaiH5DetailActivity.this);
 							ivcacle.setOnClickListener(JiBaiH5DetailActivity.this);
@@ -278,6 +289,8 @@ public class JiBaiH5DetailActivity extends AppCompatActivity implements View.OnC
 
 							posterPopWindow = new SdkTopPop(popView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 						}
+						posterBitmap = resource;
+						posterImageView.setImageBitmap(posterBitmap);
 						posterPopWindow.showAtLocation(webView, Gravity.NO_GRAVITY, 0, 0);
 					}
 				});
@@ -472,7 +485,11 @@ public class JiBaiH5DetailActivity extends AppCompatActivity implements View.OnC
 					Intent intent = new Intent();
 					intent.setAction(Intent.ACTION_VIEW);
 					intent.setData(Uri.parse(url));
-					startActivity(intent);
+					try {
+						startActivity(intent);
+					} catch (ActivityNotFoundException e) {
+						e.printStackTrace();
+					}
 				}else if (url.startsWith("tel:")){
 					// 调起系统拨号程序
 					try {
@@ -663,7 +680,7 @@ public class JiBaiH5DetailActivity extends AppCompatActivity implements View.OnC
 				if (!TextUtils.isEmpty(url) && url.contains("https://m.memorial.example/")){
 					share = "{\"title\": \"绿色祭拜，超越时空的思念\",\"desc\": \"快来看看我分享给你的网站：示例纪念站-建网上纪念馆，让生命千古流芳\",\"link\": \"https://m.memorial.example/\",\"imgUrl\": \"https://img.familytree.example/photos/common/20201019/25331452-846a-476f-982a-d74cd6e4f5be.png\"}";
 				}else{
-					share = "{\"title\": \"示例家谱站 - 国内领先的示例家谱站大数据平台\",\"desc\": \"快来看看我分享给你的网站： 示例家谱站 - 国内领先的示例家谱站大数据平台\",\"link\": \"https: //m.familytree.example/\",\"imgUrl\": \"https://img.familytree.example/photos/common/20201019/25331452-846a-476f-982a-d74cd6e4f5be.png\"}";
+					share = "{\"title\": \"示例家谱站 - 国内领先的示例家谱站大数据平台\",\"desc\": \"快来看看我分享给你的网站： 示例家谱站 - 国内领先的示例家谱站大数据平台\",\"link\": \"https://m.familytree.example/\",\"imgUrl\": \"https://img.familytree.example/photos/common/20201019/25331452-846a-476f-982a-d74cd6e4f5be.png\"}";
 				}
 
 			}
@@ -765,7 +782,7 @@ public class JiBaiH5DetailActivity extends AppCompatActivity implements View.OnC
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 
-		if ((data == null && requestCode == 1550) || resultCode != RESULT_OK) {
+		if ((data == null && requestCode == 1550) || (resultCode != RESULT_OK && resultCode != 600)) {
 			if (multiFileCallback != null) {
 				//重新赋值给上一次传给网页的路径值
 				multiFileCallback.onReceiveValue(null);
@@ -843,6 +860,7 @@ public class JiBaiH5DetailActivity extends AppCompatActivity implements View.OnC
 					@Override
 					public void accept(Throwable throwable) throws Exception {
 						JiBaiH5DetailActivity.this.selectedImagePaths.clear();
+						answerFileCallbacksWithNull();
 						ToastUtil.showShortToast(getApplicationContext(), "上传失败，请稍后再试");
 					}
 				});
@@ -969,6 +987,7 @@ public class JiBaiH5DetailActivity extends AppCompatActivity implements View.OnC
 					}
 				}
 			}else{
+				answerFileCallbacksWithNull();
 				ToastUtil.showShortToast(this,"权限被禁止");
 			}
 		}else if (requestCode == 101) {

@@ -145,6 +145,8 @@ public class PanoramoGuideActivity extends ZupuCommonActivity
 
     private ValueAnimator welcomeAnimator;
 
+    private final Handler cameraHandler = new Handler();
+
     private class MyAdapter extends PagerAdapter
     {
         List<ImageView> views = new ArrayList<>();
@@ -236,10 +238,11 @@ public class PanoramoGuideActivity extends ZupuCommonActivity
         {
             position = index;
             // The camera opens 2 s after the last page is selected, and only when a memorialId was
-            // passed in. Each time the last page is selected, a new delayed start is posted, and
-            // nothing cancels one that is already pending.
+            // passed in. Each time the last page is selected, any pending start is dropped and a
+            // new delayed start is posted.
             if (position == guideViews.size() - 1 && !TextUtils.isEmpty(memorialId)) {
-                new Handler().postDelayed(new Runnable() {
+                cameraHandler.removeCallbacksAndMessages(null);
+                cameraHandler.postDelayed(new Runnable() {
                     @Override
                     public void run()
                     {
@@ -276,6 +279,7 @@ public class PanoramoGuideActivity extends ZupuCommonActivity
     protected void onDestroy()
     {
         super.onDestroy();
+        cameraHandler.removeCallbacksAndMessages(null);
         ActivitiesManager.getInstance().removeActivity(this);
         welcomeAnimator.cancel();
     }

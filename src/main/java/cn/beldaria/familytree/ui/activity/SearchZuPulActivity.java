@@ -6,6 +6,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.annotation.TargetApi;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -32,6 +33,7 @@ import android.widget.ProgressBar;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import cn.zup.crop.Crop;
@@ -173,6 +175,8 @@ public class SearchZuPulActivity extends AppCompatActivity implements View.OnCli
     private String from;
 
     private void showPosterSharePop() {
+        posterSharePop = null;
+        posterBitmap = null;
         if (posterSharePop == null) {
             View view = getLayoutInflater().inflate(R.layout.pop_poster_share, null);
             ImageView iv = view.findViewById(R.id.pop_postershare_iv);
@@ -349,7 +353,11 @@ public class SearchZuPulActivity extends AppCompatActivity implements View.OnCli
                     Intent intent1 = new Intent();
                     intent1.setAction(Intent.ACTION_VIEW);
                     intent1.setData(Uri.parse(url));
-                    startActivity(intent1);
+                    try {
+                        startActivity(intent1);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                     return true;
                 } else if (url.contains("alipays://platformapi")) {//跳转支付宝客户端
                     if(isAlipayInstalled(getApplicationContext())){
@@ -462,6 +470,8 @@ public class SearchZuPulActivity extends AppCompatActivity implements View.OnCli
                     .restrictOrientation(-1)
                     .imageEngine(new MitisseImageEngine())
                     .forResult(REQUEST_CODE_CHOOSE);
+        } else {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 2);
         }
     }
 
@@ -585,6 +595,7 @@ public class SearchZuPulActivity extends AppCompatActivity implements View.OnCli
                         public void accept(Throwable throwable) throws Exception {
                             ToastUtil.showShortToast(getApplicationContext(),
                                     "加载失败 请重新选择");
+                            cancelFileChooser();
                         }
                     });
             }
@@ -626,6 +637,7 @@ public class SearchZuPulActivity extends AppCompatActivity implements View.OnCli
             public void accept(Throwable throwable) throws Exception {
                 ToastUtil.showShortToast(getApplicationContext(),
                         "加载失败 请重新选择");
+                cancelFileChooser();
             }
         });
 
@@ -798,6 +810,7 @@ public class SearchZuPulActivity extends AppCompatActivity implements View.OnCli
                 openImagePicker();
             } else {
                 ToastUtil.showShortToast(this, "权限被禁止，无法打开相机");
+                cancelFileChooser();
             }
         }
     }

@@ -51,6 +51,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements PLOnPrepar
     public void onDelete() {
         // position is -1 when no "pos" extra was passed, and delete then does nothing.
         if (position != -1) {
+            isDownloading = isDownloading && ZPInstance.getInstance().getSelectedIndex() == videoId;
             if (isDownloading) {
                 ToastUtil.showShortToast(getApplicationContext(), "请等待视频下载完成哦");
             } else {
@@ -69,8 +70,8 @@ public class VideoPlayerActivity extends AppCompatActivity implements PLOnPrepar
             // A selected index of -1 means no download is in progress. Storing videoId there marks
             // one as running and blocks other saves until something resets it.
             if (ZPInstance.getInstance().getSelectedIndex() == -1) {
-                // Nothing in this class clears isDownloading. Once it is set, delete stays blocked
-                // and back returns 10024 until the activity closes.
+                // isDownloading is cleared once the selected index no longer holds videoId. Until
+                // then delete stays blocked and back returns 10024.
                 isDownloading = true;
                 ToastUtil.showShortToast(getApplicationContext(), "开始下载");
                     //将当前点击的子位置暂时缓存
@@ -97,6 +98,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements PLOnPrepar
     @Override
     public void onBackPressed() {
         // During a download, back returns 10024 with "cur_pos" instead of the default back result.
+        isDownloading = isDownloading && ZPInstance.getInstance().getSelectedIndex() == videoId;
         if (isDownloading) {
             //将当前位置缓存
             Intent i = new Intent();

@@ -317,11 +317,11 @@ public class OldWebScreensTest {
         ScreenWait.tap(ScreenWait.popup(screen).findViewById(R.id.pub_src_save));
         assertEquals("还有视频未下载完成哦!", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(screen).getNextStartedService());
-        ZPInstance.getInstance().setSelectedIndex(-1);
 
         screen.onBackPressed();
         assertEquals(10024, shadowOf(screen).getResultCode());
         assertEquals(2, shadowOf(screen).getResultIntent().getIntExtra("cur_pos", -1));
+        ZPInstance.getInstance().setSelectedIndex(-1);
     }
 
     @Test

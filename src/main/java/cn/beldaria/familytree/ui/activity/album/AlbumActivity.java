@@ -325,6 +325,9 @@ public class AlbumActivity extends BaseActivity implements AlbumAdapter.OnItemCl
         if (passwordPopup != null) {
             passwordPopup.dismiss();
         }
+        if (uploadModel != null) {
+            uploadModel.setProgressListener(null);
+        }
         ((AlbumPresenter) presenter).clearPhotos();
 
         super.onDestroy();
@@ -396,7 +399,8 @@ public class AlbumActivity extends BaseActivity implements AlbumAdapter.OnItemCl
         try {
             smartLayout.finishRefresh();
             tvAlbumName.setText("《" + albumEntity.getData().getFamilyAlbums().getName() + "》");
-            tvCount.setText(albumEntity.getData().getFamilyAlbums().getPhotoNumber() + "");
+            photoCount = albumEntity.getData().getFamilyAlbums().getPhotoNumber();
+            tvCount.setText(photoCount + "");
             tvMemNum.setText("成员" + albumEntity.getData().getFamilyAlbums().getMemberNumber() + "");
 //                                                      成员浏览
             if (albumEntity.getData().getMemberViewTimes() == 1) {
@@ -836,8 +840,8 @@ public class AlbumActivity extends BaseActivity implements AlbumAdapter.OnItemCl
                 }
             }
             ((AlbumPresenter) presenter).addPhoto(photosBean);
-            // photoCount is changed only here, so the count shown covers photos uploaded in this
-            // session, not the album total.
+            // photoCount starts from the album total set in showAlbumInfo and grows with each
+            // uploaded photo here.
             photoCount++;
             tvCount.setText(photoCount + "");
             if (albumRecycle.getVisibility() == View.GONE) {

@@ -264,7 +264,7 @@ public class AlbumListActivity extends BaseActivity implements FamilyAlbumView, 
                     myCreatAlbum.addAll(familyAlbumEntity.getData());
                 }
             }
-            if (!isReloading) {
+            if (!isReloading || tabType.equals("myCreate")) {
                 albumList.addAll(familyAlbumEntity.getData());
                 adapter.notifyDataSetChanged();
             }

@@ -92,6 +92,7 @@ public class AlbumMemberActivity extends BaseActivity implements AlbumMemberView
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageIndex = 0;
                 albumMembers.clear();
+                adapter.notifyDataSetChanged();
                 ((AlbumMemberPresenter) presenter).loadAlbumMembers(albumId, "" + pageIndex, "9");
             }
         });

@@ -128,8 +128,10 @@ public class FamilyCiclerAddManagersActivity
                     membersAdapter.notifyDataSetChanged();
                     return;
                 }
+                selectedMember = null;
                 if (!TextUtils.isEmpty(key)) {
                     members.clear();
+                    membersAdapter.notifyDataSetChanged();
                     if (null != managersAdapter)
                         managersAdapter.notifyDataSetChanged();
                     membersAdapter.setKeyword(key);

@@ -305,6 +305,7 @@ public class FamilyCiclerGdbAddActivity extends BaseActivity<BaseView, GdbPresen
     @Override
     public void showMessage(String msg) {
         hideLoading();
+        ToastUtil.showShortToast(getApplicationContext(), msg);
     }
 
 }

@@ -10,6 +10,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -64,6 +65,7 @@ public class FamilyCiclerGdbSearchActivity extends BaseActivity<BaseView, GdbPre
                         // Cleared before the request because showSearchResults appends to the
                         // list.
                         members.clear();
+                        adapter.notifyDataSetChanged();
                         showLoading("搜索中", true);
                         adapter.setKeyword(keyword);
                         // Each search sends one request with 0 and 100. No further pages are ever
@@ -168,6 +170,7 @@ public class FamilyCiclerGdbSearchActivity extends BaseActivity<BaseView, GdbPre
     @Override
     public void showMessage(String message) {
         hideLoading();
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
     @Override

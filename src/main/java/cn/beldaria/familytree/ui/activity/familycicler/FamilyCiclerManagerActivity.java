@@ -201,7 +201,7 @@ public class FamilyCiclerManagerActivity extends BaseActivity<BaseView, FamilyCi
             coverUrl=data;
             if(avatarFile!=null&&!uploadingAvatar) {
                 uploadingAvatar=true;
-                presenter.uploadImage(avatarFile, imageType);
+                presenter.uploadImage(avatarFile, 0);
             } else{
                 // Empty URLs are sent as null, not "".
                 presenter.saveFamilyCicler(spConstant.getUserId(),familyId, mNameTv.getText().toString(),mFamilyNameTv.getText().toString(),authority,memberBinding+""
@@ -210,6 +210,7 @@ public class FamilyCiclerManagerActivity extends BaseActivity<BaseView, FamilyCi
             }
         }else{//icon
             avatarUrl=data;
+            uploadingAvatar=false;
             presenter.saveFamilyCicler(spConstant.getUserId(),familyId, mNameTv.getText().toString(),mFamilyNameTv.getText().toString(),authority,memberBinding+""
                     ,TextUtils.isEmpty(avatarUrl)?null:avatarUrl,TextUtils.isEmpty(coverUrl)?null:coverUrl,mAddressTv.getText().toString(),
                     visitable,tags,siteId);
@@ -364,7 +365,7 @@ public class FamilyCiclerManagerActivity extends BaseActivity<BaseView, FamilyCi
                 }
             }
         }else if(requestCode==6709){
-            if (photoFile!=null) {
+            if (resultCode==RESULT_OK&&photoFile!=null) {
                 // The cropped output is tracked so onDestroy removes it.
                 tempFiles.add(photoFile);
                 // Compression runs on an io.reactivex worker and the result is delivered on the
@@ -413,8 +414,9 @@ public class FamilyCiclerManagerActivity extends BaseActivity<BaseView, FamilyCi
     }
 
     /**
-     * Saves are skipped while busy, and also when the name or family name is empty (a toast is
-     * shown instead). The loading dialog shown here is hidden by showMessage or removeCicler.
+     * Saves are skipped while busy, and also when the name, or for a family circle (siteId not -1)
+     * the family name, is empty (a toast is shown instead). The loading dialog shown here is
+     * hidden by showMessage or removeCicler.
      */
     private void saveFamilyInfo(){
         if (busy) {
@@ -424,17 +426,17 @@ public class FamilyCiclerManagerActivity extends BaseActivity<BaseView, FamilyCi
             ToastUtil.showShortToast(this,siteId==-1?"请输入圈子名称":"请输入家族圈名称");
             return;
         }
-        if (TextUtils.isEmpty(mFamilyNameTv.getText().toString())){
+        if (siteId!=-1&&TextUtils.isEmpty(mFamilyNameTv.getText().toString())){
             ToastUtil.showShortToast(this,"请输入家族圈姓氏名称");
             return;
         }
         showLoading("修改中",true);
         // Pending images are uploaded first; the upload callback then saves the info
         if (coverFile!=null) {
-            presenter.uploadImage(coverFile, imageType);
+            presenter.uploadImage(coverFile, 1);
         }else {
             if (avatarFile != null) {
-                presenter.uploadImage(avatarFile, imageType);
+                presenter.uploadImage(avatarFile, 0);
             } else{
                 presenter.saveFamilyCicler(spConstant.getUserId(),familyId, mNameTv.getText().toString(),mFamilyNameTv.getText().toString(),authority,memberBinding+""
                         ,TextUtils.isEmpty(avatarUrl)?null:avatarUrl,TextUtils.isEmpty(coverUrl)?null:coverUrl,mAddressTv.getText().toString(),

@@ -3,6 +3,7 @@ package cn.beldaria.familytree.ui.activity.familycicler;
 import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -65,6 +66,7 @@ public class FamilyCiclerQrcodeActivity extends AppCompatActivity implements Vie
     private String name;
     private String link;
     private SdkTopPop popWindow;
+    private ImageView mShareIv;
     private Bitmap shareBitmap;//分享海报
     private File shareFile;
     private Bitmap qrBitmap;
@@ -72,17 +74,19 @@ public class FamilyCiclerQrcodeActivity extends AppCompatActivity implements Vie
 
     /**
      * Created on the main thread, so both messages are handled there. Message 1 carries the loaded
-     * avatar and starts QR generation; any other message carries the finished poster.
+     * avatar, or null if it failed, and starts QR generation; any other message carries the finished poster.
      */
     @SuppressLint("HandlerLeak")
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // QR generation starts only here, after the avatar has arrived, so composeQrcode
-            // always gets the avatar as its centre icon.
+            // QR generation starts only here, after the avatar load has finished, so composeQrcode
+            // gets the avatar as its centre icon whenever it loaded.
             if (msg.what == 1) {
-                iconBitmap = (Bitmap) msg.obj;
+                Bitmap avatar = (Bitmap) msg.obj;
+                // Own copy, so recycling it in onDestroy leaves the loader's bitmap untouched.
+                iconBitmap = avatar == null ? null : avatar.copy(Bitmap.Config.ARGB_8888, false);
                 mIconIv.setImageBitmap(iconBitmap);
                 //加载完头像 生成二维码
                 Runnable task = new Runnable() {
@@ -127,24 +131,24 @@ public class FamilyCiclerQrcodeActivity extends AppCompatActivity implements Vie
     }
 
     private void showSharePopup() {
-        // The popup is built only once, so its preview shows the shareBitmap held at first build.
-        // Later changes to shareBitmap do not reach it.
+        // The popup is built only once; its preview is set from the current shareBitmap
+        // each time it is shown.
         if (popWindow == null) {
             View popView = getLayoutInflater().inflate(R.layout.pop_poster_share_square, null);
-            ImageView mShareIv = (ImageView) popView.findViewById(R.id.pop_postershare_iv);
+            mShareIv = (ImageView) popView.findViewById(R.id.pop_postershare_iv);
             ImageView qqLayout = (ImageView) popView.findViewById(R.id.pop_postershare_qq_iv);
             ImageView wxLayout = (ImageView) popView.findViewById(R.id.pop_postershare_wx_iv);
             ImageView wxCiclerLayout = (ImageView) popView.findViewById(R.id.pop_postershare_wxcicler_iv);
             ImageView cacleView = (ImageView) popView.findViewById(R.id.pop_postershare_cacle_iv);
             mShareIv.setScaleType(ImageView.ScaleType.CENTER);
-            // If the poster has not finished yet, shareBitmap is still null here.
-            mShareIv.setImageBitmap(shareBitmap);
             qqLayout.setOnClickListener(this);
             wxLayout.setOnClickListener(this);
             cacleView.setOnClickListener(this);
             wxCiclerLayout.setOnClickListener(this);
             popWindow = new SdkTopPop(popView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
+        // If the poster has not finished yet, shareBitmap is still null here.
+        mShareIv.setImageBitmap(shareBitmap);
         popWindow.showAtLocation(mNameTv, Gravity.NO_GRAVITY, 0, 0);
     }
 
@@ -153,8 +157,8 @@ public class FamilyCiclerQrcodeActivity extends AppCompatActivity implements Vie
         mToolbar.setBackgroundColor(getResources().getColor(R.color.qrcode_back));
         mTitleTv.setText(name + "二维码");
         mNameTv.setText(name);
-        // Only a successful load reaches MyTarget and posts message 1. No other path starts QR
-        // generation, so no poster is produced if the avatar does not load.
+        // Both a successful and a failed load reach MyTarget and post message 1, so QR
+        // generation starts even if the avatar does not load.
         Glide.with(this).asBitmap().load(avatarUrl)
                 .apply(new RequestOptions().circleCrop())
                 .into(new MyTarget());
@@ -219,20 +223,30 @@ public class FamilyCiclerQrcodeActivity extends AppCompatActivity implements Vie
             message.obj = resource;
             handler.sendMessage(message);
         }
+
+        @Override
+        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+            Message message = Message.obtain();
+            message.what = 1;
+            message.obj = null;
+            handler.sendMessage(message);
+        }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         // Recycled bitmaps must not be drawn again, so nothing may show them after this point.
-        if (qrBitmap != null) {
-            qrBitmap.recycle();
-        }
-        if (shareBitmap != null) {
-            shareBitmap.recycle();
-        }
-        if (iconBitmap != null) {
-            iconBitmap.recycle();
+        synchronized (this) {
+            if (qrBitmap != null) {
+                qrBitmap.recycle();
+            }
+            if (shareBitmap != null) {
+                shareBitmap.recycle();
+            }
+            if (iconBitmap != null) {
+                iconBitmap.recycle();
+            }
         }
     }
 
@@ -269,7 +283,10 @@ public class FamilyCiclerQrcodeActivity extends AppCompatActivity implements Vie
                     public void run() {
                         // File writing runs off the main thread. The same file name is used for
                         // every share.
-                        shareFile = FileUtil.saveFile(FileUtil.bitmapToBytes(shareBitmap), FileUtil.PATH_HEAD, "share.jpg");
+                        synchronized (FamilyCiclerQrcodeActivity.this) {
+                            if (shareBitmap != null && shareBitmap.isRecycled()) return;
+                            shareFile = FileUtil.saveFile(FileUtil.bitmapToBytes(shareBitmap), FileUtil.PATH_HEAD, "share.jpg");
+                        }
                         SocialShareProxy.shareImageToQQ(FamilyCiclerQrcodeActivity.this, "YOUR_QQ_APP_ID", shareFile.getAbsolutePath());
                     }
                 };
@@ -280,7 +297,11 @@ public class FamilyCiclerQrcodeActivity extends AppCompatActivity implements Vie
                 Runnable runnable2 = new Runnable() {
                     @Override
                     public void run() {
-                        WXImageObject imgObj = new WXImageObject(shareBitmap);
+                        WXImageObject imgObj;
+                        synchronized (FamilyCiclerQrcodeActivity.this) {
+                            if (shareBitmap != null && shareBitmap.isRecycled()) return;
+                            imgObj = new WXImageObject(shareBitmap);
+                        }
                         WXMediaMessage msg = new WXMediaMessage();
                         msg.mediaObject = imgObj;
                         SendMessageToWX.Req req = new SendMessageToWX.Req();
@@ -299,7 +320,11 @@ public class FamilyCiclerQrcodeActivity extends AppCompatActivity implements Vie
                 Runnable runnable3 = new Runnable() {
                     @Override
                     public void run() {
-                        WXImageObject imgObj = new WXImageObject(shareBitmap);
+                        WXImageObject imgObj;
+                        synchronized (FamilyCiclerQrcodeActivity.this) {
+                            if (shareBitmap != null && shareBitmap.isRecycled()) return;
+                            imgObj = new WXImageObject(shareBitmap);
+                        }
                         WXMediaMessage msg = new WXMediaMessage();
                         msg.mediaObject = imgObj;
                         SendMessageToWX.Req req = new SendMessageToWX.Req();

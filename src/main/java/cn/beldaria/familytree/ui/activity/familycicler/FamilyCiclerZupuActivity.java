@@ -138,6 +138,7 @@ public class FamilyCiclerZupuActivity extends BaseActivity<BaseView,FamilyCicler
 		// pile onto the old ones.
 		pageNum = 0;
 		dataList.clear();
+		adapter.notifyDataSetChanged();
 		presenter.loadMemorialData(spConstant.getUserId(),appId,"",pageNum,pageSize);
 	}
 	

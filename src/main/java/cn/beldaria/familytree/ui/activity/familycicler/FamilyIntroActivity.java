@@ -77,6 +77,9 @@ public class FamilyIntroActivity extends BaseActivity implements NewFamilyCircle
         if(intent != null){
             familyId = intent.getIntExtra("family_id",-1);
             permission = intent.getStringExtra("permission");
+            if(permission == null){
+                permission = "";
+            }
         }
 
     }

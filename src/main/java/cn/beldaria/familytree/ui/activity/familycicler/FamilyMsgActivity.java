@@ -106,6 +106,8 @@ public class FamilyMsgActivity extends BaseActivity<NewFamilyCircleView, NewFami
         // first, so this path reaches them as well.
         if (fcDynamiEntity.getContent() == null || fcDynamiEntity.getContent().size() == 0) {
             if (pageIndex == 0) {
+                contentList.clear();
+                adapter.notifyDataSetChanged();
                 ivNoTopic.setVisibility(View.VISIBLE);
             }
             return;

@@ -150,7 +150,7 @@ public class FamilySearchActivity extends AppCompatActivity implements View.OnCl
                 // showing.
                 if (s.length() > 0) {
 
-                    search(searchInput.getText().toString());
+                    filter(searchInput.getText().toString());
 
                     if (clearButton.getVisibility() == View.GONE) {
                         clearButton.setVisibility(View.VISIBLE);
@@ -265,15 +265,15 @@ public class FamilySearchActivity extends AppCompatActivity implements View.OnCl
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
-
         // selectedId is non-empty only after a detail screen returned 300 with an id.
         if (!TextUtils.isEmpty(selectedId)) {
             Intent intent = new Intent();
             intent.putExtra("id", selectedId);
-            setResult(300);
+            setResult(300, intent);
             finish();
+            return;
         }
+        super.onBackPressed();
     }
 
     @Override
@@ -302,6 +302,13 @@ public class FamilySearchActivity extends AppCompatActivity implements View.OnCl
 
     /*搜索展示的区域*/
     public void search(String searchWord) {
+        filter(searchWord);
+
+        //搜索后关闭软键盘
+        SoftInPutUtils.getInstance().hideSoftInput(FamilySearchActivity.this, searchInput.getWindowToken());
+    }
+
+    private void filter(String searchWord) {
 
         matchedFriends.clear();
         for (int i = 0; i < allFriends.size(); i++) {
@@ -314,16 +321,12 @@ public class FamilySearchActivity extends AppCompatActivity implements View.OnCl
         }
         displayedFriends.clear();
         displayedFriends.addAll(matchedFriends);
+        adapter.notifyDataSetChanged();
         if (displayedFriends.size() <= 0) {
             emptyView.setVisibility(View.VISIBLE);
         } else {
             emptyView.setVisibility(View.GONE);
-            adapter.notifyDataSetChanged();
         }
-
-
-        //搜索后关闭软键盘
-        SoftInPutUtils.getInstance().hideSoftInput(FamilySearchActivity.this, searchInput.getWindowToken());
     }
 
     @Override

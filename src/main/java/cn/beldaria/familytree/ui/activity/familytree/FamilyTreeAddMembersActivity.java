@@ -242,10 +242,10 @@ public class FamilyTreeAddMembersActivity extends BaseActivity implements AddFam
         } else if (relationType == 1) {
             if (sex.equals("0")) {
                 mSexTv.setText("男");
-                mSexSwitch.setChecked(true);
+                mSexSwitch.setChecked(false);
             } else {
                 mSexTv.setText("女");
-                mSexSwitch.setChecked(false);
+                mSexSwitch.setChecked(true);
             }
             //用传入的成员信息填充
             mNameEd.setText(getIntent().getStringExtra("name"));
@@ -463,14 +463,14 @@ public class FamilyTreeAddMembersActivity extends BaseActivity implements AddFam
         } else if (birthdayType == 2) {//2 使用时间戳
             birthdayT = birthday;
         }
-        // The death date is sent only while mDeadTimeTv itself is VISIBLE. Otherwise deadTimeT
-        // stays "".
+        // The death date is sent only while mDeadTimeTv and its parent rows are shown. Otherwise
+        // deadTimeT stays "".
         if (deadType == 1) {//1 使用显示的日期文本
-            if (mDeadTimeTv.getVisibility() == View.VISIBLE) {
+            if (mDeadTimeTv.isShown()) {
                 deadTimeT = mDeadTimeTv.getText().toString();
             }
         } else if (deadType == 2) {//2 使用时间戳
-            if (mDeadTimeTv.getVisibility() == View.VISIBLE) {
+            if (mDeadTimeTv.isShown()) {
                 deadTimeT = deadTime;
             }
         }
@@ -625,6 +625,7 @@ public class FamilyTreeAddMembersActivity extends BaseActivity implements AddFam
                 .query(contactUri, null, null, null, null);
         // An empty result leaves the phone field untouched.
         if (!cursor.moveToFirst()) {
+            cursor.close();
             return;
         }
         name = cursor.getString(cursor

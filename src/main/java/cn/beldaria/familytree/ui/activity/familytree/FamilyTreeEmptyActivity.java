@@ -34,7 +34,7 @@ public class FamilyTreeEmptyActivity extends AppCompatActivity {
         super.onWindowFocusChanged(hasFocus);
         // The popup is shown here rather than in onCreate because showAtLocation needs titleTv's
         // window token, which exists only once the window is attached and focused.
-        if (hasFocus) {
+        if (hasFocus && (popupWindow == null || !popupWindow.isShowing())) {
             View contentView = getLayoutInflater().inflate(R.layout.pop_no_familytree, null);
             TextView createTv = (TextView) contentView.findViewById(R.id.pop_nofamily_create_tv);
             createTv.setOnClickListener(new View.OnClickListener() {
@@ -56,5 +56,13 @@ public class FamilyTreeEmptyActivity extends AppCompatActivity {
             popupWindow.showAtLocation(titleTv, Gravity.NO_GRAVITY, 0, 0);
 
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
+        super.onDestroy();
     }
 }

@@ -153,7 +153,12 @@ public class FamilyTreeMembersInfoActivity extends BaseActivity<BaseView, Family
         hideLoading();
         if (entity == null) {
             if (jiluAdapter != null) {
-                mRefreshLayout.finishLoadMoreWithNoMoreData();
+                if (refreshing) {
+                    refreshing = false;
+                    mRefreshLayout.finishRefresh();
+                } else {
+                    mRefreshLayout.finishLoadMoreWithNoMoreData();
+                }
             } else {
                 mLifeView.setVisibility(View.GONE);
                 mRefreshLayout.finishRefresh();
@@ -191,11 +196,12 @@ public class FamilyTreeMembersInfoActivity extends BaseActivity<BaseView, Family
             mList.setAdapter(wrapAdapter);
             mList.addHeaderView(headerView);
         } else {
-            // Refresh response. It is appended to the adapter, and visibility is then judged from
+            // Refresh response. It replaces the adapter's records, and visibility is then judged from
             // the adapter's total, not from this page.
             if (refreshing) {
                 refreshing = false;
                 mRefreshLayout.finishRefresh();
+                jiluAdapter.getItems().clear();
                 jiluAdapter.addItems(entity);
                 if (jiluAdapter.getItems().size() > 0) {
                     mLifeView.setVisibility(View.VISIBLE);

@@ -366,7 +366,7 @@ public class FamilyTreeUpdateMembersActivity extends BaseActivity implements Add
         // diedAt stays an empty string unless the death-date view reports VISIBLE. The same mode
         // rule as the birth date applies.
         if (deathDateType==1){
-            if (mDeadTimeTv.getVisibility()==View.VISIBLE){
+            if (mDeadTimeTv.getVisibility()==View.VISIBLE && !"请选择".equals(mDeadTimeTv.getText().toString())){
                 diedAt = mDeadTimeTv.getText().toString();
             }
         }else {
@@ -633,6 +633,7 @@ public class FamilyTreeUpdateMembersActivity extends BaseActivity implements Add
         Uri contactData = data.getData();
         Cursor cursor = getContentResolver().query(contactData, null, null, null, null);
         // Only the first row of the picked contact is read.
+        try {
         if (cursor.moveToFirst()) {
             String name = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
             String hasPhone = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.HAS_PHONE_NUMBER));
@@ -649,8 +650,10 @@ public class FamilyTreeUpdateMembersActivity extends BaseActivity implements Add
                 }
                 phones.close();
             }
-            cursor.close();
             mPhoneEd.setText(phoneNumber);
+        }
+        } finally {
+            cursor.close();
         }
     }
 

@@ -178,7 +178,9 @@ public class NewAddMemberActivity extends BaseActivity<BaseView, AddFamilyMember
 
         // This is the reverse test of the birth branch. Only death type 1 sends the shown text,
         // and every other type sends the raw dialog value.
-        if (deathDateType == 1) {
+        if ("true".equals(aliveFlag)) {
+            deathDate = "";
+        } else if (deathDateType == 1) {
             deathDate = mDeadAtTv.getText().toString();
         } else {
             deathDate = deathRawDate;

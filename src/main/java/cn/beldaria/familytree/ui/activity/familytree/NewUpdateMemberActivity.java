@@ -301,8 +301,12 @@ public class NewUpdateMemberActivity extends BaseActivity<BaseView, AddFamilyMem
                     // The hints are reset so the death rows look empty again if the member is
                     // switched back to deceased.
                     deathDate = "";
+                    deathDateText = "";
                     burialPlace = "";
                     posthumousName = "";
+                    mDeadAtTv.setText("");
+                    mBuryTv.setText("");
+                    mDeadNameTv.setText("");
                     mDeadAtTv.setHint("请选择");
                     mBuryTv.setHint("请输入");
                     mDeadNameTv.setHint("请输入");
@@ -318,7 +322,9 @@ public class NewUpdateMemberActivity extends BaseActivity<BaseView, AddFamilyMem
             public void onCheckedChanged(CompoundButton button, boolean checked) {
                 //血缘开关
                 if (checked) {
-                    bloodRelation = "";
+                    if ("亲子".equals(bloodRelation)) {
+                        bloodRelation = "";
+                    }
                     mXueYuanRl.setVisibility(View.VISIBLE);
                     mQinNoTv.setTextColor(whiteColor);
                     mQinYesTv.setTextColor(grayColor);
@@ -966,6 +972,10 @@ public class NewUpdateMemberActivity extends BaseActivity<BaseView, AddFamilyMem
     }
 
     public void saveMember() {
+        if (TextUtils.isEmpty(memberName)) {
+            ToastUtil.showShortToast(this, "请输入姓名");
+            return;
+        }
         showLoading("更新中", true);
         // Date type 2 saves the text string the picker returned, and any other type saves what the
         // label shows. For death the test is written the other way round, but the mapping is the
@@ -981,7 +991,7 @@ public class NewUpdateMemberActivity extends BaseActivity<BaseView, AddFamilyMem
             deathDate = deathDateText;
         }
         // The first character of the name is passed separately from the rest, so "张三丰" goes out as
-        // "三丰" and "张". The name is expected to hold at least one character here.
+        // "三丰" and "张". An empty name is refused at the start of this method.
         presenter.updateMemberDetails(memberId, memberName.substring(1, memberName.length()), memberName.substring(0, 1),
                 alive, birthDate, currentAddress, mobile, avatarFile,
                 deathDate, gender, idCard, idAddress, school, educationLevel, company,

@@ -3,6 +3,7 @@ package cn.beldaria.familytree.ui.activity.familytree;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.appcompat.app.AppCompatActivity;
 import android.view.View;
@@ -37,6 +38,15 @@ public class TotalFamilyTreeActivity extends AppCompatActivity implements View.O
         findViewById(R.id.totaltree_treearea_iv).setOnClickListener(this);
         StatusBarUtil.setStatusBarDarkMode(this, false);
         StatusBarUtil.setStatusBarColorOpaque(this, Color.TRANSPARENT);
+        if (savedInstanceState != null) {
+            for (Fragment f : getSupportFragmentManager().getFragments()) {
+                if (f instanceof FamilyTreeListFragment) {
+                    listFragment = (FamilyTreeListFragment) f;
+                } else if (f instanceof FamliyTreeFragment) {
+                    treeFragment = (FamliyTreeFragment) f;
+                }
+            }
+        }
         selectTab(TYPE1);
     }
 

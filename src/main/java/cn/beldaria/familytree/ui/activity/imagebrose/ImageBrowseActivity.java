@@ -430,7 +430,7 @@ public class ImageBrowseActivity
             presenter.removeZiliao(position);
             if (presenter.getZiliaoCount() == 0) {
                 setResult(10004);
-                onBackPressed();
+                finish();
             } else {
                 pageAdapter.notifyDataSetChanged();
             }

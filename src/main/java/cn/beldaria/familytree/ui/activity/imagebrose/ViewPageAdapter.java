@@ -3,7 +3,6 @@ package cn.beldaria.familytree.ui.activity.imagebrose;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
-import android.util.DisplayMetrics;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -84,9 +83,8 @@ public class ViewPageAdapter extends PagerAdapter {
         Matrix matrix = new Matrix();
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
-        DisplayMetrics displayMetrics = new DisplayMetrics();
         //按比例缩放图片
-        float endScale = ScreenUtils.widthPixels(activity) / (width * (displayMetrics.density + 0.2f));
+        float endScale = ScreenUtils.widthPixels(activity) / (float) width;
         if (endScale < 1) {
             matrix.postScale(endScale, endScale);
         } else {

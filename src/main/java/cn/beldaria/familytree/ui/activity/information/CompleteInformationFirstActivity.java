@@ -385,6 +385,7 @@ public class CompleteInformationFirstActivity extends BaseActivity implements Up
                                 }, new Consumer<Throwable>() {
                                     @Override
                                     public void accept(Throwable throwable) throws Exception {
+                                        hideLoading();
                                         ToastUtil.showToast(getApplicationContext(), "加载失败 请重新选择");
                                     }
                                 });

@@ -188,9 +188,9 @@ public class ForgetPwdActivity extends BaseActivity<BaseView,LoginNewPresenter> 
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
         if (isChecked){
-            // Checked sets only the password variation flag. Unchecked combines it with the text
-            // class.
-            mEtPwd.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            // Checked shows the password as visible text. Unchecked combines the password
+            // variation with the text class.
+            mEtPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         }else {
             mEtPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         }

@@ -140,7 +140,7 @@ public class OldUserInputPwdActivity extends BaseActivity<BaseView, LoginNewPres
 
         if (isChecked) {
             //显示密码
-            mEtPwd.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            mEtPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
             //隐藏密码
             mEtPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);

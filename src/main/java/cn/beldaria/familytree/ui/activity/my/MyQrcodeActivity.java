@@ -4,6 +4,8 @@ import android.Manifest;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -92,8 +94,7 @@ public class MyQrcodeActivity extends AppCompatActivity implements View.OnClickL
               };
               ThreadPoolProxyFactory.getInstance().execute(runnable);
           }else {
-              // shareBitmap is set only here, so every share path sends whatever arrived last, or
-              // null before the first merge.
+              // shareBitmap is set only here, so every share path sends whatever arrived last.
               shareBitmap = (Bitmap) msg.obj;
               mQrIv.setImageBitmap(shareBitmap);
           }
@@ -233,6 +234,9 @@ public class MyQrcodeActivity extends AppCompatActivity implements View.OnClickL
      * was first created.
      */
     private void showSharePop() {
+        if (shareBitmap == null){
+            return;
+        }
         if (sharePop == null){
             View contentView = getLayoutInflater().inflate(R.layout.pop_poster_share_square, null);
             ImageView qrIv = contentView.findViewById(R.id.iv_qr_code);
@@ -298,6 +302,14 @@ public class MyQrcodeActivity extends AppCompatActivity implements View.OnClickL
             Message message = Message.obtain();
             message.what = 1;
             message.obj = resource;
+            handler.sendMessage(message);
+        }
+
+        @Override
+        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+            Message message = Message.obtain();
+            message.what = 1;
+            message.obj = errorDrawable instanceof BitmapDrawable ? ((BitmapDrawable) errorDrawable).getBitmap() : null;
             handler.sendMessage(message);
         }
     }

@@ -120,6 +120,7 @@ public class SxyActivity extends BaseActivity<BaseView, SxyPresenter> implements
     }else {
       int origin = newsList.size();
       adapter.addItems(data);
+      newsList.addAll(data);
       adapter.notifyItemRangeInserted(origin, data.size());
       refreshLayout.finishLoadMore();
     }

@@ -210,8 +210,8 @@ public class WxBindPhoneActivity extends BaseActivity<BindPhoneView, BindPhonePr
                     ToastUtil.showShortToast(activity, getResources().getString(R.string.login_new_input_phone_number));
                     return;
                 } else {
-                    // Here the pattern check runs whatever country code is selected.
-                    if (!RegexUtils.isPhoneNumber(mEtPhone.getText().toString())) {
+                    // As with binding, the phone pattern is enforced only for code 86.
+                    if (countryCode.equals("86") && !RegexUtils.isPhoneNumber(mEtPhone.getText().toString())) {
                         ToastUtil.showShortToast(activity, getResources().getString(R.string.login_new_input_true_phone_number));
                         return;
                     }

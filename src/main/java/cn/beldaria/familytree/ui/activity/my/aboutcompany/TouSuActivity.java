@@ -85,7 +85,7 @@ public class TouSuActivity extends AppCompatActivity implements View.OnClickList
 
             @Override
             public void onError(Throwable e) {
-
+                ToastUtil.showShortToast(getApplicationContext(),"投诉失败");
             }
 
             @Override
@@ -229,7 +229,7 @@ public class TouSuActivity extends AppCompatActivity implements View.OnClickList
                             }, new Consumer<Throwable>() {
                                 @Override
                                 public void accept(Throwable throwable) throws Exception {
-
+                                    ToastUtil.showShortToast(getApplicationContext(),"图片处理失败");
                                 }
                             });
                 }

@@ -66,7 +66,9 @@ public class TaskActivityTest {
         ScreenWait.settle();
 
         ScreenWait.tap(screen.findViewById(R.id.task_sign_bg));
-        assertTrue(ScreenWait.waitFor(screen::isFinishing));
+        // The expired login is handled on the request's thread: wait until the login screen is started too.
+        assertTrue(ScreenWait.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null));
+        assertTrue(screen.isFinishing());
         TestBackend.answer("app/rest/Cation/dailyAttendance", "{}");
         Intent login = shadowOf(screen).getNextStartedActivity();
         assertEquals(LoginNewActivity.class.getName() + " 登录信息失效，请重新登录", login.getComponent().getClassName() + " " + login.getStringExtra("result_msg"));

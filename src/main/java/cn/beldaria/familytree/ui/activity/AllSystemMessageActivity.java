@@ -136,6 +136,10 @@ public class AllSystemMessageActivity extends BaseActivity implements AllSystemM
                 }
             }
         } else {
+            if (refreshing) {
+                refreshing = false;
+                refreshLayout.finishRefresh();
+            }
             refreshLayout.finishLoadMoreWithNoMoreData();
         }
 

@@ -88,6 +88,7 @@ public class PubDynamicActivity extends BaseActivity implements PubDragAdapter.O
     private ArrayList<String> editImageList;//用于文本评论 带图片上传 展示
     private String initialText;
     private String videoUrl;
+    private boolean videoFromCamera;
     private Bitmap videoCover;
     private List<String> selectedMedia;
     @BindView(R.id.tv_status)
@@ -240,6 +241,16 @@ public class PubDynamicActivity extends BaseActivity implements PubDragAdapter.O
         }
     }
 
+    private void restoreAddPlaceholder() {
+        if (!imagePaths.isEmpty() && !imagePaths.contains("add") && imagePaths.size() < 9) {
+            imagePaths.add("add");
+            imageListContainer.setCanlastmove(true);
+            if (dragAdapter != null) {
+                dragAdapter.notifyDataSetChanged();
+            }
+        }
+    }
+
     public boolean hasPermission(@NonNull String permission) {
         return ActivityCompat.checkSelfPermission(this, permission)
                 == PackageManager.PERMISSION_GRANTED;
@@ -267,16 +278,21 @@ public class PubDynamicActivity extends BaseActivity implements PubDragAdapter.O
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 201 && (resultCode != RESULT_OK || data == null)) {
+            restoreAddPlaceholder();
+        }
         // A camera result may carry a video or a photo. A non-empty video_url wins and replaces
         // the grid with the video preview. Otherwise a non-empty photo_url is appended.
         if (requestCode == 201 && resultCode == RESULT_OK) {
             if (data != null) {
                 videoUrl = data.getStringExtra("video_url");
+                videoFromCamera = true;
                 String photoUrl = data.getStringExtra("photo_url");
                 if (!TextUtils.isEmpty(videoUrl)) {
                     showVideoPreview();
                 } else {
                     if (TextUtils.isEmpty(photoUrl)) {
+                        restoreAddPlaceholder();
                         return;
                     }
                     if (mImageRl.getVisibility() == View.GONE) {
@@ -316,6 +332,7 @@ public class PubDynamicActivity extends BaseActivity implements PubDragAdapter.O
                     //如果是视频 判断视频大小
                     if (selectedMedia.size() == 1 && selectedMedia.get(0).contains("mp4")) {//视频
                         videoUrl = selectedMedia.get(0);
+                        videoFromCamera = false;
                         File file = new File(videoUrl);
                         // This is integer division in megabytes. A 200.9 MB file gives 200 and is
                         // accepted; a 201 MB file gives 201, is refused, and videoUrl is reset to
@@ -426,6 +443,10 @@ public class PubDynamicActivity extends BaseActivity implements PubDragAdapter.O
             } else {
                 ToastUtil.showToast(this, "定位权限被禁用,请授予应用定位权限");
             }
+        } else if (requestCode == 202) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                pickImages();
+            }
         }
     }
 
@@ -534,7 +555,7 @@ public class PubDynamicActivity extends BaseActivity implements PubDragAdapter.O
         } else if (view.getId() == R.id.video_close_iv) {
             if (!TextUtils.isEmpty(videoUrl)) {
                 File file = new File(videoUrl);
-                if (file.exists()) {
+                if (videoFromCamera && file.exists()) {
                     file.delete();
                     FileUtil.scanFile(getApplicationContext(), file.getAbsolutePath());
                 }
@@ -616,10 +637,10 @@ public class PubDynamicActivity extends BaseActivity implements PubDragAdapter.O
             locationClient.stopLocation();
             locationClient.onDestroy();
         }
-        // Any video still named by videoUrl at teardown is deleted here.
+        // A camera-recorded video still named by videoUrl at teardown is deleted here.
         if (!TextUtils.isEmpty(videoUrl)) {//如果是视频
             File file = new File(videoUrl);
-            if (file.exists()) {
+            if (videoFromCamera && file.exists()) {
                 file.delete();
                 FileUtil.scanFile(getApplicationContext(), file.getAbsolutePath());
             }
@@ -690,7 +711,7 @@ public class PubDynamicActivity extends BaseActivity implements PubDragAdapter.O
 
     @Override
     public void onPickImage() {
-        if (imagePaths.size() == 9) {
+        if (imagePaths.size() == 9 && !imagePaths.contains("add")) {
             ToastUtil.showToast(this, "最多选择9张图片");
         } else {
             if (Build.VERSION.SDK_INT > 16) {

@@ -262,7 +262,7 @@ public class UserDetailActivity extends BaseActivity implements BadgeAdapter.Ite
         if (Constants.HIDE_JNG) {
             mJiNinaGuanRv.setVisibility(View.GONE);
             mJngHihtTv.setVisibility(View.GONE);
-            mVisitorHihtView.setVisibility(View.GONE);
+            mJngHihtView.setVisibility(View.GONE);
         }
     }
 
@@ -522,7 +522,7 @@ public class UserDetailActivity extends BaseActivity implements BadgeAdapter.Ite
             // A server message containing "数量上限" with vipLevel below 3 opens the VIP upsell popup
             // instead of a toast.
             if (e.contains("数量上限") && vipLevel < 3) {
-                limitPopup.showAtLocation(addFriendEdit, Gravity.TOP, 0, 0);
+                limitPopup.showAtLocation(mNameTv, Gravity.TOP, 0, 0);
 
             } else {
                 ToastUtil.showToast(this, e);
@@ -570,7 +570,7 @@ public class UserDetailActivity extends BaseActivity implements BadgeAdapter.Ite
         if (refreshing) {
             dataList.clear();
             refreshing = false;
-            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
             if (multiEntity.getData().size() <= 0) {
                 mEmptyTv.setVisibility(View.GONE);
             } else {
@@ -596,7 +596,7 @@ public class UserDetailActivity extends BaseActivity implements BadgeAdapter.Ite
                 }
             } else {
                 if (multiEntity.getData().size() > 0) {
-                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 } else {
                     refreshLayout.finishLoadMoreWithNoMoreData();
                 }
@@ -699,9 +699,10 @@ public class UserDetailActivity extends BaseActivity implements BadgeAdapter.Ite
     public void onDeleted(DeleteEntity e) {
         hideLoading();
         try {
-            // Removes the item recorded in deleteItem. Only displayList is changed, and any index
-            // failure is ignored.
+            // Removes the item recorded in deleteItem from both lists, and any index failure is
+            // ignored.
             displayList.remove(deletePosition);
+            dataList.remove(deletePosition);
             squareAdapter.notifyDataSetChanged();
         } catch (Exception ignored) {
 
@@ -1003,7 +1004,7 @@ public class UserDetailActivity extends BaseActivity implements BadgeAdapter.Ite
             }
         } else {
 
-            if (jngAdapter.getItemCount() <= 0) {
+            if (jngEntities.size() <= 0 || Constants.HIDE_JNG) {
                 mJiNinaGuanRv.setVisibility(View.GONE);
                 mJngHihtView.setVisibility(View.GONE);
                 mJngHihtTv.setVisibility(View.GONE);

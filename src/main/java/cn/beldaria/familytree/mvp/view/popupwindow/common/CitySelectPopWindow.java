@@ -191,7 +191,7 @@ public class CitySelectPopWindow extends SdkTopPop {
     public void onViewClicked() {
         // The popup stays open if any wheel has no item at its selected index, for example a city
         // with no areas.
-        if (areaAdapter.getItem(wvArea.getSelectedIndex()) == null || provinceAdapter.getItem(wvProvince.getSelectedIndex()) == null || cityAdapter.getItem(wvCity.getSelectedIndex()) == null) {
+        if (areaAdapter.getItemCount() == 0 || cityAdapter.getItemCount() == 0 || areaAdapter.getItem(wvArea.getSelectedIndex()) == null || provinceAdapter.getItem(wvProvince.getSelectedIndex()) == null || cityAdapter.getItem(wvCity.getSelectedIndex()) == null) {
             return;
         }
         dismiss();

@@ -607,11 +607,11 @@ public class PubDynamicActivity extends BaseActivity implements PubDragAdapter.O
         if (presenter == null) {
             return;
         }
-        // Once uploaded, the local video is deleted and videoUrl cleared, so onDestroy does not
-        // delete it again.
+        // Once uploaded, a camera-recorded video is deleted and videoUrl cleared, so onDestroy does
+        // not delete it again.
         if (!TextUtils.isEmpty(videoUrl)) {//如果是视频
             File file = new File(videoUrl);
-            if (file.exists()) {
+            if (videoFromCamera && file.exists()) {
                 file.delete();
                 FileUtil.scanFile(getApplicationContext(), file.getAbsolutePath());
             }

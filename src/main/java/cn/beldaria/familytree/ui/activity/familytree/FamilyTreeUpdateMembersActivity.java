@@ -363,14 +363,14 @@ public class FamilyTreeUpdateMembersActivity extends BaseActivity implements Add
         } else {
             bornAt = mBirthdayTv.getText().toString();
         }
-        // diedAt stays an empty string unless the death-date view reports VISIBLE. The same mode
-        // rule as the birth date applies.
+        // diedAt stays an empty string unless the death-date view and its parent rows are shown.
+        // The same mode rule as the birth date applies.
         if (deathDateType==1){
-            if (mDeadTimeTv.getVisibility()==View.VISIBLE && !"请选择".equals(mDeadTimeTv.getText().toString())){
+            if (mDeadTimeTv.isShown() && !"请选择".equals(mDeadTimeTv.getText().toString())){
                 diedAt = mDeadTimeTv.getText().toString();
             }
         }else {
-            if (mDeadTimeTv.getVisibility()==View.VISIBLE){
+            if (mDeadTimeTv.isShown()){
                 diedAt = deathDateText;
             }
         }

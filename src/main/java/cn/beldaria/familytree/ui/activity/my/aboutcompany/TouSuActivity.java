@@ -221,7 +221,7 @@ public class TouSuActivity extends AppCompatActivity implements View.OnClickList
 
                                         @Override
                                         protected void onFailure(String errorMsg, int errorCode) {
-
+                                            ToastUtil.showShortToast(getApplicationContext(),"投诉失败");
                                         }
                                     });
 

@@ -352,7 +352,8 @@ public class UserEduModifyActivity extends BaseMvpActivity<UserWorkAndSchoolCont
 
     @Override
     public void onRequestFailed(String tip) {
-
+        hideLoading();
+        showToast(tip);
     }
 
 

@@ -268,7 +268,8 @@ public class UserWorkModifyActivity extends
 
     @Override
     public void onRequestFailed(String message) {
-
+        hideLoading();
+        showToast(message);
     }
 
     @Override

@@ -416,7 +416,8 @@ public class ZupuDetailActivity extends BaseMvpActivity<ZupuDetailContract
             ancestorAdapter.setItems(entity.getAncestorList());
             if (ancestorAdapter.getItemCount() <= 0) {
                 llAncestor.setVisibility(View.GONE);
-            } else {
+            } else if (entity.getGenealogy() == null || !"dfz".equals(entity
+                    .getGenealogy().getChannel())) {
                 llAncestor.setVisibility(View.VISIBLE);
             }
         }

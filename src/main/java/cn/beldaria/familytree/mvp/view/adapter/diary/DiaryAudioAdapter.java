@@ -99,7 +99,7 @@ public class DiaryAudioAdapter extends BaseRecycleViewAdapter<DiaryAudioEntity> 
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.item_diary_audio,null);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_diary_audio,parent,false);
         return new ViewHolder(view);
     }
 

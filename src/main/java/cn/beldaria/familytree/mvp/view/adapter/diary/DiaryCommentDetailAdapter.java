@@ -197,11 +197,11 @@ public class DiaryCommentDetailAdapter extends BaseRecycleViewAdapter<ActReplyEn
         // Given getItemViewType, type 0 occurs only at position 0, so exactly one row uses the
         // header layout.
         if (viewType ==0){
-            View view = LayoutInflater.from(context).inflate(R.layout.item_diary_comment_detail_header,null);
+            View view = LayoutInflater.from(context).inflate(R.layout.item_diary_comment_detail_header,parent,false);
 
             return new ViewHolder(view);
         }else{
-            View view = LayoutInflater.from(context).inflate(R.layout.item_diary_comment_detail_child,null);
+            View view = LayoutInflater.from(context).inflate(R.layout.item_diary_comment_detail_child,parent,false);
 
             return new ChildViewHolder(view);
         }

@@ -382,7 +382,7 @@ public class DiaryListAdapter extends BaseRecycleViewAdapter<DiaryEntity> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.item_diary_with_date, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_diary_with_date, parent, false);
         return new ViewHolder(view);
     }
 

@@ -527,10 +527,10 @@ public class DiarySquareListAdapter extends BaseRecycleViewAdapter<DiaryEntity> 
         // viewTypePrivate, inflates the private layout, so the two holder casts in
         // onBindViewHolder depend on this mapping.
         if (viewType == 1) {
-            View itemView = LayoutInflater.from(context).inflate(R.layout.item_square_diary, null);
+            View itemView = LayoutInflater.from(context).inflate(R.layout.item_square_diary, parent, false);
             return new ViewHolder(itemView);
         }
-        View itemView = LayoutInflater.from(context).inflate(R.layout.item_square_diary_private, null);
+        View itemView = LayoutInflater.from(context).inflate(R.layout.item_square_diary_private, parent, false);
         return new PrivateViewHolder(itemView);
     }
 

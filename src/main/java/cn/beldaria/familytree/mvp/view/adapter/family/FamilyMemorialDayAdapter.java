@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -212,12 +213,10 @@ public class FamilyMemorialDayAdapter extends BaseRecycleViewAdapter<FamilyMemor
         // Only firstType gets the first-row layout. normalType and noType both inflate
         // item_family_memorial.
         if (viewType == firstType) {
-            // With a null root, the layout's own layout_ attributes are not applied, and
-            // RecyclerView supplies default item params.
-            View view = View.inflate(context, R.layout.item_first_memorial, null);
+            View view = LayoutInflater.from(context).inflate(R.layout.item_first_memorial, parent, false);
             return new FirstHolder(view);
         } else {
-            View view = View.inflate(context, R.layout.item_family_memorial, null);
+            View view = LayoutInflater.from(context).inflate(R.layout.item_family_memorial, parent, false);
             return new Holder(view);
         }
 

@@ -102,7 +102,7 @@ public class FaAdapter extends BaseRecycleViewAdapter<ActBeanEntity> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context3).inflate(R.layout.item_fa, null);
+        View view = LayoutInflater.from(context3).inflate(R.layout.item_fa, parent, false);
         return new ViewHolder(view);
     }
 

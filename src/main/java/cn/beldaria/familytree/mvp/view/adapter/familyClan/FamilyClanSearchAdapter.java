@@ -121,7 +121,7 @@ public class FamilyClanSearchAdapter extends BaseRecycleViewAdapter<FamilyClanEn
 
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-    View view = LayoutInflater.from(context).inflate(R.layout.item_family_clan_search,null,false);
+    View view = LayoutInflater.from(context).inflate(R.layout.item_family_clan_search,viewGroup,false);
     return new ViewHolder(view);
   }
 

@@ -43,13 +43,13 @@ public class FamilyClanTopicListAdapter extends BaseRecycleViewAdapter<TopicItem
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == TYPE_ONE_IMG) {
-            View view = LayoutInflater.from(context).inflate(R.layout.item_topic_one_img, null);
+            View view = LayoutInflater.from(context).inflate(R.layout.item_topic_one_img, parent, false);
             return new ViewHolderOneImg(view);
         } else if (viewType == TYPE_OTHER) {
-            View view = LayoutInflater.from(context).inflate(R.layout.item_topic_other, null);
+            View view = LayoutInflater.from(context).inflate(R.layout.item_topic_other, parent, false);
             return new ViewHolderOther(view);
         } else {
-            View view = LayoutInflater.from(context).inflate(R.layout.item_topic_without_title, null);
+            View view = LayoutInflater.from(context).inflate(R.layout.item_topic_without_title, parent, false);
             return new ViewHolderWithoutTitle(view);
         }
     }

@@ -106,7 +106,7 @@ public class EduUserDetailAdapter extends BaseRecycleViewAdapter<CurriculumVitae
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(context).inflate(R.layout.item_edu, null);
+        View inflate = LayoutInflater.from(context).inflate(R.layout.item_edu, parent, false);
         EduUserDetailAdapter.ViewHolder viewHolder = new ViewHolder(inflate);
         return viewHolder;
     }

@@ -129,7 +129,7 @@ public class JobUserDetailAdapter extends BaseRecycleViewAdapter<CurriculumVitae
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view= LayoutInflater.from(context).inflate(R.layout.item_job,null);
+        View view= LayoutInflater.from(context).inflate(R.layout.item_job,parent,false);
         return new ViewHolder(view);
     }
 

@@ -44,16 +44,16 @@ public class HomePageFamilyClanTopicListAdapter extends BaseRecycleViewAdapter<T
         // Any view type other than the three known ones inflates the "more" layout, typeMore
         // included.
         if (viewType == typeOneImg) {
-            View view = LayoutInflater.from(context).inflate(R.layout.item_topic_one_img, null);
+            View view = LayoutInflater.from(context).inflate(R.layout.item_topic_one_img, parent, false);
             return new ViewHolderOneImg(view);
         } else if (viewType == typeOther) {
-            View view = LayoutInflater.from(context).inflate(R.layout.item_topic_other, null);
+            View view = LayoutInflater.from(context).inflate(R.layout.item_topic_other, parent, false);
             return new ViewHolderOther(view);
         } else if (viewType == typeWithoutTitle) {
-            View view = LayoutInflater.from(context).inflate(R.layout.item_topic_without_title, null);
+            View view = LayoutInflater.from(context).inflate(R.layout.item_topic_without_title, parent, false);
             return new ViewHolderWithoutTitle(view);
         } else {
-            View view = LayoutInflater.from(context).inflate(R.layout.item_more_topic, null);
+            View view = LayoutInflater.from(context).inflate(R.layout.item_more_topic, parent, false);
             return new ViewHolderTag(view);
         }
     }

@@ -45,10 +45,10 @@ public class MainTimeRecordAdapter extends BaseRecycleViewAdapter<MultiEntity.Da
         // View type 0 must map to ViewHolderWithoutImg and any other type to ViewHolder.
         // onBindViewHolder casts on this same split.
         if (viewType == 0) {
-            View v = LayoutInflater.from(context).inflate(R.layout.item_main_time_record_without_img, null);
+            View v = LayoutInflater.from(context).inflate(R.layout.item_main_time_record_without_img, parent, false);
             return new ViewHolderWithoutImg(v);
         } else {
-            View v = LayoutInflater.from(context).inflate(R.layout.item_main_time_record_img, null);
+            View v = LayoutInflater.from(context).inflate(R.layout.item_main_time_record_img, parent, false);
             return new ViewHolder(v);
         }
     }

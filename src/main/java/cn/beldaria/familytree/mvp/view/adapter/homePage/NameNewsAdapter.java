@@ -121,7 +121,7 @@ public class NameNewsAdapter extends BaseRecycleViewAdapter<TopicItemEntity> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(context4).inflate(R.layout.item_topic_one_img, null);
+        View view = LayoutInflater.from(context4).inflate(R.layout.item_topic_one_img, viewGroup, false);
         return new ViewHolderOneImg(view);
     }
     class ViewHolderOneImg extends RecyclerView.ViewHolder {

@@ -12,7 +12,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.core.app.ActivityCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -416,7 +415,7 @@ public class AlbumMineFragment extends BaseMvpFragment<AlbumMineContract.Present
     @Override
     public void onConfirm() {
         // Request code 3 is the one checked in onRequestPermissionsResult.
-        ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 3);
+        requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 3);
     }
 
     @Override

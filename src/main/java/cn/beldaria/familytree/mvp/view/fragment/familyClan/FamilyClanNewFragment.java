@@ -401,7 +401,7 @@ public class FamilyClanNewFragment extends BaseMvpFragment<FamilyClanNewContract
             clanPage = 0;
             begin = 0;
         }
-        if(begin + 2 > clanList.size()){
+        if(begin + 1 > clanList.size()){
             clanPage = 0;
             begin = 0;
         }

@@ -587,6 +587,10 @@ public class BigFamilyClanFragment extends BaseMvpFragment<BigFamilyClanContact.
                 break;
             case "refuse":
                 showToast("管理员拒绝了你的加入");
+                if (familyClanId == applyResult.getContent().getFamilyClanId()) {
+                    joined = false;
+                    tvJoinAndSignIn.setText("加入");
+                }
                 break;
         }
     }
@@ -679,6 +683,10 @@ public class BigFamilyClanFragment extends BaseMvpFragment<BigFamilyClanContact.
                 tvNameSort.setText("族谱网官方");
                 tvNamePopulation.setText("信息发布区");
             }
+        } else {
+            joined = false;
+            memberState = "";
+            signedIn = false;
         }
         if (joined) {
             if (signedIn) {
@@ -715,7 +723,7 @@ public class BigFamilyClanFragment extends BaseMvpFragment<BigFamilyClanContact.
                 textView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        onNewsClick(app.getCode(), app.getId(), app.getUrl());
+                        onItemClick(app.getCode(), app.getId(), app.getUrl());
                     }
                 });
                 boolean hasNotice = app.getNumberNew() > 0;
@@ -760,7 +768,7 @@ public class BigFamilyClanFragment extends BaseMvpFragment<BigFamilyClanContact.
                 textView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        onNewsClick(app.getCode(), app.getId(), app.getUrl());
+                        onItemClick(app.getCode(), app.getId(), app.getUrl());
                     }
                 });
             }
@@ -855,6 +863,7 @@ public class BigFamilyClanFragment extends BaseMvpFragment<BigFamilyClanContact.
             vpNameHot.setVisibility(View.VISIBLE);
             newsPagerAdapter.setTopics(topicListEntity.getData());
             vpNameHot.setCurrentItem(0);
+            handler.removeMessages(hotPagerWhat);
             handler.sendEmptyMessageDelayed(hotPagerWhat, 3000);
         }
         if (newsPagerAdapter.getCount() > 0) {
@@ -928,6 +937,8 @@ public class BigFamilyClanFragment extends BaseMvpFragment<BigFamilyClanContact.
     public void showMessage(boolean success, String errorInfo) {
         if (success) {
             tvJoinAndSignIn.setText("加入");
+            joined = false;
+            memberState = "unJoin";
             showToast("退出家族圈成功");
         } else {
             showToast(errorInfo);

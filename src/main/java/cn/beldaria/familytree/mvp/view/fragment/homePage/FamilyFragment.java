@@ -85,7 +85,7 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
-import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -956,9 +956,9 @@ public class FamilyFragment extends BaseMvpFragment<FamilyContract.PresenterImpl
 
     @Override
     public void onShareWx() {
-        String link = String.format(H5Constants.familyInviteUrl, familyId + "", URLDecoder.decode(spConstant.getName()), spConstant.getUserId());
+        String link = String.format(H5Constants.familyInviteUrl, familyId + "", URLEncoder.encode(spConstant.getName()), spConstant.getUserId());
         LogHelper.getInstance().log(tvName.getText().toString() + "   " + spConstant.getName() + "  " + link);
-        // The title uses the stored user name as it is, while the link gets the decoded form. The
+        // The title uses the stored user name as it is, while the link gets the encoded form. The
         // same values are built again in onShareWxCircle, where the final share flag is true.
         String title = String.format("%s邀请您加入%s家庭，快来加入吧！", spConstant.getName(), tvName.getText().toString());
         String desc = "进入寻根家园，开启您的寻根之旅";
@@ -968,7 +968,7 @@ public class FamilyFragment extends BaseMvpFragment<FamilyContract.PresenterImpl
 
     @Override
     public void onShareWxCircle() {
-        String link = String.format(H5Constants.familyInviteUrl, familyId + "", URLDecoder.decode(spConstant.getName()), spConstant.getUserId());
+        String link = String.format(H5Constants.familyInviteUrl, familyId + "", URLEncoder.encode(spConstant.getName()), spConstant.getUserId());
         String title = String.format("%s邀请您加入%s家庭，快来加入吧！", spConstant.getName(), tvName.getText().toString());
         String desc = "进入寻根家园，开启您的寻根之旅";
         String icon = (String) ivAvatar.getTag();

@@ -208,6 +208,7 @@ public class FamilyCiclerGdbPersonalActivity extends BaseActivity<BaseView, GdbP
             // Paging restarts at 0. The removal is notified before reloading so that the adapter
             // never holds positions that no longer exist.
             pageIndex = 0;
+            refreshLayout.setNoMoreData(false);
             int size = dataList.size();
             dataList.clear();
             adapter.notifyItemRangeRemoved(0, size);

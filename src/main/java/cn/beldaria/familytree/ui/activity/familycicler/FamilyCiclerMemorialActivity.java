@@ -246,6 +246,7 @@ public class FamilyCiclerMemorialActivity extends BaseActivity<BaseView, FamilyC
         // Restarts from page 0 with a cleared list, which also refreshes the total.
         pageNum = 0;
         dataList.clear();
+        adapter.notifyDataSetChanged();
         refreshLayout.setNoMoreData(false);
         presenter.loadMemorialData(spConstant.getUserId(), appId, "", pageNum, pageSize);
     }

@@ -139,6 +139,7 @@ public class FamilyCiclerZupuActivity extends BaseActivity<BaseView,FamilyCicler
 		pageNum = 0;
 		dataList.clear();
 		adapter.notifyDataSetChanged();
+		refreshLayout.setNoMoreData(false);
 		presenter.loadMemorialData(spConstant.getUserId(),appId,"",pageNum,pageSize);
 	}
 	

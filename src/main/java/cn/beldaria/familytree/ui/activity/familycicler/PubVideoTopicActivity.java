@@ -214,10 +214,9 @@ public class PubVideoTopicActivity extends BaseActivity implements PubVideoTopic
                     File f = new File(videoPath);
                     // A path that does not exist skips the size check and is still shown.
                     if (f.exists()) {
-                        // Division happens on the long, so the value is whole MiB, truncated.
-                        // 210,000,000 bytes gives 200, which passes; rejection starts at 201 MiB
-                        // (210,763,776 bytes).
-                        float size_m = f.length() / 1024 / 1024;
+                        // Division happens in float, so the value keeps the fraction of a MiB.
+                        // A video even slightly over 200 MiB is rejected.
+                        float size_m = f.length() / 1024f / 1024f;
 
                         //超过200M的视频不能使用
                         if (size_m > 200) {

@@ -154,6 +154,8 @@ public class ZiLiaoActivity extends BaseActivity<BaseView, ZiLiaoPresenter> impl
                 mRv.setAdapter(adapter);
             } else {
                 mEmptyTv.setVisibility(View.VISIBLE);
+                refreshLayout.finishRefresh();
+                refreshing = false;
                 return;
             }
         } else if (loadingMore) {
@@ -643,7 +645,7 @@ public class ZiLiaoActivity extends BaseActivity<BaseView, ZiLiaoPresenter> impl
                             adapter.notifyItemChanged(downloadingPos, "prograss");
                         }
                     } else {//判断position的实体是否未改变
-                        if (items.size() > downloadingPos && downloadingPos > 0) {//保护
+                        if (items.size() > downloadingPos && downloadingPos >= 0) {//保护
                             if (items.get(downloadingPos).getId() == downId) {//未改变则更新
                                 items.get(downloadingPos).setPrograss(event.getProgress());
                                 adapter.notifyItemChanged(downloadingPos, "prograss");

@@ -657,7 +657,7 @@ public class ZiLiaoActivity extends BaseActivity<BaseView, ZiLiaoPresenter> impl
                         }
                     }
                     if (event.getProgress() == 100) {//最后更新一位100
-                        if (items.size() > downloadingPos && downloadingPos > 0) {
+                        if (items.size() > downloadingPos && downloadingPos >= 0) {
                             if (items.get(downloadingPos).getId() == downId) {
                                 items.get(downloadingPos).setPrograss(event.getProgress());
                                 adapter.notifyItemChanged(downloadingPos, "prograss");

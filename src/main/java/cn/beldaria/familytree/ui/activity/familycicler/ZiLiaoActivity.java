@@ -152,6 +152,7 @@ public class ZiLiaoActivity extends BaseActivity<BaseView, ZiLiaoPresenter> impl
                 adapter.setItemClickListener(this);
                 adapter.setSizeChanged(spConstant.isTextSizeLarge());
                 mRv.setAdapter(adapter);
+                refreshLayout.finishRefresh();
             } else {
                 mEmptyTv.setVisibility(View.VISIBLE);
                 refreshLayout.finishRefresh();

@@ -516,9 +516,8 @@ public class ZiLiaoActivity extends BaseActivity<BaseView, ZiLiaoPresenter> impl
             if (uris.size() > 0) {
                 File file = new File(uris.get(0));
                 try {
-                    // Whole mebibytes, rounded down: 524,288,000 bytes gives 500 and is accepted;
-                    // rejection starts at 501 × 1,048,576 = 525,336,576 bytes.
-                    long mb = file.length() / 1024 / 1024;
+                    // Division happens in float, so a video even slightly over 500 MiB is rejected.
+                    float mb = file.length() / 1024f / 1024f;
                     if (mb > 500) {
                         ToastUtil.showShortToast(getApplicationContext(), "文件过大");
                     } else {

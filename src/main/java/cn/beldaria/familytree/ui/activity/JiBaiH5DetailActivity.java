@@ -783,15 +783,8 @@ public class JiBaiH5DetailActivity extends AppCompatActivity implements View.OnC
 		super.onActivityResult(requestCode, resultCode, data);
 
 		if ((data == null && requestCode == 1550) || (resultCode != RESULT_OK && resultCode != 600)) {
-			if (multiFileCallback != null) {
-				//重新赋值给上一次传给网页的路径值
-				multiFileCallback.onReceiveValue(null);
-				multiFileCallback = null;
-			} else if (singleFileCallback != null) {
-				//重新赋值给上一次传给网页的路径值
-				singleFileCallback.onReceiveValue(null);
-				singleFileCallback = null;
-			}
+			//重新赋值给上一次传给网页的路径值
+			answerFileCallbacksWithNull();
 			return;
 		}
 		if (requestCode == 1550) {

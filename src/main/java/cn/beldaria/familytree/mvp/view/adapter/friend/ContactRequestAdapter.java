@@ -258,7 +258,6 @@ public class ContactRequestAdapter extends BaseRecycleViewAdapter<ContactRequest
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Inflated with a null parent, so layout_* attributes on the item's root are not applied.
         View view = LayoutInflater.from(context).inflate(R.layout.item_contact_request, parent, false);
         return new ViewHolder(view);
 

@@ -110,6 +110,14 @@ public class BindPhoneActivity extends BaseActivity<BindPhoneView, BindPhonePres
     }
 
     @Override
+    protected void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onPhoneBound() {
         hideLoading();
         ToastUtil.showShortToast(this, "绑定成功");

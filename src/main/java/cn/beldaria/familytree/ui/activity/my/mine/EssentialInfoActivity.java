@@ -551,6 +551,7 @@ public class EssentialInfoActivity extends BaseActivity<BaseView, EssentialInfoP
                 // bornAt keeps the lunar string when choiceNum is 1 and the solar one otherwise.
                 // The label always shows the lunar string.
                 bornAt = choiceNum == 1 ? nongli : xinli;
+                bornYear = null;
                 user_born_at_txt.setText(nongli);
                 user_born_at_txt.setTextColor(getResources().getColor(R.color.text_3));
             }
@@ -598,8 +599,9 @@ public class EssentialInfoActivity extends BaseActivity<BaseView, EssentialInfoP
     }
     @Override
     public void showMessage(String message) {
-        // Hides the loading indicator and leaves the screen open. The message text is not shown.
+        // Hides the loading indicator, leaves the screen open and shows the message text.
         hideLoading();
+        ToastUtil.showShortToast(getApplicationContext(), message);
     }
 
 }

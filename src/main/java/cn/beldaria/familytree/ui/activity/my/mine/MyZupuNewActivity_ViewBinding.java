@@ -1,7 +1,7 @@
 package cn.beldaria.familytree.ui.activity.my.mine;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;

@@ -211,7 +211,7 @@ public class UserInfoActivity extends BaseActivity implements UserInfoView, Educ
         eduRec.setAdapter(eduAdapter);
     }
 
-    @OnClick({R.id.base_rl, R.id.mobile_rl, R.id.edit_message, R.id.edit_essemtial_info, R.id.edit_phone, R.id.edit_edu, R.id.edit_job, 2131297684, 2131297686})
+    @OnClick({R.id.base_rl, R.id.mobile_rl, R.id.edit_message, R.id.edit_essemtial_info, R.id.edit_phone, R.id.edit_edu, R.id.edit_job, R.id.person_img, R.id.person_v_indent})
     public void Onclick(View view) {
         switch (view.getId()) {
             case R.id.edit_essemtial_info:
@@ -252,9 +252,9 @@ public class UserInfoActivity extends BaseActivity implements UserInfoView, Educ
                 mBtnRl.setVisibility(View.GONE);
                 viewBlank.setVisibility(View.GONE);
                 // The text "保存" marks the leave-edit path: it hides the edit links and restores
-                // the button label and title. Any other text shows the edit links and leaves the
-                // button text unchanged.
-                if (editMessage.getText().equals("保存")) {
+                // the button label and title. Any other text shows the edit links and sets the
+                // button text to "保存".
+                if (editMessage.getText().toString().equals("保存")) {
                     editEdu.setVisibility(View.GONE);
                     editJob.setVisibility(View.GONE);
 
@@ -273,6 +273,7 @@ public class UserInfoActivity extends BaseActivity implements UserInfoView, Educ
                     editPhone.setVisibility(View.VISIBLE);
 
 
+                    editMessage.setText("保存");
                     personTitle.setText("编辑信息");
 
                 }

@@ -94,6 +94,7 @@ public class BindPhonePresenter extends BasePresenter<BindPhoneView> {
                         return phoneModel.fetchAssessInfo(entity.getUserId()).compose(RxSchedulers.applySchedulers());
                     }
                 })
+                .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Consumer<NormalEntity<AssessEntity>>() {
                     @Override
                     public void accept(NormalEntity<AssessEntity> assessEntityNormalEntity) throws Exception {
@@ -138,7 +139,7 @@ public class BindPhonePresenter extends BasePresenter<BindPhoneView> {
     }
 
     public void bindPhone(final String userId, final String mobile, final String dialingCode, String verificationCode) {
-        // Only this chain passes ActivityEvent.DESTROY to the lifecycle provider.
+        // This chain passes ActivityEvent.DESTROY to the lifecycle provider.
         phoneModel.bindPhone(userId, mobile, dialingCode, verificationCode)
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(RxSchedulers.applySchedulers())

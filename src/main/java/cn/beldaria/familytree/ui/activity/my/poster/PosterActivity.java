@@ -60,21 +60,21 @@ public class PosterActivity extends AppCompatActivity implements View.OnClickLis
             // instance, so its state survives tab switches.
             if (posterFragment == null) {
                 posterFragment = new PosterFragment();
-                transaction.add(R.id.poster_container, posterFragment);
+                transaction.add(R.id.poster_container, posterFragment, "poster");
             } else {
                 transaction.show(posterFragment);
             }
         } else if (type == TYPE2) {
             if (spreadFragment == null) {
                 spreadFragment = new SpreadFragment();
-                transaction.add(R.id.poster_container, spreadFragment);
+                transaction.add(R.id.poster_container, spreadFragment, "spread");
             } else {
                 transaction.show(spreadFragment);
             }
         } else if (type == TYPE3) {
             if (rankingListFragment == null) {
                 rankingListFragment = new RankingListFragment();
-                transaction.add(R.id.poster_container, rankingListFragment);
+                transaction.add(R.id.poster_container, rankingListFragment, "ranking");
             } else {
                 transaction.show(rankingListFragment);
             }
@@ -187,6 +187,11 @@ public class PosterActivity extends AppCompatActivity implements View.OnClickLis
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_poster_new);
+        if (savedInstanceState != null) {
+            posterFragment = (PosterFragment) getSupportFragmentManager().findFragmentByTag("poster");
+            spreadFragment = (SpreadFragment) getSupportFragmentManager().findFragmentByTag("spread");
+            rankingListFragment = (RankingListFragment) getSupportFragmentManager().findFragmentByTag("ranking");
+        }
         // Must run before commenRelative is used. The field is filled only by the binding.
         ButterKnife.bind(this);
         StatusBarUtil.setStatusBarColorOpaque(this, getResources().getColor(R.color.poster_black));

@@ -286,8 +286,8 @@ public class TaskActivity extends BaseActivity<BaseView, TaskPresenter> implemen
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (signDialog != null && !dismissed) {
-                        signDialog.dismiss();
+                    if (signDialog != null && !dismissed && signDialog.isAdded()) {
+                        signDialog.dismissAllowingStateLoss();
                     }
                 }
             }, 3000);

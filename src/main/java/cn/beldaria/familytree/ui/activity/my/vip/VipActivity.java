@@ -423,7 +423,7 @@ public class VipActivity extends BaseActivity implements View.OnClickListener, V
                         VipActivity.this.mPowerHihtTv.setText(VipActivity.this.advancePowerTitle);
                         VipActivity.this.setPowerText(VipActivity.this.advancePowerBadge, VipActivity.this.advancePowerDesc1, VipActivity.this.advanceDiscountDesc, VipActivity.this.advanceDescTwo, VipActivity.this.rewardBalanceText, VipActivity.this.advanceGiftCoins, i);
                         if (VipActivity.this.vipLevel <= 0) {
-                            VipActivity.this.mBuyBtn2.setText(VipActivity.this.renewNowText);
+                            VipActivity.this.mBuyBtn2.setText(VipActivity.this.openNowText);
                             VipActivity.this.mBuyBtn2.setBackground(VipActivity.this.getResources().getDrawable(R.drawable.vip_buy_btn_back));
                             return;
                         } else if (VipActivity.this.vipLevel == 1) {
@@ -795,6 +795,7 @@ public class VipActivity extends BaseActivity implements View.OnClickListener, V
                     this.type1Btn.setTextColor(getResources().getColor(R.color.text_3));
                     this.type2Btn.setBackgroundResource(R.drawable.vip_buy_paytypebtn_back_checked);
                     this.type2Btn.setTextColor(-1);
+                    this.payLevel = 3;
                     this.payMoneyTv.setText(this.advancePrice + "");
                 }
                 this.type1Btn.setText("铂金会员");
@@ -823,7 +824,7 @@ public class VipActivity extends BaseActivity implements View.OnClickListener, V
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.give_seaarch_btn:
-                if (this.type2NumberEd.getText().toString().length() == 6) {
+                if (this.type2NumberEd.getText().toString().length() == 6 || this.type2NumberEd.getText().toString().length() == 8) {
                     showLoading("查询信息中", true);
                     ((VipPresenter) this.presenter).loadUserInfo("", "", this.type2NumberEd.getText().toString());
                     return;
@@ -832,7 +833,7 @@ public class VipActivity extends BaseActivity implements View.OnClickListener, V
                     ((VipPresenter) this.presenter).loadUserInfo("", this.type2NumberEd.getText().toString(), "");
                     return;
                 } else {
-                    ToastUtil.showShort(getApplicationContext(), "请输入6位族谱卡号或正确的手机号");
+                    ToastUtil.showShort(getApplicationContext(), "请输入6位或8位族谱卡号或正确的手机号");
                     return;
                 }
             case R.id.paytype_tv:
@@ -906,11 +907,11 @@ public class VipActivity extends BaseActivity implements View.OnClickListener, V
                             payForWhat = "year";
                         }
                         if (this.isNameProxy && !TextUtils.isEmpty(this.userId)) {
-                            ((VipPresenter) this.presenter).createWxPay(spConstant.getUserId(), "vip", payForWhat, this.payLevel + "", this.userId, this.payMoney, "", "", (int) (Double.parseDouble(this.payMoney) * 100.0d));
+                            ((VipPresenter) this.presenter).createWxPay(spConstant.getUserId(), "vip", payForWhat, this.payLevel + "", this.userId, this.payMoney, "", "", (int) Math.round(Double.parseDouble(this.payMoney) * 100.0d));
                         } else if (this.isOpenVip || this.isRenewVip) {
-                            ((VipPresenter) this.presenter).createWxPay(spConstant.getUserId(), "vip", payForWhat, this.payLevel + "", "", this.payMoney, "", "", (int) (Double.parseDouble(this.payMoney) * 100.0d));
+                            ((VipPresenter) this.presenter).createWxPay(spConstant.getUserId(), "vip", payForWhat, this.payLevel + "", "", this.payMoney, "", "", (int) Math.round(Double.parseDouble(this.payMoney) * 100.0d));
                         } else if (this.isUpgradeVip) {
-                            ((VipPresenter) this.presenter).createWxPay(spConstant.getUserId(), "upgradeVip", payForWhat, this.payLevel + "", "", this.payMoney, spConstant.getVip() + "", this.payLevel + "", (int) (Double.parseDouble(this.payMoney) * 100.0d));
+                            ((VipPresenter) this.presenter).createWxPay(spConstant.getUserId(), "upgradeVip", payForWhat, this.payLevel + "", "", this.payMoney, spConstant.getVip() + "", this.payLevel + "", (int) Math.round(Double.parseDouble(this.payMoney) * 100.0d));
                         }
                     } else {
                         String payForWhat2 = null;
@@ -922,11 +923,11 @@ public class VipActivity extends BaseActivity implements View.OnClickListener, V
                             payForWhat2 = "year";
                         }
                         if (this.isNameProxy && !TextUtils.isEmpty(this.userId)) {
-                            ((VipPresenter) this.presenter).alipayVip(spConstant.getUserId(), "vip", payForWhat2, this.payLevel + "", this.userId, this.payMoney, "", "", (int) (Double.parseDouble(this.payMoney) * 100.0d));
+                            ((VipPresenter) this.presenter).alipayVip(spConstant.getUserId(), "vip", payForWhat2, this.payLevel + "", this.userId, this.payMoney, "", "", (int) Math.round(Double.parseDouble(this.payMoney) * 100.0d));
                         } else if (this.isOpenVip || this.isRenewVip) {
-                            ((VipPresenter) this.presenter).alipayVip(spConstant.getUserId(), "vip", payForWhat2, this.payLevel + "", "", this.payMoney, "", "", (int) (Double.parseDouble(this.payMoney) * 100.0d));
+                            ((VipPresenter) this.presenter).alipayVip(spConstant.getUserId(), "vip", payForWhat2, this.payLevel + "", "", this.payMoney, "", "", (int) Math.round(Double.parseDouble(this.payMoney) * 100.0d));
                         } else if (this.isUpgradeVip) {
-                            ((VipPresenter) this.presenter).alipayVip(spConstant.getUserId(), "upgradeVip", payForWhat2, this.payLevel + "", "", this.payMoney, spConstant.getVip() + "", this.payLevel + "", (int) (Double.parseDouble(this.payMoney) * 100.0d));
+                            ((VipPresenter) this.presenter).alipayVip(spConstant.getUserId(), "upgradeVip", payForWhat2, this.payLevel + "", "", this.payMoney, spConstant.getVip() + "", this.payLevel + "", (int) Math.round(Double.parseDouble(this.payMoney) * 100.0d));
                         }
                     }
                 }
@@ -1288,6 +1289,7 @@ public class VipActivity extends BaseActivity implements View.OnClickListener, V
         String vipExpiredAt = entity.getVipExpiredAt();
         if (!TextUtils.isEmpty(vipExpiredAt) && vipExpiredAt.length() > 12) {
             spConstant.setUserVipTime(vipExpiredAt);
+            this.vipExpiredAt = vipExpiredAt;
         }
         this.mBuyBtn2.setBackground(getResources().getDrawable(R.drawable.vip_buy_btn_back));
         if (this.vipLevel == 2) {

@@ -118,6 +118,7 @@ public class BillDetailActivity extends BaseActivity<BaseView, BillDetailPresent
         // A missing entity or missing data shows the empty view instead of the content. mRootLl
         // stays hidden, as set in initViews.
         if (orderDetailEntity == null || orderDetailEntity.getData() == null) {
+            hideLoading();
             mEmptyView.setVisibility(View.VISIBLE);
             refreshLayout.setVisibility(View.GONE);
             return;

@@ -138,7 +138,9 @@ public class CheckCodeActivity extends BaseActivity<BaseView, TiXianPresenter> i
         }
 
         codeEditText.setTransformationMethod(PasswordTransformationMethod.getInstance());
-        editEssemtialInfo.setText("该账户已绑定手机：" + spConstant.getMobile());
+        if (!type.equals("wx")) {
+            editEssemtialInfo.setText("该账户已绑定手机：" + spConstant.getMobile());
+        }
         toolbar2.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

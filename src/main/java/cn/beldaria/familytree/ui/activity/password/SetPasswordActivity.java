@@ -2,6 +2,7 @@ package cn.beldaria.familytree.ui.activity.password;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.text.TextUtils;
 import android.text.method.PasswordTransformationMethod;
 import android.util.Base64;
 import android.view.MotionEvent;
@@ -210,7 +211,7 @@ public class SetPasswordActivity extends BaseActivity<BaseView, SetPasswordPrese
             case R.id.forget_pass:
                 // Users with no stored phone go to verification type "wx"; the rest go to
                 // "paypwd".
-                if (spConstant.getMobile() == null) {
+                if (TextUtils.isEmpty(spConstant.getMobile())) {
                     startActivity(new Intent(activity, CheckCodeActivity.class).putExtra("type", "wx"));
                 } else startActivity(new Intent(activity, CheckCodeActivity.class).putExtra("type", "paypwd"));
                 finish();

@@ -156,6 +156,7 @@ public class RemindActivity extends BaseActivity<BaseView, RemindPresenter> impl
 
     @Override
     public void showRemindDetail(RemindEntity data) {
+        refreshLayout.finishLoadMore();
         if (data != null && data.getData() != null) {
             // Only a first-page load updates the header, and it uses the first returned item.
             if (pageIndex == 0) {
@@ -256,7 +257,7 @@ public class RemindActivity extends BaseActivity<BaseView, RemindPresenter> impl
                 // The page is incremented before the request. After the first load, a pull-up asks
                 // for page 1 with 10 items.
                 pageIndex++;
-                presenter.loadRemindList(spConstant.getUserId(), "", pageIndex, 10);
+                presenter.loadRemindList(spConstant.getUserId(), selectedType, pageIndex, 10);
 
             }
         });
@@ -320,7 +321,7 @@ public class RemindActivity extends BaseActivity<BaseView, RemindPresenter> impl
         // Type 1 removes the named type and type 2 adds one.
         if (event.getType() == 1) {
             // If the title shows the removed type, the screen falls back to showing all types.
-            if (mTitleTv.getText().toString().contains(event.getContent())) {
+            if (mTitleTv.getText().toString().equals("提醒日·" + event.getContent())) {
                 pageIndex = 0;
                 selectedType = "";
                 mTitleTv.setText("提醒日·全部");
@@ -331,14 +332,14 @@ public class RemindActivity extends BaseActivity<BaseView, RemindPresenter> impl
             if (typePopWindow != null) {
                 typePopWindow.refreshTypes(event.getType(), event.getContent());
             } else {
-                int tag = 0;
+                int tag = -1;
                 // If several entries share the name, the last matching index wins.
                 for (int i = 0; i < typeList.size(); i++) {
                     if (event.getContent().equals(typeList.get(i).getName())) {
                         tag = i;
                     }
                 }
-                typeList.remove(tag);
+                if (tag >= 0) typeList.remove(tag);
             }
         } else if (event.getType() == 2) {
             if (typePopWindow != null) {

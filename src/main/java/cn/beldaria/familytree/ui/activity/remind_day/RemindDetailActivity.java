@@ -235,12 +235,13 @@ public class RemindDetailActivity extends AppCompatActivity implements View.OnCl
                 break;
             case R.id.pop_postershare_wx_iv:
                 sharePopup.dismiss();
-                // The WeChat request is built off the UI thread from the cached poster bitmap. The
-                // two WeChat cases differ only in scene: chat or timeline.
+                // The WeChat request is built off the UI thread from a copy of the cached poster
+                // bitmap. The two WeChat cases differ only in scene: chat or timeline.
+                final Bitmap chatBitmap = posterBitmap.copy(posterBitmap.getConfig(), false);
                 ThreadPoolProxyFactory.getInstance().execute(new Runnable() {
                     @Override
                     public void run() {
-                        WXImageObject wxImageObject = new WXImageObject(posterBitmap);
+                        WXImageObject wxImageObject = new WXImageObject(chatBitmap);
                         WXMediaMessage message = new WXMediaMessage();
                         message.mediaObject = wxImageObject;
                         SendMessageToWX.Req req=new SendMessageToWX.Req();
@@ -254,10 +255,11 @@ public class RemindDetailActivity extends AppCompatActivity implements View.OnCl
                 break;
             case R.id.pop_postershare_wxcicler_iv:
                 sharePopup.dismiss();
+                final Bitmap timelineBitmap = posterBitmap.copy(posterBitmap.getConfig(), false);
                 ThreadPoolProxyFactory.getInstance().execute(new Runnable() {
                     @Override
                     public void run() {
-                        WXImageObject wxImageObject = new WXImageObject(posterBitmap);
+                        WXImageObject wxImageObject = new WXImageObject(timelineBitmap);
                         WXMediaMessage message = new WXMediaMessage();
                         message.mediaObject = wxImageObject;
                         SendMessageToWX.Req req = new SendMessageToWX.Req();
@@ -271,13 +273,14 @@ public class RemindDetailActivity extends AppCompatActivity implements View.OnCl
                 break;
             case R.id.pop_postershare_qq_iv:
                 sharePopup.dismiss();
+                final Bitmap qqBitmap = posterBitmap.copy(posterBitmap.getConfig(), false);
                 ThreadPoolProxyFactory.getInstance().execute(new Runnable() {
                     @Override
                     public void run() {
                         // QQ needs a file path, so the poster is compressed and written as
                         // share.jpg under FileUtil.PATH_HEAD. onDestroy deletes it.
                         posterFile = FileUtil.saveBitmapAsFile(
-                                FileUtil.compressBitmap(posterBitmap), FileUtil.PATH_HEAD, "share.jpg");
+                                FileUtil.compressBitmap(qqBitmap), FileUtil.PATH_HEAD, "share.jpg");
                         SocialShareProxy.shareImageToQQ(RemindDetailActivity.this, "YOUR_QQ_APP_ID", posterFile.getAbsolutePath());
                     }
                 });

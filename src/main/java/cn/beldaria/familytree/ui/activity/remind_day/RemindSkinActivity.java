@@ -83,7 +83,9 @@ public class RemindSkinActivity extends BaseActivity<BaseView, RemindSkinPresent
     @Override
     public void showSkinImages(List list) {
         if (adapter == null) {
-            images.addAll(list);
+            if (list != null) {
+                images.addAll(list);
+            }
             adapter = new RemindSkinAdapter(images, this);
             adapter.setOnItemClickListener(this);
             mRv.setAdapter(adapter);

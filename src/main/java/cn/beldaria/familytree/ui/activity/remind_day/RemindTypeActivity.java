@@ -257,7 +257,7 @@ public class RemindTypeActivity extends BaseActivity<BaseView,RemindPresenter> i
 		// If no name matches, the first entry stays selected. An entry with an empty code counts
 		// as custom.
 		for (int i = 0; i < typeList.size(); i++) {
-			if (selectedName.equals(typeList.get(i).getName()))
+			if (TextUtils.equals(selectedName, typeList.get(i).getName()))
 				selected = i;
 			if (TextUtils.isEmpty(typeList.get(i).getCode()))
 				custom = true;
@@ -320,13 +320,13 @@ public class RemindTypeActivity extends BaseActivity<BaseView,RemindPresenter> i
 	}
 	@Override
 	public void onBackPressed() {
-		// Returns the name and category of the current selection with code 203 in either mode.
+		// Returns the name and category of the current selection with code 204 in repeat mode and 203 otherwise.
 		// With no selection, it finishes without setting a result.
 		if (adapter != null&&adapter.getSelectedPosition()!=-1){
 			Intent intent = new Intent();
 			intent.putExtra("name",typeList.get(adapter.getSelectedPosition()).getName());
 			intent.putExtra("category",typeList.get(adapter.getSelectedPosition()).getCategory());
-			setResult(203,intent);
+			setResult(remindType >= 0 ? 204 : 203,intent);
 			finish();
 		}else{
 			finish();

@@ -158,6 +158,10 @@ public class AdvanceSearchActivity extends BaseActivity implements BaseView{
           xzSelectPopup.showAtLocation(mNameTv,Gravity.BOTTOM,0,0);
         }
         break;
+      case R.id.advacnesearch_search_clear_iv:
+        mSearchEd.setText("");
+        mClearIv.setVisibility(View.GONE);
+        break;
       case R.id.toolbar_back_view:
         onBackPressed();
         break;

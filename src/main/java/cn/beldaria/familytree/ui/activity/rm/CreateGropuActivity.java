@@ -111,13 +111,17 @@ public class CreateGropuActivity extends BaseActivity implements CreateGrounpVie
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // The text is read from the field rather than from s. Empty text does nothing
-                // here; hiding the clear icon and switching panels back is left to the delete-key
-                // listener and the clear button.
+                // The text is read from the field rather than from s. Empty text drops all picks,
+                // hides the clear icon and switches back to the recent/contacts panel.
                 String name = mSearchEd.getText().toString();
                 if (!TextUtils.isEmpty(name)) {
                     mClearIv.setVisibility(View.VISIBLE);
                     searchFriends(name); // 搜索
+                } else {
+                    selectedIds.clear();
+                    mClearIv.setVisibility(View.GONE);
+                    mChooseRl.setVisibility(View.VISIBLE);
+                    mSearchRl.setVisibility(View.GONE);
                 }
             }
 
@@ -344,13 +348,17 @@ public class CreateGropuActivity extends BaseActivity implements CreateGrounpVie
         if (selectedIds.contains(userId)){
             // 已经添加过
             if (type.equals("recently")) { // 最近联系人列表
-                View view = mRecentlyList.getChildAt(position);
-                ImageView checkIv = view.findViewById(R.id.item_creategrounp_choose_iv);
-                checkIv.setImageResource(R.drawable.yuan_white);
+                RecyclerView.ViewHolder holder = mRecentlyList.findViewHolderForAdapterPosition(position);
+                if (holder != null) {
+                    ImageView checkIv = holder.itemView.findViewById(R.id.item_creategrounp_choose_iv);
+                    checkIv.setImageResource(R.drawable.yuan_white);
+                }
             }else if (type.equals("friend")) { // 通讯录 列表
-                View view = mFriendList.getChildAt(position);
-                ImageView checkIv = view.findViewById(R.id.item_creategrounp_choose_iv);
-                checkIv.setImageResource(R.drawable.yuan_white);
+                RecyclerView.ViewHolder holder = mFriendList.findViewHolderForAdapterPosition(position);
+                if (holder != null) {
+                    ImageView checkIv = holder.itemView.findViewById(R.id.item_creategrounp_choose_iv);
+                    checkIv.setImageResource(R.drawable.yuan_white);
+                }
             }
 
             ToastUtil.showShort(this , "已经添加过了");

@@ -113,6 +113,7 @@ public class FriendMsgActivity extends BaseActivity<BaseView, NewFriendPresenter
         sendAcceptMessage(adapter.getItems().get(position).getUserId());
         if (adapter!=null&&position<friendList.size()){
             adapter.removeItem(position);
+            ZPInstance.getInstance().setAddFriendList(friendList);
         }
         // Shows the empty label once the last row is gone.
         if (adapter.getCount()<=0){
@@ -205,10 +206,7 @@ public class FriendMsgActivity extends BaseActivity<BaseView, NewFriendPresenter
             mEmptyTv.setVisibility(View.VISIBLE);
         }
         ZPInstance.getInstance().setMemberCount(ZPInstance.getInstance().getMemberCount()-1);
-        if (position>0&&position<friendList.size()){
-            friendList.remove(position);
-            ZPInstance.getInstance().setAddFriendList(friendList);
-        }
+        ZPInstance.getInstance().setAddFriendList(friendList);
     }
 
     @Override

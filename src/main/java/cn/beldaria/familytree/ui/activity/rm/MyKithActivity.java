@@ -56,6 +56,8 @@ public class MyKithActivity extends BaseActivity implements FriendAdapter.MyFrie
 
     private FriendAdapter adapter;
     List<NewFriendEntity> allFriends = new ArrayList<>();
+    // 当前列表显示的亲友
+    private List<NewFriendEntity> shownFriends = allFriends;
     private SdkTopPop remarkPopup;
     private EditText remarkEt;
     private KitchComparator comparator;
@@ -148,6 +150,7 @@ public class MyKithActivity extends BaseActivity implements FriendAdapter.MyFrie
         Collections.sort(friendEntities, comparator);
 
         allFriends = friendEntities;
+        shownFriends = allFriends;
         if (adapter == null){
             adapter = new FriendAdapter(activity , allFriends ,this);
             mLvKith.setAdapter(adapter);
@@ -174,7 +177,9 @@ public class MyKithActivity extends BaseActivity implements FriendAdapter.MyFrie
             // "@" always goes last and "★" always first, and the checks run in this order.
             // Examples: "@" vs "★" gives 1, "A" vs "@" gives -1, "★" vs "B" gives -1, and "B" vs
             // "C" gives a negative number from compareTo.
-            if (friendEntity1.getSortLetters().equals("@")
+            if (friendEntity1.getSortLetters().equals(friendEntity2.getSortLetters())) {
+                return 0;
+            } else if (friendEntity1.getSortLetters().equals("@")
                     || friendEntity2.getSortLetters().equals("★")) {
                 return 1;
             } else if (friendEntity1.getSortLetters().equals("★")
@@ -216,9 +221,16 @@ public class MyKithActivity extends BaseActivity implements FriendAdapter.MyFrie
 
     @OnTextChanged(value = R.id.myfriend_search_ed, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     void afterTextChanged(Editable editable) {
-        // Runs after every edit. Empty text leaves the list untouched, so callers that empty the
-        // field restore the list themselves.
-        filterFriends();
+        // Runs after every edit. Empty text restores the full list.
+        if (TextUtils.isEmpty(editable)) {
+            mIvClear.setVisibility(View.GONE);
+            if (adapter != null) {
+                shownFriends = allFriends;
+                adapter.setData(allFriends);
+            }
+        } else {
+            filterFriends();
+        }
     }
 
     @OnClick({R.id.toolbar_back_view, R.id.myfriend_search_clear_iv})
@@ -228,8 +240,8 @@ public class MyKithActivity extends BaseActivity implements FriendAdapter.MyFrie
                 finish();
                 break;
             case R.id.myfriend_search_clear_iv:
-                // setText("") triggers afterTextChanged, but the filter skips empty text, so the
-                // full list is set explicitly.
+                // setText("") triggers afterTextChanged, which restores the full list when the
+                // field held text; the full list is also set here for an already empty field.
                 mEtInput.setText("");
                 mIvClear.setVisibility(View.GONE);
                 if (adapter != null) {
@@ -265,6 +277,7 @@ public class MyKithActivity extends BaseActivity implements FriendAdapter.MyFrie
 
             Collections.sort(allFriends, comparator);
             if (adapter != null) {
+                shownFriends = friendEntities;
                 adapter.setData(friendEntities);
             }
 
@@ -293,7 +306,7 @@ public class MyKithActivity extends BaseActivity implements FriendAdapter.MyFrie
         SoftInPutUtils.getInstance().hideSoftInput(getApplicationContext(), mEtInput.getWindowToken());
 
         remarkFriendId = friendId;
-        remarkPosition = position;
+        remarkPosition = allFriends.indexOf(shownFriends.get(position));
 
         // The popup is inflated once. Later calls only update the friend id and position.
         if (remarkPopup == null) {

@@ -190,6 +190,7 @@ public class NewAddFriendActivity extends BaseActivity<BaseView, AddFriendPresen
         mAdvanceTv.setVisibility(View.GONE);
         searchResults.clear();
         searchResults.add(user);
+        mList.setVisibility(View.VISIBLE);
         if (searchAdapter == null) {
             searchAdapter = new AddFriendSearchAdapter(this, searchResults);
             searchAdapter.setClickListener(this);

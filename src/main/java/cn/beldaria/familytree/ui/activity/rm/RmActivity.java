@@ -73,11 +73,14 @@ public class RmActivity extends AppCompatActivity {
                 onBackPressed();
             }
         });
-        homeRmFragment = new HomeRmFragment();
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(R.id.container, homeRmFragment);
-        transaction.commit();
+        homeRmFragment = (HomeRmFragment) fragmentManager.findFragmentById(R.id.container);
+        if (homeRmFragment == null) {
+            homeRmFragment = new HomeRmFragment();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.container, homeRmFragment);
+            transaction.commit();
+        }
 
         // Logs one analytics event each time the activity is created.
         MobclickAgent.onEvent(this, "page_contact_find");

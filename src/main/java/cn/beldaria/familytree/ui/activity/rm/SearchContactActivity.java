@@ -227,9 +227,10 @@ public class SearchContactActivity extends BaseActivity implements PhoneContactA
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
+                HttpURLConnection conn = null;
                 try {
                     URL url = new URL("http://api.t.sina.com.cn/short_url/shorten.json?source=YOUR_SINA_APP_KEY&" + "url_long=https://m.invite.example/invitation.html?userId=" + spConstant.getUserId());
-                    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                    conn = (HttpURLConnection) url.openConnection();
                     // Both timeouts are 5 seconds, so a stalled request ends with an exception
                     // instead of hanging the pool thread.
                     conn.setConnectTimeout(5000);
@@ -249,6 +250,7 @@ public class SearchContactActivity extends BaseActivity implements PhoneContactA
                             baos.write(buf, 0, i);
                             baos.flush();
                         }
+                        in.close();
                         String result = baos.toString("utf-8");
                         final JSONArray array = new JSONArray(result);
                         if (array.length() > 0) {
@@ -259,6 +261,10 @@ public class SearchContactActivity extends BaseActivity implements PhoneContactA
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
             }
         };

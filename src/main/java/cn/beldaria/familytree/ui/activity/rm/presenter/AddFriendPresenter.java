@@ -100,7 +100,7 @@ public class AddFriendPresenter extends BasePresenter<BaseView> {
                 .subscribe(new BaseObserver<NormalEntity<UserInfoEntity>>(this) {
                     @Override
                     protected void onFailure(String msg, int code) {
-                        ((AddFriendView) view).showAddSucceeded();
+                        ((AddFriendView) view).showMessage(msg);
                     }
 
                     @Override

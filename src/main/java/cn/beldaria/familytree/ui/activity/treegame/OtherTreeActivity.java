@@ -7,6 +7,7 @@ import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.Drawable;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.SoundPool;
@@ -247,6 +248,8 @@ public class OtherTreeActivity extends BaseActivity implements MoneyTreeView, Sh
     private int buttonSoundId;
     private boolean canShake = true;//是否可以摇
     private boolean removingWorm = false;//是否在除虫
+    private boolean sprayPending;
+    private Runnable pendingSteal;
 
     @Override
     protected int getLayoutId() {
@@ -303,15 +306,17 @@ public class OtherTreeActivity extends BaseActivity implements MoneyTreeView, Sh
                         playShakeSound();
                         animHandler.removeMessages(ANIM_SHAKETREE);
                         // The steal request goes out one second after the shake sound starts.
-                        animHandler.postDelayed(new Runnable() {
+                        pendingSteal = new Runnable() {
                             @Override
                             public void run() {
+                                pendingSteal = null;
                                 actionType = "stealShakeTree";
                                 if (presenter != null) {
                                     ((OtherTreePresenter) presenter).loadTasks(spConstant.getUserId(), treeId, actionType);
                                 }
                             }
-                        }, 1000);
+                        };
+                        animHandler.postDelayed(pendingSteal, 1000);
                     }
                 } else {
                     // Tree info is not loaded yet, so there is nothing to compare against and
@@ -439,9 +444,8 @@ public class OtherTreeActivity extends BaseActivity implements MoneyTreeView, Sh
                     ToastUtil.showShortToast(this, "正在除虫，请稍后");
                     return;
                 }
-                // Set before any other check and cleared only in onGameResult. While it is set,
-                // taps just show the toast.
-                removingWorm = true;
+                // Set when a spray starts and cleared in onGameResult or on a failed request.
+                // While it is set, taps just show the toast.
                 if (!musicMuted) {
                     playButtonSound();
                 }
@@ -449,6 +453,7 @@ public class OtherTreeActivity extends BaseActivity implements MoneyTreeView, Sh
                     // penwuAnimCount 0 means no spray sequence is running. A second sequence would
                     // add a second chain of handler ticks.
                     if (wormCount > 0 && penwuAnimCount == 0) {
+                        removingWorm = true;
                         if (!musicMuted) {
                             if (chuChongSoundRunnable == null) {
                                 chuChongSoundRunnable = new Runnable() {
@@ -524,6 +529,9 @@ public class OtherTreeActivity extends BaseActivity implements MoneyTreeView, Sh
         // off.
         shakeManager.registerSensor();
         canShake = true;
+        if (penwuAnimCount == 0 && !animHandler.hasMessages(ANIM_PENWU_OTHER)) {
+            removingWorm = false;
+        }
     }
 
     /**
@@ -659,7 +667,8 @@ public class OtherTreeActivity extends BaseActivity implements MoneyTreeView, Sh
         } else if ("going".equals(activeType)) {
             //活动进行中,并且图片地址不为空则弹出活动窗口
             if (!TextUtils.isEmpty(thisTimeInfo.getData().getImage())) {
-                // Active image branch: shaking is not restarted anywhere in this branch.
+                // Active image branch: shaking restarts from the popup callbacks, or at once if
+                // the image fails to load.
                 playRewardSound();
                 //第一次加载
                 if (activePopWindow == null) {
@@ -674,6 +683,12 @@ public class OtherTreeActivity extends BaseActivity implements MoneyTreeView, Sh
                         activePopWindow.setAnimationStyle(R.style.game_avtivepop_animation);
                         activePopWindow.show(bitmap, spConstant.getUserHead(), spConstant.getName(), tvLevel);
                         ToastUtil.showToastCenter(getApplicationContext(), "恭喜您,获得" + thisTimeInfo.getData().getRewardFb() + "福币");
+                    }
+
+                    @Override
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        shakeManager.registerSensor();
+                        canShake = true;
                     }
                 });
             } else {
@@ -937,7 +952,7 @@ public class OtherTreeActivity extends BaseActivity implements MoneyTreeView, Sh
             countdow.append(h);
             countdow.append(":");
             int temp = seconds - (h * 3600);
-            if (temp > 60) {
+            if (temp >= 60) {
                 int m = temp / 60;
                 countdow.append(m);
                 countdow.append(":");
@@ -957,7 +972,7 @@ public class OtherTreeActivity extends BaseActivity implements MoneyTreeView, Sh
                 }
             }
         } else {
-            if (seconds > 60) {
+            if (seconds >= 60) {
                 int m = seconds / 60;
                 countdow.append(m);
                 countdow.append(":");
@@ -969,7 +984,11 @@ public class OtherTreeActivity extends BaseActivity implements MoneyTreeView, Sh
                 }
             } else {
                 countdow.append("0:");
-                countdow.append(seconds);
+                if (seconds >= 10) {
+                    countdow.append(seconds);
+                } else {
+                    countdow.append("0" + seconds);
+                }
             }
         }
         return countdow.toString();
@@ -988,6 +1007,7 @@ public class OtherTreeActivity extends BaseActivity implements MoneyTreeView, Sh
         wind2Animator.cancel();
         shakeManager.unregisterSensor();
         // Clears pending countdown ticks, spray steps and delayed shake restarts together.
+        sprayPending = animHandler.hasMessages(ANIM_PENWU_OTHER);
         animHandler.removeCallbacksAndMessages(null);
         if (!musicMuted) {
             if (mediaPlayer.isPlaying()) {
@@ -1011,6 +1031,16 @@ public class OtherTreeActivity extends BaseActivity implements MoneyTreeView, Sh
             if (chuChongDrawable != null && wormCount > 0) {
                 chuChongDrawable.start();
             }
+            if (canShake) {
+                shakeManager.registerSensor();
+            }
+            if (sprayPending) {
+                sprayPending = false;
+                animHandler.sendEmptyMessageDelayed(ANIM_PENWU_OTHER, 850);
+            }
+            if (pendingSteal != null) {
+                animHandler.postDelayed(pendingSteal, 1000);
+            }
             paused = false;
         }
     }
@@ -1026,6 +1056,7 @@ public class OtherTreeActivity extends BaseActivity implements MoneyTreeView, Sh
         animHandler.removeCallbacksAndMessages(null);
         mediaPlayer.stop();
         mediaPlayer.release();
+        soundPool.release();
         animationDrawableUtils.release();
         // The shared image file is deleted when the activity is destroyed.
         if (shareImageFile != null && shareImageFile.exists()) {
@@ -1044,7 +1075,11 @@ public class OtherTreeActivity extends BaseActivity implements MoneyTreeView, Sh
             case MUSIC_BACK:
                 try {
                     AssetFileDescriptor assetFileDescriptor = assetManager.openFd("back_music.mp3");
-                    mediaPlayer.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
+                    try {
+                        mediaPlayer.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
+                    } finally {
+                        assetFileDescriptor.close();
+                    }
                     // prepare() blocks until the track is ready, and this path runs on a pool
                     // thread, not the UI thread.
                     mediaPlayer.prepare();

@@ -14,6 +14,14 @@ public class DiffCallBack extends DiffUtil.Callback {
     private List<VistorEntity.DataBean.ListBean> oldList;
     private List<VistorEntity.DataBean.ListBean> newList;
 
+    public DiffCallBack() {
+    }
+
+    public DiffCallBack(List<VistorEntity.DataBean.ListBean> oldList, List<VistorEntity.DataBean.ListBean> newList) {
+        this.oldList = oldList;
+        this.newList = newList;
+    }
+
 
     @Override
     public int getOldListSize() {

@@ -67,7 +67,7 @@ public class VistorActivity extends BaseActivity<BaseView, VistorPresenter> impl
     /**
      * Set to true on refresh and to false when a page comes back empty.
      */
-    private boolean hasMoreData;
+    private boolean hasMoreData=true;
     VistorAdapter adapter;
     private SdkTopPop addFriendPop;
     private EditText addFriendEdit;
@@ -135,6 +135,7 @@ public class VistorActivity extends BaseActivity<BaseView, VistorPresenter> impl
                 hasMoreData=true;
                 page=1;
                 visitors.clear();
+                adapter.notifyDataSetChanged();
                 mRefreshLayout.setNoMoreData(false);
                 presenter.loadVisitors(page+"","10");
 
@@ -167,6 +168,7 @@ public class VistorActivity extends BaseActivity<BaseView, VistorPresenter> impl
             if (entity.getData().getList().size()>0){
                 visitors.addAll(entity.getData().getList());
                 adapter.notifyDataSetChanged();
+                mRefreshLayout.finishLoadMore();
                 tvWeekVistor.setText("本周访问量 :"+entity.getData().getWeekCount());
                 tvVistors.setText("总访问量 :"+entity.getData().getCount());
                 tvVistorsCount.setText("访客 :"+entity.getData().getTotal());
@@ -176,6 +178,9 @@ public class VistorActivity extends BaseActivity<BaseView, VistorPresenter> impl
             }
             mRefreshLayout.finishRefresh();
             mRefreshLayout.setEnableRefresh(true);
+        }else {
+            mRefreshLayout.finishRefresh();
+            mRefreshLayout.finishLoadMore();
         }
 
         // The no-data label shows only when the list is empty after this response, including the

@@ -91,11 +91,13 @@ public class VistorAdapter extends RecyclerView.Adapter<VistorAdapter.ViewHolder
         }
         // With no mutual friends the label shows a birth decade, built from the third character of
         // bornAt. For example, a value whose third character is 9 shows "90后". bornAt must be
-        // longer than 4 characters, otherwise the label is left unchanged.
+        // longer than 4 characters, otherwise the label is cleared.
         if (visitors.get(position).getMutualFriend() < 1) {
             String born = visitors.get(position).getBornAt();
             if (born != null && born.length() > 4) {
                 holder.ivFriend.setText(born.substring(2, 3) + "0后");
+            } else {
+                holder.ivFriend.setText("");
             }
         } else {
             holder.ivFriend.setText(visitors.get(position).getMutualFriend() + "个共同好友");

@@ -53,6 +53,7 @@ public class VistorPresenter extends BasePresenter<BaseView> {
     public void addFriend(String fromUserId,String toUserId,int position,UserSimpleEntity entity) {
         NetworkApiHelper.getInstance()
                 .applyFriend(fromUserId, toUserId, "")
+                .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<NormalEntity>(this) {
                     @Override

@@ -38,7 +38,7 @@ public class AblumUploadImageAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         // Inflating against parent without attaching keeps the item layout's own size attributes.
-        return new ImageHolder(LayoutInflater.from(this.context).inflate(R.layout.item_album_image, parent, false));
+        return new ImageHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_album_image, parent, false));
     }
 
     @Override
@@ -48,6 +48,6 @@ public class AblumUploadImageAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public int getItemCount() {
-        return this.images.size();
+        return this.images == null ? 0 : this.images.size();
     }
 }

@@ -123,12 +123,16 @@ public class AddFriendSearchAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         ImageLoadMnanger.INSTANCE.loadImage(viewHolder.mIvAvatar,R.drawable.default_man_head, R.drawable.default_man_head, userList.get(position).getAvatar_url());
         if (!TextUtils.isEmpty(userInfo.getConstellation())){
             viewHolder.mXzTv.setText(userInfo.getConstellation());
+        }else {
+            viewHolder.mXzTv.setText("");
         }
         String bornAt = userInfo.getBornAt();
         // The third character is taken as the decade digit, so "1985-03-02" shows "80后". The
         // length check keeps substring in range.
         if (!TextUtils.isEmpty(bornAt) && bornAt.length() > 4){
             viewHolder.mAgeTv.setText(bornAt.substring(2,3)+"0后");
+        }else {
+            viewHolder.mAgeTv.setText("");
         }
 
         // Three states: "accepted", "pending", and anything else, which means not yet friends.

@@ -60,7 +60,8 @@ public class BankCardAdapter extends RecyclerView.Adapter<BankCardAdapter.ViewHo
         // Shows only the last four characters, so "6222000011112222" becomes "2222". The card
         // number needs at least four characters.
         holder.cardNum.setText(bankCards.get(position).getCardNum().substring(bankCards.get(position).getCardNum().length() - 4));
-        // Names must match exactly. When none matches, the image is left as it was.
+        // Names must match exactly. When none matches, the image is cleared.
+        holder.ivCardBg.setImageDrawable(null);
         for (int i = 0; i < bankNames.length; i++) {
             if (bankCards.get(position).getBankName().equals(bankNames[i])) {
                 holder.ivCardBg.setImageResource(bankBackgrounds[i]);

@@ -1,7 +1,6 @@
 package cn.beldaria.familytree.ui.adapter;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -12,8 +11,6 @@ import cn.beldaria.familytree.constants.UpYunConstants;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.SimpleTarget;
-import com.bumptech.glide.request.transition.Transition;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,18 +46,13 @@ public class ContainerRadiusImageAdapter extends PhotoContentsBaseAdapter {
     public void onBindData(int position, @NonNull final ImageView imageView) {
         String imageUrl = imageUrls.get(position);
         RequestOptions requestOptions = RequestOptions.bitmapTransform(new RoundedCorners((int) cornerRadius));
-        // The URL gets the vertical style applied before loading. The bitmap is set by hand in
-        // onResourceReady.
+        // The URL gets the vertical style applied before loading. The bitmap is loaded straight
+        // into the view.
         Glide.with(context)
                 .asBitmap()
                 .load(UpYunConstants.applyStyle(imageUrl, UpYunConstants.styleVertical))
                 .apply(requestOptions)
-                .into(new SimpleTarget<Bitmap>() {
-                    @Override
-                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                        imageView.setImageBitmap(resource);
-                    }
-                });
+                .into(imageView);
     }
 
     @Override

@@ -45,7 +45,7 @@ public class FamillyCiclerContactAdapter extends RecyclerView.Adapter<RecyclerVi
         //姓名
         mholder.nameTv.setText(content.getUsername());
         //排行
-        if (position <= 3){
+        if (position < 3){
             if (position == 0){
                 mholder.rankTv.setBackground(rankFirstBackground);
             }else if (position == 1){

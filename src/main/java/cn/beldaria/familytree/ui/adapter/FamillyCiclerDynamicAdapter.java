@@ -165,6 +165,7 @@ public class FamillyCiclerDynamicAdapter extends RecyclerView.Adapter<RecyclerVi
             hodler.timeText.setText(content.getStringDateTime());
             // The button label is chosen by keyword in the title. Checks run in this order, so a
             // title containing two keywords gets the earlier label.
+            hodler.inviteText.setText("");
             if (!TextUtils.isEmpty(text)) {
                 if (text.contains("成功邀请")) {
                     hodler.inviteText.setText("我也要邀请");

@@ -41,8 +41,8 @@ public class FamillyCiclerManagerMemberslAdapter extends RecyclerView.Adapter<Re
 
     @Override
     public int getItemCount() {
-        // members must be set before the adapter is used, or this throws.
-        return members.size();
+        // No rows are shown until members is set.
+        return members == null ? 0 : members.size();
     }
 
     class FamilyCiclerHolder extends RecyclerView.ViewHolder {

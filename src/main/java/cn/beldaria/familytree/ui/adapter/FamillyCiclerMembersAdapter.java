@@ -27,6 +27,11 @@ public class FamillyCiclerMembersAdapter extends RecyclerView.Adapter<RecyclerVi
     private List<FamilyCiclermembersEntity.ContentBean> members;
     private Context context;
 
+    public FamillyCiclerMembersAdapter(Context context, List<FamilyCiclermembersEntity.ContentBean> members) {
+        this.context = context;
+        this.members = members;
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.item_fc_members, viewGroup, false);

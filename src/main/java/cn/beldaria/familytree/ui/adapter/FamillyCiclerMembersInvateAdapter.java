@@ -21,9 +21,17 @@ public class FamillyCiclerMembersInvateAdapter extends  RecyclerView.Adapter<Rec
     private List<FamilyCiclerInfoEntity.DataBean.MemberListBean> members;
     private Context context;
 
+    public FamillyCiclerMembersInvateAdapter() {
+    }
+
+    public FamillyCiclerMembersInvateAdapter(Context context, List<FamilyCiclerInfoEntity.DataBean.MemberListBean> members) {
+        this.context = context;
+        this.members = members;
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View itemView = LayoutInflater.from(context).inflate(R.layout.item_fc_invatemembers, viewGroup, false);
+        View itemView = LayoutInflater.from(context != null ? context : viewGroup.getContext()).inflate(R.layout.item_fc_invatemembers, viewGroup, false);
         return new FamillyCiclerMembersInvateAdapter.FamilyCiclerHolder(itemView);
     }
 
@@ -37,7 +45,7 @@ public class FamillyCiclerMembersInvateAdapter extends  RecyclerView.Adapter<Rec
 
     @Override
     public int getItemCount() {
-        return members.size();
+        return members == null ? 0 : members.size();
     }
 
     class FamilyCiclerHolder extends RecyclerView.ViewHolder{

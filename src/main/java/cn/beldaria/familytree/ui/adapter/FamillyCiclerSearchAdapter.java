@@ -26,6 +26,12 @@ public class FamillyCiclerSearchAdapter extends RecyclerView.Adapter <RecyclerVi
     private Activity activity;
     private View.OnClickListener clickListener;
 
+    public FamillyCiclerSearchAdapter(Activity activity, List <FamilyClanEntity> entities, View.OnClickListener clickListener) {
+        this.activity = activity;
+        this.entities = entities;
+        this.clickListener = clickListener;
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(activity).inflate(R.layout.item_familycicler_search, parent, false);

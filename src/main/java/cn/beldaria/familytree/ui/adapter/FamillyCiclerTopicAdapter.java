@@ -26,7 +26,7 @@ public class FamillyCiclerTopicAdapter extends RecyclerView.Adapter <RecyclerVie
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.item_fc_topic, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_fc_topic, parent, false);
         return new FamilyCiclerTopicHolder(view);
 
     }
@@ -62,7 +62,7 @@ public class FamillyCiclerTopicAdapter extends RecyclerView.Adapter <RecyclerVie
 
     @Override
     public int getItemCount() {
-        return items.size();
+        return items == null ? 0 : items.size();
     }
 
      class FamilyCiclerTopicHolder extends RecyclerView.ViewHolder {

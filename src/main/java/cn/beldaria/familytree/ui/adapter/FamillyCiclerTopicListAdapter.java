@@ -30,11 +30,21 @@ public class FamillyCiclerTopicListAdapter extends RecyclerView.Adapter<Recycler
     private List<FamilyCiclerHomeEntity.DataBean.StatesListBean> statesList;
     private View.OnClickListener onClickListener;
 
+    public FamillyCiclerTopicListAdapter(Context context, List<FamilyCiclerHomeEntity.DataBean.StatesListBean> statesList, View.OnClickListener onClickListener) {
+        this.context = context;
+        this.statesList = statesList;
+        this.onClickListener = onClickListener;
+    }
+
     public interface onItemClickLisenter {
         void onItemClick(FamilyCiclerHomeEntity.DataBean.StatesListBean model);
     }
 
     private onItemClickLisenter itemClickListener;
+
+    public void setOnItemClickListener(onItemClickLisenter itemClickListener) {
+        this.itemClickListener = itemClickListener;
+    }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -102,12 +112,14 @@ public class FamillyCiclerTopicListAdapter extends RecyclerView.Adapter<Recycler
                 ContainerRadiusImageAdapter adapter = new ContainerRadiusImageAdapter(context, imageList);
                 familyCiclerTopicHolder.imageContainer.setAdapter(adapter);
             }
-            // A tap on any image reports the whole bean, not the tapped image. itemClickListener
-            // must be set before then.
+            // A tap on any image reports the whole bean, not the tapped image. Nothing happens
+            // while itemClickListener is not set.
             familyCiclerTopicHolder.imageContainer.setmOnItemClickListener(new PhotoContents.OnItemClickListener() {
                 @Override
                 public void onItemClick(ImageView gridView, int position) {
-                    itemClickListener.onItemClick(statesListBean);
+                    if (itemClickListener != null) {
+                        itemClickListener.onItemClick(statesListBean);
+                    }
                 }
             });
         }

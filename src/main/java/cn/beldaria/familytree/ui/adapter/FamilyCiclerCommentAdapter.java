@@ -116,6 +116,7 @@ public class FamilyCiclerCommentAdapter extends RecyclerView.Adapter<RecyclerVie
 
         } else {
             holder1.imagesLayout.setVisibility(View.VISIBLE);
+            holder1.imagesLayout.removeAllViews();
             // images is a comma-separated list. Each entry becomes its own ImageView, and a click
             // reports the whole string plus that entry's index, e.g. "a,b,c" tapped on b gives
             // index 1.

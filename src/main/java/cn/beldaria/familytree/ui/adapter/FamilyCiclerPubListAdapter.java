@@ -88,6 +88,8 @@ public class FamilyCiclerPubListAdapter extends RecyclerView.Adapter<RecyclerVie
 
             if (!TextUtils.isEmpty(entity.getText())){
                 viewHolder.wordView.setText(entity.getText());
+            }else{
+                viewHolder.wordView.setText("");
             }
             // These handlers capture the position and entity at bind time. They stay correct only
             // because setSelectedPosition rebinds every row; any other change to entities needs a

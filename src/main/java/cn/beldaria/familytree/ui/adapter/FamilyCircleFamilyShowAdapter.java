@@ -38,7 +38,7 @@ public class FamilyCircleFamilyShowAdapter extends RecyclerView.Adapter<Recycler
 
     @Override
     public int getItemCount() {
-        return pictures.size();
+        return pictures == null ? 0 : pictures.size();
     }
 
     class FamilyCircleShowHolder extends RecyclerView.ViewHolder{

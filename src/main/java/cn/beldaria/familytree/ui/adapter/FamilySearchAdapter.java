@@ -156,6 +156,9 @@ public class FamilySearchAdapter extends BaseCommAdapter<FamilyTreeListBean.Data
                 // Shows the first UTF-16 unit of the name. A surrogate pair would be cut in half.
                 holder.mNameIv.setText(entity.getName().substring(0, 1));
                 applyNameAvatarColor(holder.mNameIv,entity.getName());
+            } else {
+                holder.mNameIv.setText("");
+                applyNameAvatarColor(holder.mNameIv, "");
             }
         } else {
             holder.mNameIv.setVisibility(View.GONE);
@@ -260,7 +263,7 @@ public class FamilySearchAdapter extends BaseCommAdapter<FamilyTreeListBean.Data
     public  int colorForName(String name) {
         // Sums the UTF-16 units and picks one of seven colours by the remainder mod 7, so a name
         // always gets the same colour. Example: "AB" gives 65+66=131, and 131%7=5, which maps to
-        // #fe9423. name must be non-null; bind only calls this with a non-empty name.
+        // #fe9423. name must be non-null; bind passes an empty string when there is no name.
         char[] chars = name.toCharArray();
         int sumUnicode = 0;
         for (int i = 0; i < chars.length; i++) {

@@ -213,8 +213,9 @@ public class FamilyTopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 videoViewHolder.videoPlayLayout.setVisibility(View.VISIBLE);
                 // The URL is stored as the tag because onClick reads it back from this view.
                 videoViewHolder.videoPlayLayout.setTag(itemEntity.getVideoUrl());
+                videoViewHolder.videoPlayLayout.setOnClickListener(this);
                 ImageLoadMnanger.INSTANCE.loadImage(videoViewHolder.videoCover, itemEntity.getVideoCoverUrl());
-                // playVideo does nothing while this holder's playing flag is set.
+                // playVideo does nothing while this holder is already playing the same URL.
                 videoViewHolder.playVideo(itemEntity.getVideoUrl());
             }else {
                 videoViewHolder.videoPlayLayout.setVisibility(View.GONE);
@@ -251,6 +252,26 @@ public class FamilyTopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public int getItemCount() {
         // Null placeholder entries are counted too.
         return topics.size();
+    }
+
+    @Override
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
+        if (holder instanceof VideoViewHolder) {
+            Object tag = ((VideoViewHolder) holder).videoPlayLayout.getTag();
+            if (tag != null) {
+                ((VideoViewHolder) holder).playVideo((String) tag);
+            }
+        }
+    }
+
+    @Override
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
+        if (holder instanceof VideoViewHolder) {
+            ((VideoViewHolder) holder).videoView.stopPlayback();
+            ((VideoViewHolder) holder).playing = false;
+        }
     }
 
     public interface FamilyTopicClickListener{
@@ -388,13 +409,16 @@ public class FamilyTopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
          * Guards playVideo so that repeated binds do not restart the stream.
          */
         private boolean playing = false;
+        private String playingUrl;
 
         /**
          * Hides the play icon and cover and shows the progress bar before starting playback.
          */
         public void playVideo(String url){
-            if (playing)return;
+            if (playing && url.equals(playingUrl))return;
+            if (playing) videoView.stopPlayback();
             playing = true;
+            playingUrl = url;
             playIcon.setVisibility(View.GONE);
             progressBar.setVisibility(View.VISIBLE);
             videoCover.setVisibility(View.GONE);

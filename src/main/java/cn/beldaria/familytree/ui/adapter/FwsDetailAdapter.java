@@ -93,6 +93,7 @@ public class FwsDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 holder1.mTopTimeTv.setText(timeTop.substring(0,7));
                 // The month total comes from monthMoneys, matched on "yyyy-MM". If several entries
                 // match, the last one wins.
+                holder1.mCountTv.setText("");
                 for(int i = 0; i<monthMoneys.size(); i++) {
                     if(timeTop.substring(0,7).equals(monthMoneys.get(i).getTime())) {
                         holder1.mCountTv.setText("(￥"+monthMoneys.get(i).getAmount()+")");

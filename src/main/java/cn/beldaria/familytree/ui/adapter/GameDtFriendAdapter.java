@@ -141,6 +141,8 @@ public class GameDtFriendAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             MoneyMemberStatus.DataBean.WaterBean water = dataBean.getWater();
             if (dataBean.getMoneyTreeId() == 0) {//没有此人摇钱树
                 clickType = INVATE;
+                gameholder.mIv.setVisibility(View.VISIBLE);
+                gameholder.mTimeTv.setVisibility(View.GONE);
                 gameholder.mIv.setImageResource(R.drawable.moneytree_invate_icon);
             } else if (water != null && water.getWaterSurplusSecond() == 0) {
                 clickType = REMIND_WATER;

@@ -180,12 +180,14 @@ public class GameDtHistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
             } catch (JSONException e) {
 
                 // A link that is not JSON is treated as a plain URL. Only links to the memorial
-                // site host get the access token and open in JiBaiH5DetailActivity; all others do
+                // site host get the access token, open over https in JiBaiH5DetailActivity; all others do
                 // nothing.
                 if (!TextUtils.isEmpty(url) && isMemorialSiteUrl(url)) {
 
-                    context.startActivity(new Intent(context, JiBaiH5DetailActivity.class).putExtra("url", url + "?token="+
-                            SpConstant.getInstance(context).getAccessToken()));
+                    String target = Uri.parse(url.trim()).buildUpon().scheme("https")
+                            .appendQueryParameter("token", SpConstant.getInstance(context).getAccessToken())
+                            .build().toString();
+                    context.startActivity(new Intent(context, JiBaiH5DetailActivity.class).putExtra("url", target));
                 }
             }
         }

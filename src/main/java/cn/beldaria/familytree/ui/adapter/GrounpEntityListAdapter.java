@@ -58,7 +58,7 @@ public class GrounpEntityListAdapter extends RecyclerView.Adapter<RecyclerView.V
         ImageLoadMnanger.INSTANCE.loadImage(vh.mIconIv, R.drawable.default_man_head, R.drawable.default_man_head, entity.getAvatar());
         vh.mNameTv.setText(entity.getName());
 
-        vh.mChooseIv.setImageResource(R.drawable.yuan_white);
+        vh.mChooseIv.setImageResource(checkedFlags[position] ? R.drawable.yuan_duihao : R.drawable.yuan_white);
 
         vh.mRl.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -111,6 +111,6 @@ public class HomeLikeAdapter extends RecyclerView.Adapter {
     // The last entry of the list is not shown.
     @Override
     public int getItemCount() {
-        return this.items.size() - 1;
+        return Math.max(0, this.items.size() - 1);
     }
 }

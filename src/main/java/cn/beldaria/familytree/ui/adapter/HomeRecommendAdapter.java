@@ -127,14 +127,15 @@ public class HomeRecommendAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         final HomeNewsEntity.DataBean item = dataList.get(position);
-        // The last row has no next row to compare with, so the flag is only computed before it.
+        // The last row has no next row to compare with, so it counts as followed by another type.
         // getType() must be non-null here or equals throws.
         if (position < (dataList.size() - 1)) {
             if (item.getType().equals(dataList.get(position + 1).getType())) {
                 nextSameType = true;
             } else
                 nextSameType = false;
-        }
+        } else
+            nextSameType = false;
         // News rows have three layouts. With no images there is text only. With three or more
         // comma-separated URLs there is a grid of the first three. Anything else shows one cover
         // image.
@@ -246,7 +247,9 @@ public class HomeRecommendAdapter extends RecyclerView.Adapter<RecyclerView.View
             newHolder.mNewsRl.setOnClickListener(clickListener);
             // A title the user has already viewed is drawn in black at alpha 0x77, about 47%
             // opacity.
-            if (item.getMyViews() > 0)
+            if (item.getCommonweal() == 1)
+                newHolder.mNameTv.setTextColor(commonwealTextColor);
+            else if (item.getMyViews() > 0)
                 newHolder.mNameTv.setTextColor(Color.parseColor("#77000000"));
             else {
                 newHolder.mNameTv.setTextColor(Color.parseColor("#000000"));
@@ -390,7 +393,7 @@ public class HomeRecommendAdapter extends RecyclerView.Adapter<RecyclerView.View
                 fcTalkHolder.separatorView.setVisibility(View.GONE);
             }
 
-        } else if (getItemViewType(position) == 5) {
+        } else {
             FcHolder fcHolder = (FcHolder) holder;
             ImageLoadMnanger.INSTANCE.loadImage(fcHolder.mCoverIv, item.getImages());
             fcHolder.mCoverIv.setOnClickListener(new View.OnClickListener() {

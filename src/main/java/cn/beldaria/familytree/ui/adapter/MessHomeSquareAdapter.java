@@ -174,7 +174,7 @@ public class MessHomeSquareAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (data.getExtendData() != null) {
                 MultiEntity.DataBean.ExtendDataBean extendData = data.getExtendData();
                 if (TextUtils.isEmpty(extendData.getContentUrl()) && TextUtils.isEmpty(extendData.getUrl())) {//判断类型后添加vip 文字
-                    if (extendData.getVipLevel() == 1) {
+                    if (extendData.getVipLevel() == 1 || extendData.getVipLevel() == 2) {
                         style.setSpan(normalVipSpan, style.length() - 1, style.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                     } else if (extendData.getVipLevel() == 3) {//super vip
                         style.setSpan(superVipSpan, style.length() - 1, style.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);

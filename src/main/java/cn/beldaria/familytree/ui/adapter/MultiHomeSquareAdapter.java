@@ -450,7 +450,7 @@ public class MultiHomeSquareAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             });
 
 
-            if ( likePeople.size() > 0 ){//有赞人
+            if ( likePeople != null && likePeople.size() > 0 ){//有赞人
                 if (commentList.size() > 0){//有赞有评论
                     viewHolder.mDivider.setVisibility(View.VISIBLE);
                 }else {//有赞无评论
@@ -757,7 +757,7 @@ public class MultiHomeSquareAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 }
             });
 
-            if (likePeople.size() > 0){
+            if (likePeople != null && likePeople.size() > 0){
                 if (commentList.size() > 0){//正常情况
                     viewHolder.mDivider.setVisibility(View.VISIBLE);
                 }else {
@@ -1018,7 +1018,7 @@ public class MultiHomeSquareAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 }
             });
 
-            if (likePeople.size() > 0){
+            if (likePeople != null && likePeople.size() > 0){
                 if (commentList.size() > 0){//正常情况
                     viewHolder.mDivider.setVisibility(View.VISIBLE);
                 }else {
@@ -1160,6 +1160,9 @@ public class MultiHomeSquareAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             }
 
             //视频封面
+            if (viewHolder.mVideoCoverIv.getVisibility() != View.VISIBLE && !bean.isPlaying()){
+                viewHolder.stopVideo();
+            }
             ImageLoadMnanger.INSTANCE.loadImage(viewHolder.mVideoCoverIv , bean.getVideoCoverUrl());
 
             viewHolder.mVideoCoverIv.setTag(bean);
@@ -1240,6 +1243,9 @@ public class MultiHomeSquareAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         }else {//无赞人
                             viewHolder.mDivider.setVisibility(View.GONE);
                             viewHolder.mTvLike.setVisibility(View.GONE);
+                            if (bean.getCommentList().size() <= 0){
+                                viewHolder.mPlRl.setVisibility(View.GONE);
+                            }
                         }
 
                         if (bean.getLikes() == 0){//未点过赞

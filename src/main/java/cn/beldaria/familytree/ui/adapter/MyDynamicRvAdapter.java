@@ -198,7 +198,7 @@ public class MyDynamicRvAdapter extends RecyclerView.Adapter {
                 // A comma means several images; otherwise the whole string is one image shown with
                 // a capped width and a fixed aspect ratio.
                 if (images.contains(",")) {
-                    list.addAll(Arrays.asList(images.split(", ")));
+                    list.addAll(Arrays.asList(images.split(",\\s*")));
                     imageAdapter = new FcContainerImageAdapter(activity, list);
                     holder.mIvImage.setAdapter(imageAdapter);
                 } else {
@@ -434,6 +434,9 @@ public class MyDynamicRvAdapter extends RecyclerView.Adapter {
                         holder.mDivider.setVisibility(View.GONE);
                         holder.mTvLikeCount.setVisibility(View.GONE);
                         holder.mTvLike.setVisibility(View.GONE);
+                        if (entity.getCommentList() == null || entity.getCommentList().size() == 0) {
+                            holder.mPlRl.setVisibility(View.GONE);
+                        }
                     }
 
                     if (entity.getLikes() == 0) {
@@ -459,7 +462,7 @@ public class MyDynamicRvAdapter extends RecyclerView.Adapter {
                     List<MultiEntity.DataBean.CommentListBean> commentList = entity.getCommentList();
 
                     if (commentList.size() > 0) {
-                        if (entity.getLikes() > 0) {
+                        if (entity.getLikePeople() != null && entity.getLikePeople().size() > 0) {
                         } else {
                             holder.mTvLike.setVisibility(View.GONE);
                         }

@@ -58,10 +58,11 @@ public class MyMessageListAdapter extends ConversationListAdapter {
             return;
         }
         final String name = data.getUIConversationTitle();
+        holder.mNameTv.setText(name);
         if (!TextUtils.isEmpty(name)) {
             // A title equal to the target id means no display name was resolved, so the cached
             // user info is tried instead. If the title is empty or no user info is cached, the
-            // name view is not set here.
+            // title itself is shown.
             if (name.equals(data.getConversationTargetId())) {
                 UserInfo userInfo = RongUserInfoManager.getInstance().getUserInfo(data.getConversationTargetId());
                 if (userInfo != null) {
@@ -143,7 +144,7 @@ public class MyMessageListAdapter extends ConversationListAdapter {
                             title = "";
                         else title = name;
                         // When the title is only the target id, the cached user name is preferred.
-                        // If no user info is cached, no chat is opened.
+                        // If no user info is cached, the title is used.
                         if (data.getConversationTargetId().equals(data.getUIConversationTitle())) {
                             UserInfo userInfo = RongUserInfoManager.getInstance().getUserInfo(data.getConversationTargetId());
                             if (userInfo != null) {
@@ -153,6 +154,8 @@ public class MyMessageListAdapter extends ConversationListAdapter {
                                 } else {
                                     RongIM.getInstance().startPrivateChat(activity, data.getConversationTargetId(), title);
                                 }
+                            } else {
+                                RongIM.getInstance().startPrivateChat(activity, data.getConversationTargetId(), title);
                             }
                         } else {
                             RongIM.getInstance().startPrivateChat(activity, data.getConversationTargetId(), title);

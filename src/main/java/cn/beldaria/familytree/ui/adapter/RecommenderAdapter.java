@@ -30,6 +30,14 @@ public class RecommenderAdapter extends RecyclerView.Adapter<RecommenderAdapter.
     private Context context;
     private List<SpreadEntity.DataBean.InviterBean> items;
 
+    public RecommenderAdapter() {
+    }
+
+    public RecommenderAdapter(Context context, List<SpreadEntity.DataBean.InviterBean> items) {
+        this.context = context;
+        this.items = items;
+    }
+
     @Override
     public void onBindViewHolder(ViewHolder holder, int view) {
         if (!TextUtils.isEmpty(items.get(view).getAvatar())) {
@@ -79,12 +87,12 @@ public class RecommenderAdapter extends RecyclerView.Adapter<RecommenderAdapter.
 
     @Override
     public int getItemCount() {
-        return items.size();
+        return items == null ? 0 : items.size();
     }
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.item_spread, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_spread, parent, false);
         ViewHolder holder = new ViewHolder(view);
         return holder;
     }

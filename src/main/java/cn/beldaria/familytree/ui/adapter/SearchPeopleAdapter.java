@@ -44,7 +44,7 @@ public class SearchPeopleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 MainSearchEntity.DataBean dataBean = null;
                 try {
                     dataBean = (MainSearchEntity.DataBean) v.getTag();
-                    if (dataBean!=null && dataBean.getIndex().equals("genealogy_clansman")){
+                    if (dataBean!=null && "genealogy_clansman".equals(dataBean.getIndex())){
                         if ("0".equals(dataBean.getGenealogyType())){
                             if (!TextUtils.isEmpty(dataBean.getCreatorId())){
                                 context.startActivity(new Intent(context, UserDetailActivity.class).putExtra("userid",dataBean.getCreatorId()));
@@ -55,9 +55,9 @@ public class SearchPeopleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                         SpConstant.getInstance(context).getAccessToken()+"&search=1"));
                             }
                         }
-                    }else if(dataBean!=null && dataBean.getIndex().equals("zupu_users")){
+                    }else if(dataBean!=null && "zupu_users".equals(dataBean.getIndex())){
                         context.startActivity(new Intent(context, UserDetailActivity.class).putExtra("userid",dataBean.getId()));
-                    }else {
+                    }else if (dataBean!=null){
                         context.startActivity(new Intent(context, UserDetailActivity.class).putExtra("userid",dataBean.getOwnerId()));
                     }
                 }catch (Exception ex){}
@@ -94,6 +94,8 @@ public class SearchPeopleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             String year = bean.getBornAt();
             if (year!= null && year.length()>4){
                 peopleViewHolder.tvYear.setText(year.substring(2,3)+"0后");
+            } else {
+                peopleViewHolder.tvYear.setText("");
             }
         }
         if (bean.getGender() == null) {

@@ -82,6 +82,7 @@ public class SwitchBankCardAdapter extends RecyclerView.Adapter<SwitchBankCardAd
             clickCardNum = data.get(position).getCardNum();
             holder.tvNum.setText(clickCardNum);
             holder.tvBankname.setText(data.get(position).getBankName());
+            holder.bankPic.setImageDrawable(null);
             for (int i = 0; i < bankNames.length; i++) {
                 if (data.get(position).getBankName().equals(bankNames[i])) {
                     holder.bankPic.setImageResource(bankLogos[i]);
@@ -95,6 +96,7 @@ public class SwitchBankCardAdapter extends RecyclerView.Adapter<SwitchBankCardAd
             @Override
             public void onClick(View v) {
                 // selectedIndex is the matching index into bankNames, passed to the listener.
+                selectedIndex = -1;
                 for (int i = 0; i < bankNames.length; i++) {
                     if (data.get(position).getBankName().equals(bankNames[i])) {
                         selectedIndex = i;

@@ -55,6 +55,7 @@ public class TuiGuangListAdapter extends BaseAdapter {
             viewHolder.mView.setVisibility(View.GONE);
             viewHolder.mBottomView.setVisibility(View.VISIBLE);
         } else {
+            viewHolder.mView.setVisibility(View.VISIBLE);
             viewHolder.mBottomView.setVisibility(View.GONE);
         }
 

@@ -36,7 +36,7 @@ public class WrapLinearLayoutManager extends LinearLayoutManager{
             for (int i = itemCount-1;i >= 0;i--) {
                 View view = recycler.getViewForPosition(i);
                 if (view != null) {
-                    measureChild(view, widthSpec, heightSpec);
+                    measureChild(view, 0, 0);
                     scrollRangeY += view.getMeasuredHeight();
                 }
             }
@@ -47,7 +47,7 @@ public class WrapLinearLayoutManager extends LinearLayoutManager{
             for (int i = itemCount-1;i >= 0;i--) {
                 View view = recycler.getViewForPosition(i);
                 if (view != null) {
-                    measureChild(view, widthSpec, heightSpec);
+                    measureChild(view, 0, 0);
                     scrollRangeX += view.getMeasuredWidth();
                     if(maxHeight < view.getMeasuredHeight()){
                         maxHeight = view.getMeasuredHeight();

@@ -97,7 +97,7 @@ public class ZlRvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             } else {
                                 bean.setSeleted(!bean.isSeleted());
                                 notifyItemChanged(bean.getPos(), "select");
-                                listener.onItemOpen(bean.getPos());
+                                listener.onItemSelect(bean.getPos());
                             }
                             break;
                         case R.id.rename_btn:
@@ -154,6 +154,8 @@ public class ZlRvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         } else if ("video".equals(data.getType())) {
             mho.mIvPlay.setVisibility(View.VISIBLE);
             ImageLoadMnanger.INSTANCE.loadDefaultImage(mho.mIv, data.getCover());
+            mho.mTvSize.setVisibility(View.VISIBLE);
+            mho.mTvName.setVisibility(View.VISIBLE);
             mho.mTvTime.setText(data.getUpdateAt() + "  " + "来自");
             mho.mTvName.setText(data.getUsername());
             mho.mTvSize.setText(data.getDescription());

@@ -197,7 +197,16 @@ public class FilterDialog extends DialogFragment {
                 break;
             case R.id.bt_select:
                 Log.i("2333", startAge + "start" + endAge);
-                callback.onFilter(sex, startAge, endAge);
+                if (callback == null) {
+                    if (getParentFragment() instanceof RmFilterInterface) {
+                        callback = (RmFilterInterface) getParentFragment();
+                    } else if (getActivity() instanceof RmFilterInterface) {
+                        callback = (RmFilterInterface) getActivity();
+                    }
+                }
+                if (callback != null) {
+                    callback.onFilter(sex, startAge, endAge);
+                }
                 dismiss();
                 break;
         }

@@ -151,6 +151,8 @@ public class FamilyCiclerManageMsgFragment extends BaseFragment implements Famil
         // Runs after a request is handled. It starts over from page 0 with an emptied list, so the
         // handled request no longer appears.
         pageIndex = 0;
+        refreshLayout.setNoMoreData(false);
+        refreshLayout.setEnableLoadMore(true);
         requests.clear();
         adapter.notifyDataSetChanged();
         ((FamilyCiclerMessagePresenter) presenter).getApplyList(spConstant.getUserId(), familyId, pageIndex, pageSize);

@@ -105,6 +105,10 @@ public class FamilyCiclerMessageFragment extends BaseFragment implements FamilyC
     @Override
     public void showError(String error) {
         dismissDialog();
+        if (pageIndex > 0) {
+            pageIndex--;
+        }
+        refreshLayout.finishLoadMore(false);
         ToastUtil.showToast(getContext(), error);
     }
 

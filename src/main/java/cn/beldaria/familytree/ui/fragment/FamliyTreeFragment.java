@@ -167,6 +167,11 @@ public class FamliyTreeFragment extends BaseFragment implements JiBeiView, BaseV
      */
     private boolean iconPicked;
     /**
+     * Set once the name and gender have been prefilled for the current view, so a later resume
+     * keeps what the user typed or chose.
+     */
+    private boolean formPrefilled;
+    /**
      * Either the downloaded account avatar or the compressed picked image. It is passed as-is to
      * createTree, and can still be null if neither finished.
      */
@@ -271,18 +276,20 @@ public class FamliyTreeFragment extends BaseFragment implements JiBeiView, BaseV
     @Override
     public void onResume() {
         super.onResume();
-        // Prefilling happens only in the create-form state and repeats on every resume.
+        // Prefilling happens only in the create-form state. Name and gender are filled once per
+        // view, the rest on every resume.
         if (TextUtils.isEmpty(SharedPreferenceUtil.getInstance(getContext()).getIndividualId())) {
-            if (!TextUtils.isEmpty(spConstant.getName())) {
+            if (!formPrefilled && !TextUtils.isEmpty(spConstant.getName())) {
                 mNameEd.setText(spConstant.getName());
                 mNameEd.setSelection(mNameEd.getText().toString().length());
             }
             // Only switches to female. Any other or missing gender keeps the default "0".
-            if (!TextUtils.isEmpty(spConstant.getGender()) && spConstant.getGender().equals("female")) {
+            if (!formPrefilled && !TextUtils.isEmpty(spConstant.getGender()) && spConstant.getGender().equals("female")) {
                 gender = "1";
                 mManIv.setImageResource(R.drawable.choose_man_default);
                 mWomanIv.setImageResource(R.drawable.choose_woman_selected);
             }
+            formPrefilled = true;
             // 0 means no birthday is stored. Any other value is epoch milliseconds shown as
             // yyyy-MM-dd, for example 0L would be 1970-01-01 in UTC.
             if (spConstant.getBornAt() != 0L) {
@@ -521,9 +528,10 @@ public class FamliyTreeFragment extends BaseFragment implements JiBeiView, BaseV
                             Runnable runnable = new Runnable() {
                                 @Override
                                 public void run() {
+                                    HttpURLConnection conn = null;
                                     try {
-                                        URL url = new URL("http://api.t.sina.com.cn/short_url/shorten.json?source=YOUR_SINA_APP_KEY&url_long=https://invite.example/invitation.html?userId=" + spConstant.getUserId());
-                                        HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                                        URL url = new URL("https://api.t.sina.com.cn/short_url/shorten.json?source=YOUR_SINA_APP_KEY&url_long=https://invite.example/invitation.html?userId=" + spConstant.getUserId());
+                                        conn = (HttpURLConnection) url.openConnection();
                                         conn.setConnectTimeout(5000);
                                         conn.setReadTimeout(5000);
                                         conn.setRequestMethod("GET");
@@ -559,6 +567,10 @@ public class FamliyTreeFragment extends BaseFragment implements JiBeiView, BaseV
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
+                                    } finally {
+                                        if (conn != null) {
+                                            conn.disconnect();
+                                        }
                                     }
                                 }
                             };
@@ -687,6 +699,7 @@ public class FamliyTreeFragment extends BaseFragment implements JiBeiView, BaseV
     public void onDestroyView() {
         super.onDestroyView();
         ftvTree.destroyView();
+        formPrefilled = false;
     }
 
     @Override

@@ -93,6 +93,7 @@ public class FwsDetailListFragment extends BaseFragment<BaseView, FwsPresenter> 
                         entities.clear();
                         entities.addAll(list);
                         adapter.notifyDataSetChanged();
+                        mRefresh.setNoMoreData(true);
                     } else {
                         ToastUtil.showShortToast(getContext(), "没有符合查询条件的数据哦");
                     }
@@ -151,7 +152,7 @@ public class FwsDetailListFragment extends BaseFragment<BaseView, FwsPresenter> 
                 // The header follows the first visible item. getTime() must have at least 7
                 // characters; its first 7 are compared with MonthMoneyEntity.getTime(), e.g.
                 // "2020-05-13" gives "2020-05".
-                if (index >= 0 && index < entities.size() - 1) {
+                if (index >= 0 && index < entities.size()) {
                     String firstItemTime = entities.get(index).getTime().substring(0, 7);
                     if (!firstItemTime.equals(mTimeTv.getText().toString())) {
                         String currItemTime = entities.get(index).getTime().substring(0, 7);

@@ -146,6 +146,10 @@ public class GdbFragment extends BaseFragment<BaseView, GdbPresenter> implements
     @Override
     public void showMessage(String msg) {
         dismissDialog();
+        if (refreshLayout.isLoading()) {
+            pageIndex = pageIndex - 1;
+            refreshLayout.finishLoadMore(false);
+        }
     }
 
     @Override

@@ -103,6 +103,7 @@ public class HomeFcFragment extends BaseFragment implements View.OnClickListener
         });
         mSquareRecycler.setLayoutManager(new MyContentLinearLayoutManager(getContext()));
         mToTopIv.setOnClickListener(this);
+        mRefreshIv.setOnClickListener(this);
         showAnimation = AnimationUtils.createShowAnimation();
         showAnimation.setAnimationListener(new Animation.AnimationListener() {
 
@@ -235,26 +236,34 @@ public class HomeFcFragment extends BaseFragment implements View.OnClickListener
             int size = items.size();
             items.addAll(homeNewsEntity.getData());
             adapter.notifyItemRangeInserted(size, homeNewsEntity.getData().size());
-            loadMoreListener.onRefreshError();
+            if (loadMoreListener != null) {
+                loadMoreListener.onRefreshError();
+            }
         } else if (refreshing) {
             refreshing = false;
             items.addAll(homeNewsEntity.getData());
             // The list was emptied in refresh(), so a full redraw replaces a ranged insert.
             adapter.notifyDataSetChanged();
-            loadMoreListener.onLoadMoreError();
+            if (loadMoreListener != null) {
+                loadMoreListener.onLoadMoreError();
+            }
         } else {
             int size = items.size();
             items.addAll(homeNewsEntity.getData());
-            loadMoreListener.onRefresh();
+            if (loadMoreListener != null) {
+                loadMoreListener.onRefresh();
+            }
             adapter.notifyItemRangeInserted(size, homeNewsEntity.getData().size());
         }
     }
 
     @Override
     public void showMessage(String msg) {
-        loadMoreListener.onRefreshError();
-        loadMoreListener.onLoadMoreError();
-        loadMoreListener.onRefresh();
+        if (loadMoreListener != null) {
+            loadMoreListener.onRefreshError();
+            loadMoreListener.onLoadMoreError();
+            loadMoreListener.onRefresh();
+        }
     }
 
     public void openSearch(String url) {

@@ -103,6 +103,7 @@ public class HomeNewsFragment extends BaseFragment implements View.OnClickListen
         });
         mSquareRecycler.setLayoutManager(new MyContentLinearLayoutManager(getContext()));
         mToTopIv.setOnClickListener(this);
+        mRefreshIv.setOnClickListener(this);
         showAnimation = AnimationUtils.createShowAnimation();
         showAnimation.setAnimationListener(new Animation.AnimationListener() {
 
@@ -179,6 +180,7 @@ public class HomeNewsFragment extends BaseFragment implements View.OnClickListen
     public void onClick(View view) {
         if (view.getId() == R.id.scrolltotop_iv) {
             // Jumps without smooth scrolling.
+            scrollOffset = 0;
             mSquareRecycler.scrollToPosition(0);
         } else if (view.getId() == R.id.refresh_iv) {
             refresh();
@@ -191,6 +193,7 @@ public class HomeNewsFragment extends BaseFragment implements View.OnClickListen
      */
     public void refresh() {
         refreshing = true;
+        scrollOffset = 0;
         // The size is read before clear() because the removal notice needs the old count. With 40
         // rows this sends notifyItemRangeRemoved(0, 40).
         int size = items.size();
@@ -235,26 +238,28 @@ public class HomeNewsFragment extends BaseFragment implements View.OnClickListen
             int size = items.size();
             items.addAll(homeNewsEntity.getData());
             adapter.notifyItemRangeInserted(size, homeNewsEntity.getData().size());
-            loadMoreListener.onRefreshError();
+            if (loadMoreListener != null) loadMoreListener.onRefreshError();
         } else if (refreshing) {
             refreshing = false;
             items.addAll(homeNewsEntity.getData());
             // The list was emptied in refresh(), so a full redraw replaces a ranged insert.
             adapter.notifyDataSetChanged();
-            loadMoreListener.onLoadMoreError();
+            if (loadMoreListener != null) loadMoreListener.onLoadMoreError();
         } else {
             int size = items.size();
             items.addAll(homeNewsEntity.getData());
-            loadMoreListener.onRefresh();
+            if (loadMoreListener != null) loadMoreListener.onRefresh();
             adapter.notifyItemRangeInserted(size, homeNewsEntity.getData().size());
         }
     }
 
     @Override
     public void showMessage(String msg) {
-        loadMoreListener.onRefreshError();
-        loadMoreListener.onLoadMoreError();
-        loadMoreListener.onRefresh();
+        if (loadMoreListener != null) {
+            loadMoreListener.onRefreshError();
+            loadMoreListener.onLoadMoreError();
+            loadMoreListener.onRefresh();
+        }
     }
 
     public void openSearch(String url) {

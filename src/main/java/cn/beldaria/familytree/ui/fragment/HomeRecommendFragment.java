@@ -177,7 +177,9 @@ public class HomeRecommendFragment extends BaseFragment implements View.OnClickL
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.scrolltotop_iv) {//置顶
+            scrollOffset = 0;
             mSquareRecycler.scrollToPosition(0);
+            hideToTopButton();
         } else if (v.getId() == R.id.refresh_iv) {
             refresh();
         }

@@ -341,7 +341,8 @@ public class HomeRmFragment extends BaseFragment<BaseView, RmPresenter> implemen
      * @param e       最大值
      */
     public void applyFilter(String keyword, String s, String e) {
-        // pageNo is not reset here, so the filter applies to the current page.
+        // A new filter starts again from the first page.
+        pageNo = 1;
         hideMenuOnce();
         this.keyword = keyword;
         try {

@@ -341,10 +341,10 @@ public class MainNewFragment extends BaseFragment implements View.OnClickListene
                     }
                     // Set after the finger lifts. Any position past collapseOffset is pulled back
                     // to it; the first event at or above it ends the pending state as collapsed.
-                    // This branch ignores isAnimating.
+                    // No new pull-back starts while an animation is running.
                     if (isScrollBackPending) {
                         if (t > collapseOffset) {
-                            animateScrollTo(t, (int) collapseOffset);
+                            if (!isAnimating) animateScrollTo(t, (int) collapseOffset);
                         } else {
                             isBannerCollapsed = true;
                             isScrollBackPending = false;

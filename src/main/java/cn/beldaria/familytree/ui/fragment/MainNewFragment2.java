@@ -2,8 +2,6 @@ package cn.beldaria.familytree.ui.fragment;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.os.Bundle;
@@ -330,9 +328,7 @@ public class MainNewFragment2 extends BaseFragment implements View.OnClickListen
         DisplayMetrics outMetrics = getResources().getDisplayMetrics();
         int screenWidth  = outMetrics.widthPixels;
         Matrix matrix = new Matrix();
-        Bitmap bitmap = BitmapFactory.decodeResource(getContext().getResources(),R.drawable.family_loading_bg);
-        float scale = (float)screenWidth / bitmap.getWidth();
-        bitmap.recycle();
+        float scale = (float)screenWidth / getResources().getDrawable(R.drawable.main_loading_bg).getIntrinsicWidth();
         matrix.setScale(scale,scale);
         loadingBg.setImageMatrix(matrix);
         loadingBg.setImageResource(R.drawable.main_loading_bg);
@@ -804,6 +800,7 @@ public class MainNewFragment2 extends BaseFragment implements View.OnClickListen
                         for (int i = 0; i < moreTabs.size(); i++) {
                             if ("0".equals(moreTabs.get(i).getHideTips())) {
                                 hideTipsEnabled = true;
+                                break;
                             } else {
                                 hideTipsEnabled = false;
                             }
@@ -875,7 +872,6 @@ public class MainNewFragment2 extends BaseFragment implements View.OnClickListen
         switch (entity.getCode()) {
             case 2:
                 startActivity(new Intent(activity, TotalFamilyTreeActivity.class));
-                startActivity(new Intent(activity, VistorActivity.class));
                 break;
             case 6:
                 startActivity(new Intent(activity, NewWalletActivity.class));
@@ -988,7 +984,10 @@ public class MainNewFragment2 extends BaseFragment implements View.OnClickListen
     @Override
     public void onRefresh() {
         mLoadTv.setVisibility(View.GONE);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         if (isLoadingMore) {
+            isLoadingMore = false;
             return;
         }
         if (currentTab == 0) {

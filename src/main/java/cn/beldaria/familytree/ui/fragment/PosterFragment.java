@@ -76,6 +76,9 @@ public class PosterFragment extends Fragment implements WebSharePopWindow.WebSha
     }
 
     private void shareBitmap(String title, Bitmap bitmap, boolean isTimeline) {
+        if (bitmap == null) {
+            return;
+        }
 
         // Compression and sending run on a pool thread, off the UI thread.
         Runnable callable = new Runnable() {

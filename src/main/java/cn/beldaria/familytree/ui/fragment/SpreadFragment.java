@@ -232,9 +232,11 @@ public class SpreadFragment extends BaseFragment<BaseView, TuiGuangPresenter> im
         }
 
         // This call is made only when the returned page has no rows or is missing. A page with any
-        // rows skips it.
+        // rows just finishes the load-more.
         if (spreadEntity.getData().getMyGeneralizeTeam() == null || spreadEntity.getData().getMyGeneralizeTeam().size() <= 0) {
             mRefreshLayout.finishLoadMoreWithNoMoreData();
+        } else {
+            mRefreshLayout.finishLoadMore();
         }
     }
 

@@ -123,7 +123,7 @@ public class SelectCityPop implements View.OnClickListener {
         allProvinces.add(new ProvincesEntity("江苏省", "00", "32", "jiangsusheng"));
         allProvinces.add(new ProvincesEntity("南京市", "32", "3201", "nanjingshi"));
         allProvinces.add(new ProvincesEntity("江苏省", "00", "32", "jiangsusheng"));
-        allProvinces.add(new ProvincesEntity("苏州市", "32", "3305", "suzhoushi"));
+        allProvinces.add(new ProvincesEntity("苏州市", "32", "3205", "suzhoushi"));
         allProvinces.add(new ProvincesEntity("天津市", "00", "12", "tianjinshi"));
         allProvinces.add(new ProvincesEntity("天津市", "12", "1201", "tianjinshi"));
         allProvinces.add(new ProvincesEntity("湖北省", "00", "42", "hubeisheng"));

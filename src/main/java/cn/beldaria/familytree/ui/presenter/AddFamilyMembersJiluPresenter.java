@@ -67,7 +67,11 @@ public class AddFamilyMembersJiluPresenter extends BasePresenter<BaseView> {
 
                     @Override
                     public void onNext(@NonNull NormalEntity response) {
-                        ((AddFamilyMembersJiluView) view).clearRecords();
+                        if (response.getCode() == 0) {
+                            ((AddFamilyMembersJiluView) view).clearRecords();
+                        } else {
+                            view.showMessage(response.getMessage());
+                        }
                     }
 
                     @Override
@@ -153,7 +157,9 @@ public class AddFamilyMembersJiluPresenter extends BasePresenter<BaseView> {
                             String users = sb.toString();
                             // Drops the trailing comma. For example, urls a and b build "a,b," and
                             // end as "a,b".
-                            users = users.substring(0, users.length() - 1);
+                            if (users.length() > 0) {
+                                users = users.substring(0, users.length() - 1);
+                            }
                             ((AddFamilyMembersJiluView) view).showTip(users);
                         } else {
                             view.showMessage(response.getMessage());

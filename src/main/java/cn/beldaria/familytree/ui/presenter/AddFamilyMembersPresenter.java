@@ -101,7 +101,7 @@ public class AddFamilyMembersPresenter extends BasePresenter<BaseView> {
             return;
         String id_card = "";
         if (TextUtils.isEmpty(idCard) &&
-                idCard.length() < 4) {
+                (idCard == null || idCard.length() < 4)) {
         } else {
             id_card = idCard;
         }
@@ -157,6 +157,7 @@ public class AddFamilyMembersPresenter extends BasePresenter<BaseView> {
 
                     @Override
                     public void onError(@NonNull Throwable e) {
+                        view.showMessage("服务异常");
                     }
 
                     @Override
@@ -195,6 +196,7 @@ public class AddFamilyMembersPresenter extends BasePresenter<BaseView> {
 
                     @Override
                     public void onError(@NonNull Throwable e) {
+                        view.showMessage("服务异常");
                     }
 
                     @Override

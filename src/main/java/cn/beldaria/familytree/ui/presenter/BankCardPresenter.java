@@ -98,8 +98,9 @@ public class BankCardPresenter extends BasePresenter<BaseView> {
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
         CommonApiService apiService = retrofit.create(CommonApiService.class);
-        // Unlike the other two calls in this class, this chain has no ActivityEvent.DESTROY step.
+        // Like the other two calls in this class, this chain ends at ActivityEvent.DESTROY.
         apiService.getBankStatus(cardId)
+                .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BankStatusEntity>(this) {
                     @Override

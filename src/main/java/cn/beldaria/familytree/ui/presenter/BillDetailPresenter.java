@@ -54,8 +54,9 @@ public class BillDetailPresenter extends BasePresenter<BaseView> {
     public void loadOrderInfo(String code) {
         if (getLifecycleProvider() == null)
             return;
-        // This chain has no ActivityEvent.DESTROY step, unlike loadOrderDetail.
+        // Like loadOrderDetail, this chain stops at ActivityEvent.DESTROY.
         OtherApi.getInvoice(code)
+                .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<NormalEntity<String>>(this) {
                     @Override

@@ -73,10 +73,10 @@ public class FamilyTreeMembersInfoPresenter extends BasePresenter<BaseView> {
                             view.showMessage(entity.getMessage());
                         }
                     }
-                    // Transport errors are dropped here. The view gets neither a message nor
-                    // onMembersLoaded.
+                    // Transport errors are shown to the view as a message.
                     @Override
                     public void onError(@NonNull Throwable e) {
+                        view.showMessage(e.toString());
                     }
                     @Override
                     public void onComplete() {

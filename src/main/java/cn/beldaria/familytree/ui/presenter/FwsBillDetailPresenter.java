@@ -1,6 +1,7 @@
 package cn.beldaria.familytree.ui.presenter;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import cn.beldaria.familytree.api.BaseObserver;
 import cn.beldaria.familytree.base.BasePresenter;
@@ -33,10 +34,13 @@ private FwsBillDetailModel model;
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                 .compose( RxSchedulers.applySchedulers() )
                 .subscribe( new BaseObserver<NormalEntity<FwsBillDetailEntity>>(this) {
-                    // Failures are swallowed: no message and no view call, so the screen keeps
+                    // Failures show the error message; the screen keeps
                     // whatever it showed before.
                     @Override
                     protected void onFailure(String errMsg, int code ) {
+                        if (errMsg != null) {
+                            Toast.makeText(getContext(), errMsg, Toast.LENGTH_SHORT).show();
+                        }
                     }
 
                     @Override

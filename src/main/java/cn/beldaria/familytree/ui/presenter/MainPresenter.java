@@ -348,7 +348,7 @@ public class MainPresenter extends BasePresenter<BaseView> {
         if (bean != null) {
             FamilytreeApi.getInstance().updateProfile(SpConstant.getInstance(context).getUserId(), bean.getName(), null, SpConstant.getInstance(context).getGender(),
                     SpConstant.getInstance(context).getAddressCode(), SpConstant.getInstance(context).getOriginAddressCode(), null, SpConstant.getInstance(context).getUserIntro(),
-                    bean.getBornAt() == null ? SpConstant.getInstance(context).getBornAt() + "" : bean.getBornAt(), null, null)
+                    bean.getBornAt() == null ? formatBornAt(SpConstant.getInstance(context).getBornAt()) : bean.getBornAt(), null, null)
                     .compose(RxSchedulers.applySchedulers())
                     .subscribe(new Observer<UpDataEntity>() {
                         @Override
@@ -391,6 +391,13 @@ public class MainPresenter extends BasePresenter<BaseView> {
                         }
                     });
         }
+    }
+
+    private String formatBornAt(long bornAt) {
+        if (bornAt == 0) {
+            return "";
+        }
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date(bornAt));
     }
 
     /**
@@ -521,7 +528,6 @@ public class MainPresenter extends BasePresenter<BaseView> {
     private void fetchNewFriends(final String userId, long updateTime) {
         FamilytreeApi.getInstance().fetchNewFriends(userId, updateTime)
                 .compose(RxSchedulers.applySchedulers())
-                .observeOn(Schedulers.newThread())
                 .subscribe(new BaseObserver(MainPresenter.this) {
                     @Override
                     protected void onSuccess(Object baseEntity) {
@@ -535,7 +541,7 @@ public class MainPresenter extends BasePresenter<BaseView> {
                     }
 
                     protected void handleNewFriends(NormalEntity<List<NewFriendEntity>> entity) {
-                        List<NewFriendEntity> newFriends = entity.getData();
+                        final List<NewFriendEntity> newFriends = entity.getData();
                         if (newFriends != null && newFriends.size() > 0) {
                             // Every item in a batch gets the same device time, not a server time.
                             // That value becomes the starting point of the next sync. An empty or
@@ -544,7 +550,12 @@ public class MainPresenter extends BasePresenter<BaseView> {
                             for (NewFriendEntity newFriendEntity : newFriends) {
                                 newFriendEntity.setUpdateTime(updateTime);
                             }
-                            DaoUtilsStore.getInstance().getNewFriendUtils().insertAll(newFriends);
+                            ThreadPoolProxyFactory.getInstance().execute(new Runnable() {
+                                @Override
+                                public void run() {
+                                    DaoUtilsStore.getInstance().getNewFriendUtils().insertAll(newFriends);
+                                }
+                            });
                         }
                     }
                 });

@@ -188,12 +188,12 @@ public class NewMyFamilyPresenter extends BasePresenter<BaseView> {
 
                                     @Override
                                     protected void onFailure(String msg, int code) {
-
+                                        familyView.showMessage(msg);
                                     }
 
                                     protected void handleUploadResponse(UpLoadMoreImageEntity entity) {
                                         // The server message is shown on success as well. Upload
-                                        // failures reach the empty onFailure and are not shown.
+                                        // failures are shown by onFailure.
                                         familyView.showNewFamilyError(entity.getMessage());
                                     }
                                 });

@@ -76,7 +76,8 @@ public class PubVideoTopicPresenter extends BasePresenter<PubVideoTopicView> {
                                 }
                     });
                 }else {
-                    topicView.showMessage("");
+                    topicView.showMessage(e != null ? e.getMessage() : (response != null ? response.message() : ""));
+                    topicView.onVideoUploaded(false,videoUrl,coverUrl);
                 }
             }
         });

@@ -70,7 +70,7 @@ public class RemindPresenter extends BasePresenter<BaseView> {
 
     /**
      * Cancel and delete both end in onRemindCleared, so the view cannot tell which one succeeded.
-     * Both drop failures without telling the view.
+     * Cancel drops failures without telling the view.
      */
     public void cancelRemind(String remindId, String userId) {
         NetworkApiHelper.getInstance().queryById(remindId, userId)
@@ -94,6 +94,7 @@ public class RemindPresenter extends BasePresenter<BaseView> {
                 .subscribe(new BaseObserver<NormalEntity>(this) {
                     @Override
                     protected void onFailure(String msg, int code) {
+                        view.showMessage(msg);
                     }
 
                     @Override

@@ -99,10 +99,10 @@ public class RemindSkinPresenter extends BasePresenter<BaseView> {
                         NetworkApiHelper.getInstance().uploadFiles(parts)
                                 .compose(RxSchedulers.applySchedulers())
                                 .subscribe(new BaseObserver<NormalEntity<String>>(RemindSkinPresenter.this) {
-                                    // Upload failures are not reported to the view.
+                                    // Upload failures are reported to the view as a message.
                                     @Override
                                     protected void onFailure(String reason, int code) {
-
+                                        view.showMessage("上传失败，请稍后再试");
                                     }
 
                                     @Override

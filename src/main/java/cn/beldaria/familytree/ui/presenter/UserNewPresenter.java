@@ -301,7 +301,8 @@ public class UserNewPresenter extends BasePresenter<UserView> {
      * service message.
      */
     public void loadMedalList(String userId){
-        FamilytreeApi.getInstance().fetchCangKu(userId,"medal",0,50).compose(RxSchedulers.applySchedulers())
+        FamilytreeApi.getInstance().fetchCangKu(userId,"medal",0,50).compose(getLifecycleProvider().bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new Observer() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -23,11 +23,11 @@ import org.xmlpull.v1.XmlPullParserException;
 
 /**
  * Plays a frame animation described by an animation-list XML. Frames are decoded one at a time,
- * and one cached bitmap per key is reused as decode target.
+ * and two cached bitmaps per key are reused in turn as decode targets.
  */
 public class AnimationDrawableUtils {
 
-    private boolean released;
+    private volatile boolean released;
 
     private HashMap<String, Bitmap> bitmapCache = new HashMap<>();
 
@@ -96,7 +96,11 @@ public class AnimationDrawableUtils {
                                         // the id.
                                         int drawableId = Integer.parseInt(parser.getAttributeValue(index).substring(1));
                                         InputStream inputStream = context.getResources().openRawResource(drawableId);
-                                        data = IOUtils.toByteArray(inputStream);
+                                        try {
+                                            data = IOUtils.toByteArray(inputStream);
+                                        } finally {
+                                            inputStream.close();
+                                        }
                                     } else if (parser.getAttributeName(index).equals("duration")) {
                                         duration = parser.getAttributeIntValue(index, 1000);
                                     }
@@ -114,6 +118,8 @@ public class AnimationDrawableUtils {
                     e.printStackTrace();
                 } catch (XmlPullParserException e) {
                     e.printStackTrace();
+                } finally {
+                    parser.close();
                 }
 
                 // Posted to the main looper so the listener can touch views. The list may be
@@ -206,20 +212,38 @@ public class AnimationDrawableUtils {
 
         if (index + 1 < frames.size()) {
             final MyFrame next = frames.get(index + 1);
+            // Frames alternate between two cached bitmaps so the next decode never writes into
+            // the bitmap currently on screen.
+            final String nextKey = (index + 1) % 2 == 0 ? key : key + "#1";
+            final Bitmap reuse = bitmapCache.get(nextKey);
             new Thread(new Runnable() {
                 @Override
                 public void run() {
                     BitmapFactory.Options options = new BitmapFactory.Options();
-                    options.inBitmap = bitmapCache.get(key); // reuse previous bitmap
-                    Bitmap bmp = BitmapFactory.decodeByteArray(next.data, 0, next.data.length, options);
-                    next.drawable = new BitmapDrawable(view.getContext().getResources(), bmp);
-                    if (next.ready) {
-                        showFrame(frames, view, onEnd, index + 1, key);
-                    } else {
-                        next.ready = true;
+                    options.inMutable = true;
+                    options.inBitmap = reuse; // reuse previous bitmap
+                    final Bitmap bmp;
+                    try {
+                        bmp = BitmapFactory.decodeByteArray(next.data, 0, next.data.length, options);
+                    } catch (IllegalArgumentException e) {
+                        // release() on the main thread may have recycled the reuse bitmap meanwhile.
+                        if (released) return;
+                        throw e;
                     }
+                    next.drawable = new BitmapDrawable(view.getContext().getResources(), bmp);
+                    new Handler(view.getContext().getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            bitmapCache.put(nextKey, bmp);
+                            if (next.ready) {
+                                showFrame(frames, view, onEnd, index + 1, key);
+                            } else {
+                                next.ready = true;
+                            }
+                        }
+                    });
                 }
-            }).run();
+            }).start();
         }
     }
 

@@ -85,7 +85,7 @@ public class ContactsUtil {
 
                             // Numbers matching this mobile pattern get dialing code "86", all
                             // others an empty code.
-                            String countryCode = number.matches("^((13[0-9])|(14[5,7])|(17[0,3,6-8])|(15[^4,\\D])|(18[0-9]))\\d{8}$")?"86":"";
+                            String countryCode = number.replace(" ","").matches("^((13[0-9])|(14[5,7])|(17[0,3,6-8])|(15[^4,\\D])|(18[0-9]))\\d{8}$")?"86":"";
                             ContactEntity.TelephonesBean phoneItem = new ContactEntity.TelephonesBean();
                             phoneItem.setNumber(number.replace(" ",""));
                             phoneItem.setDialing_code(countryCode);
@@ -94,10 +94,10 @@ public class ContactsUtil {
                         numberCursor.close();
                     }
 
-                    // PHONES_PHOTO_ID_INDEX is a fixed column position in the all-columns Contacts
+                    // The photo id is read by column name from the all-columns Contacts
                     // cursor. A positive id makes the avatar the contact's content URI, otherwise
                     // null.
-                    long photoId = phoneCursor.getLong(PHONES_PHOTO_ID_INDEX);
+                    long photoId = phoneCursor.getLong(phoneCursor.getColumnIndex(ContactsContract.Contacts.PHOTO_ID));
 
                     String photoPath;
                     if (photoId > 0) {
@@ -108,6 +108,8 @@ public class ContactsUtil {
                     }
                     contactEntity.setAvatarUrl(photoPath);
                     result.add(contactEntity);
+                } else if (numberCursor != null) {
+                    numberCursor.close();
                 }
             }
 

@@ -12,7 +12,9 @@ public class CountryComparator implements Comparator<CountrySortModel> {
 
 		// "@" keys sort before everything and "#" keys after everything; other keys compare as
 		// plain strings.
-		if(o1.sortKey.equals("@") || o2.sortKey.equals("#")){
+		if(o1.sortKey.equals(o2.sortKey)){
+			return 0;
+		}else if(o1.sortKey.equals("@") || o2.sortKey.equals("#")){
 			return -1;
 		}else if(o1.sortKey.equals("#") || o2.sortKey.equals("@")){
 			return 1;

@@ -155,6 +155,7 @@ public class SideBar extends View {
                 paint.setFakeBoldText(true);
             } else {
                 paint.setColor(textColor);
+                paint.setFakeBoldText(false);
             }
             // x坐标等于中间 - 字符串宽度的一半.
             float xPos = width / 2 - paint.measureText(letters[i]) / 2;

@@ -1,7 +1,9 @@
 package cn.beldaria.familytree.utils;
 
 import android.app.Activity;
+import android.app.Application;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -81,11 +83,42 @@ public class CreateAlbumPop {
         // The alpha byte of 0xffffff is 0, so this background is fully transparent; a non-null
         // background also lets the popup close on outside touch.
         popupWindow.setBackgroundDrawable(new ColorDrawable(0xffffff));
+        releaseOnDestroy(context);
         return popupWindow;
     }
 
+    private void releaseOnDestroy(final Activity context){
+        context.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {}
+            @Override
+            public void onActivityStarted(Activity activity) {}
+            @Override
+            public void onActivityResumed(Activity activity) {}
+            @Override
+            public void onActivityPaused(Activity activity) {}
+            @Override
+            public void onActivityStopped(Activity activity) {}
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {}
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+                if (activity != context) return;
+                activity.getApplication().unregisterActivityLifecycleCallbacks(this);
+                if (rlCreate != null && rlCreate.getContext() == context) {
+                    rlCreate = null;
+                    mTilte = null;
+                    ivCancle = null;
+                    btShare = null;
+                    btUpload = null;
+                    popupWindow = null;
+                }
+            }
+        });
+    }
+
     /**
-     * Requires createPopup to have run first, or popupWindow is null.
+     * Requires createPopup to have run first in a live Activity, or popupWindow is null.
      */
     public void dismiss(){
         popupWindow.dismiss();

@@ -112,7 +112,7 @@ public class DialogGLC extends Dialog implements View.OnClickListener {
     private String lunarDayName(int day) {
         // Index 0 is a placeholder so days 1 to 30 index directly.
         String[] TIAN = {"零","初一", "初二", "初三", "初四", "初五", "初六", "初七", "初八", "初九", "初十",
-                "十一", "十二", "十三", "十四", "十五", "十六", "十七", "十八", "十九", "廿十", "廿一",
+                "十一", "十二", "十三", "十四", "十五", "十六", "十七", "十八", "十九", "二十", "廿一",
                 "廿二", "廿三", "廿四", "廿五", "廿六", "廿七", "廿八", "廿九", "三十"};
         return TIAN[day];
     }
@@ -160,8 +160,8 @@ public class DialogGLC extends Dialog implements View.OnClickListener {
                     date = calendar.get(Calendar.YEAR) + "-" +(calendar.get(Calendar.MONTH) + 1) + "-" + calendar.get(Calendar.DAY_OF_MONTH);
                     // 得到阴历
                     String[] dateG = date.split("-");
-                    String lunar = Util.getLunarNameOfYear(Integer.parseInt(dateG[0])) + Util.getLunarNameOfMonth(Integer.parseInt(dateG[1])) +
-                            Util.getLunarNameOfDay(Integer.parseInt(dateG[2]));
+                    String lunar = Util.getLunarNameOfYear(calendar.get(801)) + Util.getLunarNameOfMonth(calendar.get(802)) +
+                            Util.getLunarNameOfDay(calendar.get(803));
                     // In lunar mode the first argument is the lunar text, and the second is still
                     // the gregorian date.
                     if (calendarType == 1) { // 阳历

@@ -15,8 +15,8 @@ public class EmojiUtils {
             //查出表情和格式为：[U+2714]\n
 
 
-        if(result.indexOf("[U+") != -1 && result.indexOf("]") != -1) {
-            int range = result.indexOf("]");              //1.获取当前结束位标签
+        if(result.indexOf("[U+") != -1 && result.indexOf("]", result.indexOf("[U+")) != -1) {
+            int range = result.indexOf("]", result.indexOf("[U+"));              //1.获取当前结束位标签
 
             String every = result.substring(0, result.indexOf("[U+"));      //2.这次循环所有能放在StringBuilder里的字符串
             stringBuilder.append(every);

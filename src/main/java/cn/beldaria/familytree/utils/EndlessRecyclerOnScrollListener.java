@@ -29,8 +29,9 @@ public abstract class EndlessRecyclerOnScrollListener extends RecyclerView.OnScr
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
 
-        // Only the latest scroll callback counts; a dx of zero clears it.
-        scrolledDown = dx > 0;
+        // Only the latest scroll callback counts; a delta of zero along the list's axis (dx for a
+        // horizontal list, dy for a vertical one) clears it.
+        scrolledDown = dx > 0 || dy > 0;
     }
 
     public abstract void onLoadMore();

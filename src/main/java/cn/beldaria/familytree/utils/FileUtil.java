@@ -105,7 +105,7 @@ public class FileUtil {
 
     /**
      * Re-encodes as JPEG, lowering quality by 10 until the output is at most 500 KB by integer
-     * division. That means anything under 501 * 1024 = 513024 bytes passes. The first loop pass
+     * division or quality 0 has been tried. That means anything under 501 * 1024 = 513024 bytes passes. The first loop pass
      * encodes at 100 again before the quality drops.
      */
     public static Bitmap compressBitmap(Bitmap bitmap) {
@@ -113,7 +113,7 @@ public class FileUtil {
         int options = 100;
         bitmap.compress(Bitmap.CompressFormat.JPEG, options, byteArrayOutputStream);
 
-        while (byteArrayOutputStream.toByteArray().length / 1024 > 500) {
+        while (byteArrayOutputStream.toByteArray().length / 1024 > 500 && options >= 0) {
             byteArrayOutputStream.reset();
             bitmap.compress(Bitmap.CompressFormat.JPEG, options, byteArrayOutputStream);
             options -= 10;
@@ -130,6 +130,7 @@ public class FileUtil {
     public static void unzip(String fileSavePath, String outputDirectory) throws IOException, FileNotFoundException, ZipException {
             Log.e("zip", "readByApacheZipFile");
             ZipFile zipFile = new ZipFile(fileSavePath);
+            try {
             Enumeration<?> emu = zipFile.entries();
             while (emu.hasMoreElements()) {
                 ZipEntry entry = (ZipEntry) emu.nextElement();
@@ -156,16 +157,28 @@ public class FileUtil {
                 File file = new File(filePath);
                 file.mkdirs();
                 OutputStream out = new BufferedOutputStream(new FileOutputStream(outputDirectory + "/" + entry.getName()));
-                InputStream in = new BufferedInputStream(zipFile.getInputStream(entry));
-                int len = 0;
-                // Copies in 1 KB chunks.
-                byte[] buffer = new byte[1024];
-                while ((len = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, len);
+                InputStream in = null;
+                try {
+                    in = new BufferedInputStream(zipFile.getInputStream(entry));
+                    int len = 0;
+                    // Copies in 1 KB chunks.
+                    byte[] buffer = new byte[1024];
+                    while ((len = in.read(buffer)) != -1) {
+                        out.write(buffer, 0, len);
+                    }
+                } finally {
+                    try {
+                        if (in != null) {
+                            in.close();
+                        }
+                    } finally {
+                        out.close();
+                    }
                 }
-                out.close();
             }
-            zipFile.close();
+            } finally {
+                zipFile.close();
+            }
 
     }
 

@@ -116,7 +116,7 @@ public class HomeTbaPop implements DragAdapter.TabsDelCallBack, DragAddAdapter.T
         });
 
         popWindow = new SdkTopPop(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        return instance;
+        return this;
     }
 
     public void show(View v) {

@@ -84,8 +84,9 @@ public class NetworkUtils {
     }
 
     public static boolean downloadFile(String url, String localPath) {
+        HttpURLConnection conn = null;
         try {
-            HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+            conn = (HttpURLConnection) new URL(url).openConnection();
             if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) return false;
             File file = new File(localPath);
             if (file.getParentFile() != null) file.getParentFile().mkdirs();
@@ -97,6 +98,8 @@ public class NetworkUtils {
             return true;
         } catch (Exception e) {
             return false;
+        } finally {
+            if (conn != null) conn.disconnect();
         }
     }
 

@@ -47,12 +47,12 @@ public class QRCodeUtil {
                                                @Nullable String margin,
                                                @ColorInt int onColor,
                                                @ColorInt int offColor) {
-        // Empty content or a negative size returns null before any encoding. Only WriterException
+        // Empty content or a zero or negative size returns null before any encoding. Only WriterException
         // is caught below; other exceptions from the encoder propagate.
         if (TextUtils.isEmpty(content)) {
             return null;
         }
-        if (width < 0 || height < 0) {
+        if (width <= 0 || height <= 0) {
             return null;
         }
 

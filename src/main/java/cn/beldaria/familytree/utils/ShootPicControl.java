@@ -96,7 +96,7 @@ public class ShootPicControl {
         if(Math.abs(pitch) > 43 && Math.abs(pitch) < 46)//判断倾斜度是否是45度
         {
             if(diagonal45Angles.size() == 0){//判断是否是第一个点
-                if(Math.abs(yaw-ninetyDegreeAngles.get(0)) < 2)
+                if(Math.abs(((yaw-ninetyDegreeAngles.get(0))%360+540)%360-180) < 2)
                 {
                     diagonal45Angles.add(yaw);
                     return true;
@@ -158,7 +158,7 @@ public class ShootPicControl {
         if(Math.abs(pitch) > 133 && Math.abs(pitch) < 136)//判断倾斜度是否是135度
         {
             if(diagonal135Angles.size() == 0){//判断是否是第一个点
-                if(Math.abs(yaw-ninetyDegreeAngles.get(0)) < 2)
+                if(Math.abs(((yaw-ninetyDegreeAngles.get(0))%360+540)%360-180) < 2)
                 {
                     diagonal135Angles.add(yaw);
                     return true;

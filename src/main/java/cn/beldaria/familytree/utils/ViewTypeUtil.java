@@ -2,6 +2,7 @@ package cn.beldaria.familytree.utils;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 
 import cn.beldaria.common.utils.LogHelper;
 import cn.beldaria.familytree.activity.other.IdCardVerifyActivity;
@@ -81,12 +82,12 @@ public class ViewTypeUtil {
             case 10:
             case 32:
                 if (!RegexUtils.isUrl(url) || (!url.contains("/zhpk/") && !url.contains("/difangzhi/"))) {
-                    context.startActivity(new Intent(context, JiBaiH5DetailActivity.class).putExtra("url", url + "?token=" + SpConstant.getInstance(context).getAccessToken()));
+                    context.startActivity(new Intent(context, JiBaiH5DetailActivity.class).putExtra("url", url + (String.valueOf(url).contains("?") ? "&" : "?") + "token=" + SpConstant.getInstance(context).getAccessToken()));
                 } else {
                     // 未传入id时从链接末尾解析族谱id
                     if (userId == -1)
                         try {
-                            userId = Integer.parseInt(url.substring(url.lastIndexOf("/") + 1));
+                            userId = Integer.parseInt(Uri.parse(url).getLastPathSegment());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -112,7 +113,7 @@ public class ViewTypeUtil {
             case 9:
             case 30:
             case 31:
-                context.startActivity(new Intent(context, JiBaiH5DetailActivity.class).putExtra("url", url + "?token=" + SpConstant.getInstance(context).getAccessToken()));
+                context.startActivity(new Intent(context, JiBaiH5DetailActivity.class).putExtra("url", url + (String.valueOf(url).contains("?") ? "&" : "?") + "token=" + SpConstant.getInstance(context).getAccessToken()));
                 break;
             case 40:
                 context.startActivity(new Intent(context, EntryDetailActivity.class).putExtra("family_name", "").putExtra("user_id", userId));

@@ -78,7 +78,7 @@ public class ZupuSharedPreferencesUtil {
         try {
             switch (type) {
                 case "String":
-                    object = DESUtil.decrypt(preferences.getString(key, (String) defValue));
+                    object = preferences.contains(key) ? DESUtil.decrypt(preferences.getString(key, (String) defValue)) : defValue;
                     break;
                 case "Integer":
                     object = preferences.getInt(key, (Integer) defValue);
@@ -101,7 +101,7 @@ public class ZupuSharedPreferencesUtil {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            object = null;
+            object = defValue;
         }
         return object;
     }

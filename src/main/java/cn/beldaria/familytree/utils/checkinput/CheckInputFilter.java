@@ -9,12 +9,12 @@ public class CheckInputFilter implements InputFilter {
 	
 	@Override
 	public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-		// Only the first character of the inserted text is checked. If it is illegal or a space,
+		// Every character of the inserted text is checked. If any is illegal or a space,
 		// the whole insertion is dropped; returning null keeps it.
-		if (source.length() > 0) {
-			if (checkInput.isIllegalChar(source.charAt(0))) {
+		for (int i = start; i < end; i++) {
+			if (checkInput.isIllegalChar(source.charAt(i))) {
 				return "";
-			} else if (source.charAt(0) == ' ') {
+			} else if (source.charAt(i) == ' ') {
 				return "";
 			}
 		}

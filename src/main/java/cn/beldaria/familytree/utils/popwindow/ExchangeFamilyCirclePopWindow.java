@@ -37,6 +37,10 @@ public class ExchangeFamilyCirclePopWindow extends SdkTopPop implements MyFamily
 
     }
 
+    public void setLoadMoreListener(LoadMoreListener loadMoreListener) {
+        this.loadMoreListener = loadMoreListener;
+    }
+
     @OnClick(R.id.tv_create_family_circle)
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -44,6 +48,7 @@ public class ExchangeFamilyCirclePopWindow extends SdkTopPop implements MyFamily
                 // The pop-up is closed before the new screen starts, so it is not still showing
                 // when the user comes back.
                 dismiss();
+                context = view.getContext();
                 context.startActivity(new Intent(context, CreateFamilyClanActivity.class));
                 break;
         }
@@ -57,6 +62,7 @@ public class ExchangeFamilyCirclePopWindow extends SdkTopPop implements MyFamily
     @Override
     public void onFamilyClick(FamilyClanEntity familyClanEntity) {
         dismiss();
+        context = lvFamilyList.getContext();
         Intent intent = new Intent(context,FamilyClanMainPageActivity.class);
         // The id is cast to int for the "family_id" extra, so the receiving screen must read an
         // int extra. Ids outside int range are cut down by the cast.
@@ -68,6 +74,8 @@ public class ExchangeFamilyCirclePopWindow extends SdkTopPop implements MyFamily
     public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
         // The refresh layout calls this when the list is pulled past its end, and the owner loads
         // the next page.
-        loadMoreListener.loadMore();
+        if (loadMoreListener != null) {
+            loadMoreListener.loadMore();
+        }
     }
 }

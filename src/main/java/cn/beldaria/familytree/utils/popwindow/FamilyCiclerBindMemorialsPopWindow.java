@@ -120,6 +120,7 @@ public class FamilyCiclerBindMemorialsPopWindow extends SdkTopPop implements Fam
                     if (keyword.length() > 0) {
                         //查找
                         shownMemorials.clear();
+                        selectedMemorial = null;
                         memorialAdapter.notifyDataSetChanged();
                         sourceType = "";
                         hideKeyboard(context);

@@ -78,7 +78,7 @@ public class FamilyCiclerBindZupuPopWindow extends SdkTopPop implements FamillyC
     private float allTextSize;
     /**
      * Set when a page load starts, so the next onMyBookLoaded or onAllLoaded keeps the user's
-     * selection. Only onAllLoaded resets it.
+     * selection. Both of them reset it.
      */
     private boolean loadingMore;
 
@@ -133,6 +133,7 @@ public class FamilyCiclerBindZupuPopWindow extends SdkTopPop implements FamillyC
                 if (keyCode == KeyEvent.KEYCODE_DEL) {
 
                     if (TextUtils.isEmpty(mEd.getText().toString())) {
+                        keyword = null;
                         displayList.clear();
                         if (currentTab.equals("myBook")) {
                             displayList.addAll(myBookList);
@@ -335,6 +336,7 @@ public class FamilyCiclerBindZupuPopWindow extends SdkTopPop implements FamillyC
         }
         adapter.notifyDataSetChanged();
         refreshLayout.finishLoadMore();
+        loadingMore = false;
 
     }
 

@@ -16,6 +16,10 @@ import cn.beldaria.familytree.view.SdkTopPop;
 public class FamilyCiclerCreatePopWindow extends SdkTopPop {
     private onFamilyCiclerCreatePopClick listener;
 
+    public void setOnFamilyCiclerCreatePopClick(onFamilyCiclerCreatePopClick listener) {
+        this.listener = listener;
+    }
+
     @BindView(R.id.pop_fc_create_hiht1_tv)
     TextView mHihtTv1;
     @BindView(R.id.pop_fc_create_hiht2_tv)
@@ -28,11 +32,15 @@ public class FamilyCiclerCreatePopWindow extends SdkTopPop {
                 // The pop-up is dismissed first, so the listener can show another window without
                 // this one on top.
                 dismiss();
-                listener.onNormalClick();;
+                if (listener != null) {
+                    listener.onNormalClick();
+                }
                 break;
             case R.id.pop_fc_create_vip_rl:
                 dismiss();
-                listener.onVipClick();
+                if (listener != null) {
+                    listener.onVipClick();
+                }
                 break;
             // Cancel only closes the pop-up and does not tell the listener.
             case R.id.cancle_iv:

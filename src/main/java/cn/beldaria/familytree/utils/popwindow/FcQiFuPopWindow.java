@@ -49,6 +49,7 @@ public class FcQiFuPopWindow extends SdkTopPop {
         mRanktV.setText(entity.getRank()+"");
         // The casts drop fractions, e.g. 12.7 is shown as 12.
         mGxTv.setText("获得"+(int)entity.getConsecrateValue()+"点贡献值      家族荣耀值+"+(int)entity.getFateValue());
+        hasFate = entity.getFateValue() > 0;
     }
 
     /**

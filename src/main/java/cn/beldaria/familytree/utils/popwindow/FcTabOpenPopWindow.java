@@ -53,11 +53,12 @@ public class FcTabOpenPopWindow extends SdkTopPop {
             case R.id.root_rl:
                 dismiss();
                 break;
-            // Dismisses first, then notifies. tabsCallback must be non-null by the time tab_gx_tv
-            // is clicked, or the call after dismiss throws.
+            // Dismisses first, then notifies tabsCallback if one is present.
             case R.id.tab_gx_tv:
                 dismiss();
-                tabsCallback.onGxTabClick();
+                if (tabsCallback != null) {
+                    tabsCallback.onGxTabClick();
+                }
                 break;
         }
     }

@@ -106,6 +106,7 @@ public class GameCangKuPopWindow extends SdkTopPop implements View.OnClickListen
             }
         }else {
             if(mData.size()==0){
+                adapter.notifyDataSetChanged();
                 if(data.size()==0&&emptyView.getVisibility()==View.GONE){
                     emptyView.setVisibility(View.VISIBLE);
                 }

@@ -39,9 +39,10 @@ public class GuideFcDetailPopWindow extends SdkTopPop {
 
                 break;
             case R.id.guide_btn2:
-                // Notifies before dismissing. dismissListener must be non-null when guide_btn2 is
-                // pressed.
-                dismissListener.onFamilyGuideDismissed();
+                // Notifies before dismissing, when a dismissListener is present.
+                if (dismissListener != null) {
+                    dismissListener.onFamilyGuideDismissed();
+                }
                 dismiss();
 
                 break;

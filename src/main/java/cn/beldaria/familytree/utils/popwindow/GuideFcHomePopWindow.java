@@ -34,8 +34,10 @@ public class GuideFcHomePopWindow extends SdkTopPop {
                     mIv1.setVisibility(View.INVISIBLE);
                     mIv2.setVisibility(View.VISIBLE);
                 } else {
-                    // dismissListener must be non-null on the second tap.
-                    dismissListener.onFamilyGuideDismissed();
+                    // dismissListener is notified only when one is present.
+                    if (dismissListener != null) {
+                        dismissListener.onFamilyGuideDismissed();
+                    }
                     dismiss();
                 }
                 break;

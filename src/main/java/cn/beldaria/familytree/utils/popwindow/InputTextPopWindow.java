@@ -175,6 +175,10 @@ public class InputTextPopWindow extends SdkTopPop implements View.OnClickListene
                 callback.onPopDismissed();
                 break;
             case R.id.send_reply_btn:
+                if (StringUtils.isBlank(inputEdit.getText().toString())) {
+                    ToastUtil.showShortToast(view.getContext(),"请输入内容！");
+                    break;
+                }
                 // This path always passes an empty hint string.
                 callback.onSend(inputEdit.getText().toString(),"");
                 dismiss();

@@ -178,7 +178,7 @@ public class OpenVipPopWindow extends SdkTopPop implements View.OnClickListener 
         numberEdit.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (event.getAction() == KeyEvent.KEYCODE_DEL) {
+                if (keyCode == KeyEvent.KEYCODE_DEL) {
                     if (numberEdit.getText().toString().length() > 0) {
                         searchButton.setBackgroundResource(R.drawable.btn_redback_r5);
                     } else {
@@ -313,7 +313,7 @@ public class OpenVipPopWindow extends SdkTopPop implements View.OnClickListener 
         if (currentVip <= 0) {
             //普通用户，开通会员
             titleText.setText("开通VIP会员");
-        } else if ((this.vipType == 1 && currentVip == 1) || (this.vipType == 3 && vipType == 3)) {
+        } else if ((this.vipType == 1 && currentVip == 1) || (this.vipType == 3 && currentVip == 3)) {
             //vip会员再次续费
             titleText.setText("续费VIP会员");
         } else if (currentVip == 1 && this.vipType == 3) {
@@ -600,6 +600,7 @@ public class OpenVipPopWindow extends SdkTopPop implements View.OnClickListener 
         } else {
             hint3Text.setVisibility(View.VISIBLE);
             hint2Text.setVisibility(View.GONE);
+            targetUserId = "";
             nextButton.setBackground(context.getResources().getDrawable(R.drawable.btn_nameproxy_disable_back));
             nameText.setVisibility(View.VISIBLE);
             nameText.setText(entity.getUserName());

@@ -32,18 +32,18 @@ public class PubContentSelectPopWindow extends SdkTopPop {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_pub_video:
-                // Each choice dismisses first and then notifies, so listener must be non-null for
-                // the three publish choices. ib_close only dismisses and never touches listener.
+                // Each choice dismisses first and then notifies the listener, if one has been set,
+                // for the three publish choices. ib_close only dismisses and never touches listener.
                 dismiss();
-                listener.onPublishVideo();
+                if (listener != null) listener.onPublishVideo();
                 break;
             case R.id.tv_pub_topic:
                 dismiss();
-                listener.onPublishTopic();
+                if (listener != null) listener.onPublishTopic();
                 break;
             case R.id.tv_reprint:
                 dismiss();
-                listener.onReprint();
+                if (listener != null) listener.onReprint();
                 break;
             case R.id.ib_close:
                 dismiss();
@@ -63,6 +63,10 @@ public class PubContentSelectPopWindow extends SdkTopPop {
     }
 
     private PubTopicListener listener;
+
+    public void setListener(PubTopicListener listener) {
+        this.listener = listener;
+    }
 
 
 }

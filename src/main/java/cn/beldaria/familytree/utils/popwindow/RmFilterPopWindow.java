@@ -47,7 +47,7 @@ public class RmFilterPopWindow extends SdkTopPop {
      * These defaults are sent unchanged until setFilterListener attaches the seek bar listener and
      * the range is moved.
      */
-    private String ageLow = "10";
+    private String ageLow = "0";
     private String ageHigh = "10000";
 
     public RmFilterPopWindow(Context context) {

@@ -133,14 +133,15 @@ public class ShareImagePopWindow extends SdkTopPop implements View.OnClickListen
                 break;
             case R.id.pop_postershare_qq_iv:
                 dismiss();
+                // imageFile is assigned only here. onShareImageReady in every case
+                // receives the field's value at the moment it is called.
+                imageFile= FileUtil.saveBitmapAsFile(FileUtil.compressBitmap(bitmap),FileUtil.PATH_HEAD,"share.jpg");
+                final File qqImageFile = imageFile;
                 Runnable task3=new Runnable() {
 
                     @Override
                     public void run() {
-                        // imageFile is assigned only here. onShareImageReady in every case
-                        // receives the field's value at the moment it is called.
-                        imageFile= FileUtil.saveBitmapAsFile(FileUtil.compressBitmap(bitmap),FileUtil.PATH_HEAD,"share.jpg");
-                        SocialShareProxy.shareImageToQQ(activity,"YOUR_QQ_APP_ID", imageFile.getAbsolutePath());
+                        SocialShareProxy.shareImageToQQ(activity,"YOUR_QQ_APP_ID", qqImageFile.getAbsolutePath());
                     }
 
                 };

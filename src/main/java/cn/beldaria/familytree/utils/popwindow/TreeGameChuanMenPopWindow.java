@@ -175,6 +175,7 @@ public class TreeGameChuanMenPopWindow extends SdkTopPop implements ChuanMenPopA
         friendList.clear();
         mEmptyTv.setVisibility(View.GONE);
         mSearchIv.setVisibility(View.GONE);
+        refreshLayout.setEnableLoadMore(true);
         adapter.notifyDataSetChanged();
     }
 

@@ -338,7 +338,9 @@ public class TreeGameDtPopWindow extends SdkTopPop
             // Both add buttons hand off to the listener and then close the window.
             case R.id.game_dt_addmember_iv2:
                 //跳转添加家庭成员
-                listener.onAddMemberClick();
+                if (listener != null) {
+                    listener.onAddMemberClick();
+                }
                 dismissWithAnimation();
                 break;
         }

@@ -99,6 +99,8 @@ public class TreeGameEarningsPopWindow extends SdkTopPop {
 
     private int cashPage = 0;
 
+    private boolean cashPageRequested = false;
+
     private ExplainListener listener;
 
     /**
@@ -172,8 +174,9 @@ public class TreeGameEarningsPopWindow extends SdkTopPop {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
                 // Cash flows are fetched lazily. Page 0 is requested the first time the cash tab
-                // is picked, and again on later switches while no cash page has arrived.
-                if (i == R.id.rb_carsh && cashPage == 0) {
+                // is picked, and again on later switches after a reply while no cash page has arrived.
+                if (i == R.id.rb_carsh && cashPage == 0 && !cashPageRequested) {
+                    cashPageRequested = true;
                     listener.onCashPageRequested(cashPage);
                 }
                 goldCoinSelected = i == R.id.rb_gold_coin;
@@ -229,6 +232,7 @@ public class TreeGameEarningsPopWindow extends SdkTopPop {
         // Same rules as applyCoinFlow, applied to the cash side.
         historyRefresh.finishLoadMore();
         todayCash = flowEntity.getToday();
+        cashPageRequested = false;
         if (flowEntity.getData() != null && flowEntity.getData().size() > 0) {
             cashFlows.addAll(flowEntity.getData());
             refreshList(goldCoinSelected);

@@ -205,7 +205,7 @@ public class TreeGameWelfareCenterPopWindow extends SdkTopPop {
                             // Login keeps the popup open. Once today's box count is non-zero it
                             // shows a toast and stops. With no task data yet, the tap is passed
                             // on.
-                            if (boxTask != null && boxTask.getData().getTodayBox() != 0) {
+                            if (boxTask != null && boxTask.getData() != null && boxTask.getData().getTodayBox() != 0) {
                                 ToastUtil.showToast(getContentView().getContext(), "你今天已经领取过了！");
                                 return;
                             }

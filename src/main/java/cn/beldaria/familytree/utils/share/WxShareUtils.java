@@ -46,12 +46,17 @@ public class WxShareUtils {
             urlConnection.setConnectTimeout(100);
 
             // input stream
-            InputStream inputStream = urlConnection.getInputStream();
-            bitmap = BitmapFactory.decodeStream(inputStream);
+            try (InputStream inputStream = urlConnection.getInputStream()) {
+                bitmap = BitmapFactory.decodeStream(inputStream);
+            }
 
         } catch (Exception e) {
             bitmap = null;
             e.printStackTrace();
+        } finally {
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
         }
         return bitmap;
     }

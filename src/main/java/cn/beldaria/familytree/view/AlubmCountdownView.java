@@ -189,8 +189,8 @@ public class AlubmCountdownView extends View {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int mWidthMode = MeasureSpec.getMode(widthMeasureSpec);
         int mWidthSize = MeasureSpec.getSize(widthMeasureSpec);
-        int mHeightMode = MeasureSpec.getMode(widthMeasureSpec);
-        int mHeightSize = MeasureSpec.getSize(widthMeasureSpec);
+        int mHeightMode = MeasureSpec.getMode(heightMeasureSpec);
+        int mHeightSize = MeasureSpec.getSize(heightMeasureSpec);
         int mWidth, mHeight;
         if (mWidthMode == MeasureSpec.EXACTLY) {
             mWidth = mWidthSize;
@@ -387,6 +387,8 @@ public class AlubmCountdownView extends View {
      */
     public void setProgressColor(@ColorInt int color) {
         this.progressColor = color;
+        ringPaint.setColor(color);
+        invalidate();
     }
 
     /**
@@ -396,6 +398,8 @@ public class AlubmCountdownView extends View {
      */
     public void setProgressLightColor(@ColorInt int color) {
         this.progressLightColor = color;
+        progressPaint.setColor(color);
+        invalidate();
     }
 
     /**
@@ -415,6 +419,8 @@ public class AlubmCountdownView extends View {
      */
     public void setTextColor(@ColorInt int color) {
         this.textColor = color;
+        textPaint.setColor(color);
+        invalidate();
     }
 
     /**
@@ -425,6 +431,8 @@ public class AlubmCountdownView extends View {
     public void setTextSize(float size) {
         // The size is taken in sp and stored in pixels.
         this.textSize = sp2px(getContext(), size);
+        textPaint.setTextSize(textSize);
+        invalidate();
     }
 
     /**

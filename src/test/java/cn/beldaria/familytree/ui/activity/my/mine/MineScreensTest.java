@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -14,6 +15,8 @@ import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.activity.user.EditWorkActivity;
 import cn.beldaria.familytree.constants.SpConstant;
 import cn.beldaria.familytree.ui.activity.my.WxBindPhoneActivity;
+
+import cn.carbs.android.gregorianlunarcalendar.library.view.GregorianLunarCalendarView;
 
 import java.util.Arrays;
 import java.util.TreeSet;
@@ -26,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.OwnApp;
@@ -96,6 +100,23 @@ public class MineScreensTest {
         assertEquals("i1 张三 1980-05-01 female 330100 330106 爱好书法 长子 德", fields(ScreenWait.sent("login/updData", mark),
                 "userId", "name", "bornAt", "sex", "bornAddress", "presentAddress", "intro", "rank", "seniority"));
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aBirthDateConfirmedInTheLunarCalendarShowsItsLunarDate() throws Exception {
+        ScreenWait.login("i2", 0);
+        TestBackend.answer("app/rest/login/getUserinfo", "{\"data\": {\"userId\": \"i2\", \"userName\": \"张三\"}}");
+        int mark = ScreenWait.mark();
+        EssentialInfoActivity screen = Robolectric.buildActivity(EssentialInfoActivity.class).setup().get();
+        ScreenWait.sent("login/getUserinfo", mark);
+
+        ScreenWait.tap(screen.findViewById(R.id.user_born_at));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((GregorianLunarCalendarView) picker.findViewById(R.id.calendar_view)).setrange(1980, 5, 1);
+        ScreenWait.tap(picker.findViewById(R.id.lunar_bt));
+        ScreenWait.tap(picker.findViewById(R.id.button_get_data));
+        // 1 May 1980 is the 17th day of the third lunar month of 1980.
+        assertEquals("一九八零年三月十七", ((TextView) screen.findViewById(R.id.user_born_at_txt)).getText().toString());
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.ui.activity.login.LoginNewActivity;
@@ -54,6 +55,22 @@ public class TaskActivityTest {
 
         ScreenWait.tap(reward.getView().findViewById(R.id.dialog_task_close));
         assertFalse(reward.isAdded());
+    }
+
+    @Test
+    public void aTaskWhoseWebLinkHasAQueryOpensItWithTheTokenAddedAsOneMoreParameter() throws Exception {
+        ScreenWait.login("k3", 0);
+        TestBackend.answer("app/rest/Cation/assignmentDay", "{\"data\": {\"dailyAttendance\": [{\"dailyAttendanceStatus\": 0}]}}");
+        TestBackend.answer("app/rest/familyAffection/my", "{\"body\": {\"code\": 0, \"mytask\": [{\"name\": \"每日任务\","
+                + " \"title\": \"祭拜先人\", \"state\": \"uncompleted\", \"buttonName\": \"去祭拜\", \"viewType\": 30, \"targetUrl\": \"https://m.app.example/jibai.html?hall=3\"}]}}");
+        TaskActivity screen = Robolectric.buildActivity(TaskActivity.class).setup().get();
+        RecyclerView tasks = screen.findViewById(R.id.rv_task);
+        assertTrue(ScreenWait.waitFor(() -> tasks.getAdapter().getItemCount() == 1));
+        ScreenWait.settle();
+
+        ScreenWait.tap(tasks.getChildAt(0));
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals("https://m.app.example/jibai.html?hall=3&token=token-k3", opened.getStringExtra("url"));
     }
 
     @Test

@@ -110,6 +110,7 @@ public class FamilyCiclerBindZupuPopWindow extends SdkTopPop implements FamillyC
                         // Cleared before the request because onSearchResult appends to
                         // displayList.
                         displayList.clear();
+                        selectedBean = null;
                         adapter.notifyDataSetChanged();
                         hideKeyboard(FamilyCiclerBindZupuPopWindow.this.context);
                         // setListener must have been called before the user can search; there is
@@ -253,6 +254,7 @@ public class FamilyCiclerBindZupuPopWindow extends SdkTopPop implements FamillyC
                     }
                 } else {
                     displayList.clear();
+                    selectedBean = null;
                     adapter.notifyDataSetChanged();
                     listener.search(keyword, currentTab);
                 }
@@ -289,6 +291,7 @@ public class FamilyCiclerBindZupuPopWindow extends SdkTopPop implements FamillyC
                     }
                 } else {
                     displayList.clear();
+                    selectedBean = null;
                     adapter.notifyDataSetChanged();
                     listener.search(key, currentTab);
                 }

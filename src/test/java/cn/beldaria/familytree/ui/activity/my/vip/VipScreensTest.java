@@ -130,4 +130,34 @@ public class VipScreensTest {
         ScreenWait.tap(given);
         assertEquals(false, given.isShown());
     }
+
+    @Test
+    public void aGiftDoesNotGoOnWhenTheLastUserFoundIsAlreadyAMember() throws Exception {
+        ScreenWait.login("v2", 0);
+        SpConstant.getInstance(RuntimeEnvironment.getApplication()).setAgency(1);
+        prices();
+        TestBackend.answer("app/rest/login/getUserinfo", "{\"data\": {\"userId\": \"n1\", \"userName\": \"李四\", \"vip\": 0}}");
+        int mark = ScreenWait.mark();
+        NewVipActivity screen = Robolectric.buildActivity(NewVipActivity.class).setup().get();
+        ScreenWait.sent("personalCenter/getPrice", mark);
+        ScreenWait.tap(screen.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.open_iv));
+        View buy = ScreenWait.popup(screen);
+        ScreenWait.tap(buy.findViewById(R.id.pop_buyvip_type2_tv));
+        EditText number = buy.findViewById(R.id.pop_buyvip_type2_number_ed);
+        number.setText("13900000001");
+        mark = ScreenWait.mark();
+        ScreenWait.tap(buy.findViewById(R.id.give_seaarch_btn));
+        ScreenWait.sent("login/getUserinfo", mark);
+
+        TestBackend.answer("app/rest/login/getUserinfo", "{\"data\": {\"userId\": \"m1\", \"userName\": \"王五\", \"vip\": 1,"
+                + " \"vipExpiredAt\": \"2099-01-01 00:00:00\"}}");
+        number.setText("13900000002");
+        mark = ScreenWait.mark();
+        ScreenWait.tap(buy.findViewById(R.id.give_seaarch_btn));
+        ScreenWait.sent("login/getUserinfo", mark);
+        assertEquals("王五", ((TextView) buy.findViewById(R.id.pop_buyvip_type2_name_tv)).getText().toString());
+        ScreenWait.tap(buy.findViewById(R.id.pop_buyvip_type2_next_btn));
+        assertEquals(View.VISIBLE, buy.findViewById(R.id.pop_buyvip_type2_rl).getVisibility());
+        assertEquals(View.GONE, buy.findViewById(R.id.pop_buyvip_type1_rl).getVisibility());
+    }
 }

@@ -116,6 +116,32 @@ public class CiclerHallScreensTest {
     }
 
     @Test
+    public void aSearchWhoseResultsHaveNotArrivedLinksNoMemorial() throws Exception {
+        answer("familyClan/getAppDataList", page("[{\"id\": 3, \"title\": \"周公祠\"}]"));
+        answer("familyClan/queryMemorial", page("[{\"id\": 88, \"title\": \"周老太爷\"}]"));
+        answer("familyClan/saveAppData", "{}");
+        FamilyCiclerMemorialActivity hall = Robolectric.buildActivity(FamilyCiclerMemorialActivity.class,
+                new Intent().putExtra("appid", 12L)).setup().get();
+        firstRow(hall.getWindow().getDecorView(), R.id.recycleview);
+        int mark = ScreenWait.mark();
+        manage(hall, R.id.add_iv, R.id.pop_memorials_bind_tv);
+        ScreenWait.sent("familyClan/queryMemorial", mark);
+        View link = ScreenWait.popup(hall);
+        assertEquals("周老太爷", text(firstRow(link, R.id.recycleview), R.id.name_tv));
+
+        answer("familyClan/queryMemorial", "{\"code\": 1, \"message\": \"查询失败\"}");   // no results come back
+        EditText search = link.findViewById(R.id.bind_ed);
+        search.setText("王");
+        mark = ScreenWait.mark();
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("王", ScreenWait.sent("familyClan/queryMemorial", mark).fields.get("keyword"));
+        int links = ScreenWait.count("familyClan/saveAppData");
+        ScreenWait.tap(link.findViewById(R.id.bind_iv));
+        ScreenWait.settle();
+        assertEquals(links, ScreenWait.count("familyClan/saveAppData"));
+    }
+
+    @Test
     public void thePavilionListsItsBooksAndOneOfMyBooksIsLinked() throws Exception {
         answer("familyClan/getAppDataList", page("[{\"id\": 4, \"title\": \"周氏族谱\", \"username\": \"周五\", \"url\": \"https://m.example/zp/4\"}]"));
         answer("familyClan/queryBook", page("[{\"id\": 5, \"title\": \"周氏支谱\", \"type\": \"zupu\"}]"));

@@ -132,6 +132,18 @@ public class VipScreensTest {
     }
 
     @Test
+    public void aGoldMemberChoosingDiamondIsOfferedAnUpgrade() throws Exception {
+        ScreenWait.login("v4", 1);
+        prices();
+        TestBackend.answer("app/rest/personalCenter/upgradeVipPrice", "{\"data\": {\"price\": 200.0}}");
+        int mark = ScreenWait.mark();
+        NewVipActivity screen = Robolectric.buildActivity(NewVipActivity.class,
+                new android.content.Intent().putExtra("target", 3)).setup().get();
+        ScreenWait.sent("personalCenter/upgradeVipPrice", mark);
+        assertEquals("升级会员", ((TextView) ScreenWait.popup(screen).findViewById(R.id.pop_buyvip_title_tv)).getText().toString());
+    }
+
+    @Test
     public void aGiftDoesNotGoOnWhenTheLastUserFoundIsAlreadyAMember() throws Exception {
         ScreenWait.login("v2", 0);
         SpConstant.getInstance(RuntimeEnvironment.getApplication()).setAgency(1);

@@ -6,9 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import cn.beldaria.familytree.NewApplication;
 import cn.beldaria.familytree.R;
@@ -78,6 +82,25 @@ public class TreeGameScreenJobsTest {
         StandInServer.Request exchanged = ScreenWait.sent("userPackage/exchange", mark);
         assertEquals("g1 100", exchanged.fields.get("userId") + " " + exchanged.fields.get("goodId"));
         assertTrue(popup(screen).findViewById(R.id.iv_double_get_chest).isShown());
+    }
+
+    @Test
+    public void aMemorialLinkInTheHistoryOpensOverHttpsWithTheTokenAddedToItsQuery() throws Exception {
+        TestBackend.answer("app/rest/moneyTree/getMoneyTreeStates", "{\"data\": [{\"content\": \"张三 浇水 "
+                + "<a href='http://m.memorial-site.example/h5/hall?id=7'>纪念馆</a>\", \"createAt\": \"2026-01-01\","
+                + " \"state\": \"new\", \"type\": \"watered\"}]}");
+        NewTreeGameActivity screen = Robolectric.buildActivity(NewTreeGameActivity.class).setup().get();
+        ScreenWait.settle();
+
+        ScreenWait.tap(screen.findViewById(R.id.game_hudong_iv));
+        View dt = popup(screen);
+        ScreenWait.tap(dt.findViewById(R.id.game_dt_history_rb));
+        RecyclerView history = dt.findViewById(R.id.game_dt_history_rv);
+        TextView row = history.getChildAt(0).findViewById(R.id.game_hisdt_intro_tv);
+        Spanned text = (Spanned) row.getText();
+        text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(row);
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals("https://m.memorial-site.example/h5/hall?id=7&token=token-g1", opened.getStringExtra("url"));
     }
 
     @Test

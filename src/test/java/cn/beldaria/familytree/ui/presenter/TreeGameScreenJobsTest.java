@@ -1,6 +1,7 @@
 package cn.beldaria.familytree.ui.presenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -101,6 +102,31 @@ public class TreeGameScreenJobsTest {
         text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(row);
         Intent opened = shadowOf(screen).getNextStartedActivity();
         assertEquals("https://m.memorial-site.example/h5/hall?id=7&token=token-g1", opened.getStringExtra("url"));
+    }
+
+    @Test
+    public void aMemberShownWithAWateringCountdownMakesWayForAnInviteWhenTheFilterChanges() throws Exception {
+        String states = "app/rest/moneyTree/getMoneyTreeMemberStates";
+        TestBackend.answer(states, "{\"data\": [{\"userId\": \"u2\", \"name\": \"李四\", \"moneyTreeId\": 9,"
+                + " \"water\": {\"time\": \"02:00:00\", \"waterSurplusSecond\": 7200}}]}");
+        TestBackend.answer("app/rest/moneyTree/getMoneyTreeStates", "{\"data\": [{\"content\": \"李四 浇水\","
+                + " \"createAt\": \"2026-01-01\", \"state\": \"new\", \"type\": \"watered\"}]}");
+        NewTreeGameActivity screen = Robolectric.buildActivity(NewTreeGameActivity.class).setup().get();
+        ScreenWait.settle();
+        ScreenWait.tap(screen.findViewById(R.id.game_hudong_iv));
+        View dt = popup(screen);
+        RecyclerView friends = dt.findViewById(R.id.game_dt_friend_rv);
+        assertTrue(friends.getChildAt(0).findViewById(R.id.item_time_tv).isShown());
+
+        TestBackend.answer(states, "{\"data\": [{\"userId\": \"u3\", \"name\": \"王五\", \"moneyTreeId\": 0}]}");
+        int mark = ScreenWait.mark();
+        ScreenWait.tap(dt.findViewById(R.id.game_dt_day_rb));
+        assertEquals("today", ScreenWait.sent("moneyTree/getMoneyTreeMemberStates", mark).fields.get("type"));
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = friends.getChildAt(0);
+        assertEquals("王五", ((TextView) row.findViewById(R.id.item_name_tv)).getText().toString());
+        assertTrue(row.findViewById(R.id.item_iv).isShown());
+        assertFalse(row.findViewById(R.id.item_time_tv).isShown());
     }
 
     @Test

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -80,5 +82,40 @@ public class FwsTabsTest {
         assertEquals("服务商证书 杭州中心 2099-01-01", ((TextView) screen.findViewById(R.id.zs_top_tv)).getText() + " "
                 + ((TextView) screen.findViewById(R.id.zs_center_tv)).getText() + " "
                 + ((TextView) screen.findViewById(R.id.zs_time2_tv)).getText());
+    }
+    @Test
+    public void aMonthWithoutATotalShowsNoneAfterAnotherMonthIsPicked() throws Exception {
+        ScreenWait.login("w1", 0);
+        TestBackend.answer("app/rest/personalCenter/facilitatorData", "{\"data\": {\"name\": \"李氏服务商\"}}");
+        TestBackend.answer("app/rest/personalCenter/myTeam", "{\"message\": \"0\", \"data\": []}");
+        TestBackend.answer("app/rest/personalCenter/incomeMonth", "{\"data\": [{\"time\": \"2024-05\", \"amount\": \"30\"},"
+                + " {\"time\": \"2024-04\", \"amount\": \"12\"}]}");
+        TestBackend.answer("app/rest/personalCenter/returnsDetailed", "{\"data\": [{\"time\": \"2024-05-13 10:00:00\","
+                + " \"amount\": \"30\", \"number\": \"B-7\"}, {\"time\": \"2024-04-20 10:00:00\", \"amount\": \"12\","
+                + " \"number\": \"B-6\"}]}");
+        FwsActivity screen = Robolectric.buildActivity(FwsActivity.class).setup().get();
+        int mark = ScreenWait.mark();
+        ScreenWait.tap(screen.findViewById(R.id.fws_detail_rl));
+        ScreenWait.sent("personalCenter/returnsDetailed", mark);
+        RecyclerView bills = null;
+        for (androidx.fragment.app.Fragment tab : screen.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof FwsDetailListFragment) bills = tab.getView().findViewById(R.id.rv);
+        }
+        assertEquals("2024-04(￥12)", header(bills.getChildAt(1)));
+
+        TestBackend.answer("app/rest/personalCenter/returnsDetailed", "{\"data\": [{\"time\": \"2024-03-10 10:00:00\","
+                + " \"amount\": \"5\", \"number\": \"B-5\"}, {\"time\": \"2024-02-05 10:00:00\", \"amount\": \"8\","
+                + " \"number\": \"B-4\"}]}");
+        ScreenWait.tap(screen.findViewById(R.id.fwsdetail_time_iv));
+        mark = ScreenWait.mark();
+        ScreenWait.tap(ScreenWait.popup(screen).findViewById(R.id.selectdate_ok_tv));
+        ScreenWait.sent("personalCenter/returnsDetailed", mark);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2024-02", header(bills.getChildAt(1)));
+    }
+
+    private static String header(View row) {
+        return ((TextView) row.findViewById(R.id.item_fwsdetail_toptime_tv)).getText().toString()
+                + ((TextView) row.findViewById(R.id.item_fwsdetail_topcount_tv)).getText();
     }
 }

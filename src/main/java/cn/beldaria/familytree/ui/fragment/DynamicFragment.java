@@ -689,9 +689,10 @@ public class DynamicFragment extends BaseFragment implements View.OnClickListene
     public void showDeleteResult(DeleteEntity deleteEntity) {
         dismissDialog();
         try {
-            // Removes by the saved position from displayList only; failures are ignored.
+            // Removes by the saved position from displayList and dataList; failures are ignored.
             // MyDymicDeleteEvent carries the removed id to the other list.
             MultiEntity.DataBean removed = displayList.remove(deletePosition);
+            dataList.remove(removed);
             adapter.notifyDataSetChanged();
             EventBus.getDefault().post(new MyDymicDeleteEvent(removed.getId()));
         } catch (Exception ex) {
@@ -747,7 +748,7 @@ public class DynamicFragment extends BaseFragment implements View.OnClickListene
         for (int i = 0; i < displayList.size(); i++) {
             if (event.getDymicId().equals(displayList.get(i).getId())) {
                 try {
-                    displayList.remove(i);
+                    dataList.remove(displayList.remove(i));
                     adapter.notifyDataSetChanged();
                 } catch (Exception e) {
                 }

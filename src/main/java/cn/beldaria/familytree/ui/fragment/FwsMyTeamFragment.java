@@ -101,6 +101,9 @@ public class FwsMyTeamFragment extends BaseFragment<BaseView, FwsPresenter> impl
                 }
             }
         } else {
+            isRefreshing = false;
+            mRefresh.finishRefresh();
+            mRefresh.finishLoadMore();
             // A null list attaches a new adapter over the current entities, replacing any existing
             // one.
             adapter = new FwsMytTeamAdapter(entities, getContext());
@@ -110,6 +113,7 @@ public class FwsMyTeamFragment extends BaseFragment<BaseView, FwsPresenter> impl
 
     @Override
     public void showMessage(String message) {
+        isRefreshing = false;
         // A failed load-more takes its page back, so the next load-more asks for it again.
         if (mRefresh.isLoading() && pageIndex > 1) {
             pageIndex--;

@@ -182,6 +182,7 @@ public class HomeFcFragment extends BaseFragment implements View.OnClickListener
      */
     public void refresh() {
         refreshing = true;
+        scrollOffset = 0;
         // The size is read before clear() because the removal notice needs the old count. With 40
         // rows this sends notifyItemRangeRemoved(0, 40).
         int size = items.size();
@@ -213,6 +214,7 @@ public class HomeFcFragment extends BaseFragment implements View.OnClickListener
     public void onClick(View view) {
         if (view.getId() == R.id.scrolltotop_iv) {
             // Jumps without smooth scrolling.
+            scrollOffset = 0;
             mSquareRecycler.scrollToPosition(0);
         } else if (view.getId() == R.id.refresh_iv) {
             refresh();

@@ -202,6 +202,7 @@ public class HomeRecommendFragment extends BaseFragment implements View.OnClickL
      */
     public void refresh() {
         refreshing = true;
+        scrollOffset = 0;
         // The size is read before clear() so the removal range covers the old items, e.g. 0..39
         // for 40 items.
         int size = dataList.size();

@@ -687,6 +687,7 @@ public class MainNewFragment2 extends BaseFragment implements View.OnClickListen
     private void applySavedTabs(List<HomeTabEntity> list) {
         selectedTabs.clear();
         moreTabs.clear();
+        hideTipsEnabled = false;
         String json = SharedPreferenceUtil.getInstance(getContext()).getTabs();
         if (TextUtils.isEmpty(json)) {
             initDefaultTabs(list);
@@ -746,8 +747,6 @@ public class MainNewFragment2 extends BaseFragment implements View.OnClickListen
         for (int i = 0; i < list.size(); i++) {
             if ("0".equals(list.get(i).getHideTips())) {
                 hideTipsEnabled = true;
-            } else {
-                hideTipsEnabled = false;
             }
             if (1 == list.get(i).getStatus()) {
                 moreTabs.add(list.get(i));
@@ -765,8 +764,6 @@ public class MainNewFragment2 extends BaseFragment implements View.OnClickListen
             } else {
                 if ("0".equals(list.get(i).getHideTips())) {
                     hideTipsEnabled = true;
-                } else {
-                    hideTipsEnabled = false;
                 }
                 moreTabs.add(list.get(i));
             }

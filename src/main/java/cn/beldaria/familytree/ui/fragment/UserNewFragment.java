@@ -326,7 +326,7 @@ public class UserNewFragment extends BaseFragment implements View.OnClickListene
                 // Playback stops once the list has scrolled more than two items past the playing
                 // one. For example, playing 4 with last visible 7 gives 7 - 4 = 3, so it stops;
                 // last visible 6 gives 2, so it keeps playing.
-                if (playingPosition != -1 && (lastVisiblePos - playingPosition) > 2) {
+                if (playingPosition != -1 && playingPosition < dynamicList.size() && (lastVisiblePos - playingPosition) > 2) {
                     dynamicList.get(playingPosition).setPlaying(false);
                     dynamicAdapter.notifyItemChanged(playingPosition, PAYLOAD_PLAY);
                     playingPosition = -1;
@@ -541,7 +541,7 @@ public class UserNewFragment extends BaseFragment implements View.OnClickListene
                     }
                 }
                 requestedPosition = position;
-                if (playingPosition != -1) {
+                if (playingPosition != -1 && playingPosition < dynamicList.size()) {
                     dynamicList.get(playingPosition).setPlaying(false);
                     dynamicAdapter.notifyItemChanged(playingPosition, PAYLOAD_PLAY);
                 }

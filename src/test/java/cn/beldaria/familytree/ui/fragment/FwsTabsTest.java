@@ -1,6 +1,7 @@
 package cn.beldaria.familytree.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -16,6 +17,8 @@ import cn.beldaria.familytree.ui.activity.my.nameproxy.FwsBillDetailActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -117,5 +120,36 @@ public class FwsTabsTest {
     private static String header(View row) {
         return ((TextView) row.findViewById(R.id.item_fwsdetail_toptime_tv)).getText().toString()
                 + ((TextView) row.findViewById(R.id.item_fwsdetail_topcount_tv)).getText();
+    }
+
+    @Test
+    public void aFailedRefreshOfTheTeamLeavesTheNextPageAppended() throws Exception {
+        ScreenWait.login("w1", 0);
+        TestBackend.answer("app/rest/personalCenter/facilitatorData", "{\"data\": {\"name\": \"李氏服务商\"}}");
+        TestBackend.answer("app/rest/personalCenter/myTeam", "{\"message\": \"1\", \"data\": [{\"name\": \"王五\"}]}");
+        int mark = ScreenWait.mark();
+        FwsActivity screen = Robolectric.buildActivity(FwsActivity.class).setup().get();
+        ScreenWait.sent("personalCenter/myTeam", mark);
+        View tab = null;
+        for (androidx.fragment.app.Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof FwsMyTeamFragment) tab = f.getView();
+        }
+        RecyclerView team = tab.findViewById(R.id.rv);
+        SmartRefreshLayout refresh = tab.findViewById(R.id.refreshLayout);
+        assertTrue("the first page never came", ScreenWait.waitFor(() -> team.getAdapter() != null));
+
+        TestBackend.answer("app/rest/personalCenter/myTeam", "{\"status\": 500, \"body\": \"down\"}");
+        mark = ScreenWait.mark();
+        refresh.autoRefresh();
+        ScreenWait.sent("personalCenter/myTeam", mark);
+        assertTrue("the failed refresh never ended", ScreenWait.waitFor(() -> !refresh.isRefreshing()));
+
+        TestBackend.answer("app/rest/personalCenter/myTeam", "{\"message\": \"1\", \"data\": [{\"name\": \"赵六\"}]}");
+        mark = ScreenWait.mark();
+        refresh.autoLoadMore();
+        assertEquals("2", ScreenWait.sent("personalCenter/myTeam", mark).fields.get("page"));
+        assertTrue("the next page never came", ScreenWait.waitFor(() -> !refresh.isLoading()));
+        ScreenWait.settle();
+        assertEquals(2, team.getAdapter().getItemCount());
     }
 }

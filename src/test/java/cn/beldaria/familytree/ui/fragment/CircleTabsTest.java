@@ -1,6 +1,7 @@
 package cn.beldaria.familytree.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,6 +20,7 @@ import cn.beldaria.familytree.ui.activity.familycicler.FamilyCiclerGdbAddActivit
 import cn.beldaria.familytree.ui.activity.familycicler.FamilyCiclerGdbPersonalActivity;
 import cn.beldaria.familytree.ui.activity.familycicler.FamilyCiclerMessageActivity;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -94,5 +96,27 @@ public class CircleTabsTest {
         Intent topic = shadowOf(inbox).getNextStartedActivity();
         assertEquals(TopicDetailActivity.class.getName() + " 88", topic.getComponent().getClassName() + " "
                 + topic.getLongExtra("topic_id", 0));
+    }
+
+    @Test
+    public void aFailedLoadMoreOfClanMessagesAsksForTheSamePageAgain() throws Exception {
+        ScreenWait.login("m3", 0);
+        String path = "familyClan/getFamilyClanStatesReplyList";
+        TestBackend.answer("app/rest/" + path, "{\"status\": 200, \"body\": {\"code\": 0, \"message\": \"\","
+                + " \"applyCount\": 0, \"content\": [{\"stateId\": 88, \"username\": \"周九\", \"content\": \"说得好\"}]}}");
+        int mark = ScreenWait.mark();
+        FragmentActivity inbox = Robolectric.buildActivity(FamilyCiclerMessageActivity.class, new Intent().putExtra("id", 41L)).setup().get();
+        ScreenWait.sent(path, mark);
+        SmartRefreshLayout refresh = tab(inbox, FamilyCiclerMessageFragment.class).findViewById(R.id.smartlayout);
+
+        TestBackend.answer("app/rest/" + path, "{\"status\": 500, \"body\": \"down\"}");
+        mark = ScreenWait.mark();
+        refresh.autoLoadMore();
+        assertEquals("1", ScreenWait.sent(path, mark).fields.get("page"));
+        assertTrue("the failed load-more never ended", ScreenWait.waitFor(() -> !refresh.isLoading()));
+
+        mark = ScreenWait.mark();
+        refresh.autoLoadMore();
+        assertEquals("1", ScreenWait.sent(path, mark).fields.get("page"));
     }
 }

@@ -46,4 +46,23 @@ public class RmTabTest {
         ScreenWait.tap(screen.findViewById(R.id.qh_bt));
         assertEquals("2", ScreenWait.sent("personalCenter/getMyRelation", mark).fields.get("page"));
     }
+
+    @Test
+    public void aNewFilterAfterAnotherBatchAsksForTheFirstPage() throws Exception {
+        ScreenWait.login("r2", 0);
+        TestBackend.answer("app/rest/personalCenter/getMyRelation", "{\"data\": [{\"id\": \"r7\", \"name\": \"周七\"}]}");
+        int mark = ScreenWait.mark();
+        RmActivity screen = Robolectric.buildActivity(RmActivity.class).setup().get();
+        ScreenWait.sent("personalCenter/getMyRelation", mark);
+        mark = ScreenWait.mark();
+        ScreenWait.tap(screen.findViewById(R.id.qh_bt));
+        assertEquals("2", ScreenWait.sent("personalCenter/getMyRelation", mark).fields.get("page"));
+
+        ScreenWait.tap(screen.findViewById(R.id.tv_sx));
+        View filter = ScreenWait.popup(screen);
+        ScreenWait.tap(filter.findViewById(R.id.tv_women));
+        mark = ScreenWait.mark();
+        ScreenWait.tap(filter.findViewById(R.id.bt_select));
+        assertEquals("1", ScreenWait.sent("personalCenter/getMyRelation", mark).fields.get("page"));
+    }
 }

@@ -152,4 +152,33 @@ public class FwsTabsTest {
         ScreenWait.settle();
         assertEquals(2, team.getAdapter().getItemCount());
     }
+
+    @Test
+    public void aPullUpAfterADateSearchAddsNoUnfilteredEarnings() throws Exception {
+        ScreenWait.login("w2", 0);
+        TestBackend.answer("app/rest/personalCenter/facilitatorData", "{\"data\": {\"name\": \"李氏服务商\"}}");
+        TestBackend.answer("app/rest/personalCenter/incomeMonth", "{\"data\": [{\"time\": \"2024-05\", \"amount\": \"30\"}]}");
+        TestBackend.answer("app/rest/personalCenter/returnsDetailed", "{\"data\": [{\"time\": \"2024-05-13 10:00:00\","
+                + " \"amount\": \"30\", \"number\": \"B-7\"}]}");
+        FwsActivity screen = Robolectric.buildActivity(FwsActivity.class).setup().get();
+        int mark = ScreenWait.mark();
+        ScreenWait.tap(screen.findViewById(R.id.fws_detail_rl));
+        ScreenWait.sent("personalCenter/returnsDetailed", mark);
+        View tab = null;
+        for (androidx.fragment.app.Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof FwsDetailListFragment) tab = f.getView();
+        }
+        RecyclerView bills = tab.findViewById(R.id.rv);
+        assertTrue("the bills never came", ScreenWait.waitFor(() -> bills.getAdapter() != null));
+
+        ScreenWait.tap(screen.findViewById(R.id.fwsdetail_time_iv));
+        mark = ScreenWait.mark();
+        ScreenWait.tap(ScreenWait.popup(screen).findViewById(R.id.selectdate_ok_tv));
+        ScreenWait.sent("personalCenter/returnsDetailed", mark);
+        ScreenWait.settle();
+        int sent = ScreenWait.count("personalCenter/returnsDetailed");
+        ((SmartRefreshLayout) tab.findViewById(R.id.refreshLayout)).autoLoadMore();
+        ScreenWait.settle();
+        assertEquals(sent, ScreenWait.count("personalCenter/returnsDetailed"));
+    }
 }

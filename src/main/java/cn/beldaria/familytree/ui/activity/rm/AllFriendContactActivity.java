@@ -76,6 +76,8 @@ public class AllFriendContactActivity extends BaseActivity implements PhoneConta
     private List<NewContachEntity.DataBean> contacts;
     private SdkTopPop addFriendPop;
     private EditText addFriendEdit;
+    private String addFriendUserId;
+    private int addFriendPos;
     private Handler handler;
 
     // comma-separated ids of users a friend request was sent to
@@ -204,6 +206,8 @@ public class AllFriendContactActivity extends BaseActivity implements PhoneConta
         } else {
             // The popup and its buttons are inflated once, on the first request, and reused after
             // that.
+            addFriendUserId = userId;
+            addFriendPos = pos;
             if (addFriendPop == null) {
                 View mPopView = getLayoutInflater().inflate(
                         R.layout.pop_addfriend, null);
@@ -215,7 +219,7 @@ public class AllFriendContactActivity extends BaseActivity implements PhoneConta
                         // stays until onFriendAdded or showError hides it.
                         showLoading("添加好友中", true);
                         addFriendPop.dismiss();
-                        ((AllFriendContactPresenter)presenter).addFriend(spConstant.getUserId(), userId, addFriendEdit.getText().toString(), pos);
+                        ((AllFriendContactPresenter)presenter).addFriend(spConstant.getUserId(), addFriendUserId, addFriendEdit.getText().toString(), addFriendPos);
                     }
                 });
                 Button cancelBtn = (Button) mPopView.findViewById(R.id.pop_addfriend_cancle_btn);

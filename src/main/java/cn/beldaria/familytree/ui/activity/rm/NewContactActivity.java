@@ -239,7 +239,9 @@ public class NewContactActivity extends BaseActivity implements PhoneContactAdap
      */
     public void loadContacts() {
         contactList.clear();
+        recommendCount = 0;
         if (adapter != null) {
+            adapter.setItemCount(recommendCount);
             adapter.notifyDataSetChanged();
         }
         // A sync restarts paging from the first page.
@@ -344,10 +346,11 @@ public class NewContactActivity extends BaseActivity implements PhoneContactAdap
 
             @Override
             public void run() {
+                HttpURLConnection conn = null;
                 try {
                     URL url = new URL("https://api.t.sina.com.cn/short_url/shorten.json?source=YOUR_SINA_APP_KEY&" +
                             "url_long=https://m.invite-site.example/invitation.html?userId=" + spConstant.getUserId());
-                    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                    conn = (HttpURLConnection) url.openConnection();
                     conn.setConnectTimeout(5000);
                     conn.setReadTimeout(5000);
                     conn.setRequestMethod("GET");
@@ -363,6 +366,7 @@ public class NewContactActivity extends BaseActivity implements PhoneContactAdap
                             bos.write(buffer, 0, len);
                             bos.flush();
                         }
+                        is.close();
                         String result = bos.toString("utf-8");
                         JSONArray jsonArray = new JSONArray(result);
                         String url_short = null;
@@ -377,6 +381,10 @@ public class NewContactActivity extends BaseActivity implements PhoneContactAdap
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
             }
         };

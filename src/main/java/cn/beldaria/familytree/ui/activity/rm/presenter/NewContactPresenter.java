@@ -125,7 +125,7 @@ public class NewContactPresenter extends BasePresenter<BaseView> {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        view.showMessage("上传失败");
                     }
 
                     @Override

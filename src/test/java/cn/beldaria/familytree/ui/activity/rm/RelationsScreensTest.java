@@ -107,7 +107,8 @@ public class RelationsScreensTest {
         mark = ScreenWait.mark();
         number.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         ScreenWait.sent(FIND, mark);
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.addfriend_search_empty_tv).getVisibility());
+        assertEquals("用户不存在", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, screen.findViewById(R.id.addfriend_search_empty_tv).getVisibility());
 
         ScreenWait.tap(screen.findViewById(R.id.addfriend_clear_iv));
         ScreenWait.tap(screen.findViewById(R.id.addfriend_qrcode_iv));

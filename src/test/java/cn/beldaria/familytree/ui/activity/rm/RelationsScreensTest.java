@@ -21,9 +21,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.ZPInstance;
+import cn.beldaria.familytree.entity.NewAddFriendEntity;
 import cn.beldaria.familytree.ui.activity.my.MyQrcodeActivity;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -136,6 +139,30 @@ public class RelationsScreensTest {
         ScreenWait.tap(screen.findViewById(R.id.iv_right));
         ScreenWait.tap(ScreenWait.popup(screen).findViewById(R.id.addpop_add_tv));
         assertEquals(NewAddFriendActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aRequestAcceptedFromTheStoredListStaysGoneWhenTheScreenOpensAgain() throws Exception {
+        NewAddFriendEntity first = new NewAddFriendEntity();
+        first.setId("r1");
+        first.setUserId("2002");
+        first.setName("王强");
+        NewAddFriendEntity second = new NewAddFriendEntity();
+        second.setId("r2");
+        second.setUserId("2003");
+        second.setName("李四");
+        ZPInstance.getInstance().setAddFriendList(new ArrayList<>(Arrays.asList(first, second)));
+        TestBackend.answer("app/rest/Cation/consentApply", "{\"code\": 0}");
+        FriendMsgActivity screen = Robolectric.buildActivity(FriendMsgActivity.class).setup().get();
+        ListView list = screen.findViewById(R.id.listview_friend_msg);
+        assertEquals(2, list.getAdapter().getCount());
+        int mark = ScreenWait.mark();
+        ScreenWait.tap(list.getChildAt(0).findViewById(R.id.newfriendlist_item_access_btn));
+        ScreenWait.sent("Cation/consentApply", mark);
+
+        FriendMsgActivity again = Robolectric.buildActivity(FriendMsgActivity.class).setup().get();
+        assertEquals(1, ((ListView) again.findViewById(R.id.listview_friend_msg)).getAdapter().getCount());
+        ZPInstance.getInstance().setAddFriendList(null);
     }
 
     @Test

@@ -285,6 +285,26 @@ public class RelationsScreensTest {
     }
 
     @Test
+    public void aSecondFriendRequestFromAllPhoneContactsGoesToTheSecondRow() throws Exception {
+        TestBackend.answer("app/rest/contracts/getContractFriendList", "{\"data\": [{\"userId\": \"2002\", \"name\": \"王强\","
+                + " \"initial\": \"W\", \"state\": \"\"}, {\"userId\": \"2003\", \"name\": \"王五\", \"initial\": \"W\", \"state\": \"\"}]}");
+        TestBackend.answer(ADD, "{\"code\": 0}");
+        int mark = ScreenWait.mark();
+        AllFriendContactActivity screen = Robolectric.buildActivity(AllFriendContactActivity.class).setup().get();
+        ScreenWait.sent("contracts/getContractFriendList", mark);
+        ListView list = screen.findViewById(R.id.listview_contact);
+        ScreenWait.tap(list.getChildAt(0).findViewById(R.id.iv_add));
+        mark = ScreenWait.mark();
+        ScreenWait.tap(ScreenWait.popup(screen).findViewById(R.id.pop_addfriend_ok_btn));
+        assertEquals("2002", ScreenWait.sent(ADD, mark).fields.get("otherUserId"));
+
+        ScreenWait.tap(list.getChildAt(1).findViewById(R.id.iv_add));
+        mark = ScreenWait.mark();
+        ScreenWait.tap(ScreenWait.popup(screen).findViewById(R.id.pop_addfriend_ok_btn));
+        assertEquals("2003", ScreenWait.sent(ADD, mark).fields.get("otherUserId"));
+    }
+
+    @Test
     public void theAdvancedSearchPicksAGenderAndOpensTheAgePicker() throws Exception {
         AdvanceSearchActivity screen = Robolectric.buildActivity(AdvanceSearchActivity.class).setup().get();
         assertEquals("高级搜索", text(screen.findViewById(R.id.toolbar_name)));

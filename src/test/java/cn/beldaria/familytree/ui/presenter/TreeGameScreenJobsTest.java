@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import server.OwnApp;
 import server.ScreenWait;
@@ -146,5 +147,24 @@ public class TreeGameScreenJobsTest {
                 + move.fields.get("operation"));
         ScreenWait.tap(screen.findViewById(R.id.game_chuanmen_iv));
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aFailedBugRemovalOnAnotherUsersTreeCanBeTriedAgain() throws Exception {
+        TestBackend.answer(TreeGamePresenterTest.TREE, TreeGamePresenterTest.tree("t-9", 80));
+        TestBackend.answer("app/rest/" + TreeGamePresenterTest.MOVE, "{\"code\": 4, \"message\": \"网络繁忙\"}");
+        int mark = ScreenWait.mark();
+        OtherTreeActivity screen = Robolectric.buildActivity(OtherTreeActivity.class,
+                new Intent().putExtra("treeid", "t-9")).setup().get();
+        ScreenWait.sent("moneyTree/getMoneyTree", mark);
+        mark = ScreenWait.mark();
+        ScreenWait.tap(screen.findViewById(R.id.game_chuchong_iv));
+        TreeGamePresenterTest.after(TreeGamePresenterTest.MOVE, mark);
+        ScreenWait.awaitOnMain(() -> "网络繁忙".equals(ShadowToast.getTextOfLatestToast()) ? "" : null);
+
+        TestBackend.answer("app/rest/" + TreeGamePresenterTest.MOVE, "{\"data\": {\"addExperience\": 2}}");
+        mark = ScreenWait.mark();
+        ScreenWait.tap(screen.findViewById(R.id.game_chuchong_iv));
+        assertEquals("helpWorm", TreeGamePresenterTest.after(TreeGamePresenterTest.MOVE, mark).fields.get("operation"));
     }
 }

@@ -1477,9 +1477,10 @@ public class NewTreeGameActivity extends BaseActivity implements MoneyTreeView,
                                     InputStream is = null;
                                     ByteArrayOutputStream bos = null;
                                     URL url;
+                                    HttpURLConnection conn = null;
                                     try {
                                         url = new URL(strUrl);
-                                        HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                                        conn = (HttpURLConnection) url.openConnection();
                                         conn.setConnectTimeout(5 * 1000);
                                         conn.setReadTimeout(5 * 1000);
                                         //设置GET方法请求
@@ -1499,6 +1500,7 @@ public class NewTreeGameActivity extends BaseActivity implements MoneyTreeView,
                                                 bos.write(buffer, 0, len);
                                                 bos.flush();
                                             }
+                                            is.close();
                                             String json = bos.toString("utf-8");
                                             //解析json获取短网址
                                             JSONArray json_baby = new JSONArray(json);
@@ -1512,6 +1514,10 @@ public class NewTreeGameActivity extends BaseActivity implements MoneyTreeView,
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
+                                    } finally {
+                                        if (conn != null) {
+                                            conn.disconnect();
+                                        }
                                     }
                                 }
                             };

@@ -77,6 +77,8 @@ public class NewContactActivity extends BaseActivity implements PhoneContactAdap
     private Handler handler;
     private SdkTopPop addFriendPop;
     private EditText addFriendEdit;
+    private String addFriendTargetId;
+    private int addFriendRequestType;
     private Dialog loadingDialog;
     private ContactLoadingView loadingView;
     /**
@@ -400,6 +402,8 @@ public class NewContactActivity extends BaseActivity implements PhoneContactAdap
             return;
         }
         // The popup and its views are inflated on first use and then reused for every later call.
+        addFriendTargetId = targetId;
+        addFriendRequestType = requestType;
         if (addFriendPop == null) {
             View popContentView = getLayoutInflater().inflate(R.layout.pop_addfriend, null);
             addFriendEdit = (EditText) popContentView.findViewById(R.id.addfriend_ed);
@@ -409,7 +413,7 @@ public class NewContactActivity extends BaseActivity implements PhoneContactAdap
                 public void onClick(View v) {
                     showLoading("添加好友中", true);
                     addFriendPop.dismiss();
-                    ((NewContactPresenter) presenter).addFriend(spConstant.getUserId(), targetId, addFriendEdit.getText().toString(), requestType);
+                    ((NewContactPresenter) presenter).addFriend(spConstant.getUserId(), addFriendTargetId, addFriendEdit.getText().toString(), addFriendRequestType);
                 }
             });
             Button cancleBtn = (Button) popContentView.findViewById(R.id.pop_addfriend_cancle_btn);

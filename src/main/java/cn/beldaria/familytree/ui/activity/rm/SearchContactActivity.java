@@ -71,6 +71,8 @@ public class SearchContactActivity extends BaseActivity implements PhoneContactA
     private List<NewContachEntity.DataBean> contacts;
     private SdkTopPop addFriendPopup;
     private EditText addFriendEdit;
+    private String addFriendUserId;
+    private int addFriendRequestType;
     private Handler handler;
     /**
      * pageOffset is never changed in this class, so every search asks for the first 50 matches
@@ -279,6 +281,8 @@ public class SearchContactActivity extends BaseActivity implements PhoneContactA
             return;
         }
         // The popup and its edit field are built on first use and reused on later calls.
+        addFriendUserId = userId;
+        addFriendRequestType = requestType;
         if (addFriendPopup == null) {
             View view = getLayoutInflater().inflate(R.layout.pop_addfriend, null);
             addFriendEdit = (EditText) view.findViewById(R.id.addfriend_ed);
@@ -290,7 +294,7 @@ public class SearchContactActivity extends BaseActivity implements PhoneContactA
                     // whatever text is in the edit field.
                     showLoading("添加好友中", true);
                     addFriendPopup.dismiss();
-                    ((NewContactPresenter) presenter).addFriend(spConstant.getUserId(), userId, addFriendEdit.getText().toString(), requestType);
+                    ((NewContactPresenter) presenter).addFriend(spConstant.getUserId(), addFriendUserId, addFriendEdit.getText().toString(), addFriendRequestType);
                 }
             });
             Button addFriendCancelBtn = (Button) view.findViewById(R.id.pop_addfriend_cancle_btn);

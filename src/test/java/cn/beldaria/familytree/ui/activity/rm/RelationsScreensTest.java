@@ -119,6 +119,23 @@ public class RelationsScreensTest {
     }
 
     @Test
+    public void aUserSearchedForAfterTheFieldWasClearedIsShown() throws Exception {
+        TestBackend.answer(FIND, "{\"data\": {\"userId\": \"2002\", \"userName\": \"王强\", \"sex\": \"male\", \"isFriend\": \"\"}}");
+        NewAddFriendActivity screen = Robolectric.buildActivity(NewAddFriendActivity.class).setup().get();
+        EditText number = screen.findViewById(R.id.addfriend_search_ed);
+        ScreenWait.tap(number);
+        number.setText("1");
+        ScreenWait.tap(screen.findViewById(R.id.addfriend_clear_iv));
+        number.setText("12345678");
+        int mark = ScreenWait.mark();
+        number.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ScreenWait.sent(FIND, mark);
+        RecyclerView list = screen.findViewById(R.id.addfriend_search_list);
+        assertTrue(list.isShown());
+        assertEquals("王强", text(list.getChildAt(0).findViewById(R.id.tv_name)));
+    }
+
+    @Test
     public void aFriendRequestIsAcceptedAndTheAddMenuOpensAddingAFriend() throws Exception {
         ZPInstance.getInstance().setAddFriendList(null);
         TestBackend.answer("app/rest/Cation/applyList", "{\"data\": [{\"id\": \"r1\", \"userId\": \"2002\", \"name\": \"王强\","

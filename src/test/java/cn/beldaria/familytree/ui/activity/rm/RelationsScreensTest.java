@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.ZPInstance;
 import cn.beldaria.familytree.entity.NewAddFriendEntity;
+import cn.beldaria.familytree.entity.NewFriendEntity;
 import cn.beldaria.familytree.ui.activity.my.MyQrcodeActivity;
 
 import java.time.Duration;
@@ -211,6 +212,30 @@ public class RelationsScreensTest {
         StandInServer.Request remark = ScreenWait.sent("Cation/updRemark", mark);
         assertEquals("2002 表哥", remark.fields.get("otherUserId") + " " + remark.fields.get("remark"));
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aRemarkGivenToASearchedRelativeGoesToThatRelative() throws Exception {
+        TestBackend.answer(FRIENDS, "{\"data\": [{\"id\": \"f1\", \"userId\": \"2002\", \"name\": \"王强\"},"
+                + " {\"id\": \"f2\", \"userId\": \"2003\", \"name\": \"李四\"}]}");
+        TestBackend.answer("app/rest/Cation/updRemark", "{\"code\": 0}");
+        int mark = ScreenWait.mark();
+        MyKithActivity screen = Robolectric.buildActivity(MyKithActivity.class).setup().get();
+        ScreenWait.sent(FRIENDS, mark);
+        ListView list = screen.findViewById(R.id.lv_kith);
+        EditText search = screen.findViewById(R.id.myfriend_search_ed);
+        ScreenWait.tap(search);
+        search.setText("王");
+        ScreenWait.settle();
+        View row = list.getChildAt(0);
+        swipeLeft(row.findViewById(R.id.swipe_item));
+        ScreenWait.tap(row.findViewById(R.id.btn_beizhu));
+        View popup = ScreenWait.popup(screen);
+        ((EditText) popup.findViewById(R.id.addfriend_ed)).setText("表哥");
+        mark = ScreenWait.mark();
+        ScreenWait.tap(popup.findViewById(R.id.pop_addfriend_ok_btn));
+        ScreenWait.sent("Cation/updRemark", mark);
+        assertEquals("表哥", ((NewFriendEntity) list.getAdapter().getItem(0)).getRemarksName());
     }
 
     @Test

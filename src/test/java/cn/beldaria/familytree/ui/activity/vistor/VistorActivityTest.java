@@ -1,13 +1,19 @@
 package cn.beldaria.familytree.ui.activity.vistor;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.beldaria.familytree.R;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,5 +51,25 @@ public class VistorActivityTest {
         sent = ScreenWait.sent("Cation/addFriend", mark);
         assertEquals("me5 v8", sent.fields.get("userId") + " " + sent.fields.get("otherUserId"));
         assertEquals("等待验证", ((TextView) rows.getChildAt(0).findViewById(R.id.bt_addfriend)).getText().toString());
+    }
+
+    @Test
+    public void moreVisitorsLoadPageAfterPage() throws Exception {
+        TestBackend.get();
+        ScreenWait.login("me5", 0);
+        TestBackend.answer("app/rest/personalCenter/visitorList",
+                "{\"data\": {\"count\": \"3\", \"weekCount\": \"1\", \"total\": \"3\", \"list\": [{\"userId\": \"v8\", \"name\": \"王五\", \"isFriend\": \"false\"}]}}");
+        int mark = ScreenWait.mark();
+        VistorActivity screen = Robolectric.buildActivity(VistorActivity.class).setup().get();
+        ScreenWait.sent("personalCenter/visitorList", mark);
+        SmartRefreshLayout refresh = screen.findViewById(R.id.refreshLayout);
+
+        mark = ScreenWait.mark();
+        refresh.autoLoadMore();
+        assertEquals("2", ScreenWait.sent("personalCenter/visitorList", mark).fields.get("page"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        mark = ScreenWait.mark();
+        refresh.autoLoadMore();
+        assertEquals("3", ScreenWait.sent("personalCenter/visitorList", mark).fields.get("page"));
     }
 }

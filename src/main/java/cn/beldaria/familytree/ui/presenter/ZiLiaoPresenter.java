@@ -220,13 +220,13 @@ public class ZiLiaoPresenter extends BasePresenter<BaseView> {
         String json = gson.toJson(ziLiaoUploadBodys);
         okhttp3.RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         // All records go out as one JSON array; the view refreshes on any response, and errors are
-        // ignored.
+        // shown as a message.
         NetworkApiHelper.getInstance().uploadRequestBody(body)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new Observer<NormalEntity>() {
                     @Override
                     public void onError(Throwable e) {
-
+                        view.showMessage(e.toString());
                     }
 
                     @Override
@@ -334,7 +334,7 @@ public class ZiLiaoPresenter extends BasePresenter<BaseView> {
                 .subscribe(new Observer<NormalEntity>() {
                     @Override
                     public void onError(Throwable e) {
-
+                        view.showMessage(e.toString());
                     }
 
                     @Override

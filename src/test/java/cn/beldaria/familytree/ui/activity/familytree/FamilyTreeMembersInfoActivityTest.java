@@ -162,4 +162,30 @@ public class FamilyTreeMembersInfoActivityTest {
         ScreenWait.waitFor(screen::isFinishing);
         assertEquals(400, shadowOf(screen).getResultCode());
     }
+
+    @Test
+    public void aRecordIsStillSavedWhenTheUploadReturnsNoImages() throws Exception {
+        ScreenWait.login("u1", 0);
+        TestBackend.answer("app/rest/personalStory/getPersonalStory", "{\"data\": []}");
+        TestBackend.answer("app/rest/common/uploadImages", "{\"data\": []}");
+        TestBackend.answer("app/rest/personalStory/addPersonalStory", "{}");
+        FamilyTreeMembersInfoActivity profile = open("9", "张三", "true");
+        ScreenWait.tap(profile.findViewById(R.id.familymembers_addjilu_tv));
+        AddFamilyMembersJiluActivity screen = Robolectric.buildActivity(AddFamilyMembersJiluActivity.class,
+                shadowOf(profile).getNextStartedActivity()).setup().get();
+        ((EditText) screen.findViewById(R.id.familymembers_add_title_ed)).setText("参军");
+        ((EditText) screen.findViewById(R.id.familymembers_add_content_ed)).setText("1950年入伍");
+        File photo = File.createTempFile("photo", ".jpg");
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        ScreenWait.tap(screen.findViewById(R.id.familymembers_jilu_add_iv));
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK, new Intent()
+                .putStringArrayListExtra(MatisseActivity.EXTRA_RESULT_SELECTION_PATH, new ArrayList<>(List.of(photo.getPath()))));
+
+        int mark = ScreenWait.mark();
+        ScreenWait.tap(screen.findViewById(R.id.step_toolbar_next));
+        assertEquals("参军  9", fields(ScreenWait.sent("personalStory/addPersonalStory", mark), "title", "imageUrl", "userid"));
+        ScreenWait.waitFor(screen::isFinishing);
+        assertEquals(400, shadowOf(screen).getResultCode());
+    }
 }

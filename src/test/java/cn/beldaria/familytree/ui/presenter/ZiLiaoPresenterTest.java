@@ -79,4 +79,17 @@ public class ZiLiaoPresenterTest {
         String body = server.lastRequest("familyClan/saveZlsData").body;
         assertTrue(body, body.contains("\"title\":\"老照片\"") && body.contains("\"type\":\"folder\"") && body.contains("\"appId\":\"41\""));
     }
+
+    @Test
+    public void aRefusedDeleteReachesTheView() throws Exception {
+        TestBackend.answer("app/rest/familyClan/saveZlsData", "{\"code\": 1, \"message\": \"无权删除\"}");
+        try {
+            presenter().deleteRecord("u-18", "41", "image", "祠堂.jpg", 1, "2048", "http://img.example/a.jpg", "");
+            waitForView();
+        } finally {
+            TestBackend.answer("app/rest/familyClan/saveZlsData", "{}");
+        }
+
+        assertTrue(shown.toString(), shown.size() == 1 && shown.get(0).startsWith("showMessage ") && shown.get(0).contains("无权删除"));
+    }
 }

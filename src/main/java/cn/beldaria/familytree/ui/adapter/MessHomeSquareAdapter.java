@@ -3,6 +3,7 @@ package cn.beldaria.familytree.ui.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Build;
 import androidx.recyclerview.widget.RecyclerView;
 import android.text.Html;
@@ -348,7 +349,8 @@ public class MessHomeSquareAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
             } catch (JSONException e) {
                 if (!TextUtils.isEmpty(url)) {
-                    context.startActivity(new Intent(context, JiBaiH5DetailActivity.class).putExtra("url", url + "?token=" + SpConstant.getInstance(context).getAccessToken()));
+                    context.startActivity(new Intent(context, JiBaiH5DetailActivity.class).putExtra("url", Uri.parse(url.trim()).buildUpon()
+                            .appendQueryParameter("token", SpConstant.getInstance(context).getAccessToken()).build().toString()));
                 }
             }
 

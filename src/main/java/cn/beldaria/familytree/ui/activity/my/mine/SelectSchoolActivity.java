@@ -205,7 +205,7 @@ public class SelectSchoolActivity extends BaseActivity<BaseView, SelectSchoolPre
             @Override
             public boolean onKey(View view, int i, KeyEvent keyEvent) {
                 // 67 is the delete key
-                if (i == 67) {
+                if (i == 67 && keyEvent.getAction() == KeyEvent.ACTION_UP) {
                     SelectSchoolActivity selectSchoolActivity = SelectSchoolActivity.this;
                     selectSchoolActivity.keyword = selectSchoolActivity.mSelectEd.getText().toString();
                     // After a delete, a non-empty field searches again. For any type other than
@@ -233,11 +233,10 @@ public class SelectSchoolActivity extends BaseActivity<BaseView, SelectSchoolPre
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Only school searches page. For other types this listener does nothing.
                 if (SelectSchoolActivity.this.type.equals("edu")) {
-                    // With pageSize 10, a list of 9 or fewer items means the last page was not
-                    // full, so there is nothing more to load. A list of 10 or more asks for the
-                    // next page.
-                    if (TextUtils.isEmpty(SelectSchoolActivity.this.keyword) || SelectSchoolActivity.this.dataList.size() <= 9) {
-                        refreshLayout.finishRefresh();
+                    // Fewer items than page * pageSize means the last page was not full, so
+                    // there is nothing more to load. Otherwise the next page is asked for.
+                    if (TextUtils.isEmpty(SelectSchoolActivity.this.keyword) || SelectSchoolActivity.this.dataList.size() < SelectSchoolActivity.this.page * SelectSchoolActivity.this.pageSize) {
+                        refreshLayout.finishLoadMore();
                         return;
                     }
                     // Set before the request so the result is appended rather than replacing the

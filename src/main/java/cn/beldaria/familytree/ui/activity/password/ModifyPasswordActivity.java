@@ -55,9 +55,9 @@ public class ModifyPasswordActivity extends BaseActivity<BaseView, ModifyPwdpres
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.forget_pass:
-                // Only null picks the "wx" variant. An empty phone string still goes to the SMS
-                // code path.
-                if (spConstant.getMobile() == null) {
+                // With no stored phone number, the reset flow starts with type "wx" instead of
+                // the SMS code path.
+                if (TextUtils.isEmpty(spConstant.getMobile())) {
                     startActivity(new Intent(activity, CheckCodeActivity.class).putExtra("type", "wx"));
                 } else {
                     startActivity(new Intent(activity, CheckCodeActivity.class).putExtra("type", "passpwd"));

@@ -2,6 +2,7 @@ package cn.beldaria.familytree.ui.activity.my.bankcard;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.text.TextUtils;
 import android.text.method.PasswordTransformationMethod;
 import android.util.Base64;
 import android.view.MotionEvent;
@@ -203,7 +204,7 @@ public class CheckPayPwdActivity extends BaseActivity<BaseView, TiXianPresenter>
             case R.id.forget_text:
                 // With no stored phone number, the reset flow starts with type "wx" instead of
                 // "paypwd".
-                if (spConstant.getMobile() == null)
+                if (TextUtils.isEmpty(spConstant.getMobile()))
                     startActivity(new Intent(activity, CheckCodeActivity.class).putExtra("type", "wx"));
                 else
                     startActivity(new Intent(activity, CheckCodeActivity.class).putExtra("type", "paypwd"));

@@ -198,4 +198,12 @@ public class ForgetPwdActivity extends BaseActivity<BaseView,LoginNewPresenter> 
 
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

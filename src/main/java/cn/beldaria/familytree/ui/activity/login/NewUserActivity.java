@@ -179,4 +179,12 @@ public class NewUserActivity extends BaseActivity<BaseView, LoginNewPresenter> i
                 break;
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

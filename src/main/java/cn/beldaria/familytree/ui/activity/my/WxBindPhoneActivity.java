@@ -283,4 +283,12 @@ public class WxBindPhoneActivity extends BaseActivity<BindPhoneView, BindPhonePr
         hideLoading();
         ToastUtil.showShortToast(this, msg);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -238,4 +238,11 @@ public class CheckCodeActivity extends BaseActivity<BaseView, TiXianPresenter> i
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -276,4 +276,11 @@ public class SetPayPwdActivity extends BaseActivity<BaseView, LoginNewPresenter>
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+        super.onDestroy();
+    }
 }

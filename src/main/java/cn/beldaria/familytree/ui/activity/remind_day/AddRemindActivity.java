@@ -326,7 +326,8 @@ public class AddRemindActivity extends BaseActivity<BaseView, RemindPresenter> i
 
     @Override
     public void showMessage(String message) {
-
+        hideLoading();
+        ToastUtil.showToast(getApplicationContext(), message);
     }
 
     @Override

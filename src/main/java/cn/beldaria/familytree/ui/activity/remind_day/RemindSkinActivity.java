@@ -70,7 +70,10 @@ public class RemindSkinActivity extends BaseActivity<BaseView, RemindSkinPresent
     }
 
     @Override
-    public void showMessage(String msg) {}
+    public void showMessage(String msg) {
+        hideLoading();
+        ToastUtil.showToast(getApplicationContext(), msg);
+    }
 
     @Override
     public void initData() {

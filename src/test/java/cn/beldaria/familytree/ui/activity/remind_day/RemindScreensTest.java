@@ -1,6 +1,7 @@
 package cn.beldaria.familytree.ui.activity.remind_day;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,10 @@ import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.constants.SpConstant;
 import cn.beldaria.familytree.entity.RemindEntity;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import java.time.Duration;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import server.OwnApp;
 import server.ScreenWait;
@@ -129,5 +135,58 @@ public class RemindScreensTest {
         assertEquals("http://127.0.0.1:1/b.jpg", SpConstant.getInstance(RuntimeEnvironment.getApplication()).getSkin());
         ScreenWait.tap(screen.findViewById(R.id.back_iv));
         assertEquals(205, shadowOf(screen).getResultCode());
+    }
+
+    @Test
+    public void aLoadMoreKeepsThePickedTypeAndTheNextLoadMoreFollows() throws Exception {
+        int mark = ScreenWait.mark();
+        RemindActivity screen = Robolectric.buildActivity(RemindActivity.class).setup().get();
+        ScreenWait.sent(LIST, mark);
+        ScreenWait.tap(screen.findViewById(R.id.title_tv));
+        shadowOf(Looper.getMainLooper()).idle();
+        mark = ScreenWait.mark();
+        ScreenWait.tap(((RecyclerView) ScreenWait.popup(screen).findViewById(R.id.type_rv)).getChildAt(2));
+        ScreenWait.sent(LIST, mark);
+        ScreenWait.settle();
+        SmartRefreshLayout refresh = screen.findViewById(R.id.refreshLayout);
+
+        mark = ScreenWait.mark();
+        refresh.autoLoadMore();
+        StandInServer.Request more = ScreenWait.sent(LIST, mark);
+        assertEquals("忌日 1", more.fields.get("category") + " " + more.fields.get("page"));
+        ScreenWait.settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        mark = ScreenWait.mark();
+        refresh.autoLoadMore();
+        more = ScreenWait.sent(LIST, mark);
+        assertEquals("忌日 2", more.fields.get("category") + " " + more.fields.get("page"));
+    }
+
+    @Test
+    public void aRepeatKeptWithBackIsHandedBackAsARepeat() throws Exception {
+        RemindTypeActivity repeats = Robolectric.buildActivity(RemindTypeActivity.class,
+                new Intent().putExtra("type", 1)).setup().get();
+        repeats.onBackPressed();
+        assertEquals(204, shadowOf(repeats).getResultCode());
+        assertEquals("每月重复", shadowOf(repeats).getResultIntent().getStringExtra("name"));
+    }
+
+    @Test
+    public void aDeleteThatFailsIsToldAndTheEditorStaysOpen() throws Exception {
+        TestBackend.answer("app/rest/familyReminder/deleteReminderById", "{\"code\": 9, \"message\": \"删除失败\"}");
+        RemindEntity.DataBean day = new RemindEntity.DataBean();
+        day.setId(31);
+        day.setName("奶奶生日");
+        day.setReminderTime("2027年3月8日");
+        AddRemindActivity screen = Robolectric.buildActivity(AddRemindActivity.class,
+                new Intent().putExtra("data", day)).setup().get();
+        ScreenWait.tap(screen.findViewById(R.id.delete_tv));
+        int mark = ScreenWait.mark();
+        ScreenWait.tap(ScreenWait.popup(screen).findViewById(R.id.lock_pop_cacle_tv));
+        assertEquals("u7 31", ScreenWait.sent("familyReminder/deleteReminderById", mark).fields.get("userId") + " "
+                + TestBackend.get().lastRequest("familyReminder/deleteReminderById").fields.get("id"));
+        assertTrue(ScreenWait.waitFor(() -> "删除失败".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(screen.isFinishing());
     }
 }

@@ -172,4 +172,25 @@ public class VipScreensTest {
         assertEquals(View.VISIBLE, buy.findViewById(R.id.pop_buyvip_type2_rl).getVisibility());
         assertEquals(View.GONE, buy.findViewById(R.id.pop_buyvip_type1_rl).getVisibility());
     }
+
+    @Test
+    public void aWeChatOrderAsksForThePriceInWholeCents() throws Exception {
+        ScreenWait.login("g4", 0);
+        SpConstant.getInstance(RuntimeEnvironment.getApplication()).setAgency(1);
+        TestBackend.answer("app/rest/personalCenter/balanceInquiry", "{\"data\": {\"balance\": 500.0, \"amount\": 0}}");
+        TestBackend.answer("app/rest/personalCenter/getPrice", "{\"data\": {\"primaryYear\": 19.99, \"superYear\": 398.0,"
+                + " \"surnamesAgent\": 9980.0}}");
+        TestBackend.answer("app/rest/order/create2_5", "{\"data\": {\"number\": \"W-32\"}}");
+        int mark = ScreenWait.mark();
+        VipActivity screen = Robolectric.buildActivity(VipActivity.class).setup().get();
+        ScreenWait.sent("personalCenter/getPrice", mark);
+
+        ScreenWait.tap(screen.findViewById(R.id.vip_buy_btn2));
+        View buy = ScreenWait.popup(screen).findViewById(R.id.pop_buyvip_root_rl);
+        ScreenWait.tap(buy.findViewById(R.id.paytype_tv));
+        ScreenWait.tap(ScreenWait.popup(screen).findViewById(R.id.paytype_wxpay_rl));
+        mark = ScreenWait.mark();
+        ScreenWait.tap(buy.findViewById(R.id.pop_buyvip_next_btn));
+        assertEquals("g4 19.99 1999", fields(ScreenWait.sent("order/create2_5", mark), "userId", "money", "amount"));
+    }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -17,6 +18,9 @@ import cn.beldaria.familytree.constants.SpConstant;
 import cn.beldaria.familytree.ui.activity.my.WxBindPhoneActivity;
 
 import cn.carbs.android.gregorianlunarcalendar.library.view.GregorianLunarCalendarView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import java.time.Duration;
 
 import java.util.Arrays;
 import java.util.TreeSet;
@@ -134,6 +138,35 @@ public class MineScreensTest {
         ShadowActivity shadow = shadowOf(screen);
         assertEquals(300, shadow.getResultCode());
         assertEquals("北京师范大学", shadow.getResultIntent().getStringExtra("edu"));
+    }
+
+    @Test
+    public void schoolPagesStopAfterTheFirstShortPage() throws Exception {
+        ScreenWait.login("s4", 0);
+        TestBackend.answer("app/rest/Cation/schoolDim", "{\"data\": [\"一中\", \"二中\", \"三中\", \"四中\", \"五中\","
+                + " \"六中\", \"七中\", \"八中\", \"九中\", \"十中\"]}");
+        SelectSchoolActivity screen = Robolectric.buildActivity(SelectSchoolActivity.class,
+                new Intent().putExtra("type", "edu")).setup().get();
+        int mark = ScreenWait.mark();
+        ((EditText) screen.findViewById(R.id.selectschool_ed)).setText("中");
+        ScreenWait.sent("Cation/schoolDim", mark);
+        ScreenWait.settle();
+        SmartRefreshLayout refresh = screen.findViewById(R.id.refreshLayout);
+
+        TestBackend.answer("app/rest/Cation/schoolDim", "{\"data\": [\"十一中\", \"十二中\", \"十三中\"]}");
+        mark = ScreenWait.mark();
+        refresh.autoLoadMore();
+        assertEquals("中 2", fields(ScreenWait.sent("Cation/schoolDim", mark), "ch", "page"));
+        ScreenWait.settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        int asked = ScreenWait.count("Cation/schoolDim");
+        refresh.autoLoadMore();
+        ScreenWait.settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        ScreenWait.settle();
+        assertEquals(asked, ScreenWait.count("Cation/schoolDim"));
+        assertEquals(13, ((ListView) screen.findViewById(R.id.selectschool_list)).getAdapter().getCount());
     }
 
     @Test

@@ -218,6 +218,10 @@ public class MineScreensTest {
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(EditWorkActivity.class.getName() + " edu add", next.getComponent().getClassName() + " "
                 + next.getStringExtra("type") + " " + next.getStringExtra("category"));
+
+        assertEquals("保存", ((TextView) screen.findViewById(R.id.edit_message)).getText().toString());
+        ScreenWait.tap(screen.findViewById(R.id.edit_message));   // 保存 leaves edit mode
+        assertEquals(View.GONE, screen.findViewById(R.id.edit_edu).getVisibility());
     }
 
     @Test

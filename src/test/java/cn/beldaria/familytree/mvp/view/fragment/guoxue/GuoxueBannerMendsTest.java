@@ -38,13 +38,15 @@ public class GuoxueBannerMendsTest {
             if (fragment instanceof GuoxueVideoFragment) tab = fragment.getView();
         }
         ViewPager banner = tab.findViewById(R.id.vp_banner);
-        assertTrue("the banner never came", ScreenWait.waitFor(() -> banner.getChildCount() > 0));
-
-        View shown = null;
-        for (int i = 0; i < banner.getChildCount(); i++) {
-            if (banner.getChildAt(i).getLeft() == banner.getScrollX()) shown = banner.getChildAt(i);
-        }
-        ScreenWait.tap(shown);
+        View[] shown = new View[1];   // the page laid out where the pager stands
+        assertTrue("the banner never came", ScreenWait.waitFor(() -> {
+            for (int i = 0; i < banner.getChildCount(); i++) {
+                View page = banner.getChildAt(i);
+                if (page.getWidth() > 0 && page.getLeft() == banner.getScrollX()) shown[0] = page;
+            }
+            return shown[0] != null;
+        }));
+        ScreenWait.tap(shown[0]);
         Intent page = shadowOf(screen).getNextStartedActivity();
         assertEquals(JiBaiH5DetailActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("https://m.appsite.example/guoxue/lunyu.html?token=token-u-3003", page.getStringExtra("url"));

@@ -799,15 +799,7 @@ public class JiBaiH5DetailActivity extends AppCompatActivity implements View.OnC
 					}
 					compressAndDeliverImages(selectedImagePaths);
 				} else {
-					if (multiFileCallback != null) {
-						//重新赋值给上一次传给网页的路径值
-						multiFileCallback.onReceiveValue(null);
-						multiFileCallback = null;
-					} else if (singleFileCallback != null) {
-						//重新赋值给上一次传给网页的路径值
-						singleFileCallback.onReceiveValue(null);
-						singleFileCallback = null;
-					}
+					answerFileCallbacksWithNull();
 				}
 			}
 

@@ -1,7 +1,6 @@
 package cn.beldaria.familytree.mvp.view.fragment.guoxue;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -38,15 +37,16 @@ public class GuoxueBannerMendsTest {
             if (fragment instanceof GuoxueVideoFragment) tab = fragment.getView();
         }
         ViewPager banner = tab.findViewById(R.id.vp_banner);
-        View[] shown = new View[1];   // the page laid out where the pager stands
-        assertTrue("the banner never came", ScreenWait.waitFor(() -> {
+        // the page laid out where the pager stands, once its scroll to the middle page has run its time
+        View shown = ScreenWait.awaitOnMain(() -> {
+            banner.computeScroll();   // as each drawn frame does
             for (int i = 0; i < banner.getChildCount(); i++) {
                 View page = banner.getChildAt(i);
-                if (page.getWidth() > 0 && page.getLeft() == banner.getScrollX()) shown[0] = page;
+                if (page.getWidth() > 0 && page.getLeft() == banner.getScrollX()) return page;
             }
-            return shown[0] != null;
-        }));
-        ScreenWait.tap(shown[0]);
+            return null;
+        });
+        ScreenWait.tap(shown);
         Intent page = shadowOf(screen).getNextStartedActivity();
         assertEquals(JiBaiH5DetailActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("https://m.appsite.example/guoxue/lunyu.html?token=token-u-3003", page.getStringExtra("url"));

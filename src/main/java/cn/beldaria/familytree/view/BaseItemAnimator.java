@@ -124,6 +124,7 @@ public abstract class BaseItemAnimator extends SimpleItemAnimator {
             @Override
             public void apply(RecyclerView.ViewHolder h, ViewPropertyAnimatorCompat a) {
                 a.translationX(0);
+                a.translationY(0);
                 animateMoveImpl(h, a);
             }
         }, new Runnable() {
@@ -131,6 +132,7 @@ public abstract class BaseItemAnimator extends SimpleItemAnimator {
             public void run() {
                 resetMove(holder);
                 holder.itemView.setTranslationX(0);
+                holder.itemView.setTranslationY(0);
                 dispatchMoveFinished(holder);
             }
         });
@@ -178,6 +180,7 @@ public abstract class BaseItemAnimator extends SimpleItemAnimator {
 
     @Override
     public void endAnimations() {
+        runPendingAnimations();
         for (RecyclerView.ViewHolder holder : new ArrayList<>(running)) endAnimation(holder);
     }
 

@@ -154,10 +154,11 @@ public class ContactLoadingView extends View {
      */
     public void resumeLoading() {
 
-        // The rest of the run takes 1.5 s once past half, otherwise 3 s. This animator is local;
-        // the field from startLoading is neither replaced nor cancelled here.
+        // The rest of the run takes 1.5 s once past half, otherwise 3 s. Any running animator
+        // is cancelled and replaced by this one.
         int mDuration = progress > 50 ? 1500 : 3000;
-        ValueAnimator animator = ValueAnimator.ofInt(progress, 100);
+        if (animator != null) animator.cancel();
+        animator = ValueAnimator.ofInt(progress, 100);
         animator.setDuration(mDuration);
         animator.setInterpolator(new LinearInterpolator());
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {

@@ -75,8 +75,8 @@ public class CountdownView extends View implements View.OnClickListener, View.On
     private long duration = 3 * 1000;
 
     /**
-     * This is initialized from the 3000 ms default before readAttributes changes duration, and
-     * setDuration does not reset it. With a 5000 ms attribute, the view shows "4s" before start.
+     * This is initialized from the 3000 ms default and reset whenever readAttributes or a setter
+     * changes duration.
      */
     private long remainingTime = duration;
 
@@ -84,6 +84,7 @@ public class CountdownView extends View implements View.OnClickListener, View.On
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.CountdownView);
         // The attribute is in seconds and may be fractional: 1.5 becomes 1500 ms.
         duration = (long) (typedArray.getFloat(R.styleable.CountdownView_f_duration, 3) * 1000);
+        remainingTime = duration;
         progressColor = typedArray.getColor(R.styleable.CountdownView_f_progressColor, defaultProgressColor);
         // The attribute is an integer in dp, defaulting to 2dp.
         strokeWidth = dp2px(getContext(), typedArray.getInteger(R.styleable.CountdownView_f_strokeWidth, 2));
@@ -290,10 +291,12 @@ public class CountdownView extends View implements View.OnClickListener, View.On
 
     public void setmDuration(long mDuration) {
         this.duration = mDuration;
+        this.remainingTime = mDuration;
     }
 
     public void setDuration(long duration) {
         this.duration = duration;
+        this.remainingTime = duration;
     }
 
     /**
@@ -400,13 +403,14 @@ public class CountdownView extends View implements View.OnClickListener, View.On
         Log.i("dddd", "onTouchEvent: " + event.getAction());
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             pressTime = System.currentTimeMillis();
+            longPressed = false;
         }
         //UP 松开按钮
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            // A release after more than 2 s counts as a long release only if onLongClick fired.
-            // Any shorter release is a short press, even after a long click. longPressed is never
-            // cleared in this class, so once set it stays true.
-            if (System.currentTimeMillis() - pressTime > 2000) {
+            // A release counts as a long release only if onLongClick fired during this press; a
+            // release after more than 2 s without it reports nothing. Any other release is a short
+            // press. longPressed is cleared on each ACTION_DOWN.
+            if (longPressed || System.currentTimeMillis() - pressTime > 2000) {
                 if (longPressed) {
                     if (longClickListener != null) {
                         longClickListener.onLongPressRelease();

@@ -1,8 +1,10 @@
 package cn.beldaria.familytree.view;
 
+import android.animation.Animator;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -20,6 +22,7 @@ public class CustomBaseDialog extends Dialog {
     private final TextView rightButton;
     private BaseAnimatorSet showAnim;
     private BaseAnimatorSet dismissAnim;
+    private boolean dismissing;
 
     public CustomBaseDialog(Context context) {
         super(context);
@@ -110,7 +113,38 @@ public class CustomBaseDialog extends Dialog {
 
     @Override
     public void dismiss() {
-        if (dismissAnim != null) dismissAnim.playOn(root);
+        if (dismissAnim != null) {
+            dismissing = true;
+            dismissAnim.listener(new Animator.AnimatorListener() {
+                @Override
+                public void onAnimationStart(Animator animator) {
+                }
+
+                @Override
+                public void onAnimationRepeat(Animator animator) {
+                }
+
+                @Override
+                public void onAnimationEnd(Animator animator) {
+                    dismissing = false;
+                    CustomBaseDialog.super.dismiss();
+                }
+
+                @Override
+                public void onAnimationCancel(Animator animator) {
+                    dismissing = false;
+                    CustomBaseDialog.super.dismiss();
+                }
+            }).playOn(root);
+            return;
+        }
         super.dismiss();
+    }
+
+    /** While the dismiss animation plays the buttons take no taps, so a second tap sends nothing. */
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        if (dismissing) return true;
+        return super.dispatchTouchEvent(ev);
     }
 }

@@ -68,6 +68,7 @@ public class MyTimeRecordImageView extends View implements BitmapUtils.ImgLoadSu
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         rectF.set(0, 0, w, h);
+        clipPath.reset();
         // Rounded clip with 10 px corner radius, matching the current size.
         clipPath.addRoundRect(rectF, 10,10, Path.Direction.CW);
         // postInvalidate rather than invalidate, so these calls are valid off the UI thread.

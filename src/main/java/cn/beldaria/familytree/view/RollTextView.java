@@ -96,6 +96,7 @@ public class RollTextView extends TextView implements Runnable {
     public void addValue(double v) {
         this.target+= v;
         if (!running) {
+            running = true;
             ThreadPoolProxyFactory.getInstance().execute(this);
         }
     }

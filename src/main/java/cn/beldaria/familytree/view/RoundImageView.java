@@ -62,6 +62,7 @@ public class RoundImageView extends AppCompatImageView {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
 
+        path.reset();
         if (radius < 0) {
             buildCirclePath(w, h);
         } else {

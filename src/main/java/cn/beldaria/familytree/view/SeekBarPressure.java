@@ -172,7 +172,7 @@ public class SeekBarPressure extends View {
         final int high = (int)highValue;
         if (high == 12) {
             paint.getTextBounds("60岁以下", 0, 5, textBounds);
-            canvas.drawText("12岁以下", (int)(highPos)/2 + textBounds.width()/2, textBounds.height(), paint);
+            canvas.drawText("12岁以下", thumbWidth/2 + textBounds.width()/2, textBounds.height(), paint);
         } else if (high == 60) {
             paint.getTextBounds("60岁以下", 0, 5, textBounds);
             canvas.drawText("60岁以上", (int) ( highPos) - textBounds.width()/2, textBounds.height(), paint);
@@ -228,6 +228,7 @@ public class SeekBarPressure extends View {
                 }
             }
             // 刷新视图
+            updateProgress();
             refresh();
         } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
             if (pressedArea == CLICK_ON_LOW) {//按住左边滑动
@@ -267,6 +268,7 @@ public class SeekBarPressure extends View {
                     }
                 }
             }
+            updateProgress();
             refresh();
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
             lowThumb.setState(EMPTY_STATE);
@@ -307,6 +309,11 @@ public class SeekBarPressure extends View {
 
     private void refresh(){
         invalidate();
+    }
+
+    private void updateProgress() {
+        lowProgress = (lowPos - thumbWidth / 2) * 100 / trackWidth;
+        highProgress = (highPos - thumbWidth / 2) * 100 / trackWidth;
     }
 
     /**

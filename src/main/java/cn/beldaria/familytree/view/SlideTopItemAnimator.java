@@ -46,7 +46,7 @@ public class SlideTopItemAnimator extends BaseItemAnimator {
     }
 
     @Override public void preAnimateRemove(RecyclerView.ViewHolder holder) {
-        ViewCompat.setTranslationY(holder.itemView, holder.itemView.getHeight());
+        ViewCompat.setTranslationY(holder.itemView, 0);
 
     }
 

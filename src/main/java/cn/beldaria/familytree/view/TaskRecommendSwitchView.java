@@ -24,7 +24,8 @@ public class TaskRecommendSwitchView extends ViewFlipper implements Runnable {
      * Time in milliseconds each item stays shown; 5000 means 5 s.
      */
     private int interval = 5000;//切换的时间间隔
-    private boolean stop=false;
+    private volatile boolean stop=false;
+    private volatile Thread worker;
     private Context context;
     private  TaskRecommendClickListener clickListener;
 
@@ -46,7 +47,27 @@ public class TaskRecommendSwitchView extends ViewFlipper implements Runnable {
      */
     private void startAutoSwitch(){
         Thread pro = new Thread(this);//开启线程
+        worker = pro;
         pro.start();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (stop) {
+            stop = false;
+            startAutoSwitch();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        stop = true;
+        Thread pro = worker;
+        if (pro != null) {
+            pro.interrupt();
+        }
     }
 
 
@@ -94,7 +115,7 @@ public class TaskRecommendSwitchView extends ViewFlipper implements Runnable {
 
     @Override
     public void run() {
-        while (!stop) {
+        while (!stop && Thread.currentThread() == worker) {
             // Each pass posts one flip per child, with an interval-long sleep after each flip.
             for (int i = 0; i < getChildCount(); i++) {
                 // showNext changes views, so it is posted to the UI thread rather than called from
@@ -109,6 +130,7 @@ public class TaskRecommendSwitchView extends ViewFlipper implements Runnable {
                     Thread.sleep(interval);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    return;
                 }
             }
         }

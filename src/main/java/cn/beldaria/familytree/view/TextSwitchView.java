@@ -33,6 +33,8 @@ public class TextSwitchView extends TextSwitcher implements ViewSwitcher.ViewFac
 
 	private Timer timer;
 
+	private long stillTime;
+
 	/**
 	 * -1 means no notice has been shown yet, so the first tick moves to index 0.
 	 */
@@ -82,6 +84,7 @@ public class TextSwitchView extends TextSwitcher implements ViewSwitcher.ViewFac
 	 * @param time
 	 */
 	public void setTextStillTime(long time) {
+		stillTime = time;
 		// A task is scheduled only when a timer already exists; if there is none, a timer is
 		// created and nothing is scheduled.
 		if (timer == null) {
@@ -145,6 +148,25 @@ public class TextSwitchView extends TextSwitcher implements ViewSwitcher.ViewFac
 		}
 
 	};
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (timer == null) {
+			timer = new Timer();
+			setTextStillTime(stillTime);
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+		}
+		handler.removeMessages(1);
+	}
 
 	@Override
 	public View makeView() {

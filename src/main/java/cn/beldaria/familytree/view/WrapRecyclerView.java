@@ -24,8 +24,8 @@ public class WrapRecyclerView extends RecyclerView {
     private Adapter innerAdapter;
 
     /**
-     * Forwards change notices from the inner adapter to the wrapper, passing only the start
-     * position of each range.
+     * Forwards change notices from the inner adapter to the wrapper, each range shifted past the
+     * headers.
      */
     private AdapterDataObserver  dataObserver= new AdapterDataObserver() {
         @Override
@@ -48,7 +48,7 @@ public class WrapRecyclerView extends RecyclerView {
                 return;
             }
             if (wrapAdapter!=innerAdapter){
-                wrapAdapter.notifyItemRemoved(positionStart);
+                wrapAdapter.notifyItemRangeRemoved(positionStart + headerCount(), itemCount);
             }
 
         }
@@ -59,7 +59,7 @@ public class WrapRecyclerView extends RecyclerView {
                 return;
             }
             if (wrapAdapter!=innerAdapter){
-                wrapAdapter.notifyItemMoved(fromPosition, toPosition);
+                wrapAdapter.notifyItemMoved(fromPosition + headerCount(), toPosition + headerCount());
             }
 
         }
@@ -70,7 +70,7 @@ public class WrapRecyclerView extends RecyclerView {
                 return;
             }
             if (wrapAdapter!=innerAdapter){
-                wrapAdapter.notifyItemChanged(positionStart);
+                wrapAdapter.notifyItemRangeChanged(positionStart + headerCount(), itemCount);
             }
 
 
@@ -82,7 +82,7 @@ public class WrapRecyclerView extends RecyclerView {
                 return;
             }
             if (wrapAdapter!=innerAdapter){
-                wrapAdapter.notifyItemChanged(positionStart, payload);
+                wrapAdapter.notifyItemRangeChanged(positionStart + headerCount(), itemCount, payload);
             }
 
         }
@@ -93,7 +93,7 @@ public class WrapRecyclerView extends RecyclerView {
                 return;
             }
             if (wrapAdapter!=innerAdapter){
-                wrapAdapter.notifyItemInserted(positionStart);
+                wrapAdapter.notifyItemRangeInserted(positionStart + headerCount(), itemCount);
             }
 
         }
@@ -128,6 +128,11 @@ public class WrapRecyclerView extends RecyclerView {
          * 将我们传进来的真实 Adapter 设置好，然后将真实的 Adapter 传给自己封装的 wrapAdapter
          * 以便于添加 Header 和 Footer。
          */
+        if (adapter==null){
+            wrapAdapter=null;
+            super.setAdapter(null);
+            return;
+        }
         this.innerAdapter=adapter;
         // An adapter that is already a WrapRecyclerAdapter is used as it is rather than wrapped a
         // second time.
@@ -155,6 +160,10 @@ public class WrapRecyclerView extends RecyclerView {
         if (wrapAdapter!=null){
             wrapAdapter.addHeaderView(view);
         }
+    }
+
+    private int headerCount(){
+        return wrapAdapter.getItemCount()-innerAdapter.getItemCount();
     }
 
     @Override

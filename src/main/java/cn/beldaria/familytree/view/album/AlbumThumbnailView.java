@@ -52,7 +52,7 @@ public class AlbumThumbnailView extends View {
      */
     public int itemCount = 10;
     private int itemLength = 0;
-    private int selectIndex = 0;
+    private volatile int selectIndex = 0;
     private int lineWidth = getResources().getDimensionPixelSize(R.dimen.dp_5);
     private List<Boolean> finishedFlags = new ArrayList<>();
     private List<String> fileList = new ArrayList<>();
@@ -80,7 +80,7 @@ public class AlbumThumbnailView extends View {
     /**
      * Segment length is the track length minus both end buttons and itemCount + 1 gaps, shared
      * over itemCount. For example, with width 1080, buttonSize 60, itemGap 10 and itemCount 10:
-     * (1080 - 120 - 110) / 10 = 85. With one item or none the length is 0. Every call also starts
+     * (1080 - 120 - 110) / 10 = 85. With no items the length is 0. Every call also starts
      * a preview load, so each layout pass starts one.
      */
     private void updateItemSize() {
@@ -89,7 +89,7 @@ public class AlbumThumbnailView extends View {
         } else {
             itemLength = (getHeight() - buttonSize * 2 - (itemCount + 1) * itemGap);
         }
-        if (itemCount > 1) {
+        if (itemCount > 0) {
             itemLength = itemLength / itemCount;
         } else {
             itemLength = 0;
@@ -99,12 +99,14 @@ public class AlbumThumbnailView extends View {
     }
 
     /**
-     * Loads the preview for selectIndex on a new thread, reading selectIndex when the thread runs
-     * rather than when it starts. An empty fileList ends the thread without a redraw.
+     * Loads the preview for selectIndex on a new thread, reading selectIndex when the load starts
+     * and keeping the result only if that index is still selected. An empty fileList ends the
+     * thread without a redraw.
      * postInvalidate is used because this runs off the UI thread, and only once the view has been
      * laid out.
      */
     private void getBitmap() {
+        final int index = selectIndex;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -112,9 +114,13 @@ public class AlbumThumbnailView extends View {
                     return;
                 }
                 try {
-                    String url = NetworkUtils.encodeUrl(UpYunConstants.applyStyle(fileList.get(selectIndex), UpYunConstants.styleFwRotateAuto));
+                    String url = NetworkUtils.encodeUrl(UpYunConstants.applyStyle(fileList.get(index), UpYunConstants.styleFwRotateAuto));
                     // Decode target is a buttonSize * 4 square, made 12 px shorter.
-                    previewBitmap = compressBitmap(ImageSplicingUtil.loadScaledBitmap(getContext(), url, new Rect(0, 0, buttonSize * 4, buttonSize * 4 - 12)));
+                    Bitmap bitmap = compressBitmap(ImageSplicingUtil.loadScaledBitmap(getContext(), url, new Rect(0, 0, buttonSize * 4, buttonSize * 4 - 12)));
+                    if (index != selectIndex) {
+                        return;
+                    }
+                    previewBitmap = bitmap;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -24,7 +24,8 @@ public class AutoIncreaseNumberView  extends View implements Runnable {
     private int bgColor    = Color.parseColor("#F77F11");
     private int  textSize = getResources().getDimensionPixelOffset(R.dimen.sp_12);
     private int  spacing  = getResources().getDimensionPixelOffset(R.dimen.dp_4);
-    private boolean running = true;
+    private volatile boolean running = true;
+    private volatile Thread worker;
     private Rect    digitRect;
     private Paint   paint;
     private int[]    digits  = {
@@ -59,9 +60,8 @@ public class AutoIncreaseNumberView  extends View implements Runnable {
         paint.setFakeBoldText(true);
         paint.setTextSize(textSize);
         digitRect = new Rect();
-        // The redraw thread starts at construction. It stops only after detaching sets running to
-        // false.
-        new Thread(this).start();
+        // The redraw thread starts when the view is attached. It stops after detaching sets
+        // running to false.
     }
 
     /**
@@ -77,6 +77,14 @@ public class AutoIncreaseNumberView  extends View implements Runnable {
         offsets[1] = 0;
         offsets[2] = 0;
         offsets[3] = 0;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        this.running = true;
+        worker = new Thread(this);
+        worker.start();
     }
 
     @Override
@@ -175,7 +183,7 @@ public class AutoIncreaseNumberView  extends View implements Runnable {
 
     @Override
     public void run() {
-        while (running) {
+        while (running && worker == Thread.currentThread()) {
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {

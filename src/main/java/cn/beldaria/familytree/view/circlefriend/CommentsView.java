@@ -119,6 +119,7 @@ public class CommentsView extends LinearLayout {
      */
     public void notifyDataSetChanged() {
         this.removeAllViews();
+        mViewList.clear();
 
         if (mDatas != null && mDatas.size() > 0) {
 

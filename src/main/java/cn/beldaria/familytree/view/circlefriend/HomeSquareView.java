@@ -109,6 +109,7 @@ public class HomeSquareView extends LinearLayout {
 
     public void notifyDataSetChanged() {
         this.removeAllViews();
+        mViewList.clear();
 
         if (mDatas != null && mDatas.size() > 0) {
 

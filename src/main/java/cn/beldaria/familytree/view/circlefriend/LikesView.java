@@ -75,20 +75,23 @@ public class LikesView extends AppCompatTextView {
     public void notifyDataSetChanged() {
         if (list != null && list.size() > 0) {
             SpannableStringBuilder stringBuilder = new SpannableStringBuilder();
+            boolean appended = false;
             for (int i = 0; i < list.size(); i++) {
                 LikePeopleEntity bean = list.get(i);
                 String name = bean.getUserName();
                 final SpannableString spannableString = setClickableSpan(name, bean);
                 // Null names produce no span, so they are skipped along with their separator.
                 if (spannableString != null) {
-                    stringBuilder.append(setClickableSpan(name, bean));
                     // Names are joined with " , " and the last one gets a single trailing space.
-                    if (i != list.size() - 1) {
+                    if (appended) {
                         stringBuilder.append(" , ");
-                    } else {
-                        stringBuilder.append(" ");
                     }
+                    stringBuilder.append(setClickableSpan(name, bean));
+                    appended = true;
                 }
+            }
+            if (appended) {
+                stringBuilder.append(" ");
             }
             setText(stringBuilder);
             setMovementMethod(new CircleMovementMethod(Color.LTGRAY, Color.LTGRAY));

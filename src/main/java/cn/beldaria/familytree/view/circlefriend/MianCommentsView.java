@@ -142,6 +142,7 @@ public class MianCommentsView extends LinearLayout {
 	 */
 	public void notifyDataSetChanged() {
 		removeAllViews();
+		mViewList.clear();
 		if (mDatas != null && mDatas.size() > 0) {
 			LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 			for (int i = 0; i < mDatas.size(); i++) {

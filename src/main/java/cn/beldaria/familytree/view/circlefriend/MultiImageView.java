@@ -39,6 +39,8 @@ public class MultiImageView extends LinearLayout {
 
     public MultiImageView(Context context) {
         super(context);
+        this.mContext = context;
+        pxImagePadding = DisplayUtil.dp2px(mContext, 3f);//图片间的直接空隙
     }
 
     public MultiImageView(Context context, AttributeSet attrs) {
@@ -156,7 +158,7 @@ public class MultiImageView extends LinearLayout {
         if (specMode == MeasureSpec.EXACTLY) {//只有这个才是父控件给的精确值
             result = specSize;
         } else if (specMode == MeasureSpec.AT_MOST) {//自适应：wrap_content
-            result = Math.min(0, specSize);
+            result = specSize;
         }
         return result;
     }

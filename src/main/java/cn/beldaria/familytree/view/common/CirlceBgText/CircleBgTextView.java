@@ -202,15 +202,15 @@ public class CircleBgTextView extends View {
 
         }
 
-        // the height follows the width's measure mode
-        if (widthSpecMode == MeasureSpec.EXACTLY)//match_parent , accurate
+        // the height follows the height's measure mode
+        if (heightSpecMode == MeasureSpec.EXACTLY)//match_parent , accurate
         {
             height = heightSpecSize;
         } else {
-            if (widthSpecMode == MeasureSpec.AT_MOST) //wrap_content
+            if (heightSpecMode == MeasureSpec.AT_MOST) //wrap_content
             {
                 height = 200;
-            } else if (widthSpecMode == MeasureSpec.UNSPECIFIED) {
+            } else if (heightSpecMode == MeasureSpec.UNSPECIFIED) {
                 height = 200;
             }
 

@@ -126,12 +126,12 @@ public class DragAdapter extends BaseDragAdapter {
         tv.setEnlarged(highlighted);
         backTv.setEnlarged(highlighted);
 
-        // This check runs after the edit-mode one and overrides it. The handle is hidden on the
-        // last row and whenever there is at most one tab.
+        // This check runs after the edit-mode one and can only hide the handle. The handle is hidden
+        // on the last row, outside edit mode, and whenever there is at most one tab.
         if (tabs.size() <= 1){
             handle.setVisibility(View.INVISIBLE);
         } else{
-            if (position == tabs.size()-1){
+            if (!editMode || position == tabs.size()-1){
                 handle.setVisibility(View.INVISIBLE);
             }else{
                 handle.setVisibility(View.VISIBLE);

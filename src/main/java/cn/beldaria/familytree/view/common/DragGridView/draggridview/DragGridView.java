@@ -331,6 +331,7 @@ public class DragGridView extends GridView {
                         pointToPosition(moveX, moveY);
                     }
                     break;
+                case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP:
                     removeDragView();
                     updateDragPosition(moveX, moveY);
@@ -389,6 +390,10 @@ public class DragGridView extends GridView {
      * been selected, the drag image is created and set up.
      */
     public void setOnItemClickListener(final MotionEvent ev) {
+        final float evX = ev.getX();
+        final float evY = ev.getY();
+        final float evRawX = ev.getRawX();
+        final float evRawY = ev.getRawY();
         setOnItemLongClickListener(new OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
@@ -398,8 +403,8 @@ public class DragGridView extends GridView {
                         return true;
                     }
                 }
-                final int moveX = (int) ev.getX();
-                final int moveY = (int) ev.getY();
+                final int moveX = (int) evX;
+                final int moveY = (int) evY;
 
                 startPosition = position;
                 dragPosition = startPosition;
@@ -421,8 +426,8 @@ public class DragGridView extends GridView {
                 touchOffsetX = downX - dragItemView.getLeft();
                 touchOffsetY = downY - dragItemView.getTop();
 
-                rawOffsetX = (int) (ev.getRawX() - moveX);
-                rawOffsetY = (int) (ev.getRawY() - moveY);
+                rawOffsetX = (int) (evRawX - moveX);
+                rawOffsetY = (int) (evRawY - moveY);
 
                 // Dropping the old cache first makes the snapshot show the selected/disabled state
                 // just set on tvStatus.
@@ -432,7 +437,7 @@ public class DragGridView extends GridView {
 
                 // Needs the vibrate permission.
                 vibrator.vibrate(50);
-                showDragView(bm, (int) ev.getRawX(), (int) ev.getRawY());
+                showDragView(bm, (int) evRawX, (int) evRawY);
 
                 ((BaseDragAdapter) getAdapter())
                         .setHighlight(position);
@@ -441,7 +446,7 @@ public class DragGridView extends GridView {
                 // received.
                 isAnimating = false;
                 // Stops a scrolling parent from taking the gesture during the drag; released on
-                // ACTION_UP.
+                // ACTION_UP or ACTION_CANCEL.
                 requestDisallowInterceptTouchEvent(true);
                 return true;
             }

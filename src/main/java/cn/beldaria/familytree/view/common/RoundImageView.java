@@ -68,6 +68,7 @@ public class RoundImageView extends AppCompatImageView {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
+        clipPath.reset();
 
         // A negative radius means the image is clipped to a circle
         if (cornerRadius < 0)

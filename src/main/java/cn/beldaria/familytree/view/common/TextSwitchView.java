@@ -30,6 +30,8 @@ public class TextSwitchView extends TextSwitcher implements ViewSwitcher.ViewFac
     private Context context;
     private int currentIndex = -1;
     private Timer timer;
+    private TimerTask task;
+    private long stillTime;
 
     public TextSwitchView(Context context) {
         super(context);
@@ -113,12 +115,36 @@ public class TextSwitchView extends TextSwitcher implements ViewSwitcher.ViewFac
     }
 
     public void setTextStillTime(long times) {
+        stillTime = times;
         if (timer == null) {
             timer = new Timer();
         } else {
+            if (task != null) {
+                task.cancel();
+            }
+            task = new MyTask();
             // The first switch happens after 1 ms, and after that once every times milliseconds.
-            timer.scheduleAtFixedRate(new MyTask(), 1, times);
+            timer.scheduleAtFixedRate(task, 1, times);
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (timer == null && task != null) {
+            timer = new Timer();
+            setTextStillTime(stillTime);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        handler.removeMessages(1);
     }
 
     private class MyTask extends TimerTask {

@@ -174,6 +174,7 @@ public class CalendarView extends View implements View.OnTouchListener {
             this.selectedDay = currentDay;
         }
 
+        buildDayGrid();
         //展开时候则还是月份，否则是周展开
         getShowWeek();
         requestLayout();
@@ -197,6 +198,7 @@ public class CalendarView extends View implements View.OnTouchListener {
             this.selectedDay = currentDay;
         }
 
+        buildDayGrid();
         //展开时候则还是月份，否则是周展开
         getShowWeek();
         requestLayout();
@@ -354,8 +356,7 @@ public class CalendarView extends View implements View.OnTouchListener {
         int measureWidth = MeasureSpec.getSize(widthMeasureSpec);
         int measureHeight = MeasureSpec.getSize(heightMeasureSpec);
 
-        // monthInfo is refreshed here because nextMonth, previousMonth and setExpanded only
-        // request layout.
+        // monthInfo is refreshed here because setExpanded only requests layout.
         monthInfo = getMonthInfo(year, month);
 
         if (measureWidthMode == MeasureSpec.EXACTLY) // 指定了view的大小，子控件大小应该由父控件指定
@@ -402,9 +403,15 @@ public class CalendarView extends View implements View.OnTouchListener {
                     if (rowHeight <= 0 || dayWidth <= 0)
                         return true;
                     int col = (int) (downX / dayWidth);
+                    // Leftover pixels at the right edge belong to no column.
+                    if (col >= weeks.length)
+                        return true;
 
                     // Rows are drawn below the week header and the bar (onDraw), so both are taken off.
-                    int row = (int) ((downY - headerHeight - headerBarHeight) / rowHeight);
+                    float bodyY = downY - headerHeight - headerBarHeight;
+                    if (bodyY < 0)
+                        return true;
+                    int row = (int) (bodyY / rowHeight);
                     if(!expanded){
                         row = selectedWeekRow;
                     }
@@ -433,13 +440,13 @@ public class CalendarView extends View implements View.OnTouchListener {
 
     // 设置日历日期（年月日）
     public void setDate(int year, int month, int selectedDay) {
-        // Each value outside its range (year 1970–3000, month 1–12, day 0–30) is ignored, and the
+        // Each value outside its range (year 1970–3000, month 1–12, day 0–31) is ignored, and the
         // previous value is kept.
         if (year >= 1970 && year <= 3000)
             this.year = year;
         if (month > 0 && month < 13)
             this.month = month;
-        if (selectedDay >= 0 && selectedDay < 31)
+        if (selectedDay >= 0 && selectedDay <= 31)
             this.selectedDay = selectedDay;
         if (null != this.callBack)
             this.callBack.onMonthChanged(this, this.year, this.month);
@@ -496,6 +503,8 @@ public class CalendarView extends View implements View.OnTouchListener {
     private int[] getMonthInfo(int year, int month) {
         int[] m = new int[2];
         Calendar cal = Calendar.getInstance();
+        cal.setFirstDayOfWeek(Calendar.SUNDAY);
+        cal.setMinimalDaysInFirstWeek(1);
         cal.set(Calendar.YEAR, year);
         cal.set(Calendar.MONTH, month - 1);
         cal.set(Calendar.DAY_OF_MONTH, 1);
@@ -503,7 +512,7 @@ public class CalendarView extends View implements View.OnTouchListener {
         // changing the month, so m[0] is the month length (February 2021 gives 28).
         cal.roll(Calendar.DAY_OF_MONTH, -1);
         m[0] = cal.get(Calendar.DAY_OF_MONTH);
-        // The number of rows depends on Calendar's first day of the week for the default locale. A
+        // The number of rows is counted with weeks starting on Sunday, matching the day grid. A
         // 31-day month that starts on a Saturday spans 6 weeks when weeks start on Sunday.
         m[1] = cal.getActualMaximum(Calendar.WEEK_OF_MONTH);
         return m;
@@ -538,7 +547,7 @@ public class CalendarView extends View implements View.OnTouchListener {
     // 中文格式
     private String getChineseDayName(int day) {
         String[] strs = new String[]{"零", "初一", "初二", "初三", "初四", "初五", "初六", "初七", "初八", "初九", "初十", "十一", "十二", "十三", "十四",
-                "十五", "十六", "十七", "十八", "十九", "廿十", "廿一", "廿二", "廿三", "廿四", "廿五", "廿六", "廿七", "廿八", "廿九", "三十",};
+                "十五", "十六", "十七", "十八", "十九", "二十", "廿一", "廿二", "廿三", "廿四", "廿五", "廿六", "廿七", "廿八", "廿九", "三十",};
         // The index is the lunar day number from 1 to 30. Index 0 only pads the array so the lunar
         // day can be used directly.
         return strs[day];

@@ -80,7 +80,7 @@ public class GifView extends View {
         // save/restore keeps the scale from affecting anything drawn on this canvas afterwards.
         canvas.save();
         canvas.scale(scaleX, scaleY);
-        movie.draw(canvas, movieX / scaleX, movieY / scaleX);
+        movie.draw(canvas, movieX / scaleX, movieY / scaleY);
         canvas.restore();
     }
 
@@ -229,15 +229,21 @@ public class GifView extends View {
 
             @Override
             public void run() {
+                HttpURLConnection con = null;
                 try {
                     URL url1 = new URL(url);
-                    HttpURLConnection con = (HttpURLConnection) url1.openConnection();
+                    con = (HttpURLConnection) url1.openConnection();
                     con.setRequestMethod("GET");
                     // The connection must be established within 100 ms, otherwise the exception is
                     // logged and nothing changes.
                     con.setConnectTimeout(100);
                     InputStream inputStream = con.getInputStream();
-                    byte[] data = readStream(inputStream);
+                    final byte[] data;
+                    try {
+                        data = readStream(inputStream);
+                    } finally {
+                        inputStream.close();
+                    }
                     LogHelper.getInstance().log("length  " + data.length);
                     post(new Runnable() {
 
@@ -252,6 +258,10 @@ public class GifView extends View {
                 } catch (Exception e) {
                     e.printStackTrace();
                     LogHelper.getInstance().log(e.toString());
+                } finally {
+                    if (con != null) {
+                        con.disconnect();
+                    }
                 }
 
             }
@@ -286,8 +296,15 @@ public class GifView extends View {
     public void setMovieResource(int resId) {
         movieResId = resId;
         // Decodes synchronously on the calling thread.
-        movie = Movie.decodeStream(getResources().openRawResource(
-                movieResId));
+        InputStream resStream = getResources().openRawResource(movieResId);
+        try {
+            movie = Movie.decodeStream(resStream);
+        } finally {
+            try {
+                resStream.close();
+            } catch (IOException ignored) {
+            }
+        }
         requestLayout();
     }
 

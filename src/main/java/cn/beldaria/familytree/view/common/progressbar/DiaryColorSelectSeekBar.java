@@ -192,9 +192,9 @@ public class DiaryColorSelectSeekBar extends View {
                 if (event.getX() >= thumbSize / 2 && event.getX() <= getWidth() - thumbSize / 2) {
                     thumbCenterX = (int) event.getX();
                     try {
-                        // With width 320 and thumbSize 20, x 10 gives 0.03 and x 310 gives about
-                        // 1.03, which colorAt treats as the last color.
-                        int color = colorAt((float) (thumbCenterX * 1.0 / (getWidth() - thumbSize)));
+                        // With width 320 and thumbSize 20, x 10 gives 0 and x 310 gives 1.0,
+                        // which colorAt treats as the last color.
+                        int color = colorAt((float) ((thumbCenterX - thumbSize / 2) * 1.0 / (getWidth() - thumbSize)));
                         if (listener != null) {
                             listener.onColorSelected(color);
                         }

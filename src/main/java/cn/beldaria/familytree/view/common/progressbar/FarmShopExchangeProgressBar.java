@@ -77,8 +77,8 @@ public class FarmShopExchangeProgressBar extends View {
 
         paint.setColor(fillColor);
         // Integer arithmetic: at width 300, horizontalPadding 10 and progressValue 60, the fill
-        // ends at 145. Values above 120 draw past the track.
-        canvas.drawRoundRect(horizontalPadding, verticalPadding, (getWidth() - horizontalPadding) * progressValue / maxProgress, getHeight() - verticalPadding, (getHeight() - verticalPadding * 2) >> 1, (getHeight() - verticalPadding * 2) >> 1, paint);
+        // ends at 150. Values above 120 draw past the track.
+        canvas.drawRoundRect(horizontalPadding, verticalPadding, horizontalPadding + (getWidth() - horizontalPadding * 2) * progressValue / maxProgress, getHeight() - verticalPadding, (getHeight() - verticalPadding * 2) >> 1, (getHeight() - verticalPadding * 2) >> 1, paint);
 
         paint.setColor(Color.WHITE);
         paint.setTextSize(textSize);

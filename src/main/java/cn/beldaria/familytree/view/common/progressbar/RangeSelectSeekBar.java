@@ -49,6 +49,9 @@ public class RangeSelectSeekBar extends View {
     private int minValue = 18;
     //最大值
     private int maxValue = 100;
+    //页面设置的区间，尺寸变化后重新换算坐标
+    private int rangeStart = minValue;
+    private int rangeEnd = maxValue;
 
 
     //判断view是否可用
@@ -139,12 +142,11 @@ public class RangeSelectSeekBar extends View {
 
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-        // This runs on every size change. Any positions set through setRange before the first
-        // layout are replaced by the two ends here.
+        // This runs on every size change. The range last set through setRange (the two ends by
+        // default) is mapped onto the new width here.
         super.onSizeChanged(w, h, oldw, oldh);
         //最小值和最大值默认为左右两边的滑块位置
-        leftThumbX = thumbSize / 2;
-        rightThumbX = w - thumbSize / 2;
+        setRange(rangeStart, rangeEnd);
     }
 
     @Override
@@ -203,6 +205,7 @@ public class RangeSelectSeekBar extends View {
                 }
                 postInvalidate();
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 //手指松开，让滑块回到正常大小
                 dragging = false;
@@ -223,6 +226,8 @@ public class RangeSelectSeekBar extends View {
 
     //给页面设置左右滑块的位置
     public void setRange(int startAge, int endAge) {
+        rangeStart = startAge;
+        rangeEnd = endAge;
         //把数值转化成坐标
         leftThumbX = (int) ((startAge - minValue) * 1.0 / (maxValue - minValue) * getWidth() + thumbSize / 2);
         // This is the inverse of the touch mapping. With a width of 600 and thumbSize of 40, an

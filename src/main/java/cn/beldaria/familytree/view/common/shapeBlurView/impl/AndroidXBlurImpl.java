@@ -66,6 +66,14 @@ public class AndroidXBlurImpl implements BlurImpl {
         }
         // 设置模糊半径
         blurScript.setRadius(radius);
+        if (inputAllocation != null) {
+            inputAllocation.destroy();
+            inputAllocation = null;
+        }
+        if (outputAllocation != null) {
+            outputAllocation.destroy();
+            outputAllocation = null;
+        }
         // 根据bitmap创建可分配资源的输入RenderScript实例。
         inputAllocation = Allocation.createFromBitmap(renderScript, bitmap,
                 Allocation.MipmapControl.MIPMAP_NONE,

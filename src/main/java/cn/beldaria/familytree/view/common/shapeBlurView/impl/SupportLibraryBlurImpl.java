@@ -64,6 +64,12 @@ public class SupportLibraryBlurImpl implements BlurImpl {
         }
         // 设置模糊半径
         blurScript.setRadius(radius);
+        if (inputAllocation != null) {
+            inputAllocation.destroy();
+        }
+        if (outputAllocation != null) {
+            outputAllocation.destroy();
+        }
         // 根据bitmap创建可分配资源的输入RenderScript实例。
         inputAllocation = Allocation.createFromBitmap(renderScript, bitmap,
                 Allocation.MipmapControl.MIPMAP_NONE,

@@ -34,7 +34,8 @@ public class VerticalTextView extends View implements Runnable {
     private int cellHeight = 70;
     private int columns = 8;
     private int cellWidth = 0;
-    private int currentIndex = 1;
+    private volatile int currentIndex = 1;
+    private volatile Thread revealThread;
 
     public VerticalTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -117,13 +118,14 @@ public class VerticalTextView extends View implements Runnable {
     }
 
     @Override
-    public void run() {
+    public synchronized void run() {
         // Runs on the thread started by setText, which is why postInvalidate is used instead of
         // invalidate.
         if (!TextUtils.isEmpty(text)) {
             int len = text.length();
             for (int i = 0; i < len; i++) {
-                currentIndex = i;
+                if (Thread.currentThread() != revealThread) return;
+                currentIndex = i + 2;
                 try {
                     Thread.sleep(100);
                 } catch (InterruptedException e) {
@@ -141,7 +143,8 @@ public class VerticalTextView extends View implements Runnable {
         // A null text counts as empty, and only a changed text starts a new reveal thread.
         if (!text.equals(str)) {
             text = str;
-            new Thread(this).start();
+            revealThread = new Thread(this);
+            revealThread.start();
         }
     }
 }

@@ -2,9 +2,13 @@ package cn.beldaria.familytree.view.defaultwebview;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.net.Uri;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.MotionEvent;
@@ -109,6 +113,17 @@ public class DefaultZupuWKWebView extends WebView {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+                String currentUrl = webView.getUrl();
+                if (currentUrl == null || !TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(currentUrl).getHost())) {
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    try {
+                        webView.getContext().startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        Log.w("DefaultZupuWebView", "No activity for " + url);
+                    }
+                    return true;
+                }
                 webView.loadUrl(url);
                 return true;//返回true是系统不处理，自己处理
             }

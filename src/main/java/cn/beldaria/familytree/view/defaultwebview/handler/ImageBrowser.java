@@ -15,10 +15,14 @@ public class ImageBrowser extends DefaultNativeHandler {
     public void urlImageBrowser() {
         Log.d("ImageBrowser", "data =>" + data);
         List<String> images = parseImageUrl();
+        if (images == null) {
+            return;
+        }
         try {
             new ImageAdapter().openImageBrowser(getContext(), images, data.getInt("index"));
         } catch (JSONException e) {
             e.printStackTrace();
+            failure("param_format_error", "index参数格式不正确");
         }
     }
 
@@ -34,9 +38,11 @@ public class ImageBrowser extends DefaultNativeHandler {
             } else {
                 //missing images param
                 failure("param_missing", "缺少images 参数");
+                return null;
             }
         } catch (JSONException e) {
             failure("param_format_error", "images参数格式不正确");
+            return null;
         }
 
         return list;

@@ -20,6 +20,7 @@ public class Share extends DefaultNativeHandler {
             link = data.getString("link");
         } catch (JSONException e) {
             failure("unsupport_operation", "参数不正确");
+            return;
         }
 
         adapter.openShare(desc, img, link, title);

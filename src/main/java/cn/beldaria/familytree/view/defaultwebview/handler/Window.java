@@ -143,14 +143,19 @@ public class Window extends DefaultNativeHandler {
             failure("unsupport_operation", "不支持的操作类型");
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
+            failure("unsupport_operation", "不支持的操作类型");
         } catch (InstantiationException e) {
             e.printStackTrace();
+            failure("unsupport_operation", "不支持的操作类型");
         } catch (IllegalAccessException e) {
             e.printStackTrace();
+            failure("unsupport_operation", "不支持的操作类型");
         } catch (NoSuchMethodException e) {
             e.printStackTrace();
+            failure("unsupport_operation", "不支持的操作类型");
         } catch (java.lang.reflect.InvocationTargetException e) {
             e.printStackTrace();
+            failure("unsupport_operation", "不支持的操作类型");
         }
     }
 
@@ -185,7 +190,7 @@ public class Window extends DefaultNativeHandler {
                 while (keys.hasNext()) {
                     String key = String.valueOf(keys.next());
                     Object value = parameter.get(key);
-                    params.put(key, (Serializable) value);
+                    params.put(key, value instanceof Serializable ? (Serializable) value : JSONObject.NULL.equals(value) ? null : value.toString());
                 }
             }
 

@@ -37,6 +37,7 @@ public class DiaryAudioView extends View implements Runnable {
     private int frameIndex = 0;
     private int frameWidth;
     private int frameHeight;
+    private volatile Thread worker;
 
     private void initialize() {
         backgroundColor = Color.parseColor("#85CB3A");
@@ -76,8 +77,9 @@ public class DiaryAudioView extends View implements Runnable {
     public void startPlaying() {
         // Returns early while a play loop is running, so repeated taps start no second thread.
         if (playing) return;
+        worker = new Thread(this);
         playing = true;
-        new Thread(this).start();
+        worker.start();
     }
 
     public void stopPlaying() {
@@ -122,12 +124,12 @@ public class DiaryAudioView extends View implements Runnable {
         if (widthMode == MeasureSpec.EXACTLY) {
             width = widthSize;
         } else if (widthMode == MeasureSpec.UNSPECIFIED || widthMode == MeasureSpec.AT_MOST) {
-            // Wrap width grows 10 px per second, is clamped to 200..600 and never goes past the
-            // offered size. For example, 10 s gives 200, 45 s gives 450 and 90 s gives 600. An
-            // offered size of 0 gives 0.
+            // Wrap width grows 10 px per second, is clamped to 200..600 and never goes past an
+            // at-most size. For example, 10 s gives 200, 45 s gives 450 and 90 s gives 600. An
+            // at-most size of 0 gives 0.
             width = seconds * 10;
             if (width < 200) width = 200;
-            if (width > widthSize) width = widthSize;
+            if (widthMode == MeasureSpec.AT_MOST && width > widthSize) width = widthSize;
             if (width > 600) width = 600;
         }
         // Height always takes the offered size, whatever the mode.
@@ -147,18 +149,20 @@ public class DiaryAudioView extends View implements Runnable {
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
+            if (worker != Thread.currentThread()) return;
             // postInvalidate is used because this runs off the UI thread.
             postInvalidate();
             frameIndex += 1;
-            if (frameIndex > 3) {
+            if (frameIndex >= frames.size()) {
                 frameIndex = 0;
             }
             if (System.currentTimeMillis() - startTime > seconds * 1000) {
                 playing = false;
             }
         }
-        // Called on the worker thread, both when time runs out and after stopPlaying(). Listeners
-        // that touch views must switch to the UI thread.
+        // Called on the worker thread, both when time runs out and after stopPlaying(), but not by
+        // a loop that a new startPlaying() replaced. Listeners that touch views must switch to the
+        // UI thread.
         if (listener != null) {
             listener.onFinished();
         }

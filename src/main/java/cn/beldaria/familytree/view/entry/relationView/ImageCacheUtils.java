@@ -233,20 +233,33 @@ public class ImageCacheUtils
             Bitmap bitmap = null;
             // The disk copy wins; the network is used only when no file exists or the file fails
             // to decode.
-            if (diskFiles.containsKey(key))
-                bitmap = BitmapUtil.decodeFile(diskFiles.get(key));
+            String path;
+            synchronized (ImageCacheUtils.this)
+            {
+                path = diskFiles.get(key);
+            }
+            if (path != null)
+                bitmap = BitmapUtil.decodeFile(path);
             if (bitmap == null)
             {
                 bitmap = BitmapUtil.downloadBitmap(url);
                 BitmapUtil.saveBitmap(cacheDir, key, bitmap);
             }
-            pendingUrls.remove(url);
-            if (bitmap != null)
+            Map<String,ImgLoadSuccessListener> snapshot = null;
+            synchronized (ImageCacheUtils.this)
             {
-                bitmaps.put(key, bitmap);
+                pendingUrls.remove(url);
+                if (bitmap != null)
+                {
+                    bitmaps.put(key, bitmap);
+                    snapshot = new HashMap<>(listeners);
+                }
+            }
+            if (snapshot != null)
+            {
                 // Every listener is told about every loaded image, not only the one that asked.
-                for (String key:listeners.keySet()) {
-                    ImgLoadSuccessListener listener = listeners.get(key);
+                for (String key:snapshot.keySet()) {
+                    ImgLoadSuccessListener listener = snapshot.get(key);
                         if(null != listener) listener.onImageLoaded();
                 }
             }

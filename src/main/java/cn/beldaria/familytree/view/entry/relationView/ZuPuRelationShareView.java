@@ -48,6 +48,7 @@ public class ZuPuRelationShareView extends View implements Runnable, ImageCacheU
     private ImageCacheUtils imageCache;
     private Rect bounds;
     private String cacheKey = "";
+    private final Object layoutLock = new Object();
 
     public ZuPuRelationShareView(Context context) {
         super(context);
@@ -206,8 +207,9 @@ public class ZuPuRelationShareView extends View implements Runnable, ImageCacheU
         }
         if (node.getChildren() != null && node.getChildren().size() > 0) {
             int childLimit = node.getChildren().size();
-            // A selected node shows at most three children, and its own circle is not drawn.
-            if (node.isSelected()) {
+            // A selected node or the root shows at most three children, and a selected node's own
+            // circle is not drawn.
+            if (node.isSelected() || parent == null) {
                 childLimit = node.getChildren().size() > 3 ? 3 : node.getChildren().size();
             }
             if (node.getType() == 1) {
@@ -312,7 +314,11 @@ public class ZuPuRelationShareView extends View implements Runnable, ImageCacheU
             // view.
             Bitmap pic = imageCache.getBitmapCopy(UpYunConstants.applyStyle(rootNode.getLabel(), UpYunConstants.styleGaussBlur), false);
             canvas.drawBitmap(pic, null, bounds, paint);
-            drawTree(rootNode, null, canvas);
+            synchronized (layoutLock) {
+                if (rootNode.getPoint() != null) {
+                    drawTree(rootNode, null, canvas);
+                }
+            }
         } catch (Exception e) {
             e.printStackTrace();
             LogHelper.getInstance().logError(e.toString());
@@ -322,14 +328,20 @@ public class ZuPuRelationShareView extends View implements Runnable, ImageCacheU
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        viewWidth = getWidth();
-        viewHeight = getHeight();
+        boolean sizeChanged = viewWidth != getMeasuredWidth() || viewHeight != getMeasuredHeight();
+        viewWidth = getMeasuredWidth();
+        viewHeight = getMeasuredHeight();
+        if (sizeChanged && rootNode != null) {
+            ThreadPoolProxyFactory.getInstance().execute(this);
+        }
     }
 
     @Override
     public void run() {
         if (rootNode != null) {
-            layoutRoot();
+            synchronized (layoutLock) {
+                layoutRoot();
+            }
             // postInvalidate, because this runs on a pool thread.
             postInvalidate();
         }

@@ -30,6 +30,8 @@ public class BirdFlyView extends View implements Runnable {
     private final int frameDelay =  150;
     private boolean running = false;
     private int offsetX = 0;
+    private final Object bitmapLock = new Object();
+    private volatile Thread worker;
     private final int frameStep = 60;
 
     public BirdFlyView(Context context) {
@@ -65,8 +67,10 @@ public class BirdFlyView extends View implements Runnable {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (bitmap != null && !bitmap.isRecycled()) {
-            canvas.drawBitmap(bitmap, null, bounds, paint);
+        synchronized (bitmapLock) {
+            if (bitmap != null && !bitmap.isRecycled()) {
+                canvas.drawBitmap(bitmap, null, bounds, paint);
+            }
         }
     }
 
@@ -78,12 +82,17 @@ public class BirdFlyView extends View implements Runnable {
 
     @Override
     public void run() {
-        while (running) {
+        while (running && worker == Thread.currentThread()) {
             try {
                 for (Integer resId : resourceIds) {
-                    if (bitmap != null && !bitmap.isRecycled()) {
-                        bitmap.recycle();
-                        bitmap = null;
+                    if (worker != Thread.currentThread()) {
+                        break;
+                    }
+                    synchronized (bitmapLock) {
+                        if (bitmap != null && !bitmap.isRecycled()) {
+                            bitmap.recycle();
+                            bitmap = null;
+                        }
                     }
                     // viewHeight stands in for the next frame's width. Once a frame would pass the
                     // right edge, the old frame is already recycled, so the view clears and waits
@@ -107,12 +116,16 @@ public class BirdFlyView extends View implements Runnable {
                 e.printStackTrace();
             }
         }
-        if (bitmap != null && !bitmap.isRecycled()) {
-            bitmap.recycle();
-            bitmap = null;
+        if (worker == Thread.currentThread()) {
+            synchronized (bitmapLock) {
+                if (bitmap != null && !bitmap.isRecycled()) {
+                    bitmap.recycle();
+                    bitmap = null;
+                }
+            }
+            postInvalidate();
+            running = false;
         }
-        postInvalidate();
-        running = false;
     }
 
     /**
@@ -125,6 +138,7 @@ public class BirdFlyView extends View implements Runnable {
         resourceIds.clear();
         resourceIds.addAll(Arrays.asList(resIds));
         running = true;
-        new Thread(this).start();
+        worker = new Thread(this);
+        worker.start();
     }
 }

@@ -39,7 +39,8 @@ import java.util.List;
 public class FamilyFarmView extends View implements Runnable {
 
     private List<FamilyFarmLandEntity> lands;
-    private boolean running;
+    private volatile boolean running;
+    private volatile Thread loaderThread;
     private int baseSize;
     private int labelWidth;
     private int labelHeight;
@@ -209,13 +210,25 @@ public class FamilyFarmView extends View implements Runnable {
      * pass.
      */
     private void recycleBitmaps() {
-        for (String key : bitmapCache.keySet()) {
-            Bitmap bitmap = bitmapCache.get(key);
-            if (bitmap != null && !bitmap.isRecycled()) {
+        synchronized (bitmapCache) {
+            for (String key : bitmapCache.keySet()) {
+                Bitmap bitmap = bitmapCache.get(key);
+                if (bitmap != null && !bitmap.isRecycled()) {
+                    bitmap.recycle();
+                }
+            }
+            bitmapCache.clear();
+        }
+    }
+
+    private void cacheBitmap(String url, Bitmap bitmap) {
+        synchronized (bitmapCache) {
+            if (running) {
+                bitmapCache.put(url, bitmap);
+            } else if (bitmap != null && !bitmap.isRecycled()) {
                 bitmap.recycle();
             }
         }
-        bitmapCache.clear();
     }
 
     /**
@@ -267,6 +280,7 @@ public class FamilyFarmView extends View implements Runnable {
         }
         layoutLands();
         Thread thread = new Thread(this);
+        loaderThread = thread;
         running = true;
         thread.start();
     }
@@ -393,6 +407,17 @@ public class FamilyFarmView extends View implements Runnable {
         super.onDetachedFromWindow();
         // Ends the loader thread and frees cached images whenever the view leaves the window.
         stop();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!running) {
+            Thread thread = new Thread(this);
+            loaderThread = thread;
+            running = true;
+            thread.start();
+        }
     }
 
     private int plantIconSize;
@@ -569,10 +594,6 @@ public class FamilyFarmView extends View implements Runnable {
                 if (land.getFruits().length > 0) {
                     layoutFruit(left, top, land.getTreeResIndex());
                     FamilyFarmFruitEntity fruit = land.getFruits()[0];
-                    // The swing offset is in tenths of fruitSize and widens every edge of the
-                    // fruit box and the count font. Example: offset 3 with fruitSize 42 gives 12
-                    // px.
-                    int wOffset = (int) (fruit.getOffset() * fruitSize / 10.0);
                     // Calabash fruit is half as wide, so its badge spans four sizes instead of
                     // two. Both come to 40 percent of baseSize.
                     if ("calabash".equals(land.getTreeType())) {
@@ -580,6 +601,10 @@ public class FamilyFarmView extends View implements Runnable {
                     } else {
                         fruitSize = 20 * baseSize / 100;
                     }
+                    // The swing offset is in tenths of fruitSize and widens every edge of the
+                    // fruit box and the count font. Example: offset 3 with fruitSize 42 gives 12
+                    // px.
+                    int wOffset = (int) (fruit.getOffset() * fruitSize / 10.0);
                     fruit.swing();
                     if (countBgBitmap != null && !countBgBitmap.isRecycled()) {
                         int wh = 0;
@@ -711,25 +736,25 @@ public class FamilyFarmView extends View implements Runnable {
     public void run() {
         // Each URL is fetched once until recycleBitmaps clears the cache. Whatever loadBitmap
         // returns, including null, is stored, so that URL is not fetched again before then.
-        while (running) {
+        while (running && Thread.currentThread() == loaderThread) {
             try {
                 for (FamilyFarmLandEntity land : lands) {
                     String url = land.getNote();
                     if (RegexUtils.isUrl(url) && !bitmapCache.containsKey(url)) {
                         Bitmap bitmap = ImageUtils.getInstance().loadBitmap(url);
-                        bitmapCache.put(url, bitmap);
+                        cacheBitmap(url, bitmap);
                     }
                     url = land.getAvatarUrl();
                     if (RegexUtils.isUrl(url) && !bitmapCache.containsKey(url)) {
                         Bitmap origin = ImageUtils.getInstance().loadBitmap(url);
                         // Avatars are cached cropped to a circle.
                         Bitmap bitmap = BitmapUtil.toCircleBitmap(origin);
-                        bitmapCache.put(url, bitmap);
+                        cacheBitmap(url, bitmap);
                     }
                     url = land.getHint();
                     if (RegexUtils.isUrl(url) && !bitmapCache.containsKey(url)) {
                         Bitmap bitmap = ImageUtils.getInstance().loadBitmap(url);
-                        bitmapCache.put(url, bitmap);
+                        cacheBitmap(url, bitmap);
                     }
 
                 }

@@ -57,7 +57,8 @@ public class FarmWaterCollectGetView extends View implements Runnable, View.OnTo
     private List<FarmUseWaterEntity> waterList;
     private List<FamilyWaterCollectdEntity> collectList;
 
-    private boolean running = true;
+    private volatile boolean running = true;
+    private volatile Thread worker;
 
     /**
      * waterList and collectList are rebuilt in parallel. onDraw and onTouch read collectList by a
@@ -113,8 +114,24 @@ public class FarmWaterCollectGetView extends View implements Runnable, View.OnTo
         setOnTouchListener(this);
         running = true;
         // Each constructor starts a redraw thread. It loops until onDetachedFromWindow sets
-        // running to false.
-        new Thread(this).start();
+        // running to false or attaching again replaces it.
+        worker = new Thread(this);
+        worker.start();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        synchronized (this) {
+            if (!running) {
+                running = true;
+                if (ballBitmap == null || ballBitmap.isRecycled()) {
+                    ballBitmap = BitmapFactory.decodeResource(getContext().getResources(), R.drawable.icon_farm_water_ball_enable);
+                }
+                worker = new Thread(this);
+                worker.start();
+            }
+        }
     }
 
     @Override
@@ -139,7 +156,7 @@ public class FarmWaterCollectGetView extends View implements Runnable, View.OnTo
                 // The animation advances once per draw, so bounce speed follows the redraw rate,
                 // not a clock.
                 collectEntity.bounce();
-                bounds.set(left, top - offsetHeight, left + ballSize, top - collectEntity.getHeight() + ballSize);
+                bounds.set(left, top - offsetHeight, left + ballSize, top - offsetHeight + ballSize);
                 if (ballBitmap != null && !ballBitmap.isRecycled()) {
                     canvas.drawBitmap(ballBitmap, null, bounds, paint);
                 }
@@ -191,7 +208,7 @@ public class FarmWaterCollectGetView extends View implements Runnable, View.OnTo
 
     @Override
     public void run() {
-        while (running) {
+        while (running && worker == Thread.currentThread()) {
             try {
                 // About 10 redraws per second. An interrupt is logged and the loop keeps going
                 // while running is true.
@@ -201,11 +218,13 @@ public class FarmWaterCollectGetView extends View implements Runnable, View.OnTo
                 e.printStackTrace();
             }
         }
-        // The bitmap is recycled on this worker thread once the loop ends. onDraw checks
-        // isRecycled before drawing it.
-        if (ballBitmap != null && !ballBitmap.isRecycled()) {
-            ballBitmap.recycle();
-            ballBitmap = null;
+        // The bitmap is recycled on this worker thread once the loop ends, unless the view was
+        // attached again meanwhile. onDraw checks isRecycled before drawing it.
+        synchronized (this) {
+            if (!running && ballBitmap != null && !ballBitmap.isRecycled()) {
+                ballBitmap.recycle();
+                ballBitmap = null;
+            }
         }
     }
 

@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class FamilyNoticeSwitchView extends ViewFlipper implements Runnable {
     private int switchInterval = 5000;
-    private boolean stopped = false;
+    private volatile boolean stopped = false;
     private Context context;
     private Thread switchThread;
     private MsgClickListener msgClickListener;

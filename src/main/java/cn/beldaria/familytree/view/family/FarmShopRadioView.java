@@ -119,11 +119,15 @@ public class FarmShopRadioView extends View {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 float pressX = event.getX();
-                // Hit testing splits the width into equal parts, not the drawn tab widths. A 300
-                // px view gives 100 px per tab, and a press exactly on a boundary selects nothing.
-                int partitionWidth = getWidth() / tabTitles.length;
+                // Hit testing follows the drawn tab widths, laid out as in onDraw, and a press
+                // exactly on a tab edge selects nothing.
+                int currentRight = 0;
                 for(int i=0; i<tabTitles.length; i++){
-                    if(pressX > i*partitionWidth && pressX < (i+1)*partitionWidth){
+                    paint.setFakeBoldText(i == selectedIndex);
+                    paint.setTextSize(i == selectedIndex ? largeTextSize : smallTextSize);
+                    int currentLeft = currentRight + tabSpacing;
+                    currentRight = currentLeft + ViewUtil.measureTextSize(paint, tabTitles[i])[0] + tabPadding * 2;
+                    if(pressX > currentLeft && pressX < currentRight){
                         // The listener fires only when the selection changes.
                         if(selectedIndex!=i){
                             selectedIndex=i;

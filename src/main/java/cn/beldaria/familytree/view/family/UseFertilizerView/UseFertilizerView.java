@@ -36,7 +36,8 @@ public class UseFertilizerView extends View implements Runnable {
     private double fertilizerStep=0;
     private int offset=0;
     private boolean paused=true;
-    private boolean detached=false;
+    private volatile boolean detached=false;
+    private volatile Thread refreshThread;
 
     public UseFertilizerView(Context context) {
         super(context);
@@ -54,7 +55,7 @@ public class UseFertilizerView extends View implements Runnable {
     }
 
     /**
-     * 初始化画笔、图片并启动刷新线程
+     * 初始化画笔、图片
      */
     private void init(){
         paint=new Paint();
@@ -64,9 +65,8 @@ public class UseFertilizerView extends View implements Runnable {
 
         shovelBitmap= BitmapFactory.decodeResource(getResources(),R.drawable.icon_farm_shovel);
         fertilizerBitmap=BitmapFactory.decodeResource(getResources(),R.drawable.icon_farm_fertilizer_single);
-        // The thread posts a redraw every interval from construction on. While paused, onDraw
+        // The thread posts a redraw every interval while attached. While paused, onDraw
         // returns at once.
-        new Thread(this).start();
     }
 
     /**
@@ -74,6 +74,14 @@ public class UseFertilizerView extends View implements Runnable {
      */
     public void start2(){
         paused=false;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        detached=false;
+        refreshThread=new Thread(this);
+        refreshThread.start();
     }
 
     @Override
@@ -144,8 +152,8 @@ public class UseFertilizerView extends View implements Runnable {
 
     @Override
     public void run() {
-        // The loop ends once detached, and only the constructors start it.
-        while (true&&!detached) {
+        // The loop ends once detached or replaced; attaching to a window starts it.
+        while (true&&!detached&&Thread.currentThread()==refreshThread) {
             try {
                 Thread.sleep(interval);
             } catch (InterruptedException e) {

@@ -44,7 +44,8 @@ public class CoinFlyView extends RelativeLayout {
      */
     int count=0;
     /**
-     * Set for a whole run and cleared only when the last coin ends. Calls in between are ignored.
+     * Set for a whole run and cleared when the last coin ends, or at once for a run of no coins.
+     * Calls in between are ignored.
      */
     boolean animating=false;
     /**
@@ -72,6 +73,9 @@ public class CoinFlyView extends RelativeLayout {
         // At most 15 coins. The all flag and the animating reset compare against this capped
         // number.
         final int totalPlus=count>15?15:count;
+        if(totalPlus<=0){
+            animating=false;
+        }
 
         final Random random=new Random();
         for(int i=0;i<totalPlus;i++){

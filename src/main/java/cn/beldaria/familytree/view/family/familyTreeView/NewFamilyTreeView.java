@@ -101,7 +101,7 @@ public class NewFamilyTreeView extends ViewGroup implements ScaleGestureDetector
                 clickTime = System.currentTimeMillis();
                 if ((clickTime - lastClickTime) < 200) {
                     FamilyBean familyBean = (FamilyBean) v.getTag();
-                    if (familyBean != null && !familyBean.getName().equals("添加父亲") && !familyBean.getName().equals("添加母亲")) {
+                    if (familyBean != null && !"添加父亲".equals(familyBean.getName()) && !"添加母亲".equals(familyBean.getName())) {
                         listener.onViewInfo(familyBean);
                     }
                     lastClickTime = 0;
@@ -275,7 +275,7 @@ public class NewFamilyTreeView extends ViewGroup implements ScaleGestureDetector
         if (parentBean != null) {
             level--;
             int centerX;
-            if (SEX_MALE.equals(selectedBean.getGender())) {
+            if (selectedBean.getGender() == null || SEX_MALE.equals(selectedBean.getGender())) {
                 centerX = ((RelativeLayout.LayoutParams) selfPair.first.getLayoutParams()).leftMargin;
             } else {
                 centerX = ((RelativeLayout.LayoutParams) selfPair.second.getLayoutParams()).leftMargin;
@@ -706,11 +706,11 @@ public class NewFamilyTreeView extends ViewGroup implements ScaleGestureDetector
      */
     private void handleItemTap(View v) {
         FamilyBean info = (FamilyBean) v.getTag();
-        if (info.getName().equals("添加父亲")) {
+        if ("添加父亲".equals(info.getName())) {
             listener.onDeleteClick(selectedBean);
             toggled = false;
             v.setClickable(true);
-        } else if (info.getName().equals("添加母亲")) {
+        } else if ("添加母亲".equals(info.getName())) {
             listener.onEditClick(selectedBean);
             toggled = false;
             v.setClickable(true);
@@ -755,7 +755,7 @@ public class NewFamilyTreeView extends ViewGroup implements ScaleGestureDetector
     private int getMemberType(FamilyBean info) {
         int type = -1;
         if (info.getSelfFlag() == 1) return type;
-        if (info.getAlive().equals("false") && !Constants.isDebug) type = TYPE_IS_DEAD;
+        if ("false".equals(info.getAlive()) && !Constants.isDebug) type = TYPE_IS_DEAD;
         else if (info.isBirthday()) type = TYPE_IS_BIRTHDAY;
         else if (info.getHasRemind() > 0 || info.getHasPhoto() > 0 || info.getHasDynamic() > 0)
             type = TYPE_HAS_NEW_REMIND;
@@ -819,7 +819,7 @@ public class NewFamilyTreeView extends ViewGroup implements ScaleGestureDetector
             }
             tv_name.setText(info.getName());
             if (TextUtils.isEmpty(info.getAvatar())) {
-                if (info.getGender().equals("0")) {
+                if (info.getGender() == null || info.getGender().equals("0")) {
                     if ("false".equals(info.getAlive()))
                         iv_avatar.setImageResource(R.drawable.img_men_dead);
                     else {
@@ -916,9 +916,9 @@ public class NewFamilyTreeView extends ViewGroup implements ScaleGestureDetector
                     animSet.setInterpolator(new SpringScaleInterpolator(0.4f));
                     animSet.playTogether(scaleX, scaleY);
                     animSet.start();
-                    // Returning false leaves the long press unconsumed. longPressing then blocks
-                    // handleClick until onTouchEvent clears it on the next ACTION_UP it receives.
-                    return false;
+                    // Returning true consumes the long press, so no click follows on release.
+                    // longPressing blocks handleClick until the next ACTION_UP clears it.
+                    return true;
                 }
             });
             addView(childView);
@@ -1403,11 +1403,11 @@ public class NewFamilyTreeView extends ViewGroup implements ScaleGestureDetector
             String fatherId = selectedBean.getFatherId();
             String motherId = "";
             // When a father id exists, the mother is taken from the father's partnerId rather than
-            // from the member's own motherId. The father-side grandparents are looked up the same
-            // way.
+            // from the member's own motherId, unless the father's record is missing. The
+            // father-side grandparents are looked up the same way.
             if (!TextUtils.isEmpty(fatherId)) {
                 FamilyBean f = dbHelper.findById(fatherId);
-                motherId = f.getPartnerId();
+                motherId = (f != null) ? f.getPartnerId() : selectedBean.getMotherId();
             } else {
                 motherId = selectedBean.getMotherId();
             }
@@ -1429,7 +1429,7 @@ public class NewFamilyTreeView extends ViewGroup implements ScaleGestureDetector
                     String _motherId = "";
                     if (!TextUtils.isEmpty(_fatherId)) {
                         FamilyBean f = dbHelper.findById(_fatherId);
-                        _motherId = f.getPartnerId();
+                        _motherId = (f != null) ? f.getPartnerId() : nf.getMotherId();
                     } else {
                         _motherId = nf.getMotherId();
                     }
@@ -1577,6 +1577,9 @@ public class NewFamilyTreeView extends ViewGroup implements ScaleGestureDetector
                 intercept = Math.abs(x - interceptDownX) >= touchSlop
                         || Math.abs(y - interceptDownY) >= touchSlop;
                 break;
+            case MotionEvent.ACTION_UP:
+                longPressing = false;
+                break;
         }
         return intercept;
     }
@@ -1590,6 +1593,9 @@ public class NewFamilyTreeView extends ViewGroup implements ScaleGestureDetector
         int pointCount = ev.getPointerCount();
         if (pointCount >= 2) {
             lastTouchTime = System.currentTimeMillis();
+            int keepIndex = (ev.getActionMasked() == MotionEvent.ACTION_POINTER_UP && ev.getActionIndex() == 0) ? 1 : 0;
+            lastTouchX = (int) ev.getX(keepIndex);
+            lastTouchY = (int) ev.getY(keepIndex);
             return scaleDetector.onTouchEvent(ev);
         } else {
             if (lastTouchTime == 0

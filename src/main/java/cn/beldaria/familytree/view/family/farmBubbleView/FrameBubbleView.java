@@ -102,8 +102,8 @@ public class FrameBubbleView extends View {
         // The tail's apex sits at the bottom center. Its base lies on y = bottom - tailHeight,
         // which is the bubble rectangle's bottom edge, so the triangle and rectangle join.
         tailPath.moveTo(centerX, bottom);
+        tailPath.lineTo(centerX - (tailWidth >> 1), bottom - tailHeight);
         tailPath.lineTo(centerX + (tailWidth >> 1), bottom - tailHeight);
-        tailPath.lineTo(centerX + tailWidth, bottom - tailHeight);
         tailPath.close();
         // The rectangle drawn next leaves bubblePadding free at the top and right, so the close
         // icon, anchored at the view's top-right corner, overhangs the bubble's corner.

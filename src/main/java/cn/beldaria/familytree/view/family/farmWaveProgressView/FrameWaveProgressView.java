@@ -74,8 +74,8 @@ public class FrameWaveProgressView extends View {
     }
 
     /**
-     * Rebuilds the wave bitmap for the current progress. 11..89 draws a wave and above 90 draws a
-     * full green disk. 10 or less, and exactly 90, leave waveBitmap null, so no wave is drawn.
+     * Rebuilds the wave bitmap for the current progress. 11..89 draws a wave and 90 or above draws
+     * a full green disk. 10 or less leaves waveBitmap null, so no wave is drawn.
      */
     private void rebuildWave() {
         if (null != waveBitmap && !waveBitmap.isRecycled()) {
@@ -87,9 +87,9 @@ public class FrameWaveProgressView extends View {
         if (progress > 10 && progress < 90) {
             waveBitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
             waveCanvas = new Canvas(waveBitmap);
-            // y is measured from the top of the disk. With size 100 and progress 30: y = 30, h =
+            // y is measured from the top of the disk. With size 100 and progress 70: y = 30, h =
             // 20, half chord cosX = sqrt(50² - 20²) ≈ 45.8, so the line runs from x 4 to x 95.
-            int y = progress * size / 100;
+            int y = (100 - progress) * size / 100;
             double cosX = Math.sqrt(Math.pow((size >> 1), 2) - Math.pow(Math.abs(y - size / 2), 2));
             int startX = (int) (size / 2 - cosX);
             int endX = (int) (size / 2 + cosX);
@@ -99,7 +99,7 @@ public class FrameWaveProgressView extends View {
             // an angle of about 64°.
             int b = (h * h + (size >> 1) * (size >> 1) - (int) cosX * (int) cosX);
             int c = (h * 2 * (size >> 1));
-            double cosY = b * 1.0 / c;
+            double cosY = c == 0 ? 0 : b * 1.0 / c;
             double angle = Math.toDegrees(Math.acos(cosY));
             wavePath.reset();
             wavePath.moveTo(startX, y);
@@ -114,7 +114,7 @@ public class FrameWaveProgressView extends View {
                 sweepAngle = 180 + (sweepAngle * 2);
             } else {
                 startAngle = 90 - angle;
-                sweepAngle = 180 - angle * 2;
+                sweepAngle = angle * 2;
             }
             wavePath.arcTo(0, 0, size, size,
                     (float) startAngle,
@@ -130,7 +130,7 @@ public class FrameWaveProgressView extends View {
             // paint is shared with onDraw, so the transfer mode must be cleared before any later
             // draw.
             paint.setXfermode(null);
-        } else if (progress > 90) {
+        } else if (progress >= 90) {
             waveBitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
             waveCanvas = new Canvas(waveBitmap);
             paint.setColor(Color.parseColor("#A2E14A"));

@@ -81,8 +81,10 @@ public class FrameAnimationView extends View implements Runnable {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (null != frameBitmap && !frameBitmap.isRecycled()) {
-            canvas.drawBitmap(frameBitmap, null, bounds, paint);
+        synchronized (this) {
+            if (null != frameBitmap && !frameBitmap.isRecycled()) {
+                canvas.drawBitmap(frameBitmap, null, bounds, paint);
+            }
         }
     }
 
@@ -101,9 +103,11 @@ public class FrameAnimationView extends View implements Runnable {
             for (Integer id : frameResIds) {
                 try {
                     // Recycling before the next decode keeps at most one frame bitmap alive.
-                    if (null != frameBitmap && !frameBitmap.isRecycled()) {
-                        frameBitmap.recycle();
-                        frameBitmap = null;
+                    synchronized (this) {
+                        if (null != frameBitmap && !frameBitmap.isRecycled()) {
+                            frameBitmap.recycle();
+                            frameBitmap = null;
+                        }
                     }
                     frameBitmap = BitmapFactory.decodeResource(getResources(), id);
                     postInvalidate();
@@ -124,9 +128,11 @@ public class FrameAnimationView extends View implements Runnable {
             playedCount++;
         }
         // Once playing ends, the last frame is released and the view redraws empty.
-        if (null != frameBitmap && !frameBitmap.isRecycled()) {
-            frameBitmap.recycle();
-            frameBitmap = null;
+        synchronized (this) {
+            if (null != frameBitmap && !frameBitmap.isRecycled()) {
+                frameBitmap.recycle();
+                frameBitmap = null;
+            }
         }
         postInvalidate();
         running = false;
@@ -151,6 +157,7 @@ public class FrameAnimationView extends View implements Runnable {
         if (!running) {
             frameResIds.clear();
             frameResIds.addAll(Arrays.asList(resIds));
+            running = true;
             new Thread(this).start();
         }
     }

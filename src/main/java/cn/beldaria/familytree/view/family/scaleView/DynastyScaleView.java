@@ -186,10 +186,11 @@ public class DynastyScaleView extends View implements View.OnTouchListener, Runn
                     selectedIndex += 1;
                 }
                 // Clamp the selection to the ends of the list.
+                if (selectedIndex >= entities.size() - 1) {
+                    selectedIndex = entities.size() - 1;
+                }
                 if (selectedIndex <= 0) {
                     selectedIndex = 0;
-                } else if (selectedIndex >= entities.size() - 1) {
-                    selectedIndex = entities.size() - 1;
                 }
                 dragOffset = 0;
                 postInvalidate();

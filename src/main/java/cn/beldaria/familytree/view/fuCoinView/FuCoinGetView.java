@@ -47,7 +47,7 @@ public class FuCoinGetView extends View implements View.OnTouchListener, Runnabl
 
 	private int textSize;
 
-	private boolean running = true;
+	private volatile boolean running = true;
 
 	private int maxSwing = 60;
 
@@ -110,7 +110,7 @@ public class FuCoinGetView extends View implements View.OnTouchListener, Runnabl
 	}
 
 	@Override
-	protected void onDraw(Canvas canvas)
+	protected synchronized void onDraw(Canvas canvas)
 	{
 		super.onDraw(canvas);
 		if (coinEntities != null && coinEntities.size() > 0)
@@ -180,6 +180,8 @@ public class FuCoinGetView extends View implements View.OnTouchListener, Runnabl
 		while (running)
 		{
 			boolean isAddTaskEvent = false;
+			synchronized (this)
+			{
 			if (coinEntities != null && pendingTasks != null)
 			{
 				// Pending tasks become coins only until maxCoins is reached. The rest stay pending
@@ -264,6 +266,7 @@ public class FuCoinGetView extends View implements View.OnTouchListener, Runnabl
 				}
 				postInvalidate();
 			}
+			}
 
 			try
 			{
@@ -290,7 +293,7 @@ public class FuCoinGetView extends View implements View.OnTouchListener, Runnabl
 	}
 
 	@Override
-	public boolean onTouch(View v, MotionEvent event)
+	public synchronized boolean onTouch(View v, MotionEvent event)
 	{
 		if (event.getAction() == MotionEvent.ACTION_DOWN)
 		{
@@ -337,7 +340,7 @@ public class FuCoinGetView extends View implements View.OnTouchListener, Runnabl
 	/**
 	 * Replaces all shown and pending coins. Only tasks whose state is "unReceive" are kept.
 	 */
-	public void setTasks(List<TaskNewEntity> tasks)
+	public synchronized void setTasks(List<TaskNewEntity> tasks)
 	{
 		pendingTasks.clear();
 		coinEntities.clear();

@@ -91,7 +91,15 @@ public class GifView extends View {
      */
     public void setMovieResource(int movieResId) {
         this.movieResId = movieResId;
-        movie = Movie.decodeStream(getResources().openRawResource(this.movieResId));
+        InputStream resStream = getResources().openRawResource(this.movieResId);
+        try {
+            movie = Movie.decodeStream(resStream);
+        } finally {
+            try {
+                resStream.close();
+            } catch (IOException ignored) {
+            }
+        }
         requestLayout();
     }
 
@@ -102,13 +110,15 @@ public class GifView extends View {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                HttpURLConnection connection = null;
+                InputStream is = null;
                 try {
                     URL picUrl = new URL(url);
-                    HttpURLConnection connection = (HttpURLConnection) picUrl.openConnection();
+                    connection = (HttpURLConnection) picUrl.openConnection();
                     connection.setRequestMethod("GET");
                     // The connect timeout is 100 ms.
                     connection.setConnectTimeout(100);
-                    InputStream is = connection.getInputStream();
+                    is = connection.getInputStream();
                     final byte[] bs = readStream(is);
                     LogHelper.getInstance().log("length  "+bs.length);
                     if (bs != null) {
@@ -125,6 +135,16 @@ public class GifView extends View {
                 } catch (Exception e) {
                     e.printStackTrace();
                     LogHelper.getInstance().log(e.toString());
+                } finally {
+                    if (is != null) {
+                        try {
+                            is.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
             }
         }).start();
@@ -192,6 +212,12 @@ public class GifView extends View {
 
             int maximumWidth = MeasureSpec.getSize(widthMeasureSpec);//测量的gif宽
             int maximumHeight = MeasureSpec.getSize(heightMeasureSpec);
+            if (maximumWidth == 0 && MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED) {
+                maximumWidth = movieWidth;
+            }
+            if (maximumHeight == 0 && MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED) {
+                maximumHeight = movieHeight;
+            }
 
             // Scale is measured size over GIF size, per axis, so the aspect ratio is not kept.
             // Example: 600 / 300 gives 2.
@@ -284,7 +310,7 @@ public class GifView extends View {
 
         canvas.save();
         canvas.scale(scaleX, scaleY);
-        movie.draw(canvas, offsetX / scaleX, offsetY / scaleX);
+        movie.draw(canvas, offsetX / scaleX, offsetY / scaleY);
         canvas.restore();
     }
 

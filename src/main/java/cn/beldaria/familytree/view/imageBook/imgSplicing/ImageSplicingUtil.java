@@ -340,9 +340,9 @@ public class ImageSplicingUtil {
 
         if (value.length() >= maxLen)
             multi = true;
-        // For example, 10 characters with maxLen 4 give 10 / 4 + 1 = 3 lines of 4, 4 and 2
+        // For example, 10 characters with maxLen 4 give (10 + 3) / 4 = 3 lines of 4, 4 and 2
         // characters.
-        int line = multi ? (value.length() / maxLen + 1) : 1;
+        int line = multi ? ((value.length() + maxLen - 1) / maxLen) : 1;
         int scaledRight = 0, scaledBottom = 0, right = 0, bottom = 0;
         for (int i = 0; i < line; i++) {
             int start = i * maxLen;
@@ -493,11 +493,21 @@ public class ImageSplicingUtil {
                 scaledRct.set(0, 0, newWidth, newHeight);
 
                 //根据矩形截取最终的区域
-                BitmapRegionDecoder brd = BitmapRegionDecoder.newInstance(new BufferedInputStream(new FileInputStream(filepath)), false);
+                instream = new BufferedInputStream(new FileInputStream(filepath));
+                BitmapRegionDecoder brd;
+                try {
+                    brd = BitmapRegionDecoder.newInstance(instream, false);
+                } finally {
+                    instream.close();
+                }
                 BitmapFactory.Options opts = new BitmapFactory.Options();
                 opts.inPreferredConfig = Bitmap.Config.ARGB_8888;
                 opts.inSampleSize = be;
-                return brd.decodeRegion(scaledRct, opts);
+                try {
+                    return brd.decodeRegion(scaledRct, opts);
+                } finally {
+                    brd.recycle();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -25,6 +25,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.HashMap;
+import java.util.concurrent.locks.ReentrantLock;
 
 /**
  * 图片拼接预览view，绘制图片与文字
@@ -57,6 +58,10 @@ public class ImageSplicingView extends View {
      * that time.
      */
     private boolean loading = false;
+    /**
+     * Held by the loader thread while it replaces the entity and caches, and by onDraw while it draws.
+     */
+    private final ReentrantLock loadLock = new ReentrantLock();
     private int lastX;
     private int lastY;
 
@@ -134,7 +139,7 @@ public class ImageSplicingView extends View {
      * The bounds are strict, so a point exactly on an edge counts as outside.
      */
     private boolean isInside(int x, int y, Rect rect) {
-        return x > rect.left + offsetX && x < rect.right + offsetX &&
+        return rect != null && x > rect.left + offsetX && x < rect.right + offsetX &&
                 y > rect.top + offsetY && y < rect.bottom + offsetY;
     }
 
@@ -220,6 +225,7 @@ public class ImageSplicingView extends View {
         Thread t = new Thread(new Runnable() {
             @Override
             public void run() {
+                loadLock.lock();
                 loading = true;
                 AlbumModelFontConfigEntity fontConfig;
                 // The width and height are read when the thread runs, so the view should already
@@ -252,6 +258,7 @@ public class ImageSplicingView extends View {
                     }
                 }
                 loading = false;
+                loadLock.unlock();
                 // The listener hears false about 100 ms after the redraw is requested. If the
                 // thread is interrupted, the exception is printed and the listener is still
                 // called.
@@ -274,13 +281,14 @@ public class ImageSplicingView extends View {
         super.onDraw(canvas);
         // The loader thread is replacing the entity and recycling bitmaps, so nothing is drawn
         // until it finishes.
-        if (loading) {
+        if (loading || !loadLock.tryLock()) {
             return;
         }
         canvas.drawColor(Color.TRANSPARENT);
         fillPaint.setStyle(Paint.Style.FILL);
         fillPaint.setColor(Color.parseColor("#ffffff"));
         if (drawEntity == null) {
+            loadLock.unlock();
             return;
         }
         canvasRect.set(offsetX, offsetY, offsetX + drawEntity.getScaledWidth(),
@@ -367,6 +375,7 @@ public class ImageSplicingView extends View {
             }
 
         }
+        loadLock.unlock();
     }
 
     @Override
@@ -381,6 +390,7 @@ public class ImageSplicingView extends View {
                 lastX = (int) event.getX();
                 lastY = (int) event.getY();
                 pressTime = System.currentTimeMillis();
+                dragging = false;
                 // 数据尚未加载完成时不处理点击
                 if (drawEntity == null) {
                     return true;
@@ -390,6 +400,7 @@ public class ImageSplicingView extends View {
                 for (ImageSplicingEntity item : drawEntity.getOverlayItems()) {
                     if (isInside(lastX, lastY, item.getScaledRect())) {
                         selectedEntity = item;
+                        dragging = true;
                         return true;
                     }
                 }
@@ -432,7 +443,7 @@ public class ImageSplicingView extends View {
             case MotionEvent.ACTION_UP:
                 if (dragging && selectedEntity != null
                         && selectedEntity.getType() != 0 &&
-                        System.currentTimeMillis() - pressTime < 200) {
+                        System.currentTimeMillis() - pressTime < 200 && listener != null) {
                     listener.onTextClicked(selectedEntity);
                 }
                 return true;

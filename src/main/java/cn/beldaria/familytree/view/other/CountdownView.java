@@ -133,6 +133,7 @@ public class CountdownView extends View implements View.OnLongClickListener, Vie
         // seconds as a float (default 3, so 3000 ms). The stroke width is an integer in dp
         // (default 2).
         duration = (long) (a.getFloat(3, 3) * 1000);
+        remainingTime = duration;
         progressColor = a.getColor(4,
                 grayColor);
         strokeWidth = dpToPx(getContext(), a.getInteger(6, 2));
@@ -200,7 +201,7 @@ public class CountdownView extends View implements View.OnLongClickListener, Vie
     @Override
     public boolean onLongClick(View v) {
         longClicked = true;
-        throw null;
+        return true;
     }
 
     @Override
@@ -208,8 +209,8 @@ public class CountdownView extends View implements View.OnLongClickListener, Vie
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int widthMode = MeasureSpec.getMode(widthMeasureSpec);
         int widthSize = MeasureSpec.getSize(widthMeasureSpec);
-        int heightMode = MeasureSpec.getMode(widthMeasureSpec);
-        int heightSize = MeasureSpec.getSize(widthMeasureSpec);
+        int heightMode = MeasureSpec.getMode(heightMeasureSpec);
+        int heightSize = MeasureSpec.getSize(heightMeasureSpec);
         // A size that is not EXACTLY falls back to 50 dp.
         if (widthMode != MeasureSpec.EXACTLY) {
             widthSize = dpToPx(getContext(), 50);
@@ -253,6 +254,7 @@ public class CountdownView extends View implements View.OnLongClickListener, Vie
 
     public void setDuration(long duration) {
         this.duration = duration;
+        this.remainingTime = duration;
     }
     public void setOnCountDownLongClickLisenter(onCountDownLongClickLisenter listener) {
         setOnLongClickListener(this);
@@ -289,6 +291,7 @@ public class CountdownView extends View implements View.OnLongClickListener, Vie
 
     public void setmDuration(long duration) {
         this.duration = duration;
+        this.remainingTime = duration;
     }
 
     public interface CountdownListener {

@@ -87,9 +87,9 @@ public class HomeRmViewGroup extends ViewGroup {
 
                 int childLeft=0;
                 // Child 0 is placed around the midpoint of the band above the content.
-                int childTop=(availableHeight/2-contentHeight/2)/2-childView.getMeasuredHeight() ;
+                int childTop=(availableHeight/2-contentHeight/2)/2-childView.getMeasuredHeight()/2 ;
                 int childRight=childView.getMeasuredWidth();
-                int childBottom=(availableHeight/2-contentHeight/2)/2+childView.getMeasuredHeight() ;
+                int childBottom=(availableHeight/2-contentHeight/2)/2+childView.getMeasuredHeight()/2 ;
                 childView.layout(childLeft,childTop,childRight,childBottom);
 
             }else if (j==2){

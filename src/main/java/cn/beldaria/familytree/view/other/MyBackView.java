@@ -48,11 +48,13 @@ public class MyBackView extends RelativeLayout {
             // states.
             backIcon.setImageResource(R.drawable.back_gray);
             backText.setTextColor(Color.parseColor("#2c2c2c"));
-        }else if(event.getAction() ==MotionEvent.ACTION_UP) {
+        }else if(event.getAction() ==MotionEvent.ACTION_UP || event.getAction() ==MotionEvent.ACTION_CANCEL) {
             backIcon.setImageResource(R.drawable.back_gray);
             backText.setTextColor(Color.parseColor("#000000"));
-            // Fires on any ACTION_UP, even when lifted outside the view, and not on cancel.
-            if (clickListener != null) {
+            // Fires only on an ACTION_UP inside the view; a cancel just restores the color.
+            if (clickListener != null && event.getAction() ==MotionEvent.ACTION_UP
+                    && event.getX() >= 0 && event.getX() < getWidth()
+                    && event.getY() >= 0 && event.getY() < getHeight()) {
                 clickListener.onBackClick();
             }
         }

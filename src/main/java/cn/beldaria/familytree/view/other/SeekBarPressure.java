@@ -193,7 +193,7 @@ public class SeekBarPressure extends View {
         }
         if ((int) b == 12) {
             textPaint.getTextBounds("60岁以下", 0, 5, textBounds);
-            canvas.drawText("12岁以下", (int) highThumbPosition / 2 + textBounds.width() / 2, textBounds.height(), textPaint);
+            canvas.drawText("12岁以下", thumbWidth / 2 + textBounds.width() / 2, textBounds.height(), textPaint);
         } else if ((int) b == 60) {
             textPaint.getTextBounds("60岁以下", 0, 5, textBounds);
             canvas.drawText("60岁以上", (int) highThumbPosition - textBounds.width() / 2, textBounds.height(), textPaint);
@@ -216,8 +216,8 @@ public class SeekBarPressure extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // Thumb positions are rebuilt from the stored progress on each measure. Dragging does not
-        // update progressLow or progressHigh.
+        // Thumb positions are rebuilt from the stored progress on each measure. Touch events
+        // update progressLow and progressHigh.
         viewWidth = measureSize(widthMeasureSpec);
         highThumbPosition = viewWidth - thumbWidth / 2;
         lowThumbPosition = thumbWidth / 2;
@@ -320,7 +320,7 @@ public class SeekBarPressure extends View {
 
             refresh();
 
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             // pressedArea is left as is. The next ACTION_DOWN overwrites it.
             thumbLow.setState(EMPTY_STATE_SET);
             thumbHigh.setState(EMPTY_STATE_SET);
@@ -330,6 +330,9 @@ public class SeekBarPressure extends View {
             }
 
         }
+
+        progressLow = (lowThumbPosition - thumbWidth / 2) * 100 / trackWidth;
+        progressHigh = (highThumbPosition - thumbWidth / 2) * 100 / trackWidth;
 
         // Every event is consumed, so MOVE and UP keep arriving even after a touch outside the
         // area.

@@ -7,7 +7,8 @@ import android.widget.ViewFlipper;
 public class TaskRecommendSwitchView extends ViewFlipper implements Runnable{
     private Context context;
     private int switchInterval = 5000;
-    private boolean stopped = false;
+    private volatile boolean stopped = false;
+    private volatile Thread worker;
 
     public TaskRecommendSwitchView(Context context) {
         super(context);
@@ -23,11 +24,28 @@ public class TaskRecommendSwitchView extends ViewFlipper implements Runnable{
     }
 
     /**
-     * Each constructor starts its own background thread. stopped is private and nothing in this
-     * class sets it to true, so the loop runs until the thread dies.
+     * Each constructor starts its own background thread. stopped is set when the view is detached
+     * from its window, which ends the loop; attaching again starts a new thread.
      */
     private void startAutoSwitch(){
-        new Thread(this).start();
+        worker = new Thread(this);
+        worker.start();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (stopped) {
+            stopped = false;
+            startAutoSwitch();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        stopped = true;
+        worker = null;
+        super.onDetachedFromWindow();
     }
 
 
@@ -37,8 +55,15 @@ public class TaskRecommendSwitchView extends ViewFlipper implements Runnable{
 
     @Override
     public void run() {
-        while(!stopped){
-            for(int i = 0; i < getChildCount(); i++){
+        while(!stopped && worker == Thread.currentThread()){
+            if(getChildCount() == 0){
+                try {
+                    Thread.sleep(switchInterval);
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+            }
+            for(int i = 0; i < getChildCount() && !stopped && worker == Thread.currentThread(); i++){
                 // showNext is posted because views may only change on the UI thread. The flipper
                 // advances once every switchInterval ms (5000).
                 post(new Runnable(){

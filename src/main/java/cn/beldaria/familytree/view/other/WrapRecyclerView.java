@@ -36,8 +36,8 @@ public class WrapRecyclerView extends RecyclerView {
         public void onItemRangeChanged(int positionStart, int itemCount) {
             if (originalAdapter == null) return;
             if (wrapAdapter != originalAdapter) {
-                // Only the start position is forwarded, so the wrapper is told of a single item.
-                wrapAdapter.notifyItemChanged(positionStart);
+                // The range is shifted past the headers before it is forwarded.
+                wrapAdapter.notifyItemRangeChanged(positionStart + headerCount(), itemCount);
             }
         }
 
@@ -45,7 +45,7 @@ public class WrapRecyclerView extends RecyclerView {
         public void onItemRangeInserted(int positionStart, int itemCount) {
             if (originalAdapter == null) return;
             if (wrapAdapter != originalAdapter) {
-                wrapAdapter.notifyItemInserted(positionStart);
+                wrapAdapter.notifyItemRangeInserted(positionStart + headerCount(), itemCount);
             }
         }
 
@@ -53,7 +53,7 @@ public class WrapRecyclerView extends RecyclerView {
         public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
             if (originalAdapter == null) return;
             if (wrapAdapter != originalAdapter) {
-                wrapAdapter.notifyItemMoved(fromPosition, toPosition);
+                wrapAdapter.notifyItemMoved(fromPosition + headerCount(), toPosition + headerCount());
             }
         }
 
@@ -61,7 +61,7 @@ public class WrapRecyclerView extends RecyclerView {
         public void onItemRangeRemoved(int positionStart, int itemCount) {
             if (originalAdapter == null) return;
             if (wrapAdapter != originalAdapter) {
-                wrapAdapter.notifyItemRemoved(positionStart);
+                wrapAdapter.notifyItemRangeRemoved(positionStart + headerCount(), itemCount);
             }
         }
 
@@ -69,7 +69,7 @@ public class WrapRecyclerView extends RecyclerView {
         public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
             if (originalAdapter == null) return;
             if (wrapAdapter != originalAdapter) {
-                wrapAdapter.notifyItemChanged(positionStart, payload);
+                wrapAdapter.notifyItemRangeChanged(positionStart + headerCount(), itemCount, payload);
             }
         }
     };
@@ -94,6 +94,10 @@ public class WrapRecyclerView extends RecyclerView {
             wrapAdapter.addHeaderView(view);
     }
 
+    private int headerCount() {
+        return wrapAdapter.getItemCount() - originalAdapter.getItemCount();
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent e) {
         boolean flag = super.onInterceptTouchEvent(e);
@@ -106,6 +110,11 @@ public class WrapRecyclerView extends RecyclerView {
         if (originalAdapter != null) {
             originalAdapter.unregisterAdapterDataObserver(dataObserver);
             originalAdapter = null;
+        }
+        if (adapter == null) {
+            wrapAdapter = null;
+            super.setAdapter(null);
+            return;
         }
         originalAdapter = adapter;
         if (adapter instanceof WrapRecyclerAdapter) {

@@ -43,7 +43,8 @@ public class FuCoinGetView extends View implements Runnable, View.OnTouchListene
     private List<FuCoinViewEntity> coins; // 转换成相对应的可见的金币实体类
 
     private int maxCoins = 5;
-    private boolean running = true;
+    private volatile boolean running = true;
+    private volatile Thread worker;
 
     private FuCoinGetListener listener;
 
@@ -89,8 +90,26 @@ public class FuCoinGetView extends View implements Runnable, View.OnTouchListene
         random = new Random();
         setOnTouchListener(this);
         running = true;
-        // Started from every constructor. The loop keeps going while running is true.
-        new Thread(this).start();
+        // Started from every constructor. The loop keeps going while running is true and it is
+        // the current worker.
+        worker = new Thread(this);
+        worker.start();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!running) {
+            running = true;
+            worker = new Thread(this);
+            worker.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        running = false;
+        super.onDetachedFromWindow();
     }
 
     @Override
@@ -102,8 +121,12 @@ public class FuCoinGetView extends View implements Runnable, View.OnTouchListene
             textSize = (int) getContext().getResources().getDimension(R.dimen.sp_16);
             paint.setTextSize(textSize);
 
-            for (int i = 0; i < coins.size(); i++) {
-                FuCoinViewEntity coin = coins.get(i);
+            List<FuCoinViewEntity> drawn;
+            synchronized (coins) {
+                drawn = new ArrayList<>(coins);
+            }
+            for (int i = 0; i < drawn.size(); i++) {
+                FuCoinViewEntity coin = drawn.get(i);
                 // Adds the offset to the resting center, so the drawn coin moves up and down
                 // around it.
                 coinRect.set(
@@ -154,19 +177,22 @@ public class FuCoinGetView extends View implements Runnable, View.OnTouchListene
             int x = (int) event.getX();
             int y = (int) event.getY();
             if (coins != null && coins.size() > 0) {
-                for (int i = 0; i < coins.size(); i++) {
-                    Point point = coins.get(i).getPosition();
-                    if (x > point.x - coinRadius
-                            && x < point.x + coinRadius
-                            && y > point.y - coinRadius
-                            && y < point.y + coinRadius) {
-                        if (listener != null) {
-                            listener.onCoinCollected(coins.get(i).getTask().getRewardFb(), coins.get(i).getTask().getId());
+                synchronized (coins) {
+                    for (int i = 0; i < coins.size(); i++) {
+                        Point point = coins.get(i).getPosition();
+                        int offsetY = coins.get(i).getOffsetY();
+                        if (x > point.x - coinRadius
+                                && x < point.x + coinRadius
+                                && y > point.y + offsetY - coinRadius
+                                && y < point.y + offsetY + coinRadius) {
+                            if (listener != null) {
+                                listener.onCoinCollected(coins.get(i).getTask().getRewardFb(), coins.get(i).getTask().getId());
+                            }
+                            // Returns right after removing, so the loop index never skips the element
+                            // that moves up. The next loop pass can refill the gap from tasks.
+                            coins.remove(i);
+                            return false;
                         }
-                        // Returns right after removing, so the loop index never skips the element
-                        // that moves up. The next loop pass can refill the gap from tasks.
-                        coins.remove(i);
-                        return false;
                     }
                 }
             } else {
@@ -186,8 +212,9 @@ public class FuCoinGetView extends View implements Runnable, View.OnTouchListene
 
     @Override
     public void run() {
-        while (running) {
+        while (running && Thread.currentThread() == worker) {
             if (coins != null && tasks != null) {
+                synchronized (coins) {
                 // 取任务
                 boolean reset = false;
                 // Moves tasks from the front of the list until maxCoins is reached. With 2 coins
@@ -254,6 +281,7 @@ public class FuCoinGetView extends View implements Runnable, View.OnTouchListene
 
                 // Runs on the worker thread, so it needs postInvalidate rather than invalidate.
                 postInvalidate();
+                }
             }
             try {
                 // About 20 passes per second, which is roughly 100 px per second of movement.

@@ -111,14 +111,16 @@ public class ZupuTabView extends View {
             // Uses the icon rect from the last draw. After setShowText it is parked at -1, so no
             // press reaches it until the next draw sets it again.
             if(eventX>=iconBounds.left && eventX<=iconBounds.right){
-                listener.onTabClicked("",true);
+                if(listener!=null){
+                    listener.onTabClicked("",true);
+                }
                 return true;
             }
             int startX=0,endX=0;
             for(int i=0;i<tabNames.length;i++){
                 String name = tabNames[i];
                 int itemWidth1=ViewUtil.measureTextSize(paint,name)[0];
-                startX=i==0?0:endX+30;
+                startX=i==0?0:endX+30+((i==1 && allCount>0 && selectedIcon!=null)?10+iconWidth:0);
                 endX=startX+itemWidth1;
                 if(eventX>startX && eventX<endX){
                     // The listener runs before selectedIndex changes, so isCurrent tells it

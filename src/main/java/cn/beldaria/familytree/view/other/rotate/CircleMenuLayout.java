@@ -358,8 +358,8 @@ public class CircleMenuLayout extends ViewGroup {
             View mParent = getChildAt(0);
             mParent.layout(layoutWidth / 2 - mParent.getMeasuredWidth() / 2,
                     layoutHeight / 2 - mParent.getMeasuredHeight() / 2,
-                    layoutWidth / 2 + mParent.getMeasuredWidth(),
-                    layoutHeight / 2 + mParent.getMeasuredHeight());
+                    layoutWidth / 2 - mParent.getMeasuredWidth() / 2 + mParent.getMeasuredWidth(),
+                    layoutHeight / 2 - mParent.getMeasuredHeight() / 2 + mParent.getMeasuredHeight());
 
             // 根据menu的数量，计算menuItem的布局
             int layoutRadius = menuSize ;
@@ -372,7 +372,7 @@ public class CircleMenuLayout extends ViewGroup {
             mChildSize =(int) (menuSize * RADIO_DEFAULT_CHILD_DIMENSION);
 
             // 布局menuItem的位置
-            float tmp = 360 / (getChildCount() - 1);
+            float tmp = 360f / (getChildCount() - 1);
             for (int i = 1; i < childCount; i++) {
 
                 final View child = getChildAt(i);
@@ -555,6 +555,7 @@ public class CircleMenuLayout extends ViewGroup {
 
     public void hideMenu(final int type) {
         mBaseAngle = mCenterView.getmStartAngle();
+        pauseRotation();
 
         final int start = (int) mRotationAngel;
 

@@ -46,7 +46,7 @@ public class RotateView extends View {
 	private float mStartAngle;
 	/**
 	 * Gap in pixels between an item and its highlight halos. Each setmStartAngle call moves it by
-	 * 0.08.
+	 * at most 0.08.
 	 */
 	private float ringGap = 2;
 	private boolean reverseDirection;
@@ -146,9 +146,9 @@ public class RotateView extends View {
 		super.onDraw(canvas);
 		// Track radius leaves room for the items. With diameter 500 and itemRadius 21 it is (500 -
 		// 84) / 2 = 208. The second ring sits 8 px outside it.
+		itemRadius = baseRadius;
 		canvas.drawCircle(diameter / 2, diameter / 2, (diameter - itemRadius * 4) / 2, circlePaint);
 		canvas.drawCircle(diameter / 2, diameter / 2, (diameter - itemRadius * 4) / 2 + 8, circlePaint);
-		itemRadius = baseRadius;
 		// Integer division: 360 / 6 = 60 degrees between items.
 		float itemDegreeDelta = (360) / labels.length;
 		for (int i = 0; i < labels.length; i++) {
@@ -168,12 +168,12 @@ public class RotateView extends View {
 				canvas.drawCircle(x, y, itemRadius + 2 * ringGap, highlightRingPaint);
 			} else {
 				itemPaint.setColor(Color.parseColor("#3968B9"));
-				textPaint.setColor(Color.WHITE);
+				textPaint.setColor(textColor);
 			}
 			canvas.drawCircle(x, y, itemRadius, itemPaint);
-			// Bounds come from itemPaint. The vertical centring uses half the text height plus 5
+			// Bounds come from textPaint. The vertical centring uses half the text height plus 5
 			// px.
-			itemPaint.getTextBounds(labels[i], 0, labels[i].length(), textBounds);
+			textPaint.getTextBounds(labels[i], 0, labels[i].length(), textBounds);
 			canvas.drawText(labels[i], x - textPaint.measureText(labels[i]) / 2, y + textBounds.height() / 2 + 5, textPaint);
 			mStartAngle += itemDegreeDelta;
 		}
@@ -198,6 +198,7 @@ public class RotateView extends View {
 			viewWidth = widthSpecSize;
 			break;
 		case MeasureSpec.UNSPECIFIED:
+			viewWidth = 500;
 			break;
 		}
 		switch (heightSpecMode) {// 高度
@@ -209,12 +210,13 @@ public class RotateView extends View {
 			viewHeight = heightSpecSize;
 			break;
 		case MeasureSpec.UNSPECIFIED:
+			viewHeight = 500;
 			break;
 		}
 
 		// Drawing and hit-testing centre on (diameter / 2, diameter / 2).
-		diameter = Math.max(getMeasuredWidth(), getMeasuredHeight());
-		setMeasuredDimension(widthSpecSize, heightSpecSize);
+		diameter = Math.min(viewWidth, viewHeight);
+		setMeasuredDimension(viewWidth, viewHeight);
 
 	}
 
@@ -228,7 +230,7 @@ public class RotateView extends View {
 		// Attributes by index: text colour, text size (default 14dp), item radius (default 21dp).
 		TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.rotateview);
 		if (arr != null) {
-			textColor = arr.getColor(0, 0x00);
+			textColor = arr.getColor(0, Color.WHITE);
 			textSize = arr.getDimension(1, DisplayUtil.dp2px(getContext(), 14));
 			baseRadius = arr.getDimension(2, DisplayUtil.dp2px(getContext(), 21));
 			arr.recycle();
@@ -275,6 +277,7 @@ public class RotateView extends View {
 					flinging = false;
 					return true;
 				}
+				return true;
 			}
 			break;
 		case MotionEvent.ACTION_MOVE:
@@ -393,7 +396,10 @@ public class RotateView extends View {
 				} else {
 					reverseDirection = true;
 					forwardSteps = 0;
-					ringGap -= 0.08;
+					if (backwardSteps < 18) {
+						ringGap -= 0.08;
+						backwardSteps++;
+					}
 				}
 			} else {
 				if (backwardSteps < 18 && reverseDirection) {
@@ -402,7 +408,10 @@ public class RotateView extends View {
 				} else {
 					reverseDirection = false;
 					backwardSteps = 0;
-					ringGap += 0.08;
+					if (forwardSteps < 18) {
+						ringGap += 0.08;
+						forwardSteps++;
+					}
 				}
 			}
 			invalidate();

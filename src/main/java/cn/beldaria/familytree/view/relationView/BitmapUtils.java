@@ -26,6 +26,7 @@ import java.net.URL;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -45,6 +46,7 @@ public class BitmapUtils {
     private Map<String, Bitmap> bitmapCache;
 
     private List<String> loadingUrls;             //正在加载的url
+    private boolean loadedSinceNotify;
 
     private ExecutorService executor;
     private String defaultEntryKey = "default_key";
@@ -56,10 +58,10 @@ public class BitmapUtils {
     private Map<String, String> cacheFiles;
 
     public BitmapUtils(Context context, ImgLoadSuccessListener listener) {
-        bitmapCache = new HashMap<>();
+        bitmapCache = Collections.synchronizedMap(new HashMap<String, Bitmap>());
         // One core thread, so downloads run one at a time in submission order.
         executor = Executors.newScheduledThreadPool(1);
-        loadingUrls = new ArrayList<>();
+        loadingUrls = Collections.synchronizedList(new ArrayList<String>());
         this.context = context;
         this.loadListener = listener;
         this.cacheDir = this.context.getCacheDir() + "/cacheImgs";
@@ -222,19 +224,23 @@ public class BitmapUtils {
 
                 if (bitmap == null) {
                     bitmap = downloadBitmap(url);
-                    saveToDisk(cacheKey, bitmap);
+                    if (bitmap != null) {
+                        saveToDisk(cacheKey, bitmap);
+                    }
                 }
 
                 // Removed even when loading failed, so a later request queues the URL again.
                 loadingUrls.remove(url);
                 if (bitmap != null) {
                     bitmapCache.put(cacheKey, bitmap);
+                    loadedSinceNotify = true;
+                }
 
-                    // Notifies only when the queue is drained, so the caller redraws once per
-                    // batch. If the last download fails, no notification is sent.
-                    if (loadListener != null && loadingUrls.size() == 0) {   //notify another update
-                        loadListener.onLoadSuccess();
-                    }
+                // Notifies only when the queue is drained, so the caller redraws once per
+                // batch. No notification is sent if nothing in the batch loaded.
+                if (loadListener != null && loadingUrls.size() == 0 && loadedSinceNotify) {   //notify another update
+                    loadedSinceNotify = false;
+                    loadListener.onLoadSuccess();
                 }
 
             }
@@ -243,17 +249,26 @@ public class BitmapUtils {
 
 
     private Bitmap downloadBitmap(String url) {
+        HttpURLConnection connection = null;
         try {
             URL myItemUrl = new URL(url);
-            HttpURLConnection connection = (HttpURLConnection) myItemUrl.openConnection();
+            connection = (HttpURLConnection) myItemUrl.openConnection();
             connection.setRequestMethod("GET");
             // Only the connect phase is limited, to 100 ms.
             connection.setConnectTimeout(100);
             InputStream is = connection.getInputStream();
-            return BitmapFactory.decodeStream(is);
+            try {
+                return BitmapFactory.decodeStream(is);
+            } finally {
+                is.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             LogHelper.getInstance().log(url + "  " + e.toString());
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return null;
     }
@@ -326,14 +341,16 @@ public class BitmapUtils {
     }
 
     private void recycleBitmaps() {
-        Set<String> strings = bitmapCache.keySet();
-        for (String key : strings) {
-            Bitmap bitmap = bitmapCache.get(key);
-            if (bitmap != null && !bitmap.isRecycled()) {
-                bitmap.recycle();
+        synchronized (bitmapCache) {
+            Set<String> strings = bitmapCache.keySet();
+            for (String key : strings) {
+                Bitmap bitmap = bitmapCache.get(key);
+                if (bitmap != null && !bitmap.isRecycled()) {
+                    bitmap.recycle();
+                }
             }
+            bitmapCache.clear();
         }
-        bitmapCache.clear();
     }
 
     /**
@@ -342,11 +359,13 @@ public class BitmapUtils {
      */
     public void trimMemory() {
         int total = 0;
-        Set<String> strings = bitmapCache.keySet();
-        for (String key : strings) {
-            Bitmap bitmap = bitmapCache.get(key);
-            if (bitmap != null && !bitmap.isRecycled()) {
-                total += bitmap.getByteCount();
+        synchronized (bitmapCache) {
+            Set<String> strings = bitmapCache.keySet();
+            for (String key : strings) {
+                Bitmap bitmap = bitmapCache.get(key);
+                if (bitmap != null && !bitmap.isRecycled()) {
+                    total += bitmap.getByteCount();
+                }
             }
         }
         int i = total / 1024 / 1024;
@@ -369,8 +388,12 @@ public class BitmapUtils {
                 parentFile.mkdirs();
             }
             FileOutputStream fos = new FileOutputStream(file);
-            // PNG is lossless, so the quality argument has no effect.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            try {
+                // PNG is lossless, so the quality argument has no effect.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            } finally {
+                fos.close();
+            }
         } catch (Exception e) {
 
             e.printStackTrace();
@@ -383,7 +406,12 @@ public class BitmapUtils {
             File file = new File(path);
 
             if (file.exists()) {
-                loadBitmap = BitmapFactory.decodeStream(new FileInputStream(file));
+                FileInputStream fis = new FileInputStream(file);
+                try {
+                    loadBitmap = BitmapFactory.decodeStream(fis);
+                } finally {
+                    fis.close();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();

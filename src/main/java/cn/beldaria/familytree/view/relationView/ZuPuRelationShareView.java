@@ -116,8 +116,11 @@ public class ZuPuRelationShareView extends View implements BitmapUtils.ImgLoadSu
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
         // Layout reads these sizes; onDraw refreshes them on every frame.
-        viewWidth = getWidth();
-        viewHeight = getHeight();
+        viewWidth = getMeasuredWidth();
+        viewHeight = getMeasuredHeight();
+        if (rootNode != null) {
+            ThreadPoolProxyFactory.getInstance().execute(this);
+        }
 
     }
 
@@ -228,7 +231,9 @@ public class ZuPuRelationShareView extends View implements BitmapUtils.ImgLoadSu
             // The background covers the whole view and is drawn first so that lines and nodes
             // appear on top.
             canvas.drawBitmap(back, null, bounds, fillPaint);
-            drawTree(rootNode, null, canvas);//主绘制函数
+            synchronized (this) {
+                drawTree(rootNode, null, canvas);//主绘制函数
+            }
         } catch (Exception e) {
             e.printStackTrace();
             LogHelper.getInstance().log(e.toString());
@@ -407,7 +412,7 @@ public class ZuPuRelationShareView extends View implements BitmapUtils.ImgLoadSu
     }
 
     @Override
-    public void run() {
+    public synchronized void run() {
         if (rootNode != null) {
             // Layout runs on a pool thread, so the redraw must be requested with postInvalidate,
             // not invalidate.

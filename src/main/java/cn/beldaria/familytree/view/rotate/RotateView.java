@@ -234,7 +234,7 @@ public class RotateView extends View {
                 viewHeight = heightSize;
                 break;
         }
-        diameter = Math.max(getMeasuredWidth(), getMeasuredHeight());//建议为设置的长宽中的最大值
+        diameter = Math.min(widthSize, heightSize);//建议为设置的长宽中的最小值
         setMeasuredDimension(widthSize, heightSize);
     }
 
@@ -531,7 +531,7 @@ public class RotateView extends View {
                 textPaint.setColor(Color.WHITE);
             }
             canvas.drawCircle(startX, startY, this.itemRadius, itemPaint);
-            itemPaint.getTextBounds(labels[i], 0, labels[i].length(), textBounds);
+            textPaint.getTextBounds(labels[i], 0, labels[i].length(), textBounds);
             canvas.drawText(labels[i], startX - textPaint.measureText(labels[i]) / 2, startY + textBounds.height() / 2 + 5, textPaint);
             // After the loop startAngle has advanced a full 360. The wheel position is unchanged
             // modulo 360, but getmStartAngle can return a value above 360 between frames.

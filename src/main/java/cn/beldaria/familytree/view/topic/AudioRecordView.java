@@ -45,6 +45,7 @@ public class AudioRecordView extends View implements Runnable {
     private int pulseWidth = 10;
     private boolean recording = false;
     private boolean running = false;
+    private boolean releasePending = false;
     private String outputPath = "";
     private RecordAudioListener listener;
 
@@ -108,11 +109,27 @@ public class AudioRecordView extends View implements Runnable {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        synchronized (this) {
+            releasePending = false;
+            if (recorder == null) {
+                recorder = new MediaRecorder();
+            }
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if (recorder != null) {
-            recorder.release();
-            recorder = null;
+        recording = false;
+        synchronized (this) {
+            if (running) {
+                releasePending = true;
+            } else if (recorder != null) {
+                recorder.release();
+                recorder = null;
+            }
         }
     }
 
@@ -163,12 +180,15 @@ public class AudioRecordView extends View implements Runnable {
                         && event.getX() < getWidth()/2 + micIcon.getWidth()/2
                         && event.getY() > getHeight()/2 - micIcon.getHeight()/2
                         && event.getY() < getHeight()/2 + micIcon.getHeight()/2
+                        && !running
                         && listener.canStartRecording()) {
                     recording = true;
+                    running = true;
                     new Thread(this).start();
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 // Only clears the flag. The recording thread sees it within one 100 ms poll and
                 // stops the recorder itself.
                 recording = false;
@@ -238,6 +258,14 @@ public class AudioRecordView extends View implements Runnable {
             recorder.reset();
         }
         postInvalidate();
+        synchronized (this) {
+            running = false;
+            if (releasePending) {
+                releasePending = false;
+                recorder.release();
+                recorder = null;
+            }
+        }
     }
 
     public void setListener(RecordAudioListener listener) {

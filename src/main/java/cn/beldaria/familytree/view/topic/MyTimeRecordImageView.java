@@ -82,6 +82,15 @@ public class MyTimeRecordImageView extends View implements ImageCacheUtils.ImgLo
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (imageCache != null) {
+            // Registers again so finished loads trigger a redraw after reattachment.
+            imageCache.addListener(cacheKey, this);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (imageCache != null) {
@@ -181,6 +190,7 @@ public class MyTimeRecordImageView extends View implements ImageCacheUtils.ImgLo
         super.onSizeChanged(w, h, oldw, oldh);
 
         clipRect.set(0, 0, w, h);
+        clipPath.reset();
         // Rounded corners of radius 10 px, sized to the view.
         clipPath.addRoundRect(clipRect, 10, 10, Path.Direction.CW);
         postInvalidate();

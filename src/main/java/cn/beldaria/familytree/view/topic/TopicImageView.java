@@ -139,6 +139,7 @@ public class TopicImageView extends RelativeLayout {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         clipRect.set(0, 0, w, h);
+        clipPath.reset();
         clipPath.addRoundRect(clipRect, 10, 10, Path.Direction.CW);
 
         // Rebuilds only when the width actually changes, so height-only changes keep the existing

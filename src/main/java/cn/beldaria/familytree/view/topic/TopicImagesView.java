@@ -229,6 +229,7 @@ public class TopicImagesView extends View implements ImageCacheUtils.ImgLoadSucc
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         clipRect.set(0, 0, w, h);
+        clipPath.reset();
         clipPath.addRoundRect(clipRect, 10, 10, Path.Direction.CW);
 
         postInvalidate();

@@ -76,10 +76,17 @@ public class NativeHandler {
      * @param js
      */
     public void execute_js(final String js) {
-        WebView().post(new Runnable() {
+        WebView webView = WebView();
+        if (webView == null) {
+            return;
+        }
+        webView.post(new Runnable() {
             @Override
             public void run() {
-                WebView().loadUrl("javascript:" + js);
+                WebView current = WebView();
+                if (current != null) {
+                    current.loadUrl("javascript:" + js);
+                }
             }
         });
     }

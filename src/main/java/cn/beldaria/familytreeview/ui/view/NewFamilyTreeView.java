@@ -827,7 +827,7 @@ public class NewFamilyTreeView extends ViewGroup implements
                 mx_left_parent_result - (mItemWidthPX + mSpacePX) / 2,
                 mx_left_parent_result + (mItemWidthPX + mSpacePX) / 2, mMyInfo);
 
-        if (mMyInfo != null && TextUtils.isEmpty(mMyInfo.getGender())) {
+        if (mMyInfo != null && mMyInfo.getGender() == null) {
             mOnlyMyView = mMyView.first;
         } else {//如果mMyInfo==null or 自己的gender不为空
             if (mMyInfo != null) { //如果myinfo不为空
@@ -2121,6 +2121,7 @@ public class NewFamilyTreeView extends ViewGroup implements
 
         if (!(scale == 0)){
             scale=0;
+            isclick = false;
             invalidate();
 
         }else if (mOnFamilyClickListener != null) {
@@ -2147,6 +2148,8 @@ public class NewFamilyTreeView extends ViewGroup implements
                 animSet.setInterpolator(new SpringScaleInterpolator(0.3f));
                 animSet.playTogether(scaleX, scaleY);
                 animSet.start();//播放动画
+                islongclick = false;
+                isclick = false;
             }
 
         }

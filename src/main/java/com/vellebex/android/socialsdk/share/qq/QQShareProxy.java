@@ -25,10 +25,10 @@ public class QQShareProxy {
     private static Tencent tencent;
 
     /**
-     * This check is not synchronized. It is reached from the runnables handed to
+     * This check is synchronized. It is reached from the runnables handed to
      * ThreadPoolProxyFactory.
      */
-    private static Tencent getTencent(Context context, String appId) {
+    private static synchronized Tencent getTencent(Context context, String appId) {
         if (null == tencent) {
             tencent = Tencent.createInstance(appId, context);
         }

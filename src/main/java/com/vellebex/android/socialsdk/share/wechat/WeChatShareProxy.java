@@ -3,6 +3,8 @@ package com.vellebex.android.socialsdk.share.wechat;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -59,6 +61,21 @@ public class WeChatShareProxy {
             e.printStackTrace();
         }
         return thumb;
+    }
+
+    /**
+     * A failed sendReq gets no response, so the callback hears of it here, on the main thread
+     * like a response.
+     */
+    private static void reportSendFailed(final IWXShareCallback callback) {
+        if (callback != null) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    callback.onError(new Exception("sendReq failed"), BaseResp.ErrCode.ERR_SENT_FAILED, "sendReq failed");
+                }
+            });
+        }
     }
 
     /**
@@ -197,7 +214,9 @@ public class WeChatShareProxy {
                 req.message = msg;
                 req.scene = SendMessageToWX.Req.WXSceneSession;
                 IWXAPI api = WeChat.getWXApi(context, appId);
-                api.sendReq(req);
+                if (!api.sendReq(req)) {
+                    reportSendFailed(callback);
+                }
             }
         };
         ThreadPoolProxyFactory.getInstance().execute(shareRunnable);

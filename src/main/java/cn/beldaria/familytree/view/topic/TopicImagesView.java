@@ -145,6 +145,15 @@ public class TopicImagesView extends View implements ImageCacheUtils.ImgLoadSucc
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (imageCache != null) {
+            // Registers again so finished loads trigger a redraw after reattachment.
+            imageCache.addListener(cacheKey, this);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (imageCache != null) {

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.entity.MultiEntity;
 import cn.beldaria.familytree.utils.ExpandableTextView;
+import cn.beldaria.familytree.view.circlefriend.LikesView;
 
 import com.google.gson.Gson;
 
@@ -44,5 +45,21 @@ public class SquareFeedMendsTest {
             shown.append(((ExpandableTextView) row.findViewById(R.id.tv_content)).getmTv().getText()).append(' ');
         }
         assertEquals("清明祭祖 族谱修成 ", shown.toString());
+    }
+
+    @Test
+    public void theLikersLineEndsWithoutACommaWhenTheLastLikerHasNoName() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        String feed = "{\"data\": [{\"id\": \"1\", \"userId\": \"u8\", \"content\": \"清明祭祖\", \"commentList\": [],"
+                + " \"likePeople\": [{\"userId\": \"u1\", \"userName\": \"张三\"}, {\"userId\": \"u2\"}]}]}";
+        MultiHomeSquareAdapter adapter = new MultiHomeSquareAdapter(activity, new Gson().fromJson(feed, MultiEntity.class).getData());
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(adapter);
+        activity.setContentView(list);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("张三 ", ((LikesView) row.findViewById(R.id.tv_like)).getText().toString());
     }
 }

@@ -123,8 +123,27 @@ public class FamilyNoticeSwitchView extends ViewFlipper implements Runnable {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        resumeSwitching();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        stopped = true;
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     public void run() {
         while (!stopped) {
+            if (getChildCount() == 0) {
+                try {
+                    Thread.sleep(switchInterval);
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+            }
             //遍历每条消息，显示一定时间
             for (int i = 0; i < getChildCount(); i++) {
                 // showNext touches the view hierarchy, so it is posted to the UI thread.

@@ -116,6 +116,14 @@ public class TaskRecommendSwitchView extends ViewFlipper implements Runnable {
     @Override
     public void run() {
         while (!stop && Thread.currentThread() == worker) {
+            if (getChildCount() == 0) {
+                try {
+                    Thread.sleep(interval);
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                    return;
+                }
+            }
             // Each pass posts one flip per child, with an interval-long sleep after each flip.
             for (int i = 0; i < getChildCount(); i++) {
                 // showNext changes views, so it is posted to the UI thread rather than called from

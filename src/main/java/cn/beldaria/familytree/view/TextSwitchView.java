@@ -33,6 +33,8 @@ public class TextSwitchView extends TextSwitcher implements ViewSwitcher.ViewFac
 
 	private Timer timer;
 
+	private TimerTask task;
+
 	private long stillTime;
 
 	/**
@@ -90,8 +92,12 @@ public class TextSwitchView extends TextSwitcher implements ViewSwitcher.ViewFac
 		if (timer == null) {
 			timer = new Timer();
 		} else {
+			if (task != null) {
+				task.cancel();
+			}
+			task = new MyTask();
 			// 每隔time毫秒执行一次任务
-			timer.scheduleAtFixedRate(new MyTask(), 1, time);
+			timer.scheduleAtFixedRate(task, 1, time);
 		}
 	}
 

@@ -63,6 +63,19 @@ public class FriendPickJobsTest {
     }
 
     @Test
+    public void theFiltersOpenAtTheGivenAgeRangeAndItsThumbDragsOnFromThere() throws Exception {
+        ContactSiftActivity sift = Robolectric.buildActivity(ContactSiftActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ContactSiftActivity.class).putExtra("sex", "").putExtra("fromAge", 50).putExtra("endAge", 100)).setup().get();
+        View seek = sift.findViewById(R.id.seek_age);
+        int from = (int) (32.0 / 82 * seek.getWidth() + 10); // where the left thumb stands for age 50
+        int x = 10 + (int) Math.ceil(40.0 * seek.getWidth() / 82); // dragged on to age 58
+        touch(seek, MotionEvent.ACTION_DOWN, from);
+        touch(seek, MotionEvent.ACTION_MOVE, x);
+        touch(seek, MotionEvent.ACTION_UP, x);
+        assertEquals("58-100", ((TextView) sift.findViewById(R.id.tv_age_range)).getText().toString());
+    }
+
+    @Test
     public void aTopicForwardedToAPickedFriendArrivesInTheirChatAsATopicCard() throws Exception {
         TestBackend.get();
         ScreenWait.login("1001", 0);

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Paint;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -421,6 +423,32 @@ public class MainActivityTest {
             ScreenWait.tap(books.getChildAt(0));
             Intent book = shadowOf(main).getNextStartedActivity();
             assertEquals("https://m.example/zp/88?token=tok-42", book.getStringExtra("url"));
+        } finally {
+            backend();
+        }
+    }
+
+    @Test
+    public void aReturningUserSwitchesToTheBrowsedZupuByItsTabRightOfTheTypeIcon() throws Exception {
+        TestBackend.answer("app/rest/search/myBook", "{\"data\": []}");
+        TestBackend.answer("app/rest/zupuapp/getZupuHome", "{\"data\": {\"search-self\": 2, \"familyNameTotalZp\": \"李氏族谱\","
+                + " \"relatedZupu\": [], \"zupuDynamic\": [], \"mapJson\": []}}");
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            settle();
+            tabTexts(main, R.id.rb_contact);
+            View tabs = shown(main, MainZupuOldUserFragment.class).getView().findViewById(R.id.ztv);
+
+            // Drawn left to right: "我的族谱(2)", 10 px, the type icon, 30 px, "我的浏览"; the tap is on the last one's right end.
+            Paint paint = new Paint();
+            paint.setTextSize(main.getResources().getDimensionPixelOffset(R.dimen.sp_18));
+            int end = (int) paint.measureText("我的族谱(2)") + 10 + main.getResources().getDimensionPixelOffset(R.dimen.dp_13) + 30
+                    + (int) paint.measureText("我的浏览");
+            int mark = ScreenWait.mark();
+            long t = SystemClock.uptimeMillis();
+            tabs.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, end - 1, tabs.getHeight() / 2f, 0));
+            tabs.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, end - 1, tabs.getHeight() / 2f, 0));
+            assertEquals("views", ScreenWait.sent("app/rest/search/myBook", mark).fields.get("type"));
         } finally {
             backend();
         }

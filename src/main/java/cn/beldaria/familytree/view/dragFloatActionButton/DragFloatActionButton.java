@@ -96,14 +96,12 @@ public class DragFloatActionButton extends FloatingActionButton
                 float y = getY() + dy;
                 //检测是否到达边缘
                 x = x < 0 ? 0 : x > parentWidth - getWidth() ? parentWidth - getWidth() : x;
-                // The vertical limit tests the current getY(), not the new y. It resets y only
-                // when the view already lies past the top or bottom.
-                if (getY() < 0)
+                if (y < 0)
                 {
                     y = 0;
                 }
                 else
-                if ((getY() + getHeight()) > parentHeight)
+                if ((y + getHeight()) > parentHeight)
                 {
                     y = parentHeight - getHeight();
                 }

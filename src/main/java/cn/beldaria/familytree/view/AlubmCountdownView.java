@@ -142,6 +142,7 @@ public class AlubmCountdownView extends View {
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.CountdownView);
         //读取默认倒计时时间
         duration = (long) (typedArray.getFloat(3, 3) * 1000);
+        remainingTime = duration;
         //在左侧绘制的颜色
         progressColor = typedArray.getColor(4, defaultProgressColor);
         // 在右侧绘制的颜色
@@ -369,6 +370,7 @@ public class AlubmCountdownView extends View {
      */
     public void setmDuration(long duration) {
         this.duration = duration;
+        this.remainingTime = duration;
     }
 
     /**
@@ -378,6 +380,7 @@ public class AlubmCountdownView extends View {
      */
     public void setDuration(long duration) {
         this.duration = duration;
+        this.remainingTime = duration;
     }
 
     /**

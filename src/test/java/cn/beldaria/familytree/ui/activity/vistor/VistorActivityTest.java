@@ -1,9 +1,12 @@
 package cn.beldaria.familytree.ui.activity.vistor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -71,5 +74,20 @@ public class VistorActivityTest {
         mark = ScreenWait.mark();
         refresh.autoLoadMore();
         assertEquals("3", ScreenWait.sent("personalCenter/visitorList", mark).fields.get("page"));
+    }
+
+    @Test
+    public void aPressOnBackThatSlidesOffTheBarLeavesTheScreenOpen() throws Exception {
+        TestBackend.get();
+        ScreenWait.login("me5", 0);
+        VistorActivity screen = Robolectric.buildActivity(VistorActivity.class).setup().get();
+        ScreenWait.settle();
+        View back = screen.findViewById(R.id.toolbar_back_view);
+        float y = back.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        back.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, back.getWidth() / 2f, y, 0));
+        back.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, back.getWidth() + 200, y, 0));
+        back.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, back.getWidth() + 200, y, 0));
+        assertFalse(screen.isFinishing());
     }
 }

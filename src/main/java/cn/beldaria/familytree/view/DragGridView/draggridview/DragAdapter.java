@@ -80,9 +80,9 @@ public class DragAdapter extends BaseDragAdapter {
 
         TextView backTv = (TextView) view.findViewById(R.id.back_tv);
 
-        // This replaces the visibility chosen above. The handle shows only with more than four
-        // tabs and never on the last one, whatever editMode is; editMode still picks the image.
-        if (tabs.size() > 4 && position != tabs.size() - 1)
+        // This can only hide the handle shown above in edit mode. It shows only with more than four
+        // tabs and never on the last one.
+        if (editMode && tabs.size() > 4 && position != tabs.size() - 1)
             handleIv.setVisibility(View.VISIBLE);
         else
             handleIv.setVisibility(View.INVISIBLE);

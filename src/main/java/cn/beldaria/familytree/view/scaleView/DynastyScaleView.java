@@ -181,10 +181,11 @@ public class DynastyScaleView extends View implements View.OnTouchListener, Runn
                 }
 
                 // Clamps the index to the first and last entity.
+                if (selectedIndex >= entities.size() - 1) {
+                    selectedIndex = entities.size() - 1;
+                }
                 if (selectedIndex <= 0) {
                     selectedIndex = 0;
-                } else if (selectedIndex >= entities.size() - 1) {
-                    selectedIndex = entities.size() - 1;
                 }
 
                 scrollOffset = 0;

@@ -56,4 +56,13 @@ public class DynastyScaleViewTest {
         assertEquals(540, xOf(0));
         assertEquals("[1, 3, 0]", picked.toString());
     }
+
+    @Test
+    public void aDragBeforeTheDynastiesCameReportsTheFirstPlaceNotOneBeforeIt() {
+        new FrameLayout(RuntimeEnvironment.getApplication()).addView(ruler);
+        List<Integer> picked = new ArrayList<>();
+        ruler.setListener(picked::add); // the clan page reads the dynasty at the index it is told
+        drag(-240);
+        assertEquals("[0]", picked.toString());
+    }
 }

@@ -1,11 +1,16 @@
 package cn.beldaria.familytree.mvp.view.activity.other;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.RadioGroup;
@@ -25,7 +30,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.time.Duration;
 
 import server.ScreenWait;
 import server.TestBackend;
@@ -88,6 +97,43 @@ public class HomeTilesAndArchivesTest {
         ScreenWait.tap(config.findViewById(R.id.right_tv));
         assertEquals("1,3,4,5", sp.getMainPageFunction());
         assertTrue(config.isFinishing());
+    }
+
+    private static MainPageFunConfigActivity tiles() throws Exception {
+        TestBackend.answer(REST + "family/app/menuListv2", "{\"data\": [{\"id\": 1, \"code\": 2, \"name\": \"家谱\"},"
+                + " {\"id\": 2, \"code\": 58, \"name\": \"档案\"}, {\"id\": 10040, \"code\": 0, \"name\": \"更多\"}]}");
+        SpConstant.getInstance(RuntimeEnvironment.getApplication()).setMainPageFunction("");
+        return open(MainPageFunConfigActivity.class, "family/app/menuListv2");
+    }
+
+    private static int windows(Activity screen) {
+        return ((ShadowWindowManagerImpl) Shadow.extract(screen.getWindowManager())).getViews().size();
+    }
+
+    @Test
+    public void theDeleteMarksShowOnlyInEditMode() throws Exception {
+        MainPageFunConfigActivity config = tiles();
+        GridView tiles = config.findViewById(R.id.pop_tabs_dragview);
+        assertFalse(tiles.getChildAt(0).findViewById(R.id.item_drags_handle_iv).isShown());
+        ScreenWait.tap(config.findViewById(R.id.right_tv));
+        assertTrue(tiles.getChildAt(0).findViewById(R.id.item_drags_handle_iv).isShown());
+    }
+
+    @Test
+    public void aDragTheSystemCancelsTakesItsPictureAndHighlightAway() throws Exception {
+        MainPageFunConfigActivity config = tiles();
+        GridView tiles = config.findViewById(R.id.pop_tabs_dragview);
+        int before = windows(config);
+        View tile = tiles.getChildAt(0);
+        float x = tile.getLeft() + 4, y = tile.getBottom() - 4; // a corner of the tile, beside its icon and name
+        long t = SystemClock.uptimeMillis();
+        tiles.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // held: the long press lifts a picture of the tile
+        assertEquals(before + 1, windows(config));
+        tiles.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_CANCEL, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(before, windows(config));
+        assertFalse(tiles.getChildAt(0).findViewById(R.id.back_tv).isShown());
     }
 
     @Test

@@ -2,6 +2,7 @@ package cn.beldaria.familytree.mvp.view.activity.diary;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import server.ScreenWait;
 import server.StandInServer;
@@ -76,14 +79,29 @@ public class DiaryCentreJobsTest {
 
     /** Taps today's cell of the (folded, one-week) calendar, as laid out in the window, as a finger does. */
     private static void tapToday(DiaryActivity screen) throws InterruptedException {
+        tapCalendar(screen, NOW.get(Calendar.DAY_OF_WEEK) - 1, -10);
+    }
+
+    /** Taps the middle of a weekday's column (0 = Sunday) of the drawn calendar, y px from its top (negative: from its bottom). */
+    private static void tapCalendar(DiaryActivity screen, int column, float y) throws InterruptedException {
+        CalendarView calendar = screen.findViewById(R.id.view_calendar);
+        int w = calendar.getWidth();
+        tapCalendarAt(screen, column * (w / 7) + w / 14f, y);
+    }
+
+    private static void tapCalendarAt(DiaryActivity screen, float x, float y) throws InterruptedException {
         CalendarView calendar = screen.findViewById(R.id.view_calendar);
         int w = calendar.getWidth(), h = calendar.getHeight();
         calendar.draw(new Canvas(Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888))); // the window draws it
-        float x = (NOW.get(Calendar.DAY_OF_WEEK) - 1) * (w / 7) + w / 14f;
+        if (y < 0) y += h;
         long t = SystemClock.uptimeMillis();
-        calendar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, h - 10, 0));
-        calendar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, h - 10, 0));
+        calendar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        calendar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
         ScreenWait.settle();
+    }
+
+    private static int windows(DiaryActivity screen) {
+        return ((ShadowWindowManagerImpl) Shadow.extract(screen.getWindowManager())).getViews().size();
     }
 
     /** Taps row `row` of the list in the screen's newest popup. */
@@ -215,5 +233,40 @@ public class DiaryCentreJobsTest {
         }
         ScreenWait.tap(lastYearRow);
         assertEquals(lastYear, ScreenWait.request(MONTH, months + 2).fields.get("year"));
+    }
+
+    @Test
+    public void aMonthPagedToShowsItsOwnDays() throws Exception {
+        DiaryActivity screen = calendarTab("");
+        Calendar shown = (Calendar) NOW.clone();
+        shown.add(Calendar.MONTH, -2); // two months back always starts on another weekday than this one
+        shown.set(Calendar.DAY_OF_MONTH, 1);
+        ScreenWait.tap(screen.findViewById(R.id.iv_pre_month));
+        Thread.sleep(500); // the screen takes taps half a second apart
+        ScreenWait.tap(screen.findViewById(R.id.iv_pre_month));
+
+        tapCalendar(screen, shown.get(Calendar.DAY_OF_WEEK) - 1, -10); // the 1st, in the folded calendar's first week
+        assertEquals("是否补写一篇日记?", ((TextView) ScreenWait.popup(screen).findViewById(R.id.tv_remind)).getText().toString());
+        ScreenWait.tap(ScreenWait.popup(screen).findViewById(R.id.tv_right));
+        assertEquals(shown.get(Calendar.YEAR) + "-" + (shown.get(Calendar.MONTH) + 1) + "-1",
+                shadowOf(screen).getNextStartedActivity().getStringExtra("date"));
+    }
+
+    @Test
+    public void aTapAtTheCalendarsVeryRightEdgeIsTakenWithoutACrash() throws Exception {
+        DiaryActivity screen = calendarTab("");
+        int before = windows(screen);
+        CalendarView calendar = screen.findViewById(R.id.view_calendar);
+        assertNotEquals("the width leaves pixels past the seven columns", 0, calendar.getWidth() % 7);
+        tapCalendarAt(screen, calendar.getWidth() - 1, -10);
+        assertEquals(before, windows(screen));
+    }
+
+    @Test
+    public void aTapOnTheWeekdayNamesPicksNoDay() throws Exception {
+        DiaryActivity screen = calendarTab("");
+        int before = windows(screen);
+        tapCalendar(screen, NOW.get(Calendar.DAY_OF_WEEK) - 1, 20); // on today's weekday name, above the days
+        assertEquals(before, windows(screen));
     }
 }

@@ -302,10 +302,11 @@ public class WeChatShareProxy {
                 req.message = msg;
                 req.scene = SendMessageToWX.Req.WXSceneTimeline;
                 IWXAPI api = WeChat.getWXApi(context, appId);
-                // The boolean from sendReq is only logged. The callback is not told whether
-                // sending succeeded.
                 boolean result = api.sendReq(req);
                 Log.d("result=>", "" + result);
+                if (!result) {
+                    reportSendFailed(callback);
+                }
             }
         };
         ThreadPoolProxyFactory.getInstance().execute(shareRunnable);

@@ -14,6 +14,7 @@ import org.json.JSONObject;
 import java.lang.ref.WeakReference;
 
 import cn.beldaria.familytree.view.defaultwebview.DefaultNativeHandlerDispatcher;
+import cn.beldaria.familytree.view.defaultwebview.DefaultZupuWKWebView;
 
 /**
  * A web view that visits pages for a screen (its adapter) inside a TurbolinksView, with the app's
@@ -41,6 +42,7 @@ public class TurbolinksSession {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                if (DefaultZupuWKWebView.openOutside(view, url)) return true;
                 if (adapter != null) adapter.visitProposedToLocationWithAction(url, "advance");
                 return true;
             }

@@ -139,8 +139,11 @@ public class DefaultFamilyBookActivity extends ZupuCommonActivity {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // Every link stays inside this WebView; returning true marks the navigation as
-                // handled here.
+                // A link to another host opens outside; the rest stay inside this WebView, and
+                // returning true marks the navigation as handled here.
+                if (DefaultZupuWKWebView.openOutside(view, url)) {
+                    return true;
+                }
                 view.loadUrl(url);
                 return true;
             }

@@ -113,21 +113,31 @@ public class DefaultZupuWKWebView extends WebView {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String url) {
-                String currentUrl = webView.getUrl();
-                if (currentUrl == null || !TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(currentUrl).getHost())) {
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    try {
-                        webView.getContext().startActivity(intent);
-                    } catch (ActivityNotFoundException e) {
-                        Log.w("DefaultZupuWebView", "No activity for " + url);
-                    }
+                if (openOutside(webView, url)) {
                     return true;
                 }
                 webView.loadUrl(url);
                 return true;//返回true是系统不处理，自己处理
             }
         });
+    }
+
+    /**
+     * 链接不在当前页面的主机上时交给外部应用打开，不在带原生桥的页面里加载
+     */
+    public static boolean openOutside(WebView webView, String url) {
+        String currentUrl = webView.getUrl();
+        if (currentUrl == null || !TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(currentUrl).getHost())) {
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            try {
+                webView.getContext().startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                Log.w("DefaultZupuWebView", "No activity for " + url);
+            }
+            return true;
+        }
+        return false;
     }
 
     public void closeRequestDialog() {

@@ -19,10 +19,17 @@ public class DefaultNativeHandler {
   }
 
   public void executeJavascript(final String js) {
-    getWebView().post(new Runnable() {
+    WebView view = getWebView();
+    if (view == null) {
+      return;
+    }
+    view.post(new Runnable() {
       @Override
       public void run() {
-        getWebView().loadUrl("javascript:" + js);
+        WebView current = getWebView();
+        if (current != null) {
+          current.loadUrl("javascript:" + js);
+        }
       }
     });
   }

@@ -182,6 +182,12 @@ public class GifView extends View {
             int h = movie.height();
             int widthSize = MeasureSpec.getSize(widthMeasureSpec);
             int heightSize = MeasureSpec.getSize(heightMeasureSpec);
+            if (widthSize == 0 && MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED) {
+                widthSize = w;
+            }
+            if (heightSize == 0 && MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED) {
+                heightSize = h;
+            }
 
             // The movie is stretched to the spec size without keeping its aspect ratio. A 200x100
             // movie in a 400x300 spec gives scaleX 2 and scaleY 3.

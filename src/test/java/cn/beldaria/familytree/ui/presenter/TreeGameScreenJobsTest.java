@@ -106,6 +106,15 @@ public class TreeGameScreenJobsTest {
     }
 
     @Test
+    public void aChestShareToWeChatThatCannotBeSentSaysItFailed() throws Exception {
+        NewTreeGameActivity screen = Robolectric.buildActivity(NewTreeGameActivity.class).setup().get();
+        ScreenWait.settle();
+        screen.onShareClick();   // the welfare centre's share row
+        ScreenWait.tap(popup(screen).findViewById(R.id.share_wx));   // WeChat is not installed here
+        ScreenWait.awaitOnMain(() -> "分享失败".equals(ShadowToast.getTextOfLatestToast()) ? "" : null);
+    }
+
+    @Test
     public void aMemberShownWithAWateringCountdownMakesWayForAnInviteWhenTheFilterChanges() throws Exception {
         String states = "app/rest/moneyTree/getMoneyTreeMemberStates";
         TestBackend.answer(states, "{\"data\": [{\"userId\": \"u2\", \"name\": \"李四\", \"moneyTreeId\": 9,"

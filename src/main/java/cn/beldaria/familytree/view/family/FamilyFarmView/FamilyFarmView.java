@@ -506,11 +506,11 @@ public class FamilyFarmView extends View implements Runnable {
                     int bottomY = top + baseSize / 4;
                     //绘制头部箭头
                     path.reset();
-                    // The triangle points down at (centerX, bottomY) and opens up and to the
-                    // right, width arrowWidth.
+                    // The triangle points down at (centerX, bottomY); its base, arrowWidth wide,
+                    // is centred under the bubble.
                     path.moveTo(centerX, bottomY);
+                    path.lineTo(centerX - (arrowWidth >> 1), bottomY - arrowHeight);
                     path.lineTo(centerX + (arrowWidth >> 1), bottomY - arrowHeight);
-                    path.lineTo(centerX + arrowWidth, bottomY - arrowHeight);
                     path.close();
                     canvas.drawPath(path, paint);
                     //默认高度是 tipHeightShort，如果是拜访消息，增加一个操作按钮

@@ -316,10 +316,11 @@ public class FuCoinGetView extends View implements View.OnTouchListener, Runnabl
 				for (int i = 0; i < coinEntities.size(); i++)
 				{
 					Point position = coinEntities.get(i).getPosition();
-					// The hit box is the square around the coin's base position and ignores its
-					// current swing offset.
+					int offset = coinEntities.get(i).getOffset();
+					// The hit box is the square around the coin as drawn, at its current swing
+					// offset.
 					if (x > position.x - coinRadius && x < position.x + coinRadius &&
-							y > position.y - coinRadius && y < position.y + coinRadius)
+							y > position.y + offset - coinRadius && y < position.y + offset + coinRadius)
 					{
 						if (listener != null)
 						{

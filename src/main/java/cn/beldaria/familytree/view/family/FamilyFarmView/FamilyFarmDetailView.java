@@ -74,7 +74,8 @@ public class FamilyFarmDetailView extends View implements Runnable {
 
     private TreeDetailListener listener;
 
-    private boolean running = true;
+    private volatile boolean running = true;
+    private volatile Thread worker;
 
     private int textSize;
 
@@ -286,7 +287,8 @@ public class FamilyFarmDetailView extends View implements Runnable {
         shinyBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.icon_tree_shinny);
         shinySize = baseSize * 20 / 100;
         resetEntity();
-        new Thread(this).start();
+        worker = new Thread(this);
+        worker.start();
     }
 
     /**
@@ -394,8 +396,8 @@ public class FamilyFarmDetailView extends View implements Runnable {
     }
 
     /**
-     * The thread is never restarted, so after this, or after detaching, the view stops loading
-     * images and posting redraws.
+     * After this, or after detaching, the view stops loading images and posting redraws until it
+     * is attached to a window again.
      */
     public void stopThread() {
         running = false;
@@ -424,6 +426,16 @@ public class FamilyFarmDetailView extends View implements Runnable {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         stopThread();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!running) {
+            running = true;
+            worker = new Thread(this);
+            worker.start();
+        }
     }
 
     @Override
@@ -586,7 +598,7 @@ public class FamilyFarmDetailView extends View implements Runnable {
      */
     @Override
     public void run() {
-        while (running) {
+        while (running && worker == Thread.currentThread()) {
             try {
                 Thread.sleep(100);
                 if (landChanged) {

@@ -424,10 +424,11 @@ public class NewFamilyTreeView extends ViewGroup implements
             //父亲母亲
             String pFamilyId = mMyInfo.getFatherId();
             // When a father id exists, the mother is taken as that father record's partner. Only
-            // without a father id is the person's own mother id used.
+            // without a father id, or without its record, is the person's own mother id used.
             String mFamilyId;
             if (!TextUtils.isEmpty(pFamilyId)) {
-                mFamilyId = mDBHelper.findFamilyById(pFamilyId).getPartnerId();
+                FamilyBean father = mDBHelper.findFamilyById(pFamilyId);
+                mFamilyId = (father != null) ? father.getPartnerId() : mMyInfo.getMotherId();
             } else {
                 mFamilyId = mMyInfo.getMotherId();
             }
@@ -455,7 +456,8 @@ public class NewFamilyTreeView extends ViewGroup implements
                     if (TextUtils.isEmpty(ppFamilyId)) {
                         pmFamilyId = pFather.getMotherId();
                     } else {
-                        pmFamilyId = mDBHelper.findFamilyById(ppFamilyId).getPartnerId();
+                        FamilyBean grandfather = mDBHelper.findFamilyById(ppFamilyId);
+                        pmFamilyId = (grandfather != null) ? grandfather.getPartnerId() : pFather.getMotherId();
                     }
 
                     mMyPGrandParentInfo = mDBHelper.getCouple(ppFamilyId, pmFamilyId);
@@ -730,7 +732,7 @@ public class NewFamilyTreeView extends ViewGroup implements
                     // spouse's gender. A spouse with any parent id always shows it.
                     if (spouse_Bean.getFatherId() == null && spouse_Bean.getMotherId() == null) {
                         List<FamilyBean> spouse_children = new ArrayList();
-                        if (spouse_Bean.getGender().equals("1")) {
+                        if ("1".equals(spouse_Bean.getGender())) {
                             spouse_children = mDBHelper.findChildrenBymotherid(spouse_Bean.getId(), "");
 
                         } else {
@@ -868,7 +870,7 @@ public class NewFamilyTreeView extends ViewGroup implements
         if (mMyParentInfo != null) {
             int generation = generationIndex - 1;
             int my_left_parent_result = 0;
-            if ("0".equals(mMyInfo.getGender())) {
+            if (mMyInfo.getGender() == null || "0".equals(mMyInfo.getGender())) {
                 my_left_parent_result = ((RelativeLayout.LayoutParams) mMyView.first
                         .getLayoutParams()).leftMargin;
             } else {
@@ -1050,7 +1052,7 @@ public class NewFamilyTreeView extends ViewGroup implements
             itemView.setTag(bean);
 
             TextView nameView = (TextView) itemView.findViewById(R.id.tv_parent_name);
-            if (bean.getGender().equals("0")) {
+            if (bean.getGender() == null || bean.getGender().equals("0")) {
                 nameView.setText("父亲");
             } else {
                 nameView.setText("母亲");
@@ -1095,7 +1097,7 @@ public class NewFamilyTreeView extends ViewGroup implements
                 name_tv.setTextColor(Color.WHITE);
 
                 if (TextUtils.isEmpty(avatar_url)) {
-                    if (gender.equals("0")) {
+                    if (gender == null || gender.equals("0")) {
                         avatar_background.setBackgroundColor(Color.parseColor("#A9DAD7"));
                         avator.setImageResource(R.drawable.img_men);
                     } else {
@@ -1117,7 +1119,7 @@ public class NewFamilyTreeView extends ViewGroup implements
                 name_tv.setTextColor(Color.parseColor("#333333"));
 
                 if (TextUtils.isEmpty(avatar_url)) {
-                    if (gender.equals("0")) {
+                    if (gender == null || gender.equals("0")) {
                         avatar_background.setBackgroundColor(Color.parseColor("#A9DAD7"));
                         avator.setImageResource(R.drawable.img_men);
                     } else {
@@ -1135,7 +1137,7 @@ public class NewFamilyTreeView extends ViewGroup implements
                 name_tv.setBackgroundColor(Color.WHITE);
                 name_tv.setTextColor(Color.parseColor("#333333"));
                 if (TextUtils.isEmpty(avatar_url)) {
-                    if (gender.equals("0")) {
+                    if (gender == null || gender.equals("0")) {
                         avatar_background.setBackgroundColor(Color.parseColor("#A9DAD7"));
                         avator.setImageResource(R.drawable.img_men);
                     } else {
@@ -1892,6 +1894,9 @@ public class NewFamilyTreeView extends ViewGroup implements
         // last pinch are ignored, so lifting fingers unevenly does not pan.
         if( event.getPointerCount() >= 2) {
             scaletime = System.currentTimeMillis();
+            int keepIndex = (event.getActionMasked() == MotionEvent.ACTION_POINTER_UP && event.getActionIndex() == 0) ? 1 : 0;
+            mLastTouchX = (int) event.getX(keepIndex);
+            mLastTouchY = (int) event.getY(keepIndex);
             return scaleDetector.onTouchEvent(event);
         } else if (scaletime == 0 || System.currentTimeMillis() - scaletime > 200 ) {
             scaletime = Long.valueOf(0l);
@@ -2090,7 +2095,7 @@ public class NewFamilyTreeView extends ViewGroup implements
                 secondClickTime= System.currentTimeMillis();
                 if (secondClickTime-firstClickTime<200){
                     FamilyBean bean = (FamilyBean) view.getTag();
-                    if(bean!=null&& !bean.getName().equals("添加父亲") &&!bean.getName().equals("添加母亲")) {
+                    if(bean!=null&& !"添加父亲".equals(bean.getName()) &&!"添加母亲".equals(bean.getName())) {
                         mOnFamilyClickListener.drawcenter(bean);
                     }
                     firstClickTime = 0;
@@ -2170,12 +2175,12 @@ public class NewFamilyTreeView extends ViewGroup implements
 
         FamilyBean bean1 = (FamilyBean) view.getTag();
 
-        if (bean1.getName().equals("添加父亲")) {
+        if ("添加父亲".equals(bean1.getName())) {
             mOnFamilyClickListener.addfather(mMyInfo);
             isclick = false;
             view.setClickable(true);
 
-        } else if (bean1.getName().equals("添加母亲")) {
+        } else if ("添加母亲".equals(bean1.getName())) {
             mOnFamilyClickListener.addmother(mMyInfo);
             isclick = false;
             view.setClickable(true);

@@ -349,9 +349,9 @@ public class NewFamilyTreeView extends ViewGroup implements ScaleGestureDetector
         int left = centerX - (itemWidth + spaceSize) / 2;
         int right = centerX + (itemWidth + spaceSize) / 2;
         selfPair = createPair(level, centerX, left, right, selectedBean);
-        // focusView is the view onLayout and centerOnFocus scroll to. A male uses first, another
-        // non-empty gender uses second, and an empty or missing gender uses first.
-        if (selectedBean != null && TextUtils.isEmpty(selectedBean.getGender())) {
+        // focusView is the view onLayout and centerOnFocus scroll to. As in createPair, a male or
+        // a missing gender uses first, and any other gender, empty included, uses second.
+        if (selectedBean != null && selectedBean.getGender() == null) {
             focusView = selfPair.first;
         } else if (selectedBean != null) {
             if (SEX_MALE.equals(selectedBean.getGender())) {
@@ -632,7 +632,7 @@ public class NewFamilyTreeView extends ViewGroup implements ScaleGestureDetector
                         childPartner.setShowleaf("1");
                     } else {
                         List<FamilyBean> exChildren = new ArrayList<>();
-                        if (childPartner.getGender().equals("1")) {
+                        if ("1".equals(childPartner.getGender())) {
                             exChildren.addAll(dbHelper.queryChildrenOfMother(childPartner.getId(), ""));
                         } else {
                             exChildren.addAll(dbHelper.queryChildrenOfFather(childPartner.getId(), ""));
@@ -781,7 +781,7 @@ public class NewFamilyTreeView extends ViewGroup implements ScaleGestureDetector
             childView.setLayoutParams(layoutParams);
             childView.setTag(info);
             TextView tv_parent_name = childView.findViewById(R.id.tv_parent_name);
-            if (info.getGender().equals("0")) {
+            if (info.getGender() == null || info.getGender().equals("0")) {
                 tv_parent_name.setText("父亲");
             } else {
                 tv_parent_name.setText("母亲");

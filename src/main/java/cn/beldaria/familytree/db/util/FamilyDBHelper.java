@@ -239,12 +239,12 @@ public class FamilyDBHelper {
         if (familyBeans != null) {
             for (FamilyBean familyBean : familyBeans) {
                 List<FamilyBean> children = new ArrayList<>();
-                // Gender must be non-null. With "1" the member's id is used as the mother id and
-                // the partner id as the father id; any other value swaps them.
+                // With "1" the member's id is used as the mother id and the partner id as the
+                // father id; any other value, or none, swaps them.
                 String gender = familyBean.getGender();
                 String one = familyBean.getId();
                 String two;
-                if (gender.equals("1")) {
+                if ("1".equals(gender)) {
                     two = familyBean.getPartnerId();
                 } else {
                     two = one;
@@ -306,7 +306,7 @@ public class FamilyDBHelper {
         String gender = one.getGender();
         String oneId = one.getId();
         String twoId;
-        if (gender.equals("1")) {
+        if ("1".equals(gender)) {
             twoId = one.getPartnerId();
         } else {
             twoId = oneId;

@@ -1,11 +1,16 @@
 package cn.beldaria.familytree.mvp.view.fragment.homePage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +24,7 @@ import cn.beldaria.familytree.mvp.model.familyTree.FamilyBean;
 import cn.beldaria.familytree.ui.activity.JiBaiH5DetailActivity;
 import cn.beldaria.familytree.view.family.familyTreeView.NewFamilyTreeView;
 
+import java.time.Duration;
 import java.util.Date;
 
 import org.junit.Test;
@@ -109,5 +115,43 @@ public class FamilyTreePageTest {
         Intent worship = shadowOf(screen).getNextStartedActivity();
         assertEquals(JiBaiH5DetailActivity.class.getName(), worship.getComponent().getClassName());
         assertTrue(worship.getStringExtra("url").startsWith("https://h5.example/jibai?token="));
+    }
+
+    @Test
+    public void aTreeOfIncompleteRecordsIsShownAndItsNamelessCardOpensTheMembersMenu() throws Exception {
+        // No father record for the stored father id, no gender for the user, no alive value for the mother, no name
+        // for the child.
+        FamilyTreeActivity screen = openTree("{\"id\": \"t-me\", \"userId\": \"u-1\", \"name\": \"李明\", \"alive\": \"1\", \"fatherId\": \"t-gone\", \"motherId\": \"88\"},"
+                + " {\"id\": \"88\", \"name\": \"王母\", \"gender\": \"1\", \"partnerId\": \"t-gone\"},"
+                + " {\"id\": \"t-c\", \"gender\": \"0\", \"alive\": \"1\", \"fatherId\": \"t-me\"}");
+        View me = card(screen, "t-me");
+        View mother = card(screen, "88");
+        assertNotNull("the tree was not drawn", me);
+        assertNotNull(mother);
+        assertTrue(mother.getTop() < me.getTop());
+
+        ScreenWait.tap(card(screen, "t-c"));
+        assertNotNull("no member menu", ScreenWait.popup(screen).findViewById(R.id.ftfv));
+    }
+
+    @Test
+    public void aTapAfterALongPressOpensTheMembersMenu() throws Exception {
+        FamilyTreeActivity screen = openTree("{\"id\": \"t-me\", \"userId\": \"u-1\", \"name\": \"李明\", \"gender\": \"0\", \"alive\": \"1\", \"fatherId\": \"t-f\"},"
+                + " {\"id\": \"t-f\", \"name\": \"李父\", \"gender\": \"0\", \"alive\": \"1\"}");
+        View me = card(screen, "t-me");
+        View tree = screen.findViewById(R.id.ftv_tree);
+        int[] at = new int[2];
+        me.getLocationInWindow(at);
+        float x = at[0] + me.getWidth() / 2f, y = at[1] + me.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        tree.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        long up = SystemClock.uptimeMillis();
+        tree.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, up, MotionEvent.ACTION_UP, x, y, 0));
+        ScreenWait.settle();
+        Thread.sleep(250);   // past the double-tap window
+
+        ScreenWait.tap(card(screen, "t-f"));
+        assertNotNull("the tap after the long press was ignored", ScreenWait.popup(screen).findViewById(R.id.ftfv));
     }
 }

@@ -1,16 +1,26 @@
 package cn.beldaria.familytree.ui.activity.familytree;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import cn.beldaria.common.utils.SharedPreferenceUtil;
 import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.db.util.FamilyDBHelper;
+import cn.beldaria.familytree.mvp.model.familyTree.FamilyBean;
+
+import java.time.Duration;
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -87,5 +97,69 @@ public class TotalFamilyTreeActivityTest {
         ScreenWait.tap(list.getChildAt(0).findViewById(R.id.item_familysearch_info_tv));
         Intent opened = shadowOf(screen).getNextStartedActivity();
         assertEquals(FamilyTreeMembersInfoActivity.class.getName() + " 32", opened.getComponent().getClassName() + " " + opened.getStringExtra("id"));
+    }
+
+    private static FamilyBean member(String id, String name, String gender, String fatherId) {
+        FamilyBean bean = new FamilyBean();
+        bean.setId(id);
+        bean.setName(name);
+        bean.setGender(gender);
+        bean.setFatherId(fatherId);
+        bean.setAlive("true");
+        return bean;
+    }
+
+    /** The tree tab drawn around the stored member "t-me" with the given relatives. */
+    private static TotalFamilyTreeActivity openMyTree(FamilyBean... members) throws Exception {
+        FamilyDBHelper.getInstance(RuntimeEnvironment.getApplication()).saveFamilies(Arrays.asList(members));
+        SharedPreferenceUtil.getInstance(RuntimeEnvironment.getApplication()).setIndividualId("t-me");
+        TotalFamilyTreeActivity screen = Robolectric.buildActivity(TotalFamilyTreeActivity.class).setup().get();
+        ScreenWait.settle();
+        return screen;
+    }
+
+    private static View card(TotalFamilyTreeActivity screen, String id) {
+        ViewGroup tree = screen.findViewById(R.id.ftv_tree);
+        for (int i = 0; i < tree.getChildCount(); i++) {
+            Object member = tree.getChildAt(i).getTag();
+            if (member instanceof FamilyBean && id.equals(((FamilyBean) member).getId())) return tree.getChildAt(i);
+        }
+        throw new AssertionError("no card for " + id);
+    }
+
+    private static void assertCentred(TotalFamilyTreeActivity screen) {
+        View tree = screen.findViewById(R.id.ftv_tree);
+        View me = card(screen, "t-me");
+        int centre = me.getLeft() - tree.getScrollX() + me.getWidth() / 2;
+        assertTrue("my card is at " + centre + " of " + tree.getWidth(), Math.abs(centre - tree.getWidth() / 2) < me.getWidth() / 2);
+    }
+
+    @Test
+    public void aMemberWithAnEmptyGenderIsCentred() throws Exception {
+        assertCentred(openMyTree(member("t-me", "张三", "", "t-f"), member("t-f", "张父", "0", null)));
+    }
+
+    @Test
+    public void aMemberWithoutAGenderIsDrawnUnderTheParentsAndCentred() throws Exception {
+        assertCentred(openMyTree(member("t-me", "张三", null, "t-f"), member("t-f", "张父", "0", null)));
+    }
+
+    @Test
+    public void aTapAfterALongPressSelectsTheMember() throws Exception {
+        TotalFamilyTreeActivity screen = openMyTree(member("t-me", "张三", "0", "t-f"), member("t-f", "张父", "0", null));
+        View me = card(screen, "t-me");
+        int[] at = new int[2];
+        me.getLocationInWindow(at);
+        float x = at[0] + me.getWidth() / 2f, y = at[1] + me.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        me.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        me.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        Thread.sleep(250);   // past the double-tap window
+
+        ScreenWait.tap(card(screen, "t-f"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertEquals("the tap after the long press selected nobody", View.VISIBLE, screen.findViewById(R.id.addview).getVisibility());
     }
 }

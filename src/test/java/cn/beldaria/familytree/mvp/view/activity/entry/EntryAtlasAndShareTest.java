@@ -14,12 +14,19 @@ import static server.ScreenWait.waitFor;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Point;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.view.entry.relationView.EntryNode;
@@ -120,6 +127,21 @@ public class EntryAtlasAndShareTest {
         assertTrue(waitFor(() -> text(screen, R.id.tv_name).equals("张衡")));
         assertEquals("东汉科学家", text(screen, R.id.tv_desc));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.iv_qr_code).getVisibility());
+        // The graph hangs from the middle of its bottom edge: its one relation's line ends there.
+        View graph = screen.findViewById(R.id.zprsv);
+        List<Point> lineEnds = new ArrayList<>();
+        Canvas drawn = new Canvas(Bitmap.createBitmap(graph.getWidth(), graph.getHeight(), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawLine(float startX, float startY, float stopX, float stopY, Paint paint) {
+                lineEnds.add(new Point((int) stopX, (int) stopY));
+            }
+        };
+        assertTrue(waitFor(() -> {
+            lineEnds.clear();
+            graph.draw(drawn);
+            return !lineEnds.isEmpty();
+        }));
+        assertTrue(lineEnds.toString(), lineEnds.contains(new Point(graph.getWidth() / 2, graph.getHeight())));
 
         tap(screen.findViewById(R.id.tv_share));
         assertNotEquals("抱歉，出现未知错误", ShadowToast.getTextOfLatestToast());

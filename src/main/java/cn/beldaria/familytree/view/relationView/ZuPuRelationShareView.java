@@ -253,10 +253,10 @@ public class ZuPuRelationShareView extends View implements BitmapUtils.ImgLoadSu
         }
         //递归画所有子节点
         if (node.getChildren() != null && node.getChildren().size() > 0) {
-            // A selected node shows at most three children. A relation node shows at most
-            // maxChildCount children unless it is expanded.
+            // A selected node or the root shows at most three children. A relation node shows at
+            // most maxChildCount children unless it is expanded.
             int count = node.getChildren().size();
-            if (node.isSelected()) {
+            if (node.isSelected() || parent == null) {
                 count = node.getChildren().size() > 3 ? 3 : node.getChildren().size();
             }
             if (node.getType() == 1) {

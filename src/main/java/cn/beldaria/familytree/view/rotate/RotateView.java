@@ -73,8 +73,8 @@ public class RotateView extends View {
     private float textSize;//文字大小
     private float maxItemRadius;//属性中设置的item的半径
     /**
-     * Pulse state for setmStartAngle. highlightScale moves 0.08 per call, and evenStep/oddStep
-     * allow at most 18 calls in one direction before isReversed flips.
+     * Pulse state for setmStartAngle. highlightScale moves at most 0.08 per call, and
+     * evenStep/oddStep allow at most 18 calls in one direction before isReversed flips.
      */
     private int evenStep = 0;
     private int oddStep = 0;
@@ -98,9 +98,8 @@ public class RotateView extends View {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.rotateview);
         if (ta != null) {
             // Attributes are read by raw index, so R.styleable.rotateview must list text color,
-            // text size and item radius in that order. The defaults are color 0 (transparent),
-            // 14dp and 21dp.
-            textColor = ta.getColor(0, 0);
+            // text size and item radius in that order. The defaults are white, 14dp and 21dp.
+            textColor = ta.getColor(0, Color.WHITE);
             textSize = ta.getDimension(1,DisplayUtil.dp2px(getContext(), 14.0F));
             maxItemRadius = ta.getDimension(2,DisplayUtil.dp2px(getContext(), 21.0F));
             ta.recycle();
@@ -149,7 +148,10 @@ public class RotateView extends View {
                 } else {
                     isReversed = true;
                     evenStep = 0;
-                    highlightScale -= 0.08;
+                    if (oddStep < 18) {
+                        highlightScale -= 0.08;
+                        oddStep += 1;
+                    }
                 }
             } else {
                 if (oddStep < 18 && isReversed) {
@@ -158,7 +160,10 @@ public class RotateView extends View {
                 } else {
                     isReversed = false;
                     oddStep = 0;
-                    highlightScale += 0.08;
+                    if (evenStep < 18) {
+                        highlightScale += 0.08;
+                        evenStep += 1;
+                    }
                 }
             }
             invalidate();
@@ -215,14 +220,16 @@ public class RotateView extends View {
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
         int heightSize = MeasureSpec.getSize(heightMeasureSpec);
 
-        // Modes other than AT_MOST and EXACTLY leave viewWidth unchanged. The size reported below
-        // is always the raw spec size, whatever the mode.
+        // AT_MOST and UNSPECIFIED give 500, EXACTLY the spec size.
         switch (widthMode) {
             case MeasureSpec.AT_MOST:
                 viewWidth = 500;
                 break;
             case MeasureSpec.EXACTLY:
                 viewWidth = widthSize;
+                break;
+            case MeasureSpec.UNSPECIFIED:
+                viewWidth = 500;
                 break;
         }
 
@@ -233,9 +240,12 @@ public class RotateView extends View {
             case MeasureSpec.EXACTLY:
                 viewHeight = heightSize;
                 break;
+            case MeasureSpec.UNSPECIFIED:
+                viewHeight = 500;
+                break;
         }
-        diameter = Math.min(widthSize, heightSize);//建议为设置的长宽中的最小值
-        setMeasuredDimension(widthSize, heightSize);
+        diameter = Math.min(viewWidth, viewHeight);//建议为设置的长宽中的最小值
+        setMeasuredDimension(viewWidth, viewHeight);
     }
 
     /**
@@ -290,6 +300,7 @@ public class RotateView extends View {
                         isFlinging = !isFlinging;
                         return true;
                     }
+                    return true;
                 }
                 break;
 
@@ -503,13 +514,13 @@ public class RotateView extends View {
         super.onDraw(canvas);
         // The inner ring has the same radius as the circle the item centers lie on. For example,
         // diameter 600 with itemRadius 42 gives 300 - 84 = 216. The outer ring is 8px larger.
+        itemRadius = maxItemRadius;
         canvas.drawCircle(diameter / 2, diameter / 2, (diameter - (itemRadius * 4)) / 2, strokePaint);
         canvas.drawCircle(diameter / 2, diameter / 2, ((diameter - (itemRadius * 4)) / 2 + 8), strokePaint);
         float startX, startY, sweepAngle;
         // Integer division: six labels give 60. A count that does not divide 360 is truncated, so
         // seven would give 51.
         sweepAngle = 360 / labels.length;
-        itemRadius = maxItemRadius;
         for (int i = 0; i < labels.length; i++) {
             // Java % keeps the sign, so angles stay in (-360, 360). Negative values stay negative,
             // which cos and sin handle.
@@ -528,7 +539,7 @@ public class RotateView extends View {
                 canvas.drawCircle(startX, startY, this.itemRadius + highlightScale * 2, haloPaint);
             } else {
                 itemPaint.setColor(Color.parseColor("#3968B9"));
-                textPaint.setColor(Color.WHITE);
+                textPaint.setColor(textColor);
             }
             canvas.drawCircle(startX, startY, this.itemRadius, itemPaint);
             textPaint.getTextBounds(labels[i], 0, labels[i].length(), textBounds);

@@ -271,17 +271,17 @@ public void setOnMenuItemClickListener(OnMenuItemClickListener menuItemClickList
         }
         View topView = getChildAt(0);
         topView.layout(width / 2 - topView.getMeasuredWidth() / 2, height / 2 -
-                topView.getMeasuredHeight() / 2, width / 2 + topView.getMeasuredWidth(), height / 2 + topView
-                .getMeasuredHeight());
+                topView.getMeasuredHeight() / 2, width / 2 - topView.getMeasuredWidth() / 2 + topView.getMeasuredWidth(),
+                height / 2 - topView.getMeasuredHeight() / 2 + topView.getMeasuredHeight());
 
         int layoutSize = size;
 // 布局item
         int childCount1 = getChildCount();
         int childSize = (int) (layoutSize * RADIO_DEFAULT_CHILD_DIMENSION);
 
-        // Child 0 is the center view, so the items are the remaining children. 360 / n is integer
-        // division done before the float widening: 6 items give 60 degrees and 7 give 51.
-        float angleDelay = 360 / (getChildCount() - 1);
+        // Child 0 is the center view, so the items are the remaining children: 6 items give 60
+        // degrees and 7 give about 51.4.
+        float angleDelay = 360f / (getChildCount() - 1);
         for (int i = 1; i < childCount1; i++) {
             View child = getChildAt(i);
             child.setAlpha(alpha);
@@ -537,6 +537,7 @@ public void setOnMenuItemClickListener(OnMenuItemClickListener menuItemClickList
     }
 public void fadeOut(final int pos) {
     startAngle = rotateView.getmStartAngle();
+    stopRotation();
     final int startValue = (int) currentAngle;
     // Moves currentAngle back 72 degrees in 1 s while alpha falls from 1 to 0; 36 degrees in gives
     // 0.5. The start is truncated to whole degrees. A listener must be set before the animation

@@ -48,6 +48,18 @@ public class RmTabTest {
     }
 
     @Test
+    public void theWheelOfRelationKindsSitsInTheMiddleOfTheCircle() throws Exception {
+        ScreenWait.login("r3", 0);
+        TestBackend.answer("app/rest/personalCenter/getMyRelation", "{\"data\": [{\"id\": \"r7\", \"name\": \"周七\"}]}");
+        RmActivity screen = Robolectric.buildActivity(RmActivity.class).setup().get();
+        ViewGroup circle = screen.findViewById(R.id.id_menulayout1);
+        View wheel = ScreenWait.awaitOnMain(() -> circle.getChildCount() > 1 && !circle.isLayoutRequested() ? circle.getChildAt(0) : null);
+        assertEquals(circle.getWidth() / 2f, (wheel.getLeft() + wheel.getRight()) / 2f, 1);
+        assertEquals(circle.getHeight() / 2f, (wheel.getTop() + wheel.getBottom()) / 2f, 1);
+        assertEquals(wheel.getMeasuredWidth(), wheel.getWidth());
+    }
+
+    @Test
     public void aNewFilterAfterAnotherBatchAsksForTheFirstPage() throws Exception {
         ScreenWait.login("r2", 0);
         TestBackend.answer("app/rest/personalCenter/getMyRelation", "{\"data\": [{\"id\": \"r7\", \"name\": \"周七\"}]}");

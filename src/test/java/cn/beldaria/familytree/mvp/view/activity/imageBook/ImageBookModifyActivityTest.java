@@ -2,6 +2,7 @@ package cn.beldaria.familytree.mvp.view.activity.imageBook;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static server.ScreenWait.login;
@@ -141,6 +142,29 @@ public class ImageBookModifyActivityTest {
         assertTrue(waitFor(() -> screen.findViewById(R.id.tv_last_page).isEnabled()));
         assertFalse(screen.findViewById(R.id.tv_next_page).isEnabled());
         assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void tappingThePagesTextOffersItsTextsForEditing() throws Exception {
+        ImageBookModifyActivity screen = openBook("[]");
+        ImageSplicingView canvas = screen.findViewById(R.id.isv_modify);
+        for (int turn : new int[] {R.id.tv_next_page, R.id.tv_last_page}) {
+            Object before = canvas.getDrawEntity();
+            tap(screen.findViewById(turn));
+            awaitRedraw(screen, before);
+        }
+        CanvasDrawEntity page = canvas.getDrawEntity();
+        Rect text = page.getOverlayItems().get(0).getScaledRect();
+        int x = (canvas.getWidth() - page.getScaledWidth()) / 2 + text.centerX();
+        int y = (canvas.getHeight() - page.getScaledHeight()) / 2 + text.centerY();
+
+        canvas.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        canvas.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+        settle();
+
+        View texts = popupView(screen, R.id.rv_text);
+        assertNotNull("the page's texts are not offered", texts);
+        assertTrue(ScreenWait.texts(texts).contains("张家相册"));
     }
 
     @Test

@@ -7,8 +7,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -125,6 +127,22 @@ public class DiaryScreensTest {
         assertEquals("还没有写任何东西呢", ShadowToast.getTextOfLatestToast());
         assertEquals(uploads, ScreenWait.count(UPLOAD));
         assertEquals(published, ScreenWait.count(PUBLISH));
+    }
+
+    @Test
+    public void aRecordingWhosePressIsTakenOverEndsAndIsListed() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        PubDiaryActivity screen = pubDiaryWith("");
+        ScreenWait.tap(screen.findViewById(R.id.iv_audio_input));
+        View mic = screen.findViewById(R.id.arv);
+        float x = mic.getWidth() / 2f, y = mic.getHeight() / 2f;
+
+        mic.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        Thread.sleep(2200);
+        mic.dispatchTouchEvent(MotionEvent.obtain(0, 2200, MotionEvent.ACTION_CANCEL, x, y, 0)); // a scrolling parent took the press
+
+        RecyclerView audios = screen.findViewById(R.id.rv_audio);
+        assertTrue("the take ends with the press", ScreenWait.waitFor(() -> audios.getAdapter().getItemCount() == 1));
     }
 
     @Test

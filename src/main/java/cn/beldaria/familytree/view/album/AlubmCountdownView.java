@@ -219,6 +219,7 @@ public class AlubmCountdownView extends View {
 
         // attribute indices within R.styleable.CountdownView
         duration = (long) (ta.getFloat(3, 3f  ) * 1000);
+        remainingTime = duration;
         // Duration is read in seconds and stored in milliseconds, so the default 3 becomes 3000.
         this.progressColor = ta.getColor(4, defaultProgressColor);
         this.progressLightColor = ta.getColor(5, defaultProgressLightColor);
@@ -242,6 +243,7 @@ public class AlubmCountdownView extends View {
     public void setDuration(long duration) {
 
         this.duration = duration;
+        this.remainingTime = duration;
     }
 
     public  void setCountdownListener(CountdownListener listener) {
@@ -251,6 +253,7 @@ public class AlubmCountdownView extends View {
 
     public void setmDuration(long duration) {
         this.duration = duration;
+        this.remainingTime = duration;
         }
 
     public interface CountdownListener {

@@ -66,14 +66,7 @@ public class AndroidXBlurImpl implements BlurImpl {
         }
         // 设置模糊半径
         blurScript.setRadius(radius);
-        if (inputAllocation != null) {
-            inputAllocation.destroy();
-            inputAllocation = null;
-        }
-        if (outputAllocation != null) {
-            outputAllocation.destroy();
-            outputAllocation = null;
-        }
+        releaseAllocations();
         // 根据bitmap创建可分配资源的输入RenderScript实例。
         inputAllocation = Allocation.createFromBitmap(renderScript, bitmap,
                 Allocation.MipmapControl.MIPMAP_NONE,
@@ -87,14 +80,7 @@ public class AndroidXBlurImpl implements BlurImpl {
     public void release() {
         // Children are destroyed before the RenderScript context that owns them. Every field is
         // nulled, so a second release does nothing.
-        if (inputAllocation != null) {
-            inputAllocation.destroy();
-            inputAllocation = null;
-        }
-        if (outputAllocation != null) {
-            outputAllocation.destroy();
-            outputAllocation = null;
-        }
+        releaseAllocations();
         if (blurScript != null) {
             blurScript.destroy();
             blurScript = null;
@@ -102,6 +88,17 @@ public class AndroidXBlurImpl implements BlurImpl {
         if (renderScript != null) {
             renderScript.destroy();
             renderScript = null;
+        }
+    }
+
+    private void releaseAllocations() {
+        if (inputAllocation != null) {
+            inputAllocation.destroy();
+            inputAllocation = null;
+        }
+        if (outputAllocation != null) {
+            outputAllocation.destroy();
+            outputAllocation = null;
         }
     }
 }

@@ -64,12 +64,7 @@ public class SupportLibraryBlurImpl implements BlurImpl {
         }
         // 设置模糊半径
         blurScript.setRadius(radius);
-        if (inputAllocation != null) {
-            inputAllocation.destroy();
-        }
-        if (outputAllocation != null) {
-            outputAllocation.destroy();
-        }
+        releaseAllocations();
         // 根据bitmap创建可分配资源的输入RenderScript实例。
         inputAllocation = Allocation.createFromBitmap(renderScript, bitmap,
                 Allocation.MipmapControl.MIPMAP_NONE,
@@ -83,14 +78,7 @@ public class SupportLibraryBlurImpl implements BlurImpl {
     public void release() {
         // Release in reverse order of creation, leaving the RenderScript context for last. Each
         // field is nulled so repeat calls are harmless.
-        if (inputAllocation != null) {
-            inputAllocation.destroy();
-            inputAllocation = null;
-        }
-        if (outputAllocation != null) {
-            outputAllocation.destroy();
-            outputAllocation = null;
-        }
+        releaseAllocations();
         if (blurScript != null) {
             blurScript.destroy();
             blurScript = null;
@@ -98,6 +86,17 @@ public class SupportLibraryBlurImpl implements BlurImpl {
         if (renderScript != null) {
             renderScript.destroy();
             renderScript = null;
+        }
+    }
+
+    private void releaseAllocations() {
+        if (inputAllocation != null) {
+            inputAllocation.destroy();
+            inputAllocation = null;
+        }
+        if (outputAllocation != null) {
+            outputAllocation.destroy();
+            outputAllocation = null;
         }
     }
 

@@ -30,7 +30,7 @@ import server.TestBackend;
 /** A circle's settings and its member picker, on their screens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = server.OwnApp.class)
-public class CiclerSettingsMendsTest {
+public class CiclerSettingsTest {
 
     @Before
     public void login() throws Exception {

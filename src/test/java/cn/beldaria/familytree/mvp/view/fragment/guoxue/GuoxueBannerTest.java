@@ -23,7 +23,7 @@ import server.TestBackend;
 
 /** The classics' video tab banner: a tapped banner opens its own link. */
 @RunWith(RobolectricTestRunner.class)
-public class GuoxueBannerMendsTest {
+public class GuoxueBannerTest {
 
     @Test
     public void aTappedBannerOpensItsLinkWithTheToken() throws Exception {

@@ -23,7 +23,7 @@ import server.TestBackend;
 
 /** My albums' images tab when the storage permission is granted only after the reminder. */
 @RunWith(RobolectricTestRunner.class)
-public class AlbumMineMendsTest {
+public class AlbumMineTest {
 
     @Test
     public void theImagesLoadOnceTheAskedStoragePermissionIsGranted() throws Exception {

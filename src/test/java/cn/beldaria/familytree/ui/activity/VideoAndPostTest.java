@@ -35,7 +35,7 @@ import server.TestBackend;
 /** A gallery video picked for a post and a downloaded album video, as the post screen and the album open them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = OwnApp.class)
-public class VideoAndPostMendsTest {
+public class VideoAndPostTest {
 
     @BeforeClass
     public static void startServer() throws Exception {

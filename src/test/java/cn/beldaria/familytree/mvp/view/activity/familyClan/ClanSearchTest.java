@@ -27,7 +27,7 @@ import server.TestBackend;
 /** The circle search list: a circle already applied to on a later page opens instead of sending another join request. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = OwnApp.class)
-public class ClanSearchMendsTest {
+public class ClanSearchTest {
 
     private static final String LIST = "app/rest/familyClan/recommendFamilyClanList";
     private static final String JOIN = "familyClan/applyJoinFamilyClan";

@@ -26,7 +26,7 @@ import server.TestBackend;
 /** The contact request list: a request no longer pending after a refresh offers no agree or refuse. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = OwnApp.class)
-public class ContactRequestListMendsTest {
+public class ContactRequestListTest {
 
     private static final String LIST = "app/rest/Cation/applyList2";
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** The dynamics feed: posts that come without a like list. */
 @RunWith(RobolectricTestRunner.class)
-public class SquareFeedMendsTest {
+public class SquareFeedTest {
 
     @Test
     public void postsWithoutALikeListAreShownWithTheirText() {

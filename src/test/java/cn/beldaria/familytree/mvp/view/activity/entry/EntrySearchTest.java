@@ -16,7 +16,7 @@ import server.ScreenWait;
 
 /** The famous-people search's history, cleared and then reopened. */
 @RunWith(RobolectricTestRunner.class)
-public class EntrySearchMendsTest {
+public class EntrySearchTest {
 
     private static RecyclerView history(ActivityController<EntrySearchActivity> screen) {
         return screen.get().findViewById(R.id.rv_history);

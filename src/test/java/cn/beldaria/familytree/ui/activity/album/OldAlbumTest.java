@@ -24,7 +24,7 @@ import server.ScreenWait;
 /** Creating an album (ui/activity/album, behind the environment check). */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = OwnApp.class)
-public class OldAlbumMendsTest {
+public class OldAlbumTest {
 
     @Before
     public void login() throws Exception {

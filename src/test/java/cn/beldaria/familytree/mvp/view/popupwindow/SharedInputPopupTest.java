@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** The shared input popup opened with a text (as the image book's text editing opens it). */
 @RunWith(RobolectricTestRunner.class)
-public class SharedPopupsMendsTest {
+public class SharedInputPopupTest {
 
     @Test
     public void aTextLongerThanItsLimitOpensCutToTheLimit() throws Exception {

@@ -30,7 +30,7 @@ import server.TestBackend;
 /** My topics tab (MyRecordAndTopicActivity, MyTopicFragment, MyTopicAdapter). */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = OwnApp.class)
-public class MyTopicMendsTest {
+public class MyTopicTest {
 
     @BeforeClass
     public static void backend() throws Exception {

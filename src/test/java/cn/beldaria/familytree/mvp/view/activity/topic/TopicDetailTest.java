@@ -27,7 +27,7 @@ import server.TestBackend;
 /** A topic's comments: the report names the comment whose menu was opened; a news item pages its own comments. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = server.OwnApp.class)
-public class TopicDetailMendsTest {
+public class TopicDetailTest {
 
     private static final String DETAIL = "app/rest/familyClan/getStateById";
     private static final String COMMENTS = "app/rest/familyClan/getStateCommentById";

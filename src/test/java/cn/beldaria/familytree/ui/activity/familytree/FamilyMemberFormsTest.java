@@ -30,7 +30,7 @@ import server.TestBackend;
 /** The relative forms of the family tree: what they send for a relative's death date and blood relation. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = OwnApp.class)
-public class FamilyMemberFormsMendsTest {
+public class FamilyMemberFormsTest {
 
     @BeforeClass
     public static void startServer() throws Exception {

@@ -20,7 +20,7 @@ import server.TestBackend;
 
 /** The family tab's feed: a farm-visit entry opens the visitors of the family on screen. */
 @RunWith(RobolectricTestRunner.class)
-public class FamilyTabMendsTest {
+public class FamilyTabFeedTest {
 
     @Test
     public void aFarmVisitEntryOpensTheVisitorsOfTheFamilyOnScreen() throws Exception {

@@ -26,7 +26,7 @@ import server.TestBackend;
 
 /** The dynamics square (SysMsgActivity, SysMsgAdapter). */
 @RunWith(RobolectricTestRunner.class)
-public class SysMsgMendsTest {
+public class SysMsgTest {
 
     private static final String SQUARE = "app/rest/index/getSystemSquare2";
 

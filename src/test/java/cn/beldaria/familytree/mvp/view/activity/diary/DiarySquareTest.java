@@ -17,7 +17,7 @@ import server.TestBackend;
 
 /** The diary square lists a diary whose only picture is a cover given as a plain path. */
 @RunWith(RobolectricTestRunner.class)
-public class DiarySquareMendsTest {
+public class DiarySquareTest {
 
     private static final String DIARIES = "app/rest/diary/getStatusesList";
 

@@ -305,8 +305,8 @@ public class AlbumDetailPresenter extends BaseMvpPresenter<AlbumDetailContract.V
             media.setDataSource(path);
             // Duration metadata is milliseconds as text, and integer division truncates, so
             // "12500" gives 12. Missing or non-numeric metadata throws and the method returns 0.
-            duration = (int) (Integer.parseInt(media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION))
-                    / 1000);
+            duration = Integer.parseInt(media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION))
+                    / 1000;
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

@@ -20,7 +20,6 @@ import cn.beldaria.common.utils.LogHelper;
 import cn.beldaria.common.utils.ThreadPoolProxyFactory;
 import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.constants.IntentConstant;
-import cn.beldaria.familytree.entity.GroupInfoEntity;
 import cn.beldaria.familytree.mvp.base.BaseMvpActivity;
 import cn.beldaria.familytree.mvp.contact.bigFamilyClan.GroupChatContract;
 import cn.beldaria.familytree.mvp.model.bigFamilyClan.BigFamilyBaseEntity;
@@ -284,7 +283,7 @@ public class GroupChatActivity
             int viewWith = DisplayUtil.dp2px(this, 28f);
             for (int i = 0; i < entity.getAvatars().size(); i++) {
                 // Each entry is cast to MembersBean, and any other type throws ClassCastException.
-                String avatarUrl = ((GroupInfoEntity.DataBean.MembersBean) entity.getAvatars().get(i)).getAvatar();
+                String avatarUrl = entity.getAvatars().get(i).getAvatar();
                 CircleImageView circleImageView = new CircleImageView(this);
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(viewWith, viewWith);
                 layoutParams.alignWithParent = true;

@@ -310,7 +310,7 @@ public class ActDetailActivity extends BaseMvpActivity<ActDetailContract.Present
             // The remark input opens only from onRemindClick, which comes from
             // ApplyUserCreatorAdapter, so this cast matches the adapter in use.
             ApplyUserEntity entity = ((ApplyUserCreatorAdapter) applyUserAdapter).getItem(applyUserPosition);
-            getPresenter().getApplyUser((long) entity.getId(), (long) actId, text);
+            getPresenter().getApplyUser(entity.getId(), (long) actId, text);
         }
     }
 

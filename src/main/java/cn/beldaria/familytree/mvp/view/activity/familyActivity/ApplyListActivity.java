@@ -147,7 +147,7 @@ public class ApplyListActivity extends BaseMvpActivity<ApplyListContract.Present
     // The popup title tells which input was committed; only the remark hint sends a request.
     if (!TextUtils.isEmpty(title)&&title.equals(remarkHint)){
       ApplyUserEntity entity = ((ApplyUserCreatorAdapter)adapter).getItem(selectedPosition);
-      getPresenter().getApplyUser((long) entity.getId(), (long) actId, text);
+      getPresenter().getApplyUser(entity.getId(), (long) actId, text);
     }
   }
 

@@ -221,7 +221,8 @@ public class DefaultTurbolinkWebviewActivity extends ZupuCommonActivity implemen
     public void openImagePicker() {
 
         if (hasPermission(Manifest.permission.CAMERA)) {
-            // The 1550 at the end of this chain is the request code checked in onActivityResult.
+            // The Constants.MATISSE_CHOOSE at the end of this chain is the request code checked in
+            // onActivityResult.
             // The capture authority must match the FileProvider declared for the app.
             Matisse.from(DefaultTurbolinkWebviewActivity.this)
                     .choose(MimeType.ofImage(), false)
@@ -234,7 +235,7 @@ public class DefaultTurbolinkWebviewActivity extends ZupuCommonActivity implemen
                     .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
                     .restrictOrientation(-1)
                     .imageEngine(new MitisseImageEngine())
-                    .forResult(1550);
+                    .forResult(Constants.MATISSE_CHOOSE);
         } else {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 2);
         }
@@ -338,7 +339,7 @@ public class DefaultTurbolinkWebviewActivity extends ZupuCommonActivity implemen
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
 
-        if (requestCode == 1550) {
+        if (requestCode == Constants.MATISSE_CHOOSE) {
             if (resultCode == RESULT_OK && intent != null) {
                 List<Uri> mitiseList = Matisse.obtainResult(intent);
                 List<String> mSelected = Matisse.obtainPathResult(intent);

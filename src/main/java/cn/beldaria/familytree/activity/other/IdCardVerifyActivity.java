@@ -33,6 +33,7 @@ import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.activity.user.dialog.AuditDialog;
 import cn.beldaria.familytree.base.BaseActivity;
 import cn.beldaria.familytree.base.BaseView;
+import cn.beldaria.familytree.constants.Constants;
 import cn.beldaria.familytree.constants.H5Constants;
 import cn.beldaria.familytree.constants.IntentConstant;
 import cn.beldaria.familytree.entity.IdCardEntity;
@@ -262,8 +263,8 @@ public class IdCardVerifyActivity extends BaseActivity<BaseView, IdVerifyPresent
     }
 
     /**
-     * The number passed at the end of this chain, 1550, is the request code that onActivityResult
-     * checks. Change both together.
+     * The number passed at the end of this chain, Constants.MATISSE_CHOOSE, is the request code
+     * that onActivityResult checks. Change both together.
      */
     public void openMatisse() {
         Matisse.from(this)
@@ -277,7 +278,7 @@ public class IdCardVerifyActivity extends BaseActivity<BaseView, IdVerifyPresent
                 .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
                 .restrictOrientation(-1)
                 .imageEngine(new MitisseImageEngine())
-                .forResult(1550);
+                .forResult(Constants.MATISSE_CHOOSE);
     }
 
     @Override
@@ -310,9 +311,9 @@ public class IdCardVerifyActivity extends BaseActivity<BaseView, IdVerifyPresent
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 1550 must match the value passed in openMatisse. A cancelled picker or an empty result
-        // leaves the slot unchanged.
-        if (requestCode == 1550 && resultCode == Activity.RESULT_OK && null != data) {
+        // Constants.MATISSE_CHOOSE must match the value passed in openMatisse. A cancelled picker or
+        // an empty result leaves the slot unchanged.
+        if (requestCode == Constants.MATISSE_CHOOSE && resultCode == Activity.RESULT_OK && null != data) {
             List<String> mSelected = Matisse.obtainPathResult(data);
             if (mSelected != null && mSelected.size() > 0) {//选择器返回的文件路径列表
                 // Only the first path is used, since one picked image fills one slot.

@@ -27,6 +27,7 @@ import cn.beldaria.familytree.activity.user.presenter.VindenfyPresenter;
 import cn.beldaria.familytree.activity.user.view.VindenfyView;
 import cn.beldaria.familytree.base.BaseActivity;
 import cn.beldaria.familytree.base.BaseView;
+import cn.beldaria.familytree.constants.Constants;
 import cn.beldaria.familytree.constants.SpConstant;
 import cn.beldaria.familytree.entity.CurriculumVitaeEntity;
 import cn.beldaria.familytree.mvp.view.popupwindow.common.PermissionRemindPopWindow;
@@ -260,7 +261,7 @@ public class VindenfyActivity extends BaseActivity<BaseView, VindenfyPresenter> 
                 .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
                 .restrictOrientation(-1)
                 .imageEngine(new MitisseImageEngine())
-                .forResult(1550);
+                .forResult(Constants.MATISSE_CHOOSE);
     }
 
     //获取Matisse选择图片返回的路径列表
@@ -268,9 +269,9 @@ public class VindenfyActivity extends BaseActivity<BaseView, VindenfyPresenter> 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // 1550 must match the value passed last in openImagePicker. A result without data keeps
-        // the earlier selection.
-        if (requestCode == 1550 && data != null) {
+        // Constants.MATISSE_CHOOSE must match the value passed last in openImagePicker. A result
+        // without data keeps the earlier selection.
+        if (requestCode == Constants.MATISSE_CHOOSE && data != null) {
 
             // A new pick replaces the old selection instead of adding to it.
             selectedImages.clear();

@@ -21,6 +21,7 @@ import butterknife.OnClick;
 import cn.beldaria.common.glide.ImageLoadMnanger;
 import cn.beldaria.common.utils.ToastUtil;
 import cn.beldaria.familytree.R;
+import cn.beldaria.familytree.constants.Constants;
 import cn.beldaria.familytree.constants.H5Constants;
 import cn.beldaria.familytree.entity.AddAlbumeEntity;
 import cn.beldaria.familytree.entity.AlbumPhotoEntity;
@@ -231,9 +232,9 @@ public class AlbumDetailActivity extends BaseMvpActivity<AlbumDetailContract.Pre
 
     public void openGallery() {
         if (checkPermission(Manifest.permission.READ_EXTERNAL_STORAGE)) {
-            // The 1550 passed last must equal the requestCode checked in onActivityResult. The
-            // CaptureStrategy authority must match the FileProvider authority declared for the
-            // app.
+            // The Constants.MATISSE_CHOOSE passed last must equal the requestCode checked in
+            // onActivityResult. The CaptureStrategy authority must match the FileProvider authority
+            // declared for the app.
             Matisse.from(this)
                     .choose(MimeType.ofImage(), false).countable(false)
                     .capture(true)
@@ -244,7 +245,7 @@ public class AlbumDetailActivity extends BaseMvpActivity<AlbumDetailContract.Pre
                     .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
                     .restrictOrientation(-1)
                     .imageEngine(new MitisseImageEngine())
-                    .forResult(1550);
+                    .forResult(Constants.MATISSE_CHOOSE);
         } else {
             // The permission is requested only from onConfirm, after the user accepts this tip.
             showStoragePermissionTip();
@@ -447,7 +448,7 @@ public class AlbumDetailActivity extends BaseMvpActivity<AlbumDetailContract.Pre
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Checked regardless of resultCode. A cancelled picker gives null data and does nothing.
-        if (requestCode == 1550) {
+        if (requestCode == Constants.MATISSE_CHOOSE) {
             if (data != null) {
                 List<String> files = Matisse.obtainPathResult(data);
                 if (files != null) {

@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import cn.beldaria.common.glide.ImageLoadMnanger;
 import cn.beldaria.common.utils.ToastUtil;
 import cn.beldaria.familytree.R;
+import cn.beldaria.familytree.constants.Constants;
 import cn.beldaria.familytree.constants.H5Constants;
 import cn.beldaria.familytree.mvp.model.album.AlbumFamilyListEntity;
 import cn.beldaria.familytree.mvp.base.BaseMvpActivity;
@@ -346,8 +347,8 @@ public class AlbumFamilyActivity extends BaseMvpActivity<AlbumFamilyContract.Pre
         if (!checkPermission("android.permission.READ_EXTERNAL_STORAGE")) {
             showPermissionRemindPopup();
         } else {
-            // The capture authority string must match the FileProvider the app declares. The 1550
-            // at the end is the code checked in onActivityResult.
+            // The capture authority string must match the FileProvider the app declares. The
+            // Constants.MATISSE_CHOOSE at the end is the code checked in onActivityResult.
             Matisse.from(this)
                     .choose(MimeType.ofImage(), false)
                     .countable(false)
@@ -360,7 +361,7 @@ public class AlbumFamilyActivity extends BaseMvpActivity<AlbumFamilyContract.Pre
                     .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
                     .restrictOrientation(-1)
                     .imageEngine(new MitisseImageEngine())
-                    .forResult(1550);
+                    .forResult(Constants.MATISSE_CHOOSE);
         }
     }
 
@@ -410,7 +411,7 @@ public class AlbumFamilyActivity extends BaseMvpActivity<AlbumFamilyContract.Pre
         super.onActivityResult(requestCode, resultCode, data);
         // Picker result. Nothing is uploaded when data or the path list is null. Paths go to the
         // album at selectedPosition, so that position must still be valid.
-        if (requestCode == 1550) {
+        if (requestCode == Constants.MATISSE_CHOOSE) {
             if (data != null) {
                 List<String> paths = Matisse.obtainPathResult(data);
                 if (paths != null) {

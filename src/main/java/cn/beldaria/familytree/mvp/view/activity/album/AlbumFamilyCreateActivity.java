@@ -20,6 +20,7 @@ import butterknife.OnClick;
 
 import cn.beldaria.common.utils.ToastUtil;
 import cn.beldaria.familytree.R;
+import cn.beldaria.familytree.constants.Constants;
 import cn.beldaria.familytree.constants.UrlType;
 import cn.beldaria.familytree.entity.AddAlbumeEntity;
 import cn.beldaria.familytree.entity.ManagerAlbumEntity;
@@ -212,7 +213,7 @@ public class AlbumFamilyCreateActivity extends BaseMvpActivity<CreateAlbumContra
                     .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
                     .restrictOrientation(-1)
                     .imageEngine(new MitisseImageEngine())
-                    .forResult(1550);
+                    .forResult(Constants.MATISSE_CHOOSE);
         }else {
             showPermissionRemind();
         }
@@ -221,9 +222,9 @@ public class AlbumFamilyCreateActivity extends BaseMvpActivity<CreateAlbumContra
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only results for request code 1550 that carry data are read. Picked paths are appended,
-        // so picking again adds to the existing list.
-        if (requestCode == 1550 && data != null) {
+        // Only results for request code Constants.MATISSE_CHOOSE that carry data are read. Picked
+        // paths are appended, so picking again adds to the existing list.
+        if (requestCode == Constants.MATISSE_CHOOSE && data != null) {
             List<String> images = Matisse.obtainPathResult(data);
             if(images!=null) {
                 adapter.addItems(images);

@@ -19,6 +19,7 @@ import butterknife.OnClick;
 
 import cn.beldaria.common.utils.ToastUtil;
 import cn.beldaria.familytree.R;
+import cn.beldaria.familytree.constants.Constants;
 import cn.beldaria.familytree.entity.AddAlbumeEntity;
 import cn.beldaria.familytree.entity.ManagerAlbumEntity;
 import cn.beldaria.familytree.mvp.base.BaseMvpActivity;
@@ -140,7 +141,7 @@ public class AlbumMineCreateActivity extends BaseMvpActivity<CreateAlbumContract
                     .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
                     .restrictOrientation(-1)
                     .imageEngine(new MitisseImageEngine())
-                    .forResult(1550);
+                    .forResult(Constants.MATISSE_CHOOSE);
         } else {
             showPermissionRemind();
         }
@@ -149,9 +150,9 @@ public class AlbumMineCreateActivity extends BaseMvpActivity<CreateAlbumContract
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request code 1550 is handled. A cancelled picker returns a null intent and is
-        // ignored.
-        if (requestCode == 1550 && data != null) {
+        // Only request code Constants.MATISSE_CHOOSE is handled. A cancelled picker returns a null
+        // intent and is ignored.
+        if (requestCode == Constants.MATISSE_CHOOSE && data != null) {
             List<String> mSelected = Matisse.obtainPathResult(data);
             if (mSelected != null) {
                 imageAdapter.addItems(mSelected);

@@ -35,6 +35,7 @@ import cn.beldaria.common.fileProvider.FileProvider7;
 import cn.beldaria.common.utils.LogHelper;
 import cn.beldaria.common.utils.ToastUtil;
 import cn.beldaria.familytree.R;
+import cn.beldaria.familytree.constants.Constants;
 import cn.beldaria.familytree.constants.IntentConstant;
 import cn.beldaria.familytree.mvp.base.BaseMvpActivity;
 import cn.beldaria.familytree.mvp.contact.chat.ChatContract;
@@ -698,7 +699,7 @@ public class ChatActivity
                 .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
                 .restrictOrientation(-1)
                 .imageEngine(new MitisseImageEngine())
-                .forResult(1550);
+                .forResult(Constants.MATISSE_CHOOSE);
     }
 
     private void sendImageMessage(String imageUrl) {
@@ -721,9 +722,9 @@ public class ChatActivity
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 1550 is the same request code passed as the last call in openGalleryPicker; only the
-        // first picked path is sent.
-        if (requestCode == 1550) {
+        // Constants.MATISSE_CHOOSE is the same request code passed as the last call in
+        // openGalleryPicker; only the first picked path is sent.
+        if (requestCode == Constants.MATISSE_CHOOSE) {
             if (data != null) {
                 // 图片路径
                 List<String> pathList = Matisse.obtainPathResult(data);

@@ -36,6 +36,7 @@ import cn.beldaria.common.utils.LogHelper;
 import cn.beldaria.common.utils.TimeUtil;
 import cn.beldaria.common.utils.ToastUtil;
 import cn.beldaria.familytree.R;
+import cn.beldaria.familytree.constants.Constants;
 import cn.beldaria.familytree.constants.IntentConstant;
 import cn.beldaria.familytree.entity.UpLoadMoreImageEntity;
 import cn.beldaria.familytree.mvp.base.BaseMvpActivity;
@@ -1136,7 +1137,7 @@ public class PubDiaryActivity extends BaseMvpActivity<PubDiaryContract.Presenter
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 1550) {
+        if (requestCode == Constants.MATISSE_CHOOSE) {
             if (data != null) {
                 List<String> strings = Matisse.obtainPathResult(data);
                 if (strings != null) {
@@ -1458,9 +1459,9 @@ public class PubDiaryActivity extends BaseMvpActivity<PubDiaryContract.Presenter
             // plus the placeholder, size is 3 and 6 more can be picked, which keeps the total at 9
             // or fewer.
             int maxSelectable = 9 - size;
-            // The request code passed at the end must stay 1550, because onActivityResult only
-            // handles a picker result under that code. The authority string given to
-            // CaptureStrategy names the FileProvider used for captured files.
+            // The request code passed at the end must stay Constants.MATISSE_CHOOSE, because
+            // onActivityResult only handles a picker result under that code. The authority string
+            // given to CaptureStrategy names the FileProvider used for captured files.
             Matisse.from(this)
                     .choose(MimeType.ofImage(), false)
                     .countable(false)
@@ -1472,7 +1473,7 @@ public class PubDiaryActivity extends BaseMvpActivity<PubDiaryContract.Presenter
                     .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
                     .restrictOrientation(-1)
                     .imageEngine(new MitisseImageEngine())
-                    .forResult(1550);
+                    .forResult(Constants.MATISSE_CHOOSE);
         } else {
 
             showStoragePermissionRemind();

@@ -24,6 +24,7 @@ import butterknife.OnClick;
 import cn.beldaria.common.utils.FileUtil;
 import cn.beldaria.common.utils.ToastUtil;
 import cn.beldaria.familytree.R;
+import cn.beldaria.familytree.constants.Constants;
 import cn.beldaria.familytree.entity.UpLoadMoreImageEntity;
 import cn.beldaria.familytree.mvp.base.BaseMvpActivity;
 import cn.beldaria.familytree.mvp.contact.family.FamilyPubDynamicContract;
@@ -341,7 +342,7 @@ public class FamilyPubDynamicActivity extends BaseMvpActivity<FamilyPubDynamicCo
                     .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))//图片显示表格的大小
                     .restrictOrientation(-1)
                     .imageEngine(new MitisseImageEngine())//图片加载引擎
-                    .forResult(1550);//请求码
+                    .forResult(Constants.MATISSE_CHOOSE);//请求码
         } else {
             showImagePermissionRemind();
         }
@@ -378,7 +379,7 @@ public class FamilyPubDynamicActivity extends BaseMvpActivity<FamilyPubDynamicCo
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 1550:
+            case Constants.MATISSE_CHOOSE:
                 if (data != null) {
                     List<String> paths = Matisse.obtainPathResult(data);
                     if (paths != null) {

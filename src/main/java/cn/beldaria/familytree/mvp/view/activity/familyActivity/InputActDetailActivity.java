@@ -18,6 +18,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.beldaria.familytree.R;
+import cn.beldaria.familytree.constants.Constants;
 import cn.beldaria.familytree.mvp.base.BaseActivity;
 import cn.beldaria.familytree.mvp.model.topic.PubTopicBaseEntity;
 import cn.beldaria.familytree.mvp.model.topic.PubTopicImageEntity;
@@ -152,7 +153,7 @@ public class InputActDetailActivity extends BaseActivity implements TopicComment
           .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size)) // 图片显示表格的大小
           .restrictOrientation(-1)
           .imageEngine(new MitisseImageEngine()) // 加载引擎
-          .forResult(1550); // confirm按钮监听事件的requestCode
+          .forResult(Constants.MATISSE_CHOOSE); // confirm按钮监听事件的requestCode
 
     } else {
       showPermissionRemind();
@@ -163,8 +164,8 @@ public class InputActDetailActivity extends BaseActivity implements TopicComment
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
 
-    // 1550 is the request code passed to the picker above.
-    if (requestCode == 1550 && data != null) {
+    // Constants.MATISSE_CHOOSE is the request code passed to the picker above.
+    if (requestCode == Constants.MATISSE_CHOOSE && data != null) {
       List<String> fileList = Matisse.obtainPathResult(data);
       if (fileList != null) {
         List<String> imgList = imageAdapter.getItems();

@@ -215,8 +215,9 @@ public class DefaultTurbolinkWebviewActivity extends ZupuCommonActivity implemen
 
 
     /**
-     * Camera permission is checked first. Without it, request code 2 is used, and
-     * onRequestPermissionsResult reopens the picker if the permission is granted.
+     * Camera permission is checked first. Without it, request code
+     * Constants.REQUEST_PERMISSION_CAMERA is used, and onRequestPermissionsResult reopens the picker
+     * if the permission is granted.
      */
     public void openImagePicker() {
 
@@ -237,7 +238,7 @@ public class DefaultTurbolinkWebviewActivity extends ZupuCommonActivity implemen
                     .imageEngine(new MitisseImageEngine())
                     .forResult(Constants.MATISSE_CHOOSE);
         } else {
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 2);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, Constants.REQUEST_PERMISSION_CAMERA);
         }
     }
 
@@ -537,7 +538,7 @@ public class DefaultTurbolinkWebviewActivity extends ZupuCommonActivity implemen
     public void onRequestPermissionsResult(int requestCode, @android.support.annotation.NonNull String[] permissions, @android.support.annotation.NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case 2:
+            case Constants.REQUEST_PERMISSION_CAMERA:
                 // An empty grantResults array counts as denied.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     openImagePicker();

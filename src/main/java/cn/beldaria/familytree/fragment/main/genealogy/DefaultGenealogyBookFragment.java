@@ -24,6 +24,7 @@ import butterknife.Unbinder;
 
 import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.common.BaseFragment;
+import cn.beldaria.familytree.constants.Constants;
 import cn.beldaria.familytree.net.OkHttpResultCallback;
 import cn.beldaria.familytree.net.ResponseUtil;
 import cn.beldaria.familytree.net.SocialRequestManager;
@@ -125,7 +126,7 @@ public class DefaultGenealogyBookFragment extends BaseFragment {
     public void onRequestPermissionsResult(int requestCode, String[] permissions,
             int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 2) {
+        if (requestCode == Constants.REQUEST_PERMISSION_CAMERA) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 onCameraChosen();
             } else {
@@ -290,7 +291,7 @@ public class DefaultGenealogyBookFragment extends BaseFragment {
             startActivityForResult(intent, 1001);
         } else {
             requestPermissions(new String[] { Manifest.permission.CAMERA },
-                    2);
+                    Constants.REQUEST_PERMISSION_CAMERA);
         }
     }
 

@@ -26,6 +26,7 @@ import butterknife.Unbinder;
 
 import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.common.BaseFragment;
+import cn.beldaria.familytree.constants.Constants;
 import cn.beldaria.familytree.net.UrlConnection;
 import cn.beldaria.familytree.utils.FileUtil;
 import cn.beldaria.familytree.utils.ToastUtil;
@@ -142,8 +143,9 @@ public void initViews(){
 
     @Override
     public void onCameraChosen() {
-        // If the permission is missing, it is requested with code 2. onRequestPermissionsResult
-        // calls this method again once the permission is granted.
+        // If the permission is missing, it is requested with code
+        // Constants.REQUEST_PERMISSION_CAMERA. onRequestPermissionsResult calls this method again
+        // once the permission is granted.
         if (hasPermission(Manifest.permission.CAMERA)){
             Intent takeIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             takeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -154,7 +156,7 @@ public void initViews(){
             takeIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider7.getUriForFile(getContext(), cameraImageFile));
             startActivityForResult(takeIntent, 1001);
         }else {
-            requestPermissions(new String[]{Manifest.permission.CAMERA}, 2);
+            requestPermissions(new String[]{Manifest.permission.CAMERA}, Constants.REQUEST_PERMISSION_CAMERA);
         }
     }
 
@@ -342,7 +344,7 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 2) {
+        if (requestCode == Constants.REQUEST_PERMISSION_CAMERA) {
             // An empty grantResults array means the request was interrupted, and it is treated as
             // a denial.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {

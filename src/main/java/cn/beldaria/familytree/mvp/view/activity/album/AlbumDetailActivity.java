@@ -371,7 +371,7 @@ public class AlbumDetailActivity extends BaseMvpActivity<AlbumDetailContract.Pre
 
     @Override
     public void onConfirm() {
-        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 3);
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, Constants.REQUEST_PERMISSION_STORAGE);
     }
 
     @Override
@@ -476,7 +476,7 @@ public class AlbumDetailActivity extends BaseMvpActivity<AlbumDetailContract.Pre
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             // storage permission requested from onConfirm
-            case 3:
+            case Constants.REQUEST_PERMISSION_STORAGE:
                 // An empty grantResults, as from an interrupted request, is treated as a denial.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     openGallery();

@@ -343,7 +343,7 @@ public class AlbumFamilyActivity extends BaseMvpActivity<AlbumFamilyContract.Pre
 
     public void openPhotoPicker() {
         // Without the storage permission, a reminder popup is shown instead. Its confirm button
-        // requests the permission with code 3.
+        // requests the permission with code Constants.REQUEST_PERMISSION_STORAGE.
         if (!checkPermission("android.permission.READ_EXTERNAL_STORAGE")) {
             showPermissionRemindPopup();
         } else {
@@ -467,8 +467,8 @@ public class AlbumFamilyActivity extends BaseMvpActivity<AlbumFamilyContract.Pre
 
     @Override
     public void onConfirm() {
-        // Code 3 must match the check in onRequestPermissionsResult.
-        ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 3);
+        // Constants.REQUEST_PERMISSION_STORAGE must match the check in onRequestPermissionsResult.
+        ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, Constants.REQUEST_PERMISSION_STORAGE);
     }
 
     @Override
@@ -483,7 +483,7 @@ public class AlbumFamilyActivity extends BaseMvpActivity<AlbumFamilyContract.Pre
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 3) {
+        if (requestCode == Constants.REQUEST_PERMISSION_STORAGE) {
             // 0 is PackageManager.PERMISSION_GRANTED. An empty result array is treated as a
             // denial.
             if (grantResults.length > 0 && grantResults[0] == 0) {

@@ -254,14 +254,15 @@ public class AlbumFamilyCreateActivity extends BaseMvpActivity<CreateAlbumContra
     }
 
     /**
-     * Request code 3 matches the one sent in onConfirm. On a grant the picker is retried. A
-     * denial, or an empty result array from a dismissed dialog, shows a toast instead.
+     * Request code Constants.REQUEST_PERMISSION_STORAGE matches the one sent in onConfirm. On a
+     * grant the picker is retried. A denial, or an empty result array from a dismissed dialog,
+     * shows a toast instead.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case 3:
+            case Constants.REQUEST_PERMISSION_STORAGE:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     openImagePicker();
                 } else {
@@ -272,11 +273,11 @@ public class AlbumFamilyCreateActivity extends BaseMvpActivity<CreateAlbumContra
 
     /**
      * Called when the user confirms the reminder popup. The answer arrives in
-     * onRequestPermissionsResult under code 3.
+     * onRequestPermissionsResult under code Constants.REQUEST_PERMISSION_STORAGE.
      */
     @Override
     public void onConfirm() {
-        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 3);
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, Constants.REQUEST_PERMISSION_STORAGE);
     }
 
     @Override

@@ -163,8 +163,8 @@ public class AlbumMineCreateActivity extends BaseMvpActivity<CreateAlbumContract
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // 3 is the request code passed in onConfirm; the two must stay equal.
-        if (requestCode == 3) {
+        // Constants.REQUEST_PERMISSION_STORAGE is the request code passed in onConfirm.
+        if (requestCode == Constants.REQUEST_PERMISSION_STORAGE) {
             // an interrupted request delivers no results
             if (grantResults.length > 0 && grantResults[0] == 0) {
                 openMatisse();
@@ -246,7 +246,7 @@ public class AlbumMineCreateActivity extends BaseMvpActivity<CreateAlbumContract
     public void onConfirm() {
         ActivityCompat.requestPermissions(this,
                 new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
-                3);
+                Constants.REQUEST_PERMISSION_STORAGE);
     }
 
     private void showPermissionRemind() {

@@ -639,31 +639,31 @@ public class ChatActivity
 
     @Override
     public void onConfirm() {
-        // Request codes 3 for storage and 2 for camera must match onRequestPermissionsResult. Any
-        // pending type other than "image" requests the camera.
+        // The storage and camera request codes must match onRequestPermissionsResult. Any pending
+        // type other than "image" requests the camera.
         if ("image".equals(pendingPermissionType)) {
             ActivityCompat.requestPermissions(ChatActivity.this,
                     new String[]{
                             Manifest.permission.READ_EXTERNAL_STORAGE},
-                    3);
+                    Constants.REQUEST_PERMISSION_STORAGE);
         } else {
             ActivityCompat.requestPermissions(ChatActivity.this,
                     new String[]{
                             Manifest.permission.CAMERA},
-                    2);
+                    Constants.REQUEST_PERMISSION_CAMERA);
         }
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 2) {
+        if (requestCode == Constants.REQUEST_PERMISSION_CAMERA) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 openCamera();
             } else {
                 ToastUtil.showToast(this.getApplicationContext(), "权限被禁止，无法打开相机");
             }
-        } else if (requestCode == 3) {
+        } else if (requestCode == Constants.REQUEST_PERMISSION_STORAGE) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 openGalleryPicker();
             } else {

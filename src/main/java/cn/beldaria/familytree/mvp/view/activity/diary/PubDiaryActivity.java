@@ -1268,7 +1268,7 @@ public class PubDiaryActivity extends BaseMvpActivity<PubDiaryContract.Presenter
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull final String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 3) {
+        if (requestCode == Constants.REQUEST_PERMISSION_STORAGE) {
             // Only the first grant result is read. For the camera bundle that is whichever
             // permission was missing first in the request list.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -1277,14 +1277,14 @@ public class PubDiaryActivity extends BaseMvpActivity<PubDiaryContract.Presenter
                 ToastUtil.showToast(this, "权限被禁止，无法读取文件");
 
             }
-        } else if (requestCode == 104) {
+        } else if (requestCode == IntentConstant.PERMISSION_LOCATION) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 startLocation();
             } else {
                 showToast("定位权限被禁用,请授予应用定位权限");
 
             }
-        } else if (requestCode == 102) {
+        } else if (requestCode == IntentConstant.PERMISSION_CAMERA) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 openCamera();
             } else {
@@ -1487,7 +1487,7 @@ public class PubDiaryActivity extends BaseMvpActivity<PubDiaryContract.Presenter
             return true;
         } else {
             ActivityCompat.requestPermissions(this,
-                    new String[]{Manifest.permission.RECORD_AUDIO}, 105);
+                    new String[]{Manifest.permission.RECORD_AUDIO}, IntentConstant.PERMISSION_MIC);
             return false;
         }
     }
@@ -1503,10 +1503,10 @@ public class PubDiaryActivity extends BaseMvpActivity<PubDiaryContract.Presenter
         // or "location" requests the missing camera, storage and microphone permissions.
         if ("image".equals(permissionType)) {
             ActivityCompat.requestPermissions(this,
-                    new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 3);
+                    new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, Constants.REQUEST_PERMISSION_STORAGE);
         } else if ("location".equals(permissionType)) {
             ActivityCompat.requestPermissions(this,
-                    new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, 104);
+                    new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, IntentConstant.PERMISSION_LOCATION);
         } else {
             List<String> lists = new ArrayList<>();
             if (!checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
@@ -1520,7 +1520,7 @@ public class PubDiaryActivity extends BaseMvpActivity<PubDiaryContract.Presenter
                 lists.add(Manifest.permission.RECORD_AUDIO);
             }
             ActivityCompat.requestPermissions(this,
-                    lists.toArray(new String[]{}), 102);
+                    lists.toArray(new String[]{}), IntentConstant.PERMISSION_CAMERA);
         }
 
     }

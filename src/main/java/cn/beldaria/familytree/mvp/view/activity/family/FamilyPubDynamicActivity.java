@@ -25,6 +25,7 @@ import cn.beldaria.common.utils.FileUtil;
 import cn.beldaria.common.utils.ToastUtil;
 import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.constants.Constants;
+import cn.beldaria.familytree.constants.IntentConstant;
 import cn.beldaria.familytree.entity.UpLoadMoreImageEntity;
 import cn.beldaria.familytree.mvp.base.BaseMvpActivity;
 import cn.beldaria.familytree.mvp.contact.family.FamilyPubDynamicContract;
@@ -350,14 +351,14 @@ public class FamilyPubDynamicActivity extends BaseMvpActivity<FamilyPubDynamicCo
 
     @Override
     public void onConfirm() {
-        // Codes 3 and 102 are answered in onRequestPermissionsResult, which reopens the album or
-        // camera on grant.
+        // The storage and camera codes are answered in onRequestPermissionsResult, which reopens
+        // the album or camera on grant.
         if ("image".equals(permissionType)){
             ActivityCompat.requestPermissions(this,
-                    new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},3);
+                    new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},Constants.REQUEST_PERMISSION_STORAGE);
         }else if ("location".equals(permissionType)){
             ActivityCompat.requestPermissions(this,
-                    new String[]{Manifest.permission.ACCESS_COARSE_LOCATION},104);
+                    new String[]{Manifest.permission.ACCESS_COARSE_LOCATION},IntentConstant.PERMISSION_LOCATION);
         }else {
             // Same set as openCamera, rebuilt at confirm time.
             List<String> permissions = new ArrayList<>();
@@ -371,7 +372,7 @@ public class FamilyPubDynamicActivity extends BaseMvpActivity<FamilyPubDynamicCo
             if (!checkPermission(Manifest.permission.RECORD_AUDIO)) {
                 permissions.add(Manifest.permission.RECORD_AUDIO);
             }
-            ActivityCompat.requestPermissions(this, permissions.toArray(new String[0]), 102);
+            ActivityCompat.requestPermissions(this, permissions.toArray(new String[0]), IntentConstant.PERMISSION_CAMERA);
         }
     }
 
@@ -454,7 +455,7 @@ public class FamilyPubDynamicActivity extends BaseMvpActivity<FamilyPubDynamicCo
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 3) {
+        if (requestCode == Constants.REQUEST_PERMISSION_STORAGE) {
             // Only the first result is checked. openCamera re-checks all its permissions and shows
             // the reminder again if any is still missing.
             if (grantResults.length > 0 && grantResults[0]== PackageManager.PERMISSION_GRANTED){
@@ -462,7 +463,7 @@ public class FamilyPubDynamicActivity extends BaseMvpActivity<FamilyPubDynamicCo
             }else {
                 ToastUtil.showShortToast(this,"权限被禁止，无法读取文件");
             }
-        } else if (requestCode==102){
+        } else if (requestCode==IntentConstant.PERMISSION_CAMERA){
             if (grantResults.length > 0 && grantResults[0]== PackageManager.PERMISSION_GRANTED){
                 openCamera();
             }else {

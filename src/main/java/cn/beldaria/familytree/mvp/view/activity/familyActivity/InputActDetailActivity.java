@@ -187,8 +187,8 @@ public class InputActDetailActivity extends BaseActivity implements TopicComment
   @Override
   public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-    // 3 is the request code used in onConfirm.
-    if (requestCode == 3) {
+    // Constants.REQUEST_PERMISSION_STORAGE is the request code used in onConfirm.
+    if (requestCode == Constants.REQUEST_PERMISSION_STORAGE) {
       // 如果请求被取消，则结果数组为空。
       if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
         // 权限被授予
@@ -249,7 +249,8 @@ public class InputActDetailActivity extends BaseActivity implements TopicComment
 
   @Override
   public void onConfirm() {
-    // The result arrives in onRequestPermissionsResult under request code 3.
-    ActivityCompat.requestPermissions(InputActDetailActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 3);
+    // The result arrives in onRequestPermissionsResult under request code
+    // Constants.REQUEST_PERMISSION_STORAGE.
+    ActivityCompat.requestPermissions(InputActDetailActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, Constants.REQUEST_PERMISSION_STORAGE);
   }
 }

@@ -354,7 +354,7 @@ public class DefaultTurbolinkWebviewActivity extends ZupuCommonActivity implemen
                 // 取消文件选择回调
                 cancelFileChooser();
             }
-        } else if (requestCode == 6709) {//裁剪
+        } else if (requestCode == Crop.REQUEST_CROP) {//裁剪
             // This branch relies on photoFile having been set by cropImage. A null photoFile, or
             // no result, cancels the pending callback.
             if (resultCode == RESULT_OK) {

@@ -192,7 +192,7 @@ public class DefaultGenealogyBookFragment extends BaseFragment {
                 String resultUrl = data.getStringExtra("url");
                 reloadUrl(resultUrl);
             }
-        } else if (requestCode == 1001) {
+        } else if (requestCode == Constants.REQUEST_CODE_TAKE) {
             if (resultCode == Activity.RESULT_OK) {
                 if (cameraFile != null) {
                     Uri uri = FileProvider7.getUriForFile(getContext(), cameraFile);
@@ -288,7 +288,7 @@ public class DefaultGenealogyBookFragment extends BaseFragment {
             cameraFile = new File(FileUtil.PATH_HEAD, cameraFileName);
             Uri cameraUri = FileProvider7.getUriForFile(getContext(), cameraFile);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri);
-            startActivityForResult(intent, 1001);
+            startActivityForResult(intent, Constants.REQUEST_CODE_TAKE);
         } else {
             requestPermissions(new String[] { Manifest.permission.CAMERA },
                     Constants.REQUEST_PERMISSION_CAMERA);

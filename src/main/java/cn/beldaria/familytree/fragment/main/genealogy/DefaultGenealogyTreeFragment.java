@@ -154,7 +154,7 @@ public void initViews(){
             String picName = System.currentTimeMillis() + ".jpg";
             cameraImageFile = new File(FileUtil.PATH_HEAD, picName);
             takeIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider7.getUriForFile(getContext(), cameraImageFile));
-            startActivityForResult(takeIntent, 1001);
+            startActivityForResult(takeIntent, Constants.REQUEST_CODE_TAKE);
         }else {
             requestPermissions(new String[]{Manifest.permission.CAMERA}, Constants.REQUEST_PERMISSION_CAMERA);
         }
@@ -196,9 +196,10 @@ public void initViews(){
 
 @Override
 public void onActivityResult(int requestCode, int resultCode, Intent data) {
-    // Request codes: 1001 is the camera, 100 is the album and Crop.REQUEST_CROP is the crop. Both
-    // image sources go through cropImage, and only the crop result delivers a file to the page.
-    if (requestCode == 1001) {
+    // Request codes: Constants.REQUEST_CODE_TAKE is the camera, 100 is the album and
+    // Crop.REQUEST_CROP is the crop. Both image sources go through cropImage, and only the crop
+    // result delivers a file to the page.
+    if (requestCode == Constants.REQUEST_CODE_TAKE) {
        if (resultCode==RESULT_OK){
            if (cameraImageFile!=null){
                Uri uri=FileProvider7.getUriForFile(getContext(),cameraImageFile);

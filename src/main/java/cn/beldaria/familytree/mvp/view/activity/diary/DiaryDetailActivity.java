@@ -796,13 +796,13 @@ public class DiaryDetailActivity extends BaseMvpActivity<DiaryDetailContract.Pre
     public void onMoreCommentClick(int position) {  //子评论列表
         selectedPosition = position;
         String uid = diary == null ? "" : diary.getUserId();
-        // Request code 216 links to onActivityResult, which reloads comments from page 0 on
-        // RESULT_OK.
+        // Request code IntentConstant.ACTIVITY_DIARY_COMMENT_DETAIL links to onActivityResult,
+        // which reloads comments from page 0 on RESULT_OK.
         startActivityForResult(new Intent(this, DiaryCommentDetailActivity.class)
                 .putExtra("id", diaryId)
                 .putExtra("user_id", uid)
                 .putExtra("data", commentAdapter.getItem2(position))
-                .putExtra("comment_id", commentAdapter.getItem2(position).getId()),216);
+                .putExtra("comment_id", commentAdapter.getItem2(position).getId()),IntentConstant.ACTIVITY_DIARY_COMMENT_DETAIL);
     }
 
     @Override
@@ -899,11 +899,11 @@ public class DiaryDetailActivity extends BaseMvpActivity<DiaryDetailContract.Pre
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 215 is the edit screen and 216 is the comment detail screen. Both are checked only for
-        // RESULT_OK.
+        // 215 is the edit screen and IntentConstant.ACTIVITY_DIARY_COMMENT_DETAIL is the comment
+        // detail screen. Both are checked only for RESULT_OK.
         if (requestCode == 215 && resultCode == RESULT_OK) {//编辑完成后关闭页面
             finish();
-        } else if (requestCode == 216 && resultCode ==  RESULT_OK) {
+        } else if (requestCode == IntentConstant.ACTIVITY_DIARY_COMMENT_DETAIL && resultCode ==  RESULT_OK) {
             page = 0;
             getPresenter().setDiaryPrivacy(diaryId, page);
         }

@@ -648,10 +648,10 @@ public class PubDiaryActivity extends BaseMvpActivity<PubDiaryContract.Presenter
 
         }
         // CameraActivity is opened only when nothing is missing. Its result comes back under
-        // request code 201.
+        // request code IntentConstant.ACTIVITY_CAMERA.
         if (lists.isEmpty()) {
             startActivityForResult(new Intent(this, CameraActivity.class)
-                    .putExtra("camera_type", 2), 201);
+                    .putExtra("camera_type", IntentConstant.INTENT_VIDEO_PHOTO_BOTH), IntentConstant.ACTIVITY_CAMERA);
         } else {
 
             showCameraPermissionRemind();
@@ -1171,7 +1171,7 @@ public class PubDiaryActivity extends BaseMvpActivity<PubDiaryContract.Presenter
                     }
                 }
             }
-        } else if (requestCode == 201 && resultCode == RESULT_OK && data != null) {
+        } else if (requestCode == IntentConstant.ACTIVITY_CAMERA && resultCode == RESULT_OK && data != null) {
             // videoUrl is replaced by the extra even when the extra is null or empty.
             videoUrl = data.getStringExtra("video_url");
             String photoUrl = data.getStringExtra("photo_url");

@@ -290,8 +290,8 @@ public class FamilyPubDynamicActivity extends BaseMvpActivity<FamilyPubDynamicCo
         // onConfirm.
         if (permissions.isEmpty()) {
             startActivityForResult(new Intent(this, CameraActivity.class)
-                            .putExtra("camera_type", 2)
-                    , 201);
+                            .putExtra("camera_type", IntentConstant.INTENT_VIDEO_PHOTO_BOTH)
+                    , IntentConstant.ACTIVITY_CAMERA);
         } else {
             showCameraPermissionRemind();
         }
@@ -402,7 +402,7 @@ public class FamilyPubDynamicActivity extends BaseMvpActivity<FamilyPubDynamicCo
                     }
                 }
                 break;
-            case 201:
+            case IntentConstant.ACTIVITY_CAMERA:
                 if (resultCode == RESULT_OK) {
                     if (data != null) {
                         videoPath = data.getStringExtra("video_url");

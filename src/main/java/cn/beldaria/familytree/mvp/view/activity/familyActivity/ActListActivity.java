@@ -21,6 +21,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.beldaria.familytree.R;
+import cn.beldaria.familytree.constants.IntentConstant;
 import cn.beldaria.familytree.mvp.base.BaseMvpActivity;
 import cn.beldaria.familytree.mvp.contact.familyActivity.ActListContract;
 import cn.beldaria.familytree.mvp.model.familyAct.ActListEntity;
@@ -317,10 +318,11 @@ public class ActListActivity extends BaseMvpActivity<ActListContract.PresenterIm
 
     @Override
     public void onItemClick(int position) {
-        // Request code 207 is matched in onActivityResult to handle a deletion made on the detail
-        // screen. The family id and permission string are passed along unchanged.
+        // Request code IntentConstant.ACTIVITY_ACT_DETAIL is matched in onActivityResult to handle
+        // a deletion made on the detail screen. The family id and permission string are passed
+        // along unchanged.
         startActivityForResult(new Intent(this, ActDetailActivity.class).putExtra("family_id", familyId)
-                .putExtra("permission", permission).putExtra("act_id", adapter.getItem2(position).getId()), 207);
+                .putExtra("permission", permission).putExtra("act_id", adapter.getItem2(position).getId()), IntentConstant.ACTIVITY_ACT_DETAIL);
     }
 
     @Override
@@ -384,7 +386,7 @@ public class ActListActivity extends BaseMvpActivity<ActListContract.PresenterIm
             tvActType.setText("全部活动");
             cbSortPubTime.setChecked(false);
             loadActList();
-        } else if (resultCode == RESULT_OK && requestCode == 207) {
+        } else if (resultCode == RESULT_OK && requestCode == IntentConstant.ACTIVITY_ACT_DETAIL) {
             String type = data.getStringExtra("type");
             if (!TextUtils.isEmpty(type) && type.equals("deleted")) {
                 int id = data.getIntExtra("act_id", -1);

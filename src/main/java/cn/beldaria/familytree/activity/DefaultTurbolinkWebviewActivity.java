@@ -207,7 +207,7 @@ public class DefaultTurbolinkWebviewActivity extends ZupuCommonActivity implemen
 
 
         // The WebView is rendered in software on API 19 and above.
-        if (android.os.Build.VERSION.SDK_INT >= 19) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
             turbolinksSession.getWebView().setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
 

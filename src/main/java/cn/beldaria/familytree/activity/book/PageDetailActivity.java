@@ -2,6 +2,7 @@ package cn.beldaria.familytree.activity.book;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -110,7 +111,7 @@ public class PageDetailActivity extends ZupuCommonActivity {
                 // The dialog is pre-filled with the page's position relative to the offset, not
                 // its absolute number.
                 dialog.setInputText("" + (page.getNumber() - offset));
-                dialog.setInputType(2);
+                dialog.setInputType(InputType.TYPE_CLASS_NUMBER);
                 dialog.showAnim(new FadeEnter());
                 dialog.dismissAnim(new FadeExit());
                 dialog.show();

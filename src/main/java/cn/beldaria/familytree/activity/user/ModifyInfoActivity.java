@@ -213,10 +213,9 @@ public class ModifyInfoActivity extends ZupuCommonActivity {
             et_modifyname.setFocusable(true);
             et_modifyname.setFocusableInTouchMode(true);
             et_modifyname.requestFocus();
-            // Input type 2 is InputType.TYPE_CLASS_NUMBER. It is applied only when the caller
-            // passes 1.
+            // InputType.TYPE_CLASS_NUMBER is applied only when the caller passes 1.
             if (inputType == 1)
-                et_modifyname.setInputType(2);
+                et_modifyname.setInputType(InputType.TYPE_CLASS_NUMBER);
             Utilities.showKeyboard(et_modifyname);
         } else {
             et_modifyintro.setFocusable(true);

@@ -1,6 +1,7 @@
 package cn.beldaria.familytree.mvp.view.activity.album;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Message;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -484,9 +485,8 @@ public class AlbumFamilyActivity extends BaseMvpActivity<AlbumFamilyContract.Pre
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == Constants.REQUEST_PERMISSION_STORAGE) {
-            // 0 is PackageManager.PERMISSION_GRANTED. An empty result array is treated as a
-            // denial.
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            // An empty result array is treated as a denial.
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 openPhotoPicker();
             } else {
                 ToastUtil.showShortToast(this, "权限被禁止，无法读取文件");

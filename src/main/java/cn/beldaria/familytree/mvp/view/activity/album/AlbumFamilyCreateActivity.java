@@ -237,8 +237,8 @@ public class AlbumFamilyCreateActivity extends BaseMvpActivity<CreateAlbumContra
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        // 0 equals RESULT_CANCELED, so the caller does not treat this exit as a success.
-        setResult(0, getIntent());
+        // The caller does not treat this exit as a success.
+        setResult(RESULT_CANCELED, getIntent());
         finish();
     }
 

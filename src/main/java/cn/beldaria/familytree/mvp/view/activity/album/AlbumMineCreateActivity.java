@@ -2,6 +2,7 @@ package cn.beldaria.familytree.mvp.view.activity.album;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
@@ -166,7 +167,7 @@ public class AlbumMineCreateActivity extends BaseMvpActivity<CreateAlbumContract
         // Constants.REQUEST_PERMISSION_STORAGE is the request code passed in onConfirm.
         if (requestCode == Constants.REQUEST_PERMISSION_STORAGE) {
             // an interrupted request delivers no results
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 openMatisse();
             } else {
                 ToastUtil.showToast(this, "权限被禁止，无法读取文件");

@@ -180,7 +180,7 @@ public class HistoryTodayDetailActivity extends BaseMvpActivity<HistoryTodayDeta
         } else {
             webSettings.setTextZoom(100);
         }
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             wvTopicDetail.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         // Runs the script after every finished page, so images stay clickable after navigating to

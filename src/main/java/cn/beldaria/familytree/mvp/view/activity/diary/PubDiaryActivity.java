@@ -172,7 +172,7 @@ public class PubDiaryActivity extends BaseMvpActivity<PubDiaryContract.Presenter
      * This is 0xFF000000, opaque black. It matches the default colorHex "#000000" and the full
      * alpha of 255 and "100".
      */
-    private int fontColorValue = -16777216;
+    private int fontColorValue = Color.BLACK;
     private int fontAlphaValue = 255;
     private int tagId = 0;
 

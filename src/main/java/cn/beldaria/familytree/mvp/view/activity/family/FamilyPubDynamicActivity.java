@@ -188,8 +188,8 @@ public class FamilyPubDynamicActivity extends BaseMvpActivity<FamilyPubDynamicCo
     public void showUploadProgress(boolean success) {
         hideLoading();
         if (success) {
-            // -1 is RESULT_OK, telling the caller a post was published.
-            setResult(-1);
+            // RESULT_OK tells the caller a post was published.
+            setResult(RESULT_OK);
             finish();
         }
     }

@@ -2,6 +2,7 @@ package cn.beldaria.familytree.mvp.view.activity.family;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
@@ -341,7 +342,7 @@ public class FamilyPubDynamicActivity extends BaseMvpActivity<FamilyPubDynamicCo
                     .showSingleMediaType(true)
                     .captureStrategy(new CaptureStrategy(true, "cn.beldaria.familytree.android7.fileprovider"))
                     .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))//图片显示表格的大小
-                    .restrictOrientation(-1)
+                    .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                     .imageEngine(new MitisseImageEngine())//图片加载引擎
                     .forResult(Constants.MATISSE_CHOOSE);//请求码
         } else {

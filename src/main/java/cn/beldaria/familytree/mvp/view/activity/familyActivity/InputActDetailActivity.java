@@ -2,6 +2,7 @@ package cn.beldaria.familytree.mvp.view.activity.familyActivity;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.os.Message;
 import android.text.TextUtils;
@@ -151,7 +152,7 @@ public class InputActDetailActivity extends BaseActivity implements TopicComment
           .showSingleMediaType(true)
           .captureStrategy(new CaptureStrategy(true, "cn.beldaria.familytree.android7.fileprovider"))
           .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size)) // 图片显示表格的大小
-          .restrictOrientation(-1)
+          .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
           .imageEngine(new MitisseImageEngine()) // 加载引擎
           .forResult(Constants.MATISSE_CHOOSE); // confirm按钮监听事件的requestCode
 

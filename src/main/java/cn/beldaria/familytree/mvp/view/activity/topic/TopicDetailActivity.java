@@ -244,7 +244,7 @@ public class TopicDetailActivity extends BaseMvpActivity<TopicDetailContract.Pre
         }
         Intent intent = new Intent(this, FriendSelectActivity.class);
         intent.putExtra("title", "分享给亲友");
-        startActivityForResult(intent, 204);
+        startActivityForResult(intent, IntentConstant.ACTIVITY_FRIEND_SELECT);
     }
 
     @Override
@@ -301,7 +301,7 @@ public class TopicDetailActivity extends BaseMvpActivity<TopicDetailContract.Pre
         selectedComment = commentAdapter.getItem2(secondLevelPosition);
         startActivityForResult(new Intent(this, TopicCommentDetailActivity.class).putExtra("family_id", familyId)
                 .putExtra("permission", permission).putExtra("topic_id", topicId).putExtra("parent_comment_id", commentAdapter.getItem2(firstLevelPosition).getId()).putExtra("user_name", commentAdapter.getItem2(firstLevelPosition).getUsername())
-                .putExtra("comment_data", selectedComment).putExtra("news_type", isNews), 210);
+                .putExtra("comment_data", selectedComment).putExtra("news_type", isNews), IntentConstant.ACTIVITY_COMMENT_DETAIL);
     }
 
     @Override
@@ -507,11 +507,11 @@ public class TopicDetailActivity extends BaseMvpActivity<TopicDetailContract.Pre
             if (topicType.equals("essay")) {
                 startActivityForResult(new Intent(this, PubSimpleTopicActivity.class).putExtra("family_id", (int) familyId).putExtra("family_name", familyName)
                         .putExtra("app_id", appId).putExtra("topic_id", topicId).putExtra("topic_state", topicState)
-                        .putExtra("topic_data", data), 205);
+                        .putExtra("topic_data", data), IntentConstant.ACTIVITY_TOPIC_MODIFY);
             } else {
                 startActivityForResult(new Intent(this, NewPubTopicActivity.class).putExtra("family_id", familyId).putExtra("family_name", familyName)
                         .putExtra("app_id", appId).putExtra("topic_id", topicId).putExtra("topic_state", topicState)
-                        .putExtra("topic_data", data), 205);
+                        .putExtra("topic_data", data), IntentConstant.ACTIVITY_TOPIC_MODIFY);
             }
         } else {
             ToastUtil.showShortToast(this, data.getMessage());
@@ -659,7 +659,7 @@ public class TopicDetailActivity extends BaseMvpActivity<TopicDetailContract.Pre
     public void onItemClick(int position) {
         selectedComment = commentAdapter.getItem2(position);
         startActivityForResult(new Intent(this, TopicCommentDetailActivity.class).putExtra("family_id", familyId)
-                .putExtra("permission", permission).putExtra("topic_id", topicId).putExtra("comment_data", selectedComment).putExtra("news_type", isNews), 210);
+                .putExtra("permission", permission).putExtra("topic_id", topicId).putExtra("comment_data", selectedComment).putExtra("news_type", isNews), IntentConstant.ACTIVITY_COMMENT_DETAIL);
     }
 
     @Override
@@ -776,12 +776,12 @@ public class TopicDetailActivity extends BaseMvpActivity<TopicDetailContract.Pre
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == Activity.RESULT_OK && requestCode == 202) {//添加评论成功,202
+        if (resultCode == Activity.RESULT_OK && requestCode == IntentConstant.ACTIVITY_COMMENT_INPUT) {//添加评论成功
             CommentEntity entity = (CommentEntity) data.getSerializableExtra("comment_data");
             commentAdapter.addItem(entity);
             rvComment.smoothScrollToPosition(commentAdapter.getItemCount() - 1);
             updateCommentCount(++commentCount);
-        } else if (resultCode == Activity.RESULT_OK && requestCode == 210) {
+        } else if (resultCode == Activity.RESULT_OK && requestCode == IntentConstant.ACTIVITY_COMMENT_DETAIL) {
             pageIndex = 0;
             if (!isNews) {
                 getPresenter().loadMoreComments(topicId, -1L, pageIndex, pageSize);
@@ -789,7 +789,7 @@ public class TopicDetailActivity extends BaseMvpActivity<TopicDetailContract.Pre
                 getPresenter().getTopicComments(topicId, -1L, pageIndex, pageSize);
 
             }
-        } else if (resultCode == Activity.RESULT_OK && requestCode == 204) {//选中朋友
+        } else if (resultCode == Activity.RESULT_OK && requestCode == IntentConstant.ACTIVITY_FRIEND_SELECT) {//选中朋友
 
             if (null != data) {
                 String userId = data.getStringExtra("user_id");
@@ -807,7 +807,7 @@ public class TopicDetailActivity extends BaseMvpActivity<TopicDetailContract.Pre
                             .putExtra("user_name", userName));
                 }
             }
-        } else if (resultCode == Activity.RESULT_OK && requestCode == 205) {
+        } else if (resultCode == Activity.RESULT_OK && requestCode == IntentConstant.ACTIVITY_TOPIC_MODIFY) {
             needResultRefresh = true;
             if (isNews) {
                 getPresenter().getTopicDetail(topicId);
@@ -922,7 +922,7 @@ public class TopicDetailActivity extends BaseMvpActivity<TopicDetailContract.Pre
                 break;
             case R.id.rl_bottom_comment:
             case R.id.tv_start_comment:
-                startActivityForResult(new Intent(this, TopicCommentInputActivity.class).putExtra("news_type", isNews).putExtra("topic_id", topicId), 202);
+                startActivityForResult(new Intent(this, TopicCommentInputActivity.class).putExtra("news_type", isNews).putExtra("topic_id", topicId), IntentConstant.ACTIVITY_COMMENT_INPUT);
                 break;
         }
     }

@@ -20,6 +20,9 @@ import cn.beldaria.common.fileProvider.FileProvider7;
 import cn.beldaria.common.glide.ImageLoadMnanger;
 import cn.beldaria.common.utils.FileUtil;
 import cn.beldaria.familytree.R;
+import cn.beldaria.familytree.constants.Constants;
+import cn.beldaria.familytree.constants.IntentConstant;
+import cn.beldaria.familytree.constants.LocalConstant;
 import cn.beldaria.familytree.entity.NormalEntity;
 import cn.beldaria.familytree.entity.UpDataEntity;
 import cn.beldaria.familytree.entity.UserInfoEntity;
@@ -165,7 +168,7 @@ public class RegisterInfoInputActivity extends BaseMvpActivity implements UserIn
             case R.id.iv_intro_arrow:
             case R.id.tv_intro_input:
                 startActivityForResult(new Intent(this, TextInputActivity.class).putExtra("title", "简介")
-                        .putExtra("type",2).putExtra("data", tvIntroInout.getText().toString())
+                        .putExtra("type",LocalConstant.INPUT_TYPE_INTRO).putExtra("data", tvIntroInout.getText().toString())
                         .putExtra("hint", "用一句话介绍自己吧")
                         , introRequestCode);
                 break;
@@ -269,16 +272,16 @@ public class RegisterInfoInputActivity extends BaseMvpActivity implements UserIn
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // 3 and 102 are the request codes used by openGallery and openCamera. On a grant, the same
-        // method is called again.
-        if (requestCode == 3) {
+        // REQUEST_PERMISSION_STORAGE and PERMISSION_CAMERA are the request codes used by
+        // openGallery and openCamera. On a grant, the same method is called again.
+        if (requestCode == Constants.REQUEST_PERMISSION_STORAGE) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 //同意读写权限
                 openGallery();
             } else {
                 showToast("权限被禁止，无法读取文件");
             }
-        }else if(requestCode == 102){
+        }else if(requestCode == IntentConstant.PERMISSION_CAMERA){
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
                 openCamera();
             }else{
@@ -290,9 +293,9 @@ public class RegisterInfoInputActivity extends BaseMvpActivity implements UserIn
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 1550 is the code passed at the end of the Matisse chain in openGallery. Only the first
-        // selected path is used.
-        if (requestCode == 1550) {
+        // MATISSE_CHOOSE is the code passed at the end of the Matisse chain in openGallery. Only the
+        // first selected path is used.
+        if (requestCode == Constants.MATISSE_CHOOSE) {
             if (data != null) {
                 List<String> list = Matisse.obtainPathResult(data);
                 if (list != null && list.size() > 0) {
@@ -300,7 +303,7 @@ public class RegisterInfoInputActivity extends BaseMvpActivity implements UserIn
                     cropImage(FileProvider7.getUriForFile(this, new File(path)), path);
                 }
             }
-        } else if (requestCode == 201) {    //拍摄完成后
+        } else if (requestCode == IntentConstant.ACTIVITY_CAMERA) {    //拍摄完成后
             if (RESULT_OK == resultCode) {
                 if (data != null) {
                     String picPath = data.getStringExtra("photo_url");
@@ -311,7 +314,7 @@ public class RegisterInfoInputActivity extends BaseMvpActivity implements UserIn
             }
         } else if (requestCode == introRequestCode && resultCode == RESULT_OK) {
             tvIntroInout.setText(data.getStringExtra("result_msg"));
-        } else if (requestCode == 6709) {    //裁剪完成后
+        } else if (requestCode == Crop.REQUEST_CROP) {    //裁剪完成后
             if (cropFile != null && cropFile.exists()) {
                 avatarPath = cropFile.getAbsolutePath();
                 ImageLoadMnanger.INSTANCE.loadImage(ivAvatar, avatarPath);
@@ -335,10 +338,10 @@ public class RegisterInfoInputActivity extends BaseMvpActivity implements UserIn
         }
         if (permissionsList.isEmpty()) {
             // The camera screen returns its picture path in the "photo_url" extra under request
-            // code 201.
-            startActivityForResult(new Intent(this, CameraActivity.class).putExtra("camera_type", 2), 201);
+            // code ACTIVITY_CAMERA.
+            startActivityForResult(new Intent(this, CameraActivity.class).putExtra("camera_type", IntentConstant.INTENT_VIDEO_PHOTO_BOTH), IntentConstant.ACTIVITY_CAMERA);
         } else {
-            ActivityCompat.requestPermissions(this, permissionsList.toArray(new String[permissionsList.size()]), 102);
+            ActivityCompat.requestPermissions(this, permissionsList.toArray(new String[permissionsList.size()]), IntentConstant.PERMISSION_CAMERA);
         }
     }
 
@@ -363,9 +366,9 @@ public class RegisterInfoInputActivity extends BaseMvpActivity implements UserIn
                     .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
                     .restrictOrientation(-1)
                     .imageEngine(new MitisseImageEngine())
-                    .forResult(1550);
+                    .forResult(Constants.MATISSE_CHOOSE);
         } else {
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 3);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, Constants.REQUEST_PERMISSION_STORAGE);
         }
     }
 

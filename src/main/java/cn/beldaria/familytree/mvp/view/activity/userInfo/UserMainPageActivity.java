@@ -695,7 +695,7 @@ public class UserMainPageActivity extends BaseMvpActivity<UserDetailInfoContract
 
         // View.setOnScrollChangeListener exists only from API 23. Below that the saved positions
         // stay 0, and a swapped-in bar starts scrolled to the left.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             hsvTypes.setOnScrollChangeListener(new View.OnScrollChangeListener() {
                 @Override
                 public void onScrollChange(View v, int scrollX, int scrollY,
@@ -1104,13 +1104,13 @@ public class UserMainPageActivity extends BaseMvpActivity<UserDetailInfoContract
      */
     @Override
     public void onScanSelected() {
-        // Request code 2 here must match the check in onRequestPermissionsResult, which then opens
-        // the scanner.
+        // Request code REQUEST_PERMISSION_CAMERA here must match the check in
+        // onRequestPermissionsResult, which then opens the scanner.
         if (checkPermission(Manifest.permission.CAMERA)) {
             MobclickAgent.onEvent(UserMainPageActivity.this, " page_scan_qr_code");
             startActivityForResult(new Intent(this, CaptureActivity.class), barcodeRequestCode);
         } else {
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 2);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, Constants.REQUEST_PERMISSION_CAMERA);
         }
     }
 
@@ -1181,7 +1181,7 @@ public class UserMainPageActivity extends BaseMvpActivity<UserDetailInfoContract
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 2) {
+        if (requestCode == Constants.REQUEST_PERMISSION_CAMERA) {
             // Only the first result is read, because only the camera permission is requested. An
             // empty result counts as denied.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {

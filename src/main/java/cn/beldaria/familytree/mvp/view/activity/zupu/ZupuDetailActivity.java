@@ -22,6 +22,7 @@ import butterknife.OnClick;
 import cn.beldaria.common.glide.ImageLoadMnanger;
 import cn.beldaria.common.utils.LogHelper;
 import cn.beldaria.familytree.R;
+import cn.beldaria.familytree.constants.IntentConstant;
 import cn.beldaria.familytree.constants.UpYunConstants;
 import cn.beldaria.familytree.entity.NormalEntity;
 import cn.beldaria.familytree.entity.PayEntity;
@@ -572,10 +573,10 @@ public class ZupuDetailActivity extends BaseMvpActivity<ZupuDetailContract
     protected void onActivityResult(int requestCode, int resultCode, Intent
             data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request 214 comes back from the reading screen, which may hand over a different zupu id;
-        // without one, the current id is kept. Request 501 comes back from payment and triggers
-        // likeZupu again.
-        if (requestCode == 214 && resultCode == RESULT_OK) {
+        // Request ACTIVITY_ZUPU_READ comes back from the reading screen, which may hand over a
+        // different zupu id; without one, the current id is kept. Request 501 comes back from
+        // payment and triggers likeZupu again.
+        if (requestCode == IntentConstant.ACTIVITY_ZUPU_READ && resultCode == RESULT_OK) {
             zupuId = data.getIntExtra("zupu_id", zupuId);
             getPresenter().loadZupuDetail(zupuId);
         } else if (requestCode == 501 && resultCode == RESULT_OK) {
@@ -619,13 +620,13 @@ public class ZupuDetailActivity extends BaseMvpActivity<ZupuDetailContract
             case R.id.rl_base_info:
                 startActivityForResult(new Intent(this, ZupuReadActivity
                         .class).putExtra("zupu_id", zupuId).putExtra
-                        ("count", pagesCount), 214);
+                        ("count", pagesCount), IntentConstant.ACTIVITY_ZUPU_READ);
                 break;
             case R.id.rl_read_all_zupu:
                 startActivityForResult(new Intent(this, ZupuReadActivity
                         .class).putExtra("zupu_id", zupuId).putExtra
                         ("is_show_pay", true).putExtra("count",
-                        pagesCount), 214);
+                        pagesCount), IntentConstant.ACTIVITY_ZUPU_READ);
                 break;
             case R.id.tv_add_comment:
                 if (inputPopWindow == null) {

@@ -390,7 +390,7 @@ public class ZupuPayActivity
             // The shown index is the 1-based position of this book in the relations list, compared
             // as strings. Price is requested only when the book is found there.
             for (int i = 0; i < entity.getRelations().size(); i++) {
-                if (("" + zupuId).equals(((ZupuEntity) entity.getRelations().get(i)).getId())) {
+                if (("" + zupuId).equals(entity.getRelations().get(i).getId())) {
                     tvZupuIndex.setText("第" + (i + 1) + "本");
                     getPresenter().getDownloadPrice(spConstant.getVip(), zupuId,null);
                     return;

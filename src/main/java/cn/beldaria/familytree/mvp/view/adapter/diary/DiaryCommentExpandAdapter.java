@@ -82,12 +82,12 @@ public class DiaryCommentExpandAdapter extends BaseRecycleViewAdapter<ActReplyEn
             viewHolder.childComment1Layout.setVisibility(View.VISIBLE);
             viewHolder.cutLine.setVisibility(View.VISIBLE);
 
-            // The elements of replyList are cast to ActReplyEntity, so the list must hold only
+            // The elements of replyList are read as ActReplyEntity, so the list must hold only
             // that type.
-            ImageLoadMnanger.INSTANCE.loadDefaultImage(viewHolder.childAvatar1,((ActReplyEntity) item.getReplyList().get(0)).getAvatar());
+            ImageLoadMnanger.INSTANCE.loadDefaultImage(viewHolder.childAvatar1,item.getReplyList().get(0).getAvatar());
 
-            String name = ((ActReplyEntity) item.getReplyList().get(0)).getUserName()+" "+((ActReplyEntity) item.getReplyList().get(0)).getTitle();
-            viewHolder.childComment1.setText(buildSpannableContent(name,((ActReplyEntity) item.getReplyList().get(0)).getContent()));
+            String name = item.getReplyList().get(0).getUserName()+" "+item.getReplyList().get(0).getTitle();
+            viewHolder.childComment1.setText(buildSpannableContent(name,item.getReplyList().get(0).getContent()));
 
             // The second preview needs at least two replies by count and two entries in the list.
             // Otherwise its layout and divider are hidden again for recycled holders.
@@ -95,10 +95,10 @@ public class DiaryCommentExpandAdapter extends BaseRecycleViewAdapter<ActReplyEn
                 viewHolder.childComment2Layout.setVisibility(View.VISIBLE);
                 viewHolder.cutLineChildComment2.setVisibility(View.VISIBLE);
 
-                ImageLoadMnanger.INSTANCE.loadDefaultImage(viewHolder.childAvatar2,((ActReplyEntity) item.getReplyList().get(1)).getAvatar());
+                ImageLoadMnanger.INSTANCE.loadDefaultImage(viewHolder.childAvatar2,item.getReplyList().get(1).getAvatar());
 
-                name = ((ActReplyEntity) item.getReplyList().get(1)).getUserName()+" "+((ActReplyEntity) item.getReplyList().get(1)).getTitle();
-                viewHolder.childComment2.setText(buildSpannableContent(name,((ActReplyEntity) item.getReplyList().get(1)).getContent()));
+                name = item.getReplyList().get(1).getUserName()+" "+item.getReplyList().get(1).getTitle();
+                viewHolder.childComment2.setText(buildSpannableContent(name,item.getReplyList().get(1).getContent()));
             }else{
                 viewHolder.childComment2Layout.setVisibility(View.GONE);
                 viewHolder.cutLineChildComment2.setVisibility(View.GONE);

@@ -17,7 +17,6 @@ import cn.beldaria.common.glide.ImageLoadMnanger;
 import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.constants.SpConstant;
 import cn.beldaria.familytree.mvp.base.BaseRecycleViewAdapter;
-import cn.beldaria.familytree.mvp.model.family.FamilyMemberEntity;
 import cn.beldaria.familytree.mvp.model.family.FamilyMemorialEntity;
 import cn.beldaria.familytree.utils.DisplayUtil;
 import cn.beldaria.familytree.view.common.CircleImageView;
@@ -100,7 +99,7 @@ public class FamilyMemorialDayAdapter extends BaseRecycleViewAdapter<FamilyMemor
                 int size = DisplayUtil.dp2px(context, 15.0F);
                 int iconCount = Math.min(item.getMembers().size(), 3);
                 for (int i = 0; i < iconCount; i++) {
-                    String imageUrl = ((FamilyMemberEntity) item.getMembers().get(i)).getUserIcon();
+                    String imageUrl = item.getMembers().get(i).getUserIcon();
                     CircleImageView ivIcon = new CircleImageView(context);
                     RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(size, size);
                     lp.alignWithParent = true;
@@ -156,7 +155,7 @@ public class FamilyMemorialDayAdapter extends BaseRecycleViewAdapter<FamilyMemor
                 int size = DisplayUtil.dp2px(context, 15.0F);
                 int iconCount = Math.min(item.getMembers().size(), 3);
                 for (int i = 0; i < iconCount; i++) {
-                    String imageUrl = ((FamilyMemberEntity) item.getMembers().get(i)).getUserIcon();
+                    String imageUrl = item.getMembers().get(i).getUserIcon();
                     CircleImageView ivIcon = new CircleImageView(context);
                     RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(size, size);
                     lp.alignWithParent = true;

@@ -82,8 +82,8 @@ public class FamilyClanMemberAdapter extends BaseRecycleViewAdapter<RoleEntity> 
             int rank = entity.getRank();
             int consecrate = 0;
             try {
-                // If reading or casting the value throws, the row shows contribution 0.
-                consecrate = (int) entity.getConsecrateValue();
+                // If reading the value throws, the row shows contribution 0.
+                consecrate = entity.getConsecrateValue();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -138,7 +138,7 @@ public class FamilyClanMemberAdapter extends BaseRecycleViewAdapter<RoleEntity> 
                 viewHolder.jobView.setText(company);
             }
 
-            viewHolder.contributeView.setText("贡献值" + (int) entity.getConsecrateValue());
+            viewHolder.contributeView.setText("贡献值" + entity.getConsecrateValue());
 
             if (!TextUtils.isEmpty(entity.getRole()) &&
                     !entity.getRole().equals("族人")) {

@@ -81,8 +81,7 @@ public class BigFamilyClanNameNewsPagerAdapter extends PagerAdapter {
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The id is cast to int to fit the callback signature.
-                        listener.onNewsClick(item.getType(), (int) item.getId(), item.getUrl());
+                        listener.onNewsClick(item.getType(), item.getId(), item.getUrl());
                     }
                 });
             }

@@ -22,7 +22,6 @@ import cn.beldaria.common.glide.ImageLoadMnanger;
 import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.constants.UpYunConstants;
 import cn.beldaria.familytree.mvp.model.familyAct.ActBeanEntity;
-import cn.beldaria.familytree.mvp.model.familyAct.ApplyUserEntity;
 import cn.beldaria.familytree.utils.DisplayUtil;
 import cn.beldaria.familytree.view.common.CircleImageView;
 
@@ -62,7 +61,7 @@ public class FamilyClanActViewFragment extends Fragment {
         if (actBean.getEnrollmentList() != null) {//报名人头像
             int count = actBean.getEnrollmentList().size();
             for (int i = 0; i < count; i++) {
-                String avatar = ((ApplyUserEntity) actBean.getEnrollmentList().get(i)).getAvatar();
+                String avatar = actBean.getEnrollmentList().get(i).getAvatar();
                 // Entries with an empty avatar are skipped, so the row can hold fewer images than
                 // the enrollment list has entries.
                 if (!TextUtils.isEmpty(avatar)) {

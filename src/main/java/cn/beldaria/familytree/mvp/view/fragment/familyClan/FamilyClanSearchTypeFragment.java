@@ -13,7 +13,6 @@ import cn.beldaria.familytree.constants.Constants;
 import cn.beldaria.familytree.mvp.base.BaseMvpFragment;
 import cn.beldaria.familytree.mvp.base.BaseRecycleViewAdapter;
 import cn.beldaria.familytree.mvp.contact.familyClan.FamilyClanSearchTypeContract;
-import cn.beldaria.familytree.mvp.model.homePage.InterestPointEntity;
 import cn.beldaria.familytree.mvp.model.homePage.InterestPointListEntity;
 import cn.beldaria.familytree.mvp.presenter.familyClan.FamilyClanSearchTypePresenter;
 import cn.beldaria.familytree.mvp.view.adapter.familyClan.FamilyClanTypeAdapter;
@@ -47,7 +46,7 @@ public class FamilyClanSearchTypeFragment extends BaseMvpFragment<FamilyClanSear
             int i = 0;
             String str;
             for (i = 0; i < interestBean.getOnePageContent().size(); i++) {
-                str = ((InterestPointEntity) interestBean.getOnePageContent().get(i)).getName();
+                str = interestBean.getOnePageContent().get(i).getName();
                 if (!TextUtils.isEmpty(str) && str.contains("风水")) {
                     interestBean.getOnePageContent().remove(i);
                     // Stepping back after `remove(i)` is needed because the next item shifts into
@@ -57,7 +56,7 @@ public class FamilyClanSearchTypeFragment extends BaseMvpFragment<FamilyClanSear
                 }
             }
             for (i = 0; i < interestBean.getTwoPageContent().size(); i++) {
-                str = ((InterestPointEntity) interestBean.getTwoPageContent().get(i)).getName();
+                str = interestBean.getTwoPageContent().get(i).getName();
                 if (!TextUtils.isEmpty(str) && str.contains("风水")) {
                     interestBean.getTwoPageContent().remove(i);
                     i--;

@@ -50,9 +50,9 @@ public class BigFamilyClanNameNewsFragment extends Fragment{
             public void onClick(View v) {
 
                 // listener and topic are read when the click happens, not when the view is
-                // created. The cast narrows the id to int.
+                // created.
                 if (listener != null && topic != null) {
-                    listener.onNameNewsClick(topic.getType(), (int) topic.getId());
+                    listener.onNameNewsClick(topic.getType(), topic.getId());
                 }
             }
         });

@@ -76,7 +76,7 @@ public class ZupuPayActivity
     private ShareEntity shareEntity;
     private String orderNo = "";
     /**
-     * Message id for the delayed pay-result query posted in onPay and handled in handleMessage130.
+     * Message id for the delayed pay-result query posted in onPay and handled in handleMessage.
      */
     private final int queryResultWhat = 100;
     @BindView(R.id.iv_vip)
@@ -235,7 +235,7 @@ public class ZupuPayActivity
 
     /**
      * Results arriving while no order number is recorded are ignored. errCode 0 is the WeChat
-     * success code; the server is queried 2 seconds later through handleMessage130.
+     * success code; the server is queried 2 seconds later through handleMessage.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPay(WxPayEvent pay) {

@@ -20,6 +20,8 @@ import butterknife.OnClick;
 import cn.beldaria.common.utils.LogHelper;
 import cn.beldaria.common.utils.ThreadPoolProxyFactory;
 import cn.beldaria.familytree.R;
+import cn.beldaria.familytree.constants.Constants;
+import cn.beldaria.familytree.constants.IntentConstant;
 import cn.beldaria.familytree.mvp.base.BaseMvpFragment;
 import cn.beldaria.familytree.mvp.base.BaseMvpPresenterImpl;
 import cn.beldaria.familytree.mvp.base.BlankContract;
@@ -115,8 +117,8 @@ public class AlbumLocalImageFragment extends BaseMvpFragment implements Permissi
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Request code 3 must match the one used in onConfirm.
-        if (requestCode == 3) {
+        // Request code REQUEST_PERMISSION_STORAGE must match the one used in onConfirm.
+        if (requestCode == Constants.REQUEST_PERMISSION_STORAGE) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 loadLocalMedia();
             } else {
@@ -134,8 +136,9 @@ public class AlbumLocalImageFragment extends BaseMvpFragment implements Permissi
             case R.id.tv_upload:
                 ArrayList<String> pics = adapter.getSelectedPaths();
                 if (pics.size() > 0) {
-                    // The result comes back to this fragment under request code 221.
-                    startActivityForResult(new Intent(getContext(), AlbumSelectActivity.class).putStringArrayListExtra("image_list", pics), 221);
+                    // The result comes back to this fragment under request code
+                    // ACTIVITY_ALBUM_SELECT.
+                    startActivityForResult(new Intent(getContext(), AlbumSelectActivity.class).putStringArrayListExtra("image_list", pics), IntentConstant.ACTIVITY_ALBUM_SELECT);
                 } else {
                     showToast("请先选择图片");
                 }
@@ -151,8 +154,8 @@ public class AlbumLocalImageFragment extends BaseMvpFragment implements Permissi
 
     @Override
     public void onConfirm() {
-        // Request code 3 is matched in onRequestPermissionsResult.
-        requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 3);
+        // Request code REQUEST_PERMISSION_STORAGE is matched in onRequestPermissionsResult.
+        requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, Constants.REQUEST_PERMISSION_STORAGE);
     }
 
     /**

@@ -22,6 +22,7 @@ import butterknife.OnClick;
 import cn.beldaria.common.glide.ImageLoadMnanger;
 import cn.beldaria.common.utils.TimeUtil;
 import cn.beldaria.familytree.R;
+import cn.beldaria.familytree.constants.Constants;
 import cn.beldaria.familytree.constants.H5Constants;
 import cn.beldaria.familytree.entity.AddAlbumeEntity;
 import cn.beldaria.familytree.entity.DeleteEntity;
@@ -414,8 +415,8 @@ public class AlbumMineFragment extends BaseMvpFragment<AlbumMineContract.Present
 
     @Override
     public void onConfirm() {
-        // Request code 3 is the one checked in onRequestPermissionsResult.
-        requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 3);
+        // Request code REQUEST_PERMISSION_STORAGE is the one checked in onRequestPermissionsResult.
+        requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, Constants.REQUEST_PERMISSION_STORAGE);
     }
 
     @Override
@@ -480,7 +481,7 @@ public class AlbumMineFragment extends BaseMvpFragment<AlbumMineContract.Present
                     .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
                     .restrictOrientation(-1)
                     .imageEngine(new MitisseImageEngine())
-                    .forResult(1550);
+                    .forResult(Constants.MATISSE_CHOOSE);
         } else {
             showPermissionRemind();
         }
@@ -489,8 +490,8 @@ public class AlbumMineFragment extends BaseMvpFragment<AlbumMineContract.Present
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 1550 is the same code handed to the picker builder above.
-        if (requestCode == 1550) {
+        // MATISSE_CHOOSE is the same code handed to the picker builder above.
+        if (requestCode == Constants.MATISSE_CHOOSE) {
             if (data != null) {
                 List<String> mSelected = Matisse.obtainPathResult(data);
                 // With no data or no selection, nothing is uploaded and no loading dialog is
@@ -528,7 +529,7 @@ public class AlbumMineFragment extends BaseMvpFragment<AlbumMineContract.Present
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 3) {
+        if (requestCode == Constants.REQUEST_PERMISSION_STORAGE) {
             // An empty grantResults array, as on a cancelled request, is treated as a denial.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 openPhotoPicker();

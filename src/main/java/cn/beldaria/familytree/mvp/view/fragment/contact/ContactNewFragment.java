@@ -412,9 +412,9 @@ public class ContactNewFragment extends BaseMvpFragment<ContactMainContract.Pres
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request 215 marks the row at the helper's stored position as "pending" and redraws only
-        // that row.
-        if (resultCode == Activity.RESULT_OK && 215 == requestCode) {
+        // Request ACTIVITY_FRIEND_APPLY marks the row at the helper's stored position as "pending"
+        // and redraws only that row.
+        if (resultCode == Activity.RESULT_OK && IntentConstant.ACTIVITY_FRIEND_APPLY == requestCode) {
             adapter.getItem2(contactHelper.getPosition()).setState("pending");
             adapter.notifyItemChanged(contactHelper.getPosition());
         } else if (resultCode == Activity.RESULT_OK && 1 == requestCode) {

@@ -325,7 +325,8 @@ public class ContactNewFragment extends BaseMvpFragment<ContactMainContract.Pres
 
     @Override
     public void showContactList(ContactListEntity listEntity) {
-        // showContactList calls h() on the refresh layout, while showContactHome calls c().
+        // showContactList calls finishLoadMore() on the refresh layout, while showContactHome
+        // calls finishRefresh().
         // onRequestFailed calls both, because a failure can come from either request.
         refreshlayout.finishLoadMore();
         // A null response or null data changes nothing: the list, the no-data view and

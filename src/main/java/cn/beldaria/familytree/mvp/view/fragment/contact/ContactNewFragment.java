@@ -122,10 +122,10 @@ public class ContactNewFragment extends BaseMvpFragment<ContactMainContract.Pres
     private final int actionModifyFamily = 1;
     private final int actionInvite = 2;
     /**
-     * Set only when the empty-result view is built. It starts at 0 (actionModifyInfo), so the
+     * Set only when the empty-result view is built. It starts at actionModifyInfo, so the
      * invite button opens the profile editor until then.
      */
-    private int inviteAction = 0;
+    private int inviteAction = actionModifyInfo;
     /**
      * These filters travel to the sift screen (request code 1) and come back through
      * onActivityResult. They are sent with every search.

@@ -1,5 +1,6 @@
 package cn.beldaria.familytree.mvp.view.fragment.family;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Message;
@@ -23,6 +24,7 @@ import cn.beldaria.common.utils.LogHelper;
 import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.constants.Constants;
 import cn.beldaria.familytree.constants.H5Constants;
+import cn.beldaria.familytree.constants.IntentConstant;
 import cn.beldaria.familytree.constants.UpYunConstants;
 import cn.beldaria.familytree.entity.NormalEntity;
 import cn.beldaria.familytree.mvp.base.BaseMvpFragment;
@@ -402,7 +404,7 @@ public class NewFamilyFragment extends BaseMvpFragment<FamilyContract.PresenterI
                 }
                 break;
             case R.id.iv_family_exchange:
-                startActivityForResult(new Intent(getContext(), FamilyMineListActivity.class).putExtra("id", familyId), 223);
+                startActivityForResult(new Intent(getContext(), FamilyMineListActivity.class).putExtra("id", familyId), IntentConstant.ACTIVITY_FAMILY_SELECT);
                 break;
             case R.id.iv_family_verify:
                 startActivity(new Intent(getContext(), MyNoticeActivity.class).putExtra("type", "notice"));
@@ -425,7 +427,7 @@ public class NewFamilyFragment extends BaseMvpFragment<FamilyContract.PresenterI
                 }
                 // Non-owners see no reaction to these clicks.
                 if (isOwner) {
-                    startActivityForResult(new Intent(getContext(), FamilyModifyActivity.class).putExtra("id", familyId), 222);
+                    startActivityForResult(new Intent(getContext(), FamilyModifyActivity.class).putExtra("id", familyId), IntentConstant.ACTIVITY_FAMILY_MODIFY);
                 }
                 break;
             case R.id.tv_visit_count:
@@ -780,10 +782,10 @@ public class NewFamilyFragment extends BaseMvpFragment<FamilyContract.PresenterI
     public void onPublishTypeSelected(String type) {
         if ("纪念日".equals(type)) {
             // A type of "纪念日" opens memorial day creation; every other type opens the dynamic
-            // publisher. Both use request code 209.
-            startActivityForResult(new Intent(getContext(), FamilyMemorialDayCreateActivity.class).putExtra("id", familyId), 209);
+            // publisher. Both use request code ACTIVITY_PUB.
+            startActivityForResult(new Intent(getContext(), FamilyMemorialDayCreateActivity.class).putExtra("id", familyId), IntentConstant.ACTIVITY_PUB);
         } else {
-            startActivityForResult(new Intent(getContext(), FamilyPubDynamicActivity.class).putExtra("id", familyId), 209);
+            startActivityForResult(new Intent(getContext(), FamilyPubDynamicActivity.class).putExtra("id", familyId), IntentConstant.ACTIVITY_PUB);
         }
     }
 
@@ -852,14 +854,14 @@ public class NewFamilyFragment extends BaseMvpFragment<FamilyContract.PresenterI
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK; cancelled results are ignored. Only 223, the family switcher,
-        // is handled here. Results for 222 and 209 have no effect, because onResume reloads the
-        // home page anyway.
-        if (resultCode != -1) {
+        // Cancelled results are ignored. Only ACTIVITY_FAMILY_SELECT, the family switcher, is
+        // handled here. Results for ACTIVITY_FAMILY_MODIFY and ACTIVITY_PUB have no effect,
+        // because onResume reloads the home page anyway.
+        if (resultCode != Activity.RESULT_OK) {
             return;
         }
         switch (requestCode) {
-            case 223:
+            case IntentConstant.ACTIVITY_FAMILY_SELECT:
                 // If the result carries no "id", the current familyId is kept.
                 familyId = data.getIntExtra("id", familyId);
                 getPresenter().loadFamilyList(familyId + "");

@@ -647,8 +647,8 @@ public class NewFamilyFragment extends BaseMvpFragment<FamilyContract.PresenterI
                 llFamilyAvatars.addView(imageView);
             }
         } else {
-            // The tree member text is only written here when there are no icons. Line 650 later
-            // overwrites it either way.
+            // The tree member text is only written here when there are no icons. The ftmemberCount
+            // text set further down overwrites it either way.
             tvTreeMemberCount.setText("有0个成员");
         }
         // The family background is compared with the built-in default URL. This flag decides

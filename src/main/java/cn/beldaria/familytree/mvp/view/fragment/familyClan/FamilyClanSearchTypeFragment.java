@@ -44,10 +44,10 @@ public class FamilyClanSearchTypeFragment extends BaseMvpFragment<FamilyClanSear
         // In debug builds, items whose name contains "风水" are removed from both pages.
         if (Constants.isDebug) {
             int i = 0;
-            String str;
+            String name;
             for (i = 0; i < interestBean.getOnePageContent().size(); i++) {
-                str = interestBean.getOnePageContent().get(i).getName();
-                if (!TextUtils.isEmpty(str) && str.contains("风水")) {
+                name = interestBean.getOnePageContent().get(i).getName();
+                if (!TextUtils.isEmpty(name) && name.contains("风水")) {
                     interestBean.getOnePageContent().remove(i);
                     // Stepping back after `remove(i)` is needed because the next item shifts into
                     // index i. Without it, two adjacent matches would leave the second one in
@@ -56,8 +56,8 @@ public class FamilyClanSearchTypeFragment extends BaseMvpFragment<FamilyClanSear
                 }
             }
             for (i = 0; i < interestBean.getTwoPageContent().size(); i++) {
-                str = interestBean.getTwoPageContent().get(i).getName();
-                if (!TextUtils.isEmpty(str) && str.contains("风水")) {
+                name = interestBean.getTwoPageContent().get(i).getName();
+                if (!TextUtils.isEmpty(name) && name.contains("风水")) {
                     interestBean.getTwoPageContent().remove(i);
                     i--;
                 }

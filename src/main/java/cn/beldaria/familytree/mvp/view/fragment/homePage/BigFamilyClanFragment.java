@@ -30,6 +30,7 @@ import cn.beldaria.common.glide.ImageLoadMnanger;
 import cn.beldaria.common.utils.LogHelper;
 import cn.beldaria.common.utils.ThreadPoolProxyFactory;
 import cn.beldaria.familytree.R;
+import cn.beldaria.familytree.constants.IntentConstant;
 import cn.beldaria.familytree.constants.UpYunConstants;
 import cn.beldaria.familytree.entity.ApplyFamilyCiclerEntity;
 import cn.beldaria.familytree.entity.FamilyClanListEntity;
@@ -488,15 +489,16 @@ public class BigFamilyClanFragment extends BaseMvpFragment<BigFamilyClanContact.
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Matches on the extra for any request code. So this branch wins over the 212 branch
-        // whenever a result carries "family_name", as the list opened with 211 does.
+        // Matches on the extra for any request code. So this branch wins over the
+        // ACTIVITY_TOPIC_LIST branch whenever a result carries "family_name", as the list opened
+        // with ACTIVITY_FAMILY_CLAN_LIST does.
         if (resultCode == Activity.RESULT_OK && data != null && data.hasExtra("family_name")) {
             String fm = data.getStringExtra("family_name");
             if (!TextUtils.isEmpty(fm)) {
                 onNameClick(fm);
             }
 
-        } else if (requestCode == 212 && resultCode == Activity.RESULT_OK && data != null &&
+        } else if (requestCode == IntentConstant.ACTIVITY_TOPIC_LIST && resultCode == Activity.RESULT_OK && data != null &&
                 data.hasExtra("family_role_state")) {
             String state = data.getStringExtra("family_role_state");
             if (TextUtils.isEmpty(state)) {
@@ -515,7 +517,7 @@ public class BigFamilyClanFragment extends BaseMvpFragment<BigFamilyClanContact.
                     tvJoinAndSignIn.setVisibility(View.GONE);
                     break;
             }
-        } else if (resultCode == Activity.RESULT_OK && requestCode == 203) {
+        } else if (resultCode == Activity.RESULT_OK && requestCode == IntentConstant.ACTIVITY_TOPIC_DETAIL) {
             // Clears first because the reload and the page-0 load that follows both add to the
             // list.
             topicAdapter.clearItems();
@@ -1169,12 +1171,12 @@ public class BigFamilyClanFragment extends BaseMvpFragment<BigFamilyClanContact.
                 break;
             case R.id.tv_pub_topic:
                 if (checkMemberPermission()) {
-                    startActivityForResult(new Intent(getContext(), PubSimpleTopicActivity.class).putExtra("family_id", familyClanId).putExtra("family_name", familyName), 206);
+                    startActivityForResult(new Intent(getContext(), PubSimpleTopicActivity.class).putExtra("family_id", familyClanId).putExtra("family_name", familyName), IntentConstant.ACTIVITY_PUB_TOPIC);
                 }
                 break;
             case R.id.rl_my_family_clan:
                 // Its result carries "family_name", which switches the page in onActivityResult.
-                startActivityForResult(new Intent(getContext(), MyFamilyClanListActivity.class), 211);
+                startActivityForResult(new Intent(getContext(), MyFamilyClanListActivity.class), IntentConstant.ACTIVITY_FAMILY_CLAN_LIST);
                 break;
             case R.id.tv_news:
                 openTopicList("xinwen");
@@ -1225,7 +1227,7 @@ public class BigFamilyClanFragment extends BaseMvpFragment<BigFamilyClanContact.
                     LogHelper.getInstance().log(clanName);
                     // Passes clanName, not the surname, as the family name.
                     startActivityForResult(new Intent(getContext(), SelectPubTopicTypeActivity.class).putExtra("family_id", familyClanId)
-                            .putExtra("is_official", true).putExtra("family_name", clanName), 209);
+                            .putExtra("is_official", true).putExtra("family_name", clanName), IntentConstant.ACTIVITY_PUB);
                     getActivity().overridePendingTransition(R.anim.activity_bottom_to_top_show, 0);
                 }
                 break;
@@ -1246,10 +1248,10 @@ public class BigFamilyClanFragment extends BaseMvpFragment<BigFamilyClanContact.
 
     @Override
     public void onItemClick(int position) {
-        // Request 203: on return the clan topics reload.
+        // Request ACTIVITY_TOPIC_DETAIL: on return the clan topics reload.
         startActivityForResult(new Intent(getContext(), TopicDetailActivity.class).putExtra("topic_id",
                 (long) topicAdapter.getItem2(position).getId()).putExtra("topic_url", topicAdapter.getItem2(position).getUrl())
-                .putExtra("topic_type", topicAdapter.getItem2(position).getType()), 203);
+                .putExtra("topic_type", topicAdapter.getItem2(position).getType()), IntentConstant.ACTIVITY_TOPIC_DETAIL);
     }
 
     @Override
@@ -1364,15 +1366,16 @@ public class BigFamilyClanFragment extends BaseMvpFragment<BigFamilyClanContact.
         intent.putExtra("is_official", true);
         intent.putExtra("news_type", newsType);
         intent.putExtra("family_role_state", memberState);
-        // Request 212 returns the membership state that onActivityResult applies to the header.
-        startActivityForResult(intent, 212);
+        // Request ACTIVITY_TOPIC_LIST returns the membership state that onActivityResult applies
+        // to the header.
+        startActivityForResult(intent, IntentConstant.ACTIVITY_TOPIC_LIST);
     }
 
     @Override
     public void onNewsClick(String gifttype, int giftId, String giftName) {
         startActivityForResult(new Intent(getContext(), TopicDetailActivity.class).putExtra
                 ("topic_id", (long) giftId).putExtra("topic_url", giftName).putExtra
-                ("topic_type", gifttype), 203);
+                ("topic_type", gifttype), IntentConstant.ACTIVITY_TOPIC_DETAIL);
     }
 
     /**

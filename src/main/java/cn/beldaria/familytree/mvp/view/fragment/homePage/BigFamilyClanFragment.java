@@ -1372,10 +1372,10 @@ public class BigFamilyClanFragment extends BaseMvpFragment<BigFamilyClanContact.
     }
 
     @Override
-    public void onNewsClick(String gifttype, int giftId, String giftName) {
+    public void onNewsClick(String type, int id, String url) {
         startActivityForResult(new Intent(getContext(), TopicDetailActivity.class).putExtra
-                ("topic_id", (long) giftId).putExtra("topic_url", giftName).putExtra
-                ("topic_type", gifttype), IntentConstant.ACTIVITY_TOPIC_DETAIL);
+                ("topic_id", (long) id).putExtra("topic_url", url).putExtra
+                ("topic_type", type), IntentConstant.ACTIVITY_TOPIC_DETAIL);
     }
 
     /**

@@ -307,13 +307,13 @@ public class FamilyFragment extends BaseMvpFragment<FamilyContract.PresenterImpl
                     return;
                 }
                 if (isOwner) {
-                    // Request 222 is not handled in onActivityResult. Edits show up after
-                    // returning because onResume reloads the home page.
-                    startActivityForResult(new Intent(getContext(), FamilyModifyActivity.class).putExtra("id", familyId), 222);
+                    // Request ACTIVITY_FAMILY_MODIFY is not handled in onActivityResult. Edits show
+                    // up after returning because onResume reloads the home page.
+                    startActivityForResult(new Intent(getContext(), FamilyModifyActivity.class).putExtra("id", familyId), IntentConstant.ACTIVITY_FAMILY_MODIFY);
                 }
                 break;
             case R.id.iv_family_exchange:
-                startActivityForResult(new Intent(getContext(), FamilyMineListActivity.class).putExtra("id", familyId), 223);
+                startActivityForResult(new Intent(getContext(), FamilyMineListActivity.class).putExtra("id", familyId), IntentConstant.ACTIVITY_FAMILY_SELECT);
                 break;
             case R.id.iv_family_verify:
                 startActivity(new Intent(getContext(), MyNoticeActivity.class).putExtra("type", "notice"));
@@ -606,12 +606,13 @@ public class FamilyFragment extends BaseMvpFragment<FamilyContract.PresenterImpl
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Cancelled results are ignored. Only request 223, the family switch, is acted on.
+        // Cancelled results are ignored. Only request ACTIVITY_FAMILY_SELECT, the family switch,
+        // is acted on.
         if (resultCode != Activity.RESULT_OK) {
             return;
         }
         //切换家庭后返回
-        if (requestCode == 223) {
+        if (requestCode == IntentConstant.ACTIVITY_FAMILY_SELECT) {
             // If the returned intent has no "id", the current family is kept and simply reloaded.
             familyId = data.getIntExtra("id", familyId);
             getPresenter().loadFamilyList("" + familyId);
@@ -926,7 +927,7 @@ public class FamilyFragment extends BaseMvpFragment<FamilyContract.PresenterImpl
                     return;
                 }
                 if (isOwner) {
-                    startActivityForResult(new Intent(getContext(), FamilyModifyActivity.class).putExtra("id", familyId), 222);
+                    startActivityForResult(new Intent(getContext(), FamilyModifyActivity.class).putExtra("id", familyId), IntentConstant.ACTIVITY_FAMILY_MODIFY);
                 }
                 break;
             case viewMembersLabel:
@@ -1014,11 +1015,11 @@ public class FamilyFragment extends BaseMvpFragment<FamilyContract.PresenterImpl
 
     @Override
     public void onPublishTypeSelected(String type) {
-        // Both editors use request code 209. The feed is refreshed by the reload in onResume.
+        // Both editors use request code ACTIVITY_PUB. The feed is refreshed by the reload in onResume.
         if ("纪念日".equals(type)) {
-            startActivityForResult(new Intent(getContext(), FamilyMemorialDayCreateActivity.class).putExtra("id", familyId), 209);
+            startActivityForResult(new Intent(getContext(), FamilyMemorialDayCreateActivity.class).putExtra("id", familyId), IntentConstant.ACTIVITY_PUB);
         } else {
-            startActivityForResult(new Intent(getContext(), FamilyPubDynamicActivity.class).putExtra("id", familyId), 209);
+            startActivityForResult(new Intent(getContext(), FamilyPubDynamicActivity.class).putExtra("id", familyId), IntentConstant.ACTIVITY_PUB);
         }
     }
 

@@ -190,7 +190,7 @@ public class FamilyTreeFragment extends BaseMvpFragment<FamilyContract.Presenter
     }
 
     private void startAddMember(String title, FamilyBean familyBean, int code) {
-        startActivityForResult(new Intent(getContext(), NewAddMemberActivity.class).putExtra("title", title).putExtra("id", familyBean.getId()).putExtra("partnerId", familyBean.getPartnerId()).putExtra("fatherId", familyBean.getFatherId()).putExtra("motherId", familyBean.getMotherId()).putExtra("sex", familyBean.getGender()).putExtra("relation", code).putExtra("genealogyId", getPresenter().getGenealogyId()), 301);
+        startActivityForResult(new Intent(getContext(), NewAddMemberActivity.class).putExtra("title", title).putExtra("id", familyBean.getId()).putExtra("partnerId", familyBean.getPartnerId()).putExtra("fatherId", familyBean.getFatherId()).putExtra("motherId", familyBean.getMotherId()).putExtra("sex", familyBean.getGender()).putExtra("relation", code).putExtra("genealogyId", getPresenter().getGenealogyId()), IntentConstant.ACTIVITY_FAMILY_TREE_ADD);
     }
 
     private void createFamilyTree(String name, String characteristics, String time, String icon) {
@@ -373,7 +373,7 @@ public class FamilyTreeFragment extends BaseMvpFragment<FamilyContract.Presenter
         if (readOnly) {
             return;
         }
-        startActivityForResult(new Intent(getContext(), FamilyTreeMembersInfoActivity.class).putExtra("id", familyBean.getId()).putExtra("genealogyId", getPresenter().getGenealogyId()), 301);
+        startActivityForResult(new Intent(getContext(), FamilyTreeMembersInfoActivity.class).putExtra("id", familyBean.getId()).putExtra("genealogyId", getPresenter().getGenealogyId()), IntentConstant.ACTIVITY_FAMILY_TREE_ADD);
     }
 
     @Override
@@ -606,7 +606,7 @@ public class FamilyTreeFragment extends BaseMvpFragment<FamilyContract.Presenter
         // A non-empty id means the clicked slot already holds a member, so its info screen opens
         // instead of an add screen.
         if (!TextUtils.isEmpty(id)) {
-            startActivityForResult(new Intent(getContext(), FamilyTreeMembersInfoActivity.class).putExtra("id", id).putExtra("genealogyId", getPresenter().getGenealogyId()), 301);
+            startActivityForResult(new Intent(getContext(), FamilyTreeMembersInfoActivity.class).putExtra("id", id).putExtra("genealogyId", getPresenter().getGenealogyId()), IntentConstant.ACTIVITY_FAMILY_TREE_ADD);
         } else {
             switch (tag) {
                 case "父亲":
@@ -682,7 +682,7 @@ public class FamilyTreeFragment extends BaseMvpFragment<FamilyContract.Presenter
                     break;
 
                 case "修改信息":
-                    startActivityForResult(new Intent(getContext(), FamilyTreeMembersInfoActivity.class).putExtra("id", familyBean.getId()).putExtra("genealogyId", getPresenter().getGenealogyId()), 301);
+                    startActivityForResult(new Intent(getContext(), FamilyTreeMembersInfoActivity.class).putExtra("id", familyBean.getId()).putExtra("genealogyId", getPresenter().getGenealogyId()), IntentConstant.ACTIVITY_FAMILY_TREE_ADD);
                     break;
 
                 case "配偶":
@@ -747,16 +747,17 @@ public class FamilyTreeFragment extends BaseMvpFragment<FamilyContract.Presenter
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 301 belongs to every add-member and member-info screen started here, so a
-        // successful return always reloads from the server.
-        if (resultCode == Activity.RESULT_OK && requestCode == 301) {
+        // Request code ACTIVITY_FAMILY_TREE_ADD belongs to every add-member and member-info screen
+        // started here, so a successful return always reloads from the server.
+        if (resultCode == Activity.RESULT_OK && requestCode == IntentConstant.ACTIVITY_FAMILY_TREE_ADD) {
             syncFamilyTree();
         } else if (resultCode == 201) {
             showGuideOperate();
         } else if (resultCode == 300) {
             refreshFamilyTree();
         } else {
-            // Any other result, including a cancelled 301, just makes the tree visible again.
+            // Any other result, including a cancelled ACTIVITY_FAMILY_TREE_ADD, just makes the tree
+            // visible again.
             ftvTree.setVisibility(View.VISIBLE);
         }
     }

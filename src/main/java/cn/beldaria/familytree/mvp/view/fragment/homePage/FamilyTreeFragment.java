@@ -665,19 +665,19 @@ public class FamilyTreeFragment extends BaseMvpFragment<FamilyContract.Presenter
 
                     break;
                 case "添加好友":
-                    String userId1 = familyBean.getUserId();
-                    if (TextUtils.isEmpty(userId1)) {
+                    String friendUserId = familyBean.getUserId();
+                    if (TextUtils.isEmpty(friendUserId)) {
                         showToast("用户未注册");
                         return;
                     }
 
-                    if (userId1.equals(spConstant.getUserId())) {
+                    if (friendUserId.equals(spConstant.getUserId())) {
                         showToast("不能添加自己");
                         return;
                     }
                     // Loading is hidden again by onFriendRequestSent or onRequestFailed.
                     showLoading("请求发送中");
-                    getPresenter().addFriend(userId1, "我是" + spConstant.getName() + "，很高兴与你在族谱相识。");
+                    getPresenter().addFriend(friendUserId, "我是" + spConstant.getName() + "，很高兴与你在族谱相识。");
 
                     break;
 

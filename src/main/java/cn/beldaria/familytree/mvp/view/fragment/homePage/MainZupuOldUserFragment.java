@@ -497,8 +497,8 @@ public class MainZupuOldUserFragment extends BaseMvpFragment<MainZupuOldUserCont
         switch (view.getId()) {
             case R.id.tv_complete_info:
                 // treeAction decides the link's target: "addIndividual" asks for a name,
-                // "editInfo" opens the member editor with request 301, "uploadPhoto" opens the
-                // family album. Any other value does nothing.
+                // "editInfo" opens the member editor with request ACTIVITY_FAMILY_TREE_ADD,
+                // "uploadPhoto" opens the family album. Any other value does nothing.
                 if (!TextUtils.isEmpty(treeAction)) {
                     if ("addIndividual".equals(treeAction)) {
                         if (inputPopWindow == null) {
@@ -510,7 +510,7 @@ public class MainZupuOldUserFragment extends BaseMvpFragment<MainZupuOldUserCont
                         LogHelper.getInstance().log("editIndividualId:" + editIndividualId);
                         startActivityForResult(new Intent(getContext(), FamilyTreeMembersInfoActivity.class)
                                 .putExtra("id", editIndividualId + "")
-                                .putExtra("genealogyId", genealogyId + ""), 301);
+                                .putExtra("genealogyId", genealogyId + ""), IntentConstant.ACTIVITY_FAMILY_TREE_ADD);
                     } else if ("uploadPhoto".equals(treeAction)) {
                         startActivity(new Intent(getContext(), AlbumFamilyActivity.class)
                                 .putExtra("id", defaultJiatingId));
@@ -585,8 +585,9 @@ public class MainZupuOldUserFragment extends BaseMvpFragment<MainZupuOldUserCont
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only an OK return from the member editor, request 301, scrolls back to the top.
-        if (requestCode == 301 && resultCode == Activity.RESULT_OK) {
+        // Only an OK return from the member editor, request ACTIVITY_FAMILY_TREE_ADD, scrolls back
+        // to the top.
+        if (requestCode == IntentConstant.ACTIVITY_FAMILY_TREE_ADD && resultCode == Activity.RESULT_OK) {
             nsv.scrollTo(0, 0);
             refreshlayout.autoRefresh();
         }

@@ -347,18 +347,18 @@ public class MainZupuOldUserFragment extends BaseMvpFragment<MainZupuOldUserCont
      * logged and swallowed.
      */
     private String parseJsonField(String json, String field) {
-        String str = "";
+        String value = "";
         if (!TextUtils.isEmpty(json)) {
             try {
                 JsonObject extraData = (JsonObject) jsonParser.parse(json);
                 if (extraData.has(field)) {
-                    str = extraData.get(field).getAsString();
+                    value = extraData.get(field).getAsString();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        return str;
+        return value;
     }
 
     @Override

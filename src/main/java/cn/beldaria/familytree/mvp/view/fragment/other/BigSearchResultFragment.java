@@ -103,7 +103,7 @@ public class BigSearchResultFragment extends BaseMvpFragment<BigSearchContract.P
         boolean isSelect = position == 0;
         // setTextAppearance(int) exists only from API 23, so older devices keep the default text
         // style.
-        if (isSelect && Build.VERSION.SDK_INT >= 23) {
+        if (isSelect && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             rbAll.setTextAppearance(R.style.text_bold);
         }
         rbAll.setChecked(isSelect);
@@ -174,7 +174,7 @@ public class BigSearchResultFragment extends BaseMvpFragment<BigSearchContract.P
                     RadioButton rb = (RadioButton) rgType.getChildAt(i);
                     if (rb.getId() == checkedId) {
                         rb.setChecked(true);
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             rb.setTextAppearance(R.style.text_bold);
                         }
                         pageIndex = 0;
@@ -192,7 +192,7 @@ public class BigSearchResultFragment extends BaseMvpFragment<BigSearchContract.P
                             adapter.setShowLabel(label.equals("全部") || label.equals("推荐"));
                         }
                     } else {
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             rb.setTextAppearance(R.style.text_normal);
                         }
                     }
@@ -228,7 +228,7 @@ public class BigSearchResultFragment extends BaseMvpFragment<BigSearchContract.P
                 // and the button lands at the left edge.
                 int scrollDx = childLeft - scrollX;
                 hsv.smoothScrollBy(scrollDx, 0);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     rb.setTextAppearance(R.style.text_bold);
                 }
                 pageIndex = 0;
@@ -240,7 +240,7 @@ public class BigSearchResultFragment extends BaseMvpFragment<BigSearchContract.P
                 }
                 getPresenter().searchAll(keyword, typeValue, pageIndex);
             } else {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     rb.setTextAppearance(R.style.text_normal);
                 }
             }

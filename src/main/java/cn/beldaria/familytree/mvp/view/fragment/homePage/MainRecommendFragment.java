@@ -982,7 +982,7 @@ public class MainRecommendFragment
                 switch (viewType) {
                     case 19:
                         if (!TextUtils.isEmpty(dataId)) {
-                            startActivityForResult(new Intent(getContext(), TopicDetailActivity.class).putExtra("topic_id", Long.parseLong(dataId)), 203);
+                            startActivityForResult(new Intent(getContext(), TopicDetailActivity.class).putExtra("topic_id", Long.parseLong(dataId)), IntentConstant.ACTIVITY_TOPIC_DETAIL);
                         } else {
                             startActivity(new Intent(getContext(), MainActivity.class).putExtra("main_page", 2));
                         }

@@ -26,6 +26,7 @@ import cn.beldaria.common.utils.ToastUtil;
 import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.base.BaseActivity;
 import cn.beldaria.familytree.base.BaseView;
+import cn.beldaria.familytree.constants.Constants;
 import cn.beldaria.familytree.mvp.view.popupwindow.common.PermissionRemindPopWindow;
 import cn.beldaria.familytree.ui.presenter.AddFamilyMembersJiluPresenter;
 import cn.beldaria.familytree.ui.view.AddFamilyMembersJiluView;
@@ -154,7 +155,8 @@ public class AddFamilyMembersJiluActivity extends BaseActivity<BaseView, AddFami
      */
     private void openImagePicker() {
         // Nine photos is the cap; the picker is limited to the remaining slots (e.g. 4 already
-        // chosen leaves up to 5 more). Request code 1550 must match the check in onActivityResult.
+        // chosen leaves up to 5 more). Request code Constants.MATISSE_CHOOSE must match the check
+        // in onActivityResult.
         if (imagePaths.size() == 9) {
             ToastUtil.showShortToast(getApplicationContext(), "最多只能选9张哦");
         } else if(hasPermission(Manifest.permission.READ_EXTERNAL_STORAGE)){
@@ -168,7 +170,7 @@ public class AddFamilyMembersJiluActivity extends BaseActivity<BaseView, AddFami
                     .captureStrategy(new CaptureStrategy(true, "cn.beldaria.familytree.android7.fileprovider"))
                     .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
                     .restrictOrientation(-1)
-                    .imageEngine(new MitisseImageEngine()).forResult(1550);
+                    .imageEngine(new MitisseImageEngine()).forResult(Constants.MATISSE_CHOOSE);
         }
         else{
             showPermissionRemindPopWindow();
@@ -276,7 +278,7 @@ public class AddFamilyMembersJiluActivity extends BaseActivity<BaseView, AddFami
         super.onActivityResult(requestCode, resultCode, data);
         // A cancelled picker gives null data or an empty list, and both leave the selection
         // unchanged.
-        if (requestCode == 1550) {
+        if (requestCode == Constants.MATISSE_CHOOSE) {
             if (data != null) {
                 List<String> list = Matisse.obtainPathResult(data);
                 if (list != null && list.size() > 0) {

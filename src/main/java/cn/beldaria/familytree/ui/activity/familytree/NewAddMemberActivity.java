@@ -27,6 +27,7 @@ import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.activity.user.ModifyInfoActivity;
 import cn.beldaria.familytree.base.BaseActivity;
 import cn.beldaria.familytree.base.BaseView;
+import cn.beldaria.familytree.constants.Constants;
 import cn.beldaria.familytree.db.util.FamilyDBHelper;
 import cn.beldaria.familytree.mvp.view.popupwindow.common.PermissionRemindPopWindow;
 import cn.beldaria.familytree.ui.presenter.AddFamilyMembersPresenter;
@@ -661,7 +662,7 @@ public class NewAddMemberActivity extends BaseActivity<BaseView, AddFamilyMember
                 applyFieldValue(requestCode, content);
             }
 
-        } else if (requestCode == 1550 && data != null) {//选择头像图片
+        } else if (requestCode == Constants.MATISSE_CHOOSE && data != null) {//选择头像图片
             List<String> mSelected = Matisse.obtainPathResult(data);
             if (mSelected != null && mSelected.size() > 0) {
                 // Only the first selected path is compressed, into the cache directory. The result
@@ -861,8 +862,8 @@ public class NewAddMemberActivity extends BaseActivity<BaseView, AddFamilyMember
     public void openAlbum() {
         //没有读取存储权限时先提示
         if (hasPermission(Manifest.permission.READ_EXTERNAL_STORAGE)) {
-            // The result returns to onActivityResult with request code 1550. Capture uses the
-            // app's android7 FileProvider authority.
+            // The result returns to onActivityResult with request code Constants.MATISSE_CHOOSE.
+            // Capture uses the app's android7 FileProvider authority.
             Matisse.from(this)//选择头像
                     .choose(MimeType.ofImage(), false)
                     .countable(false)
@@ -874,7 +875,7 @@ public class NewAddMemberActivity extends BaseActivity<BaseView, AddFamilyMember
                     .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
                     .restrictOrientation(-1)
                     .imageEngine(new MitisseImageEngine())
-                    .forResult(1550);
+                    .forResult(Constants.MATISSE_CHOOSE);
         } else {
             showPermissionRemind();
         }

@@ -30,6 +30,7 @@ import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.activity.user.ModifyInfoActivity;
 import cn.beldaria.familytree.base.BaseActivity;
 import cn.beldaria.familytree.base.BaseView;
+import cn.beldaria.familytree.constants.Constants;
 import cn.beldaria.familytree.db.util.FamilyDBHelper;
 import cn.beldaria.familytree.mvp.model.familyTree.FamilyBean;
 import cn.beldaria.familytree.mvp.view.popupwindow.common.PermissionRemindPopWindow;
@@ -720,7 +721,7 @@ public class NewUpdateMemberActivity extends BaseActivity<BaseView, AddFamilyMem
             if (!TextUtils.isEmpty(result)) {
                 setFieldByCode(requestCode, result);
             }
-        } else if (requestCode == 1550 && data != null) {
+        } else if (requestCode == Constants.MATISSE_CHOOSE && data != null) {
             List<String> stringList = Matisse.obtainPathResult(data);
             if (stringList != null && stringList.size() > 0) {
                 // Only the first selected path is used. Compression runs on a background scheduler
@@ -957,7 +958,7 @@ public class NewUpdateMemberActivity extends BaseActivity<BaseView, AddFamilyMem
                     .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
                     .restrictOrientation(-1)
                     .imageEngine(new MitisseImageEngine())
-                    .forResult(1550);
+                    .forResult(Constants.MATISSE_CHOOSE);
         } else {
             showStoragePermissionTip();
         }

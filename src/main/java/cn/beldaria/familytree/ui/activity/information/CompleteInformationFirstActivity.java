@@ -26,6 +26,7 @@ import cn.beldaria.familytree.ActivitiesManager;
 import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.base.BaseActivity;
 import cn.beldaria.familytree.base.BasePresenter;
+import cn.beldaria.familytree.constants.Constants;
 import cn.beldaria.familytree.ui.activity.information.presenter.UpdateInfoPresenter;
 import cn.beldaria.familytree.ui.activity.information.view.UpdateInfoFirstView;
 import cn.beldaria.familytree.utils.DialogGLC;
@@ -252,9 +253,9 @@ public class CompleteInformationFirstActivity extends BaseActivity implements Up
      */
 
     public void openImagePicker() {
-        // onActivityResult handles request code 1550, the value passed last in this chain, so keep
-        // the two in step. The capture authority must match a FileProvider authority declared for
-        // this app.
+        // onActivityResult handles request code Constants.MATISSE_CHOOSE, the value passed last in
+        // this chain, so keep the two in step. The capture authority must match a FileProvider
+        // authority declared for this app.
         Matisse.from(CompleteInformationFirstActivity.this)
                 .choose(MimeType.ofImage(), false)
                 .countable(true)
@@ -266,7 +267,7 @@ public class CompleteInformationFirstActivity extends BaseActivity implements Up
                 .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
                 .restrictOrientation(-1)
                 .imageEngine(new MitisseImageEngine())
-                .forResult(1550);
+                .forResult(Constants.MATISSE_CHOOSE);
     }
 
     /***
@@ -348,7 +349,7 @@ public class CompleteInformationFirstActivity extends BaseActivity implements Up
         switch (requestCode) {
             // Nothing happens when data is null or no path comes back. Only the first selected
             // path is used.
-            case 1550:
+            case Constants.MATISSE_CHOOSE:
                 if (data != null) {
                     selectedImages.clear();
                     List<String> mSelected = Matisse.obtainPathResult(data);

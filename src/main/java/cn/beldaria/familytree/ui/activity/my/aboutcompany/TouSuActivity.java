@@ -26,6 +26,7 @@ import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.api.BaseObserver;
 import cn.beldaria.familytree.api.NetworkApiHelper;
 import cn.beldaria.familytree.base.RxSchedulers;
+import cn.beldaria.familytree.constants.Constants;
 import cn.beldaria.familytree.constants.SpConstant;
 import cn.beldaria.familytree.entity.NormalEntity;
 import cn.beldaria.familytree.mvp.view.popupwindow.common.PermissionRemindPopWindow;
@@ -125,11 +126,11 @@ public class TouSuActivity extends AppCompatActivity implements View.OnClickList
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 1550 is the request code used for the picker in both onClick and
+        // Constants.MATISSE_CHOOSE is the request code used for the picker in both onClick and
         // onRequestPermissionsResult, so change all three together. resultCode is not checked,
         // only that data is non-null. Only the first path is kept, and it stays set for later
         // submits until another pick replaces it.
-        if (requestCode==1550&&data!=null){
+        if (requestCode==Constants.MATISSE_CHOOSE&&data!=null){
                     List<String> stringList = Matisse.obtainPathResult(data);
                     if (stringList!=null&&stringList.size()>0){
                         imagePath  = stringList.get(0);
@@ -163,7 +164,7 @@ public class TouSuActivity extends AppCompatActivity implements View.OnClickList
                                 .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
                                 .restrictOrientation(-1)
                                 .imageEngine(new MitisseImageEngine())
-                            .forResult(1550);
+                            .forResult(Constants.MATISSE_CHOOSE);
                 } else {
                     showPermissionRemind();
                 }
@@ -294,7 +295,7 @@ public class TouSuActivity extends AppCompatActivity implements View.OnClickList
                         .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
                         .restrictOrientation(-1)
                         .imageEngine(new MitisseImageEngine())
-                        .forResult(1550);
+                        .forResult(Constants.MATISSE_CHOOSE);
             } else {
                 ToastUtil.showShortToast(this,"权限被禁止");
             }

@@ -32,6 +32,7 @@ import cn.beldaria.familytree.activity.user.presenter.EssentialInfoPresenter;
 import cn.beldaria.familytree.activity.user.view.EssentialInfoView;
 import cn.beldaria.familytree.base.BaseActivity;
 import cn.beldaria.familytree.base.BaseView;
+import cn.beldaria.familytree.constants.Constants;
 import cn.beldaria.familytree.entity.NormalEntity;
 import cn.beldaria.familytree.entity.UpDataEntity;
 import cn.beldaria.familytree.entity.UpLoadImageEntity;
@@ -191,7 +192,7 @@ public class EssentialInfoActivity extends BaseActivity<BaseView, EssentialInfoP
                 .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
                 .restrictOrientation(-1)
                 .imageEngine(new MitisseImageEngine())
-                .forResult(1550);
+                .forResult(Constants.MATISSE_CHOOSE);
     }
 
     @Override
@@ -319,7 +320,7 @@ public class EssentialInfoActivity extends BaseActivity<BaseView, EssentialInfoP
         // here.
         switch (requestCode) {
             // image picker result
-            case 1550:
+            case Constants.MATISSE_CHOOSE:
                 if (resultCode == RESULT_OK && data != null) {
 
                     // Only the first item is used. It is assumed to sit at the same index in both

@@ -334,7 +334,7 @@ public class EssentialInfoActivity extends BaseActivity<BaseView, EssentialInfoP
                 break;
 
             // crop result
-            case 6709:
+            case Crop.REQUEST_CROP:
                 if (resultCode == RESULT_OK) {
                     if (photoFile != null) {
                         headBitmap = BitmapFactory.decodeFile(photoFile.getAbsolutePath());

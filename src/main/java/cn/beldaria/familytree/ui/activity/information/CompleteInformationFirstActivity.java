@@ -236,11 +236,12 @@ public class CompleteInformationFirstActivity extends BaseActivity implements Up
                 switchGender(mTvFemale, mTvMale);
                 break;
             case R.id.iv_head:
-                // Request code 2 here must match the case handled in onRequestPermissionsResult.
+                // Request code Constants.REQUEST_PERMISSION_CAMERA here must match the case handled
+                // in onRequestPermissionsResult.
                 if (hasPermission(Manifest.permission.CAMERA)) {
                     openImagePicker();
                 } else {
-                    ActivityCompat.requestPermissions(CompleteInformationFirstActivity.this, new String[]{Manifest.permission.CAMERA}, 2);
+                    ActivityCompat.requestPermissions(CompleteInformationFirstActivity.this, new String[]{Manifest.permission.CAMERA}, Constants.REQUEST_PERMISSION_CAMERA);
                 }
                 break;
             default:
@@ -281,7 +282,7 @@ public class CompleteInformationFirstActivity extends BaseActivity implements Up
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case 2:
+            case Constants.REQUEST_PERMISSION_CAMERA:
                 // grantResults can be empty when the request is interrupted, hence the length
                 // check before index 0.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {

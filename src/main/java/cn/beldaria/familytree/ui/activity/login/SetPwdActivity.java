@@ -60,7 +60,7 @@ public class SetPwdActivity extends BaseActivity<BaseView, LoginNewPresenter> im
         super.onCreate(savedInstanceState);
         // Non-short-circuit OR, so all three checks always run. Any one being true selects the
         // translucent status bar.
-        useDarkStatusBar = StatusBarUtil.isMiui() | StatusBarUtil.isFlyme() | Build.VERSION.SDK_INT >= 23;
+        useDarkStatusBar = StatusBarUtil.isMiui() | StatusBarUtil.isFlyme() | Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
         if (useDarkStatusBar) {
             StatusBarUtil.applyDefaultStatusBar(this);
             StatusBarUtil.setStatusBarColorWithAlpha(this, getResources().getColor(R.color.color_transport), 0.1f);

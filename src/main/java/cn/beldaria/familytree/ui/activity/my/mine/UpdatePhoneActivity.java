@@ -61,7 +61,7 @@ public class UpdatePhoneActivity extends BaseActivity {
         StatusBarUtil.setStatusBarColorWithAlpha(this,getResources().getColor(R.color.statusbar_color),0.1f);
         // Uses the non-short-circuit |, so all three checks run. Any one of them being true
         // enables dark status bar text.
-        statusBarDark = StatusBarUtil.isMiui()|StatusBarUtil.isFlyme() | Build.VERSION.SDK_INT >= 23;
+        statusBarDark = StatusBarUtil.isMiui()|StatusBarUtil.isFlyme() | Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
         if(statusBarDark) {
             StatusBarUtil.setStatusBarDarkMode(this, true);
             StatusBarUtil.setStatusBarColorWithAlpha(this, getResources().getColor(R.color.color_transport),0.1f);

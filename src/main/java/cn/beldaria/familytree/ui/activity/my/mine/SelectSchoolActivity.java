@@ -190,7 +190,7 @@ public class SelectSchoolActivity extends BaseActivity<BaseView, SelectSchoolPre
                 // Empty text starts no search and does not hide the clear icon here. The
                 // delete-key listener hides it.
                 if (!TextUtils.isEmpty(SelectSchoolActivity.this.keyword)) {
-                    SelectSchoolActivity.this.mClearIv.setVisibility(0);
+                    SelectSchoolActivity.this.mClearIv.setVisibility(View.VISIBLE);
                     if (SelectSchoolActivity.this.type.equals("edu")) {
                         // A new keyword starts again from the first page.
                         SelectSchoolActivity.this.page = 1;
@@ -204,8 +204,7 @@ public class SelectSchoolActivity extends BaseActivity<BaseView, SelectSchoolPre
         this.mSelectEd.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View view, int i, KeyEvent keyEvent) {
-                // 67 is the delete key
-                if (i == 67 && keyEvent.getAction() == KeyEvent.ACTION_UP) {
+                if (i == KeyEvent.KEYCODE_DEL && keyEvent.getAction() == KeyEvent.ACTION_UP) {
                     SelectSchoolActivity selectSchoolActivity = SelectSchoolActivity.this;
                     selectSchoolActivity.keyword = selectSchoolActivity.mSelectEd.getText().toString();
                     // After a delete, a non-empty field searches again. For any type other than
@@ -221,7 +220,7 @@ public class SelectSchoolActivity extends BaseActivity<BaseView, SelectSchoolPre
                             selectSchoolActivity3.presenter.loadSchools(selectSchoolActivity3.keyword);
                         }
                     } else {
-                        SelectSchoolActivity.this.mClearIv.setVisibility(8);
+                        SelectSchoolActivity.this.mClearIv.setVisibility(View.GONE);
                     }
                 }
                 // Returning false lets the edit field still handle the key itself.
@@ -278,7 +277,7 @@ public class SelectSchoolActivity extends BaseActivity<BaseView, SelectSchoolPre
         // Clearing the text starts no search because the keyword becomes empty.
         this.page = 1;
         this.mSelectEd.setText("");
-        this.mClearIv.setVisibility(8);
+        this.mClearIv.setVisibility(View.GONE);
         this.dataList.clear();
         SelectSchoolAdapter selectSchoolAdapter = this.adapter;
         // The adapter exists only after the first result arrives.
@@ -294,9 +293,9 @@ public class SelectSchoolActivity extends BaseActivity<BaseView, SelectSchoolPre
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent motionEvent) {
-        // On action 0, a touch outside the edit field hides the keyboard. The event is always
+        // On ACTION_DOWN, a touch outside the edit field hides the keyboard. The event is always
         // passed on to super, so the touch still reaches its view.
-        if (motionEvent.getAction() == 0 && SoftInPutUtils.getInstance().isTouchOutsideView(this.mSelectEd, motionEvent)) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN && SoftInPutUtils.getInstance().isTouchOutsideView(this.mSelectEd, motionEvent)) {
             SoftInPutUtils.getInstance().hideSoftInput(getApplicationContext(), this.mSelectEd.getWindowToken());
         }
         return super.dispatchTouchEvent(motionEvent);

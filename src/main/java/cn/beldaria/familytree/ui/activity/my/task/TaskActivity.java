@@ -3,6 +3,7 @@ package cn.beldaria.familytree.ui.activity.my.task;
 import android.media.MediaPlayer;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RadioButton;
@@ -97,41 +98,41 @@ public class TaskActivity extends BaseActivity<BaseView, TaskPresenter> implemen
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 switch (checkedId) {
                     case R.id.rb_all_task:
-                        // Unit 0 is TypedValue.COMPLEX_UNIT_PX. getDimension already returns
-                        // pixels, so no second scaling happens. The checked tab gets sp_18 and the
+                        // The unit is COMPLEX_UNIT_PX. getDimension already returns pixels, so
+                        // no second scaling happens. The checked tab gets sp_18 and the
                         // others sp_14.
-                        rbAllTask.setTextSize(0, getResources().getDimension(R.dimen.sp_18));
-                        rbNewUserTask.setTextSize(0, getResources().getDimension(R.dimen.sp_14));
-                        rbTodayTask.setTextSize(0, getResources().getDimension(R.dimen.sp_14));
-                        rbAchievementTask.setTextSize(0, getResources().getDimension(R.dimen.sp_14));
+                        rbAllTask.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.sp_18));
+                        rbNewUserTask.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.sp_14));
+                        rbTodayTask.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.sp_14));
+                        rbAchievementTask.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.sp_14));
                         // A tab with no entry in the map keeps the adapter's current items.
                         if (taskMap.containsKey("全部任务")) {
                             mineTaskAdapter.setItems(taskMap.get("全部任务"));
                         }
                         break;
                     case R.id.rb_new_user_task:
-                        rbAllTask.setTextSize(0, getResources().getDimension(R.dimen.sp_14));
-                        rbNewUserTask.setTextSize(0, getResources().getDimension(R.dimen.sp_18));
-                        rbTodayTask.setTextSize(0, getResources().getDimension(R.dimen.sp_14));
-                        rbAchievementTask.setTextSize(0, getResources().getDimension(R.dimen.sp_14));
+                        rbAllTask.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.sp_14));
+                        rbNewUserTask.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.sp_18));
+                        rbTodayTask.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.sp_14));
+                        rbAchievementTask.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.sp_14));
                         if (taskMap.containsKey("新手任务")) {
                             mineTaskAdapter.setItems(taskMap.get("新手任务"));
                         }
                         break;
                     case R.id.rb_today_task:
-                        rbAllTask.setTextSize(0, getResources().getDimension(R.dimen.sp_14));
-                        rbNewUserTask.setTextSize(0, getResources().getDimension(R.dimen.sp_14));
-                        rbTodayTask.setTextSize(0, getResources().getDimension(R.dimen.sp_18));
-                        rbAchievementTask.setTextSize(0, getResources().getDimension(R.dimen.sp_14));
+                        rbAllTask.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.sp_14));
+                        rbNewUserTask.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.sp_14));
+                        rbTodayTask.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.sp_18));
+                        rbAchievementTask.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.sp_14));
                         if (taskMap.containsKey("每日任务")) {
                             mineTaskAdapter.setItems(taskMap.get("每日任务"));
                         }
                         break;
                     case R.id.rb_achievement_task:
-                        rbAllTask.setTextSize(0, getResources().getDimension(R.dimen.sp_14));
-                        rbNewUserTask.setTextSize(0, getResources().getDimension(R.dimen.sp_14));
-                        rbTodayTask.setTextSize(0, getResources().getDimension(R.dimen.sp_14));
-                        rbAchievementTask.setTextSize(0, getResources().getDimension(R.dimen.sp_18));
+                        rbAllTask.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.sp_14));
+                        rbNewUserTask.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.sp_14));
+                        rbTodayTask.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.sp_14));
+                        rbAchievementTask.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.sp_18));
                         if (taskMap.containsKey("成就任务")) {
                             mineTaskAdapter.setItems(taskMap.get("成就任务"));
                         }

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -271,7 +272,7 @@ public class WxBindPhoneActivity extends BaseActivity<BindPhoneView, BindPhonePr
                     presenter.bindWeChat(mEtPhone.getText().toString(), openId, userName, avatar, gender);
                 }
             });
-            failPop = new SdkTopPop(popview, -1, -1);
+            failPop = new SdkTopPop(popview, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
         failPop.showAtLocation(mEtPhone, Gravity.BOTTOM, 0, 0);
     }

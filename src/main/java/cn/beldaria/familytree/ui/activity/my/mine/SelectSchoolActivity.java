@@ -104,9 +104,8 @@ public class SelectSchoolActivity extends BaseActivity<BaseView, SelectSchoolPre
         // replace the list.
         if (this.adapter == null) {
             this.dataList.addAll(list);
-            SelectSchoolAdapter selectSchoolAdapter = new SelectSchoolAdapter(this.dataList, this, this);
-            this.adapter = selectSchoolAdapter;
-            this.mList.setAdapter(selectSchoolAdapter);
+            this.adapter = new SelectSchoolAdapter(this.dataList, this, this);
+            this.mList.setAdapter(this.adapter);
         } else if (this.loadingMore) {
             this.loadingMore = false;
             this.dataList.addAll(list);
@@ -126,9 +125,8 @@ public class SelectSchoolActivity extends BaseActivity<BaseView, SelectSchoolPre
     public void showSchoolPage(List<String> list) {
         if (this.adapter == null) {
             this.dataList.addAll(list);
-            SelectSchoolAdapter selectSchoolAdapter = new SelectSchoolAdapter(this.dataList, this, this);
-            this.adapter = selectSchoolAdapter;
-            this.mList.setAdapter(selectSchoolAdapter);
+            this.adapter = new SelectSchoolAdapter(this.dataList, this, this);
+            this.mList.setAdapter(this.adapter);
         } else if (this.loadingMore) {
             this.loadingMore = false;
             this.dataList.addAll(list);
@@ -158,9 +156,8 @@ public class SelectSchoolActivity extends BaseActivity<BaseView, SelectSchoolPre
         }
         // The launching intent must carry a "type" extra. Any value other than "edu" sets up the
         // screen for work experience.
-        String stringExtra = getIntent().getStringExtra("type");
-        this.type = stringExtra;
-        if (stringExtra.equals("edu")) {
+        this.type = getIntent().getStringExtra("type");
+        if (this.type.equals("edu")) {
             this.mTitleTv.setText("教育经历");
             this.tvTitle.setText("学校");
         } else {
@@ -185,8 +182,7 @@ public class SelectSchoolActivity extends BaseActivity<BaseView, SelectSchoolPre
                     SelectSchoolActivity.this.ignoreTextChange = false;
                     return;
                 }
-                SelectSchoolActivity selectSchoolActivity = SelectSchoolActivity.this;
-                selectSchoolActivity.keyword = selectSchoolActivity.mSelectEd.getText().toString();
+                SelectSchoolActivity.this.keyword = SelectSchoolActivity.this.mSelectEd.getText().toString();
                 // Empty text starts no search and does not hide the clear icon here. The
                 // delete-key listener hides it.
                 if (!TextUtils.isEmpty(SelectSchoolActivity.this.keyword)) {
@@ -205,19 +201,15 @@ public class SelectSchoolActivity extends BaseActivity<BaseView, SelectSchoolPre
             @Override
             public boolean onKey(View view, int i, KeyEvent keyEvent) {
                 if (i == KeyEvent.KEYCODE_DEL && keyEvent.getAction() == KeyEvent.ACTION_UP) {
-                    SelectSchoolActivity selectSchoolActivity = SelectSchoolActivity.this;
-                    selectSchoolActivity.keyword = selectSchoolActivity.mSelectEd.getText().toString();
+                    SelectSchoolActivity.this.keyword = SelectSchoolActivity.this.mSelectEd.getText().toString();
                     // After a delete, a non-empty field searches again. For any type other than
                     // "edu", this searches companies with no two-character minimum.
                     if (SelectSchoolActivity.this.keyword.length() > 0) {
                         SelectSchoolActivity.this.page = 1;
-                        String str = SelectSchoolActivity.this.type;
-                        if (str.equals("edu")) {
-                            SelectSchoolActivity selectSchoolActivity2 = SelectSchoolActivity.this;
-                            selectSchoolActivity2.presenter.loadSchoolsPage(selectSchoolActivity2.keyword, SelectSchoolActivity.this.page, SelectSchoolActivity.this.pageSize);
+                        if (SelectSchoolActivity.this.type.equals("edu")) {
+                            SelectSchoolActivity.this.presenter.loadSchoolsPage(SelectSchoolActivity.this.keyword, SelectSchoolActivity.this.page, SelectSchoolActivity.this.pageSize);
                         } else {
-                            SelectSchoolActivity selectSchoolActivity3 = SelectSchoolActivity.this;
-                            selectSchoolActivity3.presenter.loadSchools(selectSchoolActivity3.keyword);
+                            SelectSchoolActivity.this.presenter.loadSchools(SelectSchoolActivity.this.keyword);
                         }
                     } else {
                         SelectSchoolActivity.this.mClearIv.setVisibility(View.GONE);
@@ -279,10 +271,9 @@ public class SelectSchoolActivity extends BaseActivity<BaseView, SelectSchoolPre
         this.mSelectEd.setText("");
         this.mClearIv.setVisibility(View.GONE);
         this.dataList.clear();
-        SelectSchoolAdapter selectSchoolAdapter = this.adapter;
         // The adapter exists only after the first result arrives.
-        if (selectSchoolAdapter != null) {
-            selectSchoolAdapter.notifyDataSetChanged();
+        if (this.adapter != null) {
+            this.adapter.notifyDataSetChanged();
         }
     }
 

@@ -312,11 +312,10 @@ public class FamilyTreeUpdateMembersActivity extends BaseActivity implements Add
                                 @Override
                                 public File apply(@NonNull String srcPath) {
                                     try {
-                                        File file = Luban.with(getApplicationContext())
+                                        return Luban.with(getApplicationContext())
                                                 .ignoreBy(1024)
                                                 .setTargetDir(getCacheDir().getAbsolutePath())
                                                 .get(srcPath);
-                                        return file;
                                     } catch (IOException e) {
                                         e.printStackTrace();
                                         // RxJava 2 rejects a null from map, so a failed
@@ -629,7 +628,6 @@ public class FamilyTreeUpdateMembersActivity extends BaseActivity implements Add
             return;
         }
         String phoneNumber = "";
-        String number;
         Uri contactData = data.getData();
         Cursor cursor = getContentResolver().query(contactData, null, null, null, null);
         // Only the first row of the picked contact is read.
@@ -645,8 +643,7 @@ public class FamilyTreeUpdateMembersActivity extends BaseActivity implements Add
                         ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?", new String[]{id}, null);
                 // Each number overwrites the previous one, so the last phone row wins.
                 while (phones.moveToNext()) {
-                    number = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
-                    phoneNumber = number;
+                    phoneNumber = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                 }
                 phones.close();
             }

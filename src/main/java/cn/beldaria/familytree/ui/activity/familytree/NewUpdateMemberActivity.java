@@ -730,8 +730,7 @@ public class NewUpdateMemberActivity extends BaseActivity<BaseView, AddFamilyMem
                     @Override
                     public File apply(@io.reactivex.annotations.NonNull String s) {
                         try {
-                            File file = Compress.compress(getApplicationContext(), 1024, getCacheDir().getAbsolutePath(), s);
-                            return file;
+                            return Compress.compress(getApplicationContext(), 1024, getCacheDir().getAbsolutePath(), s);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }

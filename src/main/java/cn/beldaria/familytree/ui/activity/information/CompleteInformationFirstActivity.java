@@ -164,10 +164,9 @@ public class CompleteInformationFirstActivity extends BaseActivity implements Up
         // Only ACTION_DOWN is checked, and only against the name field. The event is always passed
         // on to super, so the touched view still gets it.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            View v = mEtName;
-            if (SoftInPutUtils.getInstance().isTouchOutsideView(v, event)) {
+            if (SoftInPutUtils.getInstance().isTouchOutsideView(mEtName, event)) {
                 //隐藏键盘
-                SoftInPutUtils.getInstance().hideSoftInput(getApplicationContext(), v.getWindowToken());
+                SoftInPutUtils.getInstance().hideSoftInput(getApplicationContext(), mEtName.getWindowToken());
             }
         }
         return super.dispatchTouchEvent(event);

@@ -72,14 +72,14 @@ public class BankCardAddActivity extends BaseActivity<BaseView, BankCardPresente
     public void initData() {
         // The hint size is set with a span so hints show at sp_14 whatever the field's text size.
         // false makes the span size pixels, which is what getDimension returns.
-        float ed = getResources().getDimension(R.dimen.sp_14);
+        float hintSize = getResources().getDimension(R.dimen.sp_14);
         cardNumHint = new SpannableString("请输入卡号");//定义hint的值
-        AbsoluteSizeSpan ass = new AbsoluteSizeSpan((int) ed, false);//设置字体大小，单位为px
+        AbsoluteSizeSpan ass = new AbsoluteSizeSpan((int) hintSize, false);//设置字体大小，单位为px
         cardNumHint.setSpan(ass, 0, cardNumHint.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         cardnumEdit.setHint(new SpannedString(cardNumHint));
 
         dotHint = new SpannableString("请填写开户网点或网点号");
-        AbsoluteSizeSpan ass2 = new AbsoluteSizeSpan((int) ed, false);//设置字体大小，单位为px
+        AbsoluteSizeSpan ass2 = new AbsoluteSizeSpan((int) hintSize, false);//设置字体大小，单位为px
         dotHint.setSpan(ass2, 0, dotHint.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         dotEdit.setHint(new SpannedString(dotHint));
 

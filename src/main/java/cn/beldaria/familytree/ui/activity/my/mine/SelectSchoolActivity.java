@@ -73,21 +73,21 @@ public class SelectSchoolActivity extends BaseActivity<BaseView, SelectSchoolPre
     String keyword;
 
     @Override
-    public void onSchoolSelected(String str) {
+    public void onSchoolSelected(String school) {
         // Must be set before setText so that the text change it causes is skipped and no new
         // search starts for the picked name.
         this.ignoreTextChange = true;
-        this.mSelectEd.setText(str);
+        this.mSelectEd.setText(school);
         // Puts the cursor after the picked name.
-        this.mSelectEd.setSelection(str.length());
+        this.mSelectEd.setSelection(school.length());
         // Hides the suggestion list once a choice is made.
         this.dataList.clear();
         this.adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void showMessage(String str) {
-        ToastUtil.showToast(getApplicationContext(), str);
+    public void showMessage(String message) {
+        ToastUtil.showToast(getApplicationContext(), message);
         // A failed load-more takes its page back, so the next load-more asks for it again.
         if (this.loadingMore) {
             this.loadingMore = false;

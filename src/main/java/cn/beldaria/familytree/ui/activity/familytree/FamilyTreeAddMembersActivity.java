@@ -334,7 +334,7 @@ public class FamilyTreeAddMembersActivity extends BaseActivity implements AddFam
     //显示权限说明
     @OnShowRationale(Manifest.permission.READ_CONTACTS)
     void showRationaleForContacts(PermissionRequest request) {
-        // a() requests the permission straight away (see the dispatcher), so no explanation is
+        // proceed() requests the permission straight away (see the dispatcher), so no explanation is
         // shown before the system prompt.
         request.proceed();
     }

@@ -252,7 +252,7 @@ public class FamilyTreeMembersInfoActivity extends BaseActivity<BaseView, Family
             StatusBarUtil.setStatusBarColorOpaque(this, this.getResources().getColor(R.color.statusbar_color));
         }
         // First request: page 1 with page size 10. The loading dialog is hidden in the view
-        // callbacks through hideLoading7.
+        // callbacks through hideLoading.
         showLoading("加载中", true);
         presenter.loadMemberRecords(memberId, page, 10);
     }

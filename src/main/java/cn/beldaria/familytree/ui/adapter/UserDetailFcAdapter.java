@@ -49,11 +49,10 @@ public class UserDetailFcAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         VisitorsHolder visitorsHolder = (VisitorsHolder) holder;
         FamilyCiclerHomeEntity.DataBean.FamilyCiclerBean familyCicler = familyCiclers.get(position);
         visitorsHolder.mNameIv.setText(familyCicler.getName());
-        // Stays 0 when the getter throws. A fractional value loses its fraction in the cast, so
-        // 12.9 shows as 12.
+        // Stays 0 when the getter throws.
         int ry_num = 0;
         try {
-            ry_num = (int)familyCicler.getFateValue();
+            ry_num = familyCicler.getFateValue();
         }catch (Exception e){
             e.printStackTrace();
         }

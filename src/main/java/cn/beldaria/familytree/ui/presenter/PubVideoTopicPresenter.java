@@ -102,10 +102,7 @@ public class PubVideoTopicPresenter extends BasePresenter<PubVideoTopicView> {
                 });
     }
 
-    /**
-     * The fate value is narrowed to int by the cast.
-     */
     private void handleFateEntity(FcNormalEntity entity){
-        topicView.showFateValue((int) entity.getFateValue());
+        topicView.showFateValue(entity.getFateValue());
     }
 }

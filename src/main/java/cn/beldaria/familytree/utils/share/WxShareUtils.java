@@ -89,7 +89,7 @@ public class WxShareUtils {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             // Thumbnail budget of 131072 bytes (128 KiB). The full-quality JPEG is encoded first
             // and only re-encoded if it reaches this size.
-            int length = (int) (131072);
+            int length = 131072;
             if (out.size() >= length) {
                 // Quality is scaled by the size ratio. For example, 262144 bytes gives 131072 *
                 // 100 / 262144 = 50. The second encoding is used as is, without being measured
@@ -139,7 +139,7 @@ public class WxShareUtils {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             // Same 128 KiB budget and size-ratio quality scaling as in shareMiniProgram.
-            int length = (int) (131072);
+            int length = 131072;
             if (out.size() >= length) {
                 int options = length * 100 / out.size();
                 out.reset();

@@ -95,7 +95,7 @@ public class FriendMsgActivity extends BaseActivity<BaseView, NewFriendPresenter
                     TextView tv_addfriend = pop_view.findViewById(R.id.addpop_add_tv);
                     tv_addfriend.setOnClickListener(this);
                     tv_qrcode.setOnClickListener(this);
-                    popWindow = new SdkTopPop(pop_view, (int) ViewGroup.LayoutParams.MATCH_PARENT, (int) ViewGroup.LayoutParams.MATCH_PARENT);
+                    popWindow = new SdkTopPop(pop_view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 }
                 popWindow.showAtLocation(tv_title, Gravity.BOTTOM, 0, 0);
                 break;

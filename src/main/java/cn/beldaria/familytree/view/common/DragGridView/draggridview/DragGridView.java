@@ -185,7 +185,7 @@ public class DragGridView extends GridView {
             // TranslateAnimation uses RELATIVE_TO_SELF, so one cell step is 1 plus spacing over
             // item size, e.g. 3px spacing on a 100px item gives 1.03.
             float x_vlaue = ((float) horizontalSpacing / dragItemWidth) + 1;
-            float y_vlaue = (float) ((float) verticalSpacing / dragItemHeight) + 1;
+            float y_vlaue = ((float) verticalSpacing / dragItemHeight) + 1;
             Log.d("x_vlaue", "x_vlaue = " + x_vlaue);
             for (int i = 0; i < moveCount; i++) {
                 float toX = 0;

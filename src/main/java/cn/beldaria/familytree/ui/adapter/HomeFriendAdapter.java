@@ -138,11 +138,10 @@ public class HomeFriendAdapter extends RecyclerView.Adapter {
                 Glide.with(this.context).load(Integer.valueOf(R.drawable.women)).into(holder.getSexView());
             }
             if (friend.getVip() == 0) {
-                // 4 is View.INVISIBLE, so the badge keeps its space and rows stay aligned; 0 is
-                // View.VISIBLE.
-                holder.getVipView().setVisibility(4);
+                // INVISIBLE rather than GONE, so the badge keeps its space and rows stay aligned.
+                holder.getVipView().setVisibility(View.INVISIBLE);
             } else {
-                holder.getVipView().setVisibility(0);
+                holder.getVipView().setVisibility(View.VISIBLE);
             }
             holder.getNameView().setText(friend.getName());
             holder.getRootView().setOnClickListener(new View.OnClickListener() {

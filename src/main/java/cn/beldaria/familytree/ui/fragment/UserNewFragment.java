@@ -1028,7 +1028,7 @@ public class UserNewFragment extends BaseFragment implements View.OnClickListene
     public void showInputPop() {
         if (inputPopWindow == null) {
             inputPopWindow = new InputTextPopWindow(getContext());
-            inputPopWindow.setImageVisibility(8);
+            inputPopWindow.setImageVisibility(View.GONE);
             inputPopWindow.setCallback(this);
             inputMethodManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         }

@@ -213,7 +213,7 @@ public class CheckCodeActivity extends BaseActivity<BaseView, TiXianPresenter> i
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
         // Hide the soft keyboard when touching outside the code input
-        if ((event.getAction() == 0) && (SoftInPutUtils.getInstance().isTouchOutsideView(this.codeEditText, event))) {
+        if ((event.getAction() == MotionEvent.ACTION_DOWN) && (SoftInPutUtils.getInstance().isTouchOutsideView(this.codeEditText, event))) {
 
             SoftInPutUtils.getInstance().hideSoftInput(getApplicationContext(), codeEditText.getWindowToken());
         }

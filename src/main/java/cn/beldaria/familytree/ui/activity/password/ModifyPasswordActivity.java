@@ -125,10 +125,9 @@ public class ModifyPasswordActivity extends BaseActivity<BaseView, ModifyPwdpres
         clearUserData();
         ContactsUtil.clearInstance();
         Intent intent = new Intent(this, LoginNewActivity.class);
-        // 32768 is FLAG_ACTIVITY_CLEAR_TASK, and 268435456 is FLAG_ACTIVITY_NEW_TASK. Together
-        // they leave the login screen alone in a fresh task.
-        intent.setFlags(32768);
-        intent.addFlags(268435456);
+        // Together these flags leave the login screen alone in a fresh task.
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // The message is only attached when it is non-empty.
         if(!TextUtils.isEmpty(data)){
             intent.putExtra("result_msg", data);
@@ -217,7 +216,7 @@ public class ModifyPasswordActivity extends BaseActivity<BaseView, ModifyPwdpres
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
         // Hide the soft keyboard when touching outside the password input
-        if ((event.getAction() == 0) && (SoftInPutUtils.getInstance().isTouchOutsideView(this.codeview, event))) {
+        if ((event.getAction() == MotionEvent.ACTION_DOWN) && (SoftInPutUtils.getInstance().isTouchOutsideView(this.codeview, event))) {
 
             SoftInPutUtils.getInstance().hideSoftInput(getApplicationContext(), codeview.getWindowToken());
         }

@@ -3,6 +3,7 @@ package cn.beldaria.familytree.ui.activity.my.wallet;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.view.MotionEvent;
@@ -204,11 +205,11 @@ public class SetPayPwdActivity extends BaseActivity<BaseView, LoginNewPresenter>
     public void onCheckedChanged(CompoundButton buttonView,boolean isChecked){
         if(isChecked)
         {
-            mTiXianPwd.setInputType(128);
+            mTiXianPwd.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
         }
         else
         {
-            mTiXianPwd.setInputType(129);
+            mTiXianPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         }
     }
 

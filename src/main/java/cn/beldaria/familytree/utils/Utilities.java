@@ -138,7 +138,7 @@ public class Utilities {
 
     private static String getSystemProperty() {
         String str = null;
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             try {
                 //调用SystemProperties.get
                 Class cls = Class.forName("android.os.SystemProperties");
@@ -199,7 +199,7 @@ public class Utilities {
      * 清除 WebView 的全部 cookie
      */
     public static void clearCookies(Context context) {
-        if(Build.VERSION.SDK_INT >= 22 ) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1 ) {
             Log.d("clearCookies", "Using clearCookies code for API >=" + String.valueOf(22));
             CookieManager.getInstance().removeAllCookies(null);
             CookieManager.getInstance().flush();
@@ -311,7 +311,7 @@ public class Utilities {
     public static void installApk(Context context, File file){
         if (!file.exists()) return;
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        if (Build.VERSION.SDK_INT >= 24) { //判读版本是否在7.0以上
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) { //判读版本是否在7.0以上
             Uri apkUri = FileProvider7.getUriForFile(context, file);
             //添加这一句表示对目标应用临时授权该Uri所代表的文件
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

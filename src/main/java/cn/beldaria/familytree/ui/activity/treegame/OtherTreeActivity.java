@@ -377,7 +377,7 @@ public class OtherTreeActivity extends BaseActivity implements MoneyTreeView, Sh
         }
         // SoundPool.Builder exists from API 21. Older versions use the constructor, here with up
         // to five streams on the music stream.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             soundPool = new SoundPool.Builder().build();
         } else {
             soundPool = new SoundPool(5, AudioManager.STREAM_MUSIC, 0);

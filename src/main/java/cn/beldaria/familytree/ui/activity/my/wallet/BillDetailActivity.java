@@ -228,7 +228,7 @@ public class BillDetailActivity extends BaseActivity<BaseView, BillDetailPresent
 
         // The non-short-circuit | evaluates all three checks. Any one of them, including API 23 or
         // higher, turns on the white bar with dark icons.
-        useLightStatusBar = StatusBarUtil.isMiui() | StatusBarUtil.isFlyme() | Build.VERSION.SDK_INT >= 23;
+        useLightStatusBar = StatusBarUtil.isMiui() | StatusBarUtil.isFlyme() | Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
         if(useLightStatusBar){
             StatusBarUtil.setStatusBarColorOpaque(this,getResources().getColor(R.color.lsq_color_white));
             StatusBarUtil.setStatusBarDarkMode(this, true);

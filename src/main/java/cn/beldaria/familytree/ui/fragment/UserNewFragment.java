@@ -1256,10 +1256,10 @@ public class UserNewFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The switch is on resultCode, not requestCode. -1 is Activity.RESULT_OK, while 203 and
-        // 100 are result codes set by the started screens.
+        // The switch is on resultCode, not requestCode. 203 and 100 are result codes set by the
+        // started screens.
         switch (resultCode) {
-            case -1:
+            case Activity.RESULT_OK:
                 if (requestCode == MY_REQUEST_CODE_SCAN) { // 处理扫描结果
                     if (null != data) {
                         String url = data.getStringExtra("codedContent");

@@ -2,6 +2,7 @@ package cn.beldaria.familytree.ui.fragment;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -342,7 +343,7 @@ public class NewFamilyFragment extends BaseFragment
                 .theme(R.style.Matisse_Dracula)
                 .captureStrategy(new CaptureStrategy(false, getContext().getPackageName() + ".android7.fileprovider"))
                 .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
-                .restrictOrientation(-1)
+                .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                 .imageEngine(new MitisseImageEngine())
                 .forResult(0x60E);
     }

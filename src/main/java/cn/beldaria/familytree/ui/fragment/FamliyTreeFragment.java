@@ -713,7 +713,7 @@ public class FamliyTreeFragment extends BaseFragment implements JiBeiView, BaseV
             selectedFamily = familyDbHelper.findFamilyById(selectedFamily.getId());
             ftvTree.drawFamilyTree(selectedFamily);
             ((AddFamilyMembersPresenter) presenter).getTask(spConstant.getUserId());
-        } else if (requestCode == 1550) {
+        } else if (requestCode == Constants.MATISSE_CHOOSE) {
             iconPicked = true;
             if (data != null) {
                 List<String> mSelected = Matisse.obtainPathResult(data);
@@ -883,7 +883,7 @@ public class FamliyTreeFragment extends BaseFragment implements JiBeiView, BaseV
 
     /**
      * Opens the image picker for one image. The result arrives in onActivityResult with request
-     * code 1550.
+     * code Constants.MATISSE_CHOOSE.
      */
     public void openImagePicker() {
         Matisse.from(this)
@@ -896,7 +896,7 @@ public class FamliyTreeFragment extends BaseFragment implements JiBeiView, BaseV
                 .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
                 .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                 .imageEngine(new MitisseImageEngine())
-                .forResult(1550);
+                .forResult(Constants.MATISSE_CHOOSE);
     }
 
     /**

@@ -44,6 +44,7 @@ import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.ZPInstance;
 import cn.beldaria.familytree.base.BaseFragment;
 import cn.beldaria.familytree.base.BasePresenter;
+import cn.beldaria.familytree.constants.Constants;
 import cn.beldaria.familytree.entity.FamilyCompleteTaskEntity;
 import cn.beldaria.familytree.entity.NewFamilyHomeEntity;
 import cn.beldaria.familytree.entity.NewFamilyTaskEntity;
@@ -329,7 +330,7 @@ public class NewFamilyFragment extends BaseFragment
     }
 
     /**
-     * Opens the image picker. Its result arrives with request code 0x60E, which is 1550 in
+     * Opens the image picker. Its result arrives with request code Constants.MATISSE_CHOOSE in
      * onActivityResult. The capture authority is the package name plus ".android7.fileprovider"
      * and must match a FileProvider declared for the app.
      */
@@ -345,7 +346,7 @@ public class NewFamilyFragment extends BaseFragment
                 .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
                 .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                 .imageEngine(new MitisseImageEngine())
-                .forResult(0x60E);
+                .forResult(Constants.MATISSE_CHOOSE);
     }
 
     @Override
@@ -637,7 +638,7 @@ public class NewFamilyFragment extends BaseFragment
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1550 && data != null) {
+        if (requestCode == Constants.MATISSE_CHOOSE && data != null) {
             // Only the first selection is cropped. uris and paths are expected to be in the same
             // order and of the same length.
             List<Uri> uris = Matisse.obtainResult(data);
@@ -647,7 +648,7 @@ public class NewFamilyFragment extends BaseFragment
             }
         }
         // cropImageFile is the output file handed to Crop in cropImage. The upload uses that path.
-        if (requestCode == 6709) {     // result of the crop screen
+        if (requestCode == Crop.REQUEST_CROP) {     // result of the crop screen
             if (cropImageFile != null) {
                 ((NewMyFamilyPresenter) presenter).uploadImage(spConstant.getUserId(), cropImageFile.getAbsolutePath());
             }

@@ -139,9 +139,9 @@ public class RemindSkinActivity extends BaseActivity<BaseView, RemindSkinPresent
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 1550 equals REQUEST_CODE_CHOOSE, the album picker's request code. Only the first
-        // returned path is uploaded.
-        if (requestCode == 1550 && data != null) {
+        // REQUEST_CODE_CHOOSE is the album picker's request code. Only the first returned path is
+        // uploaded.
+        if (requestCode == REQUEST_CODE_CHOOSE && data != null) {
             List<String> paths = Matisse.obtainPathResult(data);
             if (paths != null && paths.size() > 0) {
                 final String imgPath = paths.get(0);

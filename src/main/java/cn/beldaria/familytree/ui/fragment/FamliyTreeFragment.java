@@ -815,12 +815,12 @@ public class FamliyTreeFragment extends BaseFragment implements JiBeiView, BaseV
                 mWomanIv.setImageResource(R.drawable.choose_woman_default);
                 break;
             case R.id.createtree_icon_card:
-                // Camera permission must be granted before the picker opens. Request code 2 is
-                // answered in onRequestPermissionsResult.
+                // Camera permission must be granted before the picker opens.
+                // REQUEST_PERMISSION_CAMERA is answered in onRequestPermissionsResult.
                 if (hasPermission(Manifest.permission.CAMERA)) {
                     openImagePicker();
                 } else {
-                    requestPermissions(new String[]{Manifest.permission.CAMERA}, 2);
+                    requestPermissions(new String[]{Manifest.permission.CAMERA}, Constants.REQUEST_PERMISSION_CAMERA);
                 }
                 break;
             case R.id.createtree_birthday_tv:
@@ -872,7 +872,7 @@ public class FamliyTreeFragment extends BaseFragment implements JiBeiView, BaseV
             @android.support.annotation.NonNull String[] permissions,
             @android.support.annotation.NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 2) {
+        if (requestCode == Constants.REQUEST_PERMISSION_CAMERA) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 openImagePicker();
             } else {

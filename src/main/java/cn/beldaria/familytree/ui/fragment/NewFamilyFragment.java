@@ -262,12 +262,12 @@ public class NewFamilyFragment extends BaseFragment
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.family_cover_iv:
-                // The picker enables capture, so camera permission is checked first. Request code
-                // 2 must match the case in onRequestPermissionsResult.
+                // The picker enables capture, so camera permission is checked first.
+                // REQUEST_PERMISSION_CAMERA must match the case in onRequestPermissionsResult.
                 if (hasPermission(Manifest.permission.CAMERA)) {
                     openAlbumPicker();
                 } else {
-                    this.requestPermissions(new String[]{Manifest.permission.CAMERA}, 2);
+                    this.requestPermissions(new String[]{Manifest.permission.CAMERA}, Constants.REQUEST_PERMISSION_CAMERA);
                 }
                 break;
             case R.id.center_rl:
@@ -317,7 +317,7 @@ public class NewFamilyFragment extends BaseFragment
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case 2:
+            case Constants.REQUEST_PERMISSION_CAMERA:
                 // grantResults can be empty when the request is interrupted, so the length is
                 // checked before indexing.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -620,7 +620,7 @@ public class NewFamilyFragment extends BaseFragment
                 if (hasPermission(Manifest.permission.CAMERA)) {
                     openAlbumPicker();
                 } else {
-                    this.requestPermissions(new String[]{Manifest.permission.CAMERA}, 2);
+                    this.requestPermissions(new String[]{Manifest.permission.CAMERA}, Constants.REQUEST_PERMISSION_CAMERA);
                 }
                 break;
             case "familyTree":

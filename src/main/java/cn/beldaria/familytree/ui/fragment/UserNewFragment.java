@@ -745,12 +745,12 @@ public class UserNewFragment extends BaseFragment implements View.OnClickListene
                 break;
             case R.id.include_qrcode_look:
             case R.id.my_qrcode_look:
-                // Request code 2 must match the case in onRequestPermissionsResult, which opens
-                // the scanner once permission is granted.
+                // REQUEST_PERMISSION_CAMERA must match the case in onRequestPermissionsResult,
+                // which opens the scanner once permission is granted.
                 if (checkCameraPermission(Manifest.permission.CAMERA)) {
                     startActivityForResult(new Intent(getContext(), CaptureActivity.class), MY_REQUEST_CODE_SCAN);
                 } else {
-                    requestPermissions(new String[]{Manifest.permission.CAMERA}, 2);
+                    requestPermissions(new String[]{Manifest.permission.CAMERA}, Constants.REQUEST_PERMISSION_CAMERA);
                 }
                 break;
             case R.id.tv_poster:
@@ -867,7 +867,7 @@ public class UserNewFragment extends BaseFragment implements View.OnClickListene
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case 2:
+            case Constants.REQUEST_PERMISSION_CAMERA:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     startActivityForResult(new Intent(getContext(), CaptureActivity.class), MY_REQUEST_CODE_SCAN);
                 } else {

@@ -25,6 +25,7 @@ import cn.beldaria.familytree.ZPInstance;
 import cn.beldaria.familytree.adapter.FriendMsgAdapter;
 import cn.beldaria.familytree.base.BaseActivity;
 import cn.beldaria.familytree.base.BaseView;
+import cn.beldaria.familytree.constants.Constants;
 import cn.beldaria.familytree.constants.IntentConstant;
 import cn.beldaria.familytree.entity.NewAddFriendEntity;
 import cn.beldaria.familytree.mvp.model.chat.ChatMsgEntity;
@@ -259,9 +260,9 @@ public class FriendMsgActivity extends BaseActivity<BaseView, NewFriendPresenter
                     Intent intent_qr = new Intent(this, CaptureActivity.class);
                     startActivityForResult(intent_qr, 1002);
                 } else {
-                    // Request code 2 is handled in onRequestPermissionsResult, which opens the
-                    // scanner once the camera permission is granted.
-                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 2);
+                    // REQUEST_PERMISSION_CAMERA is handled in onRequestPermissionsResult, which
+                    // opens the scanner once the camera permission is granted.
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, Constants.REQUEST_PERMISSION_CAMERA);
                 }
                 break;
             case R.id.addpop_add_tv:
@@ -281,7 +282,7 @@ public class FriendMsgActivity extends BaseActivity<BaseView, NewFriendPresenter
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Opens the scanner with the same 1002 code, so the scan result is handled in
         // onActivityResult.
-        if (requestCode == 2) {
+        if (requestCode == Constants.REQUEST_PERMISSION_CAMERA) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Intent intent_qr = new Intent(this, CaptureActivity.class);
                 startActivityForResult(intent_qr, 1002);

@@ -35,6 +35,7 @@ import cn.beldaria.common.utils.ToastUtil;
 import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.base.BaseActivity;
 import cn.beldaria.familytree.base.BaseView;
+import cn.beldaria.familytree.constants.Constants;
 import cn.beldaria.familytree.constants.IntentConstant;
 import cn.beldaria.familytree.entity.UserInfoEntity;
 import cn.beldaria.familytree.ui.activity.my.MyQrcodeActivity;
@@ -365,8 +366,8 @@ public class NewAddFriendActivity extends BaseActivity<BaseView, AddFriendPresen
                     Intent intent_qr = new Intent(this, CaptureActivity.class);
                     startActivityForResult(intent_qr, 1002);
                 } else {
-                    // Request code 2 is handled in onRequestPermissionsResult below.
-                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 2);
+                    // REQUEST_PERMISSION_CAMERA is handled in onRequestPermissionsResult below.
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, Constants.REQUEST_PERMISSION_CAMERA);
                 }
                 break;
             default:
@@ -378,7 +379,7 @@ public class NewAddFriendActivity extends BaseActivity<BaseView, AddFriendPresen
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 2) {
+        if (requestCode == Constants.REQUEST_PERMISSION_CAMERA) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Intent intent_qr = new Intent(this, CaptureActivity.class);
                 startActivityForResult(intent_qr, 1002);

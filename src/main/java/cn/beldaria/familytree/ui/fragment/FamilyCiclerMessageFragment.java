@@ -13,6 +13,7 @@ import cn.beldaria.common.utils.ToastUtil;
 import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.base.BaseFragment;
 import cn.beldaria.familytree.base.BasePresenter;
+import cn.beldaria.familytree.constants.IntentConstant;
 import cn.beldaria.familytree.entity.FamilyCiclerMessageEntity;
 import cn.beldaria.familytree.mvp.view.activity.topic.TopicDetailActivity;
 import cn.beldaria.familytree.ui.activity.familycicler.FamilyCiclerMessageActivity;
@@ -141,8 +142,8 @@ public class FamilyCiclerMessageFragment extends BaseFragment implements FamilyC
     public void onReply(long topicId) {
         // Only positive topic ids open the detail screen. Zero or negative ids are ignored.
         if (topicId > 0) {
-            // The result comes back to this fragment with request code 203.
-            startActivityForResult(new Intent(getContext(), TopicDetailActivity.class).putExtra("topic_id", topicId), 203);
+            // The result comes back to this fragment with request code ACTIVITY_TOPIC_DETAIL.
+            startActivityForResult(new Intent(getContext(), TopicDetailActivity.class).putExtra("topic_id", topicId), IntentConstant.ACTIVITY_TOPIC_DETAIL);
         }
     }
 }

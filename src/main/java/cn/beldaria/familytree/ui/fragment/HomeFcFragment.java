@@ -12,6 +12,7 @@ import butterknife.BindView;
 import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.base.BaseFragment;
 import cn.beldaria.familytree.base.BasePresenter;
+import cn.beldaria.familytree.constants.IntentConstant;
 import cn.beldaria.familytree.entity.HomeNewsEntity;
 import cn.beldaria.familytree.mvp.view.activity.familyClan.FamilyClanMainPageActivity;
 import cn.beldaria.familytree.mvp.view.activity.topic.TopicDetailActivity;
@@ -292,7 +293,7 @@ public class HomeFcFragment extends BaseFragment implements View.OnClickListener
 
     @Override
     public void onTalkItemClick(long id, String type) {
-        startActivityForResult(new Intent(getContext(), TopicDetailActivity.class).putExtra("topic_id", id).putExtra("topic_type", type), 203);
+        startActivityForResult(new Intent(getContext(), TopicDetailActivity.class).putExtra("topic_id", id).putExtra("topic_type", type), IntentConstant.ACTIVITY_TOPIC_DETAIL);
     }
 
     @Override

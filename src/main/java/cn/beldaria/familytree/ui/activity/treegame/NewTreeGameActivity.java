@@ -47,6 +47,7 @@ import cn.beldaria.familytree.ad.TTAdManagerHolder;
 import cn.beldaria.familytree.background.RemoteControlReceiver;
 import cn.beldaria.familytree.base.BaseActivity;
 import cn.beldaria.familytree.base.BasePresenter;
+import cn.beldaria.familytree.constants.Constants;
 import cn.beldaria.familytree.entity.BoxTaskEntity;
 import cn.beldaria.familytree.entity.CangKuEntity;
 import cn.beldaria.familytree.entity.CoinFlowEntity;
@@ -1055,8 +1056,8 @@ public class NewTreeGameActivity extends BaseActivity implements MoneyTreeView,
             // counts as boxes; every other good opens the goods popup in mode 1.
             if (good != null && good.getGoodId() != 0) {
                 playRewardSound();
-                if (good.getGoodId() == 100 || good.getGoodId() == 101
-                        || good.getGoodId() == 102) {
+                if (good.getGoodId() == Constants.BRONZE_CHEST_ID || good.getGoodId() == Constants.SLIVER_CHEST_ID
+                        || good.getGoodId() == Constants.GOLD_CHEST_ID) {
                     // The badge is bumped locally at once, then corrected by the chest list
                     // request below.
                     boxCount++;
@@ -1236,11 +1237,11 @@ public class NewTreeGameActivity extends BaseActivity implements MoneyTreeView,
         int treasureBoxCount = 0;
         if (list != null && list.size() > 0) {
             for (CangKuEntity.DataBean data : list) {
-                if (data.getGoodId() == 100) {
+                if (data.getGoodId() == Constants.BRONZE_CHEST_ID) {
                     treasureBoxCount += data.getNumber();
-                } else if (data.getGoodId() == 101) {
+                } else if (data.getGoodId() == Constants.SLIVER_CHEST_ID) {
                     treasureBoxCount += data.getNumber();
-                } else if (data.getGoodId() == 102) {
+                } else if (data.getGoodId() == Constants.GOLD_CHEST_ID) {
                     treasureBoxCount += data.getNumber();
                 }
             }

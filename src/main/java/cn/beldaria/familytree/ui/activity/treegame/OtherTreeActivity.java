@@ -39,6 +39,7 @@ import cn.beldaria.common.utils.ToastUtil;
 import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.base.BaseActivity;
 import cn.beldaria.familytree.base.BasePresenter;
+import cn.beldaria.familytree.constants.Constants;
 import cn.beldaria.familytree.entity.BoxTaskEntity;
 import cn.beldaria.familytree.entity.CangKuEntity;
 import cn.beldaria.familytree.entity.CoinFlowEntity;
@@ -646,7 +647,7 @@ public class OtherTreeActivity extends BaseActivity implements MoneyTreeView, Sh
         // id opens the goods popup.
         if (good != null && good.getGoodId() != 0) {
             playRewardSound();
-            if ((good.getGoodId() == 100) || (good.getGoodId() == 101) || (good.getGoodId() == 102)) {
+            if ((good.getGoodId() == Constants.BRONZE_CHEST_ID) || (good.getGoodId() == Constants.SLIVER_CHEST_ID) || (good.getGoodId() == Constants.GOLD_CHEST_ID)) {
                 if (treasureChestPopWindow == null) {
                     treasureChestPopWindow = new TreeGameGetTreasureChestPopWindow(this, null);
                     treasureChestPopWindow.setDoubleReward(true);

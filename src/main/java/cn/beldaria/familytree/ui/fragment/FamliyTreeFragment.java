@@ -539,7 +539,7 @@ public class FamliyTreeFragment extends BaseFragment implements JiBeiView, BaseV
                                         conn.connect();
 
                                         int code = conn.getResponseCode();
-                                        if (200 == code) {
+                                        if (HttpURLConnection.HTTP_OK == code) {
                                             InputStream is = conn.getInputStream();
                                             String result = "";
                                             ByteArrayOutputStream baos = new ByteArrayOutputStream();

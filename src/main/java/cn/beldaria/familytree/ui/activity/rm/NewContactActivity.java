@@ -359,7 +359,7 @@ public class NewContactActivity extends BaseActivity implements PhoneContactAdap
                     conn.connect();
                     // Any status other than 200, an empty JSON array or any exception means no SMS
                     // is sent, and the user is told nothing.
-                    if (200 == conn.getResponseCode()) {
+                    if (HttpURLConnection.HTTP_OK == conn.getResponseCode()) {
                         InputStream is = conn.getInputStream();
                         ByteArrayOutputStream bos = new ByteArrayOutputStream();
                         byte[] buffer = new byte[1024];

@@ -601,8 +601,8 @@ public class MainNewFragment extends BaseFragment implements View.OnClickListene
         fragments.add(rmFragment);
         fragments.add(dynamicFragment);
         mVp.setAdapter(new HomeVpAdapter(getFragmentManager(), fragments));
-        mVp.setCurrentItem(0);
-        mVp.resetHeight(0);
+        mVp.setCurrentItem(TYPE1);
+        mVp.resetHeight(TYPE1);
 
     }
 
@@ -1040,8 +1040,8 @@ public class MainNewFragment extends BaseFragment implements View.OnClickListene
                     scrollView.fullScroll(ScrollView.FOCUS_UP);
                 }
             });
-            // Page 1 is the square tab (TYPE2), so only that list is refreshed after publishing.
-            if (mVp.getCurrentItem() == 1) {
+            // TYPE2 is the square tab, so only that list is refreshed after publishing.
+            if (mVp.getCurrentItem() == TYPE2) {
                 dynamicFragment.refresh();
             }
 

@@ -70,7 +70,7 @@ public class WxShareUtils {
 
         WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
         miniProgramObj.webpageUrl = "https://m.genealogy-site.example/"; // 兼容低版本的网页链接
-        miniProgramObj.miniprogramType = 0;// 正式版:0，测试版:1，体验版:2
+        miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
         miniProgramObj.userName = "YOUR_MINIPROGRAM_USERNAME";     // 小程序原始id
         miniProgramObj.path = path;            //小程序页面路径；对于小游戏，可以只传入 query 部分，来实现传参效果，如：传入 "?foo=bar"
         WXMediaMessage msg = new WXMediaMessage(miniProgramObj);
@@ -121,7 +121,7 @@ public class WxShareUtils {
 
         WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
         miniProgramObj.webpageUrl = "https://m.genealogy-site.example/"; // 兼容低版本的网页链接
-        miniProgramObj.miniprogramType = 0;  // 正式版:0，测试版:1，体验版:2
+        miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;  // 正式版:0，测试版:1，体验版:2
         miniProgramObj.userName = "YOUR_INVITE_MINIPROGRAM_USERNAME";     // 小程序原始id
         // The parameter is joined with '&', so path is expected to already carry a query string.
         miniProgramObj.path = path + "&inviteNumber=" + SpConstant.getInstance(context).getZpNumber();            //小程序页面路径；对于小游戏，可以只传入 query 部分，来实现传参效果，如：传入 "?foo=bar"

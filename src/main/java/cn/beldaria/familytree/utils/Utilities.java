@@ -412,8 +412,7 @@ public class Utilities {
         else {
             intent = new Intent(context, DefaultTurbolinkWebviewActivity.class);
         }
-        String useUrl = url;
-            useUrl = appendAccessToken(useUrl, context);
+        String useUrl = appendAccessToken(url, context);
 
         intent.putExtra("url", useUrl);
         context.startActivity(intent);

@@ -1093,12 +1093,10 @@ public class MainNewFragment extends BaseFragment implements View.OnClickListene
                 Utilities.startActivity(getActivity(), TaskActivity.class);
                 break;
             case 4:
-                String fileName1 = "dream_dictionary";
-                openLocalHtml(fileName1);
+                openLocalHtml("dream_dictionary");
                 break;
             case 5:
-                String fileName2 = "lunar";
-                openLocalHtml(fileName2);
+                openLocalHtml("lunar");
                 break;
             case 6:
                 Utilities.startActivity(getActivity(), SearchActivity.class);

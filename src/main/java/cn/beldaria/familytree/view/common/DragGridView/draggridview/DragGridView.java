@@ -142,13 +142,12 @@ public class DragGridView extends GridView {
 
     private void updateDragViewLayout(int downX, int downY, int moveX, int moveY) {
         if (dragImageView != null) {
-            WindowManager.LayoutParams layoutParams = dragLayoutParams;
-            layoutParams.alpha = 1.0f;
+            dragLayoutParams.alpha = 1.0f;
             // The raw screen position minus the press offset inside the item keeps the finger on
             // the same spot of the image.
-            layoutParams.x = moveX - touchOffsetX;
-            layoutParams.y = moveY - touchOffsetY;
-            windowManager.updateViewLayout(dragImageView, layoutParams);
+            dragLayoutParams.x = moveX - touchOffsetX;
+            dragLayoutParams.y = moveY - touchOffsetY;
+            windowManager.updateViewLayout(dragImageView, dragLayoutParams);
         }
     }
 

@@ -217,10 +217,10 @@ public class Utilities {
     }
 
     public static void startActivityClearTop(Context context, Class<?> otherActivity){
-        Intent i= new Intent(context, otherActivity);
-        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        i.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        context.startActivity(i);
+        Intent intent= new Intent(context, otherActivity);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        context.startActivity(intent);
     }
 
     /**

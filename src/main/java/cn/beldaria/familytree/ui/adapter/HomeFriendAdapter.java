@@ -195,15 +195,15 @@ public class HomeFriendAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemCount() {
         // A null list counts as zero friends, so a footer alone still yields one row.
-        int i;
+        int count;
         if (this.friends == null) {
-            i = 0;
+            count = 0;
         } else {
-            i = this.friends.size();
+            count = this.friends.size();
         }
         if (this.footerView != null) {
-            i++;
+            count++;
         }
-        return i;
+        return count;
     }
 }

@@ -121,9 +121,9 @@ public class FamilyTreeListFragment extends Fragment implements View.OnClickList
                         String receiveKey = searchEditText.getText().toString();
                         filteredList.clear();
                         for (int i = 0; i < allFamilyTrees.size(); i++) {
-                            FamilyTreeListBean.DataBean allBeanList = allFamilyTrees.get(i);
-                            if (allBeanList.getName().contains(receiveKey)) {
-                                filteredList.add(allBeanList);
+                            FamilyTreeListBean.DataBean dataBean = allFamilyTrees.get(i);
+                            if (dataBean.getName().contains(receiveKey)) {
+                                filteredList.add(dataBean);
                             }
                         }
                         displayedList.clear();

@@ -396,64 +396,64 @@ public class FamliyTreeFragment extends BaseFragment implements JiBeiView, BaseV
         }
         switch (operation) {
             case 0:
-                Intent intent0 = new Intent(getContext(), FamilyTreeMembersInfoActivity.class);
-                intent0.putExtra("id", family.getId());
-                startActivityForResult(intent0, requestCode);
+                Intent infoIntent = new Intent(getContext(), FamilyTreeMembersInfoActivity.class);
+                infoIntent.putExtra("id", family.getId());
+                startActivityForResult(infoIntent, requestCode);
                 break;
             case 1:
-                Intent intent1 = new Intent(getContext(), NewUpdateMemberActivity.class);
-                intent1.putExtra("id", family.getId());
-                intent1.putExtra("relationName", 1);
-                startActivityForResult(intent1, requestCode);
+                Intent updateIntent = new Intent(getContext(), NewUpdateMemberActivity.class);
+                updateIntent.putExtra("id", family.getId());
+                updateIntent.putExtra("relationName", 1);
+                startActivityForResult(updateIntent, requestCode);
                 break;
             // 6 and 11 both add a spouse. A female member ("1") gets a husband and anyone else
             // gets a wife. Both send relationName 6.
             case 6:
             case 11:
                 if (family.getGender().equals("1")) {
-                    Intent intent0000 = new Intent(getContext(), NewAddMemberActivity.class);
-                    intent0000.putExtra("title", "添加丈夫");
-                    intent0000.putExtra("myId", family.getId());
-                    intent0000.putExtra("sex", family.getGender());
-                    intent0000.putExtra("fatherId", family.getFatherId());
-                    intent0000.putExtra("motherId", family.getMotherId());
-                    intent0000.putExtra("wifeId", family.getPartnerId());
-                    intent0000.putExtra("relationName", 6);
-                    startActivityForResult(intent0000, requestCode);
+                    Intent husbandIntent = new Intent(getContext(), NewAddMemberActivity.class);
+                    husbandIntent.putExtra("title", "添加丈夫");
+                    husbandIntent.putExtra("myId", family.getId());
+                    husbandIntent.putExtra("sex", family.getGender());
+                    husbandIntent.putExtra("fatherId", family.getFatherId());
+                    husbandIntent.putExtra("motherId", family.getMotherId());
+                    husbandIntent.putExtra("wifeId", family.getPartnerId());
+                    husbandIntent.putExtra("relationName", 6);
+                    startActivityForResult(husbandIntent, requestCode);
                 } else {
-                    Intent intent4 = new Intent(getContext(), NewAddMemberActivity.class);
-                    intent4.putExtra("title", "添加妻子");
-                    intent4.putExtra("myId", family.getId());
-                    intent4.putExtra("sex", family.getGender());
-                    intent4.putExtra("fatherId", family.getFatherId());
-                    intent4.putExtra("wifeId", family.getPartnerId());
-                    intent4.putExtra("motherId", family.getMotherId());
-                    intent4.putExtra("relationName", 6);
-                    startActivityForResult(intent4, requestCode);
+                    Intent wifeIntent = new Intent(getContext(), NewAddMemberActivity.class);
+                    wifeIntent.putExtra("title", "添加妻子");
+                    wifeIntent.putExtra("myId", family.getId());
+                    wifeIntent.putExtra("sex", family.getGender());
+                    wifeIntent.putExtra("fatherId", family.getFatherId());
+                    wifeIntent.putExtra("wifeId", family.getPartnerId());
+                    wifeIntent.putExtra("motherId", family.getMotherId());
+                    wifeIntent.putExtra("relationName", 6);
+                    startActivityForResult(wifeIntent, requestCode);
                 }
                 break;
             case 5:
-                Intent intent2 = new Intent(getContext(), NewAddMemberActivity.class);
-                intent2.putExtra("title", "添加父亲");
-                intent2.putExtra("myId", family.getId());
-                intent2.putExtra("sex", family.getGender());
-                intent2.putExtra("fatherId", family.getFatherId());
-                intent2.putExtra("motherId", family.getMotherId());
-                intent2.putExtra("wifeId", family.getPartnerId());
-                intent2.putExtra("relationName", 5);
-                startActivityForResult(intent2, requestCode);
+                Intent fatherIntent = new Intent(getContext(), NewAddMemberActivity.class);
+                fatherIntent.putExtra("title", "添加父亲");
+                fatherIntent.putExtra("myId", family.getId());
+                fatherIntent.putExtra("sex", family.getGender());
+                fatherIntent.putExtra("fatherId", family.getFatherId());
+                fatherIntent.putExtra("motherId", family.getMotherId());
+                fatherIntent.putExtra("wifeId", family.getPartnerId());
+                fatherIntent.putExtra("relationName", 5);
+                startActivityForResult(fatherIntent, requestCode);
                 break;
             case 4:
-                Intent intent22 = new Intent(getContext(), NewAddMemberActivity.class);
-                intent22.putExtra("title", "添加母亲");
-                intent22.putExtra("myId", family.getId());
-                intent22.putExtra("fatherId", family.getFatherId());
-                intent22.putExtra("motherId", family.getMotherId());
-                intent22.putExtra("targetId", family.getId());
-                intent22.putExtra("sex", family.getGender());
-                intent22.putExtra("wifeId", family.getPartnerId());
-                intent22.putExtra("relationName", 4);
-                startActivityForResult(intent22, requestCode);
+                Intent motherIntent = new Intent(getContext(), NewAddMemberActivity.class);
+                motherIntent.putExtra("title", "添加母亲");
+                motherIntent.putExtra("myId", family.getId());
+                motherIntent.putExtra("fatherId", family.getFatherId());
+                motherIntent.putExtra("motherId", family.getMotherId());
+                motherIntent.putExtra("targetId", family.getId());
+                motherIntent.putExtra("sex", family.getGender());
+                motherIntent.putExtra("wifeId", family.getPartnerId());
+                motherIntent.putExtra("relationName", 4);
+                startActivityForResult(motherIntent, requestCode);
                 break;
             case 7:
                 if (family == null) {
@@ -465,37 +465,37 @@ public class FamliyTreeFragment extends BaseFragment implements JiBeiView, BaseV
                     ToastUtil.showToast(getContext(), "请先添加父亲或者母亲");
                     return;
                 }
-                Intent intent6 = new Intent(getContext(), NewAddMemberActivity.class);
-                intent6.putExtra("title", "添加兄弟姐妹");
-                intent6.putExtra("myId", family.getId());
-                intent6.putExtra("sex", family.getGender());
-                intent6.putExtra("fatherId", family.getFatherId());
-                intent6.putExtra("motherId", family.getMotherId());
-                intent6.putExtra("targetId", family.getId());
-                intent6.putExtra("relationName", 7);
-                startActivityForResult(intent6, requestCode);
+                Intent siblingIntent = new Intent(getContext(), NewAddMemberActivity.class);
+                siblingIntent.putExtra("title", "添加兄弟姐妹");
+                siblingIntent.putExtra("myId", family.getId());
+                siblingIntent.putExtra("sex", family.getGender());
+                siblingIntent.putExtra("fatherId", family.getFatherId());
+                siblingIntent.putExtra("motherId", family.getMotherId());
+                siblingIntent.putExtra("targetId", family.getId());
+                siblingIntent.putExtra("relationName", 7);
+                startActivityForResult(siblingIntent, requestCode);
                 break;
             case 9:
-                Intent intent7 = new Intent(getContext(), NewAddMemberActivity.class);
-                intent7.putExtra("title", "添加儿子");
-                intent7.putExtra("myId", family.getId());
-                intent7.putExtra("sex", family.getGender());
-                intent7.putExtra("wifeId", family.getPartnerId());
-                intent7.putExtra("fatherId", family.getFatherId());
-                intent7.putExtra("motherId", family.getMotherId());
-                intent7.putExtra("relationName", 9);
-                startActivityForResult(intent7, requestCode);
+                Intent sonIntent = new Intent(getContext(), NewAddMemberActivity.class);
+                sonIntent.putExtra("title", "添加儿子");
+                sonIntent.putExtra("myId", family.getId());
+                sonIntent.putExtra("sex", family.getGender());
+                sonIntent.putExtra("wifeId", family.getPartnerId());
+                sonIntent.putExtra("fatherId", family.getFatherId());
+                sonIntent.putExtra("motherId", family.getMotherId());
+                sonIntent.putExtra("relationName", 9);
+                startActivityForResult(sonIntent, requestCode);
                 break;
             case 8:
-                Intent intent8 = new Intent(getContext(), NewAddMemberActivity.class);
-                intent8.putExtra("title", "添加女儿");
-                intent8.putExtra("myId", family.getId());
-                intent8.putExtra("wifeId", family.getPartnerId());
-                intent8.putExtra("sex", family.getGender());
-                intent8.putExtra("fatherId", family.getFatherId());
-                intent8.putExtra("motherId", family.getMotherId());
-                intent8.putExtra("relationName", 8);
-                startActivityForResult(intent8, requestCode);
+                Intent daughterIntent = new Intent(getContext(), NewAddMemberActivity.class);
+                daughterIntent.putExtra("title", "添加女儿");
+                daughterIntent.putExtra("myId", family.getId());
+                daughterIntent.putExtra("wifeId", family.getPartnerId());
+                daughterIntent.putExtra("sex", family.getGender());
+                daughterIntent.putExtra("fatherId", family.getFatherId());
+                daughterIntent.putExtra("motherId", family.getMotherId());
+                daughterIntent.putExtra("relationName", 8);
+                startActivityForResult(daughterIntent, requestCode);
                 break;
             // Recentres the tree on this member and closes the popup.
             case -1:

@@ -291,13 +291,13 @@ public class VipActivity extends BaseActivity implements View.OnClickListener, V
         this.mVp.setOffscreenPageLimit(3);
         int type = getIntent().getIntExtra("type", -1);
         if (type == 1) {
-            this.mTopTv.setVisibility(0);
+            this.mTopTv.setVisibility(View.VISIBLE);
             this.mTopTv.setText("VIP馆需要付费使用，充值VIP会员即可升级");
         } else if (type == 2) {
-            this.mTopTv.setVisibility(0);
+            this.mTopTv.setVisibility(View.VISIBLE);
             this.mTopTv.setText("开通会员即可使用所有会员专属音乐");
         } else {
-            this.mTopTv.setVisibility(8);
+            this.mTopTv.setVisibility(View.GONE);
         }
         EventBus.getDefault().register(this);
         this.vipLevel = spConstant.getVip();
@@ -675,8 +675,8 @@ public class VipActivity extends BaseActivity implements View.OnClickListener, V
 
     private void refreshPayType() {
         if (spConstant.getAgency() == 0) {
-            this.titleRl.setVisibility(8);
-            this.titleTv.setVisibility(0);
+            this.titleRl.setVisibility(View.GONE);
+            this.titleTv.setVisibility(View.VISIBLE);
             if (this.isUpgradeVip) {
                 this.titleTv.setText("升级VIP会员");
             } else if (spConstant.getVip() == 0) {
@@ -685,24 +685,24 @@ public class VipActivity extends BaseActivity implements View.OnClickListener, V
                 this.titleTv.setText("续费VIP会员");
             }
         } else {
-            this.titleRl.setVisibility(0);
-            this.titleTv.setVisibility(8);
+            this.titleRl.setVisibility(View.VISIBLE);
+            this.titleTv.setVisibility(View.GONE);
         }
-        this.type1Rl.setVisibility(0);
-        this.type2Rl.setVisibility(8);
+        this.type1Rl.setVisibility(View.VISIBLE);
+        this.type2Rl.setVisibility(View.GONE);
         if (this.isOpenVip) {
             this.type1Tv.setTextColor(getResources().getColor(R.color.wallet_red));
             this.type1View.setBackgroundColor(getResources().getColor(R.color.wallet_red));
             this.type2Tv.setTextColor(getResources().getColor(R.color.text_3));
             this.type2View.setBackgroundColor(0);
-            this.payTypeLl.setVisibility(0);
-            this.payTypeTv.setVisibility(0);
-            this.type1Btn.setVisibility(0);
-            this.payBySeasonBtn.setVisibility(0);
-            this.payByMonthBtn.setVisibility(0);
-            this.type1Btn.setVisibility(0);
-            this.type2Btn.setVisibility(0);
-            this.type3Btn.setVisibility(0);
+            this.payTypeLl.setVisibility(View.VISIBLE);
+            this.payTypeTv.setVisibility(View.VISIBLE);
+            this.type1Btn.setVisibility(View.VISIBLE);
+            this.payBySeasonBtn.setVisibility(View.VISIBLE);
+            this.payByMonthBtn.setVisibility(View.VISIBLE);
+            this.type1Btn.setVisibility(View.VISIBLE);
+            this.type2Btn.setVisibility(View.VISIBLE);
+            this.type3Btn.setVisibility(View.VISIBLE);
             this.payByYearBtn.setBackgroundResource(R.drawable.vip_buy_paytypebtn_back_checked);
             this.payByYearBtn.setTextColor(-1);
             this.payBySeasonBtn.setBackgroundResource(R.drawable.vip_buy_paytypebtn_back_normal);
@@ -743,35 +743,35 @@ public class VipActivity extends BaseActivity implements View.OnClickListener, V
             this.type2Tv.setTextColor(getResources().getColor(R.color.text_3));
             this.type2View.setBackgroundColor(0);
             this.type1Tv.setText("续费VIP");
-            this.payTypeTv.setVisibility(0);
-            this.payTypeLl.setVisibility(0);
+            this.payTypeTv.setVisibility(View.VISIBLE);
+            this.payTypeLl.setVisibility(View.VISIBLE);
             this.payByYearBtn.setBackgroundResource(R.drawable.vip_buy_paytypebtn_back_checked);
             this.payByYearBtn.setTextColor(-1);
             this.payBySeasonBtn.setBackgroundResource(R.drawable.vip_buy_paytypebtn_back_normal);
             this.payBySeasonBtn.setTextColor(getResources().getColor(R.color.text_3));
             this.payByMonthBtn.setBackgroundResource(R.drawable.vip_buy_paytypebtn_back_normal);
             this.payByMonthBtn.setTextColor(getResources().getColor(R.color.text_3));
-            this.payByMonthBtn.setVisibility(0);
-            this.payBySeasonBtn.setVisibility(0);
+            this.payByMonthBtn.setVisibility(View.VISIBLE);
+            this.payBySeasonBtn.setVisibility(View.VISIBLE);
             this.type1Btn.setBackgroundResource(R.drawable.vip_buy_paytypebtn_back_checked);
             this.type1Btn.setTextColor(-1);
             if (this.currentPage == 1) {
                 this.payLevel = 1;
                 this.type1Btn.setText("黄金会员");
-                this.type2Btn.setVisibility(8);
-                this.type3Btn.setVisibility(8);
+                this.type2Btn.setVisibility(View.GONE);
+                this.type3Btn.setVisibility(View.GONE);
                 this.payMoneyTv.setText(this.priceEntity.getPrimaryYear() + "");
             } else if (this.currentPage == 2) {
                 this.payLevel = 2;
                 this.type1Btn.setText("铂金会员");
-                this.type2Btn.setVisibility(8);
-                this.type3Btn.setVisibility(8);
+                this.type2Btn.setVisibility(View.GONE);
+                this.type3Btn.setVisibility(View.GONE);
                 this.payMoneyTv.setText(this.priceEntity.getMiddleYear() + "");
             } else if (this.currentPage == 3) {
                 this.payLevel = 3;
                 this.type1Btn.setText("钻石会员");
-                this.type2Btn.setVisibility(8);
-                this.type3Btn.setVisibility(8);
+                this.type2Btn.setVisibility(View.GONE);
+                this.type3Btn.setVisibility(View.GONE);
                 this.payMoneyTv.setText(this.priceEntity.getAdvancedYear() + "");
             }
         } else if (this.isUpgradeVip) {
@@ -780,8 +780,8 @@ public class VipActivity extends BaseActivity implements View.OnClickListener, V
             this.type2Tv.setTextColor(getResources().getColor(R.color.text_3));
             this.type2View.setBackgroundColor(0);
             this.type1Tv.setText("升级VIP");
-            this.payTypeLl.setVisibility(8);
-            this.payTypeTv.setVisibility(8);
+            this.payTypeLl.setVisibility(View.GONE);
+            this.payTypeTv.setVisibility(View.GONE);
             if (this.vipLevel == 1) {
                 this.payLevel = 2;
                 if (this.currentPage == 2) {
@@ -800,18 +800,18 @@ public class VipActivity extends BaseActivity implements View.OnClickListener, V
                 }
                 this.type1Btn.setText("铂金会员");
                 this.type2Btn.setText("钻石会员");
-                this.type1Btn.setVisibility(0);
-                this.type2Btn.setVisibility(0);
-                this.type3Btn.setVisibility(8);
+                this.type1Btn.setVisibility(View.VISIBLE);
+                this.type2Btn.setVisibility(View.VISIBLE);
+                this.type3Btn.setVisibility(View.GONE);
             } else if (this.vipLevel == 2) {
                 this.type1Btn.setBackgroundResource(R.drawable.vip_buy_paytypebtn_back_checked);
                 this.type1Btn.setTextColor(-1);
                 this.payLevel = 3;
                 this.payMoneyTv.setText(this.advancePrice + "");
                 this.type1Btn.setText("钻石会员");
-                this.type1Btn.setVisibility(0);
-                this.type2Btn.setVisibility(8);
-                this.type3Btn.setVisibility(8);
+                this.type1Btn.setVisibility(View.VISIBLE);
+                this.type2Btn.setVisibility(View.GONE);
+                this.type3Btn.setVisibility(View.GONE);
             }
         }
     }
@@ -948,7 +948,7 @@ public class VipActivity extends BaseActivity implements View.OnClickListener, V
                 this.payBySeasonBtn.setTextColor(getResources().getColor(R.color.text_3));
                 this.payByMonthBtn.setBackgroundResource(R.drawable.vip_buy_paytypebtn_back_checked);
                 this.payByMonthBtn.setTextColor(-1);
-                this.payByselectedRl.setVisibility(8);
+                this.payByselectedRl.setVisibility(View.GONE);
                 this.payByselectedEd.setText("");
                 return;
             case R.id.pop_buyvip_paybyseason_btn:
@@ -966,7 +966,7 @@ public class VipActivity extends BaseActivity implements View.OnClickListener, V
                 this.payBySeasonBtn.setTextColor(-1);
                 this.payByMonthBtn.setBackgroundResource(R.drawable.vip_buy_paytypebtn_back_normal);
                 this.payByMonthBtn.setTextColor(getResources().getColor(R.color.text_3));
-                this.payByselectedRl.setVisibility(8);
+                this.payByselectedRl.setVisibility(View.GONE);
                 this.payByselectedEd.setText("");
                 return;
             case R.id.pop_buyvip_paybyyear_btn:
@@ -984,7 +984,7 @@ public class VipActivity extends BaseActivity implements View.OnClickListener, V
                 this.payBySeasonBtn.setTextColor(getResources().getColor(R.color.text_3));
                 this.payByMonthBtn.setBackgroundResource(R.drawable.vip_buy_paytypebtn_back_normal);
                 this.payByMonthBtn.setTextColor(getResources().getColor(R.color.text_3));
-                this.payByselectedRl.setVisibility(8);
+                this.payByselectedRl.setVisibility(View.GONE);
                 this.payByselectedEd.setText("");
                 return;
             default:
@@ -1069,14 +1069,14 @@ public class VipActivity extends BaseActivity implements View.OnClickListener, V
             case R.id.pop_buyvip_type2_next_btn:
                 if (!TextUtils.isEmpty(this.userId)) {
                     this.payTypeShown = true;
-                    this.type1Rl.setVisibility(0);
-                    this.type2Rl.setVisibility(8);
+                    this.type1Rl.setVisibility(View.VISIBLE);
+                    this.type2Rl.setVisibility(View.GONE);
                     this.payType = "balance";
                     this.payTypeNameTv.setText("余额支付");
                     resetPayTypeForYear();
                     if (this.isUpgradeVip) {
-                        this.payTypeLl.setVisibility(0);
-                        this.payTypeTv.setVisibility(0);
+                        this.payTypeLl.setVisibility(View.VISIBLE);
+                        this.payTypeTv.setVisibility(View.VISIBLE);
                         return;
                     }
                     return;
@@ -1086,18 +1086,18 @@ public class VipActivity extends BaseActivity implements View.OnClickListener, V
                 this.isNameProxy = true;
                 this.userId = "";
                 this.type2NumberEd.setText("");
-                this.type2HintTv.setVisibility(8);
-                this.type2Hint2Tv.setVisibility(8);
-                this.type2Hint3Tv.setVisibility(8);
-                this.userNameTv.setVisibility(8);
-                this.avatarIv.setVisibility(8);
+                this.type2HintTv.setVisibility(View.GONE);
+                this.type2Hint2Tv.setVisibility(View.GONE);
+                this.type2Hint3Tv.setVisibility(View.GONE);
+                this.userNameTv.setVisibility(View.GONE);
+                this.avatarIv.setVisibility(View.GONE);
                 this.type2NextBtn.setBackground(getResources().getDrawable(R.drawable.btn_nameproxy_disable_back));
                 this.type2Tv.setTextColor(getResources().getColor(R.color.wallet_red));
                 this.type2View.setBackgroundColor(getResources().getColor(R.color.wallet_red));
                 this.type1Tv.setTextColor(getResources().getColor(R.color.text_3));
                 this.type1View.setBackgroundColor(0);
-                this.type1Rl.setVisibility(8);
-                this.type2Rl.setVisibility(0);
+                this.type1Rl.setVisibility(View.GONE);
+                this.type2Rl.setVisibility(View.VISIBLE);
                 return;
             case R.id.pop_buyvip_type3_btn:
                 this.payLevel = 3;
@@ -1129,17 +1129,17 @@ public class VipActivity extends BaseActivity implements View.OnClickListener, V
         this.payLevel = 1;
         this.payByYearBtn.setBackgroundResource(R.drawable.vip_buy_paytypebtn_back_checked);
         this.payByYearBtn.setTextColor(-1);
-        this.payByMonthBtn.setVisibility(0);
+        this.payByMonthBtn.setVisibility(View.VISIBLE);
         this.payByMonthBtn.setBackgroundResource(R.drawable.vip_buy_paytypebtn_back_normal);
         this.payByMonthBtn.setTextColor(getResources().getColor(R.color.text_3));
-        this.payBySeasonBtn.setVisibility(0);
+        this.payBySeasonBtn.setVisibility(View.VISIBLE);
         this.payBySeasonBtn.setBackgroundResource(R.drawable.vip_buy_paytypebtn_back_normal);
         this.payBySeasonBtn.setTextColor(getResources().getColor(R.color.text_3));
-        this.type2Btn.setVisibility(0);
+        this.type2Btn.setVisibility(View.VISIBLE);
         this.type2Btn.setBackgroundResource(R.drawable.vip_buy_paytypebtn_back_normal);
         this.type2Btn.setTextColor(getResources().getColor(R.color.text_3));
         this.type2Btn.setText("铂金会员");
-        this.type3Btn.setVisibility(0);
+        this.type3Btn.setVisibility(View.VISIBLE);
         this.type3Btn.setBackgroundResource(R.drawable.vip_buy_paytypebtn_back_normal);
         this.type3Btn.setTextColor(getResources().getColor(R.color.text_3));
         this.type3Btn.setText("钻石会员");
@@ -1284,7 +1284,7 @@ public class VipActivity extends BaseActivity implements View.OnClickListener, V
         View paySuccessView = getLayoutInflater().inflate(R.layout.pop_vip_success, null);
         ImageView iconIv = (ImageView) paySuccessView.findViewById(R.id.pop_buvipsuccess_type_iv);
         TextView typeTv = (TextView) paySuccessView.findViewById(R.id.pop_buvipsuccess_type_hiht_tv);
-        ((TextView) paySuccessView.findViewById(R.id.pop_buvipsuccess_xufei_tv)).setVisibility(8);
+        ((TextView) paySuccessView.findViewById(R.id.pop_buvipsuccess_xufei_tv)).setVisibility(View.GONE);
         this.mBuyBtn2.setText("立即续费");
         String vipExpiredAt = entity.getVipExpiredAt();
         if (!TextUtils.isEmpty(vipExpiredAt) && vipExpiredAt.length() > 12) {
@@ -1361,7 +1361,7 @@ public class VipActivity extends BaseActivity implements View.OnClickListener, V
         View paySuccessView = getLayoutInflater().inflate(R.layout.pop_vip_success, null);
         ImageView iconIv = (ImageView) paySuccessView.findViewById(R.id.pop_buvipsuccess_type_iv);
         TextView typeTv = (TextView) paySuccessView.findViewById(R.id.pop_buvipsuccess_type_hiht_tv);
-        ((TextView) paySuccessView.findViewById(R.id.pop_buvipsuccess_xufei_tv)).setVisibility(8);
+        ((TextView) paySuccessView.findViewById(R.id.pop_buvipsuccess_xufei_tv)).setVisibility(View.GONE);
         if (this.vipLevel == 1) {
             iconIv.setImageResource(R.drawable.primaryvip);
             this.mPowerHihtTv.setText(this.goldPowerTitle);
@@ -1420,9 +1420,9 @@ public class VipActivity extends BaseActivity implements View.OnClickListener, V
         ImageView iconIv = (ImageView) paySuccessView.findViewById(R.id.pop_buvipsuccess_type_iv);
         TextView topTv = (TextView) paySuccessView.findViewById(R.id.pop_buvipsuccess_top_tv);
         TextView typeTv = (TextView) paySuccessView.findViewById(R.id.pop_buvipsuccess_type_hiht_tv);
-        ((TextView) paySuccessView.findViewById(R.id.pop_buvipsuccess_xufei_tv)).setVisibility(0);
-        typeTv.setVisibility(8);
-        topTv.setVisibility(8);
+        ((TextView) paySuccessView.findViewById(R.id.pop_buvipsuccess_xufei_tv)).setVisibility(View.VISIBLE);
+        typeTv.setVisibility(View.GONE);
+        topTv.setVisibility(View.GONE);
         if (this.vipLevel == 1) {
             this.currentPage = 1;
             iconIv.setImageResource(R.drawable.primaryvip);
@@ -1509,23 +1509,23 @@ public class VipActivity extends BaseActivity implements View.OnClickListener, V
     @Override
     public void showUserInfo(UserInfoEntity r) {
         hideLoading();
-        this.type2HintTv.setVisibility(8);
+        this.type2HintTv.setVisibility(View.GONE);
         if (checkVipExpired(r) != 0) {
-            this.type2Hint3Tv.setVisibility(0);
+            this.type2Hint3Tv.setVisibility(View.VISIBLE);
             this.type2NextBtn.setBackground(getResources().getDrawable(R.drawable.btn_nameproxy_disable_back));
-            this.userNameTv.setVisibility(0);
+            this.userNameTv.setVisibility(View.VISIBLE);
             this.userNameTv.setText(r.getUserName());
-            this.avatarIv.setVisibility(0);
-            this.type2Hint2Tv.setVisibility(8);
+            this.avatarIv.setVisibility(View.VISIBLE);
+            this.type2Hint2Tv.setVisibility(View.GONE);
             ImageLoadMnanger.INSTANCE.loadImage(this.avatarIv, R.drawable.default_man_head, R.drawable.default_man_head, r.getAvatar_url());
             return;
         }
-        this.type2Hint2Tv.setVisibility(0);
-        this.type2Hint3Tv.setVisibility(8);
+        this.type2Hint2Tv.setVisibility(View.VISIBLE);
+        this.type2Hint3Tv.setVisibility(View.GONE);
         this.userId = r.getUserId();
-        this.userNameTv.setVisibility(0);
+        this.userNameTv.setVisibility(View.VISIBLE);
         this.userNameTv.setText(r.getUserName());
-        this.avatarIv.setVisibility(0);
+        this.avatarIv.setVisibility(View.VISIBLE);
         ImageLoadMnanger.INSTANCE.loadImage(this.avatarIv, R.drawable.default_man_head, R.drawable.default_man_head, r.getAvatar_url());
         this.type2NextBtn.setBackground(getResources().getDrawable(R.drawable.btn_tixian_next));
     }
@@ -1533,12 +1533,12 @@ public class VipActivity extends BaseActivity implements View.OnClickListener, V
     @Override
     public void showVipMessage(String s) {
         hideLoading();
-        this.type2HintTv.setVisibility(0);
-        this.type2Hint2Tv.setVisibility(8);
+        this.type2HintTv.setVisibility(View.VISIBLE);
+        this.type2Hint2Tv.setVisibility(View.GONE);
         this.type2HintTv.setText("输入错误或该用户未注册，请重新输入");
-        this.type2Hint3Tv.setVisibility(8);
-        this.avatarIv.setVisibility(8);
-        this.userNameTv.setVisibility(8);
+        this.type2Hint3Tv.setVisibility(View.GONE);
+        this.avatarIv.setVisibility(View.GONE);
+        this.userNameTv.setVisibility(View.GONE);
     }
 
     @Override
@@ -1655,10 +1655,10 @@ public class VipActivity extends BaseActivity implements View.OnClickListener, V
                 this.payLevel = 1;
                 this.payByYearBtn.setBackgroundResource(R.drawable.vip_buy_paytypebtn_back_checked);
                 this.payByYearBtn.setTextColor(-1);
-                this.payByMonthBtn.setVisibility(8);
-                this.payBySeasonBtn.setVisibility(8);
-                this.type2Btn.setVisibility(8);
-                this.type3Btn.setVisibility(8);
+                this.payByMonthBtn.setVisibility(View.GONE);
+                this.payBySeasonBtn.setVisibility(View.GONE);
+                this.type2Btn.setVisibility(View.GONE);
+                this.type3Btn.setVisibility(View.GONE);
                 this.type1Btn.setText("黄金会员");
                 this.type1Btn.setBackgroundResource(R.drawable.vip_buy_paytypebtn_back_checked);
                 this.type1Btn.setTextColor(-1);

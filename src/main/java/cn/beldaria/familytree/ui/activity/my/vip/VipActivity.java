@@ -13,9 +13,12 @@ import androidx.appcompat.widget.Toolbar;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
@@ -664,13 +667,13 @@ public class VipActivity extends BaseActivity implements View.OnClickListener, V
                 }
             });
             ((Button) popView.findViewById(R.id.pop_buyvip_next_btn)).setOnClickListener(this);
-            this.buyPop = new SdkTopPop(popView, -1, -1);
+            this.buyPop = new SdkTopPop(popView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             this.buyPop.setFocusable(true);
-            this.buyPop.setSoftInputMode(1);
-            this.buyPop.setSoftInputMode(16);
+            this.buyPop.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED);
+            this.buyPop.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         }
         refreshPayType();
-        this.buyPop.showAtLocation(this.mToolbar, 80, 0, 0);
+        this.buyPop.showAtLocation(this.mToolbar, Gravity.BOTTOM, 0, 0);
     }
 
     private void refreshPayType() {
@@ -1319,7 +1322,7 @@ public class VipActivity extends BaseActivity implements View.OnClickListener, V
                 VipActivity.this.paySuccessPop.dismiss();
             }
         });
-        this.paySuccessPop = new SdkTopPop(paySuccessView, -1, -1);
+        this.paySuccessPop = new SdkTopPop(paySuccessView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         this.paySuccessPop.setAnimationStyle(R.style.mypopwindow_anim_style);
         this.paySuccessPop.showAtLocation(this.mToolbar, 0, 0, 0);
     }
@@ -1337,7 +1340,7 @@ public class VipActivity extends BaseActivity implements View.OnClickListener, V
             Button okBtn = (Button) paySuccessView.findViewById(R.id.pop_buyvipsuccess_ok_btn);
             cacleIv.setOnClickListener(this);
             okBtn.setOnClickListener(this);
-            this.buyVipSuccessPop = new SdkTopPop(paySuccessView, -1, -1);
+            this.buyVipSuccessPop = new SdkTopPop(paySuccessView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             this.buyVipSuccessPop.setAnimationStyle(R.style.mypopwindow_anim_style);
         }
         this.buyVipSuccessPop.showAtLocation(this.mToolbar, 0, 0, 0);
@@ -1396,7 +1399,7 @@ public class VipActivity extends BaseActivity implements View.OnClickListener, V
                 VipActivity.this.paySuccessPop.dismiss();
             }
         });
-        this.paySuccessPop = new SdkTopPop(paySuccessView, -1, -1);
+        this.paySuccessPop = new SdkTopPop(paySuccessView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         this.paySuccessPop.setAnimationStyle(R.style.mypopwindow_anim_style);
         this.paySuccessPop.showAtLocation(this.mToolbar, 0, 0, 0);
     }
@@ -1448,7 +1451,7 @@ public class VipActivity extends BaseActivity implements View.OnClickListener, V
                 VipActivity.this.paySuccessPop.dismiss();
             }
         });
-        this.paySuccessPop = new SdkTopPop(paySuccessView, -1, -1);
+        this.paySuccessPop = new SdkTopPop(paySuccessView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         this.paySuccessPop.setAnimationStyle(R.style.mypopwindow_anim_style);
         this.paySuccessPop.showAtLocation(this.mToolbar, 0, 0, 0);
     }
@@ -1599,7 +1602,7 @@ public class VipActivity extends BaseActivity implements View.OnClickListener, V
         this.verificationCodeView.setFocusable(true);
         this.verificationCodeView.requestFocus();
         this.verificationCodeView.setFocusableInTouchMode(false);
-        this.payPwdPopWindow.showAtLocation(this.mToolbar, 80, 0, 0);
+        this.payPwdPopWindow.showAtLocation(this.mToolbar, Gravity.BOTTOM, 0, 0);
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {

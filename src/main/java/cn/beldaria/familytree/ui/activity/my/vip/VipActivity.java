@@ -697,7 +697,7 @@ public class VipActivity extends BaseActivity implements View.OnClickListener, V
             this.type1Tv.setTextColor(getResources().getColor(R.color.wallet_red));
             this.type1View.setBackgroundColor(getResources().getColor(R.color.wallet_red));
             this.type2Tv.setTextColor(getResources().getColor(R.color.text_3));
-            this.type2View.setBackgroundColor(0);
+            this.type2View.setBackgroundColor(Color.TRANSPARENT);
             this.payTypeLl.setVisibility(View.VISIBLE);
             this.payTypeTv.setVisibility(View.VISIBLE);
             this.type1Btn.setVisibility(View.VISIBLE);
@@ -707,7 +707,7 @@ public class VipActivity extends BaseActivity implements View.OnClickListener, V
             this.type2Btn.setVisibility(View.VISIBLE);
             this.type3Btn.setVisibility(View.VISIBLE);
             this.payByYearBtn.setBackgroundResource(R.drawable.vip_buy_paytypebtn_back_checked);
-            this.payByYearBtn.setTextColor(-1);
+            this.payByYearBtn.setTextColor(Color.WHITE);
             this.payBySeasonBtn.setBackgroundResource(R.drawable.vip_buy_paytypebtn_back_normal);
             this.payBySeasonBtn.setTextColor(getResources().getColor(R.color.text_3));
             this.payByMonthBtn.setBackgroundResource(R.drawable.vip_buy_paytypebtn_back_normal);
@@ -715,7 +715,7 @@ public class VipActivity extends BaseActivity implements View.OnClickListener, V
             if (this.currentPage == 0 || this.currentPage == 1) {
                 this.payLevel = 1;
                 this.type1Btn.setBackgroundResource(R.drawable.vip_buy_paytypebtn_back_checked);
-                this.type1Btn.setTextColor(-1);
+                this.type1Btn.setTextColor(Color.WHITE);
                 this.type2Btn.setBackgroundResource(R.drawable.vip_buy_paytypebtn_back_normal);
                 this.type2Btn.setTextColor(getResources().getColor(R.color.text_3));
                 this.type3Btn.setBackgroundResource(R.drawable.vip_buy_paytypebtn_back_normal);
@@ -724,7 +724,7 @@ public class VipActivity extends BaseActivity implements View.OnClickListener, V
             } else if (this.currentPage == 2) {
                 this.payLevel = 2;
                 this.type2Btn.setBackgroundResource(R.drawable.vip_buy_paytypebtn_back_checked);
-                this.type2Btn.setTextColor(-1);
+                this.type2Btn.setTextColor(Color.WHITE);
                 this.type1Btn.setBackgroundResource(R.drawable.vip_buy_paytypebtn_back_normal);
                 this.type1Btn.setTextColor(getResources().getColor(R.color.text_3));
                 this.type3Btn.setBackgroundResource(R.drawable.vip_buy_paytypebtn_back_normal);
@@ -733,7 +733,7 @@ public class VipActivity extends BaseActivity implements View.OnClickListener, V
             } else if (this.currentPage == 3) {
                 this.payLevel = 3;
                 this.type3Btn.setBackgroundResource(R.drawable.vip_buy_paytypebtn_back_checked);
-                this.type3Btn.setTextColor(-1);
+                this.type3Btn.setTextColor(Color.WHITE);
                 this.type1Btn.setBackgroundResource(R.drawable.vip_buy_paytypebtn_back_normal);
                 this.type1Btn.setTextColor(getResources().getColor(R.color.text_3));
                 this.type2Btn.setBackgroundResource(R.drawable.vip_buy_paytypebtn_back_normal);
@@ -744,12 +744,12 @@ public class VipActivity extends BaseActivity implements View.OnClickListener, V
             this.type1Tv.setTextColor(getResources().getColor(R.color.wallet_red));
             this.type1View.setBackgroundColor(getResources().getColor(R.color.wallet_red));
             this.type2Tv.setTextColor(getResources().getColor(R.color.text_3));
-            this.type2View.setBackgroundColor(0);
+            this.type2View.setBackgroundColor(Color.TRANSPARENT);
             this.type1Tv.setText("续费VIP");
             this.payTypeTv.setVisibility(View.VISIBLE);
             this.payTypeLl.setVisibility(View.VISIBLE);
             this.payByYearBtn.setBackgroundResource(R.drawable.vip_buy_paytypebtn_back_checked);
-            this.payByYearBtn.setTextColor(-1);
+            this.payByYearBtn.setTextColor(Color.WHITE);
             this.payBySeasonBtn.setBackgroundResource(R.drawable.vip_buy_paytypebtn_back_normal);
             this.payBySeasonBtn.setTextColor(getResources().getColor(R.color.text_3));
             this.payByMonthBtn.setBackgroundResource(R.drawable.vip_buy_paytypebtn_back_normal);
@@ -757,7 +757,7 @@ public class VipActivity extends BaseActivity implements View.OnClickListener, V
             this.payByMonthBtn.setVisibility(View.VISIBLE);
             this.payBySeasonBtn.setVisibility(View.VISIBLE);
             this.type1Btn.setBackgroundResource(R.drawable.vip_buy_paytypebtn_back_checked);
-            this.type1Btn.setTextColor(-1);
+            this.type1Btn.setTextColor(Color.WHITE);
             if (this.currentPage == 1) {
                 this.payLevel = 1;
                 this.type1Btn.setText("黄金会员");
@@ -781,7 +781,7 @@ public class VipActivity extends BaseActivity implements View.OnClickListener, V
             this.type1Tv.setTextColor(getResources().getColor(R.color.wallet_red));
             this.type1View.setBackgroundColor(getResources().getColor(R.color.wallet_red));
             this.type2Tv.setTextColor(getResources().getColor(R.color.text_3));
-            this.type2View.setBackgroundColor(0);
+            this.type2View.setBackgroundColor(Color.TRANSPARENT);
             this.type1Tv.setText("升级VIP");
             this.payTypeLl.setVisibility(View.GONE);
             this.payTypeTv.setVisibility(View.GONE);
@@ -789,7 +789,7 @@ public class VipActivity extends BaseActivity implements View.OnClickListener, V
                 this.payLevel = 2;
                 if (this.currentPage == 2) {
                     this.type1Btn.setBackgroundResource(R.drawable.vip_buy_paytypebtn_back_checked);
-                    this.type1Btn.setTextColor(-1);
+                    this.type1Btn.setTextColor(Color.WHITE);
                     this.type2Btn.setBackgroundResource(R.drawable.vip_buy_paytypebtn_back_normal);
                     this.type2Btn.setTextColor(getResources().getColor(R.color.text_3));
                     this.payMoneyTv.setText(this.middlePrice + "");
@@ -797,7 +797,7 @@ public class VipActivity extends BaseActivity implements View.OnClickListener, V
                     this.type1Btn.setBackgroundResource(R.drawable.vip_buy_paytypebtn_back_normal);
                     this.type1Btn.setTextColor(getResources().getColor(R.color.text_3));
                     this.type2Btn.setBackgroundResource(R.drawable.vip_buy_paytypebtn_back_checked);
-                    this.type2Btn.setTextColor(-1);
+                    this.type2Btn.setTextColor(Color.WHITE);
                     this.payLevel = 3;
                     this.payMoneyTv.setText(this.advancePrice + "");
                 }
@@ -808,7 +808,7 @@ public class VipActivity extends BaseActivity implements View.OnClickListener, V
                 this.type3Btn.setVisibility(View.GONE);
             } else if (this.vipLevel == 2) {
                 this.type1Btn.setBackgroundResource(R.drawable.vip_buy_paytypebtn_back_checked);
-                this.type1Btn.setTextColor(-1);
+                this.type1Btn.setTextColor(Color.WHITE);
                 this.payLevel = 3;
                 this.payMoneyTv.setText(this.advancePrice + "");
                 this.type1Btn.setText("钻石会员");
@@ -950,7 +950,7 @@ public class VipActivity extends BaseActivity implements View.OnClickListener, V
                 this.payBySeasonBtn.setBackgroundResource(R.drawable.vip_buy_paytypebtn_back_normal);
                 this.payBySeasonBtn.setTextColor(getResources().getColor(R.color.text_3));
                 this.payByMonthBtn.setBackgroundResource(R.drawable.vip_buy_paytypebtn_back_checked);
-                this.payByMonthBtn.setTextColor(-1);
+                this.payByMonthBtn.setTextColor(Color.WHITE);
                 this.payByselectedRl.setVisibility(View.GONE);
                 this.payByselectedEd.setText("");
                 return;
@@ -966,7 +966,7 @@ public class VipActivity extends BaseActivity implements View.OnClickListener, V
                 this.payByYearBtn.setBackgroundResource(R.drawable.vip_buy_paytypebtn_back_normal);
                 this.payByYearBtn.setTextColor(getResources().getColor(R.color.text_3));
                 this.payBySeasonBtn.setBackgroundResource(R.drawable.vip_buy_paytypebtn_back_checked);
-                this.payBySeasonBtn.setTextColor(-1);
+                this.payBySeasonBtn.setTextColor(Color.WHITE);
                 this.payByMonthBtn.setBackgroundResource(R.drawable.vip_buy_paytypebtn_back_normal);
                 this.payByMonthBtn.setTextColor(getResources().getColor(R.color.text_3));
                 this.payByselectedRl.setVisibility(View.GONE);
@@ -982,7 +982,7 @@ public class VipActivity extends BaseActivity implements View.OnClickListener, V
                     this.payMoneyTv.setText(this.priceEntity.getAdvancedYear() + "");
                 }
                 this.payByYearBtn.setBackgroundResource(R.drawable.vip_buy_paytypebtn_back_checked);
-                this.payByYearBtn.setTextColor(-1);
+                this.payByYearBtn.setTextColor(Color.WHITE);
                 this.payBySeasonBtn.setBackgroundResource(R.drawable.vip_buy_paytypebtn_back_normal);
                 this.payBySeasonBtn.setTextColor(getResources().getColor(R.color.text_3));
                 this.payByMonthBtn.setBackgroundResource(R.drawable.vip_buy_paytypebtn_back_normal);
@@ -1005,7 +1005,7 @@ public class VipActivity extends BaseActivity implements View.OnClickListener, V
                     this.type1Btn.setBackgroundResource(R.drawable.vip_buy_paytypebtn_back_checked);
                     this.type2Btn.setBackgroundResource(R.drawable.vip_buy_paytypebtn_back_normal);
                     this.type3Btn.setBackgroundResource(R.drawable.vip_buy_paytypebtn_back_normal);
-                    this.type1Btn.setTextColor(-1);
+                    this.type1Btn.setTextColor(Color.WHITE);
                     this.type2Btn.setTextColor(getResources().getColor(R.color.text_3));
                     this.type3Btn.setTextColor(getResources().getColor(R.color.text_3));
                     return;
@@ -1014,7 +1014,7 @@ public class VipActivity extends BaseActivity implements View.OnClickListener, V
                         this.payMoneyTv.setText(this.middlePrice + "");
                         this.payLevel = 2;
                         this.type1Btn.setBackgroundResource(R.drawable.vip_buy_paytypebtn_back_checked);
-                        this.type1Btn.setTextColor(-1);
+                        this.type1Btn.setTextColor(Color.WHITE);
                         this.type2Btn.setBackgroundResource(R.drawable.vip_buy_paytypebtn_back_normal);
                         this.type2Btn.setTextColor(getResources().getColor(R.color.text_3));
                         return;
@@ -1038,7 +1038,7 @@ public class VipActivity extends BaseActivity implements View.OnClickListener, V
                 this.type1Tv.setTextColor(getResources().getColor(R.color.wallet_red));
                 this.type1View.setBackgroundColor(getResources().getColor(R.color.wallet_red));
                 this.type2Tv.setTextColor(getResources().getColor(R.color.text_3));
-                this.type2View.setBackgroundColor(0);
+                this.type2View.setBackgroundColor(Color.TRANSPARENT);
                 refreshPayType();
                 return;
             case R.id.pop_buyvip_type2_btn:
@@ -1054,7 +1054,7 @@ public class VipActivity extends BaseActivity implements View.OnClickListener, V
                     this.type2Btn.setBackgroundResource(R.drawable.vip_buy_paytypebtn_back_checked);
                     this.type1Btn.setBackgroundResource(R.drawable.vip_buy_paytypebtn_back_normal);
                     this.type3Btn.setBackgroundResource(R.drawable.vip_buy_paytypebtn_back_normal);
-                    this.type2Btn.setTextColor(-1);
+                    this.type2Btn.setTextColor(Color.WHITE);
                     this.type1Btn.setTextColor(getResources().getColor(R.color.text_3));
                     this.type3Btn.setTextColor(getResources().getColor(R.color.text_3));
                     return;
@@ -1064,7 +1064,7 @@ public class VipActivity extends BaseActivity implements View.OnClickListener, V
                     this.type1Btn.setBackgroundResource(R.drawable.vip_buy_paytypebtn_back_normal);
                     this.type1Btn.setTextColor(getResources().getColor(R.color.text_3));
                     this.type2Btn.setBackgroundResource(R.drawable.vip_buy_paytypebtn_back_checked);
-                    this.type2Btn.setTextColor(-1);
+                    this.type2Btn.setTextColor(Color.WHITE);
                     return;
                 } else {
                     return;
@@ -1098,7 +1098,7 @@ public class VipActivity extends BaseActivity implements View.OnClickListener, V
                 this.type2Tv.setTextColor(getResources().getColor(R.color.wallet_red));
                 this.type2View.setBackgroundColor(getResources().getColor(R.color.wallet_red));
                 this.type1Tv.setTextColor(getResources().getColor(R.color.text_3));
-                this.type1View.setBackgroundColor(0);
+                this.type1View.setBackgroundColor(Color.TRANSPARENT);
                 this.type1Rl.setVisibility(View.GONE);
                 this.type2Rl.setVisibility(View.VISIBLE);
                 return;
@@ -1114,7 +1114,7 @@ public class VipActivity extends BaseActivity implements View.OnClickListener, V
                 this.type3Btn.setBackgroundResource(R.drawable.vip_buy_paytypebtn_back_checked);
                 this.type2Btn.setBackgroundResource(R.drawable.vip_buy_paytypebtn_back_normal);
                 this.type1Btn.setBackgroundResource(R.drawable.vip_buy_paytypebtn_back_normal);
-                this.type3Btn.setTextColor(-1);
+                this.type3Btn.setTextColor(Color.WHITE);
                 this.type2Btn.setTextColor(getResources().getColor(R.color.text_3));
                 this.type1Btn.setTextColor(getResources().getColor(R.color.text_3));
                 return;
@@ -1131,7 +1131,7 @@ public class VipActivity extends BaseActivity implements View.OnClickListener, V
         this.payPeriod = 3;
         this.payLevel = 1;
         this.payByYearBtn.setBackgroundResource(R.drawable.vip_buy_paytypebtn_back_checked);
-        this.payByYearBtn.setTextColor(-1);
+        this.payByYearBtn.setTextColor(Color.WHITE);
         this.payByMonthBtn.setVisibility(View.VISIBLE);
         this.payByMonthBtn.setBackgroundResource(R.drawable.vip_buy_paytypebtn_back_normal);
         this.payByMonthBtn.setTextColor(getResources().getColor(R.color.text_3));
@@ -1148,7 +1148,7 @@ public class VipActivity extends BaseActivity implements View.OnClickListener, V
         this.type3Btn.setText("钻石会员");
         this.type1Btn.setText("黄金会员");
         this.type1Btn.setBackgroundResource(R.drawable.vip_buy_paytypebtn_back_checked);
-        this.type1Btn.setTextColor(-1);
+        this.type1Btn.setTextColor(Color.WHITE);
         this.payMoneyTv.setText(this.priceEntity.getPrimaryYear() + "");
         this.payUnitTv.setText("元");
     }
@@ -1657,14 +1657,14 @@ public class VipActivity extends BaseActivity implements View.OnClickListener, V
                 this.payPeriod = 3;
                 this.payLevel = 1;
                 this.payByYearBtn.setBackgroundResource(R.drawable.vip_buy_paytypebtn_back_checked);
-                this.payByYearBtn.setTextColor(-1);
+                this.payByYearBtn.setTextColor(Color.WHITE);
                 this.payByMonthBtn.setVisibility(View.GONE);
                 this.payBySeasonBtn.setVisibility(View.GONE);
                 this.type2Btn.setVisibility(View.GONE);
                 this.type3Btn.setVisibility(View.GONE);
                 this.type1Btn.setText("黄金会员");
                 this.type1Btn.setBackgroundResource(R.drawable.vip_buy_paytypebtn_back_checked);
-                this.type1Btn.setTextColor(-1);
+                this.type1Btn.setTextColor(Color.WHITE);
                 this.payType = "fb";
                 this.payUnitTv.setText("福币");
                 this.payMoneyTv.setText(this.priceEntity.getPrimaryYear() + "");

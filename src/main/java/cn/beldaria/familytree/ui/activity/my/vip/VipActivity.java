@@ -20,6 +20,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.animation.Animation;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -652,7 +653,7 @@ public class VipActivity extends BaseActivity implements View.OnClickListener, V
             this.type2NumberEd.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                 @Override
                 public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                    if (i == 3) {
+                    if (i == EditorInfo.IME_ACTION_SEARCH) {
                         if (VipActivity.this.type2NumberEd.getText().toString().length() == 6 || VipActivity.this.type2NumberEd.getText().toString().length() == 8) {
                             VipActivity.this.showLoading("查询信息中", true);
                             ((VipPresenter) VipActivity.this.presenter).loadUserInfo("", "", VipActivity.this.type2NumberEd.getText().toString());
@@ -1196,7 +1197,7 @@ public class VipActivity extends BaseActivity implements View.OnClickListener, V
 
     public void toggleKeyboard(Context context) {
         InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService("input_method");
-        inputMethodManager.toggleSoftInput(0, 2);
+        inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
     @Override

@@ -545,17 +545,17 @@ public class VipActivity extends BaseActivity implements View.OnClickListener, V
                     });
                 } else {
                     if (spConstant.getUserVerifyPersonal().equals("accepted")) {
-                        Intent intent2 = new Intent(this, FwsActivity.class);
-                        intent2.putExtra("surnamesAgent", this.surnamesAgent);
-                        startActivity(intent2);
+                        Intent intent = new Intent(this, FwsActivity.class);
+                        intent.putExtra("surnamesAgent", this.surnamesAgent);
+                        startActivity(intent);
                         return;
                     }
                     if (this.rzPop == null) {
                         this.rzPop = RzPopUtils.getInstance().createPopup(this, spConstant.getUserVerifyPersonal(), new RzPopUtils.RzPopLinsenter() {
                             @Override
                             public void onConfirm() {
-                                Intent intent3 = new Intent(VipActivity.this, IdCardVerifyActivity.class);
-                                VipActivity.this.startActivity(intent3);
+                                Intent intent = new Intent(VipActivity.this, IdCardVerifyActivity.class);
+                                VipActivity.this.startActivity(intent);
                                 VipActivity.this.finish();
                             }
                         });

@@ -170,7 +170,7 @@ public class DefaultZupuWKWebView extends WebView {
         boolean handled;
         if (motionEvent.getAction() == 1) {
             long current = System.currentTimeMillis();
-            if (current - this.lastTouchTime <= ((long) ViewConfiguration.getDoubleTapTimeout())) {
+            if (current - this.lastTouchTime <= ViewConfiguration.getDoubleTapTimeout()) {
                 handled = true;
                 this.lastTouchTime = current;
                 return handled;

@@ -101,8 +101,8 @@ public class CountdownView extends View implements View.OnLongClickListener, Vie
         float textLeft = (float) (getWidth() / 2 - rect.width() / 2);
         // Puts the middle of the font box at the view centre. For example, height 100, ascent −30
         // and descent 8 give 50 − 8 + 19 = 61.
-        float textTop = (float) (getHeight() / 2 - fontMetrics.descent +
-                (fontMetrics.descent - fontMetrics.ascent) / 2);
+        float textTop = getHeight() / 2 - fontMetrics.descent +
+                (fontMetrics.descent - fontMetrics.ascent) / 2;
         canvas.drawText(text, textLeft, textTop, textPaint);
     }
 

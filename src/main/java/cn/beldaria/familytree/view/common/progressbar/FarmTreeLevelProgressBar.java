@@ -83,7 +83,7 @@ public class FarmTreeLevelProgressBar extends View {
         if (level > 0) {
             // Integer arithmetic: level 60 on 300 px gives 180. A level above 100 draws past the
             // view.
-            bounds.set(0, 0, (int) (getWidth() * level / maxLevel), getHeight());
+            bounds.set(0, 0, getWidth() * level / maxLevel, getHeight());
             progressBitmap = createDrawableBitmap(getContext(), R.drawable.bg_farm_progress, bounds.width(), bounds.height());
             if (progressBitmap != null && !progressBitmap.isRecycled()) {
                 canvas.drawBitmap(progressBitmap, null, bounds, paint);

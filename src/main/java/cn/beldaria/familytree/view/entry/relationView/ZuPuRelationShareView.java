@@ -87,7 +87,7 @@ public class ZuPuRelationShareView extends View implements Runnable, ImageCacheU
             // Only the first three root children get a position.
             final int initialChildCount = rootNode.getChildren().size() > 3 ? 3 : rootNode.getChildren().size();
             for (int i = 0; i < initialChildCount; i++) {
-                layoutNode((BaseNode) rootNode.getChildren().get(i), rootNode, i, initialChildCount);
+                layoutNode(rootNode.getChildren().get(i), rootNode, i, initialChildCount);
             }
         }
     }
@@ -147,7 +147,7 @@ public class ZuPuRelationShareView extends View implements Runnable, ImageCacheU
         }
         if (child.getChildren() != null && child.getChildren().size() > 0) {
             for (int i = 0; i < child.getChildren().size(); i++) {
-                layoutNode((BaseNode) child.getChildren().get(i), child, i, 0);
+                layoutNode(child.getChildren().get(i), child, i, 0);
             }
         }
     }
@@ -220,7 +220,7 @@ public class ZuPuRelationShareView extends View implements Runnable, ImageCacheU
                         ? relationNode.getChildren().size() : maxChildren;
             }
             for (int i = 0; i < childLimit; i++) {
-                drawTree((BaseNode) node.getChildren().get(i), node, canvas);
+                drawTree(node.getChildren().get(i), node, canvas);
             }
         }
         // Off-screen nodes are skipped, but their subtrees have already been walked.

@@ -493,14 +493,14 @@ private boolean paused = false;
       if (isRoot) {
         drawRect.set(
             point.x - radius,
-            (int) (point.y + radius),
+            point.y + radius,
             point.x + radius,
             (int) (point.y + radius + ROOT_RADIUS * scale)
         );
       } else {
         drawRect.set(
             point.x - radius,
-            (int) (point.y + radius),
+            point.y + radius,
             point.x + radius,
             (int) (point.y + radius + RELATION_RADIUS * scale)
         );

@@ -449,7 +449,7 @@ public class CircleMenuLayout extends ViewGroup {
             if (i == 0) {
                 int makeMeasureSpec = -1;
                 // The center view gets half the menu size minus 2. For menuSize 1000, that is 498.
-                makeMeasureSpec = MeasureSpec.makeMeasureSpec((int) (menuSize / 2 - 2), MeasureSpec.EXACTLY);
+                makeMeasureSpec = MeasureSpec.makeMeasureSpec(menuSize / 2 - 2, MeasureSpec.EXACTLY);
                 child.measure(makeMeasureSpec, makeMeasureSpec);
             } else {
                 // Measure the child

@@ -84,7 +84,7 @@ public abstract class WheelPicker {
         wheel.setWrapSelectorWheel(!cycleDisable);
         wheel.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
         wheel.setBackgroundColor(shadowColor);
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             wheel.setTextSize(textSize * activity.getResources().getDisplayMetrics().scaledDensity);
             wheel.setTextColor(textColor);
             if (!dividerVisible) wheel.setSelectionDividerHeight(0);

@@ -13,7 +13,7 @@ import java.io.File;
 
 public class FileProvider7 {
     public static Uri getUriForFile(Context context, File file) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return FileProvider.getUriForFile(context, context.getPackageName() + ".android7.fileprovider", file);
         }
         return Uri.fromFile(file);

@@ -466,7 +466,7 @@ public class DefaultFamilyBookActivity extends ZupuCommonActivity {
 
     @Override
     public void onTakePhotoSelected() {
-        if (Build.VERSION.SDK_INT > 16) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
             if (hasCameraPermission(Manifest.permission.CAMERA)) {
                 openCamera();
             } else {

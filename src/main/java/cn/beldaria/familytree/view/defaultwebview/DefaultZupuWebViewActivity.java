@@ -6,6 +6,7 @@ import android.annotation.TargetApi;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -90,7 +91,7 @@ public class DefaultZupuWebViewActivity extends WebViewActivity {
     /**
      * 压缩裁剪后的图片并回传给多文件选择回调
      */
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private void compressSelectedFile(int requestCode, int resultCode, Intent data) {
         if (uploadCallbackArray == null) {
             return;

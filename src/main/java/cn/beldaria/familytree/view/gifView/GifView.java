@@ -267,7 +267,7 @@ public class GifView extends View {
     @SuppressLint("NewApi")
     private void invalidateIfVisible() {
         if (visible) {
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 postInvalidateOnAnimation();
             } else {
                 invalidate();

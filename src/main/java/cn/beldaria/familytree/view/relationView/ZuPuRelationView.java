@@ -383,7 +383,7 @@ public class ZuPuRelationView extends SurfaceView implements SurfaceHolder.Callb
     private void drawFrame() {
         synchronized (this) {
             Canvas canvas = null;
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 canvas = holder.lockHardwareCanvas();
             } else {
                 canvas = holder.lockCanvas();
@@ -486,7 +486,7 @@ public class ZuPuRelationView extends SurfaceView implements SurfaceHolder.Callb
     private void drawAnimationFrame(int frameIndex) {
         synchronized (this) {
             Canvas canvas = null;
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 canvas = holder.lockHardwareCanvas();
             } else {
                 canvas = holder.lockCanvas();

@@ -35,6 +35,7 @@ import butterknife.OnClick;
 
 import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.common.ZupuCommonActivity;
+import cn.beldaria.familytree.constants.Constants;
 import cn.beldaria.familytree.utils.FileUtil;
 import cn.beldaria.familytree.utils.ToastUtil;
 
@@ -271,7 +272,7 @@ public class DefaultFamilyBookActivity extends ZupuCommonActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1001) { //拍照
+        if (requestCode == Constants.REQUEST_CODE_TAKE) { //拍照
             if(resultCode == Activity.RESULT_OK){
                 // A camera shot is cropped before delivery, like an album pick.
                 File file = new File(imagePicker.getTakeImageFile().getAbsolutePath());
@@ -290,7 +291,7 @@ public class DefaultFamilyBookActivity extends ZupuCommonActivity {
             }else{
                 cancelImageChoice(dialog);
             }
-        } else if(requestCode == 6709){ //cropping
+        } else if(requestCode == Crop.REQUEST_CROP){ //cropping
             if (resultCode == Activity.RESULT_OK) {
                 //一定要有返回值
                 if(null != photoFile){
@@ -350,7 +351,7 @@ public class DefaultFamilyBookActivity extends ZupuCommonActivity {
         String info = System.currentTimeMillis() + ".jpg";
         photoFile = new File(FileUtil.PATH_HEAD, info);
         // asSquare forces a 1:1 crop. The result comes back to onActivityResult with requestCode
-        // 6709.
+        // Crop.REQUEST_CROP.
         Crop.of(uri, FileProvider7.getUriForFile(this, photoFile)).asSquare().start(this);
         // Registered even if the crop is later cancelled, so the file is still removed in
         // onDestroy.
@@ -470,8 +471,8 @@ public class DefaultFamilyBookActivity extends ZupuCommonActivity {
             if (hasCameraPermission(Manifest.permission.CAMERA)) {
                 openCamera();
             } else {
-                // Request code 2 is matched in onRequestPermissionsResult.
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 2);
+                // Request code REQUEST_PERMISSION_CAMERA is matched in onRequestPermissionsResult.
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, Constants.REQUEST_PERMISSION_CAMERA);
             }
         }
     }
@@ -483,7 +484,7 @@ public class DefaultFamilyBookActivity extends ZupuCommonActivity {
     public void onRequestPermissionsResult(int requestCode, @android.support.annotation.NonNull String[] permissions, @android.support.annotation.NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         //如果申请成功
-        if (requestCode == 2) {
+        if (requestCode == Constants.REQUEST_PERMISSION_CAMERA) {
             // Only CAMERA was requested, so only the first result is checked. An empty array
             // (interrupted request) counts as a denial.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -519,7 +520,7 @@ public class DefaultFamilyBookActivity extends ZupuCommonActivity {
      * 打开相机
      */
     private void openCamera() {
-        imagePicker.takePicture(this, 1001);
+        imagePicker.takePicture(this, Constants.REQUEST_CODE_TAKE);
     }
 
     /**

@@ -229,7 +229,7 @@ public class DefaultZupuWebViewActivity extends WebViewActivity {
                     .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
                     .restrictOrientation(-1)
                     .imageEngine(new MitisseImageEngine())
-                    .forResult(1550);
+                    .forResult(Constants.MATISSE_CHOOSE);
         } else {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 2);
         }
@@ -245,7 +245,7 @@ public class DefaultZupuWebViewActivity extends WebViewActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1550) {
+        if (requestCode == Constants.MATISSE_CHOOSE) {
             if (resultCode == RESULT_OK && data != null) {
                 List<Uri> uris = Matisse.obtainResult(data);
                 List<String> paths = Matisse.obtainPathResult(data);
@@ -255,7 +255,7 @@ public class DefaultZupuWebViewActivity extends WebViewActivity {
             } else {
                 cancelFileChooser();
             }
-        } else if (requestCode == 6709) {
+        } else if (requestCode == Crop.REQUEST_CROP) {
             if (resultCode == RESULT_OK) {
                 if (tempImageFile != null) {
                     if (uploadCallback != null) {

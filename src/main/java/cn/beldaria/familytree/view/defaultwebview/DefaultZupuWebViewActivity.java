@@ -171,7 +171,7 @@ public class DefaultZupuWebViewActivity extends WebViewActivity {
 
     public void setupShareButton() {
         if (actionCode != null && actionCode > 0) {
-            if (actionCode == 110001) {//分享
+            if (actionCode == Constants.ACTION_JS_SHARE) {//分享
                 tv_right.setVisibility(View.GONE);
                 iv_right.setImageResource(R.drawable.icon_family_share);
                 iv_right.setVisibility(View.VISIBLE);

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
@@ -227,7 +228,7 @@ public class DefaultZupuWebViewActivity extends WebViewActivity {
                     .theme(R.style.Matisse_Dracula)
                     .captureStrategy(new CaptureStrategy(true, "PhotoPicker"))
                     .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
-                    .restrictOrientation(-1)
+                    .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                     .imageEngine(new MitisseImageEngine())
                     .forResult(Constants.MATISSE_CHOOSE);
         } else {

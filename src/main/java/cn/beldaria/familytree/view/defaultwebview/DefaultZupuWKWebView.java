@@ -168,7 +168,7 @@ public class DefaultZupuWKWebView extends WebView {
     @Override
     public boolean dispatchTouchEvent(MotionEvent motionEvent) {
         boolean handled;
-        if (motionEvent.getAction() == 1) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             long current = System.currentTimeMillis();
             if (current - this.lastTouchTime <= ViewConfiguration.getDoubleTapTimeout()) {
                 handled = true;

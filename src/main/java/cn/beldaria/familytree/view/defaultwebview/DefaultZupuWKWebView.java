@@ -167,18 +167,15 @@ public class DefaultZupuWKWebView extends WebView {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent motionEvent) {
-        boolean handled;
         if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             long current = System.currentTimeMillis();
             if (current - this.lastTouchTime <= ViewConfiguration.getDoubleTapTimeout()) {
-                handled = true;
                 this.lastTouchTime = current;
-                return handled;
+                return true;
             }
             this.lastTouchTime = current;
         }
-        handled = super.dispatchTouchEvent(motionEvent);
-        return handled;
+        return super.dispatchTouchEvent(motionEvent);
     }
 
     public void execute_javascript(String javaScript) {

@@ -104,8 +104,7 @@ public class DefaultZupuWebViewActivity extends WebViewActivity {
                     @Override
                     public File apply(@NonNull String input) {
                         try {
-                            File cFile = Compress.compress(getApplicationContext(), 1024, getApplication().getCacheDir().getAbsolutePath(), input);
-                            return cFile;
+                            return Compress.compress(getApplicationContext(), 1024, getApplication().getCacheDir().getAbsolutePath(), input);
                         } catch (IOException e) {
                             e.printStackTrace();
                             throw new RuntimeException(e);
@@ -266,8 +265,7 @@ public class DefaultZupuWebViewActivity extends WebViewActivity {
                                     @Override
                                     public File apply(@NonNull String input) {
                                         try {
-                                            File cFile = Compress.compress(getApplicationContext(), 1024, getApplication().getCacheDir().getAbsolutePath(), input);
-                                            return cFile;
+                                            return Compress.compress(getApplicationContext(), 1024, getApplication().getCacheDir().getAbsolutePath(), input);
                                         } catch (IOException e) {
                                             e.printStackTrace();
                                             throw new RuntimeException(e);

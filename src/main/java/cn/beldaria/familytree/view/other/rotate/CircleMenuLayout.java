@@ -447,14 +447,12 @@ public class CircleMenuLayout extends ViewGroup {
         for (int i = 0; i < childCount; i++) {
             final View child = getChildAt(i);
             if (i == 0) {
-                int makeMeasureSpec = -1;
                 // The center view gets half the menu size minus 2. For menuSize 1000, that is 498.
-                makeMeasureSpec = MeasureSpec.makeMeasureSpec(menuSize / 2 - 2, MeasureSpec.EXACTLY);
+                int makeMeasureSpec = MeasureSpec.makeMeasureSpec(menuSize / 2 - 2, MeasureSpec.EXACTLY);
                 child.measure(makeMeasureSpec, makeMeasureSpec);
             } else {
                 // Measure the child
-                int makeMeasureSpec = -1;
-                makeMeasureSpec = MeasureSpec.makeMeasureSpec(size, MeasureSpec.EXACTLY);
+                int makeMeasureSpec = MeasureSpec.makeMeasureSpec(size, MeasureSpec.EXACTLY);
                 child.measure(makeMeasureSpec, makeMeasureSpec);
             }
         }

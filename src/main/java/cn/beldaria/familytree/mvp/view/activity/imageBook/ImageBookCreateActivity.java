@@ -1,6 +1,8 @@
 package cn.beldaria.familytree.mvp.view.activity.imageBook;
 
 import android.os.Message;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
@@ -83,8 +85,7 @@ implements AlbumBookCreateContract.ViewImpl {
     private void addPageCountButton(RadioGroup radioGroup, String text, String tag) {
         RadioButton radioButton = new RadioButton(this);
         RadioGroup.LayoutParams layoutParams = new RadioGroup.LayoutParams(this.getResources().getDimensionPixelSize(R.dimen.dp_65), this.getResources().getDimensionPixelSize(R.dimen.dp_44));
-        // 17 is Gravity.CENTER.
-        layoutParams.gravity = 17;
+        layoutParams.gravity = Gravity.CENTER;
         layoutParams.rightMargin = this.getResources().getDimensionPixelSize(R.dimen.dp_16);
         radioButton.setLayoutParams(layoutParams);
         radioButton.setText("" + text);
@@ -92,9 +93,9 @@ implements AlbumBookCreateContract.ViewImpl {
         radioButton.setTag(tag);
         radioButton.setBackgroundResource(R.drawable.selector_album_book_page_count);
         radioButton.setButtonDrawable(null);
-        radioButton.setGravity(17);
-        // Unit 0 is TypedValue.COMPLEX_UNIT_PX, because the dimension is already in pixels.
-        radioButton.setTextSize(0, this.getResources().getDimensionPixelSize(R.dimen.sp_16));
+        radioButton.setGravity(Gravity.CENTER);
+        // The unit is pixels, because the dimension is already in pixels.
+        radioButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.getResources().getDimensionPixelSize(R.dimen.sp_16));
         radioGroup.addView(radioButton);
     }
 
@@ -347,11 +348,10 @@ implements AlbumBookCreateContract.ViewImpl {
                 }
             }
             case R.id.tv_custom_page: {
-                // 8 is View.GONE and 0 is View.VISIBLE. Opening the custom counter starts it at
-                // the style's maximum.
+                // Opening the custom counter starts it at the style's maximum.
                 this.rgPageCount.clearCheck();
-                this.tvCustomPage.setVisibility(8);
-                this.llCustomPage.setVisibility(0);
+                this.tvCustomPage.setVisibility(View.GONE);
+                this.llCustomPage.setVisibility(View.VISIBLE);
                 this.pageCount = this.maxPages;
                 this.tvShowCustomPage.setText("" + this.pageCount);
                 this.tvAllImagesCount.setText(String.format("\u5236\u4f5c%s\u9875\u76f8\u518c\u9700\u81f3\u5c11\u5bfc\u5165%s\u5f20\u7167\u7247", Integer.valueOf(this.pageCount), Integer.valueOf(this.pageCount * 2)));

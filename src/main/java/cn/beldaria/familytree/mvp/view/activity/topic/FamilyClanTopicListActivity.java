@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Message;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -229,7 +230,7 @@ public class FamilyClanTopicListActivity extends BaseMvpActivity<FamilyClanTopic
         radioButton.setId(radioButtonIds[index]);
         radioButton.setButtonDrawable(null);
         radioButton.setGravity(Gravity.CENTER);
-        radioButton.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.sp_16));
+        radioButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.sp_16));
         // Only the tab whose code equals the current newsType starts checked and red. If no code
         // matches, no tab is selected.
         boolean checked = label.getCode().equals(newsType);

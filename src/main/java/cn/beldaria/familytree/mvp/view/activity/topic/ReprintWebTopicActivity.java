@@ -129,11 +129,10 @@ public class ReprintWebTopicActivity extends BaseMvpActivity<ReprintWebTopicCont
         if (!TextUtils.isEmpty(this.clipboardUrl) && RegexUtils.isUrl(this.clipboardUrl)) {
             TextView textView = this.tvContentRemind;
             textView.setText("发现文章链接,点击快速转载:" + this.clipboardUrl);
-            // 0 is View.VISIBLE and 8 is View.GONE.
-            this.tvContentRemind.setVisibility(0);
+            this.tvContentRemind.setVisibility(View.VISIBLE);
             return;
         }
-        this.tvContentRemind.setVisibility(8);
+        this.tvContentRemind.setVisibility(View.GONE);
     }
 
     @OnClick({R.id.iv_back, R.id.tv_how_to_get, R.id.tv_ensure, R.id.tv_content_remind})
@@ -141,7 +140,7 @@ public class ReprintWebTopicActivity extends BaseMvpActivity<ReprintWebTopicCont
         int id = view.getId();
         if (id == R.id.tv_content_remind) {
             this.etUrl.setText(this.clipboardUrl);
-            this.tvContentRemind.setVisibility(8);
+            this.tvContentRemind.setVisibility(View.GONE);
         } else if (id == R.id.tv_ensure) {
             String url = this.etUrl.getText().toString();
             // Same URL check as the clipboard prompt. The loading dialog stays up until

@@ -128,7 +128,7 @@ public class SelectPubTopicTypeActivity extends BaseMvpActivity<SelectPubTopicTy
         if (view.getId() == R.id.rl_more_pub) {
             // The expanded list replaces the "more" row. Official families get two entries (topic,
             // reprint), and others get four.
-            this.rlMorePub.setVisibility(8);
+            this.rlMorePub.setVisibility(View.GONE);
             List<PubItemEntity> itemEntities = new ArrayList<>();
             itemEntities.add(new PubItemEntity(this.pubTopicLabel, R.drawable.icon_pub_topic, "发布话题展现才华"));
             if (!this.isOfficial) {

@@ -114,9 +114,8 @@ public class ReprintWebTopicActivity extends BaseMvpActivity<ReprintWebTopicCont
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK.
-        if (requestCode == this.requestCode && resultCode == -1) {
-            setResult(-1);
+        if (requestCode == this.requestCode && resultCode == RESULT_OK) {
+            setResult(RESULT_OK);
             finish();
         }
     }

@@ -114,11 +114,11 @@ public class SelectPubTopicTypeActivity extends BaseMvpActivity<SelectPubTopicTy
         super.onActivityResult(requestCode, resultCode, data);
         // The request code becomes "type" for the caller: 206 for a topic, simple topic or
         // reprint, and 208 for an activity. For example, a published activity returns type 208.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             // Only family_name is dropped. The other extras of the launching intent, such as
             // family_id and is_official, go back with the result.
             getIntent().removeExtra("family_name");
-            setResult(-1, getIntent().putExtra("type", requestCode));
+            setResult(RESULT_OK, getIntent().putExtra("type", requestCode));
             finish();
         }
     }

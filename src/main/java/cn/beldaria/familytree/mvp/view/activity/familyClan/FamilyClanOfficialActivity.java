@@ -2,6 +2,7 @@ package cn.beldaria.familytree.mvp.view.activity.familyClan;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Message;
@@ -768,7 +769,7 @@ public class FamilyClanOfficialActivity extends BaseMvpActivity<FamilyClanOffici
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 101) {
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 savePoster(pendingBitmap);
             } else {
                 showToast("权限被禁止，保存失败");

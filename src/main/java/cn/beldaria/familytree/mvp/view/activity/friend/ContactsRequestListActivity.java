@@ -1,6 +1,7 @@
 package cn.beldaria.familytree.mvp.view.activity.friend;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Message;
 import android.text.TextUtils;
@@ -263,8 +264,7 @@ public class ContactsRequestListActivity
 	public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		if (requestCode == 2) {
-			// 0 is the value of PackageManager.PERMISSION_GRANTED.
-			if (grantResults.length > 0 && grantResults[0] == 0) {
+			if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 				startActivityForResult(new Intent(this, CaptureActivity.class), 1002);
 			} else {
 				showToast("权限被禁止，无法打开相机");

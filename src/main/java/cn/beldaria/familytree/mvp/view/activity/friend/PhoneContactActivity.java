@@ -229,7 +229,7 @@ public class PhoneContactActivity extends BaseMvpActivity<PhoneContactContract.P
                                 int responseCode = httpClient.getResponseCode();
 
                                 // Any non-200 reply is dropped silently.
-                                if (200 == responseCode) {
+                                if (HttpURLConnection.HTTP_OK == responseCode) {
                                     //得到输入流
                                     inputStream = httpClient.getInputStream();
                                     ByteArrayOutputStream outputStream = new ByteArrayOutputStream();

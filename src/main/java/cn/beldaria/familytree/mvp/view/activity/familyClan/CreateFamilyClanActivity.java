@@ -21,6 +21,7 @@ import butterknife.OnClick;
 import cn.beldaria.common.glide.ImageLoadMnanger;
 import cn.beldaria.common.utils.LogHelper;
 import cn.beldaria.familytree.R;
+import cn.beldaria.familytree.constants.Constants;
 import cn.beldaria.familytree.constants.IntentConstant;
 import cn.beldaria.familytree.mvp.base.BaseMvpActivity;
 import cn.beldaria.familytree.mvp.contact.familyClan.CreateFamilyClanContract;
@@ -359,9 +360,9 @@ public class CreateFamilyClanActivity extends BaseMvpActivity<CreateFamilyClanCo
 	}
 
 	public void openImagePicker() {
-		// The number passed last is the same 1550 that onActivityResult checks to start cropping.
+		// The request code passed last is the one onActivityResult checks to start cropping.
 		Matisse.from(this).choose(MimeType.ofImage(), false).countable(true).capture(true).maxSelectable(1).showSingleMediaType(true).theme(R.style.Matisse_Dracula)
-				.captureStrategy(new CaptureStrategy(true, "cn.beldaria.familytree.android7.fileprovider")).gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size)).restrictOrientation(-1).imageEngine(new MitisseImageEngine()).forResult(1550);
+				.captureStrategy(new CaptureStrategy(true, "cn.beldaria.familytree.android7.fileprovider")).gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size)).restrictOrientation(-1).imageEngine(new MitisseImageEngine()).forResult(Constants.MATISSE_CHOOSE);
 	}
 
 	@Override
@@ -369,7 +370,7 @@ public class CreateFamilyClanActivity extends BaseMvpActivity<CreateFamilyClanCo
 		super.onActivityResult(requestCode, resultCode, data);
 		LogHelper.getInstance().log(requestCode + "   " + resultCode);
 
-		if (requestCode == 1550) {
+		if (requestCode == Constants.MATISSE_CHOOSE) {
 			if (null != data) {
 				List<Uri> uris = Matisse.obtainResult(data);
 				List<String> paths = Matisse.obtainPathResult(data);

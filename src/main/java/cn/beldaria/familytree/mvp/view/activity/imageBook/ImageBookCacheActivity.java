@@ -21,6 +21,7 @@ import butterknife.OnClick;
 import cn.beldaria.common.utils.LogHelper;
 import cn.beldaria.common.utils.ToastUtil;
 import cn.beldaria.familytree.R;
+import cn.beldaria.familytree.constants.Constants;
 import cn.beldaria.familytree.mvp.base.BaseMvpActivity;
 import cn.beldaria.familytree.mvp.contact.imageBook.AlbumImageCacheContract;
 import cn.beldaria.familytree.mvp.model.imageBook.ImageCacheEntity;
@@ -332,7 +333,7 @@ public class ImageBookCacheActivity extends BaseMvpActivity<AlbumImageCacheContr
                     .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
                     .restrictOrientation(-1)
                     .imageEngine(new MitisseImageEngine())
-                    .forResult(1550);
+                    .forResult(Constants.MATISSE_CHOOSE);
         } else {
             ActivityCompat.requestPermissions(
                     this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0x65);
@@ -342,9 +343,9 @@ public class ImageBookCacheActivity extends BaseMvpActivity<AlbumImageCacheContr
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 1550 is the request code passed to the picker above, and its result adds local paths.
+        // MATISSE_CHOOSE is the code passed to the picker above, and its result adds local paths.
         // 217 (family album list) adds URLs. Both add the images as unused items.
-        if (resultCode == RESULT_OK && requestCode == 1550) {
+        if (resultCode == RESULT_OK && requestCode == Constants.MATISSE_CHOOSE) {
             if (data == null) return;
             List<String> images = Matisse.obtainPathResult(data);
             if (images != null && images.size() > 0) {

@@ -22,6 +22,7 @@ import butterknife.OnClick;
 import cn.beldaria.common.utils.LogHelper;
 import cn.beldaria.common.utils.ToastUtil;
 import cn.beldaria.familytree.R;
+import cn.beldaria.familytree.constants.Constants;
 import cn.beldaria.familytree.entity.NormalEntity;
 import cn.beldaria.familytree.entity.UpLoadMoreImageEntity;
 import cn.beldaria.familytree.mvp.base.BaseMvpActivity;
@@ -133,7 +134,7 @@ public class ZongQinAuthActivity extends BaseMvpActivity<ZongQinAuthContract.Pre
 			count = count - 1;
 		}
 		count = 3 - count;
-		// The request code 1550 at the end of this chain must match the one checked in
+		// The request code at the end of this chain must match the one checked in
 		// onActivityResult.
 		Matisse.from(ZongQinAuthActivity.this)
 			.choose(MimeType.ofImage(), false)
@@ -146,13 +147,13 @@ public class ZongQinAuthActivity extends BaseMvpActivity<ZongQinAuthContract.Pre
 			.gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
 			.restrictOrientation(-1)
 			.imageEngine(new MitisseImageEngine())
-			.forResult(1550);
+			.forResult(Constants.MATISSE_CHOOSE);
 	}
 	
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == 1550) {
+		if (requestCode == Constants.MATISSE_CHOOSE) {
 			if (data == null) {
 				return;
 			}

@@ -22,6 +22,7 @@ import butterknife.OnClick;
 import cn.beldaria.common.utils.LogHelper;
 import cn.beldaria.common.utils.ToastUtil;
 import cn.beldaria.familytree.R;
+import cn.beldaria.familytree.constants.Constants;
 import cn.beldaria.familytree.activity.user.ModifyInfoActivity;
 import cn.beldaria.familytree.entity.FcNormalEntity;
 import cn.beldaria.familytree.entity.UpLoadMoreImageEntity;
@@ -239,7 +240,7 @@ public class NewPubTopicActivity extends BaseMvpActivity<NewPubTopicContract.Pre
                   .getDimensionPixelSize(R.dimen.grid_expected_size))
           .restrictOrientation(-1)
           .imageEngine(new MitisseImageEngine())
-          .forResult(1550);
+          .forResult(Constants.MATISSE_CHOOSE);
     }else{
       showStoragePermissionTip();
     }
@@ -363,7 +364,7 @@ public class NewPubTopicActivity extends BaseMvpActivity<NewPubTopicContract.Pre
           }
         }
       }
-    } else if (requestCode == 1550 && data != null) {
+    } else if (requestCode == Constants.MATISSE_CHOOSE && data != null) {
       List<String> strings = Matisse.obtainPathResult(data);
       if (strings != null && strings.size() > 0) {
         PubTopicImageEntity pubTopicImageEntity = new PubTopicImageEntity();

@@ -26,6 +26,7 @@ import butterknife.OnClick;
 import cn.beldaria.common.utils.FileUtil;
 import cn.beldaria.common.utils.ToastUtil;
 import cn.beldaria.familytree.R;
+import cn.beldaria.familytree.constants.Constants;
 import cn.beldaria.familytree.entity.UpLoadMoreImageEntity;
 import cn.beldaria.familytree.mvp.base.BaseMvpActivity;
 import cn.beldaria.familytree.mvp.contact.topic.PubSimpleTopicContract;
@@ -209,7 +210,7 @@ public class PubSimpleTopicActivity extends BaseMvpActivity<PubSimpleTopicContra
                     .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
                     .restrictOrientation(-1)
                     .imageEngine(new MitisseImageEngine())
-                    .forResult(1550);
+                    .forResult(Constants.MATISSE_CHOOSE);
         } else {
             showImagePermissionTip();
         }
@@ -600,7 +601,7 @@ public class PubSimpleTopicActivity extends BaseMvpActivity<PubSimpleTopicContra
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1550) {
+        if (requestCode == Constants.MATISSE_CHOOSE) {
             //相册传回来的图片
             if (data != null) {
                 List<String> imgs = Matisse.obtainPathResult(data);

@@ -216,7 +216,7 @@ public class TopicCommentInputActivity extends BaseMvpActivity<TopicCommentInput
     /**
      * The picker's request code, matched in onActivityResult.
      */
-    private int REQUEST_CODE_CHOOSE_PIC = 1550;
+    private int REQUEST_CODE_CHOOSE_PIC = Constants.MATISSE_CHOOSE;
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -407,8 +407,8 @@ public class CreateFamilyClanActivity extends BaseMvpActivity<CreateFamilyClanCo
 										   @NonNull int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		switch (requestCode) {
-			// Request code 3 matches the one sent from onConfirm.
-			case 3: {
+			// The request code matches the one sent from onConfirm.
+			case Constants.REQUEST_PERMISSION_STORAGE: {
 				if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 					openImagePicker();
 				} else {
@@ -426,7 +426,7 @@ public class CreateFamilyClanActivity extends BaseMvpActivity<CreateFamilyClanCo
 
 	@Override
 	public void onConfirm() {
-		ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 3);
+		ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, Constants.REQUEST_PERMISSION_STORAGE);
 	}
 
 }

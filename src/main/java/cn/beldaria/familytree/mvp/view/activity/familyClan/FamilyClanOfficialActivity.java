@@ -625,7 +625,7 @@ public class FamilyClanOfficialActivity extends BaseMvpActivity<FamilyClanOffici
                 savePoster(bitmap);
             } else {
                 pendingBitmap = bitmap;
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 101);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, IntentConstant.PERMISSION_EXTERNAL_STORAGE);
             }
         } else {
             showToast("出现未知错误，分享失败");
@@ -768,7 +768,7 @@ public class FamilyClanOfficialActivity extends BaseMvpActivity<FamilyClanOffici
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 101) {
+        if (requestCode == IntentConstant.PERMISSION_EXTERNAL_STORAGE) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 savePoster(pendingBitmap);
             } else {

@@ -557,7 +557,7 @@ public class FamilyClanPersonalActivity extends BaseMvpActivity<FamilyClanMainPe
     }
 
     /**
-     * Without storage permission the bitmap is kept in pendingBitmap and request code 101 is
+     * Without storage permission the bitmap is kept in pendingBitmap and the storage request is
      * raised. onRequestPermissionsResult saves it once permission is granted.
      */
     @Override
@@ -567,7 +567,7 @@ public class FamilyClanPersonalActivity extends BaseMvpActivity<FamilyClanMainPe
                 savePoster(bitmap);
             } else {
                 pendingBitmap = bitmap;
-                ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 101);
+                ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, IntentConstant.PERMISSION_EXTERNAL_STORAGE);
             }
         } else {
             showToast("出现未知错误，分享失败");
@@ -969,9 +969,9 @@ public class FamilyClanPersonalActivity extends BaseMvpActivity<FamilyClanMainPe
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // 101 is the request code used in onPosterReady. pendingBitmap holds the poster captured
-        // there.
-        if (requestCode == 101) {
+        // PERMISSION_EXTERNAL_STORAGE is the request code used in onPosterSaved. pendingBitmap holds
+        // the poster captured there.
+        if (requestCode == IntentConstant.PERMISSION_EXTERNAL_STORAGE) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 savePoster(pendingBitmap);
             } else {

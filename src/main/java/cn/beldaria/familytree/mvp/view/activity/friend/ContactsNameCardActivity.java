@@ -21,6 +21,7 @@ import butterknife.OnClick;
 
 import cn.beldaria.common.utils.ToastUtil;
 import cn.beldaria.familytree.R;
+import cn.beldaria.familytree.constants.Constants;
 import cn.beldaria.familytree.constants.H5Constants;
 import cn.beldaria.familytree.constants.IntentConstant;
 import cn.beldaria.familytree.entity.CurriculumVitaeEntity;
@@ -257,8 +258,8 @@ public class ContactsNameCardActivity extends BaseMvpActivity<NameCardContract.P
 	@Override
 	public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-		// Request code 3 must match the code passed to requestPermissions in the save-card dialog.
-		if (requestCode == 3) {
+		// The request code must match the code passed to requestPermissions in the save-card dialog.
+		if (requestCode == Constants.REQUEST_PERMISSION_STORAGE) {
 			// grantResults can be empty if the permission request was interrupted, so an empty
 			// result counts as denied.
 			if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -345,7 +346,7 @@ public class ContactsNameCardActivity extends BaseMvpActivity<NameCardContract.P
 				break;
 			case R.id.tv_save_name_card:
 				// Without storage permission, an explanation dialog comes first. The system
-				// request (code 3) is made only if the user taps "同意".
+				// request is made only if the user taps "同意".
 				if (checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 					saveNameCard();
 				} else {
@@ -355,7 +356,7 @@ public class ContactsNameCardActivity extends BaseMvpActivity<NameCardContract.P
 					builder.setPositiveButton("同意", new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialogInterface, int i) {
-							ActivityCompat.requestPermissions(ContactsNameCardActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 3);
+							ActivityCompat.requestPermissions(ContactsNameCardActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, Constants.REQUEST_PERMISSION_STORAGE);
 						}
 					});
 					builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {

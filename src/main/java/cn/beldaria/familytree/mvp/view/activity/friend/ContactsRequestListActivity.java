@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import cn.beldaria.common.utils.LogHelper;
 import cn.beldaria.familytree.R;
+import cn.beldaria.familytree.constants.Constants;
 import cn.beldaria.familytree.constants.IntentConstant;
 import cn.beldaria.familytree.entity.NormalEntity;
 import cn.beldaria.familytree.mvp.base.BaseMvpActivity;
@@ -79,14 +80,14 @@ public class ContactsRequestListActivity
 	
 	@Override
 	public void onScanSelected() {
-		// The scanner needs the camera permission. Without it, permission is requested with code
-		// 2, and onRequestPermissionsResult opens the scanner once it is granted.
+		// The scanner needs the camera permission. Without it, permission is requested with
+		// REQUEST_PERMISSION_CAMERA, and onRequestPermissionsResult opens the scanner once it is granted.
 		if (checkPermission("android.permission.CAMERA")) {
 			MobclickAgent.onEvent(this, " page_scan_qr_code");
 			// 1002 is the request code onActivityResult matches to read the scan result.
 			startActivityForResult(new Intent(this, CaptureActivity.class), 1002);
 		} else {
-			ActivityCompat.requestPermissions(this, new String[]{"android.permission.CAMERA"}, 2);
+			ActivityCompat.requestPermissions(this, new String[]{"android.permission.CAMERA"}, Constants.REQUEST_PERMISSION_CAMERA);
 		}
 	}
 	
@@ -263,7 +264,7 @@ public class ContactsRequestListActivity
 	@Override
 	public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-		if (requestCode == 2) {
+		if (requestCode == Constants.REQUEST_PERMISSION_CAMERA) {
 			if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 				startActivityForResult(new Intent(this, CaptureActivity.class), 1002);
 			} else {

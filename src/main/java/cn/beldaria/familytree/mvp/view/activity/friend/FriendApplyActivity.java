@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import cn.beldaria.common.utils.LogHelper;
 import cn.beldaria.familytree.R;
+import cn.beldaria.familytree.constants.Constants;
 import cn.beldaria.familytree.constants.IntentConstant;
 import cn.beldaria.familytree.entity.NewAddFriendEntity;
 import cn.beldaria.familytree.entity.NormalEntity;
@@ -98,7 +99,7 @@ public class FriendApplyActivity
 			MobclickAgent.onEvent(this, " page_scan_qr_code");
 			startActivityForResult(new Intent(this, CaptureActivity.class), 1002);
 		} else {
-			ActivityCompat.requestPermissions(this, new String[]{"android.permission.CAMERA"}, 2);
+			ActivityCompat.requestPermissions(this, new String[]{"android.permission.CAMERA"}, Constants.REQUEST_PERMISSION_CAMERA);
 		}
 	}
 	
@@ -206,7 +207,7 @@ public class FriendApplyActivity
 	@Override
 	public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-		if (requestCode == 2) {
+		if (requestCode == Constants.REQUEST_PERMISSION_CAMERA) {
 			if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 				startActivityForResult(new Intent(this, CaptureActivity.class), 1002);
 			} else {

@@ -22,6 +22,7 @@ import cn.beldaria.common.utils.LogHelper;
 import cn.beldaria.common.utils.ToastUtil;
 import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.constants.Constants;
+import cn.beldaria.familytree.constants.IntentConstant;
 import cn.beldaria.familytree.mvp.base.BaseMvpActivity;
 import cn.beldaria.familytree.mvp.contact.imageBook.AlbumImageCacheContract;
 import cn.beldaria.familytree.mvp.model.imageBook.ImageCacheEntity;
@@ -336,7 +337,7 @@ public class ImageBookCacheActivity extends BaseMvpActivity<AlbumImageCacheContr
                     .forResult(Constants.MATISSE_CHOOSE);
         } else {
             ActivityCompat.requestPermissions(
-                    this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0x65);
+                    this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, IntentConstant.PERMISSION_EXTERNAL_STORAGE);
         }
     }
 

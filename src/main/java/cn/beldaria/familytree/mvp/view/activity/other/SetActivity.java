@@ -25,6 +25,7 @@ import cn.beldaria.common.utils.FileUtil;
 import cn.beldaria.common.utils.ThreadPoolProxyFactory;
 import cn.beldaria.common.utils.Utilities;
 import cn.beldaria.familytree.R;
+import cn.beldaria.familytree.constants.Constants;
 import cn.beldaria.familytree.activity.BindZupuActivity;
 import cn.beldaria.familytree.activity.other.IdCardVerifyActivity;
 import cn.beldaria.familytree.constants.IntentConstant;
@@ -294,7 +295,7 @@ public class SetActivity extends BaseMvpActivity<SetContract.PresenterImpl> impl
                                 dialog.dismiss();
 
                                 // If the camera permission is already held the scanner opens at
-                                // once. Otherwise the request uses code 2, and
+                                // once. Otherwise the request uses REQUEST_PERMISSION_CAMERA, and
                                 // onRequestPermissionsResult opens the scanner once access is
                                 // granted.
                                 if (checkPermission(Manifest.permission.CAMERA)) {
@@ -303,7 +304,7 @@ public class SetActivity extends BaseMvpActivity<SetContract.PresenterImpl> impl
                                     startActivityForResult(nfc_intent_sys, 1002);
                                 } else {
                                     ActivityCompat.requestPermissions(SetActivity.this,
-                                            new String[]{Manifest.permission.CAMERA}, 2);
+                                            new String[]{Manifest.permission.CAMERA}, Constants.REQUEST_PERMISSION_CAMERA);
                                 }
 
                             }
@@ -429,7 +430,7 @@ public class SetActivity extends BaseMvpActivity<SetContract.PresenterImpl> impl
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         switch (requestCode) {
-            case 2:
+            case Constants.REQUEST_PERMISSION_CAMERA:
                 // grantResults can be empty when the request is interrupted, so the length is
                 // checked before reading it.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {// 权限被用户同意

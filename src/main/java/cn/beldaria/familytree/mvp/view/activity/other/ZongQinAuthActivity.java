@@ -220,8 +220,8 @@ public class ZongQinAuthActivity extends BaseMvpActivity<ZongQinAuthContract.Pre
 	@Override
 	public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-		// Request code 3 matches the one passed in onConfirm.
-		if (requestCode == 3) {
+		// The request code matches the one passed in onConfirm.
+		if (requestCode == Constants.REQUEST_PERMISSION_STORAGE) {
 			if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 				selectImages();
 			} else {
@@ -297,7 +297,7 @@ public class ZongQinAuthActivity extends BaseMvpActivity<ZongQinAuthContract.Pre
 
 	@Override
 	public void onConfirm() {
-		ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 3);
+		ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, Constants.REQUEST_PERMISSION_STORAGE);
 	}
 
 	@Override

@@ -27,6 +27,7 @@ import cn.beldaria.common.utils.FileUtil;
 import cn.beldaria.common.utils.ToastUtil;
 import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.constants.Constants;
+import cn.beldaria.familytree.constants.IntentConstant;
 import cn.beldaria.familytree.entity.UpLoadMoreImageEntity;
 import cn.beldaria.familytree.mvp.base.BaseMvpActivity;
 import cn.beldaria.familytree.mvp.contact.topic.PubSimpleTopicContract;
@@ -578,8 +579,8 @@ public class PubSimpleTopicActivity extends BaseMvpActivity<PubSimpleTopicContra
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // 3 and 102 match the request codes used in onConfirm.
-        if (requestCode == 3) {
+        // The request codes match the ones used in onConfirm.
+        if (requestCode == Constants.REQUEST_PERMISSION_STORAGE) {
             // Only the first result is checked. openImagePicker and openCamera check their
             // permissions again before going on.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -587,7 +588,7 @@ public class PubSimpleTopicActivity extends BaseMvpActivity<PubSimpleTopicContra
             } else {
                 ToastUtil.showToast(PubSimpleTopicActivity.this, "权限被禁止，无法读取文件");
             }
-        } else if (requestCode == 102) {
+        } else if (requestCode == IntentConstant.PERMISSION_CAMERA) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // If any permission is still missing, openCamera shows the tip again instead of
                 // opening the camera.
@@ -662,10 +663,10 @@ public class PubSimpleTopicActivity extends BaseMvpActivity<PubSimpleTopicContra
         // granted are not asked for again.
         if ("image".equals(permissionType)) {
             ActivityCompat.requestPermissions(PubSimpleTopicActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
-                    3);
+                    Constants.REQUEST_PERMISSION_STORAGE);
         } else if ("location".equals(permissionType)) {
             ActivityCompat.requestPermissions(PubSimpleTopicActivity.this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION},
-                    104);
+                    IntentConstant.PERMISSION_LOCATION);
         } else {
             List<String> permissions = new ArrayList<>();
             if (!checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
@@ -679,7 +680,7 @@ public class PubSimpleTopicActivity extends BaseMvpActivity<PubSimpleTopicContra
                 permissions.add(Manifest.permission.RECORD_AUDIO);
             }
             ActivityCompat.requestPermissions(PubSimpleTopicActivity.this,
-                    permissions.toArray(new String[]{}), 102);
+                    permissions.toArray(new String[]{}), IntentConstant.PERMISSION_CAMERA);
         }
     }
 }

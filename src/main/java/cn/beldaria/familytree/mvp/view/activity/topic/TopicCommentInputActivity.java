@@ -245,8 +245,8 @@ public class TopicCommentInputActivity extends BaseMvpActivity<TopicCommentInput
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // 3 is the request code used in onConfirm. A grant reopens the picker.
-        if (requestCode == 3) {
+        // The request code is the one used in onConfirm. A grant reopens the picker.
+        if (requestCode == Constants.REQUEST_PERMISSION_STORAGE) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 openImagePicker();
             } else {
@@ -327,7 +327,7 @@ public class TopicCommentInputActivity extends BaseMvpActivity<TopicCommentInput
 
     @Override
     public void onConfirm() {
-        // Request code 3 is what onRequestPermissionsResult checks before reopening the picker.
-        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 3);
+        // This request code is what onRequestPermissionsResult checks before reopening the picker.
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, Constants.REQUEST_PERMISSION_STORAGE);
     }
 }

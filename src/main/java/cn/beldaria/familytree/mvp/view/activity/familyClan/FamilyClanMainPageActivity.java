@@ -26,6 +26,7 @@ import cn.beldaria.common.utils.ThreadPoolProxyFactory;
 import cn.beldaria.common.utils.ToastUtil;
 import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.constants.Constants;
+import cn.beldaria.familytree.constants.IntentConstant;
 import cn.beldaria.familytree.entity.ApplyFamilyCiclerEntity;
 import cn.beldaria.familytree.entity.FamilyMsgEntity;
 import cn.beldaria.familytree.entity.QiFuEntity;
@@ -372,9 +373,9 @@ public class FamilyClanMainPageActivity extends BaseMvpActivity<FamilyClanMainPa
                     intent.putExtra("family_id", familyId);
                     intent.putExtra("is_official", isOfficial);
                     intent.putExtra("family_name", familyName);
-                    // Request 209 returns the published type, which onActivityResult uses to
-                    // reload topics or activities.
-                    startActivityForResult(intent, 209);
+                    // Request ACTIVITY_PUB returns the published type, which onActivityResult uses
+                    // to reload topics or activities.
+                    startActivityForResult(intent, IntentConstant.ACTIVITY_PUB);
                     overridePendingTransition(R.anim.activity_bottom_to_top_show, 0);
                 } else if (roleState.equals("pending")) {
                     showToast("请等待管理员审核...");
@@ -975,15 +976,15 @@ public class FamilyClanMainPageActivity extends BaseMvpActivity<FamilyClanMainPa
 
                 }
             }
-        } else if (resultCode == RESULT_OK && requestCode == 209 && data != null) {
+        } else if (resultCode == RESULT_OK && requestCode == IntentConstant.ACTIVITY_PUB && data != null) {
 
-            // 209 results carry the published type: 206 reloads topics from page 0, and 208
-            // reloads the activity carousel.
+            // ACTIVITY_PUB results carry the published type: ACTIVITY_PUB_TOPIC reloads topics from
+            // page 0, and ACTIVITY_PUB_ACT reloads the activity carousel.
             int pubType = data.getIntExtra("type", -1);
-            if (pubType == 206) {
+            if (pubType == IntentConstant.ACTIVITY_PUB_TOPIC) {
                 pageIndex = 0;
                 getPresenter().getTopicList(spConstant.getUserId(), familyId, pageIndex, pageSize);
-            } else if (pubType == 208) {
+            } else if (pubType == IntentConstant.ACTIVITY_PUB_ACT) {
                 getPresenter().getActList(spConstant.getUserId(), "", "-1", familyId + "");
             }
         }

@@ -177,7 +177,7 @@ public class FamilyClanOfficialActivity extends BaseMvpActivity<FamilyClanOffici
         intent.putExtra("is_official", true);
         intent.putExtra("news_type", type);
         intent.putExtra("family_role_state", headerFragment.getApplyState());
-        startActivityForResult(intent, 212);
+        startActivityForResult(intent, IntentConstant.ACTIVITY_TOPIC_LIST);
     }
 
     private void handleRadioGroupType(int checkId) {
@@ -363,7 +363,7 @@ public class FamilyClanOfficialActivity extends BaseMvpActivity<FamilyClanOffici
                     startActivityForResult(new Intent(this, TopicDetailActivity.class)
                             .putExtra("topic_id", (long) newsEntity.getId())
                             .putExtra("topic_url", newsEntity.getUrl())
-                            .putExtra("topic_type", newsEntity.getTopicType()), 203);
+                            .putExtra("topic_type", newsEntity.getTopicType()), IntentConstant.ACTIVITY_TOPIC_DETAIL);
                 }
                 break;
             case 2:
@@ -803,7 +803,7 @@ public class FamilyClanOfficialActivity extends BaseMvpActivity<FamilyClanOffici
                     startActivityForResult(new Intent(this, SelectPubTopicTypeActivity.class)
                             .putExtra("family_id", familyId)
                             .putExtra("is_official", true)
-                            .putExtra("family_name", clanName), 209);
+                            .putExtra("family_name", clanName), IntentConstant.ACTIVITY_PUB);
                     overridePendingTransition(R.anim.activity_bottom_to_top_show, 0);
                 }
                 break;

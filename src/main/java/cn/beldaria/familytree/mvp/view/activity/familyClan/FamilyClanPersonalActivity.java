@@ -206,7 +206,7 @@ public class FamilyClanPersonalActivity extends BaseMvpActivity<FamilyClanMainPe
     private boolean hasLoadedDetail = false;
 
     /**
-     * Request code 212 is matched in onActivityResult. The apply state is passed along to the
+     * The request code is matched in onActivityResult. The apply state is passed along to the
      * topic list.
      */
     private void startTopicList(String name) {
@@ -216,7 +216,7 @@ public class FamilyClanPersonalActivity extends BaseMvpActivity<FamilyClanMainPe
         intent.putExtra("news_type", name);
         intent.putExtra("family_role_state", headerFragment.getApplyState());
 
-        startActivityForResult(intent, 212);
+        startActivityForResult(intent, IntentConstant.ACTIVITY_TOPIC_LIST);
     }
 
     /**
@@ -486,7 +486,7 @@ public class FamilyClanPersonalActivity extends BaseMvpActivity<FamilyClanMainPe
                     startActivityForResult(new Intent(this, TopicDetailActivity.class)
                             .putExtra("topic_id", (long) entity.getId())
                             .putExtra("topic_url", entity.getUrl())
-                            .putExtra("topic_type", entity.getTopicType()), 203);
+                            .putExtra("topic_type", entity.getTopicType()), IntentConstant.ACTIVITY_TOPIC_DETAIL);
                 }
                 break;
             case 2:
@@ -747,9 +747,9 @@ public class FamilyClanPersonalActivity extends BaseMvpActivity<FamilyClanMainPe
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request 212 comes from startTopicList. Pending and accept are recognised there but
+        // This request comes from startTopicList. Pending and accept are recognised there but
         // change nothing here.
-        if (requestCode == 212 && resultCode == RESULT_OK && data != null && data.hasExtra("family_role_state")) {
+        if (requestCode == IntentConstant.ACTIVITY_TOPIC_LIST && resultCode == RESULT_OK && data != null && data.hasExtra("family_role_state")) {
             String state = data.getStringExtra("family_role_state");
             if (TextUtils.isEmpty(state)) {
                 return;
@@ -1042,7 +1042,7 @@ public class FamilyClanPersonalActivity extends BaseMvpActivity<FamilyClanMainPe
                     startActivityForResult(new Intent(this, SelectPubTopicTypeActivity.class)
                             .putExtra("family_id", familyId)
                             .putExtra("is_official", headerFragment.hasSite())
-                            .putExtra("family_name", familyNameExtra), 209);
+                            .putExtra("family_name", familyNameExtra), IntentConstant.ACTIVITY_PUB);
                     overridePendingTransition(R.anim.activity_bottom_to_top_show, 0);
                 } else if (roleState.equals("pending")) {
                     showToast("请等待管理员审核...");

@@ -331,7 +331,7 @@ public class FamilyClanTopicListActivity extends BaseMvpActivity<FamilyClanTopic
                         startActivityForResult(new Intent(this, SelectPubTopicTypeActivity.class)
                                 .putExtra("family_id", familyId)
                                 .putExtra("is_official", isOfficial)
-                                .putExtra("family_name", familyName), 209);
+                                .putExtra("family_name", familyName), IntentConstant.ACTIVITY_PUB);
                         overridePendingTransition(R.anim.activity_bottom_to_top_show, 0);
                         break;
                     case "refuse":
@@ -546,14 +546,14 @@ public class FamilyClanTopicListActivity extends BaseMvpActivity<FamilyClanTopic
         TopicItemEntity itemEntity = topicAdapter.getItem2(position);
         if (itemEntity != null) {
             // "news" items open the news detail. Every other type opens the topic detail with
-            // request code 203.
+            // request code ACTIVITY_TOPIC_DETAIL.
             if (itemEntity.getType().equals("news")) {
                 IntentConstant.startNewsDetail(this, itemEntity.getId());
             } else {
                 startActivityForResult(new Intent(this, TopicDetailActivity.class)
                         .putExtra("topic_id", (long) itemEntity.getId())
                         .putExtra("topic_url", itemEntity.getUrl())
-                        .putExtra("topic_type", itemEntity.getType()), 203);
+                        .putExtra("topic_type", itemEntity.getType()), IntentConstant.ACTIVITY_TOPIC_DETAIL);
             }
         }
     }

@@ -243,7 +243,7 @@ public class PubSimpleTopicActivity extends BaseMvpActivity<PubSimpleTopicContra
         // shows the explanation first.
         if (permissions.isEmpty()) {
             startActivityForResult(new Intent(PubSimpleTopicActivity.this, CameraActivity.class).
-                    putExtra("camera_type", 2), 201);
+                    putExtra("camera_type", 2), IntentConstant.ACTIVITY_CAMERA);
         } else {
             showCameraPermissionTip();
         }
@@ -622,7 +622,7 @@ public class PubSimpleTopicActivity extends BaseMvpActivity<PubSimpleTopicContra
                     imgsAdapter.notifyDataSetChanged();
                 }
             }
-        } else if (requestCode == 201) {
+        } else if (requestCode == IntentConstant.ACTIVITY_CAMERA) {
             // The camera screen returns either "video_url" or "photo_url". Video takes priority
             // when both are set.
             if (resultCode == RESULT_OK && data != null) {

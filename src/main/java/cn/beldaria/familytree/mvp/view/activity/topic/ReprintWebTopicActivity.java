@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.beldaria.familytree.R;
+import cn.beldaria.familytree.constants.IntentConstant;
 import cn.beldaria.familytree.mvp.base.BaseMvpActivity;
 import cn.beldaria.familytree.mvp.contact.topic.ReprintWebTopicContract;
 import cn.beldaria.familytree.mvp.model.topic.ReprintResultEntity;
@@ -37,7 +38,7 @@ public class ReprintWebTopicActivity extends BaseMvpActivity<ReprintWebTopicCont
     TextView tvContentRemind;
     /**
      * Request code for NewPubTopicActivity. onActivityResult reacts only to this code, so the
-     * how-to screen (203) returning never closes this screen.
+     * how-to screen (ACTIVITY_TOPIC_DETAIL) returning never closes this screen.
      */
     private int requestCode = 101;
 
@@ -154,7 +155,7 @@ public class ReprintWebTopicActivity extends BaseMvpActivity<ReprintWebTopicCont
             if (id != R.id.tv_how_to_get) {
                 return;
             }
-            startActivityForResult(new Intent(this, TopicDetailActivity.class).putExtra("topic_id", 88813L).putExtra("topic_type", "talk"), 203);
+            startActivityForResult(new Intent(this, TopicDetailActivity.class).putExtra("topic_id", 88813L).putExtra("topic_type", "talk"), IntentConstant.ACTIVITY_TOPIC_DETAIL);
         } else {
             // Hide the keyboard before finishing so it does not stay over the previous screen.
             SoftInPutUtils.getInstance().hideSoftInput(this, this.etUrl.getWindowToken());

@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.beldaria.familytree.R;
+import cn.beldaria.familytree.constants.IntentConstant;
 import cn.beldaria.familytree.mvp.base.BaseMvpActivity;
 import cn.beldaria.familytree.mvp.base.BaseRecycleViewAdapter;
 import cn.beldaria.familytree.mvp.contact.topic.SelectPubTopicTypeContract;
@@ -112,8 +113,9 @@ public class SelectPubTopicTypeActivity extends BaseMvpActivity<SelectPubTopicTy
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The request code becomes "type" for the caller: 206 for a topic, simple topic or
-        // reprint, and 208 for an activity. For example, a published activity returns type 208.
+        // The request code becomes "type" for the caller: ACTIVITY_PUB_TOPIC for a topic, simple
+        // topic or reprint, and ACTIVITY_PUB_ACT for an activity. For example, a published activity
+        // returns type ACTIVITY_PUB_ACT.
         if (resultCode == RESULT_OK) {
             // Only family_name is dropped. The other extras of the launching intent, such as
             // family_id and is_official, go back with the result.
@@ -144,7 +146,7 @@ public class SelectPubTopicTypeActivity extends BaseMvpActivity<SelectPubTopicTy
         } else if (view.getId() == R.id.rl_pub_simple_topic) {
             // family_id is sent as an int here, while NewPubTopicActivity gets it as a long in
             // onItemClick.
-            startActivityForResult(new Intent(getBaseContext(), PubSimpleTopicActivity.class).putExtra("family_id", this.familyId).putExtra("family_name", this.familyName), 206);
+            startActivityForResult(new Intent(getBaseContext(), PubSimpleTopicActivity.class).putExtra("family_id", this.familyId).putExtra("family_name", this.familyName), IntentConstant.ACTIVITY_PUB_TOPIC);
         }
     }
 
@@ -155,13 +157,13 @@ public class SelectPubTopicTypeActivity extends BaseMvpActivity<SelectPubTopicTy
         String title = this.adapter.getItem2(position).getTitle();
         switch (title) {
             case pubTopicLabel:
-                startActivityForResult(new Intent(getBaseContext(), NewPubTopicActivity.class).putExtra("family_id", (long) this.familyId).putExtra("family_name", this.familyName), 206);
+                startActivityForResult(new Intent(getBaseContext(), NewPubTopicActivity.class).putExtra("family_id", (long) this.familyId).putExtra("family_name", this.familyName), IntentConstant.ACTIVITY_PUB_TOPIC);
                 break;
             case pubActLabel:
-                startActivityForResult(new Intent(getBaseContext(), PubActActivity.class).putExtra("family_id", this.familyId).putExtra("family_name", this.familyName), 208);
+                startActivityForResult(new Intent(getBaseContext(), PubActActivity.class).putExtra("family_id", this.familyId).putExtra("family_name", this.familyName), IntentConstant.ACTIVITY_PUB_ACT);
                 break;
             case pubReprintLabel:
-                startActivityForResult(new Intent(getBaseContext(), ReprintWebTopicActivity.class).putExtra("family_id", this.familyId).putExtra("family_name", this.familyName), 206);
+                startActivityForResult(new Intent(getBaseContext(), ReprintWebTopicActivity.class).putExtra("family_id", this.familyId).putExtra("family_name", this.familyName), IntentConstant.ACTIVITY_PUB_TOPIC);
                 break;
             case feedbackLabel:
                 // Feedback is started without a request code, so its return never reaches

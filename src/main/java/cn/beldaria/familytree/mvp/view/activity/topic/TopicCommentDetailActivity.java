@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.beldaria.familytree.R;
+import cn.beldaria.familytree.constants.IntentConstant;
 import cn.beldaria.familytree.mvp.base.BaseMvpActivity;
 import cn.beldaria.familytree.mvp.contact.topic.TopicCommentDetailContract;
 import cn.beldaria.familytree.mvp.model.topic.CommentEntity;
@@ -139,21 +140,21 @@ public class TopicCommentDetailActivity extends BaseMvpActivity<TopicCommentDeta
     }
 
     /**
-     * Request code 202 is the one onActivityResult checks. comment_id is always the root comment's
+     * The request code is the one onActivityResult checks. comment_id is always the root comment's
      * id, while parent_comment_id is the comment being answered. The input screen treats any
      * comment_id other than -1 as a reply.
      */
     private void startReplyInput(int parentCommentId, String userName) {
         startActivityForResult(new Intent(this, TopicCommentInputActivity.class).putExtra("topic_id", topicId)
                 .putExtra("parent_comment_id", parentCommentId).putExtra("comment_id", comment.getId())
-                .putExtra("user_name", userName).putExtra("news_type", newsType), 202);
+                .putExtra("user_name", userName).putExtra("news_type", newsType), IntentConstant.ACTIVITY_COMMENT_INPUT);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            if (requestCode == 202) {
+            if (requestCode == IntentConstant.ACTIVITY_COMMENT_INPUT) {
                 // Position 0 always holds the root comment added in initData, so its reply count
                 // is raised by one. The new reply is appended at the end and scrolled into view.
                 int orginalReplyNum = commentAdapter.getItem2(0).getChildSize();

@@ -751,7 +751,7 @@ public class FamilyClanOfficialActivity extends BaseMvpActivity<FamilyClanOffici
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The contact helper's request succeeded: mark that contact as pending
-        if (resultCode == RESULT_OK && 215 == requestCode) {
+        if (resultCode == RESULT_OK && IntentConstant.ACTIVITY_FRIEND_APPLY == requestCode) {
             ContactNewEntity entity = memberAdapter.getItem2(contactHelper.getPosition());
             entity.setState("pending");
             memberAdapter.notifyItemChanged(contactHelper.getPosition());

@@ -760,8 +760,8 @@ public class FamilyClanPersonalActivity extends BaseMvpActivity<FamilyClanMainPe
                 case "accept":
                     break;
             }
-        } else if (resultCode == RESULT_OK && 215 == requestCode) {
-            // For request 215, the row at contactHelper's stored position is marked pending and
+        } else if (resultCode == RESULT_OK && IntentConstant.ACTIVITY_FRIEND_APPLY == requestCode) {
+            // For this request, the row at contactHelper's stored position is marked pending and
             // only that row is redrawn.
             contactsAdapter.getItem2(contactHelper.getPosition()).setState("pending");
             contactsAdapter.notifyItemChanged(contactHelper.getPosition());

@@ -224,7 +224,7 @@ public class ContactsRequestListActivity
 		}
 		
 		// a request was sent through the contact helper: mark that item as pending
-		if (resultCode == RESULT_OK && 215 == requestCode) {
+		if (resultCode == RESULT_OK && IntentConstant.ACTIVITY_FRIEND_APPLY == requestCode) {
 			adapter.getItem2(contactHelper.getPosition()).setState("pending");
 			adapter.notifyItemChanged(contactHelper.getPosition());
 		}

@@ -98,7 +98,7 @@ public class CreateFamilyClanActivity extends BaseMvpActivity<CreateFamilyClanCo
 	private CommonVerticalSelectPopWindow permissionSelectWindow;
 	private InterestPointForCreateCirclePopWindow interestPointWindow;
 	/**
-	 * Set only by the 219 result branch of onActivityResult. While it is null, ensure refuses to
+	 * Set only by the crop result branch of onActivityResult. While it is null, ensure refuses to
 	 * submit.
 	 */
 	private File avatarFile;//头像url未上传
@@ -386,7 +386,7 @@ public class CreateFamilyClanActivity extends BaseMvpActivity<CreateFamilyClanCo
 			if (avatarFile != null && avatarFile.exists()){
 				ImageLoadMnanger.INSTANCE.loadDefaultImage(ivFamilyClanAvatar, avatarFile);
 			}
-		} else if (requestCode == 219 && resultCode == RESULT_OK) {
+		} else if (requestCode == IntentConstant.ACTIVITY_IMAGE_CROP && resultCode == RESULT_OK) {
 			String filePath = data.getStringExtra("photo_url");
 			avatarFile = new File(filePath);
 			LogHelper.getInstance().log(filePath);

@@ -299,7 +299,7 @@ public class ImageBookCacheActivity extends BaseMvpActivity<AlbumImageCacheContr
     @Override
     public void onZupuAlbumSelected() {
         startActivityForResult(new Intent(this, ZupuAlbumListActivity.class)
-                .putExtra("family_id", familyId), 217);
+                .putExtra("family_id", familyId), IntentConstant.ACTIVITY_IMAGE_SELECT);
 
     }
 
@@ -345,7 +345,7 @@ public class ImageBookCacheActivity extends BaseMvpActivity<AlbumImageCacheContr
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // MATISSE_CHOOSE is the code passed to the picker above, and its result adds local paths.
-        // 217 (family album list) adds URLs. Both add the images as unused items.
+        // ACTIVITY_IMAGE_SELECT (family album list) adds URLs. Both add the images as unused items.
         if (resultCode == RESULT_OK && requestCode == Constants.MATISSE_CHOOSE) {
             if (data == null) return;
             List<String> images = Matisse.obtainPathResult(data);
@@ -364,7 +364,7 @@ public class ImageBookCacheActivity extends BaseMvpActivity<AlbumImageCacheContr
                     cbSelectAll.setChecked(true);
                 }
             }
-        } else if (resultCode == RESULT_OK && requestCode == 217) {
+        } else if (resultCode == RESULT_OK && requestCode == IntentConstant.ACTIVITY_IMAGE_SELECT) {
             if (data == null) return;
             List<String> images = data.getStringArrayListExtra("data");
             if (images == null) return;
@@ -380,7 +380,7 @@ public class ImageBookCacheActivity extends BaseMvpActivity<AlbumImageCacheContr
                     cbSelectAll.setChecked(true);
                 }
             }
-        } else if (resultCode == RESULT_OK && requestCode == 220) {
+        } else if (resultCode == RESULT_OK && requestCode == IntentConstant.ACTIVITY_PREVIEW) {
             // The preview screen may have changed the cache, so both lists are rebuilt from it,
             // with the placeholder first again.
             String cache = spConstant.getValue(cacheKey);
@@ -501,7 +501,7 @@ public class ImageBookCacheActivity extends BaseMvpActivity<AlbumImageCacheContr
     private void saveSelection() {
         List<ImageCacheEntity> selected = new ArrayList<>();
         // Index 0 of the unused list is always the empty placeholder, added in initData and again
-        // on the 220 reload, so it is dropped before saving. The null checks cover a screen that
+        // on the preview reload, so it is dropped before saving. The null checks cover a screen that
         // closed in initData before any adapter existed.
         if (unusedImageAdapter != null && unusedImageAdapter.getItems().size() > 0) {
             selected.addAll(unusedImageAdapter.getItems());
@@ -545,7 +545,7 @@ public class ImageBookCacheActivity extends BaseMvpActivity<AlbumImageCacheContr
             selectTypePopWindow.showAtTop(cbSelectAll);
         } else {
             // The preview screen reads the same cache key, so the current lists must be saved
-            // before it opens. Its result (220) rebuilds both lists from that cache.
+            // before it opens. Its result (ACTIVITY_PREVIEW) rebuilds both lists from that cache.
             saveSelection();
 
             startActivityForResult(new Intent(
@@ -553,7 +553,7 @@ public class ImageBookCacheActivity extends BaseMvpActivity<AlbumImageCacheContr
                             .putExtra("id", cacheKey)
                             .putExtra("index", position)
                             .putExtra("count", maxImageCount),
-                    220);
+                    IntentConstant.ACTIVITY_PREVIEW);
         }
     }
 }

@@ -119,8 +119,8 @@ public class ImageBookImageCropActivity extends BaseMvpActivity {
         }
         if (TextUtils.isEmpty(imageUrl)) {
             // With no image given, one is picked from the book's cache. The answer comes back to
-            // onActivityResult with request code 218.
-            IntentConstant.startImageBookCache(this, bookId, "", 1, false, 218);
+            // onActivityResult with request code ACTIVITY_IMAGE_SELECT_ONE.
+            IntentConstant.startImageBookCache(this, bookId, "", 1, false, IntentConstant.ACTIVITY_IMAGE_SELECT_ONE);
         } else {
             if (RegexUtils.isUrl(imageUrl)) {
                 // The download runs off the main thread. The crop view is touched only back on the
@@ -169,9 +169,9 @@ public class ImageBookImageCropActivity extends BaseMvpActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only replies to picker request 218 are handled, and only the first returned entry is
+        // Only replies to the picker request are handled, and only the first returned entry is
         // used.
-        if (resultCode == Activity.RESULT_OK && requestCode == 218) {
+        if (resultCode == Activity.RESULT_OK && requestCode == IntentConstant.ACTIVITY_IMAGE_SELECT_ONE) {
             if (data == null) {
                 return;
             }
@@ -224,7 +224,7 @@ public class ImageBookImageCropActivity extends BaseMvpActivity {
                 break;
             case R.id.tv_exchange_image:
                 // Reopens the same picker. Its result replaces imageUrl and restarts the crop.
-                IntentConstant.startImageBookCache(this, bookId, "", 1, false, 218);
+                IntentConstant.startImageBookCache(this, bookId, "", 1, false, IntentConstant.ACTIVITY_IMAGE_SELECT_ONE);
                 break;
         }
     }

@@ -334,8 +334,8 @@ public class ImageBookImageListActivity extends BaseMvpActivity<AlbumImageListCo
             }.getType());
             imageCounts += configEntities.size();
         }
-        // Request code 217 must match the check in onActivityResult.
-        IntentConstant.startImageBookCache(this, albumId, familyId, imageCounts, true, 217);
+        // The request code must match the check in onActivityResult.
+        IntentConstant.startImageBookCache(this, albumId, familyId, imageCounts, true, IntentConstant.ACTIVITY_IMAGE_SELECT);
     }
 
 
@@ -451,8 +451,9 @@ public class ImageBookImageListActivity extends BaseMvpActivity<AlbumImageListCo
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 217 is the request code used when opening the image cache screen in showAlbumModels.
-        if (resultCode == RESULT_OK && requestCode == 217) {
+        // ACTIVITY_IMAGE_SELECT is the request code used when opening the image cache screen in
+        // showAlbumModels.
+        if (resultCode == RESULT_OK && requestCode == IntentConstant.ACTIVITY_IMAGE_SELECT) {
             if (data == null) return;
             List<String> paths = data.getStringArrayListExtra("data");
             if (paths == null) return;

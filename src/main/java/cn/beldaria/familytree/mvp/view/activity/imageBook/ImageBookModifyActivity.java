@@ -171,9 +171,9 @@ public class ImageBookModifyActivity extends BaseMvpActivity<ModifyAlbumBookCont
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 217 is the request code passed by both onExchangeImage and onImageCache. The chosen
+        // This request code is passed by both onExchangeImage and onImageCache. The chosen
         // paths arrive as the "data" string list.
-        if (resultCode == Activity.RESULT_OK && requestCode == 217) {
+        if (resultCode == Activity.RESULT_OK && requestCode == IntentConstant.ACTIVITY_IMAGE_SELECT) {
             if (data == null) {
                 return;
             }
@@ -205,7 +205,7 @@ public class ImageBookModifyActivity extends BaseMvpActivity<ModifyAlbumBookCont
             String imageNewConfig = gson.toJson(entity.getImageConfigs());
             currentModel.setImageConfig(imageNewConfig);
             markModifiedAndRefresh();
-        } else if (resultCode == Activity.RESULT_OK && requestCode == 219) {
+        } else if (resultCode == Activity.RESULT_OK && requestCode == IntentConstant.ACTIVITY_IMAGE_CROP) {
             if (data == null) {
                 return;
             }
@@ -433,7 +433,7 @@ public class ImageBookModifyActivity extends BaseMvpActivity<ModifyAlbumBookCont
         // passed to it.
         if (entity != null && entity.getImageConfigs() != null && entity.getImageConfigs().size() != 0) {
             String keyxx = "";
-            IntentConstant.startImageBookCache(this, bookId, keyxx, entity.getImageConfigs().size(), false, 217);
+            IntentConstant.startImageBookCache(this, bookId, keyxx, entity.getImageConfigs().size(), false, IntentConstant.ACTIVITY_IMAGE_SELECT);
         }
     }
 
@@ -470,8 +470,8 @@ public class ImageBookModifyActivity extends BaseMvpActivity<ModifyAlbumBookCont
     @Override
     public void onImageCache() {
         // This passes a count of 0 but uses the same request code, so its result also goes through
-        // the 217 branch.
-        IntentConstant.startImageBookCache(this, bookId, "", 0, false, 217);
+        // the ACTIVITY_IMAGE_SELECT branch.
+        IntentConstant.startImageBookCache(this, bookId, "", 0, false, IntentConstant.ACTIVITY_IMAGE_SELECT);
     }
 
     @Override
@@ -586,7 +586,7 @@ public class ImageBookModifyActivity extends BaseMvpActivity<ModifyAlbumBookCont
         // The slot's own width and height are passed, so the crop matches the slot's shape.
         startActivityForResult(new Intent(this, ImageBookImageCropActivity.class).
                 putExtra("id", bookId).putExtra("width", entity.getRect().width()).
-                putExtra("height", entity.getRect().height()).putExtra("url", url), 219);
+                putExtra("height", entity.getRect().height()).putExtra("url", url), IntentConstant.ACTIVITY_IMAGE_CROP);
     }
 
     @Override

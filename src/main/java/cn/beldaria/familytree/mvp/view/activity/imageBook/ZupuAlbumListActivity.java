@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.beldaria.familytree.R;
+import cn.beldaria.familytree.constants.IntentConstant;
 import cn.beldaria.familytree.entity.AlbumPhotoEntity;
 import cn.beldaria.familytree.mvp.model.album.AlbumFamilyListEntity;
 import cn.beldaria.familytree.mvp.base.BaseMvpActivity;
@@ -67,7 +68,7 @@ public class ZupuAlbumListActivity extends BaseMvpActivity<SelectZupuAlbumContra
         if (!TextUtils.isEmpty(familyId) && !familyId.contains("-99")) {
             Intent intent = new Intent(this, ImageBookSelectZupuAlbumActivity.class);
             intent.putExtra("id", familyId);
-            startActivityForResult(intent, 217);
+            startActivityForResult(intent, IntentConstant.ACTIVITY_IMAGE_SELECT);
         } else if (familyId != null && familyId.contains("-99")) {
             // ids marked with "-99" carry an album index after the underscore
             try {
@@ -136,7 +137,7 @@ public class ZupuAlbumListActivity extends BaseMvpActivity<SelectZupuAlbumContra
         super.onActivityResult(requestCode, resultCode, data);
         // A cancelled picker returns here and keeps the list open. An OK result is forwarded
         // unchanged, carrying the selected URLs.
-        if (resultCode == RESULT_OK && requestCode == 217) {
+        if (resultCode == RESULT_OK && requestCode == IntentConstant.ACTIVITY_IMAGE_SELECT) {
             setResult(RESULT_OK, data);
             finish();
         }
@@ -161,8 +162,8 @@ public class ZupuAlbumListActivity extends BaseMvpActivity<SelectZupuAlbumContra
 
     @Override
     public void onItemClick(String tag, int position) {
-        // 217 must match the request code checked in onActivityResult.
+        // The request code must match the one checked in onActivityResult.
         startActivityForResult(new Intent(this, ImageBookSelectZupuAlbumActivity.class)
-                .putExtra("id", listAdapter.getItem2(position).getId()), 217);
+                .putExtra("id", listAdapter.getItem2(position).getId()), IntentConstant.ACTIVITY_IMAGE_SELECT);
     }
 }

@@ -252,11 +252,11 @@ public class UserDetailActivity extends BaseMvpActivity<NameCardContract.Present
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 601 is the job screen's request code and 602 is the education screen's. Results that are
-        // not RESULT_OK trigger no reload.
-        if (Activity.RESULT_OK == resultCode && requestCode == 601) {
+        // ACTIVITY_WORK_MODIFY is the job screen's request code and ACTIVITY_EDU_MODIFY is the
+        // education screen's. Results that are not RESULT_OK trigger no reload.
+        if (Activity.RESULT_OK == resultCode && requestCode == IntentConstant.ACTIVITY_WORK_MODIFY) {
             getPresenter().shareNameCard(userId);
-        } else if (Activity.RESULT_OK == resultCode && requestCode == 602) {
+        } else if (Activity.RESULT_OK == resultCode && requestCode == IntentConstant.ACTIVITY_EDU_MODIFY) {
             getPresenter().loadCurriculumVitae(userId);
         }
     }
@@ -284,11 +284,11 @@ public class UserDetailActivity extends BaseMvpActivity<NameCardContract.Present
                 }
                 break;
             case R.id.tv_add_job:
-                startActivityForResult(new Intent(this, UserWorkModifyActivity.class).putExtra("category", "add"), 601);
+                startActivityForResult(new Intent(this, UserWorkModifyActivity.class).putExtra("category", "add"), IntentConstant.ACTIVITY_WORK_MODIFY);
                 break;
             case R.id.tv_add_edu:
                 startActivityForResult(new Intent(this, UserEduModifyActivity.class)
-                        .putExtra("type", "edu").putExtra("category", "add"), 602);
+                        .putExtra("type", "edu").putExtra("category", "add"), IntentConstant.ACTIVITY_EDU_MODIFY);
                 break;
             case R.id.tv_preview:
                 IntentConstant.startContactsNameCard(this, userId);
@@ -319,23 +319,23 @@ public class UserDetailActivity extends BaseMvpActivity<NameCardContract.Present
     public void onItemClick2(int position) {
         CurriculumVitaeEntity.DataBean item2 = jobAdapter.getItem2(position);
         // Only "waiting" and "accepted" show a dialog instead of opening the editor. Any other
-        // status opens the job editor directly with request code 601.
+        // status opens the job editor directly with request code ACTIVITY_WORK_MODIFY.
         if (item2.getStatus().equals("waiting")) {
             AuthenticationDialog.newInstance("0", "您的工作身份正在认证中,若需修改请等审核结束后操作", item2).show(getSupportFragmentManager(), "checksatus");
         } else if (item2.getStatus().equals("accepted")) {
             AuthenticationDialog.newInstance("1", "您已认证此身份,若修改需请重新认证", item2).show(getSupportFragmentManager(), "checksatus");
         } else {
             startActivityForResult(new Intent(this, UserWorkModifyActivity.class).putExtra("category", "modify")
-                    .putExtra("data", item2), 601);
+                    .putExtra("data", item2), IntentConstant.ACTIVITY_WORK_MODIFY);
         }
     }
 
     @Override
     public void onItemClick(int position) {
         // Education entries open the editor straight away with no status check, and use request
-        // code 602.
+        // code ACTIVITY_EDU_MODIFY.
         startActivityForResult(new Intent(this, UserEduModifyActivity.class)
                 .putExtra("type", "edu").putExtra("category", "modify")
-                .putExtra("data", eduAdapter.getItem2(position)), 602);
+                .putExtra("data", eduAdapter.getItem2(position)), IntentConstant.ACTIVITY_EDU_MODIFY);
     }
 }

@@ -243,7 +243,7 @@ public class PubSimpleTopicActivity extends BaseMvpActivity<PubSimpleTopicContra
         // shows the explanation first.
         if (permissions.isEmpty()) {
             startActivityForResult(new Intent(PubSimpleTopicActivity.this, CameraActivity.class).
-                    putExtra("camera_type", 2), IntentConstant.ACTIVITY_CAMERA);
+                    putExtra("camera_type", IntentConstant.INTENT_VIDEO_PHOTO_BOTH), IntentConstant.ACTIVITY_CAMERA);
         } else {
             showCameraPermissionTip();
         }

@@ -203,8 +203,8 @@ public class FamilyClanMainPageActivity extends BaseMvpActivity<FamilyClanMainPa
         refreshLayout.setEnableLoadMore(true);
         refreshLayout.setRefreshFooter(new ClassicsFooter(this));
         refreshLayout.setRefreshHeader(new ClassicsHeader(this));
-        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
-        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        refreshLayout.setOnLoadMoreListener(this);
+        refreshLayout.setOnRefreshListener(this);
         fnsvRemind.setListener(this);
         // Pixel height over which the title bar fades from transparent to white.
         scrollRange = getResources().getDimensionPixelOffset(R.dimen.dp_370);

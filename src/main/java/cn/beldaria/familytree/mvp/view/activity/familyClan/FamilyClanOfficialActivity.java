@@ -684,7 +684,7 @@ public class FamilyClanOfficialActivity extends BaseMvpActivity<FamilyClanOffici
                 newsEntity.setType(1);
                 newsEntity.setCover(item.getImages());
                 newsEntity.setName(item.getTitle());
-                newsEntity.setId((int) item.getId());
+                newsEntity.setId(item.getId());
                 newsEntity.setTopicType(item.getType());
                 newsEntity.setUrl(item.getUrl());
                 lists.add(newsEntity);

@@ -104,7 +104,7 @@ implements AlbumBookCreateContract.ViewImpl {
      * comma lists read in parallel: the same index gives a button's tag and its label.
      */
     private void applyStyle(int n) {
-        AlbumStyleEntity styleEntity = (AlbumStyleEntity)this.styleList.getData().get(n);
+        AlbumStyleEntity styleEntity = this.styleList.getData().get(n);
         String[] pageNumbers = styleEntity.getPagesNumber().split(",");
         String[] pageLabels = styleEntity.getPagesNum().split(",");
         this.rgPageCount.removeAllViews();
@@ -204,7 +204,7 @@ implements AlbumBookCreateContract.ViewImpl {
             this.showToast("\u521b\u5efa\u6210\u529f");
             // Pager positions are virtual, so the modulo maps the current item back to a style
             // index. The same mapping is used wherever a style is read from the pager.
-            AlbumStyleEntity styleEntity = (AlbumStyleEntity)this.styleList.getData().get(this.cvStyleSelect.getCurrentItem() % this.styleList.getData().size());
+            AlbumStyleEntity styleEntity = this.styleList.getData().get(this.cvStyleSelect.getCurrentItem() % this.styleList.getData().size());
             IntentConstant.startImageBookImageList(this, this.albumBookId, this.familyId, this.pageCount, styleEntity);
             this.finish();
             return;
@@ -234,7 +234,7 @@ implements AlbumBookCreateContract.ViewImpl {
                     for (int i = 0; i < ImageBookCreateActivity.this.rgPageCount.getChildCount(); ++i) {
                         if (((RadioButton)ImageBookCreateActivity.this.rgPageCount.getChildAt(i)).isChecked()) {
                             try {
-                                imageCount = Integer.parseInt(((AlbumStyleEntity)ImageBookCreateActivity.this.styleList.getData().get(ImageBookCreateActivity.this.cvStyleSelect.getCurrentItem() % ImageBookCreateActivity.this.styleList.getData().size())).getPagesImageNumber().split(",")[i]);
+                                imageCount = Integer.parseInt(ImageBookCreateActivity.this.styleList.getData().get(ImageBookCreateActivity.this.cvStyleSelect.getCurrentItem() % ImageBookCreateActivity.this.styleList.getData().size()).getPagesImageNumber().split(",")[i]);
                             }
                             catch (Exception exception) {
                                 exception.printStackTrace();
@@ -294,7 +294,7 @@ implements AlbumBookCreateContract.ViewImpl {
         int n = 0;
         for (int i = 0; i < albumStyleListEntity.getData().size(); ++i) {
             // If several styles match, the last one wins; with no match, index 0 is used.
-            if (this.presetStyleId != ((AlbumStyleEntity)albumStyleListEntity.getData().get(i)).getId()) continue;
+            if (this.presetStyleId != albumStyleListEntity.getData().get(i).getId()) continue;
             n = i;
         }
         // Start far into the pager so it can be scrolled in both directions
@@ -365,7 +365,7 @@ implements AlbumBookCreateContract.ViewImpl {
                 this.showLoading("\u6b63\u5728\u521b\u5efa\u753b\u518c...");
                 // The album name is the user's nickname joined with the style name. The result
                 // arrives in showCreateAlbumResult.
-                AlbumStyleEntity albumStyleEntity = (AlbumStyleEntity)this.styleList.getData().get(this.cvStyleSelect.getCurrentItem() % this.styleList.getData().size());
+                AlbumStyleEntity albumStyleEntity = this.styleList.getData().get(this.cvStyleSelect.getCurrentItem() % this.styleList.getData().size());
                 String albumName = this.spConstant.getName() + "\u7684" + albumStyleEntity.getName() + "\u753b\u518c";
                 this.getPresenter().createAlbumBook(albumName, albumStyleEntity.getName(), albumStyleEntity.getId(), this.pageCount, albumStyleEntity.getCover(), albumStyleEntity.getWidth(), albumStyleEntity.getHeight());
                 break;

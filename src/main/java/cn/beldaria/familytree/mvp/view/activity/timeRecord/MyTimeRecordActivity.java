@@ -41,8 +41,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
@@ -113,8 +111,8 @@ public class MyTimeRecordActivity extends BaseMvpActivity implements MyTimeRecor
         refreshlayout.setRefreshHeader(new ClassicsHeader(this));
         refreshlayout.setEnableRefresh(true);
         refreshlayout.setEnableLoadMore(true);
-        refreshlayout.setOnLoadMoreListener((OnLoadMoreListener) this);
-        refreshlayout.setOnRefreshListener((OnRefreshListener) this);
+        refreshlayout.setOnLoadMoreListener(this);
+        refreshlayout.setOnRefreshListener(this);
     }
 
     @Override

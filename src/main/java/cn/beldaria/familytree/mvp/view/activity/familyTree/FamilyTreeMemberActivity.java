@@ -108,8 +108,7 @@ public class FamilyTreeMemberActivity extends BaseMvpActivity<FamilyMemberContra
                 // null for IME actions, hence the null check. Returning true consumes the event.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH
                         || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-                    String st = etSearch.getText().toString();
-                    searchMembers(st);
+                    searchMembers(etSearch.getText().toString());
                     return true;
                 }
                 return false;

@@ -137,8 +137,7 @@ public class UserDetailActivity extends BaseMvpActivity<NameCardContract.Present
         if (TextUtils.isEmpty(tag)) {
             tv.setText(content);
         } else {
-            CharSequence ss = ColorUtil.colorKeywordWithSize(tag + " " + content, "#333333", tag, -1, true);
-            tv.setText(ss);
+            tv.setText(ColorUtil.colorKeywordWithSize(tag + " " + content, "#333333", tag, -1, true));
         }
     }
 

@@ -199,8 +199,7 @@ public class ImageBookCacheActivity extends BaseMvpActivity<AlbumImageCacheContr
     }
 
     private void selectAll(boolean select) {
-        List<ImageCacheEntity> un = unusedImageAdapter.getItems();
-        for (ImageCacheEntity m : un) {
+        for (ImageCacheEntity m : unusedImageAdapter.getItems()) {
             // Skips the empty placeholder. Selecting stops once the combined count reaches
             // maxImageCount, and unused items are taken first. With a limit of 0 nothing is
             // selected.
@@ -216,8 +215,7 @@ public class ImageBookCacheActivity extends BaseMvpActivity<AlbumImageCacheContr
             }
         }
 
-        List<ImageCacheEntity> us = usedImageAdapter.getItems();
-        for (ImageCacheEntity m : us) {
+        for (ImageCacheEntity m : usedImageAdapter.getItems()) {
             if (select) {
                 if (usedImageAdapter.countSelected() + unusedImageAdapter.countSelected() < maxImageCount) {
                     m.setSelected(true);
@@ -514,8 +512,7 @@ public class ImageBookCacheActivity extends BaseMvpActivity<AlbumImageCacheContr
         }
 
         try {
-            String tmp = new Gson().toJson(selected);
-            spConstant.putValue(cacheKey, tmp);
+            spConstant.putValue(cacheKey, new Gson().toJson(selected));
         } catch (Exception e) {
             e.printStackTrace();
             LogHelper.getInstance().log(e.toString());

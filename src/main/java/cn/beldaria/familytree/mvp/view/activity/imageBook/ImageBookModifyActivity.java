@@ -432,8 +432,7 @@ public class ImageBookModifyActivity extends BaseMvpActivity<ModifyAlbumBookCont
         // The picker opens only when the current template has image slots, and the slot count is
         // passed to it.
         if (entity != null && entity.getImageConfigs() != null && entity.getImageConfigs().size() != 0) {
-            String keyxx = "";
-            IntentConstant.startImageBookCache(this, bookId, keyxx, entity.getImageConfigs().size(), false, IntentConstant.ACTIVITY_IMAGE_SELECT);
+            IntentConstant.startImageBookCache(this, bookId, "", entity.getImageConfigs().size(), false, IntentConstant.ACTIVITY_IMAGE_SELECT);
         }
     }
 

@@ -300,8 +300,7 @@ public class SetActivity extends BaseMvpActivity<SetContract.PresenterImpl> impl
                                 // granted.
                                 if (checkPermission(Manifest.permission.CAMERA)) {
                                     MobclickAgent.onEvent(SetActivity.this, " page_scan_qr_code");
-                                    Intent nfc_intent_sys = new Intent(SetActivity.this, CaptureActivity.class);
-                                    startActivityForResult(nfc_intent_sys, 1002);
+                                    startActivityForResult(new Intent(SetActivity.this, CaptureActivity.class), 1002);
                                 } else {
                                     ActivityCompat.requestPermissions(SetActivity.this,
                                             new String[]{Manifest.permission.CAMERA}, Constants.REQUEST_PERMISSION_CAMERA);
@@ -434,8 +433,7 @@ public class SetActivity extends BaseMvpActivity<SetContract.PresenterImpl> impl
                 // grantResults can be empty when the request is interrupted, so the length is
                 // checked before reading it.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {// 权限被用户同意
-                    Intent nfc_intent_sys = new Intent(SetActivity.this, CaptureActivity.class);
-                    startActivityForResult(nfc_intent_sys, 1002);
+                    startActivityForResult(new Intent(SetActivity.this, CaptureActivity.class), 1002);
                 } else {// 权限被用户拒绝了
                     showToast("权限被禁止，无法打开相机");
                 }

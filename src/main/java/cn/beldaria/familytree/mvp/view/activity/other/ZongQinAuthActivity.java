@@ -96,9 +96,8 @@ public class ZongQinAuthActivity extends BaseMvpActivity<ZongQinAuthContract.Pre
 			
 			@Override
 			public void afterTextChanged(Editable s) {
-				String str = s.toString();
 				// Shows the current length against 50. This listener does not cap the input.
-				tvTextLength.setText("（" + str.length() + "/50）");
+				tvTextLength.setText("（" + s.toString().length() + "/50）");
 			}
 		});
 	}

@@ -145,8 +145,7 @@ public class NewPubTopicActivity extends BaseMvpActivity<NewPubTopicContract.Pre
         reprintResult = (ReprintResultEntity) intent.getSerializableExtra("topic_data");
       }
       if (reprintResult != null) {
-        String s1 = TextUtils.isEmpty(reprintResult.getTitle()) ? "" : reprintResult.getTitle();
-        etPubTitle.setText(s1);
+        etPubTitle.setText(TextUtils.isEmpty(reprintResult.getTitle()) ? "" : reprintResult.getTitle());
         if (reprintResult.getData() != null && reprintResult.getData().size() > 0) {
           for (ReprintResultEntity.DataBean datum : reprintResult.getData()) {
             // The first entry with an empty type ends the import, and later entries are dropped.

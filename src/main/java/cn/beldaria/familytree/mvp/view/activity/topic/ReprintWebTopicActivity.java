@@ -127,8 +127,7 @@ public class ReprintWebTopicActivity extends BaseMvpActivity<ReprintWebTopicCont
         // Offer a quick reprint when the clipboard holds a link
         this.clipboardUrl = getClipboardText();
         if (!TextUtils.isEmpty(this.clipboardUrl) && RegexUtils.isUrl(this.clipboardUrl)) {
-            TextView textView = this.tvContentRemind;
-            textView.setText("发现文章链接,点击快速转载:" + this.clipboardUrl);
+            this.tvContentRemind.setText("发现文章链接,点击快速转载:" + this.clipboardUrl);
             this.tvContentRemind.setVisibility(View.VISIBLE);
             return;
         }

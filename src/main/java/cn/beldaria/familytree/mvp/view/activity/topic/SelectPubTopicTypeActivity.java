@@ -55,14 +55,13 @@ public class SelectPubTopicTypeActivity extends BaseMvpActivity<SelectPubTopicTy
 
     @Override
     public void showHeaderInfo(String titleInfo, String userName, String icon) {
-        TextView textView = this.tvRemindTxt;
         StringBuilder sb = new StringBuilder();
         // The first line greets the stored user name. The userName argument fills the second line,
         // and icon is not used.
         sb.append(spConstant.getName());
         sb.append("你好,\n");
         sb.append(userName);
-        textView.setText(sb.toString());
+        this.tvRemindTxt.setText(sb.toString());
         this.tvLunarData.setText(titleInfo);
     }
 

@@ -258,8 +258,6 @@ public class TopicCommentDetailActivity extends BaseMvpActivity<TopicCommentDeta
             }
             remindPopWindow.showWithTextsAndTag(findViewById(R.id.iv_back), "确认删除此条评论?", "取消", "确认", "delete");
         } else if (item.equals("举报")) {
-            long familyId = this.familyId;
-            long topicId = this.topicId;
             int commentId = commentAdapter.getItem2(clickedPosition).getId();
             String commentContent = commentAdapter.getItem2(clickedPosition).getContent();
             // The report goes out as a single text message through logTopicCommentView. The

@@ -217,9 +217,9 @@ public class PhoneContactActivity extends BaseMvpActivity<PhoneContactContract.P
                             HttpURLConnection httpClient = null;
                             InputStream inputStream = null;
                             try {
-                                URL url2 = new URL("https://api.t.sina.com.cn/short_url/shorten.json?source=YOUR_WEIBO_APP_KEY&url_long=https://m.genealogy.example/invitation.html?userId=" + spConstant.getUserId());
-                                LogHelper.getInstance().log(url2.toString());
-                                httpClient = (HttpURLConnection) url2.openConnection();
+                                URL url = new URL("https://api.t.sina.com.cn/short_url/shorten.json?source=YOUR_WEIBO_APP_KEY&url_long=https://m.genealogy.example/invitation.html?userId=" + spConstant.getUserId());
+                                LogHelper.getInstance().log(url.toString());
+                                httpClient = (HttpURLConnection) url.openConnection();
                                 // Each of connect and read gives up after 5 s. The exception lands
                                 // in the catch below and no SMS is sent.
                                 httpClient.setConnectTimeout(5000);

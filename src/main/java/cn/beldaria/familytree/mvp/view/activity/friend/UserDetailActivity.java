@@ -316,16 +316,16 @@ public class UserDetailActivity extends BaseMvpActivity<NameCardContract.Present
 
     @Override
     public void onItemClick2(int position) {
-        CurriculumVitaeEntity.DataBean item2 = jobAdapter.getItem2(position);
+        CurriculumVitaeEntity.DataBean job = jobAdapter.getItem2(position);
         // Only "waiting" and "accepted" show a dialog instead of opening the editor. Any other
         // status opens the job editor directly with request code ACTIVITY_WORK_MODIFY.
-        if (item2.getStatus().equals("waiting")) {
-            AuthenticationDialog.newInstance("0", "您的工作身份正在认证中,若需修改请等审核结束后操作", item2).show(getSupportFragmentManager(), "checksatus");
-        } else if (item2.getStatus().equals("accepted")) {
-            AuthenticationDialog.newInstance("1", "您已认证此身份,若修改需请重新认证", item2).show(getSupportFragmentManager(), "checksatus");
+        if (job.getStatus().equals("waiting")) {
+            AuthenticationDialog.newInstance("0", "您的工作身份正在认证中,若需修改请等审核结束后操作", job).show(getSupportFragmentManager(), "checksatus");
+        } else if (job.getStatus().equals("accepted")) {
+            AuthenticationDialog.newInstance("1", "您已认证此身份,若修改需请重新认证", job).show(getSupportFragmentManager(), "checksatus");
         } else {
             startActivityForResult(new Intent(this, UserWorkModifyActivity.class).putExtra("category", "modify")
-                    .putExtra("data", item2), IntentConstant.ACTIVITY_WORK_MODIFY);
+                    .putExtra("data", job), IntentConstant.ACTIVITY_WORK_MODIFY);
         }
     }
 

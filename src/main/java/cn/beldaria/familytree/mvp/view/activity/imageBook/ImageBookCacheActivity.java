@@ -384,12 +384,12 @@ public class ImageBookCacheActivity extends BaseMvpActivity<AlbumImageCacheContr
             String cache = spConstant.getValue(cacheKey);
             if (!TextUtils.isEmpty(cache)) {
                 try {
-                    List<ImageCacheEntity> data1 = new Gson().fromJson(cache, new TypeToken<List<ImageCacheEntity>>() {
+                    List<ImageCacheEntity> cachedItems = new Gson().fromJson(cache, new TypeToken<List<ImageCacheEntity>>() {
                     }.getType());
                     usedImageAdapter.clearItems();
                     unusedImageAdapter.clearItems();
                     unusedImageAdapter.addItem(new ImageCacheEntity());
-                    for (ImageCacheEntity m : data1) {
+                    for (ImageCacheEntity m : cachedItems) {
                         if (m.isUsed()) {
                             usedImageAdapter.addItem(m);
                         } else {
@@ -521,11 +521,11 @@ public class ImageBookCacheActivity extends BaseMvpActivity<AlbumImageCacheContr
 
     @Override
     public void onItemClick(String tag, int position) {
-        ImageCacheEntity t;
+        ImageCacheEntity item;
         if (tag.equals(unusedImageAdapter.getAlbumId())) {
-            t = unusedImageAdapter.getItem2(position);
+            item = unusedImageAdapter.getItem2(position);
         } else {
-            t = usedImageAdapter.getItem2(position);
+            item = usedImageAdapter.getItem2(position);
             // Turns a tap into an index into the saved list, which holds the unused items without
             // the placeholder, followed by the used items. Example: with an unused count of 5
             // (placeholder plus 4), used item 2 becomes 2 + 5 - 1 = 6 and unused item 3 becomes 2.
@@ -533,7 +533,7 @@ public class ImageBookCacheActivity extends BaseMvpActivity<AlbumImageCacheContr
         }
         // 预览列表里没有占位项
         position = position - 1;
-        if (TextUtils.isEmpty(t.getLocalPath()) && TextUtils.isEmpty(t.getUrl())) {
+        if (TextUtils.isEmpty(item.getLocalPath()) && TextUtils.isEmpty(item.getUrl())) {
             if (selectTypePopWindow == null) {
                 selectTypePopWindow = new ImageBookSelectImageTypePopWindow(
                         this, this);

@@ -100,23 +100,23 @@ implements AlbumBookCreateContract.ViewImpl {
     }
 
     /**
-     * n is an index into the style list, not a pager position. getPagesNumber and getPagesNum are
+     * styleIndex indexes the style list, not a pager position. getPagesNumber and getPagesNum are
      * comma lists read in parallel: the same index gives a button's tag and its label.
      */
-    private void applyStyle(int n) {
-        AlbumStyleEntity styleEntity = this.styleList.getData().get(n);
+    private void applyStyle(int styleIndex) {
+        AlbumStyleEntity styleEntity = this.styleList.getData().get(styleIndex);
         String[] pageNumbers = styleEntity.getPagesNumber().split(",");
         String[] pageLabels = styleEntity.getPagesNum().split(",");
         this.rgPageCount.removeAllViews();
         for (int i = 0; i < pageNumbers.length; ++i) {
-            String string2 = pageNumbers[i];
-            String string3 = pageLabels[i];
-            this.addPageCountButton(this.rgPageCount, string3, string2);
+            String pageNumber = pageNumbers[i];
+            String pageLabel = pageLabels[i];
+            this.addPageCountButton(this.rgPageCount, pageLabel, pageNumber);
             // The first entry sets the minimum; if it can't be parsed, the minimum falls back to
             // 10.
             if (i == 0) {
                 try {
-                    this.minPages = Integer.parseInt(string2);
+                    this.minPages = Integer.parseInt(pageNumber);
                 }
                 catch (Exception exception) {
                     this.minPages = 10;
@@ -128,7 +128,7 @@ implements AlbumBookCreateContract.ViewImpl {
             // sets both minPages and maxPages.
             if (i != pageNumbers.length - 1) continue;
             try {
-                this.maxPages = Integer.parseInt(string2);
+                this.maxPages = Integer.parseInt(pageNumber);
             }
             catch (Exception exception) {
                 this.maxPages = 40;
@@ -291,14 +291,14 @@ implements AlbumBookCreateContract.ViewImpl {
         // page-selected callback does not fire.
         this.applyStyle(0);
         this.styleAdapter.setStyles(albumStyleListEntity.getData());
-        int n = 0;
+        int presetIndex = 0;
         for (int i = 0; i < albumStyleListEntity.getData().size(); ++i) {
             // If several styles match, the last one wins; with no match, index 0 is used.
             if (this.presetStyleId != albumStyleListEntity.getData().get(i).getId()) continue;
-            n = i;
+            presetIndex = i;
         }
         // Start far into the pager so it can be scrolled in both directions
-        this.cvStyleSelect.setCurrentItem(this.styleList.getData().size() * 1000 + n);
+        this.cvStyleSelect.setCurrentItem(this.styleList.getData().size() * 1000 + presetIndex);
     }
 
     @OnClick({R.id.iv_back, R.id.tv_select_image, R.id.tv_custom_page, R.id.iv_sub_page, R.id.iv_add_page})

@@ -54,20 +54,20 @@ public class ImageBookImageCropActivity extends BaseMvpActivity {
     private void saveCroppedBitmap(Bitmap image) {
         String basePath = ImageSplicingUtil.getImageDirectory();
         // The timestamped name keeps successive crops from overwriting each other.
-        File futureStudioIconFile = new File(basePath, "crop_" + System.currentTimeMillis());
+        File croppedFile = new File(basePath, "crop_" + System.currentTimeMillis());
         FileOutputStream fos = null;
         boolean saved = false;
         try {
-            File serviceFile = futureStudioIconFile.getParentFile();
-            if (serviceFile == null) {
+            File parentDir = croppedFile.getParentFile();
+            if (parentDir == null) {
                 showToast("发生未知错误，请重试");
                 finish();
                 return;
             }
-            if (!serviceFile.exists()) {
-                serviceFile.mkdirs();
+            if (!parentDir.exists()) {
+                parentDir.mkdirs();
             }
-            fos = new FileOutputStream(futureStudioIconFile);
+            fos = new FileOutputStream(croppedFile);
             // PNG is lossless, so the quality argument 100 is ignored for it.
             saved = image.compress(Bitmap.CompressFormat.PNG, 100, fos);
         } catch (Exception e) {
@@ -84,11 +84,11 @@ public class ImageBookImageCropActivity extends BaseMvpActivity {
             }
         }
         // A result is set only when the image was written completely. Otherwise the screen closes with no result.
-        if (saved && futureStudioIconFile.exists()) {
+        if (saved && croppedFile.exists()) {
             // The launching intent is reused as the result. photo_url is the cropped file, and url
             // is the source actually cropped, which is the downloaded path when the input was
             // remote.
-            getIntent().putExtra("photo_url", futureStudioIconFile.getAbsolutePath());
+            getIntent().putExtra("photo_url", croppedFile.getAbsolutePath());
             getIntent().putExtra("url", imageUrl);
             setResult(Activity.RESULT_OK, getIntent());
         }

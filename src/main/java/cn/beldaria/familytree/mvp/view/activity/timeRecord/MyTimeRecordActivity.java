@@ -153,9 +153,9 @@ public class MyTimeRecordActivity extends BaseMvpActivity implements MyTimeRecor
         // The badge background comes from the tens digit of the level. Levels 0–89 pick
         // bg_level_1..bg_level_9, and 90 and above share bg_level_other. For example, level 37
         // gives 3, which is bg_level_4.
-        int ticket = tempLevel >= 9 ? levelBackgrounds[9] : levelBackgrounds[tempLevel];
+        int levelBackground = tempLevel >= 9 ? levelBackgrounds[9] : levelBackgrounds[tempLevel];
         tvLevel.setText(level + "  ");
-        tvLevel.setBackgroundResource(ticket);
+        tvLevel.setBackgroundResource(levelBackground);
         tvTitle.setText(String.format("我的记录(%s)", getIntent().getStringExtra("count")));
         String otherInfo = "";
         if (!TextUtils.isEmpty(spConstant.getSeniority())) {

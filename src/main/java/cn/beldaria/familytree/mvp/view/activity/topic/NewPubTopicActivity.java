@@ -260,17 +260,17 @@ public class NewPubTopicActivity extends BaseMvpActivity<NewPubTopicContract.Pre
       if (pubTopicBaseEntity.getType() == 0) {
         PubTopicImageEntity topicImageEntity = (PubTopicImageEntity) pubTopicBaseEntity;
         if (topicImageEntity.getImgList() != null && topicImageEntity.getImgList().size() > 0) {
-          for (String s1 : topicImageEntity.getImgList()) {
+          for (String imagePath : topicImageEntity.getImgList()) {
             String image = "";
             // A string that is already a URL is used as is. A local path takes the URL of an
             // uploaded file whose name it contains; the last match wins. A path with no match
             // produces no <img> and no thumbnail.
-            if (!TextUtils.isEmpty(s1) &&RegexUtils.isUrl(s1)) {
-              image=s1;
-            }else if(!TextUtils.isEmpty(s1) && s!=null&&s.size()>0){
-              for (UpLoadMoreImageEntity.DataBean s2 : s) {
-                if (s1.contains(s2.getFileName())) {
-                  image=s2.getImageUrl();
+            if (!TextUtils.isEmpty(imagePath) &&RegexUtils.isUrl(imagePath)) {
+              image=imagePath;
+            }else if(!TextUtils.isEmpty(imagePath) && s!=null&&s.size()>0){
+              for (UpLoadMoreImageEntity.DataBean uploaded : s) {
+                if (imagePath.contains(uploaded.getFileName())) {
+                  image=uploaded.getImageUrl();
                 }
               }
             }
@@ -288,9 +288,9 @@ public class NewPubTopicActivity extends BaseMvpActivity<NewPubTopicContract.Pre
           }
         }
       } else if (pubTopicBaseEntity.getType() == 1) {
-        String s1 = ((PubTopicTextEntity) pubTopicBaseEntity).getText();
-        if (!TextUtils.isEmpty(s1)) {
-          content.append(TextUtils.htmlEncode(s1));
+        String text = ((PubTopicTextEntity) pubTopicBaseEntity).getText();
+        if (!TextUtils.isEmpty(text)) {
+          content.append(TextUtils.htmlEncode(text));
         }
       }
       content.append("</p>");

@@ -546,9 +546,9 @@ public class PubSimpleTopicActivity extends BaseMvpActivity<PubSimpleTopicContra
         }
         // Line breaks are turned into HTML only after the whole body is built, so typed newlines
         // show up in the published page.
-        String imgs = builder.toString().replace("\n", "<br/>");
+        String content = builder.toString().replace("\n", "<br/>");
         //调用接口 上传
-        getPresenter().editTopic(familyId, topicId, "", "essay", "published", imgs, firstImage.toString());
+        getPresenter().editTopic(familyId, topicId, "", "essay", "published", content, firstImage.toString());
     }
 
     @Override

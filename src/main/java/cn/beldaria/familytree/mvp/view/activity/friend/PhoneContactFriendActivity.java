@@ -66,7 +66,7 @@ public class PhoneContactFriendActivity extends BaseMvpActivity<PhoneContactCont
     private String selectedMobile = "";
     private PermissionRemindPopWindow permissionRemindPopWindow;
     /**
-     * Page index for filterContacts. It starts at 0 and only grows in v9, so only the first result
+     * Page index for filterContacts. It starts at 0 and only grows in onLoadMore, so only the first result
      * of showNewContact replaces the list.
      */
     private int page = 0;

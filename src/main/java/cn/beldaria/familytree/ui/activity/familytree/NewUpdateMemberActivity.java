@@ -3,6 +3,7 @@ package cn.beldaria.familytree.ui.activity.familytree;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.text.TextUtils;
@@ -955,7 +956,7 @@ public class NewUpdateMemberActivity extends BaseActivity<BaseView, AddFamilyMem
                     .showSingleMediaType(true)
                     .captureStrategy(new CaptureStrategy(true, "cn.beldaria.familytree.android7.fileprovider"))
                     .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
-                    .restrictOrientation(-1)
+                    .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                     .imageEngine(new MitisseImageEngine())
                     .forResult(Constants.MATISSE_CHOOSE);
         } else {

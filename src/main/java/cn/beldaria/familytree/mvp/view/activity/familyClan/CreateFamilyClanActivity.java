@@ -2,6 +2,7 @@ package cn.beldaria.familytree.mvp.view.activity.familyClan;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Message;
@@ -362,7 +363,7 @@ public class CreateFamilyClanActivity extends BaseMvpActivity<CreateFamilyClanCo
 	public void openImagePicker() {
 		// The request code passed last is the one onActivityResult checks to start cropping.
 		Matisse.from(this).choose(MimeType.ofImage(), false).countable(true).capture(true).maxSelectable(1).showSingleMediaType(true).theme(R.style.Matisse_Dracula)
-				.captureStrategy(new CaptureStrategy(true, "cn.beldaria.familytree.android7.fileprovider")).gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size)).restrictOrientation(-1).imageEngine(new MitisseImageEngine()).forResult(Constants.MATISSE_CHOOSE);
+				.captureStrategy(new CaptureStrategy(true, "cn.beldaria.familytree.android7.fileprovider")).gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size)).restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED).imageEngine(new MitisseImageEngine()).forResult(Constants.MATISSE_CHOOSE);
 	}
 
 	@Override

@@ -3,6 +3,7 @@ package cn.beldaria.familytree.mvp.view.activity.topic;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.os.Message;
 import android.text.TextUtils;
@@ -237,7 +238,7 @@ public class NewPubTopicActivity extends BaseMvpActivity<NewPubTopicContract.Pre
           .gridExpectedSize(
               getResources()
                   .getDimensionPixelSize(R.dimen.grid_expected_size))
-          .restrictOrientation(-1)
+          .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
           .imageEngine(new MitisseImageEngine())
           .forResult(Constants.MATISSE_CHOOSE);
     }else{

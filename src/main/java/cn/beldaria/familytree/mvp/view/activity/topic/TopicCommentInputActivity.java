@@ -2,6 +2,7 @@ package cn.beldaria.familytree.mvp.view.activity.topic;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.os.Message;
 import android.text.TextUtils;
@@ -205,7 +206,7 @@ public class TopicCommentInputActivity extends BaseMvpActivity<TopicCommentInput
             maxSelectable = maxSelectable - orginSize;
             Matisse.from(this).choose(MimeType.ofImage(), false).countable(false).capture(true).maxSelectable(maxSelectable).theme(R.style.Matisse_Dracula)
                     .showSingleMediaType(true).captureStrategy(new CaptureStrategy(true, "cn.beldaria.familytree.android7.fileprovider"))
-                    .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size)).restrictOrientation(-1).imageEngine(new MitisseImageEngine()).forResult(REQUEST_CODE_CHOOSE_PIC);
+                    .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size)).restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED).imageEngine(new MitisseImageEngine()).forResult(REQUEST_CODE_CHOOSE_PIC);
         } else {
             showPermissionRemindPopWindow();
         }

@@ -3,6 +3,7 @@ package cn.beldaria.familytree.mvp.view.fragment.album;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.os.Message;
 import android.view.View;
@@ -479,7 +480,7 @@ public class AlbumMineFragment extends BaseMvpFragment<AlbumMineContract.Present
                     .showSingleMediaType(true)
                     .captureStrategy(new CaptureStrategy(true, "cn.beldaria.familytree.android7.fileprovider"))
                     .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
-                    .restrictOrientation(-1)
+                    .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                     .imageEngine(new MitisseImageEngine())
                     .forResult(Constants.MATISSE_CHOOSE);
         } else {

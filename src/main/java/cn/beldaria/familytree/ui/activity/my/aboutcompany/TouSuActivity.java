@@ -2,6 +2,7 @@ package cn.beldaria.familytree.ui.activity.my.aboutcompany;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -162,7 +163,7 @@ public class TouSuActivity extends AppCompatActivity implements View.OnClickList
                         .theme(R.style.Matisse_Dracula)
                                 .captureStrategy(new CaptureStrategy(true,"cn.beldaria.familytree.android7.fileprovider"))
                                 .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
-                                .restrictOrientation(-1)
+                                .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                                 .imageEngine(new MitisseImageEngine())
                             .forResult(Constants.MATISSE_CHOOSE);
                 } else {
@@ -293,7 +294,7 @@ public class TouSuActivity extends AppCompatActivity implements View.OnClickList
                         .theme(R.style.Matisse_Dracula)
                         .captureStrategy(new CaptureStrategy(true,"cn.beldaria.familytree.android7.fileprovider"))
                         .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
-                        .restrictOrientation(-1)
+                        .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                         .imageEngine(new MitisseImageEngine())
                         .forResult(Constants.MATISSE_CHOOSE);
             } else {

@@ -246,7 +246,7 @@ public class PanoramaCameraActivity extends AppCompatActivity implements SensorE
         } else {
             StatusBarUtil.setStatusBarColorOpaque(this, getResources().getColor(R.color.statusbar_color));
         }
-        setContentView((int) R.layout.activity_panorama);
+        setContentView(R.layout.activity_panorama);
 
         this.finishButton = (ImageView) findViewById(R.id.panorama_finish_iv);
         ImageView popButton = (ImageView) findViewById(R.id.panorama_chexiao_iv);

@@ -70,7 +70,7 @@ public class NameSelectWindow extends SdkTopPop {
                 RadioButton rb = (RadioButton) group.findViewById(checkedId);
                 String text=rb.getText().toString();
                 for (int i = 0; i < adapter.getItemCount(); i++) {
-                    if(text.equals(((FamilyNameListEntity.DataBean) adapter.getItem2(i)).getInitial())){
+                    if(text.equals(adapter.getItem2(i).getInitial())){
                         LinearLayoutManager manager=(LinearLayoutManager)rvFirstName.getLayoutManager();
                         manager.scrollToPositionWithOffset(i, 0);
                         manager.setStackFromEnd(false);
@@ -110,7 +110,7 @@ public class NameSelectWindow extends SdkTopPop {
                 super.onScrollStateChanged(recyclerView, newState);
                 LinearLayoutManager manager=(LinearLayoutManager)rvFirstName.getLayoutManager();
                 int position=manager.findFirstVisibleItemPosition();
-                String initial= ((FamilyNameListEntity.DataBean) adapter.getItem2(position)).getInitial();
+                String initial= adapter.getItem2(position).getInitial();
                 if (TextUtils.isEmpty(initial)||TextUtils.isEmpty(currentInitial)){
                     return;
                 }

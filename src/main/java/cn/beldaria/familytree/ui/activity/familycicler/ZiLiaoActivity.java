@@ -567,7 +567,7 @@ public class ZiLiaoActivity extends BaseActivity<BaseView, ZiLiaoPresenter> impl
             adapter.notifyDataSetChanged();
         } else if (resultCode == 1023) {
             presenter.clearData();
-          ((ZiLiaoPresenter)presenter).cacheImageEntries(items);
+          presenter.cacheImageEntries(items);
         } else if (resultCode == 10023) {
             // 10023 asks to delete the item at "pos", going through the same permission check as a
             // direct delete.
@@ -620,7 +620,7 @@ public class ZiLiaoActivity extends BaseActivity<BaseView, ZiLiaoPresenter> impl
         // is.
         if (TextUtils.isEmpty(parentId)) {
             if (presenter != null) {
-                ((ZiLiaoPresenter) presenter).clearData();
+                presenter.clearData();
                 presenter.resetData();
             }
         }
@@ -715,8 +715,8 @@ public class ZiLiaoActivity extends BaseActivity<BaseView, ZiLiaoPresenter> impl
                 int finalPos = 0;
                 // The browser works on the presenter's cached list, so the position is looked up
                 // there by url, not in items; the last match wins and 0 is used when none matches.
-                for (int i = 0; i < ((ZiLiaoPresenter) presenter).getCachedList().size(); i++) {
-                    if (current.equals(((ZiLiaoPresenter) presenter).getCachedList().get(i).getUrl())) {
+                for (int i = 0; i < presenter.getCachedList().size(); i++) {
+                    if (current.equals(presenter.getCachedList().get(i).getUrl())) {
                         finalPos = i;
                     }
                 }

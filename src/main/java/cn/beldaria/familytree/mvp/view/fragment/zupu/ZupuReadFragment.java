@@ -14,7 +14,6 @@ import cn.beldaria.common.view.photoview.PhotoViewAttacher;
 import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.mvp.base.BaseMvpFragment;
 import cn.beldaria.familytree.mvp.contact.zupu.ZupuGetImagesContract;
-import cn.beldaria.familytree.mvp.model.zupu.ZupuReadEntity;
 import cn.beldaria.familytree.mvp.model.zupu.ZupuReadListEntity;
 import cn.beldaria.familytree.mvp.presenter.zupu.ZupuGetImagesPresenter;
 import cn.beldaria.familytree.utils.NetworkUtils;
@@ -180,7 +179,7 @@ public class ZupuReadFragment extends BaseMvpFragment<ZupuGetImagesContract.Pres
             if(entity.getData() != null){
                 if(entity.getData().size() != 0){
                     // Only the first entry of the list is shown.
-                    imageUrl = ((ZupuReadEntity) entity.getData().get(0)).getImgUrl();
+                    imageUrl = entity.getData().get(0).getImgUrl();
                     final String url = imageUrl;
                     ThreadPoolProxyFactory.getInstance().execute(new Runnable() {
                         @Override

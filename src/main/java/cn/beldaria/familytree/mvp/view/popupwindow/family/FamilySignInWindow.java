@@ -76,7 +76,7 @@ public class FamilySignInWindow extends SdkTopPop {
         SpannableStringBuilder spannableString = new SpannableStringBuilder(text);
         ColorStateList colorStateList = ColorStateList.valueOf(Color.parseColor("#FD605F"));
         int index = text.indexOf(highlight);
-        TextAppearanceSpan textAppendSpan = new TextAppearanceSpan(null, Typeface.BOLD,(int) context.getResources().getDimensionPixelSize(R.dimen.sp_28),colorStateList,null);
+        TextAppearanceSpan textAppendSpan = new TextAppearanceSpan(null, Typeface.BOLD,context.getResources().getDimensionPixelSize(R.dimen.sp_28),colorStateList,null);
         // EXCLUSIVE_INCLUSIVE: text inserted at the span's end also takes the bold red style.
         spannableString.setSpan(textAppendSpan, index, index+highlight.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         return spannableString;

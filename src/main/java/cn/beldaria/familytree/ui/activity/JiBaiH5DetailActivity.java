@@ -186,7 +186,7 @@ public class JiBaiH5DetailActivity extends AppCompatActivity implements View.OnC
 					.gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
 					.restrictOrientation(-1)
 					.imageEngine(new MitisseImageEngine())
-					.forResult(1550);
+					.forResult(Constants.MATISSE_CHOOSE);
 		} else {
 			showUploadPermissionRemind();
 		}
@@ -782,12 +782,12 @@ public class JiBaiH5DetailActivity extends AppCompatActivity implements View.OnC
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 
-		if ((data == null && requestCode == 1550) || (resultCode != RESULT_OK && resultCode != 600)) {
+		if ((data == null && requestCode == Constants.MATISSE_CHOOSE) || (resultCode != RESULT_OK && resultCode != 600)) {
 			//重新赋值给上一次传给网页的路径值
 			answerFileCallbacksWithNull();
 			return;
 		}
-		if (requestCode == 1550) {
+		if (requestCode == Constants.MATISSE_CHOOSE) {
 			if (singleFileCallback == null && multiFileCallback == null) {
 				return;
 			}

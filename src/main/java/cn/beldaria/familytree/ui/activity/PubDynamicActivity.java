@@ -28,6 +28,7 @@ import cn.beldaria.familytree.activity.ChoosePrivacyActivity;
 import cn.beldaria.familytree.base.BaseActivity;
 import cn.beldaria.familytree.base.BasePresenter;
 import cn.beldaria.familytree.base.BaseView;
+import cn.beldaria.familytree.constants.Constants;
 import cn.beldaria.familytree.mvp.view.activity.common.CameraActivity;
 import cn.beldaria.familytree.ui.adapter.PubDragAdapter;
 import cn.beldaria.familytree.ui.presenter.PubDynamicPresenter;
@@ -322,7 +323,7 @@ public class PubDynamicActivity extends BaseActivity implements PubDragAdapter.O
         } else if (requestCode == 3 && resultCode == 2) {
             positionPrivacyIndex = data.getExtras().getInt("privacy");
             updatePositionPrivacy(positionPrivacyIndex);
-        } else if (requestCode == 1550) {//选择了照片或者视频
+        } else if (requestCode == Constants.MATISSE_CHOOSE) {//选择了照片或者视频
 
             if (resultCode == RESULT_OK && data != null) {
                 selectedMedia.clear();
@@ -468,7 +469,7 @@ public class PubDynamicActivity extends BaseActivity implements PubDragAdapter.O
                 .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
                 .restrictOrientation(-1)
                 .imageEngine(new MitisseImageEngine())
-                .forResult(1550);
+                .forResult(Constants.MATISSE_CHOOSE);
     }
 
     private void pickVideo() {
@@ -485,7 +486,7 @@ public class PubDynamicActivity extends BaseActivity implements PubDragAdapter.O
                 .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
                 .restrictOrientation(-1)
                 .imageEngine(new MitisseImageEngine())
-                .forResult(1550);
+                .forResult(Constants.MATISSE_CHOOSE);
     }
 
     public void updatePrivacyText(int position) {

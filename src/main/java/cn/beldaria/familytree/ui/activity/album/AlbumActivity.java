@@ -40,6 +40,7 @@ import cn.beldaria.familytree.api.UpLoadImageProgressListener;
 import cn.beldaria.familytree.background.UploadAlbumImageService;
 import cn.beldaria.familytree.base.BaseActivity;
 import cn.beldaria.familytree.base.BasePresenter;
+import cn.beldaria.familytree.constants.Constants;
 import cn.beldaria.familytree.entity.AlbumEntity;
 import cn.beldaria.familytree.entity.PhotosBean;
 import cn.beldaria.familytree.ui.activity.imagebrose.ImageBrowseActivity;
@@ -511,7 +512,7 @@ public class AlbumActivity extends BaseActivity implements AlbumAdapter.OnItemCl
                 .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
                 .restrictOrientation(-1)
                 .imageEngine(new MitisseImageEngine())
-                .forResult(1550);
+                .forResult(Constants.MATISSE_CHOOSE);
     }
 
     @Override
@@ -674,7 +675,7 @@ public class AlbumActivity extends BaseActivity implements AlbumAdapter.OnItemCl
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //            选图片回填
-        if (requestCode == 1550) {
+        if (requestCode == Constants.MATISSE_CHOOSE) {
             if (data != null) {
                 List<String> paths = Matisse.obtainPathResult(data);
                 if (paths != null && paths.size() > 0) {

@@ -32,6 +32,7 @@ import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.activity.user.ModifyInfoActivity;
 import cn.beldaria.familytree.base.BaseActivity;
 import cn.beldaria.familytree.base.BaseView;
+import cn.beldaria.familytree.constants.Constants;
 import cn.beldaria.familytree.entity.FamilyCiclerHomeEntity;
 import cn.beldaria.familytree.mvp.view.activity.familyClan.FcMemberManagerActivity;
 import cn.beldaria.familytree.mvp.view.popupwindow.common.CitySelectPopWindow;
@@ -297,7 +298,7 @@ public class FamilyCiclerManagerActivity extends BaseActivity<BaseView, FamilyCi
     }
 
     /**
-     * The pick result comes back to onActivityResult with request code 1550.
+     * The pick result comes back to onActivityResult with request code MATISSE_CHOOSE.
      */
     public void openImagePicker() {
         Matisse.from(FamilyCiclerManagerActivity.this)
@@ -311,7 +312,7 @@ public class FamilyCiclerManagerActivity extends BaseActivity<BaseView, FamilyCi
                 .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
                 .restrictOrientation(-1)
                 .imageEngine(new MitisseImageEngine())
-                .forResult(1550);
+                .forResult(Constants.MATISSE_CHOOSE);
     }
 
     /**
@@ -356,7 +357,7 @@ public class FamilyCiclerManagerActivity extends BaseActivity<BaseView, FamilyCi
                     saveFamilyInfo();
                 }
             }
-        }else if (requestCode==1550) {
+        }else if (requestCode==Constants.MATISSE_CHOOSE) {
             if (data!=null) {
                 List<Uri> uris = Matisse.obtainResult(data);
                 List<String> strings = Matisse.obtainPathResult(data);

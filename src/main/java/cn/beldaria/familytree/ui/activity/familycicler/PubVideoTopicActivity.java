@@ -24,6 +24,7 @@ import cn.beldaria.common.utils.ToastUtil;
 import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.base.BaseActivity;
 import cn.beldaria.familytree.base.BasePresenter;
+import cn.beldaria.familytree.constants.Constants;
 import cn.beldaria.familytree.mvp.view.activity.common.CameraActivity;
 import cn.beldaria.familytree.ui.activity.VideoPlayerActivity;
 import cn.beldaria.familytree.ui.presenter.PubVideoTopicPresenter;
@@ -204,8 +205,8 @@ public class PubVideoTopicActivity extends BaseActivity implements PubVideoTopic
                 }
             }
 
-        } else if (requestCode == 1550 && resultCode == RESULT_OK) {
-            // Request 1550 is the gallery. Only the first selected path is used.
+        } else if (requestCode == Constants.MATISSE_CHOOSE && resultCode == RESULT_OK) {
+            // Request MATISSE_CHOOSE is the gallery. Only the first selected path is used.
             List<String> selectedPath = Matisse.obtainPathResult(data);
             if (selectedPath != null && selectedPath.size() > 0) {
                 fromCamera = false;
@@ -257,7 +258,7 @@ public class PubVideoTopicActivity extends BaseActivity implements PubVideoTopic
 
     @Override
     public void onPickVideo() {
-        // Results come back under request code 1550, which onActivityResult checks.
+        // Results come back under request code MATISSE_CHOOSE, which onActivityResult checks.
         Matisse.from(PubVideoTopicActivity.this)
                 .choose(MimeType.ofVideo(),false)
                 .countable(false)
@@ -269,7 +270,7 @@ public class PubVideoTopicActivity extends BaseActivity implements PubVideoTopic
                 .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
                 .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                 .imageEngine(new MitisseImageEngine())
-                .forResult(1550);
+                .forResult(Constants.MATISSE_CHOOSE);
     }
 
     @Override

@@ -36,6 +36,7 @@ import cn.beldaria.familytree.ZPInstance;
 import cn.beldaria.familytree.background.UpLoadVideoService;
 import cn.beldaria.familytree.base.BaseActivity;
 import cn.beldaria.familytree.base.BaseView;
+import cn.beldaria.familytree.constants.Constants;
 import cn.beldaria.familytree.entity.ZiLiaoEntity;
 import cn.beldaria.familytree.mvp.view.popupwindow.common.PermissionRemindPopWindow;
 import cn.beldaria.familytree.ui.activity.VideoPlayerActivity;
@@ -430,7 +431,7 @@ public class ZiLiaoActivity extends BaseActivity<BaseView, ZiLiaoPresenter> impl
                     .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
                     .restrictOrientation(-1)
                     .imageEngine(new MitisseImageEngine())
-                    .forResult(1552);
+                    .forResult(Constants.MATISSE_CHOOSE_VIDEO);
         } else {
             showVideoPermissionRemind();
         }
@@ -479,7 +480,7 @@ public class ZiLiaoActivity extends BaseActivity<BaseView, ZiLiaoPresenter> impl
                     .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
                     .restrictOrientation(-1)
                     .imageEngine(new MitisseImageEngine())
-                    .forResult(1551);
+                    .forResult(Constants.MATISSE_CHOOSE_IMAGE);
         } else {
             showImagePermissionRemind();
         }
@@ -498,9 +499,9 @@ public class ZiLiaoActivity extends BaseActivity<BaseView, ZiLiaoPresenter> impl
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 1551 is the request code used for the image picker; picked paths are added to
+        // MATISSE_CHOOSE_IMAGE is the image picker's request code; picked paths are added to
         // uploadPaths, which only refresh clears.
-        if (requestCode == 1551) {
+        if (requestCode == Constants.MATISSE_CHOOSE_IMAGE) {
             if (data != null) {
                 List<String> paths = Matisse.obtainPathResult(data);
                 if (paths != null && paths.size() > 0) {
@@ -511,7 +512,7 @@ public class ZiLiaoActivity extends BaseActivity<BaseView, ZiLiaoPresenter> impl
                 showLoading("上传中", true);
                 presenter.compressAndUpload(uploadPaths, parentId, spConstant.getUserId(), "" + appId);
             }
-        } else if (requestCode == 1552 && data != null) {
+        } else if (requestCode == Constants.MATISSE_CHOOSE_VIDEO && data != null) {
             List<String> uris = Matisse.obtainPathResult(data);
             if (uris.size() > 0) {
                 File file = new File(uris.get(0));

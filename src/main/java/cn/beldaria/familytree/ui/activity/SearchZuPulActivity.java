@@ -528,8 +528,8 @@ public class SearchZuPulActivity extends AppCompatActivity implements View.OnCli
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 6709: 裁剪请求码
-        if ((data == null && requestCode == REQUEST_CODE_CHOOSE) || resultCode != RESULT_OK && requestCode == 6709) {
+        // Crop.REQUEST_CROP: 裁剪请求码
+        if ((data == null && requestCode == REQUEST_CODE_CHOOSE) || resultCode != RESULT_OK && requestCode == Crop.REQUEST_CROP) {
             if (filePathCallback != null) {
                 if (fileUris != null)
                     filePathCallback.onReceiveValue(fileUris);
@@ -561,7 +561,7 @@ public class SearchZuPulActivity extends AppCompatActivity implements View.OnCli
             //裁剪照片
             startCrop(uris.get(0), originPaths.get(0));
 
-        } else if (requestCode == 6709) {
+        } else if (requestCode == Crop.REQUEST_CROP) {
 
             if (cameraFile != null) {
                 tempFiles.add(cameraFile);

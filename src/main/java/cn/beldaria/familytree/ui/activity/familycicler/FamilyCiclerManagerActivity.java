@@ -365,7 +365,7 @@ public class FamilyCiclerManagerActivity extends BaseActivity<BaseView, FamilyCi
                     cropImage(uris.get(0), strings.get(0));
                 }
             }
-        }else if(requestCode==6709){
+        }else if(requestCode==Crop.REQUEST_CROP){
             if (resultCode==RESULT_OK&&photoFile!=null) {
                 // The cropped output is tracked so onDestroy removes it.
                 tempFiles.add(photoFile);

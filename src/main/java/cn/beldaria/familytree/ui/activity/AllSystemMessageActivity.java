@@ -15,6 +15,7 @@ import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.base.BaseActivity;
 import cn.beldaria.familytree.base.BasePresenter;
 import cn.beldaria.familytree.constants.Constants;
+import cn.beldaria.familytree.constants.IntentConstant;
 import cn.beldaria.familytree.entity.MultiEntity;
 import cn.beldaria.familytree.mvp.view.activity.familyClan.FamilyClanMainPageActivity;
 import cn.beldaria.familytree.mvp.view.activity.topic.TopicDetailActivity;
@@ -158,7 +159,7 @@ public class AllSystemMessageActivity extends BaseActivity implements AllSystemM
             }
         }else if(type.equals("19")){//跳话题
             if (id>0){
-                startActivityForResult(new Intent(AllSystemMessageActivity.this, TopicDetailActivity.class).putExtra("topic_id", id), 203);
+                startActivityForResult(new Intent(AllSystemMessageActivity.this, TopicDetailActivity.class).putExtra("topic_id", id), IntentConstant.ACTIVITY_TOPIC_DETAIL);
             }
         }
     }

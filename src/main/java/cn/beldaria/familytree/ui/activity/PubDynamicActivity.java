@@ -29,6 +29,7 @@ import cn.beldaria.familytree.base.BaseActivity;
 import cn.beldaria.familytree.base.BasePresenter;
 import cn.beldaria.familytree.base.BaseView;
 import cn.beldaria.familytree.constants.Constants;
+import cn.beldaria.familytree.constants.IntentConstant;
 import cn.beldaria.familytree.mvp.view.activity.common.CameraActivity;
 import cn.beldaria.familytree.ui.adapter.PubDragAdapter;
 import cn.beldaria.familytree.ui.presenter.PubDynamicPresenter;
@@ -235,10 +236,10 @@ public class PubDynamicActivity extends BaseActivity implements PubDragAdapter.O
                     permissionList.toArray(new String[0]),
                     102);
         } else {
-            // The placeholder is dropped before the camera opens, so the 201 result can append the
-            // photo and then put the placeholder back at the end.
+            // The placeholder is dropped before the camera opens, so the ACTIVITY_CAMERA result can
+            // append the photo and then put the placeholder back at the end.
             imagePaths.remove("add");
-            startActivityForResult(new Intent(this, CameraActivity.class).putExtra("camera_type", 2), 201);
+            startActivityForResult(new Intent(this, CameraActivity.class).putExtra("camera_type", 2), IntentConstant.ACTIVITY_CAMERA);
         }
     }
 
@@ -279,12 +280,12 @@ public class PubDynamicActivity extends BaseActivity implements PubDragAdapter.O
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 201 && (resultCode != RESULT_OK || data == null)) {
+        if (requestCode == IntentConstant.ACTIVITY_CAMERA && (resultCode != RESULT_OK || data == null)) {
             restoreAddPlaceholder();
         }
         // A camera result may carry a video or a photo. A non-empty video_url wins and replaces
         // the grid with the video preview. Otherwise a non-empty photo_url is appended.
-        if (requestCode == 201 && resultCode == RESULT_OK) {
+        if (requestCode == IntentConstant.ACTIVITY_CAMERA && resultCode == RESULT_OK) {
             if (data != null) {
                 videoUrl = data.getStringExtra("video_url");
                 videoFromCamera = true;
@@ -435,7 +436,7 @@ public class PubDynamicActivity extends BaseActivity implements PubDragAdapter.O
                 }
             }
             imagePaths.remove("add");
-            startActivityForResult(new Intent(this, CameraActivity.class).putExtra("camera_type", 2), 201);
+            startActivityForResult(new Intent(this, CameraActivity.class).putExtra("camera_type", 2), IntentConstant.ACTIVITY_CAMERA);
         } else if (requestCode == 104) {
             // 104 matches the location request in initViews. Only the first result is checked
             // because only one permission was requested.

@@ -25,6 +25,7 @@ import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.base.BaseActivity;
 import cn.beldaria.familytree.base.BasePresenter;
 import cn.beldaria.familytree.constants.Constants;
+import cn.beldaria.familytree.constants.IntentConstant;
 import cn.beldaria.familytree.mvp.view.activity.common.CameraActivity;
 import cn.beldaria.familytree.ui.activity.VideoPlayerActivity;
 import cn.beldaria.familytree.ui.presenter.PubVideoTopicPresenter;
@@ -107,7 +108,7 @@ public class PubVideoTopicActivity extends BaseActivity implements PubVideoTopic
         }
         if (failList.isEmpty()) {
             //证明全部权限申请成功
-            startActivityForResult(new Intent(this, CameraActivity.class).putExtra("camera_type", 1), 201);
+            startActivityForResult(new Intent(this, CameraActivity.class).putExtra("camera_type", 1), IntentConstant.ACTIVITY_CAMERA);
         } else {
             ActivityCompat.requestPermissions(this,
                     failList.toArray(new String[0]), 102);
@@ -187,15 +188,15 @@ public class PubVideoTopicActivity extends BaseActivity implements PubVideoTopic
                     return;
                 }
             }
-            startActivityForResult(new Intent(this, CameraActivity.class).putExtra("camera_type", 2), 201);
+            startActivityForResult(new Intent(this, CameraActivity.class).putExtra("camera_type", 2), IntentConstant.ACTIVITY_CAMERA);
         }
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request 201 is the camera, which returns the path in "video_url".
-        if (requestCode == 201 && resultCode == RESULT_OK) {
+        // Request ACTIVITY_CAMERA is the camera, which returns the path in "video_url".
+        if (requestCode == IntentConstant.ACTIVITY_CAMERA && resultCode == RESULT_OK) {
             if (data != null) {
                 videoPath = data.getStringExtra("video_url");
                 fromCamera = true;

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import cn.beldaria.familytree.R;
+import cn.beldaria.familytree.constants.IntentConstant;
 import cn.beldaria.familytree.entity.NormalEntity;
 import cn.beldaria.familytree.mvp.base.BaseMvpFragment;
 import cn.beldaria.familytree.mvp.contact.other.MyMsgContract;
@@ -80,7 +81,7 @@ public class SysMsgFragment extends BaseMvpFragment<MyMsgContract.PresenterImpl>
         // A stateId of 0 or less means there is no linked topic, and the tap does nothing.
         int stateId = msgAdapter.getItem2(position).getStateId();
         if (stateId > 0) {
-            startActivityForResult(new Intent(getContext(), TopicDetailActivity.class).putExtra("topic_id", (long) stateId), 203);
+            startActivityForResult(new Intent(getContext(), TopicDetailActivity.class).putExtra("topic_id", (long) stateId), IntentConstant.ACTIVITY_TOPIC_DETAIL);
         }
     }
 

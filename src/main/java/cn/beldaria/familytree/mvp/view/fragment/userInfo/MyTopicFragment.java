@@ -190,9 +190,9 @@ public class MyTopicFragment extends BaseMvpFragment<MyTopicListContact.Presente
             if (itemEntity.getType().equals("news")) {
                 IntentConstant.startNewsDetail(getContext(), itemEntity.getId());
             } else {
-                // Non-news items open TopicDetailActivity for a result with request code 203,
-                // passing the id and type as extras.
-                startActivityForResult(new Intent(getContext(), TopicDetailActivity.class).putExtra("topic_id", (long) itemEntity.getId()).putExtra("topic_type", itemEntity.getType()), 203);
+                // Non-news items open TopicDetailActivity for a result with request code
+                // ACTIVITY_TOPIC_DETAIL, passing the id and type as extras.
+                startActivityForResult(new Intent(getContext(), TopicDetailActivity.class).putExtra("topic_id", (long) itemEntity.getId()).putExtra("topic_type", itemEntity.getType()), IntentConstant.ACTIVITY_TOPIC_DETAIL);
             }
         }
     }
@@ -210,7 +210,7 @@ public class MyTopicFragment extends BaseMvpFragment<MyTopicListContact.Presente
             if (itemEntity.getType().equals("news")) {
                 IntentConstant.startNewsDetail(getContext(), itemEntity.getId());
             } else {
-                startActivityForResult(new Intent(getContext(), TopicDetailActivity.class).putExtra("topic_id", (long) itemEntity.getId()).putExtra("topic_type", itemEntity.getType()), 203);
+                startActivityForResult(new Intent(getContext(), TopicDetailActivity.class).putExtra("topic_id", (long) itemEntity.getId()).putExtra("topic_type", itemEntity.getType()), IntentConstant.ACTIVITY_TOPIC_DETAIL);
             }
         }
     }

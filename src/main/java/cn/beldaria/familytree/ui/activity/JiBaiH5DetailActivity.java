@@ -975,7 +975,7 @@ public class JiBaiH5DetailActivity extends AppCompatActivity implements View.OnC
 				answerFileCallbacksWithNull();
 				ToastUtil.showShortToast(this,"权限被禁止");
 			}
-		}else if (requestCode == 101) {
+		}else if (requestCode == IntentConstant.PERMISSION_EXTERNAL_STORAGE) {
 			if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
 				savePhotoFromUrl(longPressImageUrl);
 			}else{
@@ -1032,7 +1032,7 @@ public class JiBaiH5DetailActivity extends AppCompatActivity implements View.OnC
 		if ("poster".equals(pendingPermissionAction)){
 			ActivityCompat.requestPermissions(JiBaiH5DetailActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 102);
 		}else if ("image".equals(pendingPermissionAction)){
-			ActivityCompat.requestPermissions(JiBaiH5DetailActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 101);
+			ActivityCompat.requestPermissions(JiBaiH5DetailActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, IntentConstant.PERMISSION_EXTERNAL_STORAGE);
 		}else {
 			ActivityCompat.requestPermissions(JiBaiH5DetailActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 2);
 		}

@@ -202,12 +202,12 @@ public class PubDynamicActivity extends BaseActivity implements PubDragAdapter.O
             }
         } else {
             // Outside reply mode, the position label starts at index 0 and location is requested
-            // with code 104 when the permission is missing.
+            // with code PERMISSION_LOCATION when the permission is missing.
             tvStatus.setText(positionPrivacyLabels.get(positionPrivacyIndex));
             if (!hasPermission(Manifest.permission.ACCESS_COARSE_LOCATION)) {
                 ActivityCompat.requestPermissions(this,
                         new String[]{Manifest.permission.ACCESS_COARSE_LOCATION},
-                        104);
+                        IntentConstant.PERMISSION_LOCATION);
             } else {
                 startLocation();
             }
@@ -234,7 +234,7 @@ public class PubDynamicActivity extends BaseActivity implements PubDragAdapter.O
         if (isRefusedOrNoPermission) {
             ActivityCompat.requestPermissions(this,
                     permissionList.toArray(new String[0]),
-                    102);
+                    IntentConstant.PERMISSION_CAMERA);
         } else {
             // The placeholder is dropped before the camera opens, so the ACTIVITY_CAMERA result can
             // append the photo and then put the placeholder back at the end.
@@ -426,9 +426,10 @@ public class PubDynamicActivity extends BaseActivity implements PubDragAdapter.O
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // 102 matches the camera request in openCameraWithPermissions. Every requested permission
-        // must be granted before the camera opens, and the placeholder is dropped the same way.
-        if (requestCode == 102) {
+        // PERMISSION_CAMERA matches the camera request in openCameraWithPermissions. Every requested
+        // permission must be granted before the camera opens, and the placeholder is dropped the
+        // same way.
+        if (requestCode == IntentConstant.PERMISSION_CAMERA) {
             for (int grant : grantResults) {
                 if (grant != PackageManager.PERMISSION_GRANTED) {
                     ToastUtil.showToast(this, "权限被禁止，无法打开相机");
@@ -437,9 +438,9 @@ public class PubDynamicActivity extends BaseActivity implements PubDragAdapter.O
             }
             imagePaths.remove("add");
             startActivityForResult(new Intent(this, CameraActivity.class).putExtra("camera_type", 2), IntentConstant.ACTIVITY_CAMERA);
-        } else if (requestCode == 104) {
-            // 104 matches the location request in initViews. Only the first result is checked
-            // because only one permission was requested.
+        } else if (requestCode == IntentConstant.PERMISSION_LOCATION) {
+            // PERMISSION_LOCATION matches the location request in initViews. Only the first result
+            // is checked because only one permission was requested.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 startLocation();
             } else {

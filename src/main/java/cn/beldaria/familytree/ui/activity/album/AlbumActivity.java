@@ -603,7 +603,7 @@ public class AlbumActivity extends BaseActivity implements AlbumAdapter.OnItemCl
                         openImagePicker();
                     } else {
                         //没有权限，先申请权限。
-                        ActivityCompat.requestPermissions(AlbumActivity.this, new String[]{Manifest.permission.CAMERA}, 2);
+                        ActivityCompat.requestPermissions(AlbumActivity.this, new String[]{Manifest.permission.CAMERA}, Constants.REQUEST_PERMISSION_CAMERA);
                     }
                 }
                 break;
@@ -629,7 +629,7 @@ public class AlbumActivity extends BaseActivity implements AlbumAdapter.OnItemCl
                                            @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions,
                 grantResults);
-        if (requestCode == 2) {
+        if (requestCode == Constants.REQUEST_PERMISSION_CAMERA) {
             // An empty result counts as a denial.
             if (grantResults.length > 0
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {

@@ -111,7 +111,7 @@ public class PubVideoTopicActivity extends BaseActivity implements PubVideoTopic
             startActivityForResult(new Intent(this, CameraActivity.class).putExtra("camera_type", 1), IntentConstant.ACTIVITY_CAMERA);
         } else {
             ActivityCompat.requestPermissions(this,
-                    failList.toArray(new String[0]), 102);
+                    failList.toArray(new String[0]), IntentConstant.PERMISSION_CAMERA);
         }
     }
 
@@ -179,7 +179,7 @@ public class PubVideoTopicActivity extends BaseActivity implements PubVideoTopic
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 102) {
+        if (requestCode == IntentConstant.PERMISSION_CAMERA) {
             // Any single denial aborts. An empty grantResults array passes the loop and opens the
             // camera.
             for (int result : grantResults) {

@@ -239,7 +239,7 @@ public class PubDynamicActivity extends BaseActivity implements PubDragAdapter.O
             // The placeholder is dropped before the camera opens, so the ACTIVITY_CAMERA result can
             // append the photo and then put the placeholder back at the end.
             imagePaths.remove("add");
-            startActivityForResult(new Intent(this, CameraActivity.class).putExtra("camera_type", 2), IntentConstant.ACTIVITY_CAMERA);
+            startActivityForResult(new Intent(this, CameraActivity.class).putExtra("camera_type", IntentConstant.INTENT_VIDEO_PHOTO_BOTH), IntentConstant.ACTIVITY_CAMERA);
         }
     }
 
@@ -437,7 +437,7 @@ public class PubDynamicActivity extends BaseActivity implements PubDragAdapter.O
                 }
             }
             imagePaths.remove("add");
-            startActivityForResult(new Intent(this, CameraActivity.class).putExtra("camera_type", 2), IntentConstant.ACTIVITY_CAMERA);
+            startActivityForResult(new Intent(this, CameraActivity.class).putExtra("camera_type", IntentConstant.INTENT_VIDEO_PHOTO_BOTH), IntentConstant.ACTIVITY_CAMERA);
         } else if (requestCode == IntentConstant.PERMISSION_LOCATION) {
             // PERMISSION_LOCATION matches the location request in initViews. Only the first result
             // is checked because only one permission was requested.

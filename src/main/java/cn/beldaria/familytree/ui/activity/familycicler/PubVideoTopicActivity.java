@@ -91,8 +91,8 @@ public class PubVideoTopicActivity extends BaseActivity implements PubVideoTopic
 
     /**
      * A missing write-storage grant also requests read. When nothing is missing the camera opens
-     * with camera_type 1. After a granted request, onRequestPermissionsResult opens it with
-     * camera_type 2.
+     * with camera_type INTENT_VIDEO_ONLY. After a granted request, onRequestPermissionsResult opens
+     * it with camera_type INTENT_VIDEO_PHOTO_BOTH.
      */
     private void requestCameraPermissions() {
         List<String> failList = new ArrayList<>();
@@ -108,7 +108,7 @@ public class PubVideoTopicActivity extends BaseActivity implements PubVideoTopic
         }
         if (failList.isEmpty()) {
             //证明全部权限申请成功
-            startActivityForResult(new Intent(this, CameraActivity.class).putExtra("camera_type", 1), IntentConstant.ACTIVITY_CAMERA);
+            startActivityForResult(new Intent(this, CameraActivity.class).putExtra("camera_type", IntentConstant.INTENT_VIDEO_ONLY), IntentConstant.ACTIVITY_CAMERA);
         } else {
             ActivityCompat.requestPermissions(this,
                     failList.toArray(new String[0]), IntentConstant.PERMISSION_CAMERA);
@@ -188,7 +188,7 @@ public class PubVideoTopicActivity extends BaseActivity implements PubVideoTopic
                     return;
                 }
             }
-            startActivityForResult(new Intent(this, CameraActivity.class).putExtra("camera_type", 2), IntentConstant.ACTIVITY_CAMERA);
+            startActivityForResult(new Intent(this, CameraActivity.class).putExtra("camera_type", IntentConstant.INTENT_VIDEO_PHOTO_BOTH), IntentConstant.ACTIVITY_CAMERA);
         }
     }
 

@@ -717,7 +717,7 @@ public class PubDynamicActivity extends BaseActivity implements PubDragAdapter.O
         if (imagePaths.size() == 9 && !imagePaths.contains("add")) {
             ToastUtil.showToast(this, "最多选择9张图片");
         } else {
-            if (Build.VERSION.SDK_INT > 16) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
                 openCameraWithPermissions();
             }
         }

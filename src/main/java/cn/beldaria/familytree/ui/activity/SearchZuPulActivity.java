@@ -238,7 +238,7 @@ public class SearchZuPulActivity extends AppCompatActivity implements View.OnCli
         webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
 
         webView.getSettings().setDomStorageEnabled(true);
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         jsInterface = new JavascriptInterface(this);
@@ -605,7 +605,7 @@ public class SearchZuPulActivity extends AppCompatActivity implements View.OnCli
     }
 
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private void compressAndDeliverUris(int requestCode, int resultCode, Intent data) {
 
         if (filePathCallback != null && cameraFile != null)

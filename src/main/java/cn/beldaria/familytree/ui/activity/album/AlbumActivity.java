@@ -597,7 +597,7 @@ public class AlbumActivity extends BaseActivity implements AlbumAdapter.OnItemCl
             case R.id.imageView26:
             case R.id.iv_blank_startUpload:
                 // At API level 16 and below this click does nothing.
-                if (Build.VERSION.SDK_INT > 16) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
                     boolean hasPermission = hasPermission(Manifest.permission.CAMERA);
                     if (hasPermission) {
                         openImagePicker();

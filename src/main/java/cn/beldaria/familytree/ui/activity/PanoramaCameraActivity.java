@@ -2,6 +2,7 @@ package cn.beldaria.familytree.ui.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -276,8 +277,8 @@ public class PanoramaCameraActivity extends AppCompatActivity implements SensorE
         introButton.setOnClickListener(this);
         backView = (MyBackView) findViewById(R.id.toolbar_back_view);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        // 0 is LinearLayoutManager.HORIZONTAL, so the thumbnails run in one row.
-        linearLayoutManager.setOrientation(0);
+        // Horizontal, so the thumbnails run in one row.
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         photoRecycler.setLayoutManager(linearLayoutManager);
         photoRecycler.setAdapter(this.adapter);
         backView.setOnBackClickListenter(new MyBackView.MyBackViewClickLisenter() {
@@ -388,9 +389,9 @@ public class PanoramaCameraActivity extends AppCompatActivity implements SensorE
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 101:
-                // No result, or any result other than 0 (PERMISSION_GRANTED) for the first permission, clears the
+                // No result, or any result other than PERMISSION_GRANTED for the first permission, clears the
                 // token, base URL and user name.
-                if (grantResults.length == 0 || grantResults[0] != 0) {
+                if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     ZPInstance.getInstance().setToken("");
                     ZPInstance.getInstance().setBaseUrl("");
                     ZPInstance.getInstance().setUserName("");

@@ -666,9 +666,9 @@ public class PubDynamicActivity extends BaseActivity implements PubDragAdapter.O
     @Override
     public void onLocationChanged(AMapLocation location) {
         if (null != location) {
-            // Error code 0 means success. Updates stop after the first callback of either kind, so
-            // the 2000 ms interval applies only until then.
-            if (location.getErrorCode() == 0) {
+            // LOCATION_SUCCESS means success. Updates stop after the first callback of either kind,
+            // so the 2000 ms interval applies only until then.
+            if (location.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                 latitude = location.getLatitude() + "";
                 longitude = location.getLongitude() + "";
                 city = location.getCity();
@@ -678,9 +678,9 @@ public class PubDynamicActivity extends BaseActivity implements PubDragAdapter.O
                 locationClient.stopLocation();
             } else {
                 locationClient.stopLocation();
-                // The permission toast shows only for error code 12, and only when no city has
-                // been shown yet.
-                if (location.getErrorCode() == 12) {
+                // The permission toast shows only for ERROR_CODE_FAILURE_LOCATION_PERMISSION, and
+                // only when no city has been shown yet.
+                if (location.getErrorCode() == AMapLocation.ERROR_CODE_FAILURE_LOCATION_PERMISSION) {
                     if (TextUtils.isEmpty(privacyPostext.getText())) {
                         ToastUtil.showToast(getApplicationContext(), "定位权限被禁用,请授予应用定位权限");
                     }

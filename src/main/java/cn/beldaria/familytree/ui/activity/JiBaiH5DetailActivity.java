@@ -13,6 +13,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -184,7 +185,7 @@ public class JiBaiH5DetailActivity extends AppCompatActivity implements View.OnC
 					.theme(R.style.Matisse_Dracula)
 					.captureStrategy(new CaptureStrategy(true, "cn.beldaria.familytree.android7.fileprovider"))
 					.gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
-					.restrictOrientation(-1)
+					.restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
 					.imageEngine(new MitisseImageEngine())
 					.forResult(Constants.MATISSE_CHOOSE);
 		} else {

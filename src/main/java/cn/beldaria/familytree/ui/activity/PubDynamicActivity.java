@@ -2,6 +2,7 @@ package cn.beldaria.familytree.ui.activity;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
@@ -469,7 +470,7 @@ public class PubDynamicActivity extends BaseActivity implements PubDragAdapter.O
                 .theme(R.style.Matisse_Dracula)
                 .captureStrategy(new CaptureStrategy(true, "cn.beldaria.familytree.android7.fileprovider"))
                 .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
-                .restrictOrientation(-1)
+                .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                 .imageEngine(new MitisseImageEngine())
                 .forResult(Constants.MATISSE_CHOOSE);
     }
@@ -486,7 +487,7 @@ public class PubDynamicActivity extends BaseActivity implements PubDragAdapter.O
                 .theme(R.style.Matisse_Dracula)
                 .maxSelectable(9 - imageCount)
                 .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
-                .restrictOrientation(-1)
+                .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                 .imageEngine(new MitisseImageEngine())
                 .forResult(Constants.MATISSE_CHOOSE);
     }

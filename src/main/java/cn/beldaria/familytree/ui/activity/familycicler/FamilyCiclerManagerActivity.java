@@ -2,6 +2,7 @@ package cn.beldaria.familytree.ui.activity.familycicler;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.net.Uri;
@@ -310,7 +311,7 @@ public class FamilyCiclerManagerActivity extends BaseActivity<BaseView, FamilyCi
                 .theme(R.style.Matisse_Dracula)
                 .captureStrategy(new CaptureStrategy(true, "cn.beldaria.familytree.android7.fileprovider"))
                 .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
-                .restrictOrientation(-1)
+                .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                 .imageEngine(new MitisseImageEngine())
                 .forResult(Constants.MATISSE_CHOOSE);
     }

@@ -3,6 +3,7 @@ package cn.beldaria.familytree.ui.activity.familycicler;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Handler;
@@ -429,7 +430,7 @@ public class ZiLiaoActivity extends BaseActivity<BaseView, ZiLiaoPresenter> impl
                     .maxSelectable(1)
                     .theme(R.style.Matisse_Dracula)
                     .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
-                    .restrictOrientation(-1)
+                    .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                     .imageEngine(new MitisseImageEngine())
                     .forResult(Constants.MATISSE_CHOOSE_VIDEO);
         } else {
@@ -478,7 +479,7 @@ public class ZiLiaoActivity extends BaseActivity<BaseView, ZiLiaoPresenter> impl
                     .showSingleMediaType(true)
                     .theme(R.style.Matisse_Dracula)
                     .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
-                    .restrictOrientation(-1)
+                    .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                     .imageEngine(new MitisseImageEngine())
                     .forResult(Constants.MATISSE_CHOOSE_IMAGE);
         } else {

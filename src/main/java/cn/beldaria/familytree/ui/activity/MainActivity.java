@@ -240,7 +240,7 @@ public class MainActivity extends BaseActivity implements MainView {
             case tabHome:
                 if (StatusBarUtil.isDarkIconSupported()) {
                     StatusBarUtil.setStatusBarDarkMode(this, true);
-                    StatusBarUtil.setStatusBarColorOpaque(this, 0);
+                    StatusBarUtil.setStatusBarColorOpaque(this, Color.TRANSPARENT);
                 } else {
                     StatusBarUtil.setStatusBarColorOpaque(this, getResources().getColor(R.color.statusbar_color));
                 }
@@ -250,12 +250,12 @@ public class MainActivity extends BaseActivity implements MainView {
             case tabFamily:
                 showFragment(tabFamily);
                 StatusBarUtil.setStatusBarDarkMode(this, false);
-                StatusBarUtil.setStatusBarColorOpaque(this, 0);
+                StatusBarUtil.setStatusBarColorOpaque(this, Color.TRANSPARENT);
                 mDl.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
                 break;
             case tabClan:
                 StatusBarUtil.setStatusBarDarkMode(this, true);
-                StatusBarUtil.setStatusBarColorOpaque(this, 0);
+                StatusBarUtil.setStatusBarColorOpaque(this, Color.TRANSPARENT);
                 showFragment(tabClan);
                 mDl.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
                 break;

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.support.annotation.NonNull;
@@ -151,7 +152,7 @@ public class AlbumActivity extends BaseActivity implements AlbumAdapter.OnItemCl
     @Override
     public void initViews() {
         //设置透明状态栏
-        StatusBarUtil.setStatusBarColorOpaque(this, 0);
+        StatusBarUtil.setStatusBarColorOpaque(this, Color.TRANSPARENT);
         StatusBarUtil.applyStatusBarPadding(this, mTopToolbar);
         StatusBarUtil.applyStatusBarPadding(this, toolbar);
         nativeAdapter = new NativeAdapter(activity);
@@ -244,7 +245,7 @@ public class AlbumActivity extends BaseActivity implements AlbumAdapter.OnItemCl
                 if (scrollY < 5) {
                     if (StatusBarUtil.isDarkIconSupported()) {
                         StatusBarUtil.setStatusBarDarkMode(AlbumActivity.this, false);
-                        StatusBarUtil.setStatusBarColorOpaque(AlbumActivity.this, 0);
+                        StatusBarUtil.setStatusBarColorOpaque(AlbumActivity.this, Color.TRANSPARENT);
                     }
                     toolbar.setVisibility(View.GONE);
                 }
@@ -266,7 +267,7 @@ public class AlbumActivity extends BaseActivity implements AlbumAdapter.OnItemCl
                 }
             }
         });
-        toolbar.setBackgroundColor(0);
+        toolbar.setBackgroundColor(Color.TRANSPARENT);
         toolbar.setVisibility(View.GONE);
 
 //                    倒计时提示条

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.media.MediaMetadataRetriever;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -117,7 +118,7 @@ public class PubVideoTopicActivity extends BaseActivity implements PubVideoTopic
 
     @Override
     public void initViews() {
-        StatusBarUtil.setStatusBarColorOpaque(this, 0);
+        StatusBarUtil.setStatusBarColorOpaque(this, Color.TRANSPARENT);
         StatusBarUtil.setStatusBarDarkMode(this, true);
         StatusBarUtil.applyStatusBarPadding(this, findViewById(R.id.rl_header));
     }

@@ -183,12 +183,12 @@ public class AlbumListActivity extends BaseActivity implements FamilyAlbumView, 
                 public void onItemClick(String albumname) {
                     // Stored before the request so onAlbumsLoaded can open the new album once it
                     // appears. An empty name opens the full create screen instead, with request
-                    // code 1.
+                    // code CREAT_PHOTE.
                     name = albumname;
                     if (!TextUtils.isEmpty(albumname)) {
                         ((FamilyAlbumPresenter) presenter).createAlbum("", spConstant.getUserId(), "", albumname, albumname, "public", "", "0");
                     } else {
-                        startActivityForResult(new Intent(AlbumListActivity.this, AddAlbumActivity.class).putExtra("blankcreate", "1"), 1);
+                        startActivityForResult(new Intent(AlbumListActivity.this, AddAlbumActivity.class).putExtra("blankcreate", "1"), CREAT_PHOTE);
                     }
                     dismissGuideDialog();
                 }

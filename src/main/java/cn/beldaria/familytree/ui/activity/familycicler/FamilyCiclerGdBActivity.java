@@ -105,7 +105,7 @@ public class FamilyCiclerGdBActivity extends AppCompatActivity implements View.O
         // selectTab only swaps fragments and leaves the labels untouched. So the sizes read next
         // are the layout's own: type1's size becomes the selected size and type2's the unselected
         // one.
-        selectTab(0);
+        selectTab(TYPE1);
 
         // getTextSize returns pixels, which is why onClick restores these values with
         // COMPLEX_UNIT_PX.
@@ -195,7 +195,7 @@ public class FamilyCiclerGdBActivity extends AppCompatActivity implements View.O
     }
 
     /**
-     * Relies on gdbFragment existing, which selectTab(0) in onCreate ensures.
+     * Relies on gdbFragment existing, which selectTab(TYPE1) in onCreate ensures.
      */
     public void refreshGdbFragment() {
         gdbFragment.refreshData();
@@ -212,11 +212,11 @@ public class FamilyCiclerGdBActivity extends AppCompatActivity implements View.O
         switch (type) {
 
             case TYPE1:
-                showFragment(0);
+                showFragment(TYPE1);
                 break;
             case TYPE2:
 
-                showFragment(1);
+                showFragment(TYPE2);
                 break;
         }
     }

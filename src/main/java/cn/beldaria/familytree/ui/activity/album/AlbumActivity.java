@@ -531,7 +531,6 @@ public class AlbumActivity extends BaseActivity implements AlbumAdapter.OnItemCl
             R.id.toolbar_share_iv, R.id.iv_blank_startUpload})
 
     public void onClick(View view) {
-        String shareUrl;
         switch (view.getId()) {
             // 成员列表
             case R.id.ll_imglist:
@@ -546,7 +545,6 @@ public class AlbumActivity extends BaseActivity implements AlbumAdapter.OnItemCl
             case R.id.toolbar_share_iv:
                 // A null or empty share URL ends the click silently, so the share count is not
                 // reported either.
-                shareUrl = this.shareUrl;
                 if (shareUrl == null || TextUtils.isEmpty(shareUrl)) {
                     return;
                 }

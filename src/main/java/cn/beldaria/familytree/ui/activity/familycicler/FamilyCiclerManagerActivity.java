@@ -380,8 +380,7 @@ public class FamilyCiclerManagerActivity extends BaseActivity<BaseView, FamilyCi
                             @Override
                             public File apply(@NonNull String s) {
                                 try {
-                                    File file= Compress.compressImage(getApplicationContext(),1024,getCacheDir().getAbsolutePath(),s);
-                                    return file;
+                                    return Compress.compressImage(getApplicationContext(),1024,getCacheDir().getAbsolutePath(),s);
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }

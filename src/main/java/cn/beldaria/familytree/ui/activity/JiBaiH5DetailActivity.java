@@ -528,11 +528,11 @@ public class JiBaiH5DetailActivity extends AppCompatActivity implements View.OnC
 				}else {
 					// 其他链接带上 Referer 在当前页面加载
 					Map<String, String> extraHeaders = new HashMap<>();
-					String url1 = view.getOriginalUrl();
-					if (TextUtils.isEmpty(url1)){
+					String originalUrl = view.getOriginalUrl();
+					if (TextUtils.isEmpty(originalUrl)){
 						extraHeaders.put("Referer", "http://m.memorial.example");
 					}else{
-						extraHeaders.put("Referer", url1);
+						extraHeaders.put("Referer", originalUrl);
 					}
 					view.loadUrl(url, extraHeaders);
 				}

@@ -521,14 +521,14 @@ public class MainActivity extends BaseActivity implements MainView {
                 break;
             case R.id.rl_dingdan:
                 if (TextUtils.isEmpty(cn.beldaria.common.utils.SharedPreferenceUtil.getInstance(getApplicationContext()).getOrder())) {
-                    Intent intent2 = new Intent(this, DefaultTurbolinkWebviewActivity.class);
-                    intent2.putExtra("url", cn.beldaria.familytree.utils.Utilities.appendAccessToken("", this));
-                    intent2.putExtra("title", "");
-                    startActivity(intent2);
+                    Intent intent = new Intent(this, DefaultTurbolinkWebviewActivity.class);
+                    intent.putExtra("url", cn.beldaria.familytree.utils.Utilities.appendAccessToken("", this));
+                    intent.putExtra("title", "");
+                    startActivity(intent);
                 } else {
-                    Intent intent3 = new Intent(this, JiBaiH5DetailActivity.class);
-                    intent3.putExtra("url", cn.beldaria.familytree.utils.Utilities.appendAccessToken(cn.beldaria.common.utils.SharedPreferenceUtil.getInstance(getApplicationContext()).getOrder(), this));
-                    startActivity(intent3);
+                    Intent intent = new Intent(this, JiBaiH5DetailActivity.class);
+                    intent.putExtra("url", cn.beldaria.familytree.utils.Utilities.appendAccessToken(cn.beldaria.common.utils.SharedPreferenceUtil.getInstance(getApplicationContext()).getOrder(), this));
+                    startActivity(intent);
                 }
                 break;
             case R.id.rl_product:

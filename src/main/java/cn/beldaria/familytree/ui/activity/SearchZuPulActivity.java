@@ -351,11 +351,11 @@ public class SearchZuPulActivity extends AppCompatActivity implements View.OnCli
                     }
                     return true;
                 }else if (url.startsWith("weixin://wap/pay?")) {
-                    Intent intent1 = new Intent();
-                    intent1.setAction(Intent.ACTION_VIEW);
-                    intent1.setData(Uri.parse(url));
+                    Intent intent = new Intent();
+                    intent.setAction(Intent.ACTION_VIEW);
+                    intent.setData(Uri.parse(url));
                     try {
-                        startActivity(intent1);
+                        startActivity(intent);
                     } catch (ActivityNotFoundException e) {
                         e.printStackTrace();
                     }

@@ -828,8 +828,8 @@ public class ZiLiaoActivity extends BaseActivity<BaseView, ZiLiaoPresenter> impl
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                InputMethodManager m = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                m.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+                imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
             }
         }, 100);
     }
@@ -850,12 +850,12 @@ public class ZiLiaoActivity extends BaseActivity<BaseView, ZiLiaoPresenter> impl
                         presenter.createRecord(spConstant.getUserId(), "folder",
                                 "" + appId, name, selectedBean.getId());
                     } else {
-                        String caste = selectedBean.getTitle();
-                        if (caste.contains(".")) {
+                        String oldTitle = selectedBean.getTitle();
+                        if (oldTitle.contains(".")) {
                             // The old extension is put back: typing "report" for "a.b.jpg" sends
                             // "report.jpg".
                             presenter.createRecord(spConstant.getUserId(), "folder",
-                                    "" + appId, name + caste.substring(caste.lastIndexOf("."), caste.length()), selectedBean.getId());
+                                    "" + appId, name + oldTitle.substring(oldTitle.lastIndexOf("."), oldTitle.length()), selectedBean.getId());
                         } else {
                             presenter.createRecord(spConstant.getUserId(), "folder",
                                     "" + appId, name, selectedBean.getId());

@@ -248,10 +248,15 @@ public class ContactsMineListActivity extends BaseMvpActivity<MyFriendContract.P
         if (success) {
             // Positions outside the current adapter range are ignored.
             if (position >= 0 && position < adapter.getItemCount()) {
-                // The user id is read before the row is removed. The same index must refer to the
-                // same contact in both contactList and the adapter.
+                // The user id is read before the row is removed. The adapter may show a search
+                // filter, so the contact is found in contactList by its id, not by the row index.
                 getPresenter().deleteContact(adapter.getItem2(position).getUserId());
-                contactList.remove(position);//删除联系人列表中的此联系人
+                for (int i = 0; i < contactList.size(); i++) {
+                    if (TextUtils.equals(contactList.get(i).getId(), adapter.getItem2(position).getId())) {
+                        contactList.remove(i);//删除联系人列表中的此联系人
+                        break;
+                    }
+                }
                 adapter.removeItem(position);
             }
         } else {

@@ -1,6 +1,7 @@
 package cn.beldaria.familytree.mvp.view.activity.friend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -92,6 +93,34 @@ public class ContactsMineListActivityTest {
         RecyclerView rows = deleteTheOnlyContact().findViewById(R.id.rv_friends);
         assertEquals(1, rows.getAdapter().getItemCount());
         assertEquals("服务异常，删除好友失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void deletingAFoundContactKeepsTheOthersWhenTheSearchIsCleared() throws Exception {
+        TestBackend.answer(LIST, "{\"code\": 0, \"data\": [{\"id\": \"55\", \"name\": \"王五\", \"state\": \"accepted\"},"
+                + " {\"id\": \"66\", \"name\": \"李四\", \"state\": \"accepted\"}]}");
+        TestBackend.answer(DELETE, "{\"code\": 0}");
+        int loads = ScreenWait.count(LIST);
+        ContactsMineListActivity screen = Robolectric.buildActivity(ContactsMineListActivity.class).setup().get();
+        ScreenWait.request(LIST, loads);
+        RecyclerView rows = screen.findViewById(R.id.rv_friends);
+        EditText search = screen.findViewById(R.id.et_search_act);
+        search.setText("王");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, rows.getAdapter().getItemCount());
+
+        int before = ScreenWait.count(DELETE);
+        swipeLeft(rows.getChildAt(0).findViewById(R.id.sml_friend));
+        ScreenWait.tap(rows.getChildAt(0).findViewById(R.id.tv_delete));
+        ScreenWait.tap(ScreenWait.popup(screen).findViewById(R.id.tv_right));
+        assertEquals("55", ScreenWait.request(DELETE, before).fields.get("id"));
+        assertTrue(ScreenWait.waitFor(() -> rows.getAdapter().getItemCount() == 0));
+
+        search.setText("");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, rows.getAdapter().getItemCount());
+        String shown = ScreenWait.texts(rows);
+        assertTrue(shown, shown.contains("李四") && !shown.contains("王五"));
     }
 
     @Test

@@ -1,10 +1,12 @@
 package cn.beldaria.familytree.mvp.model.topic;
 
+import java.io.Serializable;
+
 /**
  * Plain holder with no validation. Every int counter reads 0 when unset, and nothing keeps the
  * counters non-negative or consistent with one another.
  */
-public class NewsDetailEntity {
+public class NewsDetailEntity implements Serializable {
 
     private String author;
     /**

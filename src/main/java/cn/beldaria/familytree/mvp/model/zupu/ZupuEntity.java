@@ -1,5 +1,7 @@
 package cn.beldaria.familytree.mvp.model.zupu;
 
+import java.io.Serializable;
+
 import lombok.Data;
 
 /**
@@ -7,7 +9,7 @@ import lombok.Data;
  * final, so the generated constructor takes no arguments.
  */
 @Data
-public class ZupuEntity {
+public class ZupuEntity implements Serializable {
     private String individualCount;
     private String description;
     private String genealogyId;

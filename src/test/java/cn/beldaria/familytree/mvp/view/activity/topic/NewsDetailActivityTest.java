@@ -11,6 +11,9 @@ import android.widget.TextView;
 import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.constants.Constants;
 import cn.beldaria.familytree.constants.SpConstant;
+import cn.beldaria.familytree.mvp.model.topic.NewsDetailPageEntity;
+
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +25,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
 
 import server.ScreenWait;
 import server.StandInServer;
@@ -124,5 +130,17 @@ public class NewsDetailActivityTest {
 
         StandInServer.Request paid = ScreenWait.sent("app/rest/order/dashang", mark);
         assertEquals("41 20 wx", paid.fields.get("contentId") + " " + paid.fields.get("money") + " " + paid.fields.get("payType"));
+    }
+
+    @Test
+    public void anArticlesDetailWithItsMoreContentAndRelatedZupuCanBeSerialized() throws Exception {
+        NewsDetailPageEntity page = new Gson().fromJson("{\"code\": 0, \"news\": {\"title\": \"清明祭祖\", \"likeTimes\": 3},"
+                + " \"moreContent\": [{\"title\": \"冬至祭祖\"}], \"relationCitiao\": [{\"item\": {\"name\": \"张氏\"},"
+                + " \"zp\": [{\"name\": \"清河张氏族谱\"}]}]}", NewsDetailPageEntity.class);
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+            out.writeObject(page);
+        }
+        assertTrue(bytes.size() > 0);
     }
 }

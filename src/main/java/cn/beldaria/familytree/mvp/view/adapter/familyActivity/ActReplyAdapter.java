@@ -41,8 +41,7 @@ public class ActReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
-     * Inserts at index 0 so the newest reply shows first. A full refresh rebinds every row, which
-     * also renews the positions captured by the click listeners.
+     * Inserts at index 0 so the newest reply shows first. A full refresh rebinds every row.
      */
     public void addReplyToTop(ActReplyEntity replyEntity) {
         if (null != replyEntity) {
@@ -143,7 +142,7 @@ public class ActReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         viewHolder.deleteView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                listener.onReplyDelete(position, entity);
+                listener.onReplyDelete(viewHolder.getAdapterPosition(), entity);
             }
         });
         // Attached only after setChecked above, so this fires on user taps, not on binding. The
@@ -151,7 +150,7 @@ public class ActReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         viewHolder.likeBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                listener.onReplyLike(position, entity);
+                listener.onReplyLike(viewHolder.getAdapterPosition(), entity);
             }
         });
         // Applied on every bind because holders are recycled. A change through setSizeChangeable
@@ -186,7 +185,7 @@ public class ActReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
-     * Both callbacks receive the position captured at bind time together with the bound entity.
+     * Both callbacks receive the row's current adapter position together with the bound entity.
      */
     public interface ReplyListener {
         void onReplyDelete(int position, ActReplyEntity replyEntity);

@@ -140,6 +140,36 @@ public class ActDetailAndPubTest {
     }
 
     @Test
+    public void afterOneReplyIsDeletedDeletingTheNextDeletesThatReply() throws Exception {
+        SpConstant.getInstance(RuntimeEnvironment.getApplication()).setUserId("u-5");
+        TestBackend.answer("app/rest/activity/getActivityById", "{\"code\":0,\"data\":{\"id\":57,\"title\":\"重阳登高\","
+                + "\"userId\":\"u-5\",\"userName\":\"王五\",\"time\":\"昨天\",\"statusTxt\":\"报名状态：进行中\",\"enrollment\":0,"
+                + "\"enrollmentLimit\":50,\"activeRole\":1}}");
+        TestBackend.answer("app/rest/activity/getEnrollmentList", "{\"code\":0,\"data\":[]}");
+        TestBackend.answer("app/rest/activity/getCommentList", "{\"code\":0,\"data\":[{\"id\":1,\"content\":\"我去\",\"userId\":\"u-7\"},"
+                + "{\"id\":2,\"content\":\"我也去\",\"userId\":\"u-8\"}]}");
+        TestBackend.answer("app/rest/activity/commendDelete", "{\"code\":0}");
+        int mark = ScreenWait.mark();
+        ActDetailActivity detail = Robolectric.buildActivity(ActDetailActivity.class, new Intent().putExtra("act_id", 57)
+                .putExtra("family_id", 30)).setup().get();
+        ScreenWait.sent("activity/getCommentList", mark);
+        RecyclerView replies = detail.findViewById(R.id.rv_reply);
+        assertEquals(2, replies.getAdapter().getItemCount());
+
+        ScreenWait.tap(replies.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_delete_reply));
+        mark = ScreenWait.mark();
+        ScreenWait.tap(ScreenWait.popup(detail).findViewById(R.id.tv_right));
+        assertEquals("1", ScreenWait.sent("activity/commendDelete", mark).fields.get("commentId"));
+        assertEquals(1, replies.getAdapter().getItemCount());
+
+        ScreenWait.tap(replies.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_delete_reply));
+        mark = ScreenWait.mark();
+        ScreenWait.tap(ScreenWait.popup(detail).findViewById(R.id.tv_right));
+        assertEquals("2", ScreenWait.sent("activity/commendDelete", mark).fields.get("commentId"));
+        assertEquals(0, replies.getAdapter().getItemCount());
+    }
+
+    @Test
     public void theFormPicksItsTimesAndOpensTheDescriptionEditor() throws Exception {
         PubActActivity form = Robolectric.buildActivity(PubActActivity.class, new Intent().putExtra("family_id", 30)).setup().get();
         ScreenWait.tap(form.findViewById(R.id.rl_end_time));

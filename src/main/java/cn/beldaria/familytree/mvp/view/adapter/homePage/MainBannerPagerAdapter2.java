@@ -1,6 +1,7 @@
 package cn.beldaria.familytree.mvp.view.adapter.homePage;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,7 +41,8 @@ public class MainBannerPagerAdapter2 extends FragmentPagerAdapter {
         return object instanceof Fragment && ((Fragment) object).getView() == view;
     }
 
-    protected MainBannerPagerAdapter2() {
-        super(null);
+    public MainBannerPagerAdapter2(FragmentManager fm, List<Fragment> fragments) {
+        super(fm);
+        this.fragments = fragments;
     }
 }

@@ -17,8 +17,8 @@ import cn.beldaria.familytree.mvp.base.BaseRecycleViewAdapter;
 import cn.beldaria.familytree.mvp.model.family.FamilySignInEntity;
 
 /**
- * Shows one cell per sign-in day with its experience reward. Days already claimed are drawn in
- * grey with the "已签" (signed) label.
+ * Shows one cell per sign-in day with its experience reward. Days already claimed get the signed
+ * icon and grey text with the "已签" (signed) label.
  */
 public class FamilySignExpAdapter extends BaseRecycleViewAdapter<FamilySignInEntity> {
     private AdapterItemClickListener listener;
@@ -38,12 +38,12 @@ public class FamilySignExpAdapter extends BaseRecycleViewAdapter<FamilySignInEnt
         if (entity.isClock()) {
             //已签到
             h.exp.setTextColor(Color.parseColor("#939393"));
-            h.expIcon.setImageResource(R.drawable.icon_family_un_sign);
+            h.expIcon.setImageResource(R.drawable.icon_family_signed);
             h.day.setTextColor(Color.parseColor("#999B9D"));
             h.day.setText("已签");
         } else {
             h.exp.setTextColor(Color.parseColor("#916235"));
-            h.expIcon.setImageResource(R.drawable.icon_family_signed);
+            h.expIcon.setImageResource(R.drawable.icon_family_un_sign);
             h.day.setTextColor(Color.parseColor("#333333"));
             // For example, getNum() of 3 shows "3天".
             h.day.setText(entity.getNum() + "天");

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -84,6 +85,22 @@ public class FamilyHomeJobsTest {
         assertEquals("立冬 家和万事兴", text(poster, R.id.tv_title) + " " + text(poster, R.id.tv_content));
         ScreenWait.tap(poster.findViewById(R.id.iv_dismiss));
         assertFalse(poster.isAttachedToWindow());
+    }
+
+    @Test
+    public void aSignedDayShowsTheSignedIconAndAnOpenDayTheUnsignedIcon() throws Exception {
+        TestBackend.answer("app/rest/jiating/opt/clockFroMonth", "{\"status\":200,\"body\":{\"code\":0,\"message\":\"ok\",\"msg\":\"已签\","
+                + "\"account\":{\"continuous\":\"1\",\"total\":\"1\"},\"data\":[{\"num\":\"1\",\"reward\":2,\"clock\":true},"
+                + "{\"num\":\"2\",\"reward\":3,\"clock\":false}]}}");
+        FamilySignActivity screen = open(FamilySignActivity.class, new Intent(), "jiating/opt/clockFroMonth");
+        RecyclerView days = screen.findViewById(R.id.rv_sign_reward);
+        View signed = days.findViewHolderForAdapterPosition(0).itemView;
+        View open = days.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("已签 2天", text(signed, R.id.tv_day) + " " + text(open, R.id.tv_day));
+        assertEquals(R.drawable.icon_family_signed,
+                shadowOf(((ImageView) signed.findViewById(R.id.iv_exp)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.icon_family_un_sign,
+                shadowOf(((ImageView) open.findViewById(R.id.iv_exp)).getDrawable()).getCreatedFromResId());
     }
 
     @Test

@@ -29,12 +29,14 @@ import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.activity.DefaultTurbolinkWebviewActivity;
 import cn.beldaria.familytree.view.defaultwebview.DefaultFamilyBookActivity;
 import cn.beldaria.familytree.constants.SpConstant;
+import cn.beldaria.familytree.net.UrlConnection;
 
 import com.zhy.base.fileprovider.FileProvider7;
 
 import java.io.File;
 import java.io.Serializable;
 import java.lang.reflect.Method;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -391,6 +393,38 @@ public class Utilities {
         } else {
             return url + "?access_token=" + SpConstant.getInstance(context).getAccessToken();
         }
+    }
+
+    /** The app's own web sites; the access token is sent to these and their subdomains only. */
+    private static final String[] OWN_WEB_DOMAINS = {"app.example", "appsite.example", "genealogy.example",
+            "clan-records.example", "lineage.example", "partnersite.example", "memorial-site.example", "familybook.example"};
+
+    /**
+     * True when the link is http or https (any case, after trimming) and its host is one of the
+     * app's own web sites or a subdomain of one, or the host of UrlConnection.BASE_URL or
+     * LEGACY_BASE_URL. Any other host, a missing host or scheme, or null gives false.
+     */
+    public static boolean isOwnSiteUrl(String url) {
+        if (url == null) {
+            return false;
+        }
+        Uri uri = Uri.parse(url.trim());
+        String scheme = uri.getScheme();
+        String host = uri.getHost();
+        if (host == null || !("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme))) {
+            return false;
+        }
+        host = host.toLowerCase(Locale.ROOT);
+        if (host.equalsIgnoreCase(Uri.parse(UrlConnection.BASE_URL).getHost())
+                || host.equalsIgnoreCase(Uri.parse(UrlConnection.LEGACY_BASE_URL).getHost())) {
+            return true;
+        }
+        for (String domain : OWN_WEB_DOMAINS) {
+            if (host.equals(domain) || host.endsWith("." + domain)) {
+                return true;
+            }
+        }
+        return false;
     }
     /**
      * 打开链接

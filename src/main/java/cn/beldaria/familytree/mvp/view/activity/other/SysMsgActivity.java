@@ -37,6 +37,7 @@ import cn.beldaria.familytree.mvp.view.helper.friend.ContactHelper;
 import cn.beldaria.familytree.mvp.view.popupwindow.other.SysMsgTypeSelectPopWindow;
 import cn.beldaria.familytree.ui.activity.my.task.TaskActivity;
 import cn.beldaria.familytree.utils.ColorUtil;
+import cn.beldaria.familytree.utils.Utilities;
 import cn.beldaria.familytree.utils.regex.RegexUtils;
 import cn.beldaria.familytree.view.common.CircleImageView;
 
@@ -442,7 +443,7 @@ public class SysMsgActivity extends BaseMvpActivity<SysMsgSquareContract.Present
                     }
                     if (!"Zupu_saveGenealogy".equals(entity.getSource()) &&
                             !"Zupu_addIndividual".equals(entity.getSource())) {
-                        IntentConstant.startJiBaiH5Detail(this, value + "?token=" + spConstant.getAccessToken());
+                        IntentConstant.startJiBaiH5Detail(this, value + (Utilities.isOwnSiteUrl(value) ? "?token=" + spConstant.getAccessToken() : ""));
                     }
                 }
                 break;
@@ -457,7 +458,7 @@ public class SysMsgActivity extends BaseMvpActivity<SysMsgSquareContract.Present
             default:
                 value = getExtendString(entity.getExtendData(), "url");
                 if (RegexUtils.isValidUrl(value)) {
-                    IntentConstant.startJiBaiH5Detail(this, value + "?token=" + spConstant.getAccessToken());
+                    IntentConstant.startJiBaiH5Detail(this, value + (Utilities.isOwnSiteUrl(value) ? "?token=" + spConstant.getAccessToken() : ""));
                 }
                 break;
         }

@@ -12,6 +12,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.beldaria.familytree.R;
+import cn.beldaria.familytree.constants.SpConstant;
 import cn.beldaria.familytree.ui.activity.my.task.TaskActivity;
 
 import org.junit.Before;
@@ -77,5 +78,36 @@ public class SysMsgTest {
         touch(icon);
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(TaskActivity.class.getName(), next == null ? null : next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aMessageLinkGetsTheTokenOnlyOnTheAppsOwnSite() throws Exception {
+        String[][] links = {{"10", "https://m.app.example/zp/3"}, {"10", "https://elsewhere.example/page"}, {"12", "https://elsewhere.example/other"}};
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < links.length; i++) {
+            String[] link = links[i];
+            rows.append(i == 0 ? "" : ", ").append("{\"id\": ").append(i + 1).append(", \"source\": \"Zupu_saveComment\",")
+                    .append(" \"userId\": \"u9\", \"title\": \"族谱\", \"content\": \"看看\", \"extendData\": \"{\\\"viewType\\\": ")
+                    .append(link[0]).append(", \\\"url\\\": \\\"").append(link[1]).append("\\\"}\"}");
+        }
+        TestBackend.answer(SQUARE, "{\"status\": 200, \"body\": {\"code\": 0, \"data\": {\"status\": [" + rows + "]}}}");
+        int mark = ScreenWait.mark();
+        SysMsgActivity screen = Robolectric.buildActivity(SysMsgActivity.class).setup().get();
+        ScreenWait.sent("index/getSystemSquare2", mark);
+        RecyclerView list = screen.findViewById(R.id.rv_msg);
+        assertTrue(ScreenWait.waitFor(() -> list.getAdapter().getItemCount() == 3));
+        String[] opened = new String[3];
+        for (int i = 0; i < 3; i++) {
+            int position = i;
+            list.scrollToPosition(position);
+            ScreenWait.tap(ScreenWait.awaitOnMain(() -> {
+                RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+                return row == null ? null : row.itemView;
+            }));
+            Intent next = shadowOf(screen).getNextStartedActivity();
+            opened[i] = next == null ? null : next.getStringExtra("url");
+        }
+        assertEquals("https://m.app.example/zp/3?token=" + SpConstant.getInstance(screen).getAccessToken()
+                + " https://elsewhere.example/page https://elsewhere.example/other", String.join(" ", opened));
     }
 }

@@ -126,9 +126,9 @@ public class AdWebActivity extends AppCompatActivity {
         String url = getIntent().getStringExtra("url");
         if (!TextUtils.isEmpty(url)) {
             if (url.contains("?")) {
-                webView.loadUrl(url + "&access_token=" + SpConstant.getInstance(getApplicationContext()).getAccessToken());
+                webView.loadUrl(url + (cn.beldaria.familytree.utils.Utilities.isOwnSiteUrl(url) ? "&access_token=" + SpConstant.getInstance(getApplicationContext()).getAccessToken() : ""));
             } else {
-                webView.loadUrl(url + "?access_token=" + SpConstant.getInstance(getApplicationContext()).getAccessToken());
+                webView.loadUrl(url + (cn.beldaria.familytree.utils.Utilities.isOwnSiteUrl(url) ? "?access_token=" + SpConstant.getInstance(getApplicationContext()).getAccessToken() : ""));
 
             }
         }

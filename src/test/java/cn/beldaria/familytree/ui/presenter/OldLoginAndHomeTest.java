@@ -112,15 +112,15 @@ public class OldLoginAndHomeTest {
     public void theSplashAdOpensItsPageWithTheTokenAndSkippingGoesToTheMainScreen() throws Exception {
         ScreenWait.login("ad", 0);
         SharedPreferenceUtil.getInstance(RuntimeEnvironment.getApplication()).setName("张三");
-        Intent ad = new Intent().putExtra("img", "http://img.example/ad.png").putExtra("url", "http://m.example/act").putExtra("to", "main");
+        Intent ad = new Intent().putExtra("img", "http://img.example/ad.png").putExtra("url", "http://m.app.example/act").putExtra("to", "main");
         Activity splash = Robolectric.buildActivity(AdvertisementActivity.class, ad).setup().get();
         ScreenWait.tap(splash.findViewById(R.id.ad_iv));
         Intent page = shadowOf(splash).getNextStartedActivity();
-        assertEquals(AdWebActivity.class.getName() + " http://m.example/act?fromapp=1 main",
+        assertEquals(AdWebActivity.class.getName() + " http://m.app.example/act?fromapp=1 main",
                 page.getComponent().getClassName() + " " + page.getStringExtra("url") + " " + page.getStringExtra("to"));
 
         Activity web = Robolectric.buildActivity(AdWebActivity.class, page).setup().get();
-        assertEquals("http://m.example/act?fromapp=1&access_token=token-ad",
+        assertEquals("http://m.app.example/act?fromapp=1&access_token=token-ad",
                 shadowOf((android.webkit.WebView) web.findViewById(R.id.ad_web)).getLastLoadedUrl());
 
         Activity skipped = Robolectric.buildActivity(AdvertisementActivity.class, ad).setup().get();
@@ -240,6 +240,16 @@ public class OldLoginAndHomeTest {
         sent = ScreenWait.sent("familyAlbums/saveOrUpdateFamilyAlbums", mark);
         assertEquals("a1 春节 public 0", sent.fields.get("createUserId") + " " + sent.fields.get("name") + " "
                 + sent.fields.get("jurisdiction") + " " + sent.fields.get("isShareFamily"));
+    }
+
+    @Test
+    public void anAdAtAnotherSiteOpensWithoutTheToken() throws Exception {
+        ScreenWait.login("ad2", 0);
+        Intent page = new Intent(RuntimeEnvironment.getApplication(), AdWebActivity.class)
+                .putExtra("url", "https://elsewhere.example/page?fromapp=1").putExtra("to", "main");
+        Activity web = Robolectric.buildActivity(AdWebActivity.class, page).setup().get();
+        assertEquals("https://elsewhere.example/page?fromapp=1",
+                shadowOf((android.webkit.WebView) web.findViewById(R.id.ad_web)).getLastLoadedUrl());
     }
 
     @Test

@@ -31,6 +31,7 @@ import cn.beldaria.familytree.ui.activity.my.task.TaskActivity;
 import cn.beldaria.familytree.ui.activity.my.vip.NewVipActivity;
 import cn.beldaria.familytree.ui.activity.my.wallet.NewWalletActivity;
 import cn.beldaria.familytree.ui.activity.treegame.OtherTreeActivity;
+import cn.beldaria.familytree.utils.Utilities;
 import cn.beldaria.familytree.view.CircleImageView;
 
 import java.util.ArrayList;
@@ -323,7 +324,7 @@ public class MessHomeSquareAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         context.startActivity(new Intent(context, PosterActivity.class));
                     } else if (type.equals("9")) {//吉百科h5
                         if (!TextUtils.isEmpty(shareUrl)) {
-                            context.startActivity(new Intent(context, JiBaiH5DetailActivity.class).putExtra("url", shareUrl + "?token=" + SpConstant.getInstance(context).getAccessToken()));
+                            context.startActivity(new Intent(context, JiBaiH5DetailActivity.class).putExtra("url", shareUrl + (Utilities.isOwnSiteUrl(shareUrl) ? "?token=" + SpConstant.getInstance(context).getAccessToken() : "")));
                         }
                     } else if (type.equals("10")) {
                         listener.onDeleteType(type);
@@ -349,7 +350,7 @@ public class MessHomeSquareAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
             } catch (JSONException e) {
                 if (!TextUtils.isEmpty(url)) {
-                    context.startActivity(new Intent(context, JiBaiH5DetailActivity.class).putExtra("url", Uri.parse(url.trim()).buildUpon()
+                    context.startActivity(new Intent(context, JiBaiH5DetailActivity.class).putExtra("url", !Utilities.isOwnSiteUrl(url) ? url.trim() : Uri.parse(url.trim()).buildUpon()
                             .appendQueryParameter("token", SpConstant.getInstance(context).getAccessToken()).build().toString()));
                 }
             }

@@ -7,6 +7,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -80,6 +82,26 @@ public class OldScreensTest {
         ScreenWait.tap(row.findViewById(R.id.item_user_img));
         Intent profile = shadowOf(screen).getNextStartedActivity();
         assertEquals(UserDetailActivity.class.getName() + " u9", profile.getComponent().getClassName() + " " + profile.getStringExtra("userid"));
+    }
+
+    @Test
+    public void aLinkInASystemMessageGetsTheTokenOnlyOnTheAppsOwnSite() throws Exception {
+        ScreenWait.login("u5", 0);
+        TestBackend.answer("app/rest/index/getSystemSquare", "{\"data\": [{\"id\": \"8\", \"userId\": \"u9\", \"createdAt\": \"3月8日\", \"content\": \""
+                + "<a href='https://m.appsite.example/baike/1'>百科</a> <a href='https://elsewhere.example/page'>外站</a>"
+                + " <a href='{\\\"viewType\\\": \\\"9\\\", \\\"url\\\": \\\"https://m.appsite.example/baike/2\\\"}'>百科</a>"
+                + " <a href='{\\\"viewType\\\": \\\"9\\\", \\\"url\\\": \\\"https://elsewhere.example/bk\\\"}'>外站</a>\"}]}");
+        AllSystemMessageActivity screen = open(AllSystemMessageActivity.class);
+        TextView content = firstRow(screen, R.id.systemmessage_rv).findViewById(R.id.item_notice_content);
+        StringBuilder opened = new StringBuilder();
+        for (ClickableSpan link : ((Spanned) content.getText()).getSpans(0, content.length(), ClickableSpan.class)) {
+            link.onClick(content);   // what LinkMovementMethod does when the link is tapped
+            Intent page = shadowOf(screen).getNextStartedActivity();
+            opened.append(page == null ? null : page.getStringExtra("url")).append(' ');
+        }
+        String token = SpConstant.getInstance(screen).getAccessToken();
+        assertEquals("https://m.appsite.example/baike/1?token=" + token + " https://elsewhere.example/page "
+                + "https://m.appsite.example/baike/2?token=" + token + " https://elsewhere.example/bk ", opened.toString());
     }
 
     @Test

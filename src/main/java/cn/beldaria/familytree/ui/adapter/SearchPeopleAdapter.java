@@ -22,6 +22,7 @@ import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.entity.MainSearchEntity;
 import cn.beldaria.familytree.ui.activity.SearchZuPulActivity;
 import cn.beldaria.familytree.ui.activity.UserDetailActivity;
+import cn.beldaria.familytree.utils.Utilities;
 import cn.beldaria.familytreeview.ui.view.CircleImageView;
 
 import com.bumptech.glide.Glide;
@@ -51,8 +52,8 @@ public class SearchPeopleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             }
                         }else {
                             if (!TextUtils.isEmpty(dataBean.getSourceUrl())){
-                                context.startActivity(new Intent(context, SearchZuPulActivity.class).putExtra("url",dataBean.getSourceUrl() + "?access_token=" +
-                                        SpConstant.getInstance(context).getAccessToken()+"&search=1"));
+                                context.startActivity(new Intent(context, SearchZuPulActivity.class).putExtra("url",dataBean.getSourceUrl() + "?" + (Utilities.isOwnSiteUrl(dataBean.getSourceUrl()) ? "access_token=" +
+                                        SpConstant.getInstance(context).getAccessToken() + "&" : "") + "search=1"));
                             }
                         }
                     }else if(dataBean!=null && "zupu_users".equals(dataBean.getIndex())){

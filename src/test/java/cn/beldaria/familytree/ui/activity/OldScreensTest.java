@@ -132,6 +132,31 @@ public class OldScreensTest {
     }
 
     @Test
+    public void aClansmanFoundGetsTheTokenOnlyWhenHisSourceIsOnTheAppsOwnSite() throws Exception {
+        ScreenWait.login("s3", 0);
+        TestBackend.answer("app/rest/search/queryGenealogyLibrary", "{\"message\": \"0\", \"data\": []}");
+        TestBackend.answer("app/rest/common/getProvinces", "{\"data\": []}");
+        TestBackend.answer("app/rest/search/appQuery", "{\"data\": ["
+                + "{\"index\": \"genealogy_clansman\", \"genealogyType\": \"1\", \"name\": \"李大山\", \"sourceUrl\": \"https://m.genealogy.example/c/1\"},"
+                + " {\"index\": \"genealogy_clansman\", \"genealogyType\": \"1\", \"name\": \"李小山\", \"sourceUrl\": \"https://elsewhere.example/page\"}]}");
+        MainSearchActivity screen = open(MainSearchActivity.class);
+        int mark = ScreenWait.mark();
+        ((EditText) screen.findViewById(R.id.main_search_ed)).setText("李");
+        ScreenWait.tap(screen.findViewById(R.id.main_search_ok));
+        ScreenWait.sent("search/queryGenealogyLibrary", mark);
+        ScreenWait.tap(screen.findViewById(R.id.tv_search_people));
+        ScreenWait.sent("search/appQuery", mark);
+
+        RecyclerView rows = screen.findViewById(R.id.sear_recycle);
+        ScreenWait.awaitOnMain(() -> rows.getChildCount() == 2 && rows.getChildAt(1).findViewById(R.id.bt_addfriend) != null ? rows : null);
+        ScreenWait.tap(rows.getChildAt(0).findViewById(R.id.bt_addfriend));
+        String own = shadowOf(screen).getNextStartedActivity().getStringExtra("url");
+        ScreenWait.tap(rows.getChildAt(1).findViewById(R.id.bt_addfriend));
+        String outside = shadowOf(screen).getNextStartedActivity().getStringExtra("url");
+        assertEquals("https://m.genealogy.example/c/1?access_token=token-s3&search=1 https://elsewhere.example/page?search=1", own + " " + outside);
+    }
+
+    @Test
     public void aGenealogyOrAMemorialFoundIsOpenedFromItsRow() throws Exception {
         ScreenWait.login("s2", 0);
         TestBackend.answer("app/rest/search/queryGenealogyLibrary", "{\"message\": \"1\", \"data\": [{\"name\": \"李氏族谱\", \"url\": \"https://m.app.example/zp/5\"}]}");

@@ -18,6 +18,7 @@ import cn.beldaria.familytree.ui.activity.JiBaiH5DetailActivity;
 import cn.beldaria.familytree.ui.activity.MainSearchActivity;
 import cn.beldaria.familytree.ui.activity.remind_day.RemindActivity;
 import cn.beldaria.familytree.ui.activity.treegame.NewTreeGameActivity;
+import cn.beldaria.familytree.utils.Utilities;
 import cn.beldaria.familytree.view.RoundImageView;
 
 public class HomeBannerFragment extends BaseFragment {
@@ -55,7 +56,7 @@ public class HomeBannerFragment extends BaseFragment {
             return;
         }
         // The url either carries a viewType (and optionally an id as its last value) for a native page,
-        // or is opened as a web page with the access token appended
+        // or is opened as a web page, with the access token appended only on the app's own web sites
         String url = adEntity.getUrl();
         if (!TextUtils.isEmpty(url)){
             if (url.contains("viewType")){
@@ -95,9 +96,9 @@ public class HomeBannerFragment extends BaseFragment {
                     e.printStackTrace();
                 }
             }else if(url.contains("?")){
-                startActivity(new Intent(getContext(), JiBaiH5DetailActivity.class).putExtra("url", url + "&access_token=" + spConstant.getAccessToken()));
+                startActivity(new Intent(getContext(), JiBaiH5DetailActivity.class).putExtra("url", url + (Utilities.isOwnSiteUrl(url) ? "&access_token=" + spConstant.getAccessToken() : "")));
             } else{
-                startActivity(new Intent(getContext(), JiBaiH5DetailActivity.class).putExtra("url", url + "?access_token=" + spConstant.getAccessToken()));
+                startActivity(new Intent(getContext(), JiBaiH5DetailActivity.class).putExtra("url", url + (Utilities.isOwnSiteUrl(url) ? "?access_token=" + spConstant.getAccessToken() : "")));
             }
 
 

@@ -587,7 +587,7 @@ public class SplashActivity extends ZupuCommonActivity {
     private void openAdOrMain() {
         if (adEntity != null && adEntity.getImg() != null) {
             startActivity(new Intent(SplashActivity.this, AdvertisementActivity.class)
-                    .putExtra("img", adEntity.getImg()).putExtra("url", adEntity.getUrl() + "?access_token=" + SpConstant.getInstance(context).getAccessToken())
+                    .putExtra("img", adEntity.getImg()).putExtra("url", adEntity.getUrl() + (cn.beldaria.familytree.utils.Utilities.isOwnSiteUrl(adEntity.getUrl()) ? "?access_token=" + SpConstant.getInstance(context).getAccessToken() : ""))
                     .putExtra("to", "main"));
             finish();
         } else {

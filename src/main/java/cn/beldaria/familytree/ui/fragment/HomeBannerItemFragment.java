@@ -19,6 +19,7 @@ import cn.beldaria.familytree.ui.activity.JiBaiH5DetailActivity;
 import cn.beldaria.familytree.ui.activity.MainSearchActivity;
 import cn.beldaria.familytree.ui.activity.remind_day.RemindActivity;
 import cn.beldaria.familytree.ui.activity.treegame.NewTreeGameActivity;
+import cn.beldaria.familytree.utils.Utilities;
 
 public class HomeBannerItemFragment extends Fragment {
 
@@ -93,10 +94,10 @@ public class HomeBannerItemFragment extends Fragment {
             }
           } else if (linkUrl.contains("?")) {
             startActivity(new Intent(getContext(), JiBaiH5DetailActivity.class)
-                .putExtra("url", linkUrl + "&access_token=" + accessToken));
+                .putExtra("url", linkUrl + (Utilities.isOwnSiteUrl(linkUrl) ? "&access_token=" + accessToken : "")));
           } else {
             startActivity(new Intent(getContext(), JiBaiH5DetailActivity.class)
-                .putExtra("url", linkUrl + "?access_token=" + accessToken));
+                .putExtra("url", linkUrl + (Utilities.isOwnSiteUrl(linkUrl) ? "?access_token=" + accessToken : "")));
           }
         }
       }

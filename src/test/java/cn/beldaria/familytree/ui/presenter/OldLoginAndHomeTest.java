@@ -273,7 +273,7 @@ public class OldLoginAndHomeTest {
     public void aBannerOpensTheSearchByItsViewTypeOrItsWebPageWithTheToken() throws Exception {
         ViewRecorder rec = new ViewRecorder("h2");
         String[][] banners = {{"app://open?viewType=20", MainSearchActivity.class.getName(), null},
-                {"http://m.example/act?id=3", JiBaiH5DetailActivity.class.getName(), "http://m.example/act?id=3&access_token=tok"}};
+                {"http://m.app.example/act?id=3", JiBaiH5DetailActivity.class.getName(), "http://m.app.example/act?id=3&access_token=tok"}};
         for (String[] banner : banners) {
             Bundle args = new Bundle();
             args.putString("url", banner[0]);
@@ -285,6 +285,25 @@ public class OldLoginAndHomeTest {
             Intent next = shadowOf(rec.host).getNextStartedActivity();
             assertEquals(banner[1] + " " + banner[2], next.getComponent().getClassName() + " " + next.getStringExtra("url"));
         }
+    }
+
+    @Test
+    public void aBannerAtAnotherSiteOpensItsWebPageWithoutTheToken() throws Exception {
+        ViewRecorder rec = new ViewRecorder("h3");
+        StringBuilder opened = new StringBuilder();
+        for (String link : new String[]{"https://elsewhere.example/act?id=3", "https://elsewhere.example/act"}) {
+            Bundle args = new Bundle();
+            args.putString("url", link);
+            args.putString("token", "tok");
+            Fragment item = new HomeBannerItemFragment();
+            item.setArguments(args);
+            rec.host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, item).commitNow();
+            ScreenWait.tap(item.getView().findViewById(R.id.item_image));
+            Intent next = shadowOf(rec.host).getNextStartedActivity();
+            opened.append(next.getComponent().getClassName()).append(' ').append(next.getStringExtra("url")).append(' ');
+        }
+        String page = JiBaiH5DetailActivity.class.getName();
+        assertEquals(page + " https://elsewhere.example/act?id=3 " + page + " https://elsewhere.example/act ", opened.toString());
     }
 
     @Test

@@ -599,7 +599,7 @@ public class MainNewFragment2 extends BaseFragment implements View.OnClickListen
                 @Override
                 public void onConfirm(String url) {
                     startActivity(new Intent(getActivity(), JiBaiH5DetailActivity.class).putExtra("url",
-                            url + "?access_token=" + spConstant.getAccessToken()));
+                            url + (cn.beldaria.familytree.utils.Utilities.isOwnSiteUrl(url) ? "?access_token=" + spConstant.getAccessToken() : "")));
                 }
             });
         }
@@ -885,13 +885,13 @@ public class MainNewFragment2 extends BaseFragment implements View.OnClickListen
                 MobclickAgent.onEvent(getContext(), "click_jibai");
                 ((HomePresenter) presenter).reportClickEvent(spConstant.getUserId(), "click_jibai", "", "", "", spConstant.getDeviceId());
                 LogHelper.getInstance().log(entity.getUrl());
-                Utilities.openActivityWithExtra(activity, JiBaiH5DetailActivity.class, "url", entity.getUrl() + spConstant.getAccessToken());
+                Utilities.openActivityWithExtra(activity, JiBaiH5DetailActivity.class, "url", entity.getUrl() + (cn.beldaria.familytree.utils.Utilities.isOwnSiteUrl(entity.getUrl()) ? spConstant.getAccessToken() : ""));
                 break;
             case 10:
                 MobclickAgent.onEvent(getContext(), "click_zupu");
                 ((HomePresenter) presenter).reportClickEvent(spConstant.getUserId(), "click_zupu", "", "", "", spConstant.getDeviceId());
                 startActivity(new Intent(activity, SearchZuPulActivity.class)
-                        .putExtra("url", entity.getUrl() + "?access_token="+ spConstant.getAccessToken()+"&fromapp=1")
+                        .putExtra("url", entity.getUrl() + (cn.beldaria.familytree.utils.Utilities.isOwnSiteUrl(entity.getUrl()) ? "?access_token="+ spConstant.getAccessToken()+"&fromapp=1" : "?fromapp=1"))
                         .putExtra("from", "zp"));
                 break;
             case 30:
@@ -916,7 +916,7 @@ public class MainNewFragment2 extends BaseFragment implements View.OnClickListen
                 MobclickAgent.onEvent(getContext(), "click_zupu");
                 url = entity.getUrl();
                 Utilities.openActivityWithExtra(activity, JiBaiH5DetailActivity.class, "url",
-                        url + spConstant.getAccessToken());
+                        url + (cn.beldaria.familytree.utils.Utilities.isOwnSiteUrl(url) ? spConstant.getAccessToken() : ""));
                 break;
             case 8:
                 startActivity(new Intent(activity, PosterActivity.class));
@@ -958,7 +958,7 @@ public class MainNewFragment2 extends BaseFragment implements View.OnClickListen
                 }
                 if (!TextUtils.isEmpty(entity.getUrl())) {
                     startActivity(new Intent(getContext(), JiBaiH5DetailActivity.class)
-                            .putExtra("url", entity.getUrl() + "?access_token=" + spConstant.getAccessToken()+ "&fromapp=1"));
+                            .putExtra("url", entity.getUrl() + (cn.beldaria.familytree.utils.Utilities.isOwnSiteUrl(entity.getUrl()) ? "?access_token=" + spConstant.getAccessToken()+ "&fromapp=1" : "?fromapp=1")));
                 }
                 break;
         }

@@ -109,7 +109,7 @@ public class HomeQianDaoPop extends SdkTopPop {
     }
     /**
      * Ad mode: shows the ad image from img; a tap hands url to onConfirm. The listener adds the
-     * access token to the link itself, so token is not needed here.
+     * access token to the link itself (on the app's own web sites only), so token is not needed here.
      */
     public void setData(String img, String url, String token) {
         this.url = url;

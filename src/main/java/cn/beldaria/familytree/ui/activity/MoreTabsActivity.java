@@ -229,15 +229,15 @@ public class MoreTabsActivity extends BaseActivity implements NewHomeView, DragA
                 MobclickAgent.onEvent(this, "click_zupu");
                 ((HomePresenter) presenter).reportClickEvent(spConstant.getUserId(), "click_zupu",
                         "", "", "", spConstant.getDeviceId());
-                // The access token and fromapp=1 are appended to the entity's url as query
-                // parameters.
+                // The access token (on the app's own web sites only) and fromapp=1 are appended
+                // to the entity's url as query parameters.
                 startActivity(new Intent(activity, SearchZuPulActivity.class)
-                        .putExtra("url", entity.getUrl() + "?access_token=" + spConstant.getAccessToken() + "&fromapp=1")
+                        .putExtra("url", entity.getUrl() + (cn.beldaria.familytree.utils.Utilities.isOwnSiteUrl(entity.getUrl()) ? "?access_token=" + spConstant.getAccessToken() + "&fromapp=1" : "?fromapp=1"))
                         .putExtra("from", "zp"));
                 break;
             case 16:
                 MobclickAgent.onEvent(this, "click_zupu");
-                Utilities.openActivityWithExtra(activity, JiBaiH5DetailActivity.class, "url", entity.getUrl() + spConstant.getAccessToken());
+                Utilities.openActivityWithExtra(activity, JiBaiH5DetailActivity.class, "url", entity.getUrl() + (cn.beldaria.familytree.utils.Utilities.isOwnSiteUrl(entity.getUrl()) ? spConstant.getAccessToken() : ""));
                 break;
             case 31://任务中心
                 MobclickAgent.onEvent(this, "click_lingbi");
@@ -284,7 +284,7 @@ public class MoreTabsActivity extends BaseActivity implements NewHomeView, DragA
                 MobclickAgent.onEvent(this, "click_jibai");
                 ((HomePresenter) presenter).reportClickEvent(spConstant.getUserId(), "click_jibai", "", "", "", spConstant.getDeviceId());
 
-                Utilities.openActivityWithExtra(activity, JiBaiH5DetailActivity.class, "url", entity.getUrl() + spConstant.getAccessToken());
+                Utilities.openActivityWithExtra(activity, JiBaiH5DetailActivity.class, "url", entity.getUrl() + (cn.beldaria.familytree.utils.Utilities.isOwnSiteUrl(entity.getUrl()) ? spConstant.getAccessToken() : ""));
                 break;
             case 33:
                 break;
@@ -324,7 +324,7 @@ public class MoreTabsActivity extends BaseActivity implements NewHomeView, DragA
                 //跳转网页
                 if (!TextUtils.isEmpty(entity.getUrl())) {
                     startActivity(new Intent(this, JiBaiH5DetailActivity.class)
-                            .putExtra("url", entity.getUrl() + "?access_token=" + spConstant.getAccessToken() + "&fromapp=1"));
+                            .putExtra("url", entity.getUrl() + (cn.beldaria.familytree.utils.Utilities.isOwnSiteUrl(entity.getUrl()) ? "?access_token=" + spConstant.getAccessToken() + "&fromapp=1" : "?fromapp=1")));
                 }
                 break;
         }

@@ -346,4 +346,33 @@ public class OldScreensTest {
         assertEquals(403, shadowOf(screen).getResultCode());
         assertEquals(2, ((ArrayList<?>) shadowOf(screen).getResultIntent().getSerializableExtra("drag")).size());
     }
+
+    @Test
+    public void aShortcutsWebPageGetsTheTokenOnlyOnTheAppsOwnSite() throws Exception {
+        ScreenWait.login("t2", 0);
+        TestBackend.answer("app/rest/sys/statistics/statisticsVisitData", "{}");
+        ArrayList<HomeTabEntity> shown = new ArrayList<>();
+        for (String tab : new String[]{"{\"code\": 10, \"name\": \"族谱\", \"url\": \"https://elsewhere.example/zp\"",
+                "{\"code\": 9, \"name\": \"祭拜\", \"url\": \"https://elsewhere.example/jb?token=\"",
+                "{\"code\": 0, \"name\": \"外站\", \"url\": \"https://elsewhere.example/c\"",
+                "{\"code\": 0, \"name\": \"本站\", \"url\": \"https://m.app.example/d\""}) {
+            shown.add(new Gson().fromJson(tab + ", \"icon\": " + R.drawable.ic_add + "}", HomeTabEntity.class));
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MoreTabsActivity.class)
+                .putExtra("drag", shown).putExtra("rv", new ArrayList<HomeTabEntity>());
+        MoreTabsActivity screen = Robolectric.buildActivity(MoreTabsActivity.class, intent).setup().get();
+        ViewGroup tiles = screen.findViewById(R.id.pop_tabs_dragview);
+        StringBuilder opened = new StringBuilder();
+        for (int i = 0; i < shown.size(); i++) {
+            int tile = i;
+            ScreenWait.tap(ScreenWait.awaitOnMain(() -> {
+                ImageView icon = tiles.getChildAt(tile) == null ? null : tiles.getChildAt(tile).findViewById(R.id.item_drags_iv);
+                return icon != null && icon.getDrawable() != null ? icon : null;
+            }));
+            Intent page = shadowOf(screen).getNextStartedActivity();
+            opened.append(page == null ? null : page.getStringExtra("url")).append(' ');
+        }
+        assertEquals("https://elsewhere.example/zp?fromapp=1 https://elsewhere.example/jb?token= https://elsewhere.example/c?fromapp=1"
+                + " https://m.app.example/d?access_token=token-t2&fromapp=1 ", opened.toString());
+    }
 }

@@ -398,12 +398,12 @@ public class MainPageFunConfigActivity extends BaseMvpActivity<MainRecommendCont
 				//祭拜
 				MobclickAgent.onEvent(this, "click_jibai");
 				getPresenter().reportAction("click_jibai", "", "", "", spConstant.getName());
-				// The access token is concatenated directly onto the tab's URL with no separator,
+				// The access token (on the app's own web sites only) is concatenated directly onto the tab's URL with no separator,
 				// so the URL must already end where the token value goes.
 				String url = entity.getUrl();
 				String token = spConstant.getAccessToken();
 				Utilities.openActivityWithString(this, JiBaiH5DetailActivity.class,
-						"url", url + token);
+						"url", url + (cn.beldaria.familytree.utils.Utilities.isOwnSiteUrl(url) ? token : ""));
 				break;
 			case 8:
 				//海报
@@ -435,7 +435,7 @@ public class MainPageFunConfigActivity extends BaseMvpActivity<MainRecommendCont
 				String zupu = entity.getUrl();
 				String zupuToken = spConstant.getAccessToken();
 				Utilities.openActivityWithString(this, JiBaiH5DetailActivity.class,
-						"url", zupu + zupuToken);
+						"url", zupu + (cn.beldaria.familytree.utils.Utilities.isOwnSiteUrl(zupu) ? zupuToken : ""));
 				break;
 			case 22:
 				//家庭相册
@@ -513,13 +513,13 @@ public class MainPageFunConfigActivity extends BaseMvpActivity<MainRecommendCont
 							break;
 					}
 				}
-				// Tabs without a URL do nothing beyond analytics. Otherwise the token and
-				// fromapp=1 are added as query parameters, which assumes the URL has no query
+				// Tabs without a URL do nothing beyond analytics. Otherwise the token (on the app's
+				// own web sites only) and fromapp=1 are added as query parameters, which assumes the URL has no query
 				// string yet.
 				if (!TextUtils.isEmpty(entity.getUrl())) {
 					startActivity(new Intent(this, JiBaiH5DetailActivity.class).putExtra
-							("url", entity.getUrl() + "?access_token=" + spConstant
-							.getAccessToken() + "&fromapp=1"));
+							("url", entity.getUrl() + (cn.beldaria.familytree.utils.Utilities.isOwnSiteUrl(entity.getUrl()) ? "?access_token=" + spConstant
+							.getAccessToken() + "&fromapp=1" : "?fromapp=1")));
 				}
 				break;
 		}

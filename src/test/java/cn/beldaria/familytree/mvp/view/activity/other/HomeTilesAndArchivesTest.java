@@ -99,6 +99,24 @@ public class HomeTilesAndArchivesTest {
         assertTrue(config.isFinishing());
     }
 
+    @Test
+    public void aTilesWebPageGetsTheTokenOnlyOnTheAppsOwnSite() throws Exception {
+        TestBackend.answer(REST + "family/app/menuListv2", "{\"data\": [{\"id\": 1, \"code\": 0, \"name\": \"外站\", \"url\": \"https://elsewhere.example/a\"},"
+                + " {\"id\": 2, \"code\": 16, \"name\": \"族谱馆\", \"url\": \"https://elsewhere.example/zp?token=\"},"
+                + " {\"id\": 3, \"code\": 0, \"name\": \"本站\", \"url\": \"https://m.app.example/b\"}, {\"id\": 10040, \"code\": 0, \"name\": \"更多\"}]}");
+        SpConstant sp = SpConstant.getInstance(RuntimeEnvironment.getApplication());
+        sp.setMainPageFunction("");
+        MainPageFunConfigActivity config = open(MainPageFunConfigActivity.class, "family/app/menuListv2");
+        StringBuilder opened = new StringBuilder();
+        for (int i = 0; i < 3; i++) {
+            tapTile(config, R.id.pop_tabs_dragview, i, R.id.item_drags_iv);
+            Intent page = shadowOf(config).getNextStartedActivity();
+            opened.append(page == null ? null : page.getStringExtra("url")).append(' ');
+        }
+        assertEquals("https://elsewhere.example/a?fromapp=1 https://elsewhere.example/zp?token= https://m.app.example/b?access_token="
+                + sp.getAccessToken() + "&fromapp=1 ", opened.toString());
+    }
+
     private static MainPageFunConfigActivity tiles() throws Exception {
         TestBackend.answer(REST + "family/app/menuListv2", "{\"data\": [{\"id\": 1, \"code\": 2, \"name\": \"家谱\"},"
                 + " {\"id\": 2, \"code\": 58, \"name\": \"档案\"}, {\"id\": 10040, \"code\": 0, \"name\": \"更多\"}]}");

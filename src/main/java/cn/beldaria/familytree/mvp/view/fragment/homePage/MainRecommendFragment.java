@@ -810,12 +810,12 @@ public class MainRecommendFragment
             case 9:
                 MobclickAgent.onEvent(getContext(), "click_jibai");
                 getPresenter().reportAction("click_jibai", "", "", "", spConstant.getUserId());
-                Utilities.openActivityWithExtra(getContext(), JiBaiH5DetailActivity.class, "url", tab.getUrl() + spConstant.getAccessToken());
+                Utilities.openActivityWithExtra(getContext(), JiBaiH5DetailActivity.class, "url", tab.getUrl() + (cn.beldaria.familytree.utils.Utilities.isOwnSiteUrl(tab.getUrl()) ? spConstant.getAccessToken() : ""));
                 break;
 
             case 16://族谱
                 MobclickAgent.onEvent(getContext(), "click_zupu");
-                Utilities.openActivityWithExtra(getContext(), JiBaiH5DetailActivity.class, "url", tab.getUrl() + spConstant.getAccessToken());
+                Utilities.openActivityWithExtra(getContext(), JiBaiH5DetailActivity.class, "url", tab.getUrl() + (cn.beldaria.familytree.utils.Utilities.isOwnSiteUrl(tab.getUrl()) ? spConstant.getAccessToken() : ""));
                 break;
             case 26://生日提醒
                 MobclickAgent.onEvent(getContext(), "click_shengritixing");
@@ -926,7 +926,7 @@ public class MainRecommendFragment
                         break;
                 }
                 if (!TextUtils.isEmpty(tab.getUrl())) {
-                    startActivity(new Intent(getContext(), JiBaiH5DetailActivity.class).putExtra("url", tab.getUrl() + "?access_token=" + spConstant.getAccessToken() + "&fromapp=1"));
+                    startActivity(new Intent(getContext(), JiBaiH5DetailActivity.class).putExtra("url", tab.getUrl() + (cn.beldaria.familytree.utils.Utilities.isOwnSiteUrl(tab.getUrl()) ? "?access_token=" + spConstant.getAccessToken() + "&fromapp=1" : "?fromapp=1")));
                 }
                 break;
         }
@@ -1009,9 +1009,9 @@ public class MainRecommendFragment
             }
             return;
         } else if (url.contains("?")) {
-            startActivity(new Intent(getContext(), JiBaiH5DetailActivity.class).putExtra("url", url + "&access_token=" + spConstant.getAccessToken()));
+            startActivity(new Intent(getContext(), JiBaiH5DetailActivity.class).putExtra("url", url + (cn.beldaria.familytree.utils.Utilities.isOwnSiteUrl(url) ? "&access_token=" + spConstant.getAccessToken() : "")));
         } else {
-            startActivity(new Intent(getContext(), JiBaiH5DetailActivity.class).putExtra("url", url + "?access_token=" + spConstant.getAccessToken()));
+            startActivity(new Intent(getContext(), JiBaiH5DetailActivity.class).putExtra("url", url + (cn.beldaria.familytree.utils.Utilities.isOwnSiteUrl(url) ? "?access_token=" + spConstant.getAccessToken() : "")));
         }
     }
 

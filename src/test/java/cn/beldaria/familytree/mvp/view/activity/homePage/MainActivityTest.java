@@ -191,6 +191,37 @@ public class MainActivityTest {
     }
 
     @Test
+    public void theHomeTabsTilesAndBannerAtAnotherSiteOpenWithoutTheToken() throws Exception {
+        TestBackend.answer("app/rest/family/app/menuListv2", "{\"data\": [{\"id\": 1, \"name\": \"外站\", \"url\": \"https://elsewhere.example/t\"},"
+                + " {\"id\": 2, \"code\": 16, \"name\": \"族谱\", \"url\": \"https://elsewhere.example/zp?token=\"}]}");
+        TestBackend.answer("app/rest/index/ad", "{\"data\": [{\"img\": \"http://127.0.0.1/ad.png\", \"url\": \"https://elsewhere.example/ad\"}]}");
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            settle();
+
+            StringBuilder opened = new StringBuilder();
+            for (int i = 0; i < 2; i++) {
+                ScreenWait.tap(((RecyclerView) main.findViewById(R.id.rv_main_function)).getChildAt(i));
+                opened.append(shadowOf(main).getNextStartedActivity().getStringExtra("url")).append(' ');
+            }
+            ViewPager banners = main.findViewById(R.id.vp_banner);
+            ScreenWait.tap(ScreenWait.awaitOnMain(() -> { // the page shown once the pager has scrolled to it
+                banners.computeScroll();   // what drawing a frame does: moves the pager's scroll on
+                for (int i = 0; i < banners.getChildCount(); i++) {
+                    if (banners.getChildAt(i).getLeft() == banners.getScrollX()) return banners.getChildAt(i);
+                }
+                return null;
+            }));
+            opened.append(shadowOf(main).getNextStartedActivity().getStringExtra("url"));
+            assertEquals("https://elsewhere.example/t?fromapp=1 https://elsewhere.example/zp?token= https://elsewhere.example/ad", opened.toString());
+        } finally {   // the other cases' tiles and banner
+            TestBackend.answer("app/rest/family/app/menuListv2", "{\"data\": [{\"id\": 1, \"code\": 22, \"name\": \"家族相册\"}, {\"id\": 2, \"name\": \"祭祀\"},"
+                    + " {\"id\": 3, \"name\": \"纪念日\"}, {\"id\": 4, \"name\": \"族谱库\"}, {\"id\": 5, \"name\": \"名人堂\"}]}");
+            TestBackend.answer("app/rest/index/ad", "{\"data\": [{\"img\": \"http://127.0.0.1/ad.png\", \"url\": \"http://127.0.0.1/ad\"}]}");
+        }
+    }
+
+    @Test
     public void aNewUsersZupuMapShowsAProvinceAndTheZupuIsMadeFromTheNamesTyped() throws Exception {
         TestBackend.answer("app/rest/zupuapp/save", "{\"code\": 0, \"message\": \"族谱已生成\"}");
         TestBackend.answer("app/rest/zupuapp/getZupuHome", "{\"data\": {\"familyNameTotalZp\": \"李氏族谱\", \"familyNameTotalZpcount\": 120,"

@@ -24,6 +24,7 @@ import cn.beldaria.familytree.ui.inter.OnLoadMoreOrRefreshLisnter;
 import cn.beldaria.familytree.ui.presenter.HomeRecommendPresenter;
 import cn.beldaria.familytree.ui.view.HomeRecommendView;
 import cn.beldaria.familytree.utils.AnimationUtils;
+import cn.beldaria.familytree.utils.Utilities;
 import cn.beldaria.familytree.view.MyContentLinearLayoutManager;
 
 import java.util.ArrayList;
@@ -285,7 +286,7 @@ public class HomeRecommendFragment extends BaseFragment implements View.OnClickL
 
     public void openSearch(String url) {
         startActivity(new Intent(getContext(), SearchZuPulActivity.class)
-                .putExtra("url", url + "?access_token=" + spConstant.getAccessToken() + "&search=1"));
+                .putExtra("url", url + (Utilities.isOwnSiteUrl(url) ? "?access_token=" + spConstant.getAccessToken() + "&search=1" : "?search=1")));
     }
 
     public void openH5Detail(String url) {
@@ -295,7 +296,7 @@ public class HomeRecommendFragment extends BaseFragment implements View.OnClickL
                     .putExtra("url", spConstant.getJibaiUrl() + spConstant.getAccessToken()));
         } else {
             startActivity(new Intent(getContext(), JiBaiH5DetailActivity.class)
-                    .putExtra("url", url + "?token=" + spConstant.getAccessToken() + "&appSearch=true"));
+                    .putExtra("url", url + (Utilities.isOwnSiteUrl(url) ? "?token=" + spConstant.getAccessToken() + "&appSearch=true" : "?appSearch=true")));
         }
 
     }
@@ -305,7 +306,7 @@ public class HomeRecommendFragment extends BaseFragment implements View.OnClickL
         // Remembered so that result 305 can mark this item.
         clickedPosition = position;
         startActivityForResult(new Intent(getContext(), SearchZuPulActivity.class)
-                .putExtra("url", url2 + "?token=" + spConstant.getAccessToken() + "&fromapp=1").putExtra("from", "news"), 305);
+                .putExtra("url", url2 + (Utilities.isOwnSiteUrl(url2) ? "?token=" + spConstant.getAccessToken() + "&fromapp=1" : "?fromapp=1")).putExtra("from", "news"), 305);
     }
 
     @Override

@@ -255,7 +255,7 @@ public class OldLoginAndHomeTest {
     @Test
     public void theRecommendedFeedShowsItsRowsAndANewsRowOpensItsPage() throws Exception {
         ViewRecorder rec = new ViewRecorder("h1");
-        TestBackend.answer("app/rest/news/sxyList", "{\"data\": [{\"type\": \"news\", \"id\": \"n1\", \"title\": \"清明祭祖\", \"url\": \"http://m.example/n1\"}]}");
+        TestBackend.answer("app/rest/news/sxyList", "{\"data\": [{\"type\": \"news\", \"id\": \"n1\", \"title\": \"清明祭祖\", \"url\": \"http://m.app.example/n1\"}]}");
         HomeRecommendFragment feed = new HomeRecommendFragment();
         feed.setOnLoadMoreOrRefreshListener(rec.view(OnLoadMoreOrRefreshLisnter.class));   // as MainNewFragment2 does
         rec.host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, feed).commitNow();
@@ -265,7 +265,7 @@ public class OldLoginAndHomeTest {
         assertEquals("h1", server.lastRequest("news/sxyList").fields.get("userId"));
         ScreenWait.tap(rows.getChildAt(0).findViewById(R.id.item_news_rl));
         Intent page = shadowOf(rec.host).getNextStartedActivity();
-        assertEquals(SearchZuPulActivity.class.getName() + " http://m.example/n1?token=token-h1&fromapp=1",
+        assertEquals(SearchZuPulActivity.class.getName() + " http://m.app.example/n1?token=token-h1&fromapp=1",
                 page.getComponent().getClassName() + " " + page.getStringExtra("url"));
     }
 
@@ -348,5 +348,21 @@ public class OldLoginAndHomeTest {
         assertEquals("10 APP_AD_4_6", ScreenWait.sent("index/ad", mark).fields.get("size") + " " + fields("index/ad", "type"));
         assertTrue(ScreenWait.waitFor(() -> "赵六".equals(SpConstant.getInstance(rec.host).getName())));
         assertEquals(1, SpConstant.getInstance(rec.host).getVip());
+    }
+
+    @Test
+    public void aNewsRowAtAnotherSiteOpensWithoutTheToken() throws Exception {
+        ViewRecorder rec = new ViewRecorder("h4");
+        TestBackend.answer("app/rest/news/sxyList", "{\"data\": [{\"type\": \"news\", \"id\": \"n2\", \"title\": \"修谱\", \"url\": \"https://elsewhere.example/n2\"}]}");
+        HomeRecommendFragment feed = new HomeRecommendFragment();
+        feed.setOnLoadMoreOrRefreshListener(rec.view(OnLoadMoreOrRefreshLisnter.class));
+        rec.host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, feed).commitNow();
+
+        RecyclerView rows = feed.getView().findViewById(R.id.home_square_list);
+        ScreenWait.awaitOnMain(() -> rows.getAdapter().getItemCount() > 0 ? rows : null);
+        ScreenWait.tap(rows.getChildAt(0).findViewById(R.id.item_news_rl));
+        Intent page = shadowOf(rec.host).getNextStartedActivity();
+        assertEquals(SearchZuPulActivity.class.getName() + " https://elsewhere.example/n2?fromapp=1",
+                page.getComponent().getClassName() + " " + page.getStringExtra("url"));
     }
 }

@@ -24,6 +24,7 @@ import cn.beldaria.familytree.ui.inter.OnLoadMoreOrRefreshLisnter;
 import cn.beldaria.familytree.ui.presenter.HomeRecommendPresenter;
 import cn.beldaria.familytree.ui.view.HomeRecommendView;
 import cn.beldaria.familytree.utils.AnimationUtils;
+import cn.beldaria.familytree.utils.Utilities;
 import cn.beldaria.familytree.view.MyContentLinearLayoutManager;
 
 import java.util.ArrayList;
@@ -266,7 +267,7 @@ public class HomeNewsFragment extends BaseFragment implements View.OnClickListen
     public void openSearch(String url) {
         // The query is appended starting with '?', so the url must not already carry a query
         // string.
-        startActivity(new Intent(getContext(), SearchZuPulActivity.class).putExtra("url", url + "?access_token=" + spConstant.getAccessToken() + "&search=1"));
+        startActivity(new Intent(getContext(), SearchZuPulActivity.class).putExtra("url", url + (Utilities.isOwnSiteUrl(url) ? "?access_token=" + spConstant.getAccessToken() + "&search=1" : "?search=1")));
     }
 
     public void openH5Detail(String url) {
@@ -274,7 +275,7 @@ public class HomeNewsFragment extends BaseFragment implements View.OnClickListen
         if (TextUtils.isEmpty(url)) {
             startActivity(new Intent(getContext(), JiBaiH5DetailActivity.class).putExtra("url", spConstant.getJibaiUrl() + spConstant.getAccessToken()));
         } else {
-            startActivity(new Intent(getContext(), JiBaiH5DetailActivity.class).putExtra("url", url + "?token=" + spConstant.getAccessToken() + "&appSearch=true"));
+            startActivity(new Intent(getContext(), JiBaiH5DetailActivity.class).putExtra("url", url + (Utilities.isOwnSiteUrl(url) ? "?token=" + spConstant.getAccessToken() + "&appSearch=true" : "?appSearch=true")));
         }
     }
 

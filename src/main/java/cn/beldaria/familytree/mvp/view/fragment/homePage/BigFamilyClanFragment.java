@@ -82,6 +82,7 @@ import cn.beldaria.familytree.ui.activity.familycicler.FamilyCiclerMessageActivi
 import cn.beldaria.familytree.ui.activity.familycicler.FamilyCiclerQfListActivity;
 import cn.beldaria.familytree.ui.activity.familycicler.FamilyCiclerZupuActivity;
 import cn.beldaria.familytree.utils.StatusBarUtil;
+import cn.beldaria.familytree.utils.Utilities;
 import cn.beldaria.familytree.utils.share.WxShareUtils;
 import cn.beldaria.familytree.view.MyContentLinearLayoutManager;
 import cn.beldaria.familytree.view.RoundImageView;
@@ -1068,9 +1069,9 @@ public class BigFamilyClanFragment extends BaseMvpFragment<BigFamilyClanContact.
                 startActivity(new Intent(getContext(), HallOfFrameActivity.class).putExtra("family_name", surname));
                 break;
             case "zihaotangbei":
-                // The user token is appended to the app's URL as a query string.
+                // The user token is appended to the app's URL as a query string when it is on one of the app's own web sites.
                 startActivity(new Intent(getContext(), JiBaiH5DetailActivity.class)
-                        .putExtra("url", (url + "?token=" + spConstant.getAccessToken())));
+                        .putExtra("url", (url + (Utilities.isOwnSiteUrl(url) ? "?token=" + spConstant.getAccessToken() : ""))));
                 break;
             default:
                 showToast("敬请期待");
@@ -1243,7 +1244,7 @@ public class BigFamilyClanFragment extends BaseMvpFragment<BigFamilyClanContact.
     @Override
     public void onStoryClick(int position) {
         startActivity(new Intent(getContext(), JiBaiH5DetailActivity.class).putExtra("url",
-                (storyAdapter.getItem2(position).getUrl() + "?token=" + spConstant.getAccessToken())));
+                (storyAdapter.getItem2(position).getUrl() + (Utilities.isOwnSiteUrl(storyAdapter.getItem2(position).getUrl()) ? "?token=" + spConstant.getAccessToken() : ""))));
     }
 
     @Override

@@ -27,6 +27,7 @@ import cn.beldaria.familytree.mvp.model.family.FamilyDynamicEntity;
 import cn.beldaria.familytree.utils.ColorUtil;
 import cn.beldaria.familytree.utils.DisplayUtil;
 import cn.beldaria.familytree.utils.FamilyResUtil;
+import cn.beldaria.familytree.utils.Utilities;
 import cn.beldaria.familytree.utils.VipUtils;
 import cn.beldaria.familytree.utils.regex.RegexUtils;
 import cn.beldaria.familytree.view.common.CircleImageView;
@@ -277,10 +278,10 @@ public class NeighboursAdapter extends BaseRecycleViewAdapter<FamilyDynamicEntit
             public void onClick(View view) {
                 if ("activity".equals(entity.getDynamicType())) {    //活动详情
 
-                    IntentConstant.startJiBaiH5Detail(context, entity.getLink() + "&token=" + SpConstant.getInstance(context).getAccessToken());
+                    IntentConstant.startJiBaiH5Detail(context, entity.getLink() + (Utilities.isOwnSiteUrl(entity.getLink()) ? "&token=" + SpConstant.getInstance(context).getAccessToken() : ""));
                 } else if ("m_vote".equals(entity.getDynamicType())) {  //投票详情
 
-                    IntentConstant.startJiBaiH5Detail(context, entity.getLink() + "&token=" + SpConstant.getInstance(context).getAccessToken());
+                    IntentConstant.startJiBaiH5Detail(context, entity.getLink() + (Utilities.isOwnSiteUrl(entity.getLink()) ? "&token=" + SpConstant.getInstance(context).getAccessToken() : ""));
                 }
             }
         });

@@ -18,6 +18,7 @@ import cn.beldaria.familytree.constants.SpConstant;
 import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.entity.SearchGenealogyEntity;
 import cn.beldaria.familytree.ui.activity.SearchZuPulActivity;
+import cn.beldaria.familytree.utils.Utilities;
 import cn.beldaria.familytreeview.ui.view.CircleImageView;
 
 import com.bumptech.glide.Glide;
@@ -41,8 +42,8 @@ public class SearchZupuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 try {
                     dataBean = (SearchGenealogyEntity.DataBean) v.getTag();
                     if (dataBean!=null){
-                        context.startActivity(new Intent(context, SearchZuPulActivity.class).putExtra("url",dataBean.getUrl() + "?access_token=" +
-                                SpConstant.getInstance(context).getAccessToken()+"&search=1"));
+                        context.startActivity(new Intent(context, SearchZuPulActivity.class).putExtra("url",dataBean.getUrl() + "?" + (Utilities.isOwnSiteUrl(dataBean.getUrl()) ? "access_token=" +
+                                SpConstant.getInstance(context).getAccessToken() + "&" : "") + "search=1"));
                     }
                 }catch (Exception ex){}
             }

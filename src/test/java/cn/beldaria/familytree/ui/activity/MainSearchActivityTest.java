@@ -1,0 +1,57 @@
+package cn.beldaria.familytree.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.beldaria.familytree.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import server.OwnApp;
+import server.ScreenWait;
+import server.TestBackend;
+
+/** The main search screen, opened as its callers open it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = OwnApp.class)
+public class MainSearchActivityTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        TestBackend.get();
+    }
+
+    @Test
+    public void aGenealogyFoundGetsTheTokenOnlyWhenItIsOnTheAppsOwnSite() throws Exception {
+        ScreenWait.login("s7", 0);
+        TestBackend.answer("app/rest/search/queryGenealogyLibrary", "{\"message\": \"2\", \"data\": ["
+                + "{\"name\": \"李氏族谱\", \"url\": \"https://m.app.example/zp/5\"}, {\"name\": \"王氏族谱\", \"url\": \"https://elsewhere.example/zp/6\"}]}");
+        TestBackend.answer("app/rest/common/getProvinces", "{\"data\": []}");
+        MainSearchActivity screen = Robolectric.buildActivity(MainSearchActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainSearchActivity.class)).setup().get();
+        ((EditText) screen.findViewById(R.id.main_search_ed)).setText("氏");
+        int mark = ScreenWait.mark();
+        ScreenWait.tap(screen.findViewById(R.id.main_search_ok));
+        ScreenWait.sent("search/queryGenealogyLibrary", mark);
+
+        RecyclerView rows = screen.findViewById(R.id.sear_recycle);
+        ScreenWait.awaitOnMain(() -> rows.getChildCount() == 2 && rows.getChildAt(1).findViewById(R.id.bt_see_zupu) != null ? rows : null);
+        ScreenWait.tap(rows.getChildAt(0).findViewById(R.id.bt_see_zupu));
+        String own = shadowOf(screen).getNextStartedActivity().getStringExtra("url");
+        ScreenWait.tap(rows.getChildAt(1).findViewById(R.id.bt_see_zupu));
+        String outside = shadowOf(screen).getNextStartedActivity().getStringExtra("url");
+        assertEquals("https://m.app.example/zp/5?access_token=token-s7&search=1 https://elsewhere.example/zp/6?search=1", own + " " + outside);
+    }
+}

@@ -52,9 +52,9 @@ public class UserDetailJngAdapter extends RecyclerView.Adapter<RecyclerView.View
         visitorsHolder.mRootRl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The access token is appended as a token query parameter. It is read when the row
+                // The access token is appended as a token query parameter on the app's own web sites only. It is read when the row
                 // is tapped, not when it is bound.
-                Utilities.openActivityWithExtra(context, JiBaiH5DetailActivity.class,"url", jngEntry.getUrl()+"?token="+ SpConstant.getInstance(context).getAccessToken());
+                Utilities.openActivityWithExtra(context, JiBaiH5DetailActivity.class,"url", jngEntry.getUrl()+(cn.beldaria.familytree.utils.Utilities.isOwnSiteUrl(jngEntry.getUrl()) ? "?token="+ SpConstant.getInstance(context).getAccessToken() : ""));
 
             }
         });

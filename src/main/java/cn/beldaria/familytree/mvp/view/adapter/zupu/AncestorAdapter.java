@@ -16,6 +16,7 @@ import cn.beldaria.familytree.constants.SpConstant;
 import cn.beldaria.familytree.mvp.base.BaseRecycleViewAdapter;
 import cn.beldaria.familytree.mvp.model.entry.EntryEntity;
 import cn.beldaria.familytree.ui.activity.JiBaiH5DetailActivity;
+import cn.beldaria.familytree.utils.Utilities;
 
 public class AncestorAdapter extends BaseRecycleViewAdapter<EntryEntity> {
     private AdapterItemClickListener listener;
@@ -49,7 +50,7 @@ public class AncestorAdapter extends BaseRecycleViewAdapter<EntryEntity> {
         viewHolderShiZu.goToJibaiText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                context.startActivity(new Intent(context,JiBaiH5DetailActivity.class).putExtra("url",entity.getJngUrl()+"?token="+SpConstant.getInstance(context).getAccessToken()));
+                context.startActivity(new Intent(context,JiBaiH5DetailActivity.class).putExtra("url",entity.getJngUrl()+(Utilities.isOwnSiteUrl(entity.getJngUrl()) ? "?token="+SpConstant.getInstance(context).getAccessToken() : "")));
             }
         });
 

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import cn.beldaria.familytree.R;
+import cn.beldaria.familytree.constants.SpConstant;
 import cn.beldaria.familytree.constants.WarningTextUtil;
 import cn.beldaria.familytree.mvp.view.popupwindow.other.VipBuyPopWindow;
 
@@ -244,5 +245,25 @@ public class ZupuScreensTest {
         assertEquals("1", price.fields.get("vip"));
         assertEquals("7", price.fields.get("filmId"));
         assertTrue("the screen never got there", waitFor(() -> "价格暂不可用".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void anAncestorsMemorialHallGetsTheTokenOnlyWhenItIsOnTheAppsOwnSite() throws Exception {
+        login("u-1002", 0);
+        TestBackend.answer("app/rest/zhpk/getDetail", "{\"body\": {\"code\": 0, \"genealogy\": {\"id\": \"8\", \"name\": \"陇西李氏族谱\","
+                + " \"familyName\": \"李\", \"pagesCount\": 80},"
+                + " \"ancestorList\": [{\"id\": 1, \"name\": \"李耳\", \"jngUrl\": \"https://m.memorial-site.example/j/1\"},"
+                + " {\"id\": 2, \"name\": \"李广\", \"jngUrl\": \"https://elsewhere.example/j/2\"}]}}");
+        ZupuDetailActivity screen = open(ZupuDetailActivity.class, new Intent().putExtra("zupu_id", 8));
+
+        RecyclerView ancestors = screen.findViewById(R.id.rv_ancestor);
+        assertTrue("the ancestors never showed", waitFor(() -> ancestors.getChildCount() == 2));
+        String[] opened = new String[2];
+        for (int i = 0; i < 2; i++) {
+            tap(ancestors.getChildAt(i).findViewById(R.id.tv_go_to_jibai));
+            opened[i] = shadowOf(screen).getNextStartedActivity().getStringExtra("url");
+        }
+        assertEquals("https://m.memorial-site.example/j/1?token=" + SpConstant.getInstance(screen).getAccessToken()
+                + " https://elsewhere.example/j/2", String.join(" ", opened));
     }
 }

@@ -73,6 +73,7 @@ import cn.beldaria.familytree.ui.activity.JiBaiH5DetailActivity;
 import cn.beldaria.familytree.ui.activity.familycicler.FamilyCiclerZupuActivity;
 import cn.beldaria.familytree.utils.ColorUtil;
 import cn.beldaria.familytree.utils.ViewUtil;
+import cn.beldaria.familytree.utils.Utilities;
 import cn.beldaria.familytree.utils.share.WxShareUtils;
 import cn.beldaria.familytree.view.other.MyContentLinearLayoutManager;
 
@@ -324,7 +325,7 @@ public class FamilyClanOfficialActivity extends BaseMvpActivity<FamilyClanOffici
                 startActivity(new Intent(this, FamilyClanDetailActivity.class).putExtra("family_id", familyId));
                 break;
             case "zihaotangbei":
-                startActivity(new Intent(this, JiBaiH5DetailActivity.class).putExtra("url", (url + "?token=" + spConstant.getAccessToken())));
+                startActivity(new Intent(this, JiBaiH5DetailActivity.class).putExtra("url", (url + (Utilities.isOwnSiteUrl(url) ? "?token=" + spConstant.getAccessToken() : ""))));
                 break;
             case "mingren":
                 startActivity(new Intent(this, HallOfFrameActivity.class).putExtra("family_name", displayFamilyName));
@@ -367,7 +368,7 @@ public class FamilyClanOfficialActivity extends BaseMvpActivity<FamilyClanOffici
                 }
                 break;
             case 2:
-                IntentConstant.startJiBaiH5Detail(this, newsEntity.getUrl() + "?token=" + spConstant.getAccessToken());
+                IntentConstant.startJiBaiH5Detail(this, newsEntity.getUrl() + (Utilities.isOwnSiteUrl(newsEntity.getUrl()) ? "?token=" + spConstant.getAccessToken() : ""));
                 break;
         }
     }
@@ -413,7 +414,7 @@ public class FamilyClanOfficialActivity extends BaseMvpActivity<FamilyClanOffici
                 if (currentTime < startTime) {
                     ivNotice.setVisibility(View.VISIBLE);
                     ImageLoadMnanger.INSTANCE.loadDefaultImage(ivNotice, item.getImage());
-                    ivNotice.setTag(item.getUrl() + "?familyClanId=" + familyId + "&token=" + spConstant.getAccessToken());
+                    ivNotice.setTag(item.getUrl() + (Utilities.isOwnSiteUrl(item.getUrl()) ? "?familyClanId=" + familyId + "&token=" + spConstant.getAccessToken() : "?familyClanId=" + familyId));
                     break;
                 }
             }
@@ -993,7 +994,7 @@ public class FamilyClanOfficialActivity extends BaseMvpActivity<FamilyClanOffici
                         adPop = new InterAdPop(this);
                         popupWindows.add(adPop);
                     }
-                    adPop.showAd(tvTitle, item.getImage(), item.getUrl() + "?familyClanId=" + familyId + "&token=" + spConstant.getAccessToken());
+                    adPop.showAd(tvTitle, item.getImage(), item.getUrl() + (Utilities.isOwnSiteUrl(item.getUrl()) ? "?familyClanId=" + familyId + "&token=" + spConstant.getAccessToken() : "?familyClanId=" + familyId));
                     break;
                 }
             }

@@ -105,6 +105,32 @@ public class ClanPagesJobsTest {
     }
 
     @Test
+    public void aCircleEventOrFunctionPageAtAnotherSiteOpensWithoutTheToken() throws Exception {
+        TestBackend.answer("app/rest/" + HOME, "{\"status\":200,\"body\":{\"code\":0,\"message\":\"ok\","
+                + "\"familyNameInfo\":{\"id\":5,\"familyClanId\":77,\"familyName\":\"王\"},\"familyClan\":{\"id\":77,\"name\":\"王氏圈\"},"
+                + "\"role\":{\"id\":3,\"state\":\"accept\",\"role\":\"族人\"},"
+                + "\"appList\":[{\"code\":\"zihaotangbei\",\"url\":\"https://elsewhere.example/tangbei\"}]}}");
+        TestBackend.answer("app/rest/familyClan/getFamilyDetail", "{\"data\":{\"familyClan\":{\"id\":77,\"name\":\"王氏圈\"},\"role\":{\"state\":\"accept\"}}}");
+        TestBackend.answer("app/rest/familyClan/getFamilyClanNew", "{\"data\":{\"role\":{\"state\":\"accept\"}}}");
+        TestBackend.answer("app/rest/familyClan/queryFamilyClanMember", "{\"status\":200,\"body\":{\"code\":0,\"message\":\"ok\",\"total\":1,\"data\":[]}}");
+        TestBackend.answer("app/rest/familyClanChat/getNewChatContent", "{\"data\":[]}");
+        TestBackend.answer("app/rest/personalCenter/getRelationByType", "{\"data\":[]}");
+        TestBackend.answer("app/rest/common/getDictByType", "{\"data\":[{\"value\":\"2099-04-05\",\"image\":\"\",\"url\":\"https://elsewhere.example/qingming\"}]}");
+        int mark = ScreenWait.mark();
+        FamilyClanOfficialActivity screen = Robolectric.buildActivity(FamilyClanOfficialActivity.class,
+                new Intent().putExtra("family_name", "王")).setup().get();
+        ScreenWait.sent(HOME, mark);
+        ScreenWait.tap(ScreenWait.popup(screen).findViewById(R.id.iv_img));
+        String advert = shadowOf(screen).getNextStartedActivity().getStringExtra("url");
+        ScreenWait.tap(screen.findViewById(R.id.iv_notice));
+        String banner = shadowOf(screen).getNextStartedActivity().getStringExtra("url");
+        ScreenWait.tap(row(screen.findViewById(R.id.rv_function), 0));
+        String function = shadowOf(screen).getNextStartedActivity().getStringExtra("url");
+        assertEquals("https://elsewhere.example/qingming?familyClanId=77 https://elsewhere.example/qingming?familyClanId=77 "
+                + "https://elsewhere.example/tangbei", advert + " " + banner + " " + function);
+    }
+
+    @Test
     public void theCirclesPageListsMyCirclesTopicsAndRankingAndJoinsACircle() throws Exception {
         TestBackend.answer("app/rest/familyClan/myFamilyClanList", "{\"status\":200,\"body\":{\"code\":0,\"message\":\"ok\","
                 + "\"total\":1,\"content\":[{\"id\":31,\"name\":\"王氏宗亲会\"}]}}");

@@ -76,6 +76,7 @@ import cn.beldaria.familytree.ui.activity.familycicler.ZiLiaoActivity;
 import cn.beldaria.familytree.ui.adapter.FamilyFunctionAdapter;
 import cn.beldaria.familytree.utils.ColorUtil;
 import cn.beldaria.familytree.utils.ViewUtil;
+import cn.beldaria.familytree.utils.Utilities;
 import cn.beldaria.familytree.utils.share.WxShareUtils;
 import cn.beldaria.familytree.view.other.MyContentLinearLayoutManager;
 
@@ -491,7 +492,7 @@ public class FamilyClanPersonalActivity extends BaseMvpActivity<FamilyClanMainPe
                 break;
             case 2:
                 //网页
-                IntentConstant.startJiBaiH5Detail(this, entity.getUrl() + "?token=" + spConstant.getAccessToken());
+                IntentConstant.startJiBaiH5Detail(this, entity.getUrl() + (Utilities.isOwnSiteUrl(entity.getUrl()) ? "?token=" + spConstant.getAccessToken() : ""));
                 break;
         }
     }
@@ -625,7 +626,7 @@ public class FamilyClanPersonalActivity extends BaseMvpActivity<FamilyClanMainPe
                 ivNotice.setVisibility(View.VISIBLE);
                 ImageLoadMnanger.INSTANCE.loadDefaultImage(ivNotice, dict.getImage());
                 // The link is stored as the view tag and read back when iv_notice is clicked.
-                ivNotice.setTag(dict.getUrl() + "?familyClanId=" + familyId + "&token=" + spConstant.getAccessToken());
+                ivNotice.setTag(dict.getUrl() + (Utilities.isOwnSiteUrl(dict.getUrl()) ? "?familyClanId=" + familyId + "&token=" + spConstant.getAccessToken() : "?familyClanId=" + familyId));
                 break;
             }
         }
@@ -686,7 +687,7 @@ public class FamilyClanPersonalActivity extends BaseMvpActivity<FamilyClanMainPe
                     interAdPop = new InterAdPop(this);
                     popupWindows.add(interAdPop);
                 }
-                interAdPop.showAd(tvTitle, dict.getImage(), dict.getUrl() + "?familyClanId=" + familyId + "&token=" + spConstant.getAccessToken());
+                interAdPop.showAd(tvTitle, dict.getImage(), dict.getUrl() + (Utilities.isOwnSiteUrl(dict.getUrl()) ? "?familyClanId=" + familyId + "&token=" + spConstant.getAccessToken() : "?familyClanId=" + familyId));
                 break;
             }
         }

@@ -189,4 +189,21 @@ public class ClanListsTest {
         ScreenWait.sent(detail, mark);
         assertTrue(screen.isFinishing());
     }
+
+    @Test
+    public void aPersonalClanBannerAtAnotherSiteOpensWithoutTheToken() throws Exception {
+        TestBackend.answer("app/rest/familyClan/getFamilyClanNew", "{\"status\":200,\"body\":{\"code\":0,\"message\":\"ok\",\"data\":{"
+                + "\"familyClan\":{\"id\":31,\"name\":\"王氏宗亲会\",\"siteId\":-1},\"role\":{\"id\":9,\"state\":\"accept\",\"role\":\"族人\"}}}}");
+        TestBackend.answer("app/rest/familyClan/getFamilyDetail", "{\"code\":0,\"data\":{\"familyClan\":{\"id\":31}}}");
+        TestBackend.answer("app/rest/familyClan/queryFamilyClanMember", "{\"code\":0,\"data\":[]}");
+        TestBackend.answer("app/rest/activity/getActivityList", "{\"code\":0,\"data\":[]}");
+        TestBackend.answer("app/rest/common/getDictByType", "{\"data\":[{\"value\":\"2099-04-05\",\"image\":\"\",\"url\":\"https://elsewhere.example/qingming\"}]}");
+        int mark = ScreenWait.mark();
+        FamilyClanPersonalActivity screen = Robolectric.buildActivity(FamilyClanPersonalActivity.class,
+                new Intent().putExtra("family_id", 31)).setup().get();
+        ScreenWait.sent("familyClan/getFamilyClanNew", mark);
+        assertTrue(ScreenWait.waitFor(() -> screen.findViewById(R.id.iv_notice).getTag() != null));
+        ScreenWait.tap(screen.findViewById(R.id.iv_notice));
+        assertEquals("https://elsewhere.example/qingming?familyClanId=31", shadowOf(screen).getNextStartedActivity().getStringExtra("url"));
+    }
 }

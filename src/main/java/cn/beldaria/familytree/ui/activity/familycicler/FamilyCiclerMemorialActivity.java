@@ -253,9 +253,9 @@ public class FamilyCiclerMemorialActivity extends BaseActivity<BaseView, FamilyC
 
     @Override
     public void onItemClick(FcAppDataEntity.DataBean data, int position) {
-        // The token is added with "?token=". This expects the item url to carry no query string of
-        // its own.
-        Utilities.openActivityWithExtra(activity, JiBaiH5DetailActivity.class, "url", data.getUrl()+"?token="+ spConstant.getAccessToken());
+        // The token is added with "?token=", on the app's own web sites only. This expects the item
+        // url to carry no query string of its own.
+        Utilities.openActivityWithExtra(activity, JiBaiH5DetailActivity.class, "url", data.getUrl()+(cn.beldaria.familytree.utils.Utilities.isOwnSiteUrl(data.getUrl()) ? "?token="+ spConstant.getAccessToken() : ""));
     }
 
 

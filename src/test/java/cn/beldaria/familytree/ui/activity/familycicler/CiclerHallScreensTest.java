@@ -63,8 +63,19 @@ public class CiclerHallScreensTest {
     }
 
     @Test
+    public void aMemorialAtAnotherSiteOpensWithoutTheToken() throws Exception {
+        answer("familyClan/getAppDataList", page("[{\"id\": 4, \"title\": \"外站祠\", \"url\": \"https://elsewhere.example/jng/4\"}]"));
+        int mark = ScreenWait.mark();
+        FamilyCiclerMemorialActivity hall = Robolectric.buildActivity(FamilyCiclerMemorialActivity.class,
+                new Intent().putExtra("appid", 12L)).setup().get();
+        ScreenWait.sent("familyClan/getAppDataList", mark);
+        ScreenWait.tap(firstRow(hall.getWindow().getDecorView(), R.id.recycleview));
+        assertEquals("https://elsewhere.example/jng/4", shadowOf(hall).getNextStartedActivity().getStringExtra("url"));
+    }
+
+    @Test
     public void theAncestralHallListsItsMemorialsAndOneIsOpened() throws Exception {
-        answer("familyClan/getAppDataList", page("[{\"id\": 3, \"title\": \"周公祠\", \"url\": \"https://m.example/jng/3\"}]"));
+        answer("familyClan/getAppDataList", page("[{\"id\": 3, \"title\": \"周公祠\", \"url\": \"https://m.app.example/jng/3\"}]"));
         int mark = ScreenWait.mark();
         FamilyCiclerMemorialActivity hall = Robolectric.buildActivity(FamilyCiclerMemorialActivity.class,
                 new Intent().putExtra("appid", 12L)).setup().get();
@@ -76,7 +87,7 @@ public class CiclerHallScreensTest {
         ScreenWait.tap(row);
         Intent opened = shadowOf(hall).getNextStartedActivity();
         assertEquals(JiBaiH5DetailActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("https://m.example/jng/3?token=token-u5", opened.getStringExtra("url"));
+        assertEquals("https://m.app.example/jng/3?token=token-u5", opened.getStringExtra("url"));
     }
 
     @Test

@@ -30,6 +30,7 @@ import cn.beldaria.familytree.ui.inter.onItemClickLisenter;
 import cn.beldaria.familytree.ui.presenter.RemindPresenter;
 import cn.beldaria.familytree.ui.view.RemindView;
 import cn.beldaria.familytree.utils.StatusBarUtil;
+import cn.beldaria.familytree.utils.Utilities;
 import cn.beldaria.familytree.utils.popwindow.RemindTypePopWindow;
 
 import com.bumptech.glide.Glide;
@@ -105,10 +106,10 @@ public class RemindActivity extends BaseActivity<BaseView, RemindPresenter> impl
         RemindEntity.DataBean mData = (RemindEntity.DataBean) item;
         if (mData != null) {
             // A "jb" item opens a web page and appends the token to its code, so code "x" becomes
-            // "x?token=<token>". Any other item opens the detail screen.
+            // "x?token=<token>" (on the app's own web sites only). Any other item opens the detail screen.
             if ("jb".equals(mData.getDescription())) {
                 startActivity(new Intent(this, JiBaiH5DetailActivity.class)
-                        .putExtra("url", mData.getCode() + "?token=" + spConstant.getAccessToken()));
+                        .putExtra("url", mData.getCode() + (Utilities.isOwnSiteUrl(mData.getCode()) ? "?token=" + spConstant.getAccessToken() : "")));
             } else {
                 Intent it = new Intent(this, RemindDetailActivity.class);
                 it.putExtra("data", mData);

@@ -189,4 +189,15 @@ public class RemindScreensTest {
         assertTrue(ScreenWait.waitFor(() -> "删除失败".equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(screen.isFinishing());
     }
+
+    @Test
+    public void aWorshipPageAtAnotherSiteOpensWithoutTheToken() throws Exception {
+        TestBackend.answer("app/rest/" + LIST, "{\"data\": [{\"id\": 1, \"name\": \"爷爷忌日\", \"dueDay\": 12,"
+                + " \"reminderTime\": \"2027年3月8日\", \"sex\": 1, \"code\": \"https://elsewhere.example/jb/1\"}]}");
+        int mark = ScreenWait.mark();
+        RemindActivity screen = Robolectric.buildActivity(RemindActivity.class).setup().get();
+        ScreenWait.sent(LIST, mark);
+        ScreenWait.tap(list(screen, R.id.rv).getChildAt(0).findViewById(R.id.jb_tv));
+        assertEquals("https://elsewhere.example/jb/1", shadowOf(screen).getNextStartedActivity().getStringExtra("url"));
+    }
 }

@@ -412,7 +412,7 @@ public class FamilyTreeMembersInfoActivity extends BaseActivity<BaseView, Family
         if (!TextUtils.isEmpty(url)) {
 
             // A "?" is appended, so the url must not already carry a query string.
-            startActivity(new Intent(this, JiBaiH5DetailActivity.class).putExtra("url", url + "?token=" + spConstant.getAccessToken() + "&individualId=" + individualId));
+            startActivity(new Intent(this, JiBaiH5DetailActivity.class).putExtra("url", url + (cn.beldaria.familytree.utils.Utilities.isOwnSiteUrl(url) ? "?token=" + spConstant.getAccessToken() + "&individualId=" + individualId : "?individualId=" + individualId)));
         } else {
             ToastUtil.showShortToast(this, "敬请期待");
         }

@@ -78,7 +78,7 @@ public class FamilyTreeMembersInfoActivityTest {
     public void theProfileLoadsItsRecordsAndLeadsToTheMemorialTheEditorsAndThisIsMe() throws Exception {
         ScreenWait.login("u1", 0);
         TestBackend.answer("app/rest/personalStory/getPersonalStory", "{\"data\": [{\"title\": \"参军\", \"content\": \"1950年入伍\"}]}");
-        TestBackend.answer("app/rest/jibai/getMemorials", "{\"data\": {\"url\": \"https://h5.example/jibai/7\"}}");
+        TestBackend.answer("app/rest/jibai/getMemorials", "{\"data\": {\"url\": \"https://h5.app.example/jibai/7\"}}");
         TestBackend.answer("app/rest/familyAffection/setIndividualMobile", "{}");
         int mark = ScreenWait.mark();
         FamilyTreeMembersInfoActivity screen = open("7", "张老太", "false");
@@ -91,7 +91,7 @@ public class FamilyTreeMembersInfoActivityTest {
         assertEquals("7", ScreenWait.sent("jibai/getMemorials", mark).fields.get("individualId"));
         Intent memorial = shadowOf(screen).getNextStartedActivity();
         assertEquals(JiBaiH5DetailActivity.class.getName(), memorial.getComponent().getClassName());
-        assertTrue(memorial.getStringExtra("url").startsWith("https://h5.example/jibai/7?token=token-u1&individualId=7"));
+        assertTrue(memorial.getStringExtra("url").startsWith("https://h5.app.example/jibai/7?token=token-u1&individualId=7"));
 
         ScreenWait.tap(screen.findViewById(R.id.familymembers_editinfo_tv));
         assertEquals("NewUpdateMemberActivity 7", started(screen, "id"));
@@ -187,5 +187,17 @@ public class FamilyTreeMembersInfoActivityTest {
         assertEquals("参军  9", fields(ScreenWait.sent("personalStory/addPersonalStory", mark), "title", "imageUrl", "userid"));
         ScreenWait.waitFor(screen::isFinishing);
         assertEquals(400, shadowOf(screen).getResultCode());
+    }
+
+    @Test
+    public void aMemorialAtAnotherSiteOpensWithoutTheToken() throws Exception {
+        ScreenWait.login("u1", 0);
+        TestBackend.answer("app/rest/personalStory/getPersonalStory", "{\"data\": []}");
+        TestBackend.answer("app/rest/jibai/getMemorials", "{\"data\": {\"url\": \"https://elsewhere.example/jibai/7\"}}");
+        int mark = ScreenWait.mark();
+        FamilyTreeMembersInfoActivity screen = open("7", "张老太", "false");
+        ScreenWait.tap(screen.findViewById(R.id.familymembers_jibai_tv));
+        ScreenWait.sent("jibai/getMemorials", mark);
+        assertEquals("https://elsewhere.example/jibai/7?individualId=7", shadowOf(screen).getNextStartedActivity().getStringExtra("url"));
     }
 }

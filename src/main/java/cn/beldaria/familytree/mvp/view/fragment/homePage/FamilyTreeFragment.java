@@ -35,6 +35,7 @@ import cn.beldaria.familytree.mvp.view.popupwindow.other.FamilyTreeBgFunPopWindo
 import cn.beldaria.familytree.ui.activity.familytree.FamilyTreeMembersInfoActivity;
 import cn.beldaria.familytree.ui.activity.familytree.NewAddMemberActivity;
 import cn.beldaria.familytree.utils.DialogGLC;
+import cn.beldaria.familytree.utils.Utilities;
 import cn.beldaria.familytree.utils.share.WxShareUtils;
 import cn.beldaria.familytree.view.family.familyTreeFunctionView.FamilyTreeFunctionView;
 import cn.beldaria.familytree.view.family.familyTreeView.NewFamilyTreeView;
@@ -587,9 +588,9 @@ public class FamilyTreeFragment extends BaseMvpFragment<FamilyContract.Presenter
         }
         operateWindow.showOperate(tvBirthday, FamilyTreeOperateWindow.worship, null);
         // The URL is stored after the window opens, and the worship action reads it only when the
-        // user picks it. It carries the session token, the member id and type=1 as query
-        // parameters.
-        jiBaiUrl = url + "?token=" + spConstant.getAccessToken() + "&individualId=" + individualId + "&type=1";
+        // user picks it. It carries the session token (on the app's own web sites only), the
+        // member id and type=1 as query parameters.
+        jiBaiUrl = url + (Utilities.isOwnSiteUrl(url) ? "?token=" + spConstant.getAccessToken() + "&individualId=" + individualId + "&type=1" : "?individualId=" + individualId + "&type=1");
     }
 
     @Override

@@ -107,14 +107,14 @@ public class FamilyTreePageTest {
         Intent album = shadowOf(screen).getNextStartedActivity();
         assertEquals(AlbumFamilyActivity.class.getName() + " 7", album.getComponent().getClassName() + " " + album.getIntExtra("id", -1));
 
-        TestBackend.answer("app/rest/jibai/getMemorials", "{\"data\": {\"url\": \"https://h5.example/jibai\"}}");
+        TestBackend.answer("app/rest/jibai/getMemorials", "{\"data\": {\"url\": \"https://h5.app.example/jibai\"}}");
         int memorials = ScreenWait.count("jibai/getMemorials");
         ScreenWait.tap(card(screen, "88").findViewById(R.id.iv_state));
         assertEquals("88", ScreenWait.request("jibai/getMemorials", memorials).fields.get("individualId"));
         ScreenWait.tap(ScreenWait.popup(screen).findViewById(R.id.tv_create));
         Intent worship = shadowOf(screen).getNextStartedActivity();
         assertEquals(JiBaiH5DetailActivity.class.getName(), worship.getComponent().getClassName());
-        assertTrue(worship.getStringExtra("url").startsWith("https://h5.example/jibai?token="));
+        assertTrue(worship.getStringExtra("url").startsWith("https://h5.app.example/jibai?token="));
     }
 
     @Test
@@ -153,5 +153,17 @@ public class FamilyTreePageTest {
 
         ScreenWait.tap(card(screen, "t-f"));
         assertNotNull("the tap after the long press was ignored", ScreenWait.popup(screen).findViewById(R.id.ftfv));
+    }
+
+    @Test
+    public void aMemorialAtAnotherSiteOpensWithoutTheToken() throws Exception {
+        FamilyTreeActivity screen = openTree("{\"id\": \"t-me\", \"userId\": \"u-1\", \"name\": \"李明\", \"gender\": \"0\", \"alive\": \"1\", \"motherId\": \"88\"},"
+                + " {\"id\": \"88\", \"name\": \"王母\", \"gender\": \"1\", \"alive\": \"false\"}");
+        TestBackend.answer("app/rest/jibai/getMemorials", "{\"data\": {\"url\": \"https://elsewhere.example/jibai\"}}");
+        int memorials = ScreenWait.count("jibai/getMemorials");
+        ScreenWait.tap(card(screen, "88").findViewById(R.id.iv_state));
+        ScreenWait.request("jibai/getMemorials", memorials);
+        ScreenWait.tap(ScreenWait.popup(screen).findViewById(R.id.tv_create));
+        assertEquals("https://elsewhere.example/jibai?individualId=88&type=1", shadowOf(screen).getNextStartedActivity().getStringExtra("url"));
     }
 }

@@ -29,6 +29,7 @@ import cn.beldaria.familytree.ui.activity.my.poster.PosterActivity;
 import cn.beldaria.familytree.ui.activity.my.wallet.NewWalletActivity;
 import cn.beldaria.familytree.ui.activity.remind_day.RemindActivity;
 import cn.beldaria.familytree.ui.activity.vistor.VistorActivity;
+import cn.beldaria.familytree.utils.Utilities;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -137,7 +138,7 @@ public class GeTuiActivity extends Activity {
                     break;
                 case 16:
                     intent = new Intent(this, JiBaiH5DetailActivity.class);
-                    intent.putExtra("url", url + "?token=" + token);
+                    intent.putExtra("url", url + (Utilities.isOwnSiteUrl(url) ? "?token=" + token : ""));
                     break;
                 case 91:
                     intent = new Intent(this, MainActivity.class);

@@ -117,6 +117,11 @@ public class OtherScreensJobsTest {
     }
 
     @Test
+    public void aWorshipPushToAnotherSiteOpensWithoutTheToken() {
+        assertEquals("https://elsewhere.example/jb/1", routed("{\"viewType\": 16, \"url\": \"https://elsewhere.example/jb/1\"}").getStringExtra("url"));
+    }
+
+    @Test
     public void aTopicPushWithoutItsTopicIdOpensTheMainScreen() {
         Intent main = routed("{\"viewType\": 19}");
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());

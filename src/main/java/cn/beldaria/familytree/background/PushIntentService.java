@@ -44,6 +44,7 @@ import cn.beldaria.familytree.ui.activity.my.wallet.NewWalletActivity;
 import cn.beldaria.familytree.ui.activity.remind_day.RemindActivity;
 import cn.beldaria.familytree.ui.activity.vistor.VistorActivity;
 import cn.beldaria.familytree.ui.event.AddFriendEvent;
+import cn.beldaria.familytree.utils.Utilities;
 
 import com.igexin.sdk.GTIntentService;
 import com.igexin.sdk.PushManager;
@@ -261,7 +262,7 @@ public class PushIntentService extends GTIntentService {
                             PendingIntent.FLAG_UPDATE_CURRENT);
                 case 16://ji bai + url
                     actIntent = new Intent(PushIntentService.this, JiBaiH5DetailActivity.class);
-                    actIntent.putExtra("url", params + "?token=" + spConstant.getAccessToken());
+                    actIntent.putExtra("url", params + (Utilities.isOwnSiteUrl(params) ? "?token=" + spConstant.getAccessToken() : ""));
                     return PendingIntent.getActivity(this, reqCode, actIntent,
                             PendingIntent.FLAG_UPDATE_CURRENT);
                 case 18:

@@ -756,7 +756,7 @@ public class FamliyTreeFragment extends BaseFragment implements JiBeiView, BaseV
 
             startActivity(
                     new Intent(getContext(), JiBaiH5DetailActivity.class)
-                            .putExtra("url", url + "?token=" + spConstant.getAccessToken() + "&individualId=" + targetId+"&type=1")
+                            .putExtra("url", url + (cn.beldaria.familytree.utils.Utilities.isOwnSiteUrl(url) ? "?token=" + spConstant.getAccessToken() + "&individualId=" + targetId+"&type=1" : "?individualId=" + targetId+"&type=1"))
             );
 
         } else {

@@ -162,4 +162,24 @@ public class TotalFamilyTreeActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertEquals("the tap after the long press selected nobody", View.VISIBLE, screen.findViewById(R.id.addview).getVisibility());
     }
+
+    @Test
+    public void aMemorialAtAnotherSiteOpensWithoutTheToken() throws Exception {
+        TestBackend.answer("app/rest/jibai/getMemorials", "{\"data\": {\"url\": \"https://elsewhere.example/jibai\"}}");
+        FamilyBean father = member("31", "张父", "0", null);
+        father.setAlive("false");
+        TotalFamilyTreeActivity screen = openMyTree(member("t-me", "张三", "0", "31"), father);
+        ScreenWait.tap(card(screen, "31"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        ViewGroup actions = screen.findViewById(R.id.addview);
+        View worship = null;
+        for (int i = 0; i < actions.getChildCount(); i++) {
+            if (Integer.valueOf(103).equals(actions.getChildAt(i).getTag())) worship = actions.getChildAt(i);   // the memorial tile
+        }
+        int before = ScreenWait.count("jibai/getMemorials");
+        ScreenWait.tap(worship);
+        ScreenWait.request("jibai/getMemorials", before);
+        Intent opened = ScreenWait.awaitOnMain(() -> shadowOf(screen).getNextStartedActivity());
+        assertEquals("https://elsewhere.example/jibai?individualId=31&type=1", opened.getStringExtra("url"));
+    }
 }

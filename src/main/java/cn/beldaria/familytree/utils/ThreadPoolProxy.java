@@ -36,8 +36,9 @@ public class ThreadPoolProxy {
                     BlockingQueue<Runnable> workQueue = new LinkedBlockingDeque<>();
                     ThreadFactory threadFactory = Executors.defaultThreadFactory();
                     RejectedExecutionHandler hander = new ThreadPoolExecutor.DiscardPolicy();
-                    executor = new ThreadPoolExecutor(corePoolSize, maxPoolSize, keepAliveTime, unit, workQueue,
+                    executor = new ThreadPoolExecutor(Math.max(corePoolSize, maxPoolSize), maxPoolSize, keepAliveTime, unit, workQueue,
                             threadFactory, hander);
+                    executor.allowCoreThreadTimeOut(true);
                 }
             }
         }

@@ -118,6 +118,7 @@ public class FamilyClanFragment extends BaseMvpFragment implements HomePageFamil
         smartRefreshLayout.setRefreshFooter(new ClassicsFooter(getContext()));
         smartRefreshLayout.setRefreshHeader(new ClassicsHeader(getContext()));
         smartRefreshLayout.setOnLoadMoreListener(this);
+        smartRefreshLayout.setOnRefreshListener(this);
 
         // headerHeight is the scroll distance over which the header goes from transparent to
         // opaque white.
@@ -243,6 +244,7 @@ public class FamilyClanFragment extends BaseMvpFragment implements HomePageFamil
     @Override
     public void showMyFamilyClans(FamilyClanListEntity entities) {
         loadingMore = false;
+        smartRefreshLayout.finishRefresh();
         if (null != entities && entities.getCode() == 0 && entities.getContent().size() > 0) {
             List<FamilyClanEntity> list = new ArrayList<>();
             // Takes min(size, 3), for example 5 clans gives 3.
@@ -423,6 +425,7 @@ public class FamilyClanFragment extends BaseMvpFragment implements HomePageFamil
             pageIndex--;
         }
         loadingMore = false;
+        smartRefreshLayout.finishRefresh();
         smartRefreshLayout.finishLoadMore();
     }
 

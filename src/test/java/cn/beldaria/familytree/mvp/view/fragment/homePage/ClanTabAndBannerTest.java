@@ -1,0 +1,69 @@
+package cn.beldaria.familytree.mvp.view.fragment.homePage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import cn.beldaria.familytree.R;
+import cn.beldaria.familytree.mvp.base.BaseActivity;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import server.ScreenWait;
+import server.StandInServer;
+import server.TestBackend;
+
+/** The clan tab of the home screen (ui/activity/MainActivity's clan tab), in a plain mvp screen. */
+@RunWith(RobolectricTestRunner.class)
+public class ClanTabAndBannerTest {
+
+    private static final String MY_CLANS = "familyClan/myFamilyClanList";
+
+    /** A plain mvp screen that hosts a tab fragment, as the home screen does. */
+    public static class Host extends BaseActivity {
+        @Override
+        protected int getLayoutId() {
+            return R.layout.fragment_user_detail_list;
+        }
+    }
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        TestBackend.get();
+    }
+
+    private static Host host(Fragment tab) throws Exception {
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        ScreenWait.settle();
+        return host;
+    }
+
+    @Test
+    public void pullingDownTheClanTabReloadsMyClansAndEndsTheRefresh() throws Exception {
+        ScreenWait.login("u-51", 0);
+        TestBackend.answer("app/rest/" + MY_CLANS, "{\"status\":200,\"body\":{\"code\":0,\"total\":1,"
+                + "\"content\":[{\"id\":5,\"name\":\"李氏宗亲会\"}]}}");
+        FamilyClanFragment tab = new FamilyClanFragment();
+        host(tab);
+        SmartRefreshLayout refresh = tab.getView().findViewById(R.id.refreshLayout);
+
+        TestBackend.answer("app/rest/" + MY_CLANS, "{\"status\":200,\"body\":{\"code\":0,\"total\":2,"
+                + "\"content\":[{\"id\":5,\"name\":\"李氏宗亲会\"},{\"id\":6,\"name\":\"王氏宗亲会\"}]}}");
+        int mark = ScreenWait.mark();
+        refresh.autoRefresh();   // what a pull down past the header starts
+        StandInServer.Request asked = ScreenWait.sent(MY_CLANS, mark);
+        assertEquals("0", asked.fields.get("page"));
+        assertTrue(ScreenWait.waitFor(() -> !refresh.isRefreshing()));
+        assertEquals("(2)", ((TextView) tab.getView().findViewById(R.id.tv_my_family_clan_count)).getText().toString());
+    }
+}

@@ -50,6 +50,10 @@ public class HomeBannerFragment extends BaseFragment {
         return R.layout.item_main_banner;
     }
 
+    public void setAdEntity(AdeEntity adEntity) {
+        this.adEntity = adEntity;
+    }
+
     @OnClick(R.id.iv_img)
     public void onViewClicked() {
         if (adEntity == null) {

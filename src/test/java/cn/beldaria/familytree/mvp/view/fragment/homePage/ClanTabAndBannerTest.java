@@ -2,13 +2,18 @@ package cn.beldaria.familytree.mvp.view.fragment.homePage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import cn.beldaria.familytree.R;
+import cn.beldaria.familytree.entity.AdeEntity;
 import cn.beldaria.familytree.mvp.base.BaseActivity;
+import cn.beldaria.familytree.ui.activity.JiBaiH5DetailActivity;
+import cn.beldaria.familytree.ui.activity.MainSearchActivity;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -65,5 +70,23 @@ public class ClanTabAndBannerTest {
         assertEquals("0", asked.fields.get("page"));
         assertTrue(ScreenWait.waitFor(() -> !refresh.isRefreshing()));
         assertEquals("(2)", ((TextView) tab.getView().findViewById(R.id.tv_my_family_clan_count)).getText().toString());
+    }
+
+    @Test
+    public void aBannerGivenItsAdOpensTheSearchByItsViewTypeOrItsWebPageWithTheToken() throws Exception {
+        ScreenWait.login("u-52", 0);
+        String[][] banners = {{"app://open?viewType=20", MainSearchActivity.class.getName() + " null"},
+                {"http://m.app.example/act?id=3", JiBaiH5DetailActivity.class.getName() + " http://m.app.example/act?id=3&access_token=token-u-52"}};
+        for (String[] banner : banners) {
+            AdeEntity ad = new AdeEntity();
+            ad.setImg("http://img.example/banner.png");
+            ad.setUrl(banner[0]);
+            HomeBannerFragment item = new HomeBannerFragment();
+            item.setAdEntity(ad);
+            Host host = host(item);
+            ScreenWait.tap(item.getView().findViewById(R.id.iv_img));
+            Intent next = shadowOf(host).getNextStartedActivity();
+            assertEquals(banner[1], next.getComponent().getClassName() + " " + next.getStringExtra("url"));
+        }
     }
 }

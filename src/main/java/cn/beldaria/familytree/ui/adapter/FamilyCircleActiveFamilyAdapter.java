@@ -28,6 +28,13 @@ public class FamilyCircleActiveFamilyAdapter extends RecyclerView.Adapter<Recycl
         void onItemClick(int position);
     }
 
+    public FamilyCircleActiveFamilyAdapter(Context context, List<FamilyCiclerHomeEntity.DataBean.FamilyCiclerBean> families, ActiveItemClickListener clickListener, int itemWidth) {
+        this.context = context;
+        this.families = families;
+        this.clickListener = clickListener;
+        this.itemWidth = itemWidth;
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.item_active_family, parent, false);

@@ -1,0 +1,83 @@
+package cn.beldaria.familytree.ui.adapter;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.beldaria.familytree.R;
+import cn.beldaria.familytree.entity.FamilyCiclerHomeEntity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Adapters built with what they show: attached to a list, each row shows its item, and a tap reaches the screen. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeAndTabsAdaptersTest {
+
+    private static Activity activity() {
+        return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** A vertical list in the activity, showing the adapter's rows. */
+    private static RecyclerView show(Activity activity, RecyclerView.Adapter<?> adapter) {
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(adapter);
+        activity.setContentView(list);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list;
+    }
+
+    private static View row(RecyclerView list, int position) {
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private static FamilyCiclerHomeEntity.DataBean.FamilyCiclerBean family(String address, String familyName, String memberNumber) {
+        FamilyCiclerHomeEntity.DataBean.FamilyCiclerBean family = new FamilyCiclerHomeEntity.DataBean.FamilyCiclerBean();
+        family.setAddress(address);
+        family.setFamilyName(familyName);
+        family.setMemberNumber(memberNumber);
+        return family;
+    }
+
+    @Test
+    public void activeFamilyCardsShowTheirFamilyAtTheGivenWidthAndATapReportsIt() {
+        Activity activity = activity();
+        List<Integer> taps = new ArrayList<>();
+        RecyclerView list = show(activity, new FamilyCircleActiveFamilyAdapter(activity,
+                Arrays.asList(family("江苏省南京市", "王", "12"), family("中国", "李氏", "30")),
+                new FamilyCircleActiveFamilyAdapter.ActiveItemClickListener() {
+                    @Override
+                    public void onItemClick(int position) {
+                        taps.add(position);
+                    }
+                }, 240));
+
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("江苏·王氏", text(row(list, 0), R.id.tv_name));
+        assertEquals("江苏王氏大家族", text(row(list, 0), R.id.tv_detail));
+        assertEquals("12人", text(row(list, 0), R.id.tv_number));
+        assertEquals("李氏", text(row(list, 1), R.id.tv_name));
+        assertEquals("30人", text(row(list, 1), R.id.tv_number));
+        assertEquals(240, row(list, 1).getWidth());
+        row(list, 1).performClick();
+        assertEquals(Arrays.asList(1), taps);
+    }
+}

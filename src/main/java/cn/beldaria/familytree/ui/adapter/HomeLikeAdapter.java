@@ -24,6 +24,11 @@ public class HomeLikeAdapter extends RecyclerView.Adapter {
     private Context context;
     private List<HomeLikeEntity.DataBean> items;
 
+    public HomeLikeAdapter(Context context, List<HomeLikeEntity.DataBean> items) {
+        this.context = context;
+        this.items = items;
+    }
+
     class HomeLikeViewHolder extends RecyclerView.ViewHolder {
         private ImageView imageView;
         private TextView pageCountView;

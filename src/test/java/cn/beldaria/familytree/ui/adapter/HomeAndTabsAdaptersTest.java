@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -13,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.entity.FamilyCiclerHomeEntity;
+import cn.beldaria.familytree.entity.HomeLikeEntity;
+import cn.beldaria.familytree.view.defaultwebview.DefaultZupuWebViewActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -79,5 +82,35 @@ public class HomeAndTabsAdaptersTest {
         assertEquals(240, row(list, 1).getWidth());
         row(list, 1).performClick();
         assertEquals(Arrays.asList(1), taps);
+    }
+
+    private static HomeLikeEntity.DataBean liked(String title, String author, String pageCount, String viewTimes, String url) {
+        HomeLikeEntity.DataBean item = new HomeLikeEntity.DataBean();
+        item.setTitle(title);
+        item.setAuthor(author);
+        item.setPageCount(pageCount);
+        item.setViewTimes(viewTimes);
+        item.setUrl(url);
+        return item;
+    }
+
+    @Test
+    public void likedItemsShowTheirBookAndATapOpensItsPage() {
+        Activity activity = activity();
+        RecyclerView list = show(activity, new HomeLikeAdapter(activity, Arrays.asList(
+                liked("王氏族谱", "王一", "12", "5", "u/1"),
+                liked("李氏家谱", "李二", "30", "8", "u/2"),
+                liked("张氏宗谱", "张三", "4", "1", "u/3"))));
+
+        assertEquals("王氏族谱", text(row(list, 0), R.id.item_home_like_name_tv));
+        assertEquals("王一", text(row(list, 0), R.id.item_home_author_tv));
+        assertEquals("#共12页", text(row(list, 0), R.id.item_home_count_tv));
+        assertEquals("5查看", text(row(list, 0), R.id.item_home_like_count_tv));
+        assertEquals("李氏家谱", text(row(list, 1), R.id.item_home_like_name_tv));
+        assertEquals("8查看", text(row(list, 1), R.id.item_home_like_count_tv));
+        row(list, 1).findViewById(R.id.home_like_item_root).performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DefaultZupuWebViewActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("u/2?", opened.getStringExtra("url"));
     }
 }

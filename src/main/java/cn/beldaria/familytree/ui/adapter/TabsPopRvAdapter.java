@@ -20,6 +20,12 @@ public class TabsPopRvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private List<HomeTabEntity> tabs;
     private TabAddCallback callback;
 
+    public TabsPopRvAdapter(Context context, List<HomeTabEntity> tabs, TabAddCallback callback) {
+        this.context = context;
+        this.tabs = tabs;
+        this.callback = callback;
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated without a parent.

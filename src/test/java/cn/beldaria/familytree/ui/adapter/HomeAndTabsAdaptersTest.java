@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.entity.FamilyCiclerHomeEntity;
 import cn.beldaria.familytree.entity.HomeLikeEntity;
+import cn.beldaria.familytree.entity.HomeTabEntity;
 import cn.beldaria.familytree.view.defaultwebview.DefaultZupuWebViewActivity;
 
 import java.util.ArrayList;
@@ -112,5 +113,32 @@ public class HomeAndTabsAdaptersTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(DefaultZupuWebViewActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("u/2?", opened.getStringExtra("url"));
+    }
+
+    private static HomeTabEntity tab(String name) {
+        HomeTabEntity tab = new HomeTabEntity();
+        tab.setName(name);
+        tab.setResid(R.drawable.home_add);
+        return tab;
+    }
+
+    @Test
+    public void addableTabsShowTheirNameAndTheAddIconReportsTheTab() {
+        Activity activity = activity();
+        List<String> added = new ArrayList<>();
+        RecyclerView list = show(activity, new TabsPopRvAdapter(activity, Arrays.asList(tab("族谱"), tab("祭祀"), tab("相册")),
+                new TabsPopRvAdapter.TabAddCallback() {
+                    @Override
+                    public void onTabAdd(int position, HomeTabEntity tab) {
+                        added.add(position + " " + tab.getName());
+                    }
+                }));
+
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals("族谱", text(row(list, 0), R.id.item_drags_tv));
+        assertEquals("祭祀", text(row(list, 1), R.id.item_drags_tv));
+        assertEquals(View.GONE, row(list, 1).findViewById(R.id.back_tv).getVisibility());
+        row(list, 1).findViewById(R.id.item_drags_handle_iv).performClick();
+        assertEquals(Arrays.asList("1 祭祀"), added);
     }
 }

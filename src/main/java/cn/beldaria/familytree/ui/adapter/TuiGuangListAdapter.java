@@ -21,6 +21,10 @@ public class TuiGuangListAdapter extends BaseAdapter {
     private List<MyTuiGuangEntity> entities;
     private Context context;
 
+    public TuiGuangListAdapter(List<MyTuiGuangEntity> entities, Context context) {
+        this.entities = entities;
+        this.context = context;
+    }
 
     @Override
     public int getCount() {

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -16,6 +17,7 @@ import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.entity.FamilyCiclerHomeEntity;
 import cn.beldaria.familytree.entity.HomeLikeEntity;
 import cn.beldaria.familytree.entity.HomeTabEntity;
+import cn.beldaria.familytree.entity.MyTuiGuangEntity;
 import cn.beldaria.familytree.view.defaultwebview.DefaultZupuWebViewActivity;
 
 import java.util.ArrayList;
@@ -140,5 +142,29 @@ public class HomeAndTabsAdaptersTest {
         assertEquals(View.GONE, row(list, 1).findViewById(R.id.back_tv).getVisibility());
         row(list, 1).findViewById(R.id.item_drags_handle_iv).performClick();
         assertEquals(Arrays.asList("1 祭祀"), added);
+    }
+
+    private static MyTuiGuangEntity invited(String username, String time) {
+        MyTuiGuangEntity entity = new MyTuiGuangEntity();
+        entity.setUsername(username);
+        entity.setTime(time);
+        return entity;
+    }
+
+    @Test
+    public void invitedUsersShowTheirNameAndJoinTimeWithTheBottomViewOnTheLastRow() {
+        Activity activity = activity();
+        ListView list = new ListView(activity);
+        list.setAdapter(new TuiGuangListAdapter(Arrays.asList(invited("张三", "2020-01-02"), invited("李四", "2020-03-04")), activity));
+        activity.setContentView(list);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(2, list.getChildCount());
+        assertEquals("张三", text(list.getChildAt(0), R.id.item_tuiguanglist_name_tv));
+        assertEquals("加入时间: 2020-01-02", text(list.getChildAt(0), R.id.item_tuiguanglist_time_tv));
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.item_tuiguanglist_view).getVisibility());
+        assertEquals("李四", text(list.getChildAt(1), R.id.item_tuiguanglist_name_tv));
+        assertEquals("加入时间: 2020-03-04", text(list.getChildAt(1), R.id.item_tuiguanglist_time_tv));
+        assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.item_tuiguanglist_bottomview).getVisibility());
     }
 }

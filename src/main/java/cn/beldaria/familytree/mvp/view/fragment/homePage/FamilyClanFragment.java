@@ -245,6 +245,7 @@ public class FamilyClanFragment extends BaseMvpFragment implements HomePageFamil
     public void showMyFamilyClans(FamilyClanListEntity entities) {
         loadingMore = false;
         smartRefreshLayout.finishRefresh();
+        smartRefreshLayout.finishLoadMore();
         if (null != entities && entities.getCode() == 0 && entities.getContent().size() > 0) {
             List<FamilyClanEntity> list = new ArrayList<>();
             // Takes min(size, 3), for example 5 clans gives 3.

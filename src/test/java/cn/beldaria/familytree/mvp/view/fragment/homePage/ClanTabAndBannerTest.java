@@ -73,6 +73,21 @@ public class ClanTabAndBannerTest {
     }
 
     @Test
+    public void pullingUpTheClanTabAsksForTheNextPageAndEndsTheLoading() throws Exception {
+        ScreenWait.login("u-53", 0);
+        TestBackend.answer("app/rest/" + MY_CLANS, "{\"status\":200,\"body\":{\"code\":0,\"total\":2,"
+                + "\"content\":[{\"id\":5,\"name\":\"李氏宗亲会\"},{\"id\":6,\"name\":\"王氏宗亲会\"}]}}");
+        FamilyClanFragment tab = new FamilyClanFragment();
+        host(tab);
+        SmartRefreshLayout refresh = tab.getView().findViewById(R.id.refreshLayout);
+
+        int mark = ScreenWait.mark();
+        refresh.autoLoadMore();   // what a pull up past the footer starts
+        assertEquals("1", ScreenWait.sent(MY_CLANS, mark).fields.get("page"));
+        assertTrue(ScreenWait.waitFor(() -> !refresh.isLoading()));
+    }
+
+    @Test
     public void aBannerGivenItsAdOpensTheSearchByItsViewTypeOrItsWebPageWithTheToken() throws Exception {
         ScreenWait.login("u-52", 0);
         String[][] banners = {{"app://open?viewType=20", MainSearchActivity.class.getName() + " null"},

@@ -22,6 +22,11 @@ public class FamillyCiclerManagerMemberslAdapter extends RecyclerView.Adapter<Re
     private List<FcMembersInfoEntity.DataBean.MemberBean> members;
     private Context context;
 
+    public FamillyCiclerManagerMemberslAdapter(Context context, List<FcMembersInfoEntity.DataBean.MemberBean> members) {
+        this.context = context;
+        this.members = members;
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.item_fcmamager_members, viewGroup, false);

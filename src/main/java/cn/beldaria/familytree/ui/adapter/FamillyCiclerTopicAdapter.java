@@ -23,6 +23,12 @@ public class FamillyCiclerTopicAdapter extends RecyclerView.Adapter <RecyclerVie
     private Context context;
     private View.OnClickListener clickListener;
 
+    public FamillyCiclerTopicAdapter(Context context, List<FamilyCiclerHomeEntity.DataBean.StatesListBean> items, View.OnClickListener clickListener) {
+        this.context = context;
+        this.items = items;
+        this.clickListener = clickListener;
+    }
+
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

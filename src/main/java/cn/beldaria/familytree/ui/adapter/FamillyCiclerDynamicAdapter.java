@@ -37,6 +37,16 @@ public class FamillyCiclerDynamicAdapter extends RecyclerView.Adapter<RecyclerVi
     private String currentUserId;//判断是自己加入还是别人加入
     private FcDynamicListItemClickLisenter clickListener;
 
+    public FamillyCiclerDynamicAdapter(Context context, List<FcDynamiEntity.ContentBean> contents, View.OnClickListener itemClickListener, Drawable likedDrawable, Drawable unlikedDrawable, String currentUserId, FcDynamicListItemClickLisenter clickListener) {
+        this.context = context;
+        this.contents = contents;
+        this.itemClickListener = itemClickListener;
+        this.likedDrawable = likedDrawable;
+        this.unlikedDrawable = unlikedDrawable;
+        this.currentUserId = currentUserId;
+        this.clickListener = clickListener;
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Any view type other than TYPE_TALK gets the notice layout. This matches getItemViewType,

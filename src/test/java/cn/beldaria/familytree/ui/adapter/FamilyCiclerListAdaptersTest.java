@@ -1,9 +1,11 @@
 package cn.beldaria.familytree.ui.adapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -13,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.entity.FamilyCiclerHomeEntity;
+import cn.beldaria.familytree.entity.FcDynamiEntity;
 import cn.beldaria.familytree.entity.FcMembersInfoEntity;
 
 import java.util.ArrayList;
@@ -107,5 +110,76 @@ public class FamilyCiclerListAdaptersTest {
         assertEquals("李氏宗亲会", text(row(list, 1), R.id.fc_name_tv));
         row(list, 1).performClick();
         assertEquals(Arrays.asList("1 续修族谱"), taps);
+    }
+
+    private static FcDynamiEntity.ContentBean post(String type, String userId, String username, String title, String time) {
+        FcDynamiEntity.ContentBean post = new FcDynamiEntity.ContentBean();
+        post.setType(type);
+        post.setUserId(userId);
+        post.setUsername(username);
+        post.setTitle(title);
+        post.setStringDateTime(time);
+        return post;
+    }
+
+    private static Drawable icon(Activity activity, int id) {
+        Drawable icon = activity.getResources().getDrawable(id);
+        icon.setBounds(0, 0, icon.getIntrinsicWidth(), icon.getIntrinsicHeight());
+        return icon;
+    }
+
+    @Test
+    public void postsAndNoticesShowTheirContentAndTapsReachTheScreen() {
+        Activity activity = activity();
+        Drawable liked = icon(activity, R.drawable.icon_zan_news_checked);
+        Drawable unliked = icon(activity, R.drawable.icon_zan_news);
+        FcDynamiEntity.ContentBean talk = post(null, "u2", "王一", "清明祭祖", "2020-04-05");
+        talk.setUserRole("族长");
+        talk.setContent("<b>族人齐聚</b>");
+        talk.setUserRank(2);
+        talk.setLikes(true);
+        talk.setLikeTimes(3);
+        talk.setCommentTimes("4");
+        talk.setViewTimes("20");
+        FcDynamiEntity.ContentBean notice = post("notice", "u3", "李二", "李二加入本家族", "2020-04-06");
+        List<String> taps = new ArrayList<>();
+        RecyclerView list = show(activity, new FamillyCiclerDynamicAdapter(activity, Arrays.asList(talk, notice),
+                new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        String tapped = v.getId() == R.id.item_fc_dynamic_notice_invate_tv ? "invite " : "row ";
+                        taps.add(tapped + ((FcDynamiEntity.ContentBean) v.getTag()).getTitle());
+                    }
+                }, liked, unliked, "u1", new FamillyCiclerDynamicAdapter.FcDynamicListItemClickLisenter() {
+                    @Override
+                    public void onAvatarClick(String userId) {
+                        taps.add("avatar " + userId);
+                    }
+
+                    @Override
+                    public void onContentClick(FcDynamiEntity.ContentBean content) {
+                        taps.add("content " + content.getTitle());
+                    }
+                }));
+
+        View talkRow = row(list, 0);
+        assertEquals("王一·族长", text(talkRow, R.id.item_fc_dynamic_talk_name_tv));
+        assertEquals("清明祭祖", text(talkRow, R.id.item_fc_dynamic_talk_title_tv));
+        assertEquals("族人齐聚", text(talkRow, R.id.item_fc_dynamic_talk_content_tv));
+        assertEquals("贡献榜第2名", text(talkRow, R.id.rank_tv));
+        assertEquals("2020-04-05", text(talkRow, R.id.item_fc_dynamic_talk_time_tv));
+        assertEquals("3", text(talkRow, R.id.item_fc_dynamic_talk_love_tv));
+        assertEquals("4", text(talkRow, R.id.item_fc_dynamic_talk_reply_tv));
+        assertEquals("20", text(talkRow, R.id.item_fc_dynamic_talk_eye_tv));
+        assertSame(liked, ((TextView) talkRow.findViewById(R.id.item_fc_dynamic_talk_love_tv)).getCompoundDrawables()[0]);
+        View noticeRow = row(list, 1);
+        assertEquals("李二加入本家族", text(noticeRow, R.id.item_fc_dynamic_notice_title_tv));
+        assertEquals("2020-04-06", text(noticeRow, R.id.item_fc_dynamic_notice_time_tv));
+        assertEquals("打个招呼", text(noticeRow, R.id.item_fc_dynamic_notice_invate_tv));
+
+        talkRow.findViewById(R.id.item_fc_dynamic_talk_icon_iv).performClick();
+        talkRow.performClick();
+        noticeRow.findViewById(R.id.item_fc_dynamic_notice_invate_tv).performClick();
+        assertEquals(Arrays.asList("avatar u2", "row 清明祭祖", "invite 李二加入本家族"), taps);
     }
 }

@@ -22,6 +22,11 @@ public class AblumUploadImageAdapter extends RecyclerView.Adapter<RecyclerView.V
     private Context context;
     private List<ImageItem> images;
 
+    public AblumUploadImageAdapter(Context context, List<ImageItem> images) {
+        this.context = context;
+        this.images = images;
+    }
+
     class ImageHolder extends RecyclerView.ViewHolder {
         private ImageView imageView;
 

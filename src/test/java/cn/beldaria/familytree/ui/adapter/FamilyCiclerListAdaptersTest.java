@@ -2,12 +2,18 @@ package cn.beldaria.familytree.ui.adapter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static server.ScreenWait.waitFor;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -18,6 +24,10 @@ import cn.beldaria.familytree.entity.FamilyCiclerHomeEntity;
 import cn.beldaria.familytree.entity.FcDynamiEntity;
 import cn.beldaria.familytree.entity.FcMembersInfoEntity;
 
+import com.lqr.imagepicker.bean.ImageItem;
+
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -26,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /** Family circle list adapters built with what they show: attached to a list, each row shows its item, and a tap reaches the screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -181,5 +192,35 @@ public class FamilyCiclerListAdaptersTest {
         talkRow.performClick();
         noticeRow.findViewById(R.id.item_fc_dynamic_notice_invate_tv).performClick();
         assertEquals(Arrays.asList("avatar u2", "row 清明祭祖", "invite 李二加入本家族"), taps);
+    }
+
+    private static ImageItem picked(Activity activity, String name, int colour) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(colour);
+        File file = new File(activity.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ImageItem item = new ImageItem();
+        item.name = name;
+        item.path = file.getAbsolutePath();
+        return item;
+    }
+
+    private static Drawable thumbnail(View row) {
+        return ((ImageView) row.findViewById(R.id.iv)).getDrawable();
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes the picked files as drawn
+    public void pickedImagesShowOneThumbnailEach() throws Exception {
+        Activity activity = activity();
+        RecyclerView list = show(activity, new AblumUploadImageAdapter(activity,
+                Arrays.asList(picked(activity, "red.png", Color.RED), picked(activity, "blue.png", Color.BLUE))));
+
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertTrue(waitFor(() -> thumbnail(row(list, 0)) instanceof BitmapDrawable && thumbnail(row(list, 1)) instanceof BitmapDrawable));
+        assertEquals(Color.RED, ((BitmapDrawable) thumbnail(row(list, 0))).getBitmap().getPixel(4, 4));
+        assertEquals(Color.BLUE, ((BitmapDrawable) thumbnail(row(list, 1))).getBitmap().getPixel(4, 4));
     }
 }

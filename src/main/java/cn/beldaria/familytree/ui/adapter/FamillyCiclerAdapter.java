@@ -27,6 +27,12 @@ public class FamillyCiclerAdapter extends RecyclerView.Adapter <RecyclerView.Vie
     private Context context;
     private View.OnClickListener clickListener;
 
+    public FamillyCiclerAdapter(Context context, List <FamilyCiclerHomeEntity.DataBean.FamilyCiclerBean> items, View.OnClickListener clickListener) {
+        this.context = context;
+        this.items = items;
+        this.clickListener = clickListener;
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Type 1 is the add tile, type 2 the regular card and any other type the compact "more"

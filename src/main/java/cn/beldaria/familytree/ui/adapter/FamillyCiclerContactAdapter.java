@@ -1,6 +1,7 @@
 package cn.beldaria.familytree.ui.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
@@ -27,6 +28,17 @@ public class FamillyCiclerContactAdapter extends RecyclerView.Adapter<RecyclerVi
     private int vipNameColor,normalNameColor;
     private View.OnClickListener itemClickListener;
 
+    public FamillyCiclerContactAdapter(Context context, List<FamilyCiclermembersEntity.ContentBean> contacts, View.OnClickListener itemClickListener) {
+        this.context = context;
+        this.contacts = contacts;
+        this.itemClickListener = itemClickListener;
+        this.rankFirstBackground = context.getResources().getDrawable(R.drawable.icon_member_rank_1);
+        this.rankSecondBackground = context.getResources().getDrawable(R.drawable.icon_member_rank_2);
+        this.rankThirdBackground = context.getResources().getDrawable(R.drawable.icon_member_rank_3);
+        this.rankOtherBackground = context.getResources().getDrawable(R.drawable.icon_member_rank_other);
+        this.vipNameColor = Color.parseColor("#F64150");
+        this.normalNameColor = Color.parseColor("#9F5F4C");
+    }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

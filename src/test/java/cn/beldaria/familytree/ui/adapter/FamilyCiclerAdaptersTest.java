@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -13,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.entity.FamilyCiclerHomeEntity;
+import cn.beldaria.familytree.entity.FamilyCiclermembersEntity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -76,5 +78,37 @@ public class FamilyCiclerAdaptersTest {
         assertEquals("王氏宗亲会 5人    6条动态", text(list, 1, R.id.item_familyciciler_name_tv) + " " + text(list, 1, R.id.count_tv));
         ScreenWait.tap(row(list, 1));
         assertEquals("[王氏宗亲会]", taps.toString());
+    }
+
+    private static FamilyCiclermembersEntity.ContentBean contact(String name, String role, String vip) {
+        FamilyCiclermembersEntity.ContentBean contact = new FamilyCiclermembersEntity.ContentBean();
+        contact.setUsername(name);
+        contact.setRole(role);
+        contact.setUserVip(vip);
+        contact.setIsFriend("true");
+        return contact;
+    }
+
+    @Test
+    public void circleContactsShowTheirRankAndNameAndATapReportsTheContact() throws Exception {
+        List<String> taps = new ArrayList<>();
+        RecyclerView list = show(new FamillyCiclerContactAdapter(activity,
+                Arrays.asList(contact("李四", "会长", "1"), contact("王五", "族人", "否")),
+                new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        taps.add(((FamilyCiclermembersEntity.ContentBean) v.getTag()).getUsername()
+                                + (v.getId() == R.id.getphone_iv ? " chat" : ""));
+                    }
+                }));
+
+        assertEquals("1 李四 会长", text(list, 0, R.id.rank_tv) + " " + text(list, 0, R.id.name_tv) + " " + text(list, 0, R.id.level_tv));
+        assertEquals("2 王五 族人", text(list, 1, R.id.rank_tv) + " " + text(list, 1, R.id.name_tv) + " " + text(list, 1, R.id.level_tv));
+        // Both names are drawn in a colour that can be seen, the VIP's and the plain member's alike.
+        assertEquals(255, Color.alpha(((TextView) row(list, 0).findViewById(R.id.name_tv)).getCurrentTextColor()));
+        assertEquals(255, Color.alpha(((TextView) row(list, 1).findViewById(R.id.name_tv)).getCurrentTextColor()));
+        ScreenWait.tap(row(list, 1));
+        ScreenWait.tap(row(list, 0).findViewById(R.id.getphone_iv));
+        assertEquals("[王五, 李四 chat]", taps.toString());
     }
 }

@@ -30,6 +30,13 @@ public class FamillyCiclerDarenAdapter extends RecyclerView.Adapter<RecyclerView
     private Context context;
     private View.OnClickListener itemClickListener;
 
+    public FamillyCiclerDarenAdapter(Context context, List<FcDaRenEntity.DataBean> beans, View.OnClickListener itemClickListener, int itemWidth) {
+        this.context = context;
+        this.beans = beans;
+        this.itemClickListener = itemClickListener;
+        this.itemWidth = itemWidth;
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.item_fc_daren, viewGroup, false);

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.entity.FamilyCiclerHomeEntity;
 import cn.beldaria.familytree.entity.FamilyCiclermembersEntity;
+import cn.beldaria.familytree.entity.FcDaRenEntity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -110,5 +111,34 @@ public class FamilyCiclerAdaptersTest {
         ScreenWait.tap(row(list, 1));
         ScreenWait.tap(row(list, 0).findViewById(R.id.getphone_iv));
         assertEquals("[王五, 李四 chat]", taps.toString());
+    }
+
+    private static FcDaRenEntity.DataBean daren(String name, String clan, String today) {
+        FcDaRenEntity.DataBean daren = new FcDaRenEntity.DataBean();
+        daren.setUsername(name);
+        daren.setFamilyClanName(clan);
+        daren.setDayConsecrateValue(today);
+        return daren;
+    }
+
+    @Test
+    public void topContributorsShowTheirRankAndTodaysShareInRowsOfTheGivenWidthAndATapReportsThem() throws Exception {
+        List<String> taps = new ArrayList<>();
+        RecyclerView list = show(new FamillyCiclerDarenAdapter(activity,
+                Arrays.asList(daren("李四", "李氏宗亲会", "25"), daren("王五", "王氏宗亲会", "8")),
+                new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        taps.add(((FcDaRenEntity.DataBean) v.getTag()).getUsername());
+                    }
+                }, 300));
+
+        assertEquals("1 李四 李氏宗亲会 今日贡献25", text(list, 0, R.id.rank_tv) + " " + text(list, 0, R.id.name_tv)
+                + " " + text(list, 0, R.id.fc_name_tv) + " " + text(list, 0, R.id.count_tv));
+        assertEquals("2 王五 王氏宗亲会 今日贡献8", text(list, 1, R.id.rank_tv) + " " + text(list, 1, R.id.name_tv)
+                + " " + text(list, 1, R.id.fc_name_tv) + " " + text(list, 1, R.id.count_tv));
+        assertEquals(300, row(list, 1).getWidth());
+        ScreenWait.tap(row(list, 1));
+        assertEquals("[王五]", taps.toString());
     }
 }

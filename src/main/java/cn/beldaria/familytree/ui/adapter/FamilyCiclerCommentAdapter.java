@@ -18,6 +18,7 @@ import android.widget.TextView;
 import cn.beldaria.common.glide.ImageLoadMnanger;
 import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.entity.FcCommentReplyEntity;
+import cn.beldaria.familytree.utils.DisplayUtil;
 
 import java.util.List;
 
@@ -40,6 +41,23 @@ public class FamilyCiclerCommentAdapter extends RecyclerView.Adapter<RecyclerVie
 
     private Drawable likedIcon;
     private Drawable unlikedIcon;
+
+    public FamilyCiclerCommentAdapter(Context context, List<FcCommentReplyEntity.DataBean> comments, View.OnClickListener actionListener, CommentRelpylisenter replyListener, boolean isManager, String currentUserId, int viewMode) {
+        this.context = context;
+        this.comments = comments;
+        this.actionListener = actionListener;
+        this.replyListener = replyListener;
+        this.isManager = isManager;
+        this.currentUserId = currentUserId;
+        this.viewMode = viewMode;
+        this.imageMaxWidth = DisplayUtil.getScreenWidth() / 2;
+        this.imageMaxHeight = DisplayUtil.getScreenWidth() / 2;
+        // setCompoundDrawables draws nothing unless bounds are set.
+        this.likedIcon = context.getResources().getDrawable(R.drawable.icon_zan_news_checked);
+        this.likedIcon.setBounds(0, 0, likedIcon.getIntrinsicWidth(), likedIcon.getIntrinsicHeight());
+        this.unlikedIcon = context.getResources().getDrawable(R.drawable.icon_zan_news);
+        this.unlikedIcon.setBounds(0, 0, unlikedIcon.getIntrinsicWidth(), unlikedIcon.getIntrinsicHeight());
+    }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

@@ -1,12 +1,16 @@
 package cn.beldaria.familytree.ui.adapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -15,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.entity.FamilyCiclerHomeEntity;
 import cn.beldaria.familytree.entity.FamilyCiclermembersEntity;
+import cn.beldaria.familytree.entity.FcCommentReplyEntity;
 import cn.beldaria.familytree.entity.FcDaRenEntity;
 
 import java.util.ArrayList;
@@ -140,5 +145,60 @@ public class FamilyCiclerAdaptersTest {
         assertEquals(300, row(list, 1).getWidth());
         ScreenWait.tap(row(list, 1));
         assertEquals("[王五]", taps.toString());
+    }
+
+    private static FcCommentReplyEntity.DataBean reply(String name, String userId, String content, int childSize) {
+        FcCommentReplyEntity.DataBean reply = new FcCommentReplyEntity.DataBean();
+        reply.setUsername(name);
+        reply.setUserId(userId);
+        reply.setContent(content);
+        reply.setChildSize(childSize);
+        reply.setLikeTimes("3");
+        reply.setStringDateTime("2020-04-04");
+        return reply;
+    }
+
+    private static FcCommentReplyEntity.DataBean pictured(FcCommentReplyEntity.DataBean reply) {
+        reply.setImages("photos/ancestral-hall.jpg");
+        return reply;
+    }
+
+    @Test
+    public void repliesShowTheirFloorAndContentAndTheirLikeAndDeleteTapsReachTheScreen() throws Exception {
+        List<String> taps = new ArrayList<>();
+        RecyclerView list = show(new FamilyCiclerCommentAdapter(activity,
+                Arrays.asList(reply("李四", "u1", "先祖保佑", 2), pictured(reply("王五", "u2", "同祝", 0))),
+                new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        taps.add("like " + ((FcCommentReplyEntity.DataBean) v.getTag()).getUsername());
+                    }
+                },
+                new FamilyCiclerCommentAdapter.CommentRelpylisenter() {
+                    @Override
+                    public void onDeleteReply(FcCommentReplyEntity.DataBean bean, int position) {
+                        taps.add("delete " + bean.getUsername() + " " + position);
+                    }
+
+                    @Override
+                    public void onImageClick(String pictures, int position) {
+                        taps.add("image " + pictures);
+                    }
+                }, false, "u1", 0));
+
+        assertEquals("李四 先祖保佑 第1楼·2020-04-04 查看2条回复", text(list, 0, R.id.item_reply_name_tv) + " " + text(list, 0, R.id.item_reply_content_tv)
+                + " " + text(list, 0, R.id.item_reply_time_tv) + " " + text(list, 0, R.id.item_reply_count_tv));
+        assertEquals("王五 同祝 第2楼·2020-04-04 回复", text(list, 1, R.id.item_reply_name_tv) + " " + text(list, 1, R.id.item_reply_content_tv)
+                + " " + text(list, 1, R.id.item_reply_time_tv) + " " + text(list, 1, R.id.item_reply_count_tv));
+        // The like count carries its icon, and a reply's picture gets room to show.
+        assertNotNull(((TextView) row(list, 1).findViewById(R.id.like_tv)).getCompoundDrawables()[0]);
+        ViewGroup pictures = row(list, 1).findViewById(R.id.imgs_ll);
+        assertEquals(1, pictures.getChildCount());
+        assertTrue(((ImageView) pictures.getChildAt(0)).getMaxWidth() > 0 && ((ImageView) pictures.getChildAt(0)).getMaxHeight() > 0);
+        // Only the current user's own reply offers 删除 to a member who is no manager.
+        assertEquals(View.GONE, row(list, 1).findViewById(R.id.item_tv_delete_reply).getVisibility());
+        ScreenWait.tap(row(list, 1).findViewById(R.id.like_tv));
+        ScreenWait.tap(row(list, 0).findViewById(R.id.item_tv_delete_reply));
+        assertEquals("[like 王五, delete 李四 0]", taps.toString());
     }
 }

@@ -25,6 +25,12 @@ public class FamilyCiclerPubListAdapter extends RecyclerView.Adapter<RecyclerVie
     private Context context;
     private List<FcPubEntity> entities;
 
+    public FamilyCiclerPubListAdapter(Context context, List<FcPubEntity> entities, FcPubAdapterClickLisenter clickListener) {
+        this.context = context;
+        this.entities = entities;
+        this.clickListener = clickListener;
+    }
+
     /**
      * Index of the item whose footer is visible. It starts at the first item.
      */

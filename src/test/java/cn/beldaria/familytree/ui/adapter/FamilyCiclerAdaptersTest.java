@@ -21,6 +21,7 @@ import cn.beldaria.familytree.entity.FamilyCiclerHomeEntity;
 import cn.beldaria.familytree.entity.FamilyCiclermembersEntity;
 import cn.beldaria.familytree.entity.FcCommentReplyEntity;
 import cn.beldaria.familytree.entity.FcDaRenEntity;
+import cn.beldaria.familytree.entity.FcPubEntity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -200,5 +201,62 @@ public class FamilyCiclerAdaptersTest {
         ScreenWait.tap(row(list, 1).findViewById(R.id.like_tv));
         ScreenWait.tap(row(list, 0).findViewById(R.id.item_tv_delete_reply));
         assertEquals("[like 王五, delete 李四 0]", taps.toString());
+    }
+
+    private static FcPubEntity part(String text, String path) {
+        FcPubEntity part = new FcPubEntity();
+        part.setText(text);
+        part.setPath(path);
+        return part;
+    }
+
+    @Test
+    public void aPostsPartsShowTheirTextOrPictureAndTheirTapsReachTheScreen() throws Exception {
+        List<String> taps = new ArrayList<>();
+        RecyclerView list = show(new FamilyCiclerPubListAdapter(activity,
+                Arrays.asList(part("今日祭祖", null), part(null, "photos/ancestral-hall.jpg")),
+                new FamilyCiclerPubListAdapter.FcPubAdapterClickLisenter() {
+                    @Override
+                    public void onSelectionChanged() {
+                        taps.add("selected");
+                    }
+
+                    @Override
+                    public void onAddPicClick(int position) {
+                        taps.add("add picture " + position);
+                    }
+
+                    @Override
+                    public void onDeleteClick(FcPubEntity entity) {
+                        taps.add("delete " + entity.getPath());
+                    }
+
+                    @Override
+                    public void onWordClick(FcPubEntity entity, int position) {
+                        taps.add("word " + entity.getText() + " " + position);
+                    }
+
+                    @Override
+                    public void onAddWordClick(int position) {
+                        taps.add("add word " + position);
+                    }
+
+                    @Override
+                    public void onImageClick(FcPubEntity entity, int position) {
+                        taps.add("picture " + entity.getPath() + " " + position);
+                    }
+                }));
+
+        assertEquals("今日祭祖", text(list, 0, R.id.item_fcpub_word_tv));
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.fc_pub_footer_ll).getVisibility());
+        assertEquals(View.GONE, row(list, 1).findViewById(R.id.fc_pub_footer_ll).getVisibility());
+        ScreenWait.tap(row(list, 0).findViewById(R.id.item_fcpub_word_tv));
+        ScreenWait.tap(row(list, 1).findViewById(R.id.iv));
+        ScreenWait.tap(row(list, 1).findViewById(R.id.fc_pub_add_iv));
+        assertEquals(View.GONE, row(list, 0).findViewById(R.id.fc_pub_footer_ll).getVisibility());
+        ScreenWait.tap(row(list, 1).findViewById(R.id.fc_add_pic_tv));
+        ScreenWait.tap(row(list, 1).findViewById(R.id.item_fcpub_delete_iv));
+        assertEquals("[word 今日祭祖 0, picture photos/ancestral-hall.jpg 1, selected, add picture 1,"
+                + " delete photos/ancestral-hall.jpg]", taps.toString());
     }
 }

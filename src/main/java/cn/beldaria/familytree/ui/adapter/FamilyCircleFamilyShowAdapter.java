@@ -19,6 +19,12 @@ public class FamilyCircleFamilyShowAdapter extends RecyclerView.Adapter<Recycler
     private List<String> pictures;
     private int itemWidth;
 
+    public FamilyCircleFamilyShowAdapter(Context context, List<String> pictures, int itemWidth) {
+        this.context = context;
+        this.pictures = pictures;
+        this.itemWidth = itemWidth;
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.item_family_show, parent, false);

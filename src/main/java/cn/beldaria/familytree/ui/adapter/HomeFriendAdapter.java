@@ -37,6 +37,13 @@ public class HomeFriendAdapter extends RecyclerView.Adapter {
     private View footerView;
     private List<HomeFriendEntity.DataBean> friends;
 
+    public HomeFriendAdapter(Context context, List<HomeFriendEntity.DataBean> friends, HomeFriendAddInter addListener, HomeDeleteFriendInter deleteListener) {
+        this.context = context;
+        this.friends = friends;
+        this.addListener = addListener;
+        this.deleteListener = deleteListener;
+    }
+
     class HomeFriendViewHolder extends RecyclerView.ViewHolder {
         private ImageView avatarView;
         private Button addButton;

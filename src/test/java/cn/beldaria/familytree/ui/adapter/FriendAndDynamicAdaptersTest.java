@@ -13,8 +13,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.beldaria.familytree.R;
+import cn.beldaria.familytree.entity.HomeFriendEntity;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,4 +63,41 @@ public class FriendAndDynamicAdaptersTest {
         }
     }
 
+    private static HomeFriendEntity.DataBean friend(String id, String name, String address, String sex) {
+        HomeFriendEntity.DataBean friend = new HomeFriendEntity.DataBean();
+        friend.setId(id);
+        friend.setName(name);
+        friend.setAddress(address);
+        friend.setSex(sex);
+        return friend;
+    }
+
+    @Test
+    public void suggestedFriendsShowTheirNameAndAddressAndTheButtonsReportTheFriend() {
+        Activity activity = activity();
+        List<String> taps = new ArrayList<>();
+        RecyclerView list = show(activity, new HomeFriendAdapter(activity,
+                Arrays.asList(friend("u1", "张三", "江苏南京", "male"), friend("u2", "李四", "", "female")),
+                new HomeFriendAdapter.HomeFriendAddInter() {
+                    @Override
+                    public void onAdd(int i, String str) {
+                        taps.add("add " + i + " " + str);
+                    }
+                },
+                new HomeFriendAdapter.HomeDeleteFriendInter() {
+                    @Override
+                    public void onDelete(int i, String str) {
+                        taps.add("delete " + i + " " + str);
+                    }
+                }));
+
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("张三", text(row(list, 0), R.id.item_home_invate_name));
+        assertEquals("江苏南京", text(row(list, 0), R.id.item_home_invate_adress));
+        assertEquals("李四", text(row(list, 1), R.id.item_home_invate_name));
+        assertEquals("暂无地址", text(row(list, 1), R.id.item_home_invate_adress));
+        row(list, 1).findViewById(R.id.item_home_invate_add).performClick();
+        row(list, 0).findViewById(R.id.item_home_invate_delete).performClick();
+        assertEquals(Arrays.asList("add 1 u2", "delete 0 u1"), taps);
+    }
 }

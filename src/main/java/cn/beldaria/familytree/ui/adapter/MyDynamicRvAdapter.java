@@ -3,6 +3,7 @@ package cn.beldaria.familytree.ui.adapter;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Handler;
 import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
@@ -56,6 +57,15 @@ public class MyDynamicRvAdapter extends RecyclerView.Adapter {
      */
     int moreShowPosition;
     private FcContainerImageAdapter imageAdapter;
+
+    public MyDynamicRvAdapter(Activity activity, List<MyDyamicEntity> dynamics, MineZanCommentClick clickListener, View.OnLongClickListener longClickListener) {
+        this.activity = activity;
+        this.dynamics = dynamics;
+        this.clickListener = clickListener;
+        this.longClickListener = longClickListener;
+        this.normalColor = Color.parseColor("#566792");
+        this.vipColor = activity.getResources().getColor(R.color.red_light);
+    }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {

@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.entity.HomeFriendEntity;
+import cn.beldaria.familytree.entity.MyDyamicEntity;
+import cn.beldaria.familytree.utils.ExpandableTextView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -99,5 +101,78 @@ public class FriendAndDynamicAdaptersTest {
         row(list, 1).findViewById(R.id.item_home_invate_add).performClick();
         row(list, 0).findViewById(R.id.item_home_invate_delete).performClick();
         assertEquals(Arrays.asList("add 1 u2", "delete 0 u1"), taps);
+    }
+
+    private static MyDyamicEntity dynamic(String id, String name, int vip, String content) {
+        MyDyamicEntity entity = new MyDyamicEntity();
+        entity.setId(id);
+        entity.setName(name);
+        entity.setVip(vip);
+        entity.setContent(content);
+        entity.setCreatedAt("2020-01-02");
+        entity.setLikePeople(new ArrayList<>());
+        entity.setCommentList(new ArrayList<>());
+        return entity;
+    }
+
+    private static TextView content(View row) {
+        return ((ExpandableTextView) row.findViewById(R.id.tv_content)).getmTv();
+    }
+
+    @Test
+    public void myDynamicsShowTheirNameInItsColourAndTheirTextAndALikeTapReportsTheDynamic() {
+        Activity activity = activity();
+        List<String> likes = new ArrayList<>();
+        List<Object> pressed = new ArrayList<>();
+        MyDyamicEntity plain = dynamic("d1", "张三", 0, "清明祭祖");
+        MyDyamicEntity vip = dynamic("d2", "李四", 1, "族谱修成");
+        RecyclerView list = show(activity, new MyDynamicRvAdapter(activity, Arrays.asList(plain, vip),
+                new MyDynamicRvAdapter.MineZanCommentClick() {
+                    @Override
+                    public void onLikeClick(int position, String dynamicId, int isLike) {
+                        likes.add(position + " " + dynamicId + " " + isLike);
+                    }
+
+                    @Override
+                    public void onCommentClick2(int position, String dynamicId, View tag) {
+                    }
+
+                    @Override
+                    public void onReplyClick(int position, String dynamicId, String plId, String userId, String nickname, View tag, int location) {
+                    }
+
+                    @Override
+                    public void onDeleteClick(int position, String dynamicId) {
+                    }
+
+                    @Override
+                    public void onCloseMore(int position) {
+                    }
+
+                    @Override
+                    public void onShareClick() {
+                    }
+                },
+                new View.OnLongClickListener() {
+                    @Override
+                    public boolean onLongClick(View v) {
+                        pressed.add(v.getTag());
+                        return true;
+                    }
+                }));
+
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("张三", text(row(list, 0), R.id.tv_name));
+        assertEquals(0xFF566792, ((TextView) row(list, 0).findViewById(R.id.tv_name)).getCurrentTextColor());
+        assertEquals("2020-01-02", text(row(list, 0), R.id.tv_time));
+        assertEquals("李四", text(row(list, 1), R.id.tv_name));
+        assertEquals(activity.getResources().getColor(R.color.red_light),
+                ((TextView) row(list, 1).findViewById(R.id.tv_name)).getCurrentTextColor());
+        assertEquals("族谱修成", content(row(list, 1)).getText().toString());
+        assertEquals("赞", text(row(list, 1), R.id.tv_zan));
+        row(list, 1).findViewById(R.id.ll_zan).performClick();
+        assertEquals(Arrays.asList("1 d2 0"), likes);
+        content(row(list, 0)).performLongClick();
+        assertEquals(Arrays.asList((Object) plain), pressed);
     }
 }

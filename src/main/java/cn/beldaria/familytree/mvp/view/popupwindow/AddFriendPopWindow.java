@@ -63,8 +63,8 @@ public class AddFriendPopWindow extends SdkTopPop {
                 String desc = addfriendEd.getText().toString();
                 // Empty text keeps the pop open and sends nothing to the listener.
                 if (!TextUtils.isEmpty(desc)) {
-                    dismiss();
                     SoftInPutUtils.getInstance().hideSoftInput(context, addfriendEd.getWindowToken());
+                    dismiss();
                     listener.onAddFriendConfirm(desc);
                 }
 

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Looper;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
@@ -51,5 +53,21 @@ public class SharedPopupsTest {
         assertFalse(select.isShowing());
 
         assertEquals("[motto=耕读传家, period=1 每年]", calls.toString());
+    }
+
+    @Test
+    public void confirmingAFriendGreetingClosesTheKeyboardAsCancelDoes() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout root = new FrameLayout(activity);
+        activity.setContentView(root);
+        InputMethodManager keyboard = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        List<String> sent = new ArrayList<>();
+
+        AddFriendPopWindow greeting = new AddFriendPopWindow(activity, sent::add);
+        greeting.showWithName(root, "张三");
+        keyboard.showSoftInput(greeting.getContentView().findViewById(R.id.addfriend_ed), 0);
+        ScreenWait.tap(greeting.getContentView().findViewById(R.id.pop_addfriend_ok_btn));
+
+        assertEquals("[我是张三，很高兴与你在族谱相识。] false", sent + " " + shadowOf(keyboard).isSoftInputVisible());
     }
 }

@@ -70,4 +70,21 @@ public class SharedPopupsTest {
 
         assertEquals("[我是张三，很高兴与你在族谱相识。] false", sent + " " + shadowOf(keyboard).isSoftInputVisible());
     }
+
+    @Test
+    public void confirmingAGreetingInTheClanAddFriendPopClosesTheKeyboard() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout root = new FrameLayout(activity);
+        activity.setContentView(root);
+        InputMethodManager keyboard = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        List<String> sent = new ArrayList<>();
+
+        cn.beldaria.familytree.mvp.view.popupwindow.other.AddFriendPopWindow greeting =
+                new cn.beldaria.familytree.mvp.view.popupwindow.other.AddFriendPopWindow(activity, sent::add);
+        greeting.showWithName(root, "李四");
+        keyboard.showSoftInput(greeting.getContentView().findViewById(R.id.addfriend_ed), 0);
+        ScreenWait.tap(greeting.getContentView().findViewById(R.id.pop_addfriend_ok_btn));
+
+        assertEquals("[我是李四，很高兴与你在族谱相识。] false", sent + " " + shadowOf(keyboard).isSoftInputVisible());
+    }
 }

@@ -61,9 +61,9 @@ public class AddFriendPopWindow extends SdkTopPop{
                 String name = addfriendEd.getText().toString();
                 // Empty text keeps the pop open and does not call the listener.
                 if (!TextUtils.isEmpty(name)) {
-                    dismiss();
                     SoftInPutUtils.getInstance()
                             .hideSoftInput(context, addfriendEd.getWindowToken());
+                    dismiss();
                     addListener.onFriendNameConfirmed(name);
                 }
                 break;

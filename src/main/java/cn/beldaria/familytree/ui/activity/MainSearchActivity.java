@@ -290,15 +290,15 @@ public class MainSearchActivity extends BaseActivity implements CompoundButton.O
                 if (TextUtils.isEmpty(mSearchEd.getText().toString())) {
                     ToastUtil.showToast(this, "最少输入一个字");
                 } else {
-                    searching = true; // search needs to reset checkbox states, ignore check listener for a while.
-                    keyword = mSearchEd.getText().toString();
                     // Text made only of spaces, e.g. "  ", is rejected too, and the field is
                     // cleared.
-                    if (TextUtils.isEmpty(keyword.replace(" ", ""))) {
+                    if (TextUtils.isEmpty(mSearchEd.getText().toString().replace(" ", ""))) {
                         ToastUtil.showToast(this, "最少输入一个字");
                         mSearchEd.setText("");
                         return;
                     }
+                    searching = true; // search needs to reset checkbox states, ignore check listener for a while.
+                    keyword = mSearchEd.getText().toString();
                     // A new search drops the region filter and restarts every tab at page 0.
                     selectedRegion = "";
                     peoplePage =0;zupuPage=0;jngPage=0;

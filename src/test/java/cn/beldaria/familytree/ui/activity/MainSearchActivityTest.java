@@ -21,6 +21,7 @@ import org.robolectric.annotation.Config;
 
 import server.OwnApp;
 import server.ScreenWait;
+import server.StandInServer;
 import server.TestBackend;
 
 /** The main search screen, opened as its callers open it. */
@@ -53,5 +54,29 @@ public class MainSearchActivityTest {
         ScreenWait.tap(rows.getChildAt(1).findViewById(R.id.bt_see_zupu));
         String outside = shadowOf(screen).getNextStartedActivity().getStringExtra("url");
         assertEquals("https://m.app.example/zp/5?access_token=token-s7&search=1 https://elsewhere.example/zp/6?search=1", own + " " + outside);
+    }
+
+    @Test
+    public void aSearchOfOnlySpacesLeavesTheTableBoxesSearchingTheLastKeyword() throws Exception {
+        ScreenWait.login("s8", 0);
+        TestBackend.answer("app/rest/search/queryGenealogyLibrary", "{\"message\": \"0\", \"data\": []}");
+        TestBackend.answer("app/rest/common/getProvinces", "{\"data\": []}");
+        TestBackend.answer("app/rest/search/appQuery", "{\"data\": []}");
+        MainSearchActivity screen = Robolectric.buildActivity(MainSearchActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainSearchActivity.class)).setup().get();
+        EditText field = screen.findViewById(R.id.main_search_ed);
+        field.setText("李");
+        int mark = ScreenWait.mark();
+        ScreenWait.tap(screen.findViewById(R.id.main_search_ok));
+        ScreenWait.sent("search/queryGenealogyLibrary", mark);
+        ScreenWait.tap(screen.findViewById(R.id.tv_search_people));
+        ScreenWait.sent("search/appQuery", mark);
+
+        field.setText("  ");
+        ScreenWait.tap(screen.findViewById(R.id.main_search_ok));
+        mark = ScreenWait.mark();
+        ScreenWait.tap(screen.findViewById(R.id.rb_zupu));
+        StandInServer.Request sent = ScreenWait.sent("search/appQuery", mark);
+        assertEquals("李 zupu_users,es_family_contacts", sent.fields.get("keyword") + " " + sent.fields.get("type"));
     }
 }

@@ -201,10 +201,10 @@ public class PanoramaCameraActivity extends AppCompatActivity implements SensorE
                                 centerView.undoPoint(1);
                                 shootControl.removeLastDiagonal45();
                             } else if (shootControl.isFlipped()) {
-                                shootControl.setLevel(false);
+                                shootControl.setFlipped(false);
                                 tipView.setText("请保持手机位置固定，上翻转镜头至水平寻找下一个黄点拍摄");
                             } else {
-                                shootControl.setFlipped(false);
+                                shootControl.setLevel(false);
                                 tipView.setText("请保持手机位置固定，下翻转镜头至水平寻找下一个黄点拍摄");
                             }
                         } else if (shootControl.getNinetyCount() == 1) {

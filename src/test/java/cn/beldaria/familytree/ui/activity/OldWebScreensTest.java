@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.hardware.Sensor;
 import android.net.Uri;
 import android.webkit.JsPromptResult;
 import android.webkit.WebChromeClient;
@@ -32,6 +33,7 @@ import cn.beldaria.familytree.background.DownLoadService;
 import cn.beldaria.familytree.constants.Constants;
 import cn.beldaria.familytree.constants.SpConstant;
 import cn.beldaria.familytree.ui.activity.login.LoginNewActivity;
+import cn.beldaria.familytree.utils.RollCalculateUtils;
 
 
 import com.google.gson.Gson;
@@ -39,6 +41,7 @@ import com.pili.pldroid.player.widget.PLVideoTextureView;
 import com.zhihu.matisse.ui.MatisseActivity;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -53,6 +56,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
 import server.ScreenWait;
@@ -358,6 +363,47 @@ public class OldWebScreensTest {
         assertEquals("拍摄技巧", ((TextView) tipsPage.findViewById(R.id.toolbar_name)).getText().toString());
         ScreenWait.tap(tipsPage.findViewById(R.id.toolbar_back_view));
         assertTrue(tipsPage.isFinishing());
+    }
+
+    /**
+     * The phone is held at the yaw and pitch until the camera counts it as settled: two readings, each 1.3 s after
+     * the one before (the camera times them by the wall clock, so the last reading's time is moved back instead).
+     */
+    private static void aim(PanoramaCameraActivity camera, float yaw, float pitch) throws Exception {
+        Field lastReading = RollCalculateUtils.class.getDeclaredField("lastTime");
+        lastReading.setAccessible(true);
+        for (int i = 0; i < 2; i++) {
+            lastReading.setLong(RollCalculateUtils.getInstance(), System.currentTimeMillis() - 1300);
+            camera.onSensorChanged(SensorEventBuilder.newBuilder(ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION),
+                    new float[] {yaw, pitch, 0}).build());
+        }
+    }
+
+    @Test
+    public void undoingTheLevelShotOrTheFlipShotTakesThatShotAgain() throws Exception {
+        PanoramaCameraActivity camera = start(PanoramaCameraActivity.class, "memorialId", "77");
+        TextView tip = camera.findViewById(R.id.tv);
+        for (int yaw = 0; yaw < 360; yaw += 30) aim(camera, yaw, 90);
+        for (int yaw = 0; yaw < 360; yaw += 45) aim(camera, yaw, 134.5f);
+        for (int yaw = 0; yaw < 360; yaw += 45) aim(camera, yaw, 44.5f);
+        List<String> steps = new ArrayList<>();
+        aim(camera, 100, 0);      // the level shot
+        steps.add(tip.getText().toString());
+        ScreenWait.tap(camera.findViewById(R.id.panorama_chexiao_iv));
+        steps.add(tip.getText().toString());
+        aim(camera, 150, 0);      // the level shot again
+        steps.add(tip.getText().toString());
+
+        aim(camera, 200, 178);    // the flip shot
+        ScreenWait.tap(camera.findViewById(R.id.panorama_chexiao_iv));
+        steps.add(tip.getText().toString());
+        aim(camera, 250, 178);    // the flip shot again, so undo is offered once more
+        ScreenWait.tap(camera.findViewById(R.id.panorama_chexiao_iv));
+        steps.add(tip.getText().toString() + " refused: " + ShadowToast.showedToast("只可以撤销一次哦"));
+
+        String up = "请保持手机位置固定，上翻转镜头至水平寻找下一个黄点拍摄";
+        String down = "请保持手机位置固定，下翻转镜头至水平寻找下一个黄点拍摄";
+        assertEquals(List.of(up, down, up, up, up + " refused: false"), steps);
     }
 
     @Test

@@ -386,7 +386,7 @@ public class MainActivity extends BaseActivity implements MainView {
     }
 
 
-    private int[] pollDelays = new int[]{};
+    private int[] pollDelays = new int[]{1000, 5000, 10000, 20000, 40000, 60000, 120000, 240000};
     private int pollIndex = 0;
     private Handler pollHandler;
     private final int POLL_WHAT = 10085;

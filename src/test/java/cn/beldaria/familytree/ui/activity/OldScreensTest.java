@@ -69,6 +69,17 @@ public class OldScreensTest {
     }
 
     @Test
+    public void theOlderMainScreenOpensAndPollsTheChatList() throws Exception {
+        ScreenWait.login("m3", 0);
+        TestBackend.answer("app/rest/friendsChart/getUpdateInfo", "{\"code\": 0, \"friendList\": []}");
+        MainActivity screen = open(MainActivity.class);
+        int mark = ScreenWait.mark();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        StandInServer.Request polled = ScreenWait.sent("friendsChart/getUpdateInfo", mark);
+        assertEquals("m3 false", polled.fields.get("userId") + " " + screen.isFinishing());
+    }
+
+    @Test
     public void aSystemMessageRowOpensItsSendersProfile() throws Exception {
         ScreenWait.login("u4", 0);
         TestBackend.answer("app/rest/index/getSystemSquare", "{\"data\": [{\"id\": \"7\", \"userId\": \"u9\", \"content\": \"宗亲会通知\", \"createdAt\": \"3月8日\"}]}");

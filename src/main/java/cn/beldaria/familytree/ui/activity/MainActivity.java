@@ -737,7 +737,7 @@ public class MainActivity extends BaseActivity implements MainView {
         } else if (spConstant.getUserVerifyPersonal().equals("rejected")) {
             mRzTv.setText("");
             mRzStatusTv.setText("");
-            mRzStatusTv.setTextColor(Color.parseColor(""));
+            mRzStatusTv.setTextColor(Color.parseColor("#920300"));
         } else if (spConstant.getUserVerifyPersonal().equals("accepted")) {
             mRzStatusTv.setText("");
         } else {

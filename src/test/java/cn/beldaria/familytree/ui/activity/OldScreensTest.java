@@ -80,6 +80,20 @@ public class OldScreensTest {
     }
 
     @Test
+    public void theOlderMainScreenOpensForAUserWhoseIdCheckWasRejected() throws Exception {
+        ScreenWait.login("m4", 0);
+        SpConstant sp = SpConstant.getInstance(RuntimeEnvironment.getApplication());
+        sp.setUserVerifyPersonal("rejected");
+        try {
+            MainActivity screen = open(MainActivity.class);
+            TextView status = screen.findViewById(R.id.my_rz_status_tv);
+            assertEquals(Integer.toHexString(0xFF920300), Integer.toHexString(status.getCurrentTextColor()));
+        } finally {
+            sp.setUserVerifyPersonal("");   // the store outlives the test
+        }
+    }
+
+    @Test
     public void aSystemMessageRowOpensItsSendersProfile() throws Exception {
         ScreenWait.login("u4", 0);
         TestBackend.answer("app/rest/index/getSystemSquare", "{\"data\": [{\"id\": \"7\", \"userId\": \"u9\", \"content\": \"宗亲会通知\", \"createdAt\": \"3月8日\"}]}");

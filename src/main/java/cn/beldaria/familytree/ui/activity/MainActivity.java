@@ -390,7 +390,7 @@ public class MainActivity extends BaseActivity implements MainView {
     private int pollIndex = 0;
     private Handler pollHandler;
     private final int POLL_WHAT = 10085;
-    private String pattern = "";
+    private String pattern = "[\\u4e00-\\u9fa5]+";
     private boolean pendingClanRefresh;
     private int pendingTab = -1;
     private boolean isGoingHome;

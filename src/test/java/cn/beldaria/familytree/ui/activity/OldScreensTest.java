@@ -37,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.OwnApp;
 import server.ScreenWait;
@@ -91,6 +92,22 @@ public class OldScreensTest {
         } finally {
             sp.setUserVerifyPersonal("");   // the store outlives the test
         }
+    }
+
+    @Test
+    public void theOlderMainScreenPromptsForARealNameOnlyWhenTheNameIsNotOneInChinese() throws Exception {
+        ScreenWait.login("m5", 0);
+        open(MainActivity.class);
+        boolean promptedZhang = ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+        SpConstant sp = SpConstant.getInstance(RuntimeEnvironment.getApplication());
+        sp.setName("Tom");
+        try {
+            open(MainActivity.class);
+        } finally {
+            sp.setName("张三");   // the store outlives the test
+        }
+        boolean promptedTom = ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+        assertEquals("张三 false, Tom true", "张三 " + promptedZhang + ", Tom " + promptedTom);
     }
 
     @Test

@@ -35,7 +35,7 @@ import server.TestBackend;
 
 /**
  * The screens that lead back to the main screen open the newer one (mvp/.../homePage/MainActivity) with the extras it
- * reads, not the older ui/activity/MainActivity, which crashes on open. Only the intents are looked at: this sandbox
+ * reads, not the older ui/activity/MainActivity. Only the intents are looked at: this sandbox
  * (behind the environment check) must not open the newer main screen itself.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -40,7 +40,7 @@ public class FamilyAlbumPresenter extends BasePresenter<FamilyAlbumView> {
                     protected void onSuccess(FamilyAlbumEntity entity) {
                         FamilyAlbumView view = getView();
                         if (view instanceof AlbumListActivity) {
-                            ((AlbumListActivity) view).onAlbumsLoaded(entity);
+                            ((AlbumListActivity) view).onAlbumsLoaded(entity, type);
                         } else if (view instanceof FamilyAlbumFragment) {
                             ((FamilyAlbumFragment) view).showAlbums(entity);
                         }

@@ -60,7 +60,6 @@ public class AlbumListActivity extends BaseActivity implements FamilyAlbumView, 
     private int unselectedTabColor;
     @BindView(R.id.blank_album)
     ConstraintLayout blankAlbum;
-    private boolean isReloading;
     @BindView(R.id.smartLayout)
     SmartRefreshLayout smartLayout;
     private FamilyAlbumAdapter adapter;
@@ -242,29 +241,30 @@ public class AlbumListActivity extends BaseActivity implements FamilyAlbumView, 
         }
     }
 
-    public void onAlbumsLoaded(FamilyAlbumEntity familyAlbumEntity) {
+    /**
+     * type is the tab the page was asked for. The user may have switched tabs since.
+     */
+    public void onAlbumsLoaded(FamilyAlbumEntity familyAlbumEntity, String type) {
         if (pageIndex == 0) {
             smartLayout.finishRefresh();
         }
         // On an empty page, a first page on the myCreate tab shows the blank state and the guide
-        // dialog. Other empty pages only end the list.
+        // dialog. Other empty pages of the selected tab only end the list.
         if (familyAlbumEntity.getData().size() > 0) {
             smartLayout.finishLoadMore();
-            homeRecycle.setVisibility(View.VISIBLE);
-            blankAlbum.setVisibility(View.GONE);
-
-            if (tabType.equals("myCreate"))
-                myCreatAlbum.addAll(familyAlbumEntity.getData());
-            else {
-                // While isReloading, the created cache is being refilled from the scanned tab. The
-                // data goes only into myCreatAlbum, and the visible scanned list is left alone.
-                if (!isReloading) {
-                    myScanAlbum.addAll(familyAlbumEntity.getData());
-                } else {
-                    myCreatAlbum.addAll(familyAlbumEntity.getData());
-                }
+            if (type.equals(tabType)) {
+                homeRecycle.setVisibility(View.VISIBLE);
+                blankAlbum.setVisibility(View.GONE);
             }
-            if (!isReloading || tabType.equals("myCreate")) {
+
+            // The page goes into its own tab's cache and is shown only while that tab is selected.
+            // So a reload of the created cache from the scanned tab leaves the visible scanned
+            // list alone.
+            if (type.equals("myCreate"))
+                myCreatAlbum.addAll(familyAlbumEntity.getData());
+            else
+                myScanAlbum.addAll(familyAlbumEntity.getData());
+            if (type.equals(tabType)) {
                 albumList.addAll(familyAlbumEntity.getData());
                 adapter.notifyDataSetChanged();
             }
@@ -283,7 +283,7 @@ public class AlbumListActivity extends BaseActivity implements FamilyAlbumView, 
             }
 
         } else {
-            if (!isReloading) {
+            if (type.equals(tabType)) {
                 if (pageIndex == 0 && tabType.equals("myCreate")) {
                     blankAlbum.setVisibility(View.VISIBLE);
                     homeRecycle.setVisibility(View.GONE);
@@ -291,10 +291,6 @@ public class AlbumListActivity extends BaseActivity implements FamilyAlbumView, 
                 }
                 smartLayout.finishLoadMoreWithNoMoreData();
             }
-        }
-        // isReloading covers exactly one response, and any response ends it, empty or not.
-        if (isReloading) {
-            isReloading = false;
         }
     }
 
@@ -323,7 +319,6 @@ public class AlbumListActivity extends BaseActivity implements FamilyAlbumView, 
                     if (tabType.equals("myCreate")) {
                         smartLayout.autoRefresh();
                     } else {
-                        isReloading = true;
                         myCreatAlbum.clear();
                         mycreatPage = 0;
                         smartLayout.setNoMoreData(false);
@@ -340,7 +335,6 @@ public class AlbumListActivity extends BaseActivity implements FamilyAlbumView, 
                     if (tabType.equals("myCreate")) {
                         smartLayout.autoRefresh();
                     } else {
-                        isReloading = true;
                         myCreatAlbum.clear();
                         mycreatPage = 0;
                         smartLayout.setNoMoreData(false);

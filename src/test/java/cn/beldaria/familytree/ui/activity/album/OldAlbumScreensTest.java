@@ -88,6 +88,52 @@ public class OldAlbumScreensTest {
         assertEquals("myScanned", ScreenWait.sent(REST + "findByUserId", mark).fields.get("type"));
     }
 
+    @Test
+    public void aPageThatArrivesAfterTheUserLeftItsTabStaysWithItsTab() throws Exception {
+        TestBackend.answer(REST + "findByUserId", "{\"data\": [{\"id\": \"7\", \"name\": \"老照片\", \"createUserId\": \"u1\","
+                + " \"jurisdiction\": \"public\"}]}");
+        AlbumListActivity list = open(AlbumListActivity.class, new Intent());
+        RecyclerView rows = list.findViewById(R.id.home_recycle);
+        assertEquals(2, rows.getAdapter().getItemCount()); // my album and the "new album" footer
+
+        // A look at the viewed tab and straight back, before its page arrives.
+        TestBackend.answer(REST + "findByUserId", "{\"data\": [{\"id\": \"8\", \"name\": \"堂兄的\", \"createUserId\": \"u2\","
+                + " \"jurisdiction\": \"public\"}]}");
+        int mark = ScreenWait.mark();
+        ScreenWait.enableClicks();
+        list.findViewById(R.id.album_myview_tv).performClick();
+        ScreenWait.enableClicks();
+        list.findViewById(R.id.album_my_tv).performClick();
+        assertEquals("myScanned", ScreenWait.sent(REST + "findByUserId", mark).fields.get("type"));
+        assertEquals(2, rows.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, rows.getVisibility());
+
+        int before = ScreenWait.count(REST + "findByUserId");
+        ScreenWait.tap(list.findViewById(R.id.album_myview_tv)); // the viewed tab shows its page without asking again
+        assertEquals(before, ScreenWait.count(REST + "findByUserId"));
+        assertEquals(2, rows.getAdapter().getItemCount());
+        ScreenWait.tap(rows.getChildAt(0));
+        assertEquals("8", shadowOf(list).getNextStartedActivity().getStringExtra("albumid"));
+    }
+
+    @Test
+    public void withNoAlbumsOfMyOwnAViewedPageThatArrivesLateLeavesMyTabBlank() throws Exception {
+        TestBackend.answer(REST + "findByUserId", "{\"data\": []}");
+        AlbumListActivity list = open(AlbumListActivity.class, new Intent());
+        assertEquals(View.VISIBLE, list.findViewById(R.id.blank_album).getVisibility());
+
+        TestBackend.answer(REST + "findByUserId", "{\"data\": [{\"id\": \"8\", \"name\": \"堂兄的\", \"createUserId\": \"u2\","
+                + " \"jurisdiction\": \"public\"}]}");
+        int mark = ScreenWait.mark();
+        ScreenWait.enableClicks();
+        list.findViewById(R.id.album_myview_tv).performClick();
+        ScreenWait.enableClicks();
+        list.findViewById(R.id.album_my_tv).performClick();
+        assertEquals("myScanned", ScreenWait.sent(REST + "findByUserId", mark).fields.get("type"));
+        assertEquals(View.VISIBLE, list.findViewById(R.id.blank_album).getVisibility());
+        assertEquals(View.GONE, list.findViewById(R.id.home_recycle).getVisibility());
+    }
+
     /** Album 7 with two photos, made by the given user, as the album list opens it (first: just created). */
     private static AlbumActivity openAlbum(String creator, String visitor, boolean first) throws Exception {
         TestBackend.answer(REST + "viewFamilyAlbums", "{\"data\": {\"shareUrl\": \"https://share.example/a/7\", \"familyAlbums\":"

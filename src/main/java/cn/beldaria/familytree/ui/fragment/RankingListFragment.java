@@ -164,24 +164,27 @@ public class RankingListFragment extends BaseFragment<BaseView, RankIistPresente
     }
 
     /**
-     * Moves the first three rows into the current tab's podium list and shows them, so the
-     * ListView starts at rank four. For example, 10 rows leave 3 on the podium and 7 in the list.
-     * With 3 or fewer rows the list is left untouched and the podium is not updated.
+     * Moves the first three rows into the podium list of the list's own tab, and shows them while
+     * that tab is selected, so the ListView starts at rank four. For example, 10 rows leave 3 on
+     * the podium and 7 in the list. With 3 or fewer rows the list is left untouched and the podium
+     * is not updated.
      */
     public void extractTopThree(List<TuiGuangRankEntity> list) {
         if (list.size() > 3) {
-            if (rankType.equals("overall")) {
+            if (list == overallRankList) {
                 overallTopThree.clear();
                 overallTopThree.add(list.get(0));
                 overallTopThree.add(list.get(1));
                 overallTopThree.add(list.get(2));
-                bindTopThree(overallTopThree);
+                if (rankType.equals("overall"))
+                    bindTopThree(overallTopThree);
             } else {
                 weekTopThree.clear();
                 weekTopThree.add(list.get(0));
                 weekTopThree.add(list.get(1));
                 weekTopThree.add(list.get(2));
-                bindTopThree(weekTopThree);
+                if (!rankType.equals("overall"))
+                    bindTopThree(weekTopThree);
             }
             // Each removal shifts the rest down, so index 0 is removed three times.
             list.remove(0);
@@ -301,46 +304,56 @@ public class RankingListFragment extends BaseFragment<BaseView, RankIistPresente
     }
 
     @Override
-    public void showRankList(List<TuiGuangRankEntity> list) {
+    public void showRankList(String type, List<TuiGuangRankEntity> list) {
         if (list != null && list.size() > 0) {
-            if (rankType.equals("overall")) {
+            if (type.equals("overall")) {
                 overallMyRank = list.get(0).getRanking();
             } else {
                 weekMyRank = list.get(0).getRanking();
             }
-            mHihtTv.setVisibility(View.GONE);
-            mRankMyTv.setVisibility(View.VISIBLE);
-            mRankMyTv.setText("第" + list.get(0).getRanking() + "名");
+            // Kept for its own tab; shown only while that tab is selected.
+            if (type.equals(rankType)) {
+                mHihtTv.setVisibility(View.GONE);
+                mRankMyTv.setVisibility(View.VISIBLE);
+                mRankMyTv.setText("第" + list.get(0).getRanking() + "名");
+            }
         }
     }
 
     @Override
-    public void showRankListMore(List<TuiGuangRankEntity> list) {
+    public void showRankListMore(String type, List<TuiGuangRankEntity> list) {
         dismissDialog();
-        // A null list changes nothing, but the dialog is already dismissed.
+        // A null list changes nothing, but the dialog is already dismissed. The rows go to the tab
+        // they were asked for, and reach the ListView only while that tab is selected.
         if (list != null) {
-            if (rankType.equals("overall")) {
+            if (type.equals("overall")) {
                 // An empty overall cache means this is the first page, so the podium is extracted
                 // from it. Otherwise the rows are appended as a next page, and an empty response
-                // marks the end.
+                // marks the end while this tab is selected.
                 if (overallRankList.size() > 0) {
                     if (list.size() > 0) {
                         overallRankList.addAll(list);
-                        displayedList.clear();
-                        displayedList.addAll(overallRankList);
+                        if (type.equals(rankType)) {
+                            displayedList.clear();
+                            displayedList.addAll(overallRankList);
+                        }
                         if (adapter != null) {
                             adapter.notifyDataSetChanged();
                         }
                         mRefresh.finishLoadMore();
-                    } else {
+                    } else if (type.equals(rankType)) {
                         mRefresh.finishLoadMoreWithNoMoreData();
+                    } else {
+                        mRefresh.finishLoadMore();
                     }
                 } else {
                     mRefresh.finishRefresh();
                     overallRankList.addAll(list);
                     extractTopThree(overallRankList);
-                    displayedList.clear();
-                    displayedList.addAll(overallRankList);
+                    if (type.equals(rankType)) {
+                        displayedList.clear();
+                        displayedList.addAll(overallRankList);
+                    }
                     if (adapter != null) {
                         adapter.notifyDataSetChanged();
                     }
@@ -351,7 +364,8 @@ public class RankingListFragment extends BaseFragment<BaseView, RankIistPresente
                 if (adapter == null) {
                     weekRankList.addAll(list);
                     extractTopThree(weekRankList);
-                    displayedList.addAll(weekRankList);
+                    if (type.equals(rankType))
+                        displayedList.addAll(weekRankList);
                     adapter = new WalletRankListAdapter(getContext(), displayedList);
                     mList.setAdapter(adapter);
                 } else {
@@ -361,21 +375,26 @@ public class RankingListFragment extends BaseFragment<BaseView, RankIistPresente
                         refreshing = false;
                         weekRankList.addAll(list);
                         extractTopThree(weekRankList);
-                        displayedList.addAll(weekRankList);
+                        if (type.equals(rankType))
+                            displayedList.addAll(weekRankList);
                         if (adapter != null) {
                             adapter.notifyDataSetChanged();
                         }
                     } else {
                         if (list.size() > 0) {
                             weekRankList.addAll(list);
-                            displayedList.clear();
-                            displayedList.addAll(weekRankList);
+                            if (type.equals(rankType)) {
+                                displayedList.clear();
+                                displayedList.addAll(weekRankList);
+                            }
                             if (adapter != null) {
                                 adapter.notifyDataSetChanged();
                             }
                             mRefresh.finishLoadMore();
-                        } else {
+                        } else if (type.equals(rankType)) {
                             mRefresh.finishLoadMoreWithNoMoreData();
+                        } else {
+                            mRefresh.finishLoadMore();
                         }
 
                     }

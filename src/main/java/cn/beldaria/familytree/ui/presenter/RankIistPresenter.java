@@ -30,8 +30,8 @@ public class RankIistPresenter extends BasePresenter<BaseView> {
 
 
     /**
-     * A paged request for one family. The result goes to showRankListMore, not to showRankList,
-     * which is used by loadRankByParam.
+     * A paged request for one ranking: familyId is sent as its type. The result goes to
+     * showRankListMore with that type, not to showRankList, which is used by loadRankByParam.
      */
     public void loadRankList(String familyId, int pageNum, int pageSize) {
         NetworkApiHelper.getInstance().getRankList(familyId, pageNum, pageSize)
@@ -44,7 +44,7 @@ public class RankIistPresenter extends BasePresenter<BaseView> {
 
                     @Override
                     protected void onSuccess(NormalEntity<List<TuiGuangRankEntity>> data) {
-                        ((RankListView) view).showRankListMore(data.getData());
+                        ((RankListView) view).showRankListMore(familyId, data.getData());
                     }
 
                 });
@@ -52,7 +52,8 @@ public class RankIistPresenter extends BasePresenter<BaseView> {
 
     /**
      * Both times are passed on as strings with no parsing or order check. The log line prints the
-     * end time before the start time.
+     * end time before the start time. endTime is sent as the ranking type, and the result goes to
+     * showRankList with it.
      */
     public void loadRankByParam(String startTime, String endTime) {
         LogHelper.getInstance().log(endTime+"  "+startTime);
@@ -66,7 +67,7 @@ public class RankIistPresenter extends BasePresenter<BaseView> {
 
                     @Override
                     protected void onSuccess(NormalEntity<List<TuiGuangRankEntity>> data) {
-                        ((RankListView) view).showRankList(data.getData());
+                        ((RankListView) view).showRankList(endTime, data.getData());
                     }
 
                 });

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.beldaria.familytree.R;
@@ -65,5 +66,41 @@ public class PosterActivityTest {
                 + server.lastRequest("personalCenter/myRanking").fields.get("type"));
         assertEquals("weekList 1", server.lastRequest("personalCenter/rankingList").fields.get("type") + " "
                 + server.lastRequest("personalCenter/rankingList").fields.get("page"));
+    }
+
+    private static String rows(String... names) {
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < names.length; i++) {
+            out.append(i == 0 ? "" : ", ").append("{\"name\": \"").append(names[i]).append("\", \"ranking\": ").append(i + 1).append("}");
+        }
+        return "{\"data\": [" + out + "]}";
+    }
+
+    @Test
+    public void rankingsThatArriveAfterTheUserLeftTheirTabStayWithTheirTab() throws Exception {
+        TestBackend.answer("app/rest/personalCenter/myRanking", "{\"data\": [{\"ranking\": 7}]}");
+        TestBackend.answer("app/rest/personalCenter/rankingList", rows("周一", "周二", "周三", "周四", "周五"));
+        PosterActivity screen = open();
+        ScreenWait.tap(screen.findViewById(R.id.poster_type3_rl));
+        assertEquals("第7名", await(screen, R.id.rank_myrank_tv, "第7名"));
+        ListView list = screen.findViewById(R.id.wallet_rank_list);
+        assertEquals(2, list.getAdapter().getCount());   // the first three stand on the podium
+
+        // A look at the all-time tab and straight back, before its answers arrive.
+        TestBackend.answer("app/rest/personalCenter/myRanking", "{\"data\": [{\"ranking\": 2}]}");
+        TestBackend.answer("app/rest/personalCenter/rankingList", rows("总一", "总二", "总三", "总四", "总五", "总六"));
+        int mark = ScreenWait.mark();
+        screen.findViewById(R.id.wallet_rank_all_tv).performClick();
+        screen.findViewById(R.id.wallet_rank_week_tv).performClick();
+        assertEquals("overall", ScreenWait.sent("personalCenter/rankingList", mark).fields.get("type"));
+        ScreenWait.sent("personalCenter/myRanking", mark);
+        assertEquals("第7名 周一 2", ((TextView) screen.findViewById(R.id.rank_myrank_tv)).getText() + " "
+                + ((TextView) screen.findViewById(R.id.walletrank_1_tv)).getText() + " " + list.getAdapter().getCount());
+
+        int before = ScreenWait.count("personalCenter/rankingList");
+        ScreenWait.tap(screen.findViewById(R.id.wallet_rank_all_tv));   // the all-time tab shows its answers without asking again
+        assertEquals(before, ScreenWait.count("personalCenter/rankingList"));
+        assertEquals("第2名 总一 3", ((TextView) screen.findViewById(R.id.rank_myrank_tv)).getText() + " "
+                + ((TextView) screen.findViewById(R.id.walletrank_1_tv)).getText() + " " + list.getAdapter().getCount());
     }
 }

@@ -93,8 +93,9 @@ public class AddFamilyMembersJiluActivity extends BaseActivity<BaseView, AddFami
             StatusBarUtil.setStatusBarColorOpaque(this, getResources().getColor(R.color.statusbar_color));
         }
 
-        // The family is identified by the "id" extra.
+        // The family is identified by the "id" extra. The record is created by the signed-in user.
         familyId = getIntent().getStringExtra("id");
+        ownerId = spConstant.getUserId();
     }
 
     @Override

@@ -190,6 +190,25 @@ public class FamilyTreeMembersInfoActivityTest {
     }
 
     @Test
+    public void aRecordIsSavedForTheMemberWithTheSignedInUserAsItsCreator() throws Exception {
+        ScreenWait.login("u1", 0);
+        TestBackend.answer("app/rest/personalStory/getPersonalStory", "{\"data\": []}");
+        TestBackend.answer("app/rest/personalStory/addPersonalStory", "{}");
+        FamilyTreeMembersInfoActivity profile = open("9", "张三", "true");
+        ScreenWait.tap(profile.findViewById(R.id.familymembers_addjilu_tv));
+        AddFamilyMembersJiluActivity screen = Robolectric.buildActivity(AddFamilyMembersJiluActivity.class,
+                shadowOf(profile).getNextStartedActivity()).setup().get();
+        ((EditText) screen.findViewById(R.id.familymembers_add_title_ed)).setText("参军");
+        ((EditText) screen.findViewById(R.id.familymembers_add_content_ed)).setText("1950年入伍");
+
+        int mark = ScreenWait.mark();
+        ScreenWait.tap(screen.findViewById(R.id.step_toolbar_next));
+        assertEquals("参军 9 u1", fields(ScreenWait.sent("personalStory/addPersonalStory", mark), "title", "userid", "createrid"));
+        ScreenWait.waitFor(screen::isFinishing);
+        assertEquals(400, shadowOf(screen).getResultCode());
+    }
+
+    @Test
     public void aMemorialAtAnotherSiteOpensWithoutTheToken() throws Exception {
         ScreenWait.login("u1", 0);
         TestBackend.answer("app/rest/personalStory/getPersonalStory", "{\"data\": []}");

@@ -1,6 +1,7 @@
 package cn.beldaria.familytree.ui.fragment;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -647,9 +648,10 @@ public class NewFamilyFragment extends BaseFragment
                 cropImage(uris.get(0), paths.get(0));
             }
         }
-        // cropImageFile is the output file handed to Crop in cropImage. The upload uses that path.
+        // cropImageFile is the output file handed to Crop in cropImage. The upload uses that path,
+        // which only a finished crop (RESULT_OK) has written.
         if (requestCode == Crop.REQUEST_CROP) {     // result of the crop screen
-            if (cropImageFile != null) {
+            if (resultCode == Activity.RESULT_OK && cropImageFile != null) {
                 ((NewMyFamilyPresenter) presenter).uploadImage(spConstant.getUserId(), cropImageFile.getAbsolutePath());
             }
         } else if (requestCode == 101 || requestCode == 102) {

@@ -1,19 +1,17 @@
 package cn.beldaria.familytree.ui.adapter;
 
+import static cn.beldaria.familytree.ui.adapter.AdapterRows.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Color;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.beldaria.familytree.R;
@@ -42,23 +40,11 @@ public class FamilyCiclerAdaptersTest {
 
     /** A vertical list in the activity's window showing the adapter, laid out. */
     private RecyclerView show(RecyclerView.Adapter<?> adapter) {
-        RecyclerView list = new RecyclerView(activity);
-        list.setLayoutManager(new LinearLayoutManager(activity));
-        list.setAdapter(adapter);
-        activity.setContentView(list);
-        shadowOf(Looper.getMainLooper()).idle();
-        return list;
-    }
-
-    /** The row at the position, scrolled into the window as a user would. */
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return AdapterRows.show(activity, adapter);
     }
 
     private static String text(RecyclerView list, int position, int id) {
-        return ((TextView) row(list, position).findViewById(id)).getText().toString();
+        return AdapterRows.text(row(list, position), id);
     }
 
     private static FamilyCiclerHomeEntity.DataBean.FamilyCiclerBean circle(String name, String members, String themes) {

@@ -1,9 +1,12 @@
 package cn.beldaria.familytree.ui.adapter;
 
+import static cn.beldaria.familytree.ui.adapter.AdapterRows.activity;
+import static cn.beldaria.familytree.ui.adapter.AdapterRows.row;
+import static cn.beldaria.familytree.ui.adapter.AdapterRows.show;
+import static cn.beldaria.familytree.ui.adapter.AdapterRows.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 import static server.ScreenWait.waitFor;
 
 import android.app.Activity;
@@ -11,12 +14,10 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.beldaria.familytree.R;
@@ -34,35 +35,12 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /** Family circle list adapters built with what they show: attached to a list, each row shows its item, and a tap reaches the screen. */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyCiclerListAdaptersTest {
-
-    private static Activity activity() {
-        return Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
-    /** A vertical list in the activity, showing the adapter's rows. */
-    private static RecyclerView show(Activity activity, RecyclerView.Adapter<?> adapter) {
-        RecyclerView list = new RecyclerView(activity);
-        list.setLayoutManager(new LinearLayoutManager(activity));
-        list.setAdapter(adapter);
-        activity.setContentView(list);
-        shadowOf(Looper.getMainLooper()).idle();
-        return list;
-    }
-
-    private static View row(RecyclerView list, int position) {
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
 
     private static FcMembersInfoEntity.DataBean.MemberBean member(String username, String role) {
         FcMembersInfoEntity.DataBean.MemberBean member = new FcMembersInfoEntity.DataBean.MemberBean();

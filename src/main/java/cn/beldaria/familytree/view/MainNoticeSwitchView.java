@@ -55,7 +55,7 @@ public class MainNoticeSwitchView extends ViewFlipper implements Runnable{
 
             View view = LayoutInflater.from(context).inflate(R.layout.acticity_fc_notice, null);
 
-            view.setBackgroundColor(Color.parseColor(""));
+            view.setBackgroundColor(Color.parseColor("#FFF4DE"));
 
             TextView privinceTV=(TextView) view.findViewById(R.id.tv_notice);
 

@@ -14,7 +14,8 @@ import androidx.annotation.Nullable;
 import cn.beldaria.familytree.R;
 
 /**
- * A two-thumb slider that maps the thumb centres onto the range minValue..maxValue (18..100).
+ * A two-thumb slider that maps the left thumb's left edge and the right thumb's right edge onto
+ * the range minValue..maxValue (18..100), so thumbs at the two ends of the view read 18 and 100.
  */
 public class RangeSelectSeekBar extends View {
 
@@ -230,9 +231,10 @@ public class RangeSelectSeekBar extends View {
         rangeEnd = endAge;
         //把数值转化成坐标
         leftThumbX = (int) ((startAge - minValue) * 1.0 / (maxValue - minValue) * getWidth() + thumbSize / 2);
-        // This is the inverse of the touch mapping. With a width of 600 and thumbSize of 40, an
-        // age of 59 gives 41/82*600+20 = 320. It depends on getWidth(), which is 0 before layout.
-        rightThumbX = (int) ((endAge - minValue) * 1.0 / (maxValue - minValue) * getWidth() + thumbSize / 2);
+        // This is the inverse of the touch mapping, which reads the right thumb half a thumb to its
+        // right. With a width of 600 and thumbSize of 40, an age of 59 gives 41/82*600-20 = 280.
+        // It depends on getWidth(), which is 0 before layout.
+        rightThumbX = (int) ((endAge - minValue) * 1.0 / (maxValue - minValue) * getWidth() - thumbSize / 2);
         // Only the lower bound of the left thumb and the upper bound of the right thumb are
         // clamped.
         if (leftThumbX < thumbSize / 2) {

@@ -76,6 +76,19 @@ public class FriendPickJobsTest {
     }
 
     @Test
+    public void theFiltersReopenedAtAnEarlierRangeKeepItsUpperAgeWhileTheLowerIsDragged() throws Exception {
+        // The contacts tab reopens the filters with the range they last returned.
+        ContactSiftActivity sift = Robolectric.buildActivity(ContactSiftActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ContactSiftActivity.class).putExtra("sex", "").putExtra("fromAge", 18).putExtra("endAge", 59)).setup().get();
+        View seek = sift.findViewById(R.id.seek_age);
+        int x = 10 + (int) Math.ceil(20.0 * seek.getWidth() / 82); // the left thumb dragged on to age 38
+        touch(seek, MotionEvent.ACTION_DOWN, 10);
+        touch(seek, MotionEvent.ACTION_MOVE, x);
+        touch(seek, MotionEvent.ACTION_UP, x);
+        assertEquals("38-59", ((TextView) sift.findViewById(R.id.tv_age_range)).getText().toString());
+    }
+
+    @Test
     public void aTopicForwardedToAPickedFriendArrivesInTheirChatAsATopicCard() throws Exception {
         TestBackend.get();
         ScreenWait.login("1001", 0);

@@ -381,7 +381,7 @@ public class Utilities {
     }
 
     public static String normalizeHttps(String url) {
-        return url.replaceAll("https://", "https://");
+        return url.replaceAll("http://", "https://");
     }
     /**
      * 在url后面添加access_token

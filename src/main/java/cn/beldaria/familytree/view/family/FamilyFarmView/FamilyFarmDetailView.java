@@ -281,8 +281,8 @@ public class FamilyFarmDetailView extends View implements Runnable {
         wormHeight = baseSize * 10 / 100;
         fruitWidth = baseSize * 10 / 100;
         fruitHeight = baseSize * 10 / 100;
-        // fruitChanged starts true, so the worker's first pass recycles this bitmap and loads
-        // fruitUrl in its place, unless bindTree has already cleared the flag.
+        // fruitChanged starts true, so the worker's first pass replaces this bitmap with one
+        // loaded from fruitUrl, unless bindTree has already cleared the flag.
         fruitBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.icon_farm_fruit_3);
         shinyBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.icon_tree_shinny);
         shinySize = baseSize * 20 / 100;
@@ -592,9 +592,9 @@ public class FamilyFarmDetailView extends View implements Runnable {
     }
 
     /**
-     * Bitmaps are decoded here, off the UI thread, and each old one is recycled before its
-     * replacement loads. Each pass sleeps 100 ms and posts a redraw, which paces the sway and the
-     * worm crawl.
+     * Bitmaps are decoded here, off the UI thread, and each replaces the old one without
+     * recycling it, since onDraw may be drawing it. Each pass sleeps 100 ms and posts a redraw,
+     * which paces the sway and the worm crawl.
      */
     @Override
     public void run() {
@@ -602,23 +602,14 @@ public class FamilyFarmDetailView extends View implements Runnable {
             try {
                 Thread.sleep(100);
                 if (landChanged) {
-                    if (landBitmap != null && !landBitmap.isRecycled()) {
-                        landBitmap.recycle();
-                    }
                     landBitmap = ImageUtils.getInstance().loadBitmap(landUrl);
                     landChanged = false;
                 }
                 if (treeChanged) {
-                    if (treeBitmap != null && !treeBitmap.isRecycled()) {
-                        treeBitmap.recycle();
-                    }
                     treeBitmap = ImageUtils.getInstance().loadBitmap(treeUrl);
                     treeChanged = false;
                 }
                 if (fruitChanged) {
-                    if (fruitBitmap != null && !fruitBitmap.isRecycled()) {
-                        fruitBitmap.recycle();
-                    }
                     fruitBitmap = ImageUtils.getInstance().loadBitmap(fruitUrl);
                     fruitChanged = false;
                 }

@@ -18,6 +18,7 @@ import cn.beldaria.familytree.constants.UpYunConstants;
 import cn.beldaria.familytree.ui.activity.imagebrose.ImageBrowseActivity;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Builds real ImageView children in a grid once its width is known. Tapping a child opens the
@@ -75,6 +76,19 @@ public class TopicImageView extends RelativeLayout {
         clipPath = new Path();
         clipRect = new RectF();
         imageUrls = new ArrayList<>();
+    }
+
+    /**
+     * Replaces the images and the video flag. Once the width is known the grid is rebuilt at
+     * once; before that, onSizeChanged builds it.
+     */
+    public void setImageList(List<String> imageList, boolean hasVideo) {
+        imageUrls.clear();
+        imageUrls.addAll(imageList);
+        this.hasVideo = hasVideo;
+        if (imageWidth != 0) {
+            layoutImages();
+        }
     }
 
     /**

@@ -446,6 +446,7 @@ public class DefaultFamilyBookActivity extends ZupuCommonActivity {
     protected void onDestroy() {
         // Loading is stopped and the view destroyed before super.onDestroy. Afterwards the
         // recorded crop files are deleted if they still exist.
+        BusProvider.getInstance().unregister(this);
         webView.stopLoading();
         webView.clearCache(true);
         webView.clearAnimation();

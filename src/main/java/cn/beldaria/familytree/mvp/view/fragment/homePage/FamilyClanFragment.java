@@ -239,13 +239,17 @@ public class FamilyClanFragment extends BaseMvpFragment implements HomePageFamil
     /**
      * Code 0 with items: shows at most three clans, then the create tile, then the total in
      * brackets. Code 0 with no items: hides this block, shows the recommend block and requests
-     * recommendations. Null or any other code: reports a service error.
+     * recommendations. Code 0 for a later page (load more) leaves both blocks as they are. Null or
+     * any other code: reports a service error.
      */
     @Override
     public void showMyFamilyClans(FamilyClanListEntity entities) {
         loadingMore = false;
         smartRefreshLayout.finishRefresh();
         smartRefreshLayout.finishLoadMore();
+        if (pageIndex > 0 && null != entities && entities.getCode() == 0) {
+            return;
+        }
         if (null != entities && entities.getCode() == 0 && entities.getContent().size() > 0) {
             List<FamilyClanEntity> list = new ArrayList<>();
             // Takes min(size, 3), for example 5 clans gives 3.

@@ -5,9 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.entity.AdeEntity;
@@ -85,6 +87,41 @@ public class ClanTabAndBannerTest {
         refresh.autoLoadMore();   // what a pull up past the footer starts
         assertEquals("1", ScreenWait.sent(MY_CLANS, mark).fields.get("page"));
         assertTrue(ScreenWait.waitFor(() -> !refresh.isLoading()));
+    }
+
+    @Test
+    public void pullingUpForFurtherPagesOfMyClansKeepsMyFirstClansShownInsteadOfRecommendations() throws Exception {
+        ScreenWait.login("u-54", 0);
+        TestBackend.answer("app/rest/" + MY_CLANS, "{\"status\":200,\"body\":{\"code\":0,\"total\":11,"
+                + "\"content\":[{\"id\":5,\"name\":\"李氏宗亲会\"},{\"id\":6,\"name\":\"王氏宗亲会\"}]}}");
+        FamilyClanFragment tab = new FamilyClanFragment();
+        host(tab);
+        SmartRefreshLayout refresh = tab.getView().findViewById(R.id.refreshLayout);
+        View myClans = tab.getView().findViewById(R.id.rl_my_family_clan);
+        View recommended = tab.getView().findViewById(R.id.rl_recommend_family_clan);
+        assertEquals("李氏宗亲会|王氏宗亲会|创建|", clanNames(tab));
+
+        String[] laterPages = {"[{\"id\":15,\"name\":\"赵氏宗亲会\"}]", "[]"};
+        for (String page : laterPages) {
+            TestBackend.answer("app/rest/" + MY_CLANS, "{\"status\":200,\"body\":{\"code\":0,\"total\":11,"
+                    + "\"content\":" + page + "}}");
+            int mark = ScreenWait.mark();
+            refresh.autoLoadMore();   // what a pull up past the footer starts
+            ScreenWait.sent(MY_CLANS, mark);
+            assertTrue(ScreenWait.waitFor(() -> !refresh.isLoading()));
+            assertEquals(page, View.VISIBLE, myClans.getVisibility());
+            assertEquals(page, View.GONE, recommended.getVisibility());
+            assertEquals(page, "李氏宗亲会|王氏宗亲会|创建|", clanNames(tab));
+        }
+    }
+
+    private static String clanNames(FamilyClanFragment tab) {
+        RecyclerView grid = tab.getView().findViewById(R.id.rv_my_family_clan);
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            names.append(((TextView) grid.getChildAt(i).findViewById(R.id.tv_family_clan_name)).getText()).append('|');
+        }
+        return names.toString();
     }
 
     @Test

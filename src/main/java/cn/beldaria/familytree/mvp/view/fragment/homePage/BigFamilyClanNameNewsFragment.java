@@ -91,6 +91,18 @@ public class BigFamilyClanNameNewsFragment extends Fragment{
         unbinder.unbind();
     }
 
+    public void setNameNewsListener(NameNewsListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Safe to call before or after the view is created; updateView returns early without views.
+     */
+    public void setTopic(TopicItemEntity topic) {
+        this.topic = topic;
+        updateView();
+    }
+
     public interface NameNewsListener{
         void onNameNewsClick(String topicType,int id);
     }

@@ -14,10 +14,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.entity.AdeEntity;
 import cn.beldaria.familytree.mvp.base.BaseActivity;
+import cn.beldaria.familytree.mvp.model.topic.TopicItemEntity;
 import cn.beldaria.familytree.ui.activity.JiBaiH5DetailActivity;
 import cn.beldaria.familytree.ui.activity.MainSearchActivity;
 
+import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -122,6 +127,24 @@ public class ClanTabAndBannerTest {
             names.append(((TextView) grid.getChildAt(i).findViewById(R.id.tv_family_clan_name)).getText()).append('|');
         }
         return names.toString();
+    }
+
+    @Test
+    public void aNameNewsItemGivenItsTopicShowsItAndReportsATapOnIt() throws Exception {
+        ScreenWait.login("u-55", 0);
+        TopicItemEntity topic = new Gson().fromJson("{\"id\":9,\"type\":\"news\",\"title\":\"张氏祠堂重修\","
+                + "\"time\":\"2024-04-04\",\"views\":\"120\",\"top\":1,\"images\":\"http://img.example/t.png\"}",
+                TopicItemEntity.class);
+        List<String> taps = new ArrayList<>();
+        BigFamilyClanNameNewsFragment item = new BigFamilyClanNameNewsFragment();
+        item.setTopic(topic);
+        item.setNameNewsListener((type, id) -> taps.add(type + " " + id));
+        host(item);
+        assertEquals("张氏祠堂重修|2024-04-04|浏览120|", ScreenWait.texts(item.getView()));
+        assertEquals(View.VISIBLE, item.getView().findViewById(R.id.iv_hot).getVisibility());
+
+        ScreenWait.tap(item.getView());
+        assertEquals("[news 9]", taps.toString());
     }
 
     @Test

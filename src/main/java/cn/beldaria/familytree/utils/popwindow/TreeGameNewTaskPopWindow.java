@@ -56,9 +56,9 @@ public class TreeGameNewTaskPopWindow extends SdkTopPop {
     ImageView mIv9;
 
     /**
-     * Only close_iv has a click handler. The task images only show state.
+     * Only treegame_task_dialogclose_iv has a click handler. The task images only show state.
      */
-    @OnClick(R.id.close_iv)
+    @OnClick(R.id.treegame_task_dialogclose_iv)
     public void onClick(View view) {
         dismiss();
     }

@@ -119,6 +119,8 @@ public class MyAddView extends ViewGroup {
 
     private FamilyBean familyBean;
 
+    private MyAddViewClickListener listener;
+
     private boolean canAddMother;
     private boolean canAddFather;
     private int pendingOffsetX = 0;
@@ -282,13 +284,12 @@ public class MyAddView extends ViewGroup {
         @Override
         public void onClick(View v) {
             // TAG_ADD swaps the first menu for the relation choices and keeps the overlay shown.
-            // Any other tag hides the overlay.
+            // Any other tag hides the overlay and hands the tag and the member to the listener.
             if ((int) v.getTag() == TAG_ADD) {
                 addAllItems();
             } else {
                 setVisibility(View.GONE);
-                // 点击回调从未被保存, 其余选项在此处以空指针结束
-                throw new NullPointerException();
+                listener.click((int) v.getTag(), familyBean);
             }
         }
 
@@ -382,9 +383,11 @@ public class MyAddView extends ViewGroup {
     }
 
     public void setListener(MyAddViewClickListener listener) {
+        this.listener = listener;
     }
 
     public interface MyAddViewClickListener {
+        void click(int tag, FamilyBean bean);
     }
 
     @Override

@@ -668,7 +668,7 @@ public class ZuPuRelationView extends SurfaceView implements SurfaceHolder.Callb
                     EntryNode node = (EntryNode) entryNode;
                     if (listener != null) {
                         //entry info preview
-                        listener.onEntryClicked(node, entryNode.getParent().getName());
+                        listener.onEntryClicked(node, entryNode.getParent() == null ? "" : entryNode.getParent().getName());
                     }
                     selectedEntryKey = entryNode.getIndex();
                     focusedNodeKey = -1;

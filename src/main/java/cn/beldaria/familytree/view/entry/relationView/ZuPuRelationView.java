@@ -361,7 +361,7 @@ private boolean paused = false;
         } else {
           EntryNode entry = (EntryNode) node;
           if (listener != null) {
-            listener.onEntryClicked(entry, node.getParent().getName());
+            listener.onEntryClicked(entry, node.getParent() == null ? "" : node.getParent().getName());
           }
           pressedNodeId = node.getLevel();
           highlightedNodeId = NO_ID;

@@ -718,7 +718,12 @@ public class ZuPuRelationView extends SurfaceView implements SurfaceHolder.Callb
             }
         } else {
             // Each level that misses clears focus, selection and ripple before returning false; a
-            // later sibling hit sets them again, so the hit always wins.
+            // later sibling hit sets them again, so the hit always wins. An expanded entry's
+            // children hang from its linked entry, so that is searched as it is drawn.
+            if (entryNode.getType() == ENTRY_TYPE && entryNode.isExpanded() && ((EntryNode) entryNode).getLinkedEntry() != null
+                    && handleTap(touchX, touchY, ((EntryNode) entryNode).getLinkedEntry())) {
+                return true;
+            }
             if (entryNode.getChildren() != null && entryNode.getChildren().size() > 0) {
                 for (int i = 0; i < entryNode.getChildren().size(); i++) {
                     if (handleTap(touchX, touchY, entryNode.getChildren().get(i))) {

@@ -419,6 +419,12 @@ private boolean paused = false;
       return true;
     }
 
+    // An expanded entry's children hang from its partner, so the partner is searched as it is drawn.
+    if (node.getType() == 0 && node.isExpanded() && ((EntryNode) node).getPartner() != null
+        && handleTap(donwX, downY, ((EntryNode) node).getPartner())) {
+      return true;
+    }
+
     if (node.getChildren() != null && node.getChildren().size() > 0) {
       for (int i = 0; i < node.getChildren().size(); i++) {
         if (handleTap(donwX, downY, node.getChildren().get(i))) {

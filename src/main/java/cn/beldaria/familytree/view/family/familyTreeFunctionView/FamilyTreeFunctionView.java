@@ -298,7 +298,6 @@ public class FamilyTreeFunctionView extends View implements Runnable {
                             boolean hasPartnerId = !TextUtils.isEmpty(mother.getPartnerId());
                             funEntity.setHasAdd(hasPartnerId);
                             funEntity.setId(mother.getPartnerId());
-                            funEntity.setName(mother.getName());
 
                             if (hasPartnerId) {
                                 FamilyBean partnerBean = clickListener.getFamilyBean(mother.getPartnerId());

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -22,10 +25,14 @@ import cn.beldaria.familytree.mvp.view.activity.familyTree.FamilyTreeActivity;
 import cn.beldaria.familytree.mvp.view.activity.familyTree.FamilyTreeMemberActivity;
 import cn.beldaria.familytree.mvp.model.familyTree.FamilyBean;
 import cn.beldaria.familytree.ui.activity.JiBaiH5DetailActivity;
+import cn.beldaria.familytree.view.family.familyTreeFunctionView.FamilyTreeFunctionView;
 import cn.beldaria.familytree.view.family.familyTreeView.NewFamilyTreeView;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -165,5 +172,33 @@ public class FamilyTreePageTest {
         ScreenWait.request("jibai/getMemorials", memorials);
         ScreenWait.tap(ScreenWait.popup(screen).findViewById(R.id.tv_create));
         assertEquals("https://elsewhere.example/jibai?individualId=88&type=1", shadowOf(screen).getNextStartedActivity().getStringExtra("url"));
+    }
+
+    @Test
+    public void theFatherSlotOfAMemberWhoseMotherHasNoPartnerOffersToAddTheFather() throws Exception {
+        FamilyTreeActivity screen = openTree("{\"id\": \"t-me\", \"userId\": \"u-1\", \"name\": \"李明\", \"gender\": \"0\", \"alive\": \"1\", \"motherId\": \"88\"},"
+                + " {\"id\": \"88\", \"name\": \"王母\", \"gender\": \"1\", \"alive\": \"1\"}");
+        ScreenWait.tap(card(screen, "t-me"));
+        FamilyTreeFunctionView menu = ScreenWait.popup(screen).findViewById(R.id.ftfv);
+        List<String> texts = new ArrayList<>();
+        Canvas drawn = new Canvas(Bitmap.createBitmap(menu.getWidth(), menu.getHeight(), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                texts.add(text);
+            }
+        };
+
+        // "添加家人", the lower right of the member's disc, opens the ring of relatives around it.
+        int radius = menu.getResources().getDimensionPixelSize(R.dimen.dp_200) / 2;
+        float x = menu.getWidth() / 2f + radius / 3f, y = menu.getHeight() / 2f + radius / 3f;
+        long down = SystemClock.uptimeMillis();
+        menu.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        menu.draw(drawn);   // the frame drawn under the finger, which notes the slice it lies on
+        menu.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_UP, x, y, 0));
+        texts.clear();
+        menu.draw(drawn);
+
+        assertTrue(texts.toString(), texts.contains("父亲"));
+        assertEquals(texts.toString(), 1, Collections.frequency(texts, "王母"));
     }
 }

@@ -12,7 +12,7 @@ import cn.beldaria.familytree.mvp.model.topic.TopicListEntity;
 public class FamilyClanTopicListContact {
     public interface ViewImpl extends BaseMvpViewImpl {
         // 1. 显示宗族话题列表
-        void onTopicListLoaded(TopicListEntity entity);
+        void onTopicListLoaded(TopicListEntity entity, String type);
 
         void showClanDetail(FamilyClanDetailEntity entity);
 

@@ -24,7 +24,8 @@ public class FamilyClanTopicListPresenter extends BaseMvpPresenter<FamilyClanTop
     @Override
     public void loadClanTopicList(String sort, long clanId, String keyword, int page, int size) {
         // The API takes keyword before clanId, the reverse of this method's parameter order. sort,
-        // page and size are passed through unchanged.
+        // page and size are passed through unchanged. keyword is sent as the topic label, and the
+        // page goes back to the view with it.
         FamilyClanApi.getFamilyClanNews(token, sort, keyword, clanId, page, size)
                 .compose(RxSchedulers.<TopicListEntity>applySchedulers())
                 .subscribe(new BaseObserver<TopicListEntity>(null) {
@@ -44,7 +45,7 @@ public class FamilyClanTopicListPresenter extends BaseMvpPresenter<FamilyClanTop
                             return;
                         }
 
-                        getView().onTopicListLoaded(topicListEntity);
+                        getView().onTopicListLoaded(topicListEntity, keyword);
                     }
                 });
     }

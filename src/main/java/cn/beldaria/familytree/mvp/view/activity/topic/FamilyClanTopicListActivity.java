@@ -472,18 +472,20 @@ public class FamilyClanTopicListActivity extends BaseMvpActivity<FamilyClanTopic
     }
 
 
+    /**
+     * type is the topic type the page was asked for. The user may have switched tabs since.
+     */
     @Override
-    public void onTopicListLoaded(TopicListEntity body) {
+    public void onTopicListLoaded(TopicListEntity body, String type) {
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
         if (body.getData() != null && body.getData().size() > 0) {
-            refreshLayout.setEnableLoadMore(true);
-            // Results are stored under whatever newsType is current when the response arrives, so
-            // switching tabs while a request is pending files that response under the new type.
-            List<TopicItemEntity> data = topicsByType.get(newsType);
+            // Results are stored under the type they were asked for, and reach the list only while
+            // that type is selected.
+            List<TopicItemEntity> data = topicsByType.get(type);
             if (data == null) {
                 data = new ArrayList<>();
-                topicsByType.put(newsType, data);
+                topicsByType.put(type, data);
             }
             // Page 0 replaces the cached list for this type and resets the adapter. Later pages
             // append the same data to both the cache and the adapter.
@@ -491,14 +493,17 @@ public class FamilyClanTopicListActivity extends BaseMvpActivity<FamilyClanTopic
                 data.clear();
             }
             data.addAll(body.getData());
-            if(pageIndex == 0) {
-                topicAdapter.setItems(data);
-            }else {
-                topicAdapter.addItems(body.getData());
-            }
+            if (type.equals(newsType)) {
+                refreshLayout.setEnableLoadMore(true);
+                if(pageIndex == 0) {
+                    topicAdapter.setItems(data);
+                }else {
+                    topicAdapter.addItems(body.getData());
+                }
 
-            topicAdapter.notifyDataSetChanged();
-        } else {
+                topicAdapter.notifyDataSetChanged();
+            }
+        } else if (type.equals(newsType)) {
             // An empty first page empties the adapter. An empty later page only shows the "no more
             // data" toast. Either way load-more is turned off until data arrives again.
             if(pageIndex == 0) {

@@ -129,6 +129,42 @@ public class FamilyClanTopicListActivityTest {
     }
 
     @Test
+    public void aPageThatArrivesAfterTheUserLeftItsTypeStaysWithItsType() throws Exception {
+        TestBackend.answer(DETAIL, "{\"code\": 0, \"data\": {\"familyClan\": {\"id\": 6, \"name\": \"李氏宗亲会\"}, \"labelList\":"
+                + " [{\"code\": \"huati\", \"name\": \"话题\"}, {\"code\": \"ask\", \"name\": \"问答\"}], \"role\": {\"state\": \"accept\"}}}");
+        TestBackend.answer(LIST, "{\"code\": 0, \"data\": [{\"id\": 1, \"type\": \"huati\", \"title\": \"修谱大会\"}]}");
+        int before = ScreenWait.count(LIST);
+        FamilyClanTopicListActivity screen = Robolectric.buildActivity(FamilyClanTopicListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FamilyClanTopicListActivity.class).putExtra("family_id", 6)
+                        .putExtra("is_official", true).putExtra("news_type", "huati")).setup().get();
+        assertEquals("huati", ScreenWait.request(LIST, before).fields.get("label"));
+        RecyclerView rows = screen.findViewById(R.id.rv_family_topic);
+        android.widget.RadioGroup types = screen.findViewById(R.id.rg_topic_type);
+        assertEquals(1, rows.getAdapter().getItemCount());
+
+        // A look at the questions and straight back to the topics, whose reload is refused; the questions arrive late.
+        TestBackend.answer(LIST, "{\"code\": 0, \"data\": [{\"id\": 2, \"type\": \"ask\", \"title\": \"始祖何人\"},"
+                + " {\"id\": 3, \"type\": \"ask\", \"title\": \"字辈几何\"}]}");
+        int asked = ScreenWait.count(LIST);
+        types.getChildAt(1).performClick();
+        // The server has the questions' request (and answers it at once) before its answer changes; the main looper
+        // is not run, so the questions' page reaches the screen only after the switch back.
+        for (int i = 0; i < 1000 && ScreenWait.count(LIST) == asked; i++) Thread.sleep(10);
+        Thread.sleep(300);
+        assertEquals("ask", TestBackend.get().lastRequest(LIST).fields.get("label"));
+        TestBackend.answer(LIST, "{\"code\": 500, \"message\": \"服务器繁忙\"}");
+        types.getChildAt(0).performClick();
+        assertEquals("huati", ScreenWait.request(LIST, asked + 1).fields.get("label"));
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertTrue(ScreenWait.texts(ScreenWait.awaitOnMain(() -> rows.getChildAt(0))).contains("修谱大会"));
+
+        types.getChildAt(1).performClick(); // the questions show at once, from their own page
+        assertEquals(2, rows.getAdapter().getItemCount());
+        assertEquals("ask", ScreenWait.request(LIST, asked + 2).fields.get("label"));
+        assertEquals(2, rows.getAdapter().getItemCount());
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void aTopicWithThreePicturesAndAnotherSpanTheListAndEachPictureShowsAtItsSize() throws Exception {

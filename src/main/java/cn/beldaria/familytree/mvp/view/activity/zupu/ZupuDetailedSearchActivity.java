@@ -309,7 +309,7 @@ public class ZupuDetailedSearchActivity extends BaseMvpActivity<ZupuSearchContra
 
     /**
      * Missing parameters become "", so the presenter always receives non-null strings. The first
-     * argument is always "".
+     * argument is sent as the keyword.
      */
     private void requestSearch() {
         String address = searchParams.containsKey("address") ? searchParams.get("address") : "";
@@ -318,10 +318,9 @@ public class ZupuDetailedSearchActivity extends BaseMvpActivity<ZupuSearchContra
         String zupu = searchParams.containsKey("zupu") ? searchParams.get("zupu") : "";
         String username = searchParams.containsKey("user_name") ? searchParams.get("user_name") : "";
         String tang = searchParams.containsKey("tang") ? searchParams.get("tang") : "";
-        // A keyword takes precedence. Without one, the tang value is sent as the content.
-        String content = searchParams.containsKey("keyword") ? searchParams.get("keyword") : tang;
+        String keyword = searchParams.containsKey("keyword") ? searchParams.get("keyword") : "";
         String author = searchParams.containsKey("author") ? searchParams.get("author") : "";
 
-        getPresenter().searchZupuAdvanced("", address, familyName, dynasty, zupu,username, content, author, pageNum);
+        getPresenter().searchZupuAdvanced(keyword, address, familyName, dynasty, zupu,username, tang, author, pageNum);
     }
 }

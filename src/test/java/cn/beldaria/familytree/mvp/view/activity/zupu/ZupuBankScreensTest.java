@@ -144,6 +144,24 @@ public class ZupuBankScreensTest {
         assertEquals("李", again.fields.get("familyName"));
     }
 
+    @Test
+    public void aDetailedSearchWithAHallAndAKeywordSendsBoth() throws Exception {
+        ZupuDetailedSearchInfoActivity form = open(ZupuDetailedSearchInfoActivity.class, new Intent());
+        ((EditText) form.findViewById(R.id.et_tang)).setText("陇西堂");
+        ((EditText) form.findViewById(R.id.et_key_word)).setText("迁徙");
+        tap(form.findViewById(R.id.tv_search));
+        Intent asked = shadowOf(form).getNextStartedActivity();
+
+        TestBackend.answer("app/rest/search/advancedQueryGenealogyLibrary", "{\"body\": {\"total\": 1, \"data\": ["
+                + "{\"id\": \"8\", \"name\": \"陇西李氏族谱\"}]}}");
+        int before = count("search/advancedQueryGenealogyLibrary");
+        ZupuDetailedSearchActivity screen = open(ZupuDetailedSearchActivity.class, asked);
+        StandInServer.Request search = request("search/advancedQueryGenealogyLibrary", before);
+        assertEquals(2, ((RecyclerView) screen.findViewById(R.id.rv_keyword)).getAdapter().getItemCount());
+        assertEquals("陇西堂", search.fields.get("tang"));
+        assertEquals("迁徙", search.fields.get("keyword"));
+    }
+
     private static ZupuReadActivity openBoughtBook() throws Exception {
         TestBackend.answer("app/rest/zhpk/checkPay", "{\"body\": {\"code\": 0, \"message\": \"ok\", \"dueTimes\": 1}}");
         TestBackend.answer("app/rest/zhpk/getDetail", "{\"body\": {\"code\": 0, \"message\": \"ok\", \"genealogy\": {\"name\": \"陇西李氏族谱\", \"pagesCount\": 12}}}");

@@ -92,6 +92,14 @@ public class ZupuScreensTest {
         }
     }
 
+    private static StandInServer.Request bought(StandInServer server, int from) {
+        java.util.List<StandInServer.Request> all = server.requests();
+        for (int k = from; k < all.size(); k++) {
+            if (all.get(k).path.endsWith("app/rest/search/myBook") && "buy".equals(all.get(k).fields.get("type"))) return all.get(k);
+        }
+        return null;
+    }
+
     @Test
     public void myZupuListsAskForTheirTypeAndKeywordAndAnEmptyBoughtListLeadsToTheBank() throws Exception {
         login("u-1001", 0);
@@ -100,7 +108,12 @@ public class ZupuScreensTest {
 
         MyZupuActivity screen = open(MyZupuActivity.class, new Intent().putExtra("type", "buy"));
 
-        StandInServer.Request asked = sent("app/rest/search/myBook", mark);
+        // Checking rb_buy first unchecks rb_mine, which fires the type listener for "self" too; the
+        // two requests leave from different threads, so the server may see either one first.
+        final int from = mark;
+        StandInServer server = TestBackend.get();
+        assertTrue("no bought list asked for", waitFor(() -> bought(server, from) != null));
+        StandInServer.Request asked = bought(server, from);
         assertEquals("buy", asked.fields.get("type"));
         assertEquals("u-1001", asked.fields.get("userId"));
         assertEquals("0", asked.fields.get("page"));

@@ -230,6 +230,9 @@ public class TimeSelectPopWindow extends SdkTopPop {
             // back in.
             long time = TimeUtil.parseTime(dateTime, "yyyy-MM-dd HH:mm");
             year = TimeUtil.getTimeField(time, TimeUtil.TimeType.YEAR);
+            // Only the wheel's years can be shown and reported: an earlier year becomes the first
+            // one, a later one the last.
+            year = Math.max(Integer.parseInt(years.get(0)), Math.min(year, Integer.parseInt(years.get(years.size() - 1))));
             month = TimeUtil.getTimeField(time, TimeUtil.TimeType.MONTH);
             day = TimeUtil.getTimeField(time, TimeUtil.TimeType.DAY);
             hour = TimeUtil.getTimeField(time, TimeUtil.TimeType.HOUR);

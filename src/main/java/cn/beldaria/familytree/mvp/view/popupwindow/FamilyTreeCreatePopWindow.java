@@ -65,7 +65,8 @@ public class FamilyTreeCreatePopWindow extends SdkTopPop {
         if (datePicker != null) {
             datePicker = (null);
         }
-        datePicker = (new DialogGLC(context));
+        // the dialog takes the context of the birthday field it opens from
+        datePicker = (new DialogGLC(tvBirthday.getContext()));
         datePicker.setDateListener(new DialogGLC.DateInterface() {
             @Override
             public void onDateSelected(String date, String time, int position) {

@@ -43,7 +43,7 @@ public class WxShareUtils {
             URL uri = new URL(url);
             urlConnection = (HttpURLConnection) uri.openConnection();
             urlConnection.setRequestMethod("GET");
-            urlConnection.setConnectTimeout(100);
+            urlConnection.setConnectTimeout(5000);
 
             // input stream
             try (InputStream inputStream = urlConnection.getInputStream()) {

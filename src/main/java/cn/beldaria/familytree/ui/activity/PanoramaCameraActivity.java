@@ -99,11 +99,11 @@ public class PanoramaCameraActivity extends AppCompatActivity implements SensorE
     private boolean undoUsed = false;
 
     /**
-     * Writes the full-quality JPEG into the cache directory under the current fileName, replacing
+     * Writes the full-quality JPEG into the cache directory under the shot's fileName, replacing
      * any earlier file of that name. Returns null when the write fails.
      */
-    private File saveBitmapToFile(Bitmap bitmap) {
-        File file = new File(cacheDirPath, this.fileName);
+    private File saveBitmapToFile(Bitmap bitmap, String fileName) {
+        File file = new File(cacheDirPath, fileName);
         try {
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
@@ -313,15 +313,16 @@ public class PanoramaCameraActivity extends AppCompatActivity implements SensorE
         cameraView.addCameraListener(new CameraListener() {
             @Override
             public void onPictureTaken(final byte[] data) {
+                // fileName is read here, when the picture arrives, so the next target setting
+                // fileName while this shot is still saved does not rename this shot.
+                final String shotName = fileName;
                 ThreadPoolProxyFactory.getInstance().execute(new Runnable() {
                     @Override
                     public void run() {
                         // Runs on the pool thread so that decoding, writing and compressing stay
                         // off the UI thread.
                         Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
-                        // fileName is read here, when the task runs, not when the shot was
-                        // requested.
-                        final File bitmapFile = saveBitmapToFile(bitmap);
+                        final File bitmapFile = saveBitmapToFile(bitmap, shotName);
                         Compress.compress(getApplicationContext(), bitmapFile, 1024, sessionDir.getAbsolutePath(), new CompressCallback() {
                             // If compression fails, nothing is added, so the progress and the
                             // state slots stay as they were.
@@ -333,7 +334,7 @@ public class PanoramaCameraActivity extends AppCompatActivity implements SensorE
                             public void onSuccess(File cFile) {
                                 // The compressed file takes the shot's fileName in the session
                                 // directory, and the list stores this renamed path.
-                                File renamed = new File(PanoramaCameraActivity.this.sessionDir, fileName);
+                                File renamed = new File(PanoramaCameraActivity.this.sessionDir, shotName);
                                 cFile.renameTo(renamed);
                                 cFile.delete();
                                 photoFiles.add(renamed);
@@ -432,7 +433,7 @@ public class PanoramaCameraActivity extends AppCompatActivity implements SensorE
                     // shots continue from there by increment: 13 to 20, then 21 to 28.
                     photoIndex = shootControl.getNinetyCount();
                     // This must be set before the next call, because the capture listener names
-                    // its files from this field when it runs.
+                    // its files from this field when the picture arrives.
                     fileName = photoIndex + ".jpg";
                     cameraView.capturePicture();
 

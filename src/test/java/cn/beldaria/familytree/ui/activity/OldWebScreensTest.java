@@ -25,6 +25,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import cn.beldaria.common.utils.ThreadPoolProxyFactory;
 import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.ZPInstance;
 import cn.beldaria.familytree.activity.AboutZupuCardActivity;
@@ -46,7 +47,11 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Semaphore;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -404,6 +409,35 @@ public class OldWebScreensTest {
         String up = "请保持手机位置固定，上翻转镜头至水平寻找下一个黄点拍摄";
         String down = "请保持手机位置固定，下翻转镜头至水平寻找下一个黄点拍摄";
         assertEquals(List.of(up, down, up, up, up + " refused: false"), steps);
+    }
+
+    @Test
+    public void aShotStillBeingSavedWhenTheNextTargetSettlesKeepsItsOwnName() throws Exception {
+        PanoramaCameraActivity camera = start(PanoramaCameraActivity.class, "memorialId", "77");
+        File shots = new File(camera.getExternalFilesDir("").getAbsolutePath() + File.separator + "camera_session");
+        for (File old : shots.listFiles()) old.delete();
+        // Every thread of the app's pool is kept busy, so the shots wait for their save as on a slow phone.
+        Semaphore pool = new Semaphore(0);
+        CountDownLatch busy = new CountDownLatch(10);
+        for (int i = 0; i < 10; i++) {
+            ThreadPoolProxyFactory.getInstance().execute(() -> {
+                busy.countDown();
+                pool.acquireUninterruptibly();
+            });
+        }
+        try {
+            assertTrue(busy.await(10, TimeUnit.SECONDS));
+            aim(camera, 0, 90);       // the first shot
+            aim(camera, 30, 90);      // the next target settles before the first shot is saved
+            pool.release();           // one thread saves the two shots in turn
+            TextView progress = camera.findViewById(R.id.prograss_tv);
+            ScreenWait.awaitOnMain(() -> "7%".equals(progress.getText().toString()) ? progress : null);
+        } finally {
+            pool.release(10);
+        }
+        String[] saved = shots.list();
+        Arrays.sort(saved);
+        assertEquals("[1.jpg, 2.jpg]", Arrays.toString(saved));
     }
 
     @Test

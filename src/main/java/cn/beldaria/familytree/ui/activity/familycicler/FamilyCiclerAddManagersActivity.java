@@ -66,11 +66,12 @@ public class FamilyCiclerAddManagersActivity
     }
 
     /**
-     * Results are appended. The text watcher clears members before each new search so results from
-     * different keys do not mix.
+     * Each result replaces the list, so when several keys were typed before their results came,
+     * the results of the different keys do not mix.
      */
     @Override
     public void showCiclerMember (FamilyCiclermembersEntity membersEntity) {
+        members.clear();
         members.addAll(membersEntity.getContent());
         membersAdapter.notifyDataSetChanged();
     }
@@ -136,8 +137,8 @@ public class FamilyCiclerAddManagersActivity
                         managersAdapter.notifyDataSetChanged();
                     membersAdapter.setKeyword(key);
 
-                    // Uses paging arguments 0 and 100. members was cleared just above, so only
-                    // this key's results are shown.
+                    // Uses paging arguments 0 and 100. members was cleared just above, so no
+                    // earlier key's results stay shown while this key's results load.
                     presenter.loadCiclerMembers(spConstant.getAccessToken(), familyId, key, 0, 100);
                 } else {
                     skipNextSearch = false;

@@ -66,6 +66,21 @@ public class CiclerSettingsTest {
     }
 
     @Test
+    public void aNameTypedQuicklyListsTheMembersFoundOnce() throws Exception {
+        answer("familyClan/getFamilyClanMemberList", "{\"status\": 200, \"body\": {\"code\": 0,"
+                + " \"content\": [{\"id\": 15, \"userId\": \"u9\", \"username\": \"周九\"}]}}");
+        FamilyCiclerAddManagersActivity picker = Robolectric.buildActivity(FamilyCiclerAddManagersActivity.class, new Intent()
+                .putExtra("title", "关联成员").putExtra("id", 41L)).setup().get();
+        EditText name = picker.findViewById(R.id.fc_addmanagers_name_ed);
+        int before = ScreenWait.count("familyClan/getFamilyClanMemberList");
+        name.setText("周");
+        name.setText("周九");   // typed before the answer for 周 came
+        ScreenWait.request("familyClan/getFamilyClanMemberList", before + 1);
+        ListView found = picker.findViewById(R.id.fc_addmanagers_people_list);
+        assertEquals(1, found.getCount());
+    }
+
+    @Test
     public void aPickedMemberIsNotReturnedOnceTheNameIsCleared() throws Exception {
         answer("familyClan/getFamilyClanMemberList", "{\"status\": 200, \"body\": {\"code\": 0,"
                 + " \"content\": [{\"id\": 15, \"userId\": \"u9\", \"username\": \"周九\"}]}}");

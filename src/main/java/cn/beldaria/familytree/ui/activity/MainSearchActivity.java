@@ -436,7 +436,7 @@ public class MainSearchActivity extends BaseActivity implements CompoundButton.O
                 // Nothing cached for people, so fetch it now. Otherwise restore it from
                 // peopleCache.
                 if (peopleCache.size() == 0) {
-                    ((MainSearchPresenter) presenter).search(spConstant.getUserId(), keyword, String.valueOf(searchTables), zupuPage + "", pageSize);
+                    ((MainSearchPresenter) presenter).search(spConstant.getUserId(), keyword, String.valueOf(searchTables), peoplePage + "", pageSize);
                 } else {
                     if (peopleAdapter != null) {
                         peopleData.addAll(peopleCache);

@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.beldaria.familytree.R;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,5 +80,28 @@ public class MainSearchActivityTest {
         ScreenWait.tap(screen.findViewById(R.id.rb_zupu));
         StandInServer.Request sent = ScreenWait.sent("search/appQuery", mark);
         assertEquals("李 zupu_users,es_family_contacts", sent.fields.get("keyword") + " " + sent.fields.get("type"));
+    }
+
+    @Test
+    public void thePeopleTabOpenedAfterMoreGenealogiesStartsAtItsFirstPage() throws Exception {
+        ScreenWait.login("s9", 0);
+        TestBackend.answer("app/rest/search/queryGenealogyLibrary", "{\"message\": \"12\", \"data\": ["
+                + "{\"name\": \"李氏族谱\", \"url\": \"https://m.app.example/zp/5\"}]}");
+        TestBackend.answer("app/rest/common/getProvinces", "{\"data\": []}");
+        TestBackend.answer("app/rest/search/appQuery", "{\"data\": []}");
+        MainSearchActivity screen = Robolectric.buildActivity(MainSearchActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainSearchActivity.class)).setup().get();
+        ((EditText) screen.findViewById(R.id.main_search_ed)).setText("李");
+        int mark = ScreenWait.mark();
+        ScreenWait.tap(screen.findViewById(R.id.main_search_ok));
+        ScreenWait.sent("search/queryGenealogyLibrary", mark);
+        mark = ScreenWait.mark();
+        ((SmartRefreshLayout) screen.findViewById(R.id.search_smartlayout)).autoLoadMore();
+        ScreenWait.sent("search/queryGenealogyLibrary", mark);
+
+        mark = ScreenWait.mark();
+        ScreenWait.tap(screen.findViewById(R.id.tv_search_people));
+        StandInServer.Request sent = ScreenWait.sent("search/appQuery", mark);
+        assertEquals("李 0", sent.fields.get("keyword") + " " + sent.fields.get("page"));
     }
 }

@@ -804,7 +804,7 @@ public class MainActivity extends BaseActivity implements MainView {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         ((MainPresenter) presenter).loadUserInfo(spConstant.getUserId());
-        int totab = getIntent().getIntExtra("totab", -1);
+        int totab = intent.getIntExtra("totab", -1);
         //根据传来的intent参数判断要显示哪个栏目
         if (totab != -1) {
             if (((RadioButton) mBottomRg.getChildAt(totab)) != null) {

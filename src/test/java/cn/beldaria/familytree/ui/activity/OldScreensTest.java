@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.beldaria.familytree.R;
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -108,6 +110,22 @@ public class OldScreensTest {
         }
         boolean promptedTom = ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
         assertEquals("张三 false, Tom true", "张三 " + promptedZhang + ", Tom " + promptedTom);
+    }
+
+    @Test
+    public void theOlderMainScreenShowsTheTabThatANewIntentAsksFor() throws Exception {
+        ScreenWait.login("m6", 0);
+        TestBackend.answer("app/rest/familyAffection/getFamilyHome", "{\"code\": 4, \"message\": \"请先创建家庭\"}");
+        TestBackend.answer("app/rest/familyAffection/getNewTaskList", "{\"data\": []}");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
+        main.newIntent(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("totab", 1));
+        ScreenWait.settle();
+        StringBuilder shown = new StringBuilder();
+        for (Fragment tab : main.get().getSupportFragmentManager().getFragments()) {
+            if (tab.getId() == R.id.fragment_main && !tab.isHidden()) shown.append(tab.getClass().getSimpleName());
+        }
+        assertEquals("NewFamilyFragment", shown.toString());
     }
 
     @Test

@@ -122,6 +122,10 @@ public class NewFamilyTreeEmptyActivity extends BaseActivity implements CreateFa
                     iconFile = file;
                     mIconIv.setImageBitmap(BitmapFactory.decodeFile(iconFile.getAbsolutePath()));
                 }
+            }, new Consumer<Throwable>() {
+                @Override public void accept(Throwable throwable) throws Exception {
+                    // A failed download keeps the default icon; a picture can still be picked.
+                }
             });
         }
         mNameEd.addTextChangedListener(new TextWatcher() {

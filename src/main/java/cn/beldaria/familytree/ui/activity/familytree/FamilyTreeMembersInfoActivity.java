@@ -37,6 +37,7 @@ import cn.beldaria.familytree.ui.adapter.FamilyMembersJiluAdapter;
 import cn.beldaria.familytree.ui.presenter.FamilyTreeMembersInfoPresenter;
 import cn.beldaria.familytree.ui.view.FamilyTreeMembersInfoView;
 import cn.beldaria.familytree.utils.Lunar;
+import cn.beldaria.familytree.utils.SharedPreferenceUtil;
 import cn.beldaria.familytree.utils.StatusBarUtil;
 import cn.beldaria.familytree.utils.regex.RegexUtils;
 import cn.beldaria.familytree.view.other.MyBackView;
@@ -284,6 +285,8 @@ public class FamilyTreeMembersInfoActivity extends BaseActivity<BaseView, Family
         dbHelper = FamilyDBHelper.getInstance(getApplicationContext());
         memberId = getIntent().getStringExtra("id");
         genealogyId = getIntent().getStringExtra("genealogyId");
+        // The tree's root member, stored with the tree as its creator.
+        creatorId = SharedPreferenceUtil.getInstance(this).getRootId();
         FamilyBean member = dbHelper.findById(memberId);
         if (member != null) {
             name = member.getName();

@@ -1,6 +1,7 @@
 package cn.beldaria.familytree.ui.activity.familytree;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.db.util.FamilyDBHelper;
 import cn.beldaria.familytree.mvp.model.familyTree.FamilyBean;
 import cn.beldaria.familytree.ui.activity.JiBaiH5DetailActivity;
+import cn.beldaria.familytree.utils.SharedPreferenceUtil;
 
 import com.zhihu.matisse.ui.MatisseActivity;
 
@@ -133,6 +135,25 @@ public class FamilyTreeMembersInfoActivityTest {
         assertEquals(300, shadowOf(screen).getResultCode());
         assertEquals("张大", FamilyDBHelper.getInstance(screen).findById("30").getName());
     }
+    @Test
+    public void theTreesCreatorIsNotOfferedForDeletion() throws Exception {
+        ScreenWait.login("u1", 0);
+        TestBackend.answer("app/rest/personalStory/getPersonalStory", "{\"data\": []}");
+        // the tree's root, as the main screen stores it from the family tree it loads
+        SharedPreferenceUtil stored = SharedPreferenceUtil.getInstance(RuntimeEnvironment.getApplication());
+        stored.setRootId("5");
+        try {
+            FamilyTreeMembersInfoActivity screen = open("5", "张一", "true");
+            ScreenWait.waitFor(() -> screen.findViewById(R.id.familymembers_info_empty_tv).getVisibility() == View.VISIBLE);
+
+            ScreenWait.tap(screen.findViewById(R.id.familymembers_info_delete_tv));
+            assertEquals("无法删除创建者", ShadowToast.getTextOfLatestToast());
+            assertNull(ScreenWait.popup(screen).findViewById(R.id.pop_deletemember_ok_tv));   // no delete confirmation
+        } finally {
+            stored.setRootId("");   // the stored preferences outlive a test
+        }
+    }
+
     @Test
     public void aRecordWithPhotosIsAddedFromTheProfile() throws Exception {
         ScreenWait.login("u1", 0);

@@ -168,7 +168,7 @@ public class NewAddMemberActivity extends BaseActivity<BaseView, AddFamilyMember
     /**
      * Builds the add call from relationType and the ids passed in the intent. The first two
      * arguments are a pair of member ids with "0" for an empty side, and the third is the link
-     * type ("married" or "child"). A relationType outside 4 to 9 makes no call.
+     * type ("married" or "child"). A relationType outside 4 to 9 and 11 makes no call.
      */
     private void submitMember() {
         // 类型 2 使用日期控件返回的原始日期
@@ -215,9 +215,10 @@ public class NewAddMemberActivity extends BaseActivity<BaseView, AddFamilyMember
                 }
                 break;
             case 6:
+            case 11:
                 // The new spouse always gets the opposite gender of the current member. When sex
                 // is "0", the current member goes in the first id slot. Otherwise it goes in the
-                // second. sex must be non-null for relation 6.
+                // second. sex must be non-null for relations 6 and 11.
                 if (sex.equals("0")) {
                     presenter.addFamilyMember(memberId, "0", "married", name.substring(1, name.length()), name.substring(0, 1), aliveFlag, "1",
                             birthDate, residence, phone, avatarFile, deathDate, idCard, birthPlace, college, educationLevel, workUnit, burialPlace,

@@ -76,6 +76,24 @@ public class RelativeFormsTest {
     }
 
     @Test
+    public void aHusbandIsAddedAsTheWifesPartner() throws Exception {
+        ScreenWait.login("u1", 0);
+        TestBackend.answer("neo4j/rest/node/addNodeAndRelationShip", "{\"data\": {\"id\": \"45\"}}");
+        // the tree's add-relatives panel: "husband" (relation 11) of member 12, a woman, in genealogy 5
+        NewAddMemberActivity screen = Robolectric.buildActivity(NewAddMemberActivity.class, new Intent()
+                .putExtra("title", "添加丈夫").putExtra("id", "12").putExtra("sex", "1").putExtra("relation", 11)
+                .putExtra("genealogyId", "5")).setup().get();
+
+        typeInto(screen, R.id.name_rl, "王大力");
+        int mark = ScreenWait.mark();
+        ScreenWait.tap(screen.findViewById(R.id.save_tv));
+        assertEquals("u1 5 0 12 married 大力 王 0", fields(ScreenWait.sent("node/addNodeAndRelationShip", mark),
+                "userId", "genealogyId", "sourceId", "targetId", "relationName", "name", "familyName", "gender"));
+        ScreenWait.waitFor(screen::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+    }
+
+    @Test
     public void theOldTreeOpensTheFormForADaughterAndTakesHerBirthday() throws Exception {
         // FamilyTreeActivity: "add a daughter" (relation 8) of member 11
         FamilyTreeAddMembersActivity screen = Robolectric.buildActivity(FamilyTreeAddMembersActivity.class, new Intent()

@@ -1,13 +1,19 @@
 package cn.beldaria.familytree.ui.presenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.os.Looper;
 import android.widget.TextView;
 
 import cn.beldaria.familytree.NewApplication;
 import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.ui.activity.treegame.NewTreeGameActivity;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.Before;
@@ -15,7 +21,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
 import org.robolectric.shadows.ShadowToast;
 
 import server.OwnApp;
@@ -84,6 +94,37 @@ public class TreeGamePresenterTest {
         ScreenWait.tap(screen.findViewById(R.id.game_jiaoshui_iv));
         assertEquals("今天已经浇过水了", ScreenWait.awaitOnMain(
                 () -> "今天已经浇过水了".equals(ShadowToast.getTextOfLatestToast()) ? ShadowToast.getTextOfLatestToast() : null));
+    }
+
+    /** A shake as the accelerometer reports it: at rest, then a jolt 100 ms later. */
+    private static void shake(Sensor accelerometer) throws InterruptedException {
+        ShadowSensorManager sensors = shadowOf((SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE));
+        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[]{0f, 0f, 9.8f}).build());
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[]{100f, 0f, 9.8f}).build());
+    }
+
+    @Test
+    public void aShakeThatLevelsTheTreeUpLeavesShakingOn() throws Exception {
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        shadowOf((SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE)).addSensor(accelerometer);
+        TestBackend.answer(TREE, tree("t-5", 36));
+        TestBackend.answer("app/rest/" + MOVE, "{\"data\": {\"upgrade\": true, \"level\": 3, \"shakeTreeTotalTimes\": 6}}");
+        int mark = ScreenWait.mark();
+        Robolectric.buildActivity(NewTreeGameActivity.class).setup();
+        ScreenWait.sent("moneyTree/getMoneyTree", mark);
+
+        mark = ScreenWait.mark();
+        shake(accelerometer);
+        StandInServer.Request move = after(MOVE, mark);
+        assertEquals("t-5 shakeTree", move.fields.get("moneyTreeId") + " " + move.fields.get("operation"));
+        after("moneyTree/getMoneyTree", mark);   // the level-up reply reloads the tree and shows the new level
+        ScreenWait.settle();
+
+        mark = ScreenWait.mark();
+        shake(accelerometer);
+        assertEquals("shakeTree", after(MOVE, mark).fields.get("operation"));
     }
 
     @Test

@@ -1031,8 +1031,8 @@ public class NewTreeGameActivity extends BaseActivity implements MoneyTreeView,
 
     @Override
     public void onTaskResult(TaskTreeEntity entity) {
-        // A level-up shows the level popup and refreshes the tree. Shaking is not re-armed in this
-        // branch.
+        // A level-up shows the level popup and refreshes the tree, and re-arms shaking at once as
+        // goods and box rewards do.
         if (entity.getData().isUpgrade()) {
             isUpgraded = true;
             // Counts from the current percent up to 100 at 30 ms a step on the calling thread.
@@ -1049,6 +1049,8 @@ public class NewTreeGameActivity extends BaseActivity implements MoneyTreeView,
 
             ((TreeGamePresenter) presenter).loadMoneyTree(spConstant.getUserId(), treeId);
             showUpgrade(entity.getData().getLevel(), entity.getData().getShakeTreeTotalTimes());
+            shakeManager.registerSensor();
+            shakeReady = true;
         } else {
             ((TreeGamePresenter) presenter).loadMoneyTree(spConstant.getUserId(), treeId);
             final CangKuEntity.DataBean good = entity.getData().getGood();

@@ -86,7 +86,11 @@ public class CustomMessage extends MessageContent {
         JSONObject jsonObj = new JSONObject();
 
         try {
-            jsonObj.put("content", "这是一条消息内容");
+            jsonObj.put("title", title);
+            jsonObj.put("description", description);
+            jsonObj.put("url", url);
+            jsonObj.put("image", image);
+            jsonObj.put("time", time);
         } catch (JSONException e) {
             Log.e("JSONException", e.getMessage());
         }

@@ -362,6 +362,9 @@ public class RankingListFragment extends BaseFragment<BaseView, RankIistPresente
                 // The adapter is created only here, on the first week response. Elsewhere an
                 // existing adapter is only notified.
                 if (adapter == null) {
+                    // A pull to refresh after a failed first load ends here too.
+                    mRefresh.finishRefresh();
+                    refreshing = false;
                     weekRankList.addAll(list);
                     extractTopThree(weekRankList);
                     if (type.equals(rankType))

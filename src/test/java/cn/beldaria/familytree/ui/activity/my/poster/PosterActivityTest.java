@@ -1,14 +1,18 @@
 package cn.beldaria.familytree.ui.activity.my.poster;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.beldaria.familytree.R;
 import cn.beldaria.familytree.constants.SpConstant;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -102,5 +106,31 @@ public class PosterActivityTest {
         assertEquals(before, ScreenWait.count("personalCenter/rankingList"));
         assertEquals("第2名 总一 3", ((TextView) screen.findViewById(R.id.rank_myrank_tv)).getText() + " "
                 + ((TextView) screen.findViewById(R.id.walletrank_1_tv)).getText() + " " + list.getAdapter().getCount());
+    }
+
+    @Test
+    public void aPullToRefreshAfterAFailedFirstWeekLoadEndsAndTheNextPageIsAppendedOnce() throws Exception {
+        TestBackend.answer("app/rest/personalCenter/myRanking", "{\"data\": [{\"ranking\": 7}]}");
+        TestBackend.answer("app/rest/personalCenter/rankingList", "{\"status\": 500, \"body\": \"down\"}");
+        PosterActivity screen = open();
+        int mark = ScreenWait.mark();
+        ScreenWait.tap(screen.findViewById(R.id.poster_type3_rl));
+        ScreenWait.sent("personalCenter/rankingList", mark);
+        View tab = screen.getSupportFragmentManager().findFragmentByTag("ranking").getView();
+        SmartRefreshLayout refresh = tab.findViewById(R.id.refreshLayout);
+
+        TestBackend.answer("app/rest/personalCenter/rankingList", rows("周一", "周二", "周三", "周四", "周五"));
+        mark = ScreenWait.mark();
+        refresh.autoRefresh();
+        ScreenWait.sent("personalCenter/rankingList", mark);
+        assertTrue("the refresh never ended", ScreenWait.waitFor(() -> !refresh.isRefreshing()));
+
+        TestBackend.answer("app/rest/personalCenter/rankingList", rows("周六"));
+        mark = ScreenWait.mark();
+        refresh.autoLoadMore();
+        assertEquals("2", ScreenWait.sent("personalCenter/rankingList", mark).fields.get("page"));
+        assertTrue("the next page never came", ScreenWait.waitFor(() -> !refresh.isLoading()));
+        ListView list = tab.findViewById(R.id.wallet_rank_list);
+        assertEquals("周一 3", ((TextView) tab.findViewById(R.id.walletrank_1_tv)).getText() + " " + list.getAdapter().getCount());
     }
 }

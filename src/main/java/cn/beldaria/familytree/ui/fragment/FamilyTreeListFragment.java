@@ -170,6 +170,11 @@ public class FamilyTreeListFragment extends Fragment implements View.OnClickList
                     if (clearIcon.getVisibility() == View.VISIBLE) {
                         clearIcon.setVisibility(View.GONE);
                     }
+                    // An emptied query shows the whole list again, however the text was deleted.
+                    emptyTextView.setVisibility(View.GONE);
+                    displayedList.clear();
+                    displayedList.addAll(allFamilyTrees);
+                    familySearchAdapter.notifyDataSetChanged();
                 }
             }
         });
@@ -348,8 +353,8 @@ public class FamilyTreeListFragment extends Fragment implements View.OnClickList
                 break;
             case R.id.ftree_list_clear_iv:
                 emptyTextView.setVisibility(View.GONE);
-                // Setting empty text runs afterTextChanged, which hides the clear icon and shows
-                // the search icon. It does not refill the list, so the next two lines do that.
+                // Setting empty text runs afterTextChanged, which hides the clear icon, shows the
+                // search icon and refills the list; the next lines refill it once more.
                 searchEditText.setText("");
                 displayedList.clear();
                 displayedList.addAll(allFamilyTrees);

@@ -99,6 +99,23 @@ public class TotalFamilyTreeActivityTest {
         assertEquals(FamilyTreeMembersInfoActivity.class.getName() + " 32", opened.getComponent().getClassName() + " " + opened.getStringExtra("id"));
     }
 
+    @Test
+    public void aQueryDeletedFromTheSoftKeyboardBringsBackTheWholeMemberList() throws Exception {
+        TestBackend.answer("app/rest/familyAffection/getFamilyTreeList", "{\"data\": [{\"id\": \"31\", \"name\": \"张大\"}, {\"id\": \"32\", \"name\": \"李二\"}]}");
+        TotalFamilyTreeActivity screen = Robolectric.buildActivity(TotalFamilyTreeActivity.class).setup().get();
+        int before = ScreenWait.count("familyAffection/getFamilyTreeList");
+        ScreenWait.tap(screen.findViewById(R.id.totaltree_treelist_iv));
+        ScreenWait.request("familyAffection/getFamilyTreeList", before);
+        ListView list = screen.findViewById(R.id.family_search_list);
+        EditText search = screen.findViewById(R.id.ftree_list_search_ed);
+        search.setText("王");
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.family_search_empty_tv).getVisibility());
+
+        search.getText().delete(0, search.length());   // the soft keyboard edits the text and sends no delete key
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals(View.GONE, screen.findViewById(R.id.family_search_empty_tv).getVisibility());
+    }
+
     private static FamilyBean member(String id, String name, String gender, String fatherId) {
         FamilyBean bean = new FamilyBean();
         bean.setId(id);

@@ -282,7 +282,7 @@ public class FamilyFarmDetailView extends View implements Runnable {
         fruitWidth = baseSize * 10 / 100;
         fruitHeight = baseSize * 10 / 100;
         // fruitChanged starts true, so the worker's first pass replaces this bitmap with one
-        // loaded from fruitUrl, unless bindTree has already cleared the flag.
+        // loaded from fruitUrl.
         fruitBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.icon_farm_fruit_3);
         shinyBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.icon_tree_shinny);
         shinySize = baseSize * 20 / 100;
@@ -353,25 +353,19 @@ public class FamilyFarmDetailView extends View implements Runnable {
             fruitHeight = baseSize * 10 / 100;
         }
         // A flag is raised only when the name differs, so the worker reloads just the images that
-        // changed.
+        // changed; only the worker lowers it, once it has loaded the image.
         if (!tree.equals(treeUrl)) {
             treeUrl = tree;
             treeChanged = true;
-        } else {
-            treeChanged = false;
         }
         if (!land.equals(landUrl)) {
             landUrl = land;
             landChanged = true;
-        } else {
-            landChanged = false;
         }
 
         if (!fruit.equals(fruitUrl)) {
             fruitUrl = fruit;
             fruitChanged = true;
-        } else {
-            fruitChanged = false;
         }
     }
 

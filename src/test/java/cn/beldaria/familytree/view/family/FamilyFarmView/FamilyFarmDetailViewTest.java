@@ -2,15 +2,30 @@ package cn.beldaria.familytree.view.family.FamilyFarmView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
+import android.os.Looper;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.signature.ObjectKey;
 
 import com.google.gson.Gson;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -18,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import cn.beldaria.familytree.mvp.model.farm.FamilyFarmTreeEntity;
 
@@ -65,5 +81,91 @@ public class FamilyFarmDetailViewTest {
         }
         assertEquals(1, recycledWhenDrawn.size());
         assertFalse(recycledWhenDrawn.get(0));
+    }
+
+    /** Serves every farm image as the same small picture, as the image host would. */
+    private static void serveFarmImages(Activity activity) {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        Glide.get(activity).getRegistry().prepend(String.class, InputStream.class,
+                new ModelLoaderFactory<String, InputStream>() {
+                    @Override
+                    public ModelLoader<String, InputStream> build(MultiModelLoaderFactory factory) {
+                        return new ModelLoader<String, InputStream>() {
+                            @Override
+                            public LoadData<InputStream> buildLoadData(String url, int width, int height, Options options) {
+                                return new LoadData<>(new ObjectKey(url), new DataFetcher<InputStream>() {
+                                    @Override
+                                    public void loadData(Priority priority, DataCallback<? super InputStream> callback) {
+                                        callback.onDataReady(new ByteArrayInputStream(png.toByteArray()));
+                                    }
+
+                                    @Override
+                                    public void cleanup() {
+                                    }
+
+                                    @Override
+                                    public void cancel() {
+                                    }
+
+                                    @Override
+                                    public Class<InputStream> getDataClass() {
+                                        return InputStream.class;
+                                    }
+
+                                    @Override
+                                    public DataSource getDataSource() {
+                                        return DataSource.REMOTE;
+                                    }
+                                });
+                            }
+
+                            @Override
+                            public boolean handles(String url) {
+                                return url.startsWith("https://images.example/");
+                            }
+                        };
+                    }
+
+                    @Override
+                    public void teardown() {
+                    }
+                });
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPlotBoundAgainAtTheSameLevelBeforeTheWorkersPassDrawsTheBoundLandAndTree() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        serveFarmImages(activity);
+        boundPlot(activity).stopThread();
+
+        // Both binds come within the worker's first 100 ms sleep.
+        FamilyFarmDetailView plot = boundPlot(activity);
+        plot.bindTree(new Gson().fromJson("{\"id\": 9, \"treeModel\": 1, \"fruitNumber\": 1}",
+                FamilyFarmTreeEntity.class), 0, null);
+        List<Bitmap> drawn = new ArrayList<>();
+        Canvas frame = new Canvas(Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawBitmap(Bitmap bitmap, Rect src, Rect dst, Paint paint) {
+                drawn.add(bitmap);
+                super.drawBitmap(bitmap, src, dst, paint);
+            }
+        };
+        try {
+            for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end; Thread.sleep(50)) {
+                shadowOf(Looper.getMainLooper()).idle();
+                drawn.clear();
+                plot.draw(frame);
+                if (drawn.size() == 3) {
+                    break;
+                }
+            }
+        } finally {
+            plot.stopThread();
+            Glide.tearDown();
+        }
+        // Land, tree and the one fruit.
+        assertEquals(3, drawn.size());
     }
 }

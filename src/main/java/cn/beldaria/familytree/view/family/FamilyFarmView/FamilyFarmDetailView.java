@@ -353,7 +353,7 @@ public class FamilyFarmDetailView extends View implements Runnable {
             fruitHeight = baseSize * 10 / 100;
         }
         // A flag is raised only when the name differs, so the worker reloads just the images that
-        // changed; only the worker lowers it, once it has loaded the image.
+        // changed; only the worker lowers it, as it starts loading the image.
         if (!tree.equals(treeUrl)) {
             treeUrl = tree;
             treeChanged = true;
@@ -596,16 +596,16 @@ public class FamilyFarmDetailView extends View implements Runnable {
             try {
                 Thread.sleep(100);
                 if (landChanged) {
-                    landBitmap = ImageUtils.getInstance().loadBitmap(landUrl);
                     landChanged = false;
+                    landBitmap = ImageUtils.getInstance().loadBitmap(landUrl);
                 }
                 if (treeChanged) {
-                    treeBitmap = ImageUtils.getInstance().loadBitmap(treeUrl);
                     treeChanged = false;
+                    treeBitmap = ImageUtils.getInstance().loadBitmap(treeUrl);
                 }
                 if (fruitChanged) {
-                    fruitBitmap = ImageUtils.getInstance().loadBitmap(fruitUrl);
                     fruitChanged = false;
+                    fruitBitmap = ImageUtils.getInstance().loadBitmap(fruitUrl);
                 }
                 // startTime begins at 0, so the sparkle stays hidden until startShinyAnimation is
                 // called.

@@ -2,6 +2,7 @@ package cn.beldaria.familytree.view.family.FamilyFarmView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -28,6 +29,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Function;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import cn.beldaria.familytree.mvp.model.farm.FamilyFarmTreeEntity;
+import cn.beldaria.familytree.view.family.FarmTreeConstants;
 
 /** One farm plot, drawn on the UI thread while its worker loads the images a bind asks for. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,10 +88,8 @@ public class FamilyFarmDetailViewTest {
         assertFalse(recycledWhenDrawn.get(0));
     }
 
-    /** Serves every farm image as the same small picture, as the image host would. */
-    private static void serveFarmImages(Activity activity) {
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+    /** Serves each farm image as a square picture whose side the test picks, as the image host would. */
+    private static void serveFarmImages(Activity activity, Function<String, Integer> side) {
         Glide.get(activity).getRegistry().prepend(String.class, InputStream.class,
                 new ModelLoaderFactory<String, InputStream>() {
                     @Override
@@ -97,6 +100,9 @@ public class FamilyFarmDetailViewTest {
                                 return new LoadData<>(new ObjectKey(url), new DataFetcher<InputStream>() {
                                     @Override
                                     public void loadData(Priority priority, DataCallback<? super InputStream> callback) {
+                                        int n = side.apply(url);
+                                        ByteArrayOutputStream png = new ByteArrayOutputStream();
+                                        Bitmap.createBitmap(n, n, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
                                         callback.onDataReady(new ByteArrayInputStream(png.toByteArray()));
                                     }
 
@@ -137,7 +143,7 @@ public class FamilyFarmDetailViewTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aPlotBoundAgainAtTheSameLevelBeforeTheWorkersPassDrawsTheBoundLandAndTree() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        serveFarmImages(activity);
+        serveFarmImages(activity, url -> 8);
         boundPlot(activity).stopThread();
 
         // Both binds come within the worker's first 100 ms sleep.
@@ -167,5 +173,53 @@ public class FamilyFarmDetailViewTest {
         }
         // Land, tree and the one fruit.
         assertEquals(3, drawn.size());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPlotBoundToTheNextTreeModelWhileTheWorkerLoadsItsLandDrawsTheNextModelsLand() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CountDownLatch loadingFirstLand = new CountDownLatch(1);
+        CountDownLatch rebound = new CountDownLatch(1);
+        // Tree model 2's land is 16 px wide, every other image 8 px; model 1's land arrives only after the rebind.
+        serveFarmImages(activity, url -> {
+            if (url.equals(FarmTreeConstants.COPPER_LAND_IMAGES[0])) {
+                loadingFirstLand.countDown();
+                try {
+                    rebound.await(5, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+            return url.equals(FarmTreeConstants.COPPER_LAND_IMAGES[1]) ? 16 : 8;
+        });
+        FamilyFarmDetailView plot = boundPlot(activity);
+        List<Bitmap> drawn = new ArrayList<>();
+        Canvas frame = new Canvas(Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawBitmap(Bitmap bitmap, Rect src, Rect dst, Paint paint) {
+                drawn.add(bitmap);
+                super.drawBitmap(bitmap, src, dst, paint);
+            }
+        };
+        try {
+            assertTrue(loadingFirstLand.await(5, TimeUnit.SECONDS));
+            plot.bindTree(new Gson().fromJson("{\"id\": 9, \"treeModel\": 2, \"fruitNumber\": 1}",
+                    FamilyFarmTreeEntity.class), 0, null);
+            rebound.countDown();
+            for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end; Thread.sleep(50)) {
+                shadowOf(Looper.getMainLooper()).idle();
+                drawn.clear();
+                plot.draw(frame);
+                if (!drawn.isEmpty() && drawn.get(0).getWidth() == 16) {
+                    break;
+                }
+            }
+        } finally {
+            plot.stopThread();
+            Glide.tearDown();
+        }
+        // The land is drawn first.
+        assertEquals(16, drawn.get(0).getWidth());
     }
 }
